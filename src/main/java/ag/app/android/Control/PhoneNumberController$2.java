@@ -1,0 +1,113 @@
+package ag.app.android.Control;
+
+import ag.app.android.Integration.api.ApiCallback;
+import ag.app.android.Integration.api.ApiError;
+import ag.app.android.Model.Response.ServerErrorResponse;
+import ag.app.android.Model.User.PhoneNumberValidation;
+import ag.app.android.R;
+import ag.app.android.Utils.Utils;
+import ag.app.android.view.Components.PhoneNumberField;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.JvmClassMappingKt;
+
+/**
+ * Handles validation of a number entered under val$countryCode. A valid number may start an
+ * availability check.
+ */
+public final class PhoneNumberController$2 extends ApiCallback {
+    public final PhoneNumberController this$0;
+    public final String val$countryCode;
+
+    public PhoneNumberController$2(PhoneNumberController phoneNumberController, String countryCode) {
+        this.this$0 = phoneNumberController;
+        this.val$countryCode = countryCode;
+    }
+
+    @Override // ag.app.android.Integration.api.ApiCallback
+    public final void onError(ApiError reason) {
+        PhoneNumberController phoneNumberController = this.this$0;
+        // Cleared before the callback check, so a later check can start even when no field is
+        // attached.
+        phoneNumberController.isRunning = false;
+        if (phoneNumberController.phoneNumberValidCallback == null) {
+            return;
+        }
+        // Offline failures get the network message; any other failure is reported as an invalid
+        // number.
+        if (!ByteStreamsKt.isConnected(phoneNumberController.context)) {
+            PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback = phoneNumberController.phoneNumberValidCallback;
+            String string = Utils.getString(phoneNumberController.context, R.string.common_networkNotReachable);
+            ((PhoneNumberField) phoneNumberValidCallback).phoneNumberError(string);
+            return;
+        }
+        PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback2 = phoneNumberController.phoneNumberValidCallback;
+        String string2 = Utils.getString(phoneNumberController.context, R.string.common_invalidPhoneNumber);
+        ((PhoneNumberField) phoneNumberValidCallback2).phoneNumberError(string2);
+    }
+
+    @Override // ag.app.android.Integration.api.ApiCallback
+    public final void onCustomServerError(ServerErrorResponse reason) {
+        PhoneNumberController phoneNumberController = this.this$0;
+        phoneNumberController.isRunning = false;
+        PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback = phoneNumberController.phoneNumberValidCallback;
+        if (phoneNumberValidCallback == null) {
+            return;
+        }
+        // The server's description is shown to the user as is.
+        String description = reason.getDescription();
+        ((PhoneNumberField) phoneNumberValidCallback).phoneNumberError(description);
+    }
+
+    @Override // ag.app.android.Integration.api.ApiCallback
+    public final void onSuccess(Object obj) {
+        PhoneNumberValidation response = (PhoneNumberValidation) obj;
+        PhoneNumberController phoneNumberController = this.this$0;
+        // Kept even when no field is attached to receive the result.
+        phoneNumberController.latestValidation = response;
+        phoneNumberController.isRunning = false;
+        if (phoneNumberController.phoneNumberValidCallback == null) {
+            return;
+        }
+        if (response.isValid()) {
+            PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback = phoneNumberController.phoneNumberValidCallback;
+            String internationalNumber = response.getInternationalNumber();
+            // Strip the country prefix to show the national part of the number
+            String localNumber = "";
+            // Removes "<code> " wherever it occurs. If val$countryCode is "+1", "+1 555 0100"
+            // becomes "555 0100". A null international number throws here and leaves the empty
+            // string.
+            try {
+                localNumber = internationalNumber.replace(this.val$countryCode + " ", "");
+            } catch (Exception e) {
+            }
+            PhoneNumberField phoneNumberField = (PhoneNumberField) phoneNumberValidCallback;
+            // The field is rewritten only when its text differs; the international format
+            // disclaimer is then shown, since 0 is View.VISIBLE.
+            if (!localNumber.equals(phoneNumberField.getPhoneNumber())) {
+                phoneNumberField.setPhoneNumber(localNumber);
+                phoneNumberField.binding.internationalFormatDisclaimer.setVisibility(0);
+            }
+            // Without an availability callback the field gets "Valid" straight away. Otherwise the
+            // availability check supplies the result.
+            if (phoneNumberField.phoneNumberController.phoneNumberAvailabilityCallback == null) {
+                phoneNumberField.triggerResponseCallback("Valid");
+            }
+            if (phoneNumberController.phoneNumberAvailabilityCallback == null) {
+                return;
+            }
+            String e164Number = response.getE164Number();
+            // A blank E.164 number skips the availability check.
+            if (JvmClassMappingKt.isBlank(e164Number) || phoneNumberController.isRunning) {
+                return;
+            }
+            // Set before enqueueing; every outcome in PhoneNumberController$3 clears it.
+            phoneNumberController.isRunning = true;
+            phoneNumberController.v2UserApi.checkPhoneNumber(e164Number).enqueue(new PhoneNumberController$3(this.this$0, e164Number));
+        } else {
+            PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback2 = phoneNumberController.phoneNumberValidCallback;
+            String string = Utils.getString(phoneNumberController.context, R.string.common_invalidPhoneNumber);
+            ((PhoneNumberField) phoneNumberValidCallback2).phoneNumberError(string);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package ag.app.android.Control;
+
+import ag.app.android.Integration.api.ApiCallback;
+import ag.app.android.Integration.api.ApiError;
+import ag.app.android.Model.Response.ServerErrorResponse;
+import ag.app.android.Model.User.User;
+import ag.app.android.view.Components.PhoneNumberField;
+
+/**
+ * Reports whether an E.164 number can still be used. Every outcome clears isRunning.
+ */
+public final class PhoneNumberController$3 extends ApiCallback {
+    public final PhoneNumberController this$0;
+    public final String val$phoneNumber;
+
+    public PhoneNumberController$3(PhoneNumberController phoneNumberController, String phoneNumber) {
+        this.this$0 = phoneNumberController;
+        this.val$phoneNumber = phoneNumber;
+    }
+
+    @Override // ag.app.android.Integration.api.ApiCallback
+    public final void onError(ApiError reason) {
+        PhoneNumberController phoneNumberController = this.this$0;
+        phoneNumberController.isRunning = false;
+        // Only 409 counts as taken. The number is then saved as the current user and the field
+        // gets "Unavailable"; other errors report nothing to the field.
+        if (reason.getCode() == 409) {
+            User user = new User();
+            user.setPhoneNumber(this.val$phoneNumber);
+            phoneNumberController.preferences.setCurrentUser(user);
+            PhoneNumberController.PhoneNumberAvailabilityCallback phoneNumberAvailabilityCallback = phoneNumberController.phoneNumberAvailabilityCallback;
+            if (phoneNumberAvailabilityCallback != null) {
+                ((PhoneNumberField) phoneNumberAvailabilityCallback).triggerResponseCallback("Unavailable");
+            }
+        }
+    }
+
+    @Override // ag.app.android.Integration.api.ApiCallback
+    public final void onCustomServerError(ServerErrorResponse reason) {
+        PhoneNumberController phoneNumberController = this.this$0;
+        phoneNumberController.isRunning = false;
+        PhoneNumberController.PhoneNumberAvailabilityCallback phoneNumberAvailabilityCallback = phoneNumberController.phoneNumberAvailabilityCallback;
+        if (phoneNumberAvailabilityCallback != null) {
+            ((PhoneNumberField) phoneNumberAvailabilityCallback).triggerResponseCallback("Unavailable");
+        }
+    }
+
+    @Override // ag.app.android.Integration.api.ApiCallback
+    public final void onSuccess(Object obj) {
+        PhoneNumberController phoneNumberController = this.this$0;
+        phoneNumberController.isRunning = false;
+        PhoneNumberController.PhoneNumberAvailabilityCallback phoneNumberAvailabilityCallback = phoneNumberController.phoneNumberAvailabilityCallback;
+        // Success is the only path that reports "Available".
+        if (phoneNumberAvailabilityCallback != null) {
+            ((PhoneNumberField) phoneNumberAvailabilityCallback).triggerResponseCallback("Available");
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ag.app.android.Handler.DeepLink;
+
+public final class DeepLinkHandler$$ExternalSyntheticLambda0 implements Runnable {
+
+    /**
+     * The body is empty, so running this has no effect.
+     */
+    @Override
+    public final void run() { }
+
+}

@@ -1,0 +1,4 @@
+package ag.app.android.Integration.api;
+
+public interface V3PaymentApi {
+}

@@ -1,0 +1,36 @@
+package ag.app.android.Model.BookAStay;
+
+import java.io.Serializable;
+
+public class PaymentMethod implements Serializable {
+
+    private String Name;
+    private String Code;
+
+    public PaymentMethod() {
+    }
+
+    public String getCode() {
+        return Code;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setCode(String code) {
+        Code = code;
+    }
+
+    public void setName(String name) {
+        Name = name;
+    }
+
+    /**
+     * Name first, code second. Both are strings, so a swapped call still compiles.
+     */
+    public PaymentMethod(String name, String code) {
+        Name = name;
+        Code = code;
+    }
+}

@@ -1,0 +1,127 @@
+package ag.app.android.Model.Hotel.Booking.FutureTrips;
+
+import ag.app.android.Model.BookAStay.Prediction;
+
+import java.io.Serializable;
+
+/**
+ * Default serialization also writes LocationPrediction. That Prediction instance must be
+ * Serializable, or writeObject throws NotSerializableException.
+ */
+public class FutureTrip implements Serializable {
+
+    private String ImageURL;
+    private String DisplayTitle;
+    private Prediction LocationPrediction;
+    private String LocationTitle;
+    /**
+     * Coordinates are int, so only whole degrees fit. A cast such as (int) 52.37 stores 52, and
+     * (int) -4.9 stores -4, because narrowing truncates toward zero.
+     */
+    private int Longitude;
+    private int Latitude;
+    private String EndDate;
+    private String EventId;
+    private String StartDate;
+    private String UserId;
+
+    public FutureTrip() {
+    }
+
+    public String getDisplayTitle() {
+        return DisplayTitle;
+    }
+
+    public String getEndDate() {
+        return EndDate;
+    }
+
+    public String getEventId() {
+        return EventId;
+    }
+
+    public String getImageURL() {
+        return ImageURL;
+    }
+
+    public int getLatitude() {
+        return Latitude;
+    }
+
+    public Prediction getLocationPrediction() {
+        return LocationPrediction;
+    }
+
+    public String getLocationTitle() {
+        return LocationTitle;
+    }
+
+    public int getLongitude() {
+        return Longitude;
+    }
+
+    public String getStartDate() {
+        return StartDate;
+    }
+
+    public String getUserId() {
+        return UserId;
+    }
+
+    public void setDisplayTitle(String displayTitle) {
+        DisplayTitle = displayTitle;
+    }
+
+    public void setEndDate(String endDate) {
+        EndDate = endDate;
+    }
+
+    public void setEventId(String eventId) {
+        EventId = eventId;
+    }
+
+    public void setImageURL(String imageURL) {
+        ImageURL = imageURL;
+    }
+
+    public void setLatitude(int latitude) {
+        Latitude = latitude;
+    }
+
+    public void setLocationPrediction(Prediction locationPrediction) {
+        LocationPrediction = locationPrediction;
+    }
+
+    public void setLocationTitle(String locationTitle) {
+        LocationTitle = locationTitle;
+    }
+
+    public void setLongitude(int longitude) {
+        Longitude = longitude;
+    }
+
+    public void setStartDate(String startDate) {
+        StartDate = startDate;
+    }
+
+    public void setUserId(String userId) {
+        UserId = userId;
+    }
+
+    /**
+     * Longitude comes before latitude in this constructor. Both are int, so a swap compiles and
+     * silently transposes the position.
+     */
+    public FutureTrip(String imageURL, String displayTitle, Prediction locationPrediction, String locationTitle, int longitude, int latitude, String endDate, String eventId, String startDate, String userId) {
+        ImageURL = imageURL;
+        DisplayTitle = displayTitle;
+        LocationPrediction = locationPrediction;
+        LocationTitle = locationTitle;
+        Longitude = longitude;
+        Latitude = latitude;
+        EndDate = endDate;
+        EventId = eventId;
+        StartDate = startDate;
+        UserId = userId;
+    }
+}

@@ -1,0 +1,14 @@
+package ag.app.android.Service
+
+import android.util.Log
+import io.reactivex.rxjava3.functions.Consumer
+
+object InboxMessageServiceErrorConsumer : Consumer<Throwable> {
+
+    /**
+     * The throwable is dropped, and only a fixed debug message is logged.
+     */
+    override fun accept(p0: Throwable?) {
+        Log.d("InboxMessageService", "startService: error in startUp")
+    }
+}

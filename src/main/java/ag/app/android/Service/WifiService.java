@@ -1,0 +1,87 @@
+package ag.app.android.Service;
+
+import ag.app.android.Event.WifiConnectionMessage;
+import ag.app.android.R;
+import ag.app.android.Utils.Utils;
+import ag.app.android.view.Hotel.Dashboard.Browser.BrowserActivity;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Handler;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class WifiService extends Service {
+    public Handler handler = null;
+    public WifiServiceRunnable runnable = null;
+
+    @Override // android.app.Service
+    public final void onCreate() {
+        super.onCreate();
+        NotificationChannel serviceChannel = new NotificationChannel("ag.app.android.Service", "Wifi Service Channel", 0);
+        ((NotificationManager) getSystemService("notification")).createNotificationChannel(serviceChannel);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "ag.app.android.Service");
+        builder.setFlag(2, true);
+        builder.mNotification.icon = R.drawable.ic_aeroguest;
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(Utils.getString(this, R.string.common_aeroguestIsRunning));
+        builder.mPriority = 1;
+        builder.mCategory = "service";
+        startForeground(2, builder.build());
+    }
+
+    @Override // android.app.Service
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override // android.app.Service
+    public final int onStartCommand(final Intent intent, int flags, int startId) {
+        this.handler = new Handler(getBaseContext().getMainLooper());
+        final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+            @Override
+            public final void onAvailable(Network network) {
+                EventBus.getDefault().post(new WifiConnectionMessage(true));
+                if (intent != null) {
+                    String action = intent.getStringExtra("ActionUrl");
+                    if (action != null && !action.equals("")) {
+                        Intent intent2 = new Intent(WifiService.this.getBaseContext(), BrowserActivity.class);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent2.putExtra("WEB_URL_EXTRA_KEY ", action);
+                        try {
+                            Thread.sleep(500L);
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
+                        WifiService.this.startActivity(intent2);
+                    }
+                }
+                connectivityManager.unregisterNetworkCallback(this);
+                WifiService.this.stopSelf();
+            }
+
+            @Override
+            public final void onLost(Network network) {
+                EventBus.getDefault().post(new WifiConnectionMessage(false));
+                connectivityManager.unregisterNetworkCallback(this);
+                WifiService.this.stopSelf();
+            }
+        };
+        this.runnable = new WifiServiceRunnable(0, connectivityManager, networkCallback);
+        this.handler.post(this.runnable);
+        return 2;
+    }
+
+    @Override // android.app.Service
+    public final void onDestroy() {
+        this.handler.removeCallbacksAndMessages(this.runnable);
+        super.onDestroy();
+    }
+}

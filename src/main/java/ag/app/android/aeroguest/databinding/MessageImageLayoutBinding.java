@@ -1,0 +1,54 @@
+package ag.app.android.aeroguest.databinding;
+
+import ag.app.android.R;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for an image inside a message. The bind method below looks up each child from a given
+ * root.
+ */
+public final class MessageImageLayoutBinding {
+    public final ProgressBar imageLoader;
+    public final CardView imageParentLayout;
+    public final RelativeLayout rootView;
+    public final ImageView messageImage;
+
+    public MessageImageLayoutBinding(@NonNull RelativeLayout rootView, @NonNull ProgressBar imageLoader, @NonNull CardView imageParentLayout, @NonNull ImageView messageImage) {
+        this.rootView = rootView;
+        this.imageLoader = imageLoader;
+        this.imageParentLayout = imageParentLayout;
+        this.messageImage = messageImage;
+    }
+
+    @NonNull
+    public static MessageImageLayoutBinding bind(@NonNull View view) {
+        // i always holds the ID of the lookup in progress, so a failure names that view. Lookups
+        // run in this fixed order, so only the first missing view is reported.
+        int i = R.id.image_loader;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(R.id.image_loader, view);
+        if (progressBar != null) {
+            i = R.id.image_parent_layout;
+            CardView cardView = (CardView) ViewBindings.findChildViewById(R.id.image_parent_layout, view);
+            if (cardView != null) {
+                i = R.id.message_image;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(R.id.message_image, view);
+                if (imageView != null) {
+                    // The cast expects the root to be a RelativeLayout. Any other root throws
+                    // ClassCastException instead.
+                    return new MessageImageLayoutBinding((RelativeLayout) view, progressBar, cardView, imageView);
+                }
+            }
+        }
+        // Reached only when a lookup returned null. For example, if image_parent_layout is
+        // missing, i names that resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,1 @@
+package ag.app.android.view.BookAStay

@@ -1,0 +1,20 @@
+package ag.app.android.view.Components
+
+import android.os.Handler
+import android.view.View
+
+import androidx.room.`QueryInterceptorStatement$$ExternalSyntheticLambda1`
+
+class CountryClickListener(private val form : ProfileInformationForm,
+                           private val listener : View.OnClickListener?) : View.OnClickListener{
+
+    /**
+     * The country view stays disabled after the wrapped listener runs, until the posted action
+     * fires 2000 ms later.
+     */
+    override fun onClick(v: View?) {
+        form.binding.countryClickableView.isEnabled = false
+        listener?.onClick(v)
+        Handler().postDelayed(`QueryInterceptorStatement$$ExternalSyntheticLambda1`(form, 1), 2000L)
+    }
+}

@@ -1,0 +1,90 @@
+package ag.app.android.view.Components;
+
+import ag.app.android.AeroGuestApplication;
+import ag.app.android.Model.Payment.AcceptedPaymentMethod;
+import ag.app.android.R;
+import ag.app.android.Utils.Utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.animation.keyframe.MaskKeyframeAnimation;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Lays out payment method options in two rows: the first four go into binding.masks and the rest
+ * into binding.opacityAnimations.
+ */
+public class PaymentMethodOptionsDisplay extends LinearLayout
+{
+    public final MaskKeyframeAnimation binding;
+
+
+    public PaymentMethodOptionsDisplay(Context context)
+    {
+        this(context, null);
+    }
+
+
+    public PaymentMethodOptionsDisplay(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        // The layout is inflated with attachToRoot false and then added by hand, so it becomes
+        // this view's only child.
+        final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final View view = inflater.inflate(R.layout.payment_card_options_layout, this, false);
+        addView(view);
+
+        // missingId is updated before each lookup, so the exception below names the first view
+        // that was not found.
+        int missingId = R.id.bottom_options;
+        final LinearLayout bottomOptions = (LinearLayout) ViewBindings.findChildViewById(R.id.bottom_options, view);
+        if (bottomOptions != null) {
+            missingId = R.id.top_options;
+            final LinearLayout topOptions = (LinearLayout) ViewBindings.findChildViewById(R.id.top_options, view);
+            if (topOptions != null) {
+                this.binding = new MaskKeyframeAnimation((LinearLayout) view, bottomOptions, topOptions);
+
+                // If in edit mode, we need to stop here.
+                if (isInEditMode())
+                    return;
+
+                // The application component must be available.
+                Objects.requireNonNull(((AeroGuestApplication) context.getApplicationContext()).component);
+                return;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+
+    /**
+     * Options are appended to whatever the rows already hold. A second call adds more views and
+     * leaves the earlier ones in place.
+     */
+    public void setOptions(List<AcceptedPaymentMethod> options) {
+        if (Utils.isCollectionEmpty(options))
+            return;
+
+        for (AcceptedPaymentMethod option : options) {
+            final PaymentMethodOption tmpPaymentMethodOption = new PaymentMethodOption(getContext());
+            tmpPaymentMethodOption.setPaymentMethod(option);
+            // indexOf returns the first equal element, so a repeated option takes the index of its
+            // first copy. With six distinct options, indices 0–3 go to masks and 4–5 go to
+            // opacityAnimations.
+            final int index = options.indexOf(option);
+            if (index >= 4) {
+                ((LinearLayout) binding.opacityAnimations).addView(tmpPaymentMethodOption);
+            } else{
+                ((LinearLayout) binding.masks).addView(tmpPaymentMethodOption);
+            }
+        }
+    }
+}

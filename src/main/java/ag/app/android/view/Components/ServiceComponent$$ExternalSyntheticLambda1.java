@@ -1,0 +1,52 @@
+package ag.app.android.view.Components;
+
+import ag.app.android.Model.Hotel.Service;
+import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
+import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment$$ExternalSyntheticLambda1;
+
+import android.view.View;
+
+/**
+ * One listener type for two handlers, chosen by $r8$classId. 0 is cancel booking on a
+ * ServiceComponent; any other value is the minibar add-item tap.
+ */
+public final class ServiceComponent$$ExternalSyntheticLambda1 implements View.OnClickListener {
+    public final int $r8$classId;
+    public final Object f$0;
+    public final Object f$1;
+
+    public ServiceComponent$$ExternalSyntheticLambda1(int i, Object obj, Object obj2) {
+        this.$r8$classId = i;
+        this.f$0 = obj;
+        this.f$1 = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // f$0 and f$1 are cast per case. If the id and objects do not match, the click throws
+        // ClassCastException at click time, not at construction.
+        switch (this.$r8$classId) {
+            case 0:
+                ServiceComponent serviceComponent = (ServiceComponent) this.f$0;
+                Service service = (Service) this.f$1;
+                serviceComponent.logger.withMetricI(new ServiceComponent$3(serviceComponent, service));
+                serviceComponent.view.showCancelBooking();
+                return;
+            default:
+                MinibarFragment minibarFragment = (MinibarFragment) this.f$0;
+                MinibarItem minibarItem = (MinibarItem) this.f$1;
+                int i = MinibarFragment.$r8$clinit;
+                minibarFragment.getClass();
+                // 4 is View.INVISIBLE and 0 is View.VISIBLE. The add button hides but keeps its
+                // space while the stepper appears in its place.
+                minibarItem.binding.addItem.setVisibility(4);
+                minibarItem.binding.stepper.setVisibility(0);
+                minibarItem.getStepper().highlightMinusSign(Boolean.TRUE);
+                minibarItem.getStepper().setValue(1);
+                // Each tap installs a new stepper listener, replacing any earlier one.
+                minibarItem.getStepper().listener = new MinibarFragment$$ExternalSyntheticLambda1(minibarFragment, minibarItem);
+                minibarFragment.calculateTotal();
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ag.app.android.view.Grab.DetermineBookingFragment;
+
+import java.util.HashMap;
+
+class DetermineBookingFragmentPresenter$3$2 extends HashMap<String, Integer> {
+  final DetermineBookingFragmentPresenter$3 this$1;
+
+  /**
+   * create a [1] counter metric directly from the constructor @HashMap initialisation
+   * @param callback
+   */
+  public DetermineBookingFragmentPresenter$3$2(DetermineBookingFragmentPresenter$3 callback) {
+    super();
+    this.this$1 = callback;
+    // Single entry: this metric name counted once each time the map is built.
+    this.put("GrabDidFindBookings", 1);
+  }
+}

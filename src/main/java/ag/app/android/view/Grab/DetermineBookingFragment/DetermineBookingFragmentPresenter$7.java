@@ -1,0 +1,9 @@
+package ag.app.android.view.Grab.DetermineBookingFragment;
+
+import ag.app.android.Integration.api.ApiCallbackFireAndForget;
+
+/**
+ * Typed on Void, so no response body is expected.
+ */
+public final class DetermineBookingFragmentPresenter$7 extends ApiCallbackFireAndForget<Void> {
+}

@@ -1,0 +1,53 @@
+package ag.app.android.view.Hotel.CheckIn;
+
+import ag.app.android.Integration.api.ApiCallback;
+import ag.app.android.Integration.api.ApiError;
+import ag.app.android.Model.Response.ServerErrorResponse;
+
+/**
+ * Handles booking takeover. The flow always moves on, whether the takeover succeeds or fails.
+ */
+public final class CheckInPresenter$2 extends ApiCallback {
+    public final CheckInPresenter this$0;
+    public final String val$bookingId;
+    public final String val$guestId;
+    
+    public CheckInPresenter$2(final CheckInPresenter presenter, final String bookingId, final String guestId) {
+        super();
+        this.this$0 = presenter;
+        this.val$bookingId = bookingId;
+        this.val$guestId = guestId;
+    }
+    
+    @Override
+    public void onSuccess(final Object o) {
+        this.this$0.logger.logE("Succeeded TakeOver booking with id " + this.val$bookingId + " for user " + this.val$guestId);
+        this.this$0.showNextStep();
+    }
+    
+    @Override
+    public void onError(final ApiError apiError) {
+        // With a null error nothing is logged, but the flow still advances below.
+        if (apiError != null) {
+            // 409 means another user already owns the booking. This is logged but not shown to the
+            // user.
+            if (apiError.getCode() == 409) {
+                this.this$0.logger.logE("Booking already has a owner");
+            }
+            else {
+                this.this$0.logger.logE("Failed to TakeOver booking with id " + this.val$bookingId + " for user " + this.val$guestId + apiError.getMessage());
+            }
+        }
+        // A failed takeover must not block check-in, so every branch ends in showNextStep.
+        this.this$0.showNextStep();
+    }
+    
+    @Override
+    public void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
+        // A null response skips logging only. The next step is still shown.
+        if (serverErrorResponse != null) {
+            this.this$0.logger.logE("Failed to TakeOver booking with id " + this.val$bookingId + " for user " + this.val$guestId + serverErrorResponse.getDescription());
+        }
+        this.this$0.showNextStep();
+    }
+}

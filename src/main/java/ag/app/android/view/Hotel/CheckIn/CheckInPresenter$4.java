@@ -1,0 +1,15 @@
+package ag.app.android.view.Hotel.CheckIn;
+
+import java.util.HashMap;
+
+/**
+ * A one-entry map, CheckinButtonClick mapped to 1. It holds a reference to the presenter for as
+ * long as the map is kept.
+ */
+class CheckInPresenter$4 extends HashMap<String, Integer> {
+    final CheckInPresenter this$0;
+    public CheckInPresenter$4(final CheckInPresenter presenter) {
+        this.this$0 = presenter;
+        this.put("CheckinButtonClick", 1);
+    }
+}

@@ -1,0 +1,47 @@
+package ag.app.android.view.Hotel.CheckIn;
+
+import ag.app.android.Integration.api.ApiCallback;
+import ag.app.android.Integration.api.ApiError;
+import ag.app.android.Model.Response.ServerErrorResponse;
+import ag.app.android.R;
+import ag.app.android.Utils.Utils;
+
+import java.util.List;
+
+/**
+ * Loads hotel room types for the room choice step.
+ */
+public final class CheckInPresenter$6 extends ApiCallback {
+    public final CheckInPresenter this$0;
+    
+    public CheckInPresenter$6(final CheckInPresenter presenter) {
+        super();
+        this.this$0 = presenter;
+    }
+    
+    @Override
+    public void onSuccess(final Object o) {
+        final List list = (List) o;
+        // The list is passed on unchanged. An empty list still reaches the view.
+        if (this.this$0.isViewAttached()) {
+            ((CheckInView)this.this$0.getView()).setHotelRoomTypes(list);
+        }
+    }
+    
+    /**
+     * Failing to load room types ends the whole check-in flow with the generic failure message.
+     */
+    @Override
+    public void onError(final ApiError apiError) {
+        if (this.this$0.isViewAttached()) {
+            ((CheckInView)this.this$0.getView()).finishFlowWithError(Utils.getString(this.this$0.context, R.string.bookings_checkInFailed));
+        }
+    }
+    
+    @Override
+    public void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
+        if (this.this$0.isViewAttached()) {
+            ((CheckInView)this.this$0.getView()).finishFlowWithError(Utils.getString(this.this$0.context, R.string.bookings_checkInFailed));
+        }
+    }
+}

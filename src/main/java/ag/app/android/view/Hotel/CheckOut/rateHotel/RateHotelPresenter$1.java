@@ -1,0 +1,44 @@
+package ag.app.android.view.Hotel.CheckOut.rateHotel;
+
+import ag.app.android.Integration.api.ApiCallback;
+import ag.app.android.Integration.api.ApiError;
+import ag.app.android.Model.Hotel.Booking.ReservationModel;
+import ag.app.android.Model.Hotel.RateHotelResponse;
+import ag.app.android.Model.Response.ServerErrorResponse;
+
+/**
+ * Callback for loading a booking's rating. A non-null response means the stay is already rated. A
+ * null response or an error shows the editable form for val$booking.
+ */
+public final class RateHotelPresenter$1 extends ApiCallback {
+    public final RateHotelPresenter this$0;
+    public final ReservationModel val$booking;
+
+    public RateHotelPresenter$1(RateHotelPresenter rateHotelPresenter, ReservationModel ReservationModel) {
+        this.this$0 = rateHotelPresenter;
+        this.val$booking = ReservationModel;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        RateHotelResponse response = (RateHotelResponse) o;
+        // Nothing is shown once the view has detached.
+        if (this.this$0.isViewAttached()) {
+            if (response != null) {
+                ((RateHotelView) this.this$0.getView()).setupAlreadyRated(response);
+            } else {
+                ((RateHotelView) this.this$0.getView()).setupView(this.val$booking);
+            }
+        }
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        ((RateHotelView) this.this$0.getView()).setupView(this.val$booking);
+    }
+
+    @Override
+    public final void onCustomServerError(ServerErrorResponse response) {
+
+    }
+}

@@ -1,0 +1,48 @@
+package ag.app.android.view.Hotel.CheckOut.rateHotel;
+
+import ag.app.android.Integration.api.ApiCallback;
+import ag.app.android.Integration.api.ApiError;
+import ag.app.android.Model.Response.ServerErrorResponse;
+import ag.app.android.R;
+import ag.app.android.Utils.Utils;
+
+import kotlin.io.ByteStreamsKt;
+
+/**
+ * Callback for submitting a rating. On success the screen closes. Every branch does nothing once
+ * the view has detached.
+ */
+public final class RateHotelPresenter$2 extends ApiCallback {
+    public final RateHotelPresenter this$0;
+
+    public RateHotelPresenter$2(RateHotelPresenter rateHotelPresenter) {
+        this.this$0 = rateHotelPresenter;
+    }
+
+    @Override
+    public final void onSuccess(Object task) {
+        if (this.this$0.isViewAttached()) {
+            ((RateHotelView) this.this$0.getView()).finishActivity();
+        }
+    }
+
+    @Override
+    public final void onCustomServerError(ServerErrorResponse serverErrorResponse) {
+        if (this.this$0.isViewAttached()) {
+            ((RateHotelView) this.this$0.getView()).showError(serverErrorResponse.getDescription());
+        }
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        if (this.this$0.isViewAttached()) {
+            // When the device is connected, the rating error is shown. When it is not, the
+            // network-unreachable message is shown.
+            if (ByteStreamsKt.isConnected(this.this$0.context)) {
+                ((RateHotelView) this.this$0.getView()).showError(Utils.getString(this.this$0.context, R.string.rateHotelDialog_error));
+            } else {
+                ((RateHotelView) this.this$0.getView()).showError(Utils.getString(this.this$0.context, R.string.common_networkNotReachable));
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ag.app.android.view.Hotel.Dashboard.RoomKey;
+
+import ag.app.android.R;
+
+import android.content.DialogInterface;
+import android.transition.TransitionManager;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * When the dialog shows, opens its bottom sheet fully expanded and ties sheet state changes to
+ * dismissal.
+ */
+public final class HotekKeyFragment$$ExternalSyntheticLambda0 implements DialogInterface.OnShowListener {
+    public final HotekKeyFragment f$0;
+
+    public HotekKeyFragment$$ExternalSyntheticLambda0(HotekKeyFragment hotekKeyFragment) {
+        this.f$0 = hotekKeyFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        int i = HotekKeyFragment.$r8$clinit;
+        HotekKeyFragment hotekKeyFragment = this.f$0;
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
+        hotekKeyFragment.getClass();
+        // design_bottom_sheet is the container BottomSheetDialog provides;
+        // BottomSheetBehavior.from throws if that view carries no behavior.
+        FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
+        behavior.skipCollapsed = true;
+        // 3 is STATE_EXPANDED. With skipCollapsed set, hiding goes straight from expanded to
+        // hidden.
+        behavior.setState(3);
+        behavior.addBottomSheetCallback(new HotekKeyFragment$1(hotekKeyFragment));
+        TransitionManager.beginDelayedTransition(frameLayout);
+    }
+}

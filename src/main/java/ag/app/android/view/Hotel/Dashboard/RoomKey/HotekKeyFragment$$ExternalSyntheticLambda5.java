@@ -1,0 +1,21 @@
+package ag.app.android.view.Hotel.Dashboard.RoomKey;
+
+import android.view.View;
+
+/**
+ * Click listener that only starts the unlock on the fragment it was built with, like class id 0 of
+ * Lambda1.
+ */
+public final class HotekKeyFragment$$ExternalSyntheticLambda5 implements View.OnClickListener {
+    public final HotekKeyFragment f$0;
+
+    public HotekKeyFragment$$ExternalSyntheticLambda5(HotekKeyFragment hotekKeyFragment) {
+        this.f$0 = hotekKeyFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = HotekKeyFragment.$r8$clinit;
+        this.f$0.startUnlock();
+    }
+}

@@ -1,0 +1,26 @@
+package ag.app.android.view.Hotel.Dashboard.RoomKey;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class HotekKeyFragment$1 extends BottomSheetBehavior.BottomSheetCallback {
+    public final HotekKeyFragment this$0;
+
+    public HotekKeyFragment$1(HotekKeyFragment hotekKeyFragment) {
+        this.this$0 = hotekKeyFragment;
+    }
+
+    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+    public final void onSlide(View view) {
+    }
+
+    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+    public final void onStateChanged(int i, View view) {
+        // 6 is STATE_HALF_EXPANDED and 5 is STATE_HIDDEN. Either state dismisses the dialog, so
+        // the sheet never rests half open or hidden.
+        if (i == 6 || i == 5) {
+            this.this$0.dismiss();
+        }
+    }
+}

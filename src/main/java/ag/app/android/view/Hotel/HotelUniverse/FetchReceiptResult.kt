@@ -1,0 +1,7 @@
+package ag.app.android.view.Hotel.HotelUniverse
+
+/**
+ * Delegates to getReceipt and passes its nullable result through unchanged.
+ */
+internal suspend fun HotelUniversePresenter.fetchReceiptResult(bookingId: String): ag.app.android.Model.Payment.Receipt? =
+    getReceipt(bookingId)

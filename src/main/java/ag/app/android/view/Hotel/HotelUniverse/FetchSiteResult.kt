@@ -1,0 +1,7 @@
+package ag.app.android.view.Hotel.HotelUniverse
+
+/**
+ * Delegates to getSite by hotel id, passing its nullable result through.
+ */
+internal suspend fun HotelUniversePresenter.fetchSiteResult(hotelId: String): ag.app.android.Model.Hotel.Site? =
+    getSite(hotelId)

@@ -1,0 +1,9 @@
+package ag.app.android.view.Hotel.HotelUniverse
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs getWifi on the IO dispatcher, suspending the caller until it returns.
+ */
+private suspend fun HotelUniversePresenter.deferredWifi(id: String) = withContext(Dispatchers.IO) { getWifi(id) }

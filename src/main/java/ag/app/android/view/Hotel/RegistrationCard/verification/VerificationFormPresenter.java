@@ -1,0 +1,18 @@
+package ag.app.android.view.Hotel.RegistrationCard.verification;
+
+import ag.app.android.Integration.api.VerifyHotelApi;
+import ag.app.android.mvp.BasePresenter;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for VerificationView. Its callback reports results back to the view.
+ */
+public final class VerificationFormPresenter extends BasePresenter<VerificationView> {
+
+    /**
+     * Filled by injection, so it stays null until the injector runs.
+     */
+    @Inject public VerifyHotelApi verifyHotelApi;
+
+}

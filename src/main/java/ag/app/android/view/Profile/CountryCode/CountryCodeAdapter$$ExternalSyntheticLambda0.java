@@ -1,0 +1,35 @@
+package ag.app.android.view.Profile.CountryCode;
+
+import ag.app.android.Utils.Utils;
+
+import android.view.View;
+
+/**
+ * Click handler for an item row, tied to the position captured when the row was bound.
+ */
+public final /* synthetic */ class CountryCodeAdapter$$ExternalSyntheticLambda0 implements View.OnClickListener {
+    public final /* synthetic */ CountryCodeAdapter f$0;
+    public final /* synthetic */ int f$1;
+
+    public /* synthetic */ CountryCodeAdapter$$ExternalSyntheticLambda0(CountryCodeAdapter countryCodeAdapter, int i) {
+        this.f$0 = countryCodeAdapter;
+        this.f$1 = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int position = this.f$1;
+        CountryCodeAdapter adapter = this.f$0;
+        CountryCodeAdapter.CountryCodeListener listener = adapter.listener;
+        // With no listener or an empty list the click does nothing. Exceptions from a stale
+        // position, an unknown context name or the listener are printed, not rethrown.
+        if (listener != null && !Utils.isCollectionEmpty(adapter.countryCodeList)) {
+            try {
+                listener.onCountryCodeListItemClicked(adapter.countryCodeList.get(position),
+                        CountryCodeFragment.CountryCodeContexts.valueOf(adapter.countryCodeContext));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

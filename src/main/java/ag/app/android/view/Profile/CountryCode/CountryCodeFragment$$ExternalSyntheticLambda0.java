@@ -1,0 +1,52 @@
+package ag.app.android.view.Profile.CountryCode;
+
+import ag.app.android.R;
+import ag.app.android.view.Base.BaseSheetFragment;
+import ag.app.android.view.Grab.SelectDateFragment.SelectDateFragment;
+import ag.app.android.view.Grab.SelectDateFragment.SelectDateFragment$1;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Show listener shared by two sheet fragments: id 0 handles CountryCodeFragment and any other id
+ * handles SelectDateFragment. The held fragment must match the id, or the cast fails.
+ */
+public final /* synthetic */ class CountryCodeFragment$$ExternalSyntheticLambda0 implements DialogInterface.OnShowListener {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ BaseSheetFragment f$0;
+
+    public /* synthetic */ CountryCodeFragment$$ExternalSyntheticLambda0(BaseSheetFragment baseSheetFragment, int i) {
+        this.$r8$classId = i;
+        this.f$0 = baseSheetFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        switch (this.$r8$classId) {
+            case 0: {
+                CountryCodeFragment countryCodeFragment = (CountryCodeFragment) this.f$0;
+                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+                // The peek height equals the full screen height and the state is forced to
+                // expanded, so the sheet opens at full size rather than partly.
+                BottomSheetBehavior.from(bottomSheet).setPeekHeight(countryCodeFragment.displayMetrics.heightPixels);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                // Registered only once the dialog is shown, so the dismiss-on-hidden callback
+                // cannot fire before the sheet is up.
+                BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new CountryCodeFragment$1(countryCodeFragment));
+                return;
+            }
+            default: {
+                SelectDateFragment selectDateFragment = (SelectDateFragment) this.f$0;
+                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+                BottomSheetBehavior.from(bottomSheet).setPeekHeight(selectDateFragment.displayMetrics.heightPixels);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new SelectDateFragment$1(selectDateFragment));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ag.app.android.view.Profile.CountryCode;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Added from the sheet's show listener, so it only sees state changes after the sheet has opened
+ * expanded. Slides are ignored.
+ */
+public final class CountryCodeFragment$1 extends BottomSheetBehavior.BottomSheetCallback {
+    public final CountryCodeFragment this$0;
+
+    /**
+     * Called when the state of the sheet changed; dismisses the fragment once the sheet is
+     * {@link BottomSheetBehavior#STATE_HIDDEN}.
+     *
+     * @param newState  new state of the sheet.
+     * @param sheet     view which represents the sheet.
+     */
+    @Override
+    public final void onStateChanged(final int newState, final View sheet) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+            this.this$0.dismiss();
+        }
+    }
+
+    /**
+     * Called when the sheet slides.
+     *
+     * @param sheet view which represents the sheet.
+     */
+    @Override
+    public final void onSlide(final View sheet) {}
+
+
+    public CountryCodeFragment$1(final CountryCodeFragment fragment) {
+        this.this$0 = fragment;
+    }
+}

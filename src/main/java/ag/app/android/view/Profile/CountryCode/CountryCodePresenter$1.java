@@ -1,0 +1,47 @@
+package ag.app.android.view.Profile.CountryCode;
+
+import ag.app.android.Integration.api.ApiCallback;
+import ag.app.android.Integration.api.ApiError;
+import ag.app.android.Model.Response.ServerErrorResponse;
+import ag.app.android.Utils.Utils;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+
+public final class CountryCodePresenter$1 extends ApiCallback {
+    public final /* synthetic */ CountryCodePresenter this$0;
+
+    public CountryCodePresenter$1(final CountryCodePresenter this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
+        // A custom server error is only logged. Unlike a network error, the view gets no fallback
+        // code.
+        Log.e(this.this$0.TAG, "", serverErrorResponse);
+    }
+
+    @Override
+    public final void onError(final ApiError apiError) {
+        this.this$0.logger.logE(apiError.getMessage());
+        // The fallback is applied only while the view is attached.
+        if (this.this$0.isViewAttached()) {
+            this.this$0.getView().setDefaultCountryCode("");
+        }
+    }
+
+    @Override
+    public final void onSuccess(final Object o) {
+        final ArrayList list = (ArrayList) o;
+        // An empty or null list changes nothing. A non-empty list is saved to preferences even
+        // when the view has detached.
+        if (!Utils.isCollectionEmpty(list)) {
+            this.this$0.phoneNumberController.updateCountryCodesPreferences(list);
+            if (this.this$0.isViewAttached()) {
+                this.this$0.getView().setupCountryCodePrefix(list);
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ag.app.android.view.Profile.CreditCard;
+
+import ag.app.android.mvp.View;
+import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity$$ExternalSyntheticLambda7;
+
+/**
+ * Implemented by the host activity. Fragments reach it by casting getActivity().
+ */
+public interface CardActivityView extends View {
+    void setNavbarTitleBody(String message);
+    void showRightActionIcon(boolean show);
+
+    void setNavBarRightIconClickListener(HotelUniverseActivity$$ExternalSyntheticLambda7 listener);
+}

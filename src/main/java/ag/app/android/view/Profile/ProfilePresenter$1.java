@@ -1,0 +1,47 @@
+package ag.app.android.view.Profile;
+
+import ag.app.android.Integration.api.ApiCallback;
+import ag.app.android.Integration.api.ApiError;
+import ag.app.android.Model.Response.ServerErrorResponse;
+import ag.app.android.Model.User.User;
+
+import android.util.Log;
+
+/**
+ * Handles the profile fetch result. Custom server errors are ignored, and other errors are only
+ * logged.
+ */
+public final class ProfilePresenter$1 extends ApiCallback {
+    public final /* synthetic */ ProfilePresenter this$0;
+
+    public ProfilePresenter$1(final ProfilePresenter this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
+    }
+
+    @Override
+    public final void onError(final ApiError apiError) {
+        Log.e(this.this$0.TAG, "", apiError);
+    }
+
+    @Override
+    public final void onSuccess(final Object o) {
+        final User user = (User) o;
+        // A result that arrives after the view detaches is dropped entirely, so neither this field
+        // nor the stored current user changes.
+        if (this.this$0.isViewAttached()) {
+            if (user != null) {
+                // Stored before initView so the view and the presenter hold the same user object.
+                this.this$0.user = user;
+                this.this$0.preferences.setCurrentUser(user);
+                this.this$0.getView().initView(this.this$0.user);
+            }
+            else {
+                this.this$0.logger.logE("unable to update profile information on userapi.getuser, cause: user == null");
+            }
+        }
+    }
+}

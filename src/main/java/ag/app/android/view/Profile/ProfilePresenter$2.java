@@ -1,0 +1,50 @@
+package ag.app.android.view.Profile;
+
+import ag.app.android.Integration.api.ApiCallback;
+import ag.app.android.Integration.api.ApiError;
+import ag.app.android.Model.Response.ServerErrorResponse;
+import ag.app.android.Model.User.PictureResponse;
+import ag.app.android.R;
+import ag.app.android.Utils.Utils;
+
+import android.util.Log;
+
+/**
+ * Handles the picture upload result. Both error paths show a message only while the view is
+ * attached.
+ */
+public final class ProfilePresenter$2 extends ApiCallback {
+    public final /* synthetic */ ProfilePresenter this$0;
+
+    public ProfilePresenter$2(final ProfilePresenter this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
+        final String message = serverErrorResponse.getMessage();
+        if (this.this$0.isViewAttached()) {
+            this.this$0.getView().showError(message);
+        }
+    }
+
+    @Override
+    public final void onError(final ApiError apiError) {
+        Log.e(this.this$0.TAG, "", apiError);
+        // The message is resolved even when the view is gone, so context must already be set.
+        final String string = Utils.getString(this.this$0.context, R.string.common_networkNotReachable);
+        if (this.this$0.isViewAttached()) {
+            this.this$0.getView().showError(string);
+        }
+    }
+
+    @Override
+    public final void onSuccess(final Object o) {
+        final PictureResponse pictureResponse = (PictureResponse) o;
+        Log.i("imagetest", "image uploaded");
+        // Runs whatever the view state is. The user must already be loaded, and the new URL is
+        // saved as the current user.
+        this.this$0.user.setProfileUrl(pictureResponse.getProfileImageUrl());
+        this.this$0.preferences.setCurrentUser(this.this$0.user);
+    }
+}

@@ -1,0 +1,23 @@
+package ag.app.android.view.Profile;
+
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * Receives the boolean grant result. The gallery flow starts only when it is true; a false result
+ * does nothing.
+ */
+public final /* synthetic */ class UploadImageSelectionSheetFragment$$ExternalSyntheticLambda1 implements ActivityResultCallback {
+    public final /* synthetic */ UploadImageSelectionSheetFragment f$0;
+
+    public /* synthetic */ UploadImageSelectionSheetFragment$$ExternalSyntheticLambda1(UploadImageSelectionSheetFragment uploadImageSelectionSheetFragment) {
+        this.f$0 = uploadImageSelectionSheetFragment;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        Boolean granted = (Boolean) obj;
+        if (granted) {
+            this.f$0.onUploadFromGalleryClicked();
+        }
+    }
+}

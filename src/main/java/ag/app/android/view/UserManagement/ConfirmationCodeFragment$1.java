@@ -1,0 +1,48 @@
+package ag.app.android.view.UserManagement;
+
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Receiver for SMS_RETRIEVED tied to one fragment. The values 0 and 15 are
+ * CommonStatusCodes.SUCCESS and TIMEOUT.
+ */
+public final class ConfirmationCodeFragment$1 extends BroadcastReceiver {
+    public final ConfirmationCodeFragment fragment;
+
+    public ConfirmationCodeFragment$1(ConfirmationCodeFragment confirmationCodeFragment) {
+        this.fragment = confirmationCodeFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
+            Bundle extras = intent.getExtras();
+            Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
+            switch (status.zzb) {
+                case 0:
+                    Intent intent2 = (Intent) extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
+                    try {
+                        // Request code 2 must match the check in the fragment's onActivityResult,
+                        // or the consent result is dropped.
+                        this.fragment.startActivityForResult(intent2, 2);
+                        return;
+                    } catch (ActivityNotFoundException unused) {
+                        return;
+                    }
+                case 15:
+                    Log.d(this.fragment.TAG, "smsReceiver: TimeOut");
+                    return;
+                // Every other status is ignored.
+                default:
+                    return;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ag.app.android.view.inRoomDining.roomServiceActivity
+
+/**
+ * Marker interface with no members. RoomServiceActivity implements it.
+ */
+interface RoomServiceActivityView

@@ -1,0 +1,20 @@
+package com.brivono.fs.trframework
+
+class ConnectCallback(
+    val session: TRBrokerSession
+) : PeripheralDataListener {
+    override fun onPeripheralUpdate(peripheral: UUPeripheral, v: ErrorInfo?) {
+        val sessionRef = session
+        // An error is stored in configRecord and fails with 39468. Otherwise, binding continues,
+        // and ConnectCallbackLambda0 completes the connection.
+        val failed = (v != null)
+        if (failed) {
+            sessionRef.deviceStatus.metrics.restartCharacteristicSetup()
+            sessionRef.deviceStatus.configRecord = v
+            sessionRef.reportFailure(39468)
+        } else {
+            val listener = ConnectCallbackLambda0(this)
+            sessionRef.bindPeripheral(peripheral, listener)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.brivono.fs.trframework
+
+class DisconnectCallback(
+    val session: TRBrokerSession
+) : PeripheralDataListener {
+    override fun onPeripheralUpdate(peripheral: UUPeripheral, v: ErrorInfo?) {
+        val sessionRef = session
+        val deviceStatus = sessionRef.deviceStatus
+        // The error, or null, is stored, timing starts and the state changes before disconnecting.
+        // If the registry returns null, no disconnect is issued.
+        deviceStatus.keyRecord = v
+        deviceStatus.metrics.disconnectTime.start(true)
+        sessionRef.setState(ConnectionStatus.Disconnecting)
+        val refType = PeripheralRegistry.getOrCreateDevice(peripheral)
+        if(refType != null)
+            refType.disconnect(null)
+    }
+}

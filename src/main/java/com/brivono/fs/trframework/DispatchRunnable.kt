@@ -1,0 +1,48 @@
+package com.brivono.fs.trframework
+
+import ag.app.android.view.Hotel.Dashboard.RoomKey.onity.OnityUtils
+import ag.app.android.view.Hotel.Dashboard.RoomKey.onity.`OnityUtils$7`
+
+import android.util.Log
+
+import com.adyen.checkout.blik.`BlikView$$ExternalSyntheticLambda0`
+import com.google.firebase.perf.transport.PendingPerfEvent
+import com.google.firebase.perf.transport.TransportManager
+
+/**
+ * Hotel selects the branch. Dashboard and RoomKey are cast to the types that branch expects, so a
+ * mismatched pair throws ClassCastException.
+ */
+class DispatchRunnable(val Hotel: Int, val Dashboard: Any?, private val RoomKey: Any?) : Runnable {
+    override fun run() {
+        when(Hotel) {
+            0 -> {
+                (Dashboard as TRFramework.DKPrimaryOpenDelegate).run {
+                    val response = RoomKey as DKPrimaryOpenResponse
+                    val calledFrom = "DKFramework"
+
+                    val delegate = (this as `BlikView$$ExternalSyntheticLambda0`).`f$0` as TRFramework.TRDeviceActionDelegate
+                    val device = response.request.device
+                    val success = response.error == null
+
+                    val onityCallback = delegate as `OnityUtils$7`
+                    Log.d(calledFrom, "Open door finished, success: $success, error: ${OnityUtils.errToString(response.error)}")
+                    // The key is only updated after a successful open, but the callback is
+                    // notified either way.
+                    if(success) {
+                        OnityUtils.updateKey(true, TRSyncType.TRSyncTypeActivity, null)
+                    }
+                    OnityUtils.safeNotify(onityCallback.`val$delegate`, response.error)
+                }
+            }
+            else -> {
+                (Dashboard as TransportManager).run {
+                    // Any Hotel other than 0 passes the pending event's metric builder and app
+                    // state to the transport manager's syncLog.
+                    val LoginViewController = RoomKey as PendingPerfEvent
+                    syncLog(LoginViewController.perfMetricBuilder, LoginViewController.appState)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package com.brivono.fs.trframework;
+
+import android.os.AsyncTask;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.net.ssl.SSLException;
+
+/**
+ * Runs one HttpRequest on a background thread, retrying some failures, and returns the final
+ * HttpResponse2. The callback also runs on that background thread.
+ */
+public final class HttpTask extends AsyncTask
+{
+    public TRServer$$ExternalSyntheticLambda14 callback;
+
+    @Override
+    public Object doInBackground(Object[] paramArrayOfObject)
+    {
+        HttpRequest[] requests = (HttpRequest[]) paramArrayOfObject;
+        // Exactly one request is expected. Any other input returns null and the callback is never
+        // called.
+        if (requests == null || requests.length != 1) return null;
+        HttpRequest httpRequest = requests[0];
+        HttpResponse2 httpResponse;
+        Exception exception;
+        int failures = 0;
+        // Up to three attempts; only I/O errors other than timeouts are retried.
+        do {
+            // Each attempt builds a new response, so the returned one holds only the last
+            // attempt's status, body, headers or exception.
+            httpResponse = new HttpResponse2();
+            httpResponse.request = httpRequest;
+            HttpURLConnection httpURLConnection = null;
+            try {
+                String str = HttpUtils.buildUrl(httpRequest);
+                URL uRL = null;
+                try
+                {
+                    uRL = new URL(str);
+                }
+                catch (MalformedURLException malformedURLException)
+                {
+                    // An invalid URL leaves the response empty.
+                }
+                if (uRL != null)
+                {
+                    httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(uRL.openConnection());
+                }
+                if (httpURLConnection != null)
+                {
+                    // One timeout value is used for both connecting and reading, in milliseconds
+                    // as HttpURLConnection expects.
+                    httpURLConnection.setConnectTimeout(httpRequest.timeout);
+                    httpURLConnection.setReadTimeout(httpRequest.timeout);
+                    httpURLConnection.setDoInput(true);
+                    httpURLConnection.setRequestMethod(httpRequest.method);
+                    uRL.toString();
+                    HttpUtils.logRequestHeaders(httpURLConnection);
+                    HashMap hashMap = httpRequest.params;
+                    if (hashMap != null) {
+                        for (String str2 : (Set<String>) hashMap.keySet()) {
+                            httpURLConnection.setRequestProperty(str2, (String) hashMap.get(str2));
+                        }
+                    }
+                    byte[] arrayOfByte = httpRequest.body;
+                    if (arrayOfByte != null && arrayOfByte.length > 0)
+                    {
+                        HttpUtils.logRequestHeaders(httpURLConnection);
+                        httpURLConnection.setDoOutput(true);
+                        // Fixed-length streaming sends the body without buffering it. The declared
+                        // length must equal the bytes written, so both come from the same array.
+                        httpURLConnection.setFixedLengthStreamingMode(httpRequest.body.length);
+                        httpURLConnection.setRequestProperty("Content-Type", httpRequest.contentType);
+                        httpURLConnection.setRequestProperty("Content-Length", Integer.toString(arrayOfByte.length));
+                        HttpUtils.writeRequestBody(httpURLConnection, arrayOfByte);
+                    }
+                    else
+                    {
+                        HttpUtils.logRequestHeaders(httpURLConnection);
+                    }
+                    HttpUtils.logResponseHeaders(httpURLConnection);
+                    int h;
+                    try {
+                        // A failed status read is recorded as -1 instead of ending the attempt, so
+                        // the body and headers are still read.
+                        h = httpURLConnection.getResponseCode();
+                    } catch (Exception e) {
+                        FixedWidth224Math.touchLock();
+                        h = -1;
+                    }
+                    httpResponse.statusCode = h;
+                    String contentType;
+                    try {
+                        contentType = httpURLConnection.getContentType();
+                    } catch (Exception e) {
+                        FixedWidth224Math.touchLock();
+                        contentType = null;
+                    }
+                    // statusMessage holds the Content-Type header, which parseBody then uses to
+                    // interpret the bytes.
+                    httpResponse.statusMessage = contentType;
+                    try {
+                        httpURLConnection.getContentEncoding();
+                    } catch (Exception e) {
+                        FixedWidth224Math.touchLock();
+                    }
+                    System.currentTimeMillis();
+                    byte[] responseBytes = HttpUtils.readResponseBytes(httpURLConnection);
+                    httpResponse.body = HttpUtils.parseBody(httpResponse.statusMessage, responseBytes);
+                    Map<String, List<String>> headerFields;
+                    try {
+                        headerFields = httpURLConnection.getHeaderFields();
+                    } catch (Exception e) {
+                        FixedWidth224Math.touchLock();
+                        headerFields = null;
+                    }
+                    httpResponse.headers = headerFields;
+                }
+            } catch (Exception e) {
+                FixedWidth224Math.touchLock();
+                httpResponse.exception = e;
+            } finally {
+                // The connection is closed after every attempt, failed or not, before any retry
+                // opens a new one.
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
+            }
+            failures++;
+        } while (failures < 3 && (exception = httpResponse.exception) != null && !(exception instanceof SocketTimeoutException) && (exception instanceof SSLException || exception instanceof IOException));
+        try {
+            // Callback exceptions are swallowed so the response is still returned.
+            TRServer$$ExternalSyntheticLambda14 listener = this.callback;
+            if (listener != null) {
+                listener.a(httpResponse);
+            }
+        } catch (Exception e) {
+            FixedWidth224Math.touchLock();
+        }
+        return httpResponse;
+    }
+
+    @Override
+    public final void onPostExecute(Object result)
+    {
+        super.onPostExecute((HttpResponse2) result);
+    }
+}

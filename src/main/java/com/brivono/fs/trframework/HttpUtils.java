@@ -1,0 +1,137 @@
+package com.brivono.fs.trframework;
+
+import android.net.Uri;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class HttpUtils {
+    /**
+     * Header entries become URL query parameters, not HTTP headers. A null or empty map returns
+     * the URL unchanged.
+     */
+    public static String buildUrl(HttpRequest httpRequest) {
+        String str = httpRequest.url;
+        HashMap hashMap = httpRequest.headers;
+        if (hashMap == null || hashMap.isEmpty()) {
+            return str;
+        }
+        Uri.Builder builder = new Uri.Builder();
+        // Parameter order follows HashMap iteration, not insertion.
+        for (String str2 : (Set<String>) hashMap.keySet()) {
+            builder.appendQueryParameter(str2, (String) hashMap.get(str2));
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append(str);
+        // A builder with no path renders as "?k=v&..." and is appended directly, so the base URL
+        // should not already have a query.
+        sb.append(builder.build().toString());
+        return sb.toString();
+    }
+
+    public static void logRequestHeaders(HttpURLConnection httpURLConnection) {
+        // getRequestProperties throws IllegalStateException once the connection is open; any
+        // failure here is swallowed.
+        try {
+            Map<String, List<String>> requestProperties = httpURLConnection.getRequestProperties();
+            if (requestProperties != null) {
+                for (String str : requestProperties.keySet()) {
+                    for (String str2 : requestProperties.get(str)) {
+                        // Header values are only iterated here.
+                    }
+                }
+            }
+        } catch (Exception unused) {
+            FixedWidth224Math.touchLock();
+        }
+    }
+
+    public static void logResponseHeaders(HttpURLConnection httpURLConnection) {
+        try {
+            Map<String, List<String>> headerFields = httpURLConnection.getHeaderFields();
+            if (headerFields != null) {
+                for (String str : headerFields.keySet()) {
+                    for (String str2 : headerFields.get(str)) {
+                        // Header values are only iterated here.
+                    }
+                }
+            }
+        } catch (Exception unused) {
+            FixedWidth224Math.touchLock();
+        }
+    }
+
+    /**
+     * An IOException is not passed to the caller. The stream is closed in finally even after a
+     * failed write.
+     */
+    public static void writeRequestBody(HttpURLConnection httpURLConnection, byte[] bArr) {
+        BufferedOutputStream bufferedOutputStream = null;
+        try {
+            bufferedOutputStream = new BufferedOutputStream(httpURLConnection.getOutputStream());
+            bufferedOutputStream.write(bArr);
+            bufferedOutputStream.flush();
+        } catch (IOException unused) {
+            FixedWidth224Math.ensureInitialized();
+        } finally {
+            if (bufferedOutputStream != null) {
+                try {
+                    bufferedOutputStream.close();
+                } catch (IOException unused2) {
+                    FixedWidth224Math.ensureInitialized();
+                }
+            }
+        }
+    }
+
+    public static byte[] readResponseBytes(HttpURLConnection httpURLConnection) throws IOException {
+        BufferedInputStream bufferedInputStream;
+        // getResponseCode sends the request. Codes of 400 and above are read from the error
+        // stream.
+        if (httpURLConnection.getResponseCode() >= 400) {
+            bufferedInputStream = new BufferedInputStream(httpURLConnection.getErrorStream());
+        } else {
+            bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
+        }
+        byte[] bArr = new byte[10240];
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        while (true) {
+            // Reads 10240-byte chunks until end of stream.
+            int read = bufferedInputStream.read(bArr, 0, 10240);
+            if (read == -1) {
+                return byteArrayOutputStream.toByteArray();
+            }
+            byteArrayOutputStream.write(bArr, 0, read);
+        }
+    }
+
+    /**
+     * A null content type, a parse failure or a null parse result gives back the raw bytes. Bodies
+     * are decoded with the platform default charset.
+     */
+    public static Object parseBody(String str, byte[] bArr) {
+        Object obj = bArr;
+        Object parsed = null;
+        if (str != null) {
+            try {
+                if (str.startsWith("application/json")) {
+                    parsed = JsonUtils.parseJsonObject(new String(bArr));
+                } else if (str.startsWith("text/json")) {
+                    parsed = JsonUtils.parseJsonObject(new String(bArr));
+                } else if (str.startsWith("text")) {
+                    parsed = new String(bArr);
+                }
+            } catch (Exception unused) {
+                // Unparseable bodies are returned as raw bytes.
+            }
+        }
+        return parsed != null ? parsed : obj;
+    }
+}

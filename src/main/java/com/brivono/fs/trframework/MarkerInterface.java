@@ -1,0 +1,7 @@
+package com.brivono.fs.trframework;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,3 @@
+package com.oblevex.justinmobile.obscured
+
+internal object BleUtils

@@ -1,0 +1,6 @@
+package com.oblevex.justinmobile.obscured
+
+/**
+ * Has no members; referencing it only loads the singleton instance.
+ */
+internal object EmptyObjectTwo

@@ -1,0 +1,6 @@
+package com.oblevex.justinmobile.obscured
+
+/**
+ * Declares no members beyond those it inherits from TagStoreBase.
+ */
+interface KeyTagStoreContract : TagStoreBase

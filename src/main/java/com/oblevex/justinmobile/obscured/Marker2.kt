@@ -1,0 +1,6 @@
+package com.oblevex.justinmobile.obscured
+
+/**
+ * Marker interface with no members; implementers are only tagged by type.
+ */
+interface Marker2

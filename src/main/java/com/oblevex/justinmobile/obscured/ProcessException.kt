@@ -1,0 +1,3 @@
+package com.oblevex.justinmobile.obscured
+
+class ProcessException(message: String) : RuntimeException(message)

@@ -1,0 +1,9 @@
+package com.quadarix.mapssdk;
+
+final class DataStoreHolder {
+
+    DisplayRuleStore dataStore = new DisplayRuleStore();
+
+    public DataStoreHolder() {
+    }
+}

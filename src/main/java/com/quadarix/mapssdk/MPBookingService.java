@@ -1,0 +1,237 @@
+package com.quadarix.mapssdk;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.quadarix.mapssdk.errors.MIError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Facade for the QuadaRix Booking API: queries bookings and bookable locations, creates and cancels bookings.
+ */
+public class MPBookingService {
+    /**
+     * Lazily created by getInstance and shared by every caller.
+     */
+    private static MPBookingService instance = null;
+    private String apiKey;
+    private MPBookingAuthConfig authConfig;
+
+    /**
+     * Completes a cancel request. Only status 200 or 204 counts as success, and the body is parsed
+     * as a booking. Any other status yields error 7000 carrying the status, with no booking.
+     */
+    private static void parseBookingResponse(OnResultAndDataReadyListener onResultAndDataReadyListener, ApiRequest apiRequest, String str, int i, String str2) {
+        MPBooking mPBooking = null;
+        MIError mIError;
+        if (i == 200 || i == 204) {
+            mIError = null;
+            mPBooking = new Gson().fromJson(str, MPBooking.class);
+        } else {
+            mIError = new MIError(7000, i);
+        }
+        onResultAndDataReadyListener.onResultReady(mPBooking, mIError);
+    }
+
+    private MPBookingService() {
+    }
+
+    /**
+     * A key set through setApiKey takes precedence. While it is null, the global QuadaRix key
+     * is used.
+     */
+    private String getApiKey() {
+        String str = this.apiKey;
+        if (str != null) {
+            return str;
+        }
+        return QuadaRix.getAPIKey();
+    }
+
+    /**
+     * Completes a create request. Statuses below 400 are parsed, and a parse failure reports 7001
+     * with the raw body. Statuses of 400 and above report 7000 with the body.
+     */
+    private void handleBookingResponse(OnResultAndDataReadyListener onResultAndDataReadyListener, ApiRequest apiRequest, String str, int i, String str2) {
+        MIError mIError;
+        MPBooking mPBooking = null;
+        if (i < 400) {
+            MPBooking mPBooking2;
+            try {
+                mPBooking2 = (MPBooking) new Gson().fromJson(str, new TypeToken<MPBooking>() {
+                }.getType());
+            } catch (JsonParseException unused) {
+                onResultAndDataReadyListener.onResultReady(null, new MIError(7001, str, i));
+                return;
+            }
+            // Only 200, 201 and 206 must carry a booking. Any other status below 400 reports
+            // neither a booking nor an error.
+            if (i == 200 || i == 201 || i == 206) {
+                if (mPBooking2 != null) {
+                    // The booking gets its location from the locally loaded QuadaRix data,
+                    // looked up by id.
+                    MPLocation locationById = QuadaRix.getLocationById(mPBooking2.getLocationID());
+                    mPBooking = new MPBooking.Builder(mPBooking2).setLocation(locationById).build();
+                    if (mPBooking != null) {
+                        mIError = null;
+                    } else {
+                        mIError = new MIError(7001, str, i);
+                    }
+                } else {
+                    mIError = new MIError(7001, str, i);
+                }
+            } else {
+                mIError = null;
+            }
+        } else {
+            mIError = new MIError(7000, str, i);
+        }
+        onResultAndDataReadyListener.onResultReady(mPBooking, mIError);
+    }
+
+    /**
+     * Completes a bookings query. Any status below 400 yields a non-null list, but only 200 is
+     * parsed. Other statuses below 400 give an empty list with no error.
+     */
+    private void handleBookingListResponse(OnResultAndDataReadyListener onResultAndDataReadyListener, ApiRequest apiRequest, String str, int i, String str2) {
+        MIError mIError = null;
+        ArrayList<MPBooking> bookings = null;
+        if (i < 400) {
+            bookings = new ArrayList<>();
+            if (i == 200) {
+                try {
+                    List<MPBooking> parsedBookings = new Gson().fromJson(str, new TypeToken<List<MPBooking>>() {
+                    }.getType());
+                    for (MPBooking mPBooking : parsedBookings) {
+                        MPLocation locationById = QuadaRix.getLocationById(mPBooking.getLocationID());
+                        MPBooking resolvedBooking = new MPBooking.Builder(mPBooking).setLocation(locationById).build();
+                        // Bookings for which the builder returns null are dropped, so the list can
+                        // be shorter than the response.
+                        if (resolvedBooking != null) {
+                            bookings.add(resolvedBooking);
+                        }
+                    }
+                } catch (JsonIOException | JsonSyntaxException e) {
+                    // The exception is thrown before the loop, so the empty list is returned
+                    // alongside the error.
+                    mIError = new MIError(7001, e.getMessage(), i);
+                }
+            }
+        } else {
+            mIError = new MIError(7000, str, i);
+        }
+        onResultAndDataReadyListener.onResultReady(bookings, mIError);
+    }
+
+    /**
+     * The second null check inside the lock stops two threads that both passed the first check
+     * from each building an instance.
+     */
+    public static MPBookingService getInstance() {
+        if (instance == null) {
+            synchronized (MPBookingService.class) {
+                if (instance == null) {
+                    instance = new MPBookingService();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void cancelBooking(MPBooking mPBooking, OnResultAndDataReadyListener<MPBooking> onResultAndDataReadyListener) {
+        String str = MPBookingServiceUrlBuilder.getUrlForDeletingBooking(mPBooking, getApiKey());
+        ApiRequest.Builder builder = new ApiRequest.Builder(str);
+        builder.authConfig = this.authConfig;
+        builder.method = ApiRequest.HttpMethod.DELETE;
+        HttpClient.send(builder.build(), (apiRequest, response, i, str2) -> parseBookingResponse(onResultAndDataReadyListener, apiRequest, response, i, str2));
+    }
+
+    public void getBookableLocations(MPBookableQuery mPBookableQuery, OnResultAndDataReadyListener<List<MPLocation>> onResultAndDataReadyListener) {
+        loadLocations(MPBookingServiceUrlBuilder.getUrlForBookableLocationsUsingQuery(mPBookableQuery, getApiKey()), onResultAndDataReadyListener);
+    }
+
+    public void getBookingsUsingQuery(MPBookingsQuery mPBookingsQuery, OnResultAndDataReadyListener<List<MPBooking>> onResultAndDataReadyListener) {
+        String urlForBookingsUsingQuery = MPBookingServiceUrlBuilder.getUrlForBookingsUsingQuery(mPBookingsQuery, getApiKey());
+        if (urlForBookingsUsingQuery != null) {
+            ApiRequest.Builder builder = new ApiRequest.Builder(urlForBookingsUsingQuery);
+            builder.authConfig = this.authConfig;
+            HttpClient.send(builder.build(), (apiRequest, response, i, str2) -> handleBookingListResponse(onResultAndDataReadyListener, apiRequest, response, i, str2));
+            return;
+        }
+        // An unusable query is reported synchronously as 7002 with status 400, and no request is
+        // sent.
+        onResultAndDataReadyListener.onResultReady(null, new MIError(7002, "Invalid query object", 400));
+    }
+
+    public void getLocationsConfiguredForBooking(OnResultAndDataReadyListener<List<MPLocation>> onResultAndDataReadyListener) {
+        loadLocations(MPBookingServiceUrlBuilder.getUrlForBookingConfiguredLocations(getApiKey()), onResultAndDataReadyListener);
+    }
+
+    public void performBooking(MPBooking mPBooking, OnResultAndDataReadyListener<MPBooking> onResultAndDataReadyListener) {
+        MPBooking mPBooking2 = mPBooking;
+        String urlForCreatingBooking = MPBookingServiceUrlBuilder.getUrlForCreatingBooking(mPBooking2, getApiKey());
+        String jsonStringForBooking = MPBookingServiceUrlBuilder.getJsonStringForBooking(mPBooking2);
+        // The request is only sent when a JSON body was produced.
+        if (jsonStringForBooking != null) {
+            ApiRequest.Builder builder = new ApiRequest.Builder(urlForCreatingBooking);
+            builder.authConfig = this.authConfig;
+            builder.body = jsonStringForBooking;
+            builder.contentType = ApiRequest.ContentType.JSON;
+            builder.method = ApiRequest.HttpMethod.POST;
+            HttpClient.send(builder.build(), (apiRequest, response, i, str2) -> handleBookingResponse(onResultAndDataReadyListener, apiRequest, response, i, str2));
+        }
+    }
+
+    public void setApiKey(String str) {
+        this.apiKey = str;
+    }
+
+    public void setAuthConfig(MPBookingAuthConfig mPBookingAuthConfig) {
+        this.authConfig = mPBookingAuthConfig;
+    }
+
+    /**
+     * A null url means the query could not be turned into a request. It is reported synchronously
+     * as 7002.
+     */
+    private void loadLocations(String str, OnResultAndDataReadyListener<List<MPLocation>> onResultAndDataReadyListener) {
+        if (str == null) {
+            onResultAndDataReadyListener.onResultReady(null, new MIError(7002, "Invalid query object", 400));
+            return;
+        }
+        ApiRequest.Builder builder = new ApiRequest.Builder(str);
+        builder.authConfig = this.authConfig;
+        HttpClient.send(builder.build(), (UriLoaderListener) (apiRequest, response, i, str2) -> {
+            MIError mIError;
+            ArrayList<MPLocation> arrayList = null;
+            if (i == 200) {
+                try {
+                    // The response is a list of location ids
+                    List<String> locationIds = new Gson().fromJson(response, new TypeToken<List<String>>() {
+                    }.getType());
+                    ArrayList<MPLocation> arrayList2 = new ArrayList<>();
+                    for (String locationId : locationIds) {
+                        // The response holds only ids. Ids that QuadaRix has no location for
+                        // are skipped, so the result can be shorter than the response.
+                        MPLocation locationById = QuadaRix.getLocationById(locationId);
+                        if (locationById != null) {
+                            arrayList2.add(locationById);
+                        }
+                    }
+                    arrayList = arrayList2;
+                    mIError = null;
+                } catch (JsonIOException | JsonSyntaxException e) {
+                    mIError = new MIError(7001, e.getMessage(), i);
+                }
+            } else {
+                // Any status other than 200 is an error, including other 2xx codes.
+                mIError = new MIError(7000, response, i);
+            }
+            onResultAndDataReadyListener.onResultReady(arrayList, mIError);
+        });
+    }
+}

@@ -1,0 +1,48 @@
+package com.quadarix.mapssdk;
+
+/**
+ * Downloads one URL into a cache file. Unlike DataSetDownloadTask, execute returns at once and
+ * FINISHED is reported from the download callback.
+ */
+class UrlDownloadTask extends SyncTask {
+
+    private final static String TAG = "be";
+
+    private final String url;
+    private final String keyName;
+    private final String keyValue;
+
+    public UrlDownloadTask(String url, String keyName, String keyValue) {
+        this.url = url;
+        this.keyName = keyName;
+        this.keyValue = keyValue;
+    }
+
+    @Override
+    public final void execute(OnSyncTaskStartedListener onTaskStartedListener, OnSyncTaskFinishedListener mOnTaskFinishedListener) {
+        notifyStatus(MPDataSetCacheTaskStatus.EXECUTING);
+
+        if (onTaskStartedListener != null)
+            onTaskStartedListener.onStarted();
+
+        HttpRequest request = new HttpRequest.HttpRequestBuilder(url).setCacheFile(keyName, keyValue).build();
+
+        HttpClient.load(request,
+                (req, s, i, s1) -> onDownloadFinished(mOnTaskFinishedListener, req, s, i, s1));
+    }
+
+    /**
+     * Reports FINISHED for any outcome; status and body are ignored.
+     */
+    private void onDownloadFinished(OnSyncTaskFinishedListener mOnTaskFinishedListener, HttpRequest
+            req, String s, int i, String s1) {
+        if(dbglog.isDeveloperMode()) {
+            dbglog.LogI(TAG, "Finished Downloading: " + url);
+        }
+
+        notifyStatus(MPDataSetCacheTaskStatus.FINISHED);
+
+        if (mOnTaskFinishedListener != null)
+            mOnTaskFinishedListener.onFinished();
+    }
+}

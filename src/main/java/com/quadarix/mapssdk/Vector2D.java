@@ -1,0 +1,33 @@
+package com.quadarix.mapssdk;
+
+final class Vector2D {
+    double x;
+    double y;
+
+    public Vector2D(double _x, double _y)
+    {
+        x = _x;
+        y = _y;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "Vector2D{" +
+                "x=" + x +
+                ", y=" + y +
+                '}';
+    }
+
+    /**
+     * Changes this vector in place and returns it, so every holder of the same object sees the
+     * flip.
+     */
+    public Vector2D negate()
+    {
+        x = -x;
+        y = -y;
+
+        return this;
+    }
+}

@@ -1,0 +1,21 @@
+package com.solravex.tesalocklibrary;
+
+import com.bratevio.bluetoothlowenergy.hexUtil.HexManager;
+import com.bratevio.bluetoothlowenergy.tasks.ActionReadCharacteristics;
+
+import java.util.UUID;
+
+class LockOpener$1 implements ActionReadCharacteristics.OnCharacteristicReadListener {
+    public final NotifyResponseWriteAction connection;
+
+    public LockOpener$1(NotifyResponseWriteAction connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public final void onCharacteristicRead(UUID serviceUuid, UUID charUuid, byte[] data) {
+        if (serviceUuid.equals(TesaLockDevice.deviceInfoService) && charUuid.equals(TesaLockDevice.firmwareRevisionChar)) {
+            this.connection.firmwareVersion = HexManager.byteArrayToString(data);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.solravex.tesalocklibrary;
+
+class TESALockLib$1
+implements LockConnector.CountListener {
+    public final TESALockLib lib;
+
+    public TESALockLib$1(TESALockLib lib) {
+        this.lib = lib;
+    }
+
+    @Override
+    public final void onDeviceCountChanged(int count) {
+        TESALockLib lib = this.lib;
+        // Compared before the assignment, so a change is seen only when the count crosses between
+        // zero and non-zero.
+        boolean changed = lib.hasDevices != count > 0;
+        lib.hasDevices = count > 0;
+        if (changed) {
+            lib.getClass();
+        }
+    }
+}

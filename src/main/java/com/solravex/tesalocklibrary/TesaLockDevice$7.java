@@ -1,0 +1,4 @@
+package com.solravex.tesalocklibrary;
+
+class TesaLockDevice$7 implements BluetoothTaskLockUpdate.OnFileTransferProgressChange {
+}

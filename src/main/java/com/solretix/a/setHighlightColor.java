@@ -1,0 +1,66 @@
+package com.solretix.a;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+public class setHighlightColor extends LinearLayout {
+    public static int Cardinal = 1;
+    public static int configure = 0;
+    public int cca_continue;
+
+    // Children are attached through cca_continue(setBreakStrategy) instead
+    @Override
+    public final void addView(View view) {
+        // Calling this adds no child; it only steps the shared counters.
+        int state = Cardinal;
+        int merged = state | 111;
+        int shifted = merged << 1;
+        int diff = -(~(state & 111) & merged);
+        // Same as (Cardinal + 111) % 128: Cardinal 1 gives configure 112.
+        configure = (((shifted | diff) << 1) - (diff ^ shifted)) % 128;
+    }
+
+    public setHighlightColor(Context context) {
+        super(context);
+        // Stays -1 until a button is clicked; the click listener then stores that button's id
+        // here.
+        this.cca_continue = -1;
+    }
+
+    public setHighlightColor(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.cca_continue = -1;
+    }
+
+    public setHighlightColor(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.cca_continue = -1;
+    }
+
+    public final void cca_continue(setBreakStrategy view) {
+        int state = configure;
+        // Same as (configure + 59) % 128: configure 10 gives Cardinal 69.
+        Cardinal = ((state ^ 59) + ((state & 59) << 1)) % 128;
+        if (view instanceof setBreakStrategy) {
+            setHighlightColor$5 listener = new setHighlightColor$5();
+            listener.getInstance = this;
+            listener.init = view;
+            // The listener is attached before the view joins the layout; a null view skips it.
+            view.setOnClickListener(listener);
+            int current = configure;
+            int low = current & 1;
+            int merged = current ^ 1 | low;
+            Cardinal = ((low ^ merged) + ((merged & low) << 1)) % 128;
+        }
+        super.addView(view);
+        int next = Cardinal;
+        int masked = next & 73;
+        int sum = masked - ~-(-(next ^ 73 | masked)) - 1;
+        configure = sum % 128;
+        if (sum % 2 != 0) {
+            throw null;
+        }
+    }
+}

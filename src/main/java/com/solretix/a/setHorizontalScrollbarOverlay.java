@@ -1,0 +1,34 @@
+package com.solretix.a;
+
+import com.solretix.dependencies.internal.minidev.asm.Accessor;
+import com.solretix.dependencies.internal.minidev.asm.BeansAccess;
+
+import java.io.IOException;
+
+public final class setHorizontalScrollbarOverlay implements setNetworkAvailable<Object> {
+
+    // Writes each accessor's name and value between braces, skipping nulls when the settings ask for it
+    @Override
+    public final void init(Object obj, StringBuilder sb, setLayoutAnimation settings) throws IOException {
+        // obj must be non-null; accessors come from its runtime class, not the declared type.
+        BeansAccess accessors = BeansAccess.get(obj.getClass(), setClipChildren.getInstance);
+        ((Appendable) sb).append('{');
+        int i = 0;
+        for (Accessor accessor : accessors.getAccessors()) {
+            Object value = accessors.get(obj, accessor.getIndex());
+
+            if (!(value == null && settings.cca_continue())) {
+                // i flips after the first written entry, so skipped nulls leave no leading or
+                // doubled comma.
+                if (i != 0) {
+                    ((Appendable) sb).append(',');
+                } else {
+                    i = 1;
+                }
+                setLayoutTransition.init(accessor.getName(), value, sb, settings);
+            }
+        }
+
+        ((Appendable) sb).append('}');
+    }
+}

@@ -1,0 +1,8 @@
+package com.telmerex.mobile.sdk.api;
+
+/**
+ * Declares no methods; SdkImpl implements it and adds its own operations.
+ */
+public interface Engine
+{
+}

@@ -1,0 +1,50 @@
+package com.telmerex.mobile.sdk.bridge;
+
+import com.telmerex.mobile.sdk.callbacks.SdkListener;
+import com.telmerex.mobile.sdk.core.SdkApi;
+import com.telmerex.mobile.sdk.core.SdkOperationException;
+import com.telmerex.mobile.sdk.core2.ErrorInfo;
+import com.telmerex.mobile.sdk.core2.ServiceException;
+
+/**
+ * Each callback maps to one service method. service must be set before callbacks arrive.
+ */
+public class ListenerAdapter implements SdkListener {
+    public SdkApi service;
+
+    @Override
+    public final void onDisconnected(ErrorInfo errorInfo) {
+        this.service.warnError(errorInfo);
+    }
+
+    @Override
+    public final void setState(ErrorInfo errorInfo, String s) throws ServiceException {
+        // setState is the only callback that can throw. It rewraps SdkOperationException with its
+        // ErrorInfo and keeps the cause.
+        try {
+            service.clearErrorMessage(errorInfo, s);
+        } catch (SdkOperationException ex) {
+            throw new ServiceException(ex.getErrorInfo(), ex);
+        }
+    }
+
+    @Override
+    public final void onTimeout(ErrorInfo errorInfo) {
+        this.service.notifyError(errorInfo);
+    }
+
+    @Override
+    public final void onConnected(ErrorInfo errorInfo) {
+        this.service.logError(errorInfo);
+    }
+
+    @Override
+    public final void notifyMessage(ErrorInfo errorInfo, String s) {
+        this.service.reportErrorMessage(errorInfo, s);
+    }
+
+    @Override
+    public final void onStatus(ErrorInfo errorInfo) {
+        this.service.reportError(errorInfo);
+    }
+}

@@ -1,0 +1,26 @@
+package com.telmerex.mobile.sdk.client;
+
+import com.telmerex.mobile.sdk.core2.ErrorInfo;
+import com.telmerex.mobile.sdk.errors.SyncException;
+import com.telmerex.mobile.sdk.json.JsonCallback;
+import com.telmerex.mobile.sdk.network.Result2;
+import com.telmerex.mobile.sdk.network.ResponseErrors;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the response only for its errors, which are discarded here.
+ */
+class ResponseCallback implements JsonCallback {
+    @Override
+    public final void onResult(Result2<JSONObject> response) {
+        new ErrorInfo();
+
+        try {
+            ResponseErrors.parseResponse(response);
+        }
+        catch (SyncException e) {
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.telmerex.mobile.sdk.codec;
+
+/**
+ * Declares no constants. Final, so it cannot be subclassed.
+ */
+public final class Constants {
+}

@@ -1,0 +1,195 @@
+package com.telmerex.mobile.sdk.core;
+
+import com.telmerex.mobile.sdk.api.types.BleOutputPower;
+import com.telmerex.mobile.sdk.core2.ErrorInfo;
+import com.telmerex.mobile.sdk.core2.FileId;
+import com.telmerex.mobile.sdk.core2.RfInterfaces;
+import com.telmerex.mobile.sdk.core2.SecurityCategory;
+import com.telmerex.mobile.sdk.device.AddressingMode;
+import com.telmerex.mobile.sdk.device.DeployEvent;
+import com.telmerex.mobile.sdk.device.DeviceInfo;
+import com.telmerex.mobile.sdk.device.EventListener;
+import com.telmerex.mobile.sdk.device.EventType;
+import com.telmerex.mobile.sdk.file.FileName;
+import com.telmerex.mobile.sdk.file.LcMessage;
+import com.telmerex.mobile.sdk.file.Platform;
+import com.telmerex.mobile.sdk.file.PushService;
+import com.telmerex.mobile.sdk.file.SdkFile;
+import com.telmerex.mobile.sdk.file.SubFile;
+import com.telmerex.mobile.sdk.filemanager.FileManagerException;
+import com.telmerex.mobile.sdk.model.FileMessage;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+/**
+ * Most calls report failure through SdkOperationException and its ErrorInfo. The void calls that
+ * take an EventListener declare no checked exception, so any result has to come back through the
+ * listener.
+ */
+public interface SdkApi {
+    void cancelOperations() throws SdkOperationException;
+
+    void clearError(ErrorInfo errorInfo);
+
+    /**
+     * This is the only error call here that declares SdkOperationException; clearError and the
+     * notify, report, trace, warn and log calls do not.
+     */
+    void clearErrorMessage(ErrorInfo errorInfo, String s) throws SdkOperationException;
+
+    void close();
+
+    void createFile(SdkFile sdkFile) throws SdkOperationException;
+
+    void deleteFile(SdkFile sdkFile) throws SdkOperationException;
+
+    void deselectFile(SdkFile sdkFile) throws SdkOperationException;
+
+    void eraseFile(SdkFile sdkFile) throws SdkOperationException;
+
+    void activateFile(SdkFile sdkFile) throws SdkOperationException;
+
+    void setPowerState(int state) throws SdkOperationException;
+
+    void applyFileMessage(FileMessage fileMessage) throws SdkOperationException;
+
+    String getAuthToken() throws SdkOperationException;
+
+    /**
+     * Raw list: the element type is not fixed by the signature, so callers must cast.
+     * getFileHandles is the typed variant.
+     */
+    ArrayList getAllFiles() throws SdkOperationException;
+
+    SecurityCategory getConfiguration() throws SdkOperationException;
+
+    Platform getFileSystemInfo() throws SdkOperationException;
+
+    String getState() throws SdkOperationException;
+
+    /**
+     * Raw list like getAllFiles, so elements need a cast.
+     */
+    ArrayList getRecords() throws SdkOperationException;
+
+    String getFirmwareVersion() throws SdkOperationException;
+
+    int getStatusCode() throws SdkOperationException;
+
+    String getSerialNumber() throws SdkOperationException;
+
+    ArrayList<SdkFile> getFileHandles() throws SdkOperationException;
+
+    JSONArray getJsonState() throws SdkOperationException;
+
+    JSONArray getJsonData() throws SdkOperationException;
+
+    /**
+     * Returns the same type as getConfiguration but declares no checked exception.
+     */
+    SecurityCategory getSettings();
+
+    void notifyError(ErrorInfo errorInfo);
+
+    void reportError(ErrorInfo errorInfo);
+
+    void reportErrorMessage(ErrorInfo errorInfo, String str);
+
+    void select(SdkFile sdkFile) throws SdkOperationException;
+
+    void sendBytes(byte[] bArr, EventType eventType, EventListener listener);
+
+    void sendPacket(byte[] bArr, EventListener listener);
+
+    void traceError(ErrorInfo errorInfo);
+
+    void warnError(ErrorInfo errorInfo);
+
+    void disconnect();
+
+    String getLabel() throws SdkOperationException;
+
+    String getName() throws SdkOperationException;
+
+    void reset() throws SdkOperationException;
+
+    void resetTransport() throws SdkOperationException;
+
+    void setBleOutputPower(BleOutputPower bleOutputPower) throws SdkOperationException;
+
+    void logError(ErrorInfo errorInfo);
+
+    String getSessionId() throws SdkOperationException;
+
+    /**
+     * scheduleRead and queueRead take identical parameters, and so do scheduleTransmit and
+     * queueTransmit.
+     */
+    void scheduleRead(long j, AddressingMode addressingMode, EventListener listener);
+
+    void scheduleTransmit(long j, int j2, EventListener listener);
+
+    void queueRead(long j, AddressingMode addressingMode, EventListener listener);
+
+    void queueTransmit(long j, int j2, EventListener listener);
+
+    void applyLockConfig(DeviceInfo deviceInfo) throws SdkOperationException;
+
+    void sendMessage(LcMessage lcMessage) throws SdkOperationException;
+
+    int getCounter() throws SdkOperationException;
+
+    FileManagerException getTransport();
+
+    String resolveAlias(String str) throws SdkOperationException;
+
+    /**
+     * Takes the same long, AddressingMode and listener as scheduleRead and queueRead, as does
+     * hasPendingRead.
+     */
+    boolean isPendingWrite(long j, AddressingMode addressingMode, EventListener listener) throws SdkOperationException;
+
+    boolean hasPendingRead(long j, AddressingMode addressingMode, EventListener listener) throws SdkOperationException;
+
+    RfInterfaces getLastStatus() throws SdkOperationException;
+
+    void notifyEvent(EventType eventType, EventListener listener);
+
+    void setReceiver(EventListener listener);
+
+    void setListener(EventListener listener, DeployEvent deployEvent);
+
+    /**
+     * Both lock-config getters return the DeviceInfo type that applyLockConfig accepts.
+     */
+    DeviceInfo getLockConfig() throws SdkOperationException;
+
+    DeviceInfo getDefaultLockConfig() throws SdkOperationException;
+
+    PushService getDeviceInfo() throws SdkOperationException;
+
+    SdkFile getFile(FileId fileId) throws SdkOperationException;
+
+    RfInterfaces getStatusInfo() throws SdkOperationException;
+
+    boolean isReady() throws SdkOperationException;
+
+    int getFileCount() throws SdkOperationException;
+
+    /**
+     * The range is an offset plus a length, both longs. The record variants also take a SubFile.
+     */
+    void writeFileRange(SdkFile sdkFile, EventListener listener, long offset, long length) throws SdkOperationException;
+
+    void writeRecordRange(SubFile subFile, SdkFile sdkFile, EventListener listener, long offset, long length) throws SdkOperationException;
+
+    void readFileRange(SdkFile sdkFile, EventListener listener, long offset, long length) throws SdkOperationException;
+
+    void readRecordRange(SubFile subFile, SdkFile sdkFile, EventListener listener, long offset, long length) throws SdkOperationException;
+
+    void writeData(byte[] bArr, EventListener listener, FileName fileName) throws SdkOperationException;
+
+    void setFileLocked(SdkFile sdkFile, boolean z) throws SdkOperationException;
+}

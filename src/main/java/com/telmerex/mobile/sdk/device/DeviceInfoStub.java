@@ -1,0 +1,6 @@
+package com.telmerex.mobile.sdk.device;
+
+/**
+ * Declares no members; it only inherits what Object provides.
+ */
+public class DeviceInfoStub {}

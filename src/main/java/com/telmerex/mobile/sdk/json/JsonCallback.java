@@ -1,0 +1,12 @@
+package com.telmerex.mobile.sdk.json;
+
+import com.telmerex.mobile.sdk.network.Result2;
+
+import org.json.JSONObject;
+
+/**
+ * Receives either a parsed JSON object or the error that prevented it.
+ */
+public interface JsonCallback {
+  public void onResult(Result2<JSONObject> result);
+}

@@ -1,0 +1,5 @@
+package com.telmerex.mobile.sdk.marker;
+
+/** Empty marker interface. */
+public interface Marker2 {
+}
