@@ -13,7 +13,7 @@ import com.google.firebase.perf.network.FirebasePerfHttpClient;
 import java.io.IOException;
 import java.util.Calendar;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;

@@ -8,8 +8,8 @@ import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 import ag.app.android.view.Components.PhoneNumberField;
 
-import kotlin.io.ByteStreamsKt;
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Handles validation of a number entered under val$countryCode. A valid number may start an

@@ -25,7 +25,7 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 @Singleton
 public final class FontProvider {

@@ -2,7 +2,7 @@ package ag.app.android.Model.KeyChain;
 
 import java.io.Serializable;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Flat view of one endpoint plus one credential's health. MapEndpointHealth rebuilds it from

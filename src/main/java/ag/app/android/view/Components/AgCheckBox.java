@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.play.core.assetpacks.t;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 public class AgCheckBox extends LinearLayout {
     public t binding;

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import javax.inject.Inject;
 
-import kotlin.text.StringsKt;
+import ag.app.android.Utils.StringsKt;
 
 /**
  * This view is responsible for an individual item in the contact person list, this contains information about the room and the ability to edit

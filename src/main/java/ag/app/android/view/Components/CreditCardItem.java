@@ -26,7 +26,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Row showing one payment card: icon, number, caption, fee, selection divider and an optional

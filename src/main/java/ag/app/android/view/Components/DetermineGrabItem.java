@@ -28,7 +28,7 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 import org.joda.time.DateTime;
 

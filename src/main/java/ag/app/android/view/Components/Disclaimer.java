@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Card with a single disclaimer text. The text can come from the layout attribute or from

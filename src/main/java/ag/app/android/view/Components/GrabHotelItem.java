@@ -35,7 +35,7 @@ import com.bumptech.glide.request.target.Target;
 
 import javax.inject.Inject;
 
-import kotlin.text.StringsKt;
+import ag.app.android.Utils.StringsKt;
 
 /**
  * Hotel card for the booking list. The constructor sets the resting state of the card, and

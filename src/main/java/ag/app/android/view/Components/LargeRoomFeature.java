@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Feature row with an optional image, a label and a count. Both texts get fixed fonts at

@@ -33,7 +33,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import javax.inject.Inject;
 
-import kotlin.text.StringsKt;
+import ag.app.android.Utils.StringsKt;
 
 /**
  * Onboarding card showing a title, description and image for one check-in step, chosen in setData.

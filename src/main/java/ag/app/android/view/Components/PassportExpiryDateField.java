@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Component that displays a date field for the passport expiry date.

@@ -45,7 +45,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Receipt card that fills its fields from a hotel, reservation and receipt, then slides into view

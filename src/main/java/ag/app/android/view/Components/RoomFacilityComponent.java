@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 
-import kotlin.text.StringsKt;
+import ag.app.android.Utils.StringsKt;
 
 /**
  * One facility row with an image and a label, inflated from room_facility_layout. setupView maps

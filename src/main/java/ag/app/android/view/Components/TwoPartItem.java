@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * A line item with a name and an amount, plus an optional header and sub-item lines. It can be

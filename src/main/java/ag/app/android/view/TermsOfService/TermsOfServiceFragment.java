@@ -31,7 +31,7 @@ import androidx.annotation.NonNull;
 
 import javax.inject.Inject;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 import okhttp3.ResponseBody;
 

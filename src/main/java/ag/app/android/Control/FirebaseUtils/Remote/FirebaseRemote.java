@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 
 import javax.inject.Inject;
 
-import kotlin.text.StringsKt;
+import ag.app.android.Utils.StringsKt;
 
 public final class FirebaseRemote {
     public final FirebaseRemoteConfig firebaseRemoteConfig;

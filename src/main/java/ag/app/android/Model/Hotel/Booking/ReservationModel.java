@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Serializable, so every non-transient referenced object (guests, room, rate, flows, hotel) must

@@ -25,7 +25,7 @@ import java.util.concurrent.Semaphore;
 
 import javax.inject.Inject;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 import okhttp3.ResponseBody;
 

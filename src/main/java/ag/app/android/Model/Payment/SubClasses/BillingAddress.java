@@ -5,7 +5,7 @@ import ag.app.android.Model.User.User;
 
 import java.io.Serializable;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 public class BillingAddress implements Serializable {
 

@@ -54,7 +54,7 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -9,7 +9,7 @@ import ag.app.android.Utils.Utils;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 /**
  * The constructor takes latitude before longitude, the reverse of the field order.

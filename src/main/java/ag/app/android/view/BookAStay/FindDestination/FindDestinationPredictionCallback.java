@@ -10,7 +10,7 @@ import ag.app.android.Utils.Utils;
 
 import java.util.ArrayList;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 /**
  * Builds the sectioned autocomplete list and hands it to the view.

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import javax.inject.Inject;
 
-import kotlin.text.StringsKt;
+import ag.app.android.Utils.StringsKt;
 
 /**
  * Card for one hotel in the results list: name, class or sold-out badge, price, distance, rating,

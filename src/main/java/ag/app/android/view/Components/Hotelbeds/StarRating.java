@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 
 import javax.inject.Inject;
 
-import kotlin.text.StringsKt;
+import ag.app.android.Utils.StringsKt;
 
 /**
  * Compound view for a hotel star rating. It inflates black_star_layout, which holds a row of six

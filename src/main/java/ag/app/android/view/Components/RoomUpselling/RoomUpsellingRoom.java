@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import javax.inject.Inject;
 
-import kotlin.text.StringsKt;
+import ag.app.android.Utils.StringsKt;
 
 /**
  * Room card for the upselling list. Every optional field starts GONE, and only its setter makes it

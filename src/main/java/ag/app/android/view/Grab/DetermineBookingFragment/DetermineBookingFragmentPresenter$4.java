@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 public final class DetermineBookingFragmentPresenter$4 extends ApiCallback {
   public final DetermineBookingFragmentPresenter presenter;

@@ -41,7 +41,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Hotel landing screen for Grab that lists the options the booking offers, currently a Grab

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Shows each email of a user as a title and address row, with the title marking the primary

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import kotlin.io.ByteStreamsKt;
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 import okhttp3.ResponseBody;
 

@@ -37,8 +37,8 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import kotlin.io.ByteStreamsKt;
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 public class GrabSearchFragment extends BaseFragment implements GrabSearchView, AutocompleteSearchAdapter.BookAStayAutoCompleteListener {
     public GrabFragmentLayoutBinding binding;

@@ -7,7 +7,7 @@ import ag.app.android.Model.User.PhoneNumberValidation;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 /**
  * Reports a phone number check to the view. Every path clears isRunning first, so the flag never

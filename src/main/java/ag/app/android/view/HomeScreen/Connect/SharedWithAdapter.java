@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Lists the guests a booking is shared with. Both items and context are assigned from outside, and

@@ -9,7 +9,7 @@ import ag.app.android.Utils.Utils;
 
 import android.util.Log;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 import okhttp3.ResponseBody;
 

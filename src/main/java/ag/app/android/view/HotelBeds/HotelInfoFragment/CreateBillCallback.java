@@ -9,7 +9,7 @@ import ag.app.android.Utils.Utils;
 
 import android.os.Handler;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 /**
  * Saves the 3DS server JWT from a created bill as the session token, then fetches the bill.

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Shows terms and conditions, privacy policy or other text content.

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 public class AddCardContentFragment extends BaseFragment implements AddCardView, NewCardView {
 

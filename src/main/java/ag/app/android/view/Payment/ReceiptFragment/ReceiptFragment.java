@@ -35,7 +35,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import kotlin.text.StringsKt;
+import ag.app.android.Utils.StringsKt;
 
 public class ReceiptFragment extends BaseFragment implements ReceiptView {
 

@@ -27,7 +27,7 @@ import com.google.firebase.installations.CrossProcessLock;
 
 import java.util.List;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Lists country codes as header rows (types 0 and 2) or item rows (any other type).

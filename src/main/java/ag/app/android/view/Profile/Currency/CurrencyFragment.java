@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 /**
  * Shows the customer's preferred currency and saves a new choice from the currency list.

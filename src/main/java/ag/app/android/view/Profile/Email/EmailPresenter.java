@@ -20,7 +20,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 /**
  * user and email are set by the fragment. Every request dereferences user, so it must be non-null

@@ -18,7 +18,7 @@ import android.content.Context;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Updates the user after a social account has been linked.

@@ -10,7 +10,7 @@ import ag.app.android.Utils.Utils;
 
 import java.util.List;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 /**
  * Handles the fetch of every receipt for the current user. Nothing is stored or shown once the

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 /**
  * Same flow as AllReceiptsCallback, but for one booking. It also ends the loading state on

@@ -42,7 +42,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import kotlin.text.StringsKt;
+import ag.app.android.Utils.StringsKt;
 
 /**
  * Screen for writing a new guest request for one booking. An unsent draft is kept per booking

@@ -15,7 +15,7 @@ import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 public final class CreateSupportTicketPresenter extends BasePresenter<CreateSupportTicketView> {
     /**

@@ -10,7 +10,7 @@ import ag.app.android.Utils.Utils;
 
 import java.util.List;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 	/**
 	 * Handles a ticket's comment list. While the view is attached it shows the list or reports

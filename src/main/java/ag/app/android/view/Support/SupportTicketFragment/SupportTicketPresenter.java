@@ -16,7 +16,7 @@ import android.content.Context;
 
 import javax.inject.Inject;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 /**
  * Sends ticket comments and reports the outcome to the attached SupportTicketView.

@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import kotlin.text.StringsKt;
+import ag.app.android.Utils.StringsKt;
 
 /**
  * Screen where a user enters a phone number to start a password reset. It is its own phone-field

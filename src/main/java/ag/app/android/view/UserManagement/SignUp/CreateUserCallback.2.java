@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 import okhttp3.ResponseBody;
 

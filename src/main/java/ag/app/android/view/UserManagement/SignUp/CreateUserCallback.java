@@ -10,7 +10,7 @@ import ag.app.android.Utils.Utils;
 
 import android.os.Handler;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 /**
  * Handles the create-user response. On success it stores the new user and schedules a login 3 s

@@ -32,7 +32,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.text.StringsKt;
+import ag.app.android.Utils.StringsKt;
 
 /**
  * Checkout step where the guest picks minibar items. The total and the list of units to buy are

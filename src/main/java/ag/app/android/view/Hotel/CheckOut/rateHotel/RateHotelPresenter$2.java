@@ -6,7 +6,7 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 /**
  * Callback for submitting a rating. On success the screen closes. Every branch does nothing once

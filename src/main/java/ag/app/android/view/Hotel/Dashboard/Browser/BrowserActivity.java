@@ -31,7 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Shows a URL in a web view, either posted with form data or loaded plainly. A PDF URL is

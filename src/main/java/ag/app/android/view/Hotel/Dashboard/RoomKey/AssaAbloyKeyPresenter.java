@@ -34,8 +34,8 @@ import java.util.concurrent.Semaphore;
 
 import javax.inject.Inject;
 
-import kotlin.io.ByteStreamsKt;
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 import okhttp3.ResponseBody;
 

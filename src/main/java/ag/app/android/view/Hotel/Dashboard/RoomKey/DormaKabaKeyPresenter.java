@@ -40,8 +40,8 @@ import java.util.concurrent.Semaphore;
 
 import javax.inject.Inject;
 
-import kotlin.io.ByteStreamsKt;
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

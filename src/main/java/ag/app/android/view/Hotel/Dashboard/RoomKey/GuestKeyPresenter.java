@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Shows the guest key state for one booking. It uses the health cached for the current user first,

@@ -32,7 +32,7 @@ import java.util.concurrent.Semaphore;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

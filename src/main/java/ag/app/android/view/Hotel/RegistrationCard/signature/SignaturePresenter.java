@@ -22,7 +22,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 public final class SignaturePresenter extends BasePresenter<SignatureView> {
     @Inject

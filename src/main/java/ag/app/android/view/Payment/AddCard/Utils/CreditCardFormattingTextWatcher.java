@@ -5,7 +5,7 @@ import ag.app.android.view.Payment.AddCard.AddCardView;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Pads the typed card digits with zeros up to the card's max length for the preview. It moves

@@ -21,7 +21,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.io.ByteStreamsKt;
+import ag.app.android.Utils.ByteStreamsKt;
 
 /**
  * Shows cached cards first, then fetches from the server and writes the server result back to the

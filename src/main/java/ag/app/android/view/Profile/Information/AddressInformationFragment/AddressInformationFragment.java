@@ -36,7 +36,7 @@ import androidx.viewbinding.ViewBindings;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * Address information fragment

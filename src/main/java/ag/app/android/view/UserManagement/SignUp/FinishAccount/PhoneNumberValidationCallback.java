@@ -7,7 +7,7 @@ import ag.app.android.Model.User.PhoneNumberValidation;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
  * First step of the chain: validation, then checkPhoneNumber, then createUser, sign-in, and

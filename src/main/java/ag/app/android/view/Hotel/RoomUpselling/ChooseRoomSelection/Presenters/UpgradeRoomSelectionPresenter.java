@@ -16,8 +16,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.io.ByteStreamsKt;
-import kotlin.jvm.JvmClassMappingKt;
+import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.JvmClassMappingKt;
 
 public final class UpgradeRoomSelectionPresenter extends RoomSelectionPresenter {
 

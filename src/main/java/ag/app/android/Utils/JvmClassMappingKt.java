@@ -1,0 +1,39 @@
+package ag.app.android.Utils;
+
+import java.util.Locale;
+
+public final class JvmClassMappingKt {
+
+    private JvmClassMappingKt() {
+    }
+
+    public static boolean isBlank(String value) {
+        return StringsKt.isBlank(value);
+    }
+
+    public static String toLowerCaseUpperCaseAfterSpace(String value) {
+        if (isBlank(value)) return "";
+        StringBuilder builder = new StringBuilder(value.toLowerCase(Locale.getDefault()));
+        for (int i = 0; i < builder.length(); i++) {
+            if (i == 0 || builder.charAt(i - 1) == ' ') {
+                builder.setCharAt(i, Character.toUpperCase(builder.charAt(i)));
+            }
+        }
+        return builder.toString();
+    }
+
+    public static String insertPeriodically(String value) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            if (i > 0 && i % 4 == 0) builder.append(' ');
+            builder.append(value.charAt(i));
+        }
+        return builder.toString();
+    }
+
+    public static String getMaskedNumberString(String maskedNumber) {
+        if (isBlank(maskedNumber)) return "";
+        String digits = maskedNumber.replaceAll("[^0-9]", "");
+        return "\u2022\u2022\u2022\u2022 " + digits.substring(Math.max(0, digits.length() - 4));
+    }
+}
