@@ -8,7 +8,7 @@
 3. Runs aapt on the app's res and the libraries' res: the app's R classes (two packages), R.txt and
    the resource package target/resources.ap_ that Robolectric loads.
 4. Writes each library's R class from its own R.txt with the app's values and compiles them.
-5. Copies src/main/java, less the files listed in not-built.txt, to target/src-copy for both
+0. Copies src/main/java, less the files listed in not-built.txt, to target/src-copy for both
    compilers.
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -227,6 +227,7 @@ def library_r(libs, app_txt):
 
 
 def copy_sources():
+    """Returns True when files left the copy: their classes are then gone from target/classes too."""
     src = os.path.join(ROOT, "src/main/java")
     dst = os.path.join(T, "src-copy")
     with open(os.path.join(ROOT, "not-built.txt")) as f:
@@ -241,15 +242,24 @@ def copy_sources():
                 if newer(os.path.join(base, name), target):
                     os.makedirs(os.path.dirname(target), exist_ok=True)
                     shutil.copy2(os.path.join(base, name), target)
+    removed = False
     for base, _, files in os.walk(dst):
         for name in files:
             if os.path.relpath(os.path.join(base, name), dst) not in wanted:
                 os.remove(os.path.join(base, name))
+                removed = True
+    if removed:
+        shutil.rmtree(os.path.join(T, "classes"), ignore_errors=True)
+        for base, _, files in os.walk(os.path.join(T, "lib-res")):
+            for name in files:
+                if name == ".stamp-main":
+                    os.remove(os.path.join(base, name))
+    return removed
 
 
 if __name__ == "__main__":
+    wiped = copy_sources()
     libraries = unpack_aars()
     symbols_txt, changed = run_aapt(libraries)
-    if changed:
+    if changed or wiped:
         library_r(libraries, symbols_txt)
-    copy_sources()
