@@ -8,8 +8,8 @@
 3. Runs aapt on the app's res and the libraries' res: the app's R classes (two packages), R.txt and
    the resource package target/resources.ap_ that Robolectric loads.
 4. Writes each library's R class from its own R.txt with the app's values and compiles them.
-0. Copies src/main/java, less the files listed in not-built.txt, to target/src-copy for both
-   compilers.
+0. Copies src/main/java, less the files listed in not-built.txt, and stubs/java (the stand-ins
+   for libraries that no registry serves) to target/src-copy for both compilers.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -228,20 +228,20 @@ def library_r(libs, app_txt):
 
 def copy_sources():
     """Returns True when files left the copy: their classes are then gone from target/classes too."""
-    src = os.path.join(ROOT, "src/main/java")
     dst = os.path.join(T, "src-copy")
     with open(os.path.join(ROOT, "not-built.txt")) as f:
         excluded = {l.strip() for l in f if l.strip() and not l.startswith("#")}
     wanted = set()
-    for base, _, files in os.walk(src):
-        for name in files:
-            rel = os.path.relpath(os.path.join(base, name), src)
-            if rel not in excluded:
-                wanted.add(rel)
-                target = os.path.join(dst, rel)
-                if newer(os.path.join(base, name), target):
-                    os.makedirs(os.path.dirname(target), exist_ok=True)
-                    shutil.copy2(os.path.join(base, name), target)
+    for src in (os.path.join(ROOT, "src/main/java"), os.path.join(ROOT, "stubs/java")):
+        for base, _, files in os.walk(src):
+            for name in files:
+                rel = os.path.relpath(os.path.join(base, name), src)
+                if rel not in excluded or src.endswith("stubs/java"):
+                    wanted.add(rel)
+                    target = os.path.join(dst, rel)
+                    if newer(os.path.join(base, name), target):
+                        os.makedirs(os.path.dirname(target), exist_ok=True)
+                        shutil.copy2(os.path.join(base, name), target)
     removed = False
     for base, _, files in os.walk(dst):
         for name in files:
