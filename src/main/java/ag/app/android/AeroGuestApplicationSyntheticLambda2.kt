@@ -10,7 +10,6 @@ import java.util.function.Predicate
 class AeroGuestApplicationSyntheticLambda2 : Predicate<Object> {
     override fun test(value: Object): Boolean {
         var name: FirebaseApp = value as FirebaseApp
-        name.checkNotDeleted()
         return !name.name.equals("tesa", ignoreCase = true)
     }
 }

@@ -1,8 +1,16 @@
 package ag.app.android.Injection;
 
+import ag.app.android.Control.Logging.AGLogger;
+
+import android.content.Context;
+
 /**
- * Declares no fields or methods of its own.
+ * The logger posts to the Broadcast API (see AGLogger).
  */
 public final class AGLoggerModule
 {
+    public final AGLogger providesLogger(Context context)
+    {
+        return new AGLogger(context);
+    }
 }

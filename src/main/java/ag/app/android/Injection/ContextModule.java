@@ -1,6 +1,8 @@
 package ag.app.android.Injection;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 public final class ContextModule
 {
@@ -12,5 +14,15 @@ public final class ContextModule
     public ContextModule(Context context)
     {
         this.context = context;
+    }
+
+    public final Context providesContext()
+    {
+        return context;
+    }
+
+    public final SharedPreferences providesSharedPreferences(Context context)
+    {
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 }

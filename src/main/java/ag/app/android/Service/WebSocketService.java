@@ -287,7 +287,7 @@ public class WebSocketService extends Service {
         this.thirdPartyId = thirdPartyId;
         this.logger.logI("Connecting to websocket");
         Log.i("wstest", "Connecting to websocket");
-        Request request = new Request.Builder().url("wss://api.stayapp.example/UserWs").build();
+        Request request = new Request.Builder().url(AeroGuestApplication.url("wss://api.stayapp.example/UserWs")).build();
         this.ws = this.client.newWebSocket(request, new WebSocketListener());
         this.client.dispatcher().executorService();
     }

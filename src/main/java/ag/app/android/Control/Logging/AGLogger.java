@@ -34,7 +34,7 @@ public class AGLogger implements Serializable {
         // scalars converter comes first so String bodies are sent as-is instead of being
         // re-encoded by Gson.
         kibanaApiLogger.broadcastApi = new Retrofit.Builder()
-                .baseUrl("https://api.sample.example/Broadcast/API/V1/")
+                .baseUrl(AeroGuestApplication.url("https://api.sample.example/Broadcast/API/V1/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

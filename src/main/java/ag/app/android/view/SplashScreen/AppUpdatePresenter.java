@@ -32,4 +32,12 @@ public final class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
         }
     }
 
+    /**
+     * Asks the server whether this version must or should be updated; AppUpdatePresenter$1 either
+     * posts the logout that shows the update dialog or lets the view go on.
+     */
+    public void checkAppVersion(String appVersion) {
+        v2SecurityApi.checkAppVersion(appVersion).enqueue(new AppUpdatePresenter$1(this, System.currentTimeMillis()));
+    }
+
 }
