@@ -13,7 +13,7 @@
 //   POST V2/User/Image; PUT|POST|DELETE V2/User/Email; DELETE V2/Master/User/Delete/Id;
 //   POST V2/User/Social/Facebook|LinkedIn; GET V2/Policies/Latest/TermsAndConditions|PrivacyPolicy;
 //   PUT V2/User/UpdateTermsAndConditions|UpdatePrivacyPolicy; GET V2/User/{userId}/Policies/Version/Check;
-//   POST V2/Identity/Passport/OCR; GET V1/User/{userId} (inbox user);
+//   GET V1/User/{userId} (inbox user);
 //   GET|POST|PUT V2/OneSignal, PATCH V2/OneSignal/Notification; POST /Broadcast/API/V1/Log.
 //  stays, dashboard, claim, check-in and -out, room choice, registration card, keys (Stays):
 //   GET V3/Reservation/User/{userId}; GET V3/Reservation/Hotel/{hotelId}/PmsBookingNumber/{pms}/ReservationNumber/{res}[/User/{userId}/Shares];
@@ -32,8 +32,8 @@
 //  payments, room service, requests, support, inbox, book-a-stay (Services):
 //   GET V2/Bill, V2/CardType, V2/Customer/{id}/PaymentMethods; DELETE|PATCH V2/PaymentMethods/{id};
 //   POST V6/Payment/3DSecure/Start|Continue, V7/Payment/Transaction|Adyen, V1/CreditCardOnFile/Authenticate|Authorize;
-//   GET V1/Currency/All, V1/Customer/{id}, V1/Receipt/List, V1/Receipt/List/User/{id}, V1/Apexx/Credentials,
-//   V1/VivaWallet/Status, V1/Site/AutoChargeChooseRoom/Hotel/{bookingId}; PUT V1/Customer/{id}/Currency;
+//   GET V1/Currency/All, V1/Customer/{id}, V1/Receipt/List, V1/Receipt/List/User/{id},
+//   V1/Site/AutoChargeChooseRoom/Hotel/{bookingId}; PUT V1/Customer/{id}/Currency;
 //   POST V1/Adyen/GetPaymentMethods|GetPaymentResult, V1/PaymentActivity/LogActionCodeError, V1/PaymentStats/SkipPayment;
 //   GET V1/RoomService/State/{hotelId}, V1/Order/{id}, V1/Order/Booking/{bookingId}, V1/Minibar/Hotels/{hotelId}/Items,
 //   V1/Facility/Hotels/{hotelId}; PUT V1/Order/Create; POST V1/Order/Confirm/noPms, V1/Minibar/Purchase;
@@ -44,9 +44,10 @@
 //   V1/Inbox/Hotel/{h}/SendMessageToHotel/{u}; DELETE notification, conversation, message;
 //   book a stay: GET V2/Partner/Hotel/All; POST V2/Partner/Hotel/Availability[/Content]; PUT|POST V3/Booking;
 //   GET V3/Booking/{id}; DELETE V1/HotelBeds/Booking; GET V1/Search/Location, V1/Search/Place/Autocomplete;
-//   POST V1/Search/Rank, V1/Content/Hotel, V1/Content/Hotel/Info.
+//   POST V1/Search/Rank, V1/Content/Hotel/Info. Not served: passport OCR, Apexx, Viva Wallet, the SignalR hubs.
 //  websocket GET /UserWs: takes the app's Authenticate and ACK messages and pushes {Id, MessageId, Type, Message}
-//   (RequestMessageReplyed, SupportMessageReply, BookingMessageActivityReplySent, SeosInvitationRequested, BookingClaimed).
+//   (BookingClaimed, RequestCreated/MessageSent/MessageReplyed, SupportMessageReply, BookingMessageActivityReplySent,
+//   SeosInvitationRequested, SeosCredentialStatusChanged, DormaKabaKeyCreated, DormaKaba/OnityEndpointCreated).
 package backend;
 
 import com.google.gson.Gson;
@@ -250,6 +251,8 @@ public final class BackendServer {
                     JsonObject session = first("sessions", s -> token.equals(str(s, "Token")));
                     if (session == null) { ws.close(4001, "Not signed in"); return; }
                     sockets.put(ws, str(session, "UserId"));
+                } else if ("Support".equals(kind) && str(m, "DeviceId") != null) {   // not signed in: support replies reach the device
+                    sockets.put(ws, "device:" + str(m, "DeviceId"));
                 } else if ("ACK".equals(kind)) {
                     JsonObject pushed = first("pushed", p -> str(m, "MessageId") != null && str(m, "MessageId").equals(str(p, "MessageId")));
                     if (pushed != null) pushed.addProperty("Acknowledged", true);

@@ -384,8 +384,7 @@ public final class Services {
             JsonObject t = s.first("tickets", x -> ticketId.equals(str(x, "TicketID")));
             JsonObject c = comment(s, t, "support", "Support", text, null);
             t.addProperty("NewNotification", true);
-            JsonObject owner = s.byId("users", str(t, "Owner"));
-            if (owner != null) s.push(str(owner, "Id"), "SupportMessageReply", c);
+            s.push(str(t, "Owner"), "SupportMessageReply", c);
         }
     }
 

@@ -594,8 +594,13 @@ final class Stays {
             JsonObject e = s.first("endpoints", x -> str(g, "UserId").equals(str(x, "UserId")));
             s.push(str(g, "UserId"), "SeosCredentialStatusChanged", obj("EndpointId", e == null ? null : str(e, "EndpointId"), "CredentialStatus", "ISSUED",
                     "CredentialId", str(k, "Id"), "GuestId", str(g, "Id"), "StartDate", str(k, "StartDate"), "EndDate", str(k, "EndDate"), "Label", str(h, "Name")));
-        } else if ("DormaKaba".equals(provider)) {
-            s.push(str(g, "UserId"), "DormaKabaKeyCreated", obj("GuestId", str(g, "Id"), "HotelId", str(h, "Id"), "KeyId", str(k, "Id")));
+        } else if ("DormaKaba".equals(provider) || "Onity".equals(provider)) {
+            JsonObject e = s.first("endpoints", x -> str(g, "UserId").equals(str(x, "UserId")));
+            s.push(str(g, "UserId"), provider + "KeyCreated", obj("KeyId", str(k, "Id"), "UserId", str(g, "UserId"), "GuestId", str(g, "Id"),
+                    "HotelId", str(h, "Id"), "HotelName", str(h, "Name"), "ChainCode", str(h, "ChainCode"), "SiteCode", str(h, "SiteCode"),
+                    "PmsReservationNumber", str(b, "PMSBookingNumber"), "RoomNumbers", k.get("Rooms"), "InternalRoomNumbers", k.get("Rooms"),
+                    "StartDate", str(k, "StartDate"), "EndDate", str(k, "EndDate"), "GuestName", str(g, "FirstName") + " " + str(g, "LastName"),
+                    "EndpointId", e == null ? null : str(e, "EndpointId"), "DeviceId", e == null ? null : str(e, "DeviceId"), "KeyCount", 1));
         }
     }
 
@@ -643,7 +648,8 @@ final class Stays {
         JsonObject e = endpoint(s, r.uid, deviceId, context, true);
         e.addProperty("Active", true);
         e.addProperty("VerificationCode", String.format("%06d", Math.abs(str(e, "EndpointId").hashCode()) % 1000000));
-        if (pushType != null) s.push(r.uid, pushType.replace("KeyCreated", "EndpointCreated"), obj("EndpointId", str(e, "EndpointId"), "UserId", r.uid));
+        if (pushType != null) s.push(r.uid, pushType.replace("KeyCreated", "EndpointCreated"), obj("EndpointId", str(e, "EndpointId"), "UserId", r.uid,
+                "DeviceId", deviceId, "Context", context, "VerificationCode", str(e, "VerificationCode"), "Status", "Active", "CreationTimestamp", str(e, "Created")));
         return null;
     }
 
