@@ -80,6 +80,18 @@ public class BackendApiTest {
         assertNull(hotels.getReservationsNoPageState("U1", "Current").execute().body().getPagingState());
     }
 
+    @Test
+    public void signUpTextsACodeOnlyToAFreeNumberAndKnowsNoUserBeforeIt() throws Exception {
+        V3UserApi users = api(V3UserApi.class, 3);
+        V2SecurityApi security = api(V2SecurityApi.class, 2);
+        assertEquals(409, users.sendConfirmationCode("+4520000001").execute().code());
+
+        assertEquals(200, users.sendConfirmationCode("+4531234567").execute().code());
+        assertTrue(server.state().getAsJsonArray("codes").get(0).getAsJsonObject().get("Code").getAsString().matches("\\d{4}"));
+        assertEquals(401, security.signInVaerify("+4531234567", "U-unknown").execute().code());
+        assertEquals(404, security.loginSession(new LoginRequest("+4531234567", "Pass1234", null, null, "D1")).execute().code());
+    }
+
     private static List<String> ids(Response<StaysModel> response) {
         List<String> ids = new ArrayList<>();
         for (NewReservationModel r : response.body().getList()) ids.add(r.getBookingId());
