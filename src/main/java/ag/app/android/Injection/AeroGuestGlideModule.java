@@ -26,6 +26,6 @@ public class AeroGuestGlideModule extends AppGlideModule
         registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
         // Decodes InputStream to SVG. Append adds it after any decoders already in the
         // "legacy_append" bucket, so those are tried first.
-        registry.append(new SvgDecoder(), InputStream.class, SVG.class, "legacy_append");
+        registry.append("legacy_append", InputStream.class, SVG.class, new SvgDecoder());
     }
 }
