@@ -16,7 +16,7 @@ import os, re, shutil, subprocess, sys, zipfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
-APP_PACKAGES = ("ag.app.android", "ag.app.android.aeroguest")
+APP_PACKAGES = ("ag.app.android", "ag.app.android.aeroguest", "com.quadarix.mapssdk")
 MANIFEST = os.path.join(ROOT, "src/main/AndroidManifest.xml")
 APP_RES = os.path.join(ROOT, "src/main/res")
 APP_ASSETS = os.path.join(ROOT, "src/main/assets")
