@@ -18,7 +18,7 @@ import ag.app.android.Handler.Request.RequestHandler;
 import ag.app.android.Handler.Snap.SnapCheckInHandler;
 import ag.app.android.Handler.Support.SupportHandler;
 import ag.app.android.Handler.WebsocketHandlerFactory;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.User.User;
 import ag.app.android.Model.WebSocket.WebSocketResponse;
 
@@ -142,7 +142,7 @@ public class WebSocketService extends Service {
                 case "SeosEndpointStatusChanged": {
                     SeosEndpointStatusHandler seosEndpointStatusHandler = new SeosEndpointStatusHandler(application, text);
                     handler = seosEndpointStatusHandler;
-                    DaggerIApplicationsComponent$IApplicationsComponentImpl component = application.component;
+                    DaggerIApplicationsComponent.IApplicationsComponentImpl component = application.component;
                     seosEndpointStatusHandler.preferences = component.preferences();
                     component.providesLoggerProvider.get();
                     break;
@@ -150,7 +150,7 @@ public class WebSocketService extends Service {
                 case "SeosCredentialStatusChanged": {
                     SeosCredentialStatusHandler seosCredentialStatusHandler = new SeosCredentialStatusHandler(application, text);
                     handler = seosCredentialStatusHandler;
-                    DaggerIApplicationsComponent$IApplicationsComponentImpl component = application.component;
+                    DaggerIApplicationsComponent.IApplicationsComponentImpl component = application.component;
                     seosCredentialStatusHandler.preferences = component.preferences();
                     seosCredentialStatusHandler.logger = component.providesLoggerProvider.get();
                     seosCredentialStatusHandler.bookingsDb = component.bookingsDbProvider.get();
@@ -178,7 +178,7 @@ public class WebSocketService extends Service {
                 case "SeosInvitationRequested": {
                     SeosInvitationHandler seosInvitationHandler = new SeosInvitationHandler(application, text);
                     handler = seosInvitationHandler;
-                    DaggerIApplicationsComponent$IApplicationsComponentImpl component = application.component;
+                    DaggerIApplicationsComponent.IApplicationsComponentImpl component = application.component;
                     seosInvitationHandler.preferences = component.preferences();
                     seosInvitationHandler.logger = component.providesLoggerProvider.get();
                     break;

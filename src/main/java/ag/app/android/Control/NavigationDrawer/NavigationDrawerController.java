@@ -5,7 +5,7 @@ import ag.app.android.Control.Database.KeyDb;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Control.Preferences;
 import ag.app.android.Event.LogoutUserMessage;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Integration.OneSignal.OneSignalManager;
 import ag.app.android.Integration.api.ApiCallback;
 import ag.app.android.Integration.api.ApiError;
@@ -52,7 +52,7 @@ public final class NavigationDrawerController {
      * be an AeroGuestApplication.
      */
     public NavigationDrawerController(Activity activity){
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) activity.getApplication()).component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) activity.getApplication()).component;
         preferences = component.preferences();
         v2SecurityApi = component.providesSecurityApiProvider.get();
         communicationApi = component.providesPoSApiProvider2.get();

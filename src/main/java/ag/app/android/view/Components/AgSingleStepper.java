@@ -2,7 +2,7 @@ package ag.app.android.view.Components;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 import ag.app.android.aeroguest.databinding.AgSingleStepperBinding;
@@ -92,7 +92,7 @@ public class AgSingleStepper extends ConstraintLayout{
                                         return;
 
                                     AeroGuestApplication application = (AeroGuestApplication) context.getApplicationContext();
-                                    DaggerIApplicationsComponent$IApplicationsComponentImpl component = application.component;
+                                    DaggerIApplicationsComponent.IApplicationsComponentImpl component = application.component;
                                     FontProvider fontProvider = component.fontProvider.get();
                                     // Must be set before the highlight calls below, which read
                                     // colors through this context.

@@ -3,7 +3,7 @@ package ag.app.android.view.Components;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Preferences;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.BookAStay.BookAStayFilter;
 import ag.app.android.Model.User.User;
 import ag.app.android.R;
@@ -64,7 +64,7 @@ public class ContactPersonItem extends LinearLayout
 
       // The application context must be an AeroGuestApplication, or this cast throws
       // ClassCastException.
-      DaggerIApplicationsComponent$IApplicationsComponentImpl component =
+      DaggerIApplicationsComponent.IApplicationsComponentImpl component =
             ((AeroGuestApplication) context.getApplicationContext()).component;
       fontProvider = component.fontProvider.get();
       preferences = component.preferences();

@@ -2,7 +2,7 @@ package ag.app.android.view.Components;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.User.Address;
 import ag.app.android.Model.User.User;
 import ag.app.android.R;
@@ -95,7 +95,7 @@ public class PersonalDetailsComponent extends LinearLayout {
                                                 // otherwise the cast or the fontProvider lookup
                                                 // fails during construction.
                                                 AeroGuestApplication application = ((AeroGuestApplication) context.getApplicationContext());
-                                                DaggerIApplicationsComponent$IApplicationsComponentImpl component = application.component;
+                                                DaggerIApplicationsComponent.IApplicationsComponentImpl component = application.component;
                                                 fontProvider = component.fontProvider.get();
                                                 component.preferences();
 

@@ -1,7 +1,7 @@
 package ag.app.android.view.Components;
 
 import ag.app.android.AeroGuestApplication;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.R;
 import ag.app.android.aeroguest.R$styleable;
 import ag.app.android.aeroguest.databinding.RangeSliderBinding;
@@ -53,7 +53,7 @@ public class RangeSliderItem extends LinearLayout {
 
                     // The application context must be an AeroGuestApplication with a non-null
                     // component, or this line throws.
-                    final DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) context.getApplicationContext()).component;
+                    final DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) context.getApplicationContext()).component;
                     component.preferences();
 
                     // region Custom Xml Attributes

@@ -3,7 +3,7 @@ package ag.app.android.view.Components;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.BookAStay.BookAStayFilter;
 import ag.app.android.Model.BookAStay.Room;
 import ag.app.android.Model.Hotel.Booking.ReservationModel;
@@ -82,7 +82,7 @@ public class ReceiptLayout extends RelativeLayout {
         if (isInEditMode())
             return;
 
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) context.getApplicationContext()).component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) context.getApplicationContext()).component;
         AGLogger logger = component.providesLoggerProvider.get();
         fontProvider = component.fontProvider.get();
         this.context = component.providesContextProvider.get();

@@ -3,7 +3,7 @@ package ag.app.android.view.Introduction;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 import ag.app.android.aeroguest.databinding.IntroductionMainViewpagerActivityBinding;
@@ -69,7 +69,7 @@ public class IntroductionMainActivity extends BaseActivity {
                         // Dependencies come from the application component and are assigned by
                         // hand. super.fontProvider and this class's fontProvider are separate
                         // fields, and both are set.
-                        DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) getApplication()).component;
+                        DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) getApplication()).component;
                         preferences = component.preferences();
                         oneSignalManager = component.oneSignalManager();
                         super.fontProvider = component.fontProvider.get();

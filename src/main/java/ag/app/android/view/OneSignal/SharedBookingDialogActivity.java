@@ -2,7 +2,7 @@ package ag.app.android.view.OneSignal;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.Hotel.Booking.ReservationModel;
 import ag.app.android.Model.User.User;
 import ag.app.android.R;
@@ -57,7 +57,7 @@ public class SharedBookingDialogActivity extends BaseActivity
         setContentView(layout);
 
         // member injection; the base activity keeps its own font provider
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) getApplication()).component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) getApplication()).component;
         preferences = component.preferences();
         oneSignalManager = component.oneSignalManager();
         super.fontProvider = component.fontProvider.get();

@@ -4,7 +4,7 @@ import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Control.Database.PaymentDb;
 import ag.app.android.Control.Logging.AGLogger;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.Hotel.Booking.ReservationModel;
 import ag.app.android.Model.Payment.Receipt;
 import ag.app.android.R;
@@ -97,7 +97,7 @@ public class ReceiptsActivity extends BaseActivity implements ReceiptsView {
         // Dependencies are taken from the application component by hand. This must run before
         // getBooking() below, which reads bookingsDb.
         AeroGuestApplication application = (AeroGuestApplication) getApplication();
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = application.component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = application.component;
 
         // Dagger member injection
         preferences = component.preferences();

@@ -1,7 +1,7 @@
 package ag.app.android.view.TermsOfService;
 
 import ag.app.android.AeroGuestApplication;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.R;
 import ag.app.android.Utils.Icons;
 import ag.app.android.Utils.Utils;
@@ -48,7 +48,7 @@ public class TermsOfServiceActivity extends BaseActivity implements TermsOfServi
 
         // Dependencies are taken by hand from the application component and assigned to fields
         // inherited from BaseActivity.
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) getApplication()).component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) getApplication()).component;
         preferences = component.preferences();
         oneSignalManager = component.oneSignalManager();
         fontProvider = component.fontProvider.get();

@@ -3,7 +3,7 @@ package ag.app.android.view.TermsOfService;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Control.Preferences;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Integration.OneSignal.OneSignalManager;
 import ag.app.android.Integration.api.ApiCallback;
 import ag.app.android.Integration.api.ApiError;
@@ -60,7 +60,7 @@ public class TermsOfServiceFragment extends BaseFragment implements TermsOfServi
         // Fields marked @Inject are filled by hand from the application component. The presenter
         // is built with new, so every @Inject field it reads (v2UserApi, logger, context) must be
         // set here before attachView and the first request.
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = application.component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = application.component;
         preferences = component.preferences();
         oneSignalManager = component.oneSignalManager();
         TermsOfServicePresenter termsOfServicePresenter = new TermsOfServicePresenter();

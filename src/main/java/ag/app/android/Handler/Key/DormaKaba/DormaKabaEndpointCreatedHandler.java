@@ -3,7 +3,7 @@ package ag.app.android.Handler.Key.DormaKaba;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Handler.Handler;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.Key.DormaKaba.DormaKabaEndpointCreatedMessage;
 import ag.app.android.Model.Key.DormaKaba.DormaKabaEndpointWebSocketMessage;
 
@@ -22,7 +22,7 @@ public final class DormaKabaEndpointCreatedHandler implements Handler {
     public final Gson gson = new Gson();
 
     public DormaKabaEndpointCreatedHandler(AeroGuestApplication aeroGuestApplication, String jsonString) {
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = aeroGuestApplication.component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = aeroGuestApplication.component;
         final AGLogger logger = component.providesLoggerProvider.get();
 
 

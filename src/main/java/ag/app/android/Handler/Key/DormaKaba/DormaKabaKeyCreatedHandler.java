@@ -4,7 +4,7 @@ import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Database.KeyDb;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Handler.Handler;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.Key.DormaKaba.DormaKabaKeyCreatedMessage;
 import ag.app.android.Model.Key.DormaKaba.DormaKabaKeyWebSocketMessage;
 import ag.app.android.Service.Key.DormaKaba.DormaKabaKeyService;
@@ -23,7 +23,7 @@ public final class DormaKabaKeyCreatedHandler implements Handler {
 
     public DormaKabaKeyCreatedHandler(AeroGuestApplication aeroGuestApplication, String jsonString) {
         Gson gson = new Gson();
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = aeroGuestApplication.component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = aeroGuestApplication.component;
         final AGLogger logger = component.providesLoggerProvider.get();
         final KeyDb keyDb = component.keyDbProvider.get();
         final Context context = component.providesContextProvider.get();

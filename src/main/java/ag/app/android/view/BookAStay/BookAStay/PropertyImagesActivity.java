@@ -3,7 +3,7 @@ package ag.app.android.view.BookAStay.BookAStay;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.R;
 import ag.app.android.Control.Database.HotelDb;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.Hotel.PropertyImages;
 import ag.app.android.Model.Support.SupportEnums;
 import ag.app.android.Utils.AnimUtils;
@@ -59,7 +59,7 @@ public class PropertyImagesActivity extends BaseActivity implements PropertyImag
         
         // Dependencies are taken from the application component by hand and assigned to the base
         // class fields.
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) getApplication()).component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) getApplication()).component;
         preferences = component.preferences();
         oneSignalManager = component.oneSignalManager();
         fontProvider = component.fontProvider.get();

@@ -7,7 +7,7 @@ import ag.app.android.Control.Dialog.ConfirmationDialog;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Control.Preferences;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.Hotel.Booking.Grab.DetermineGrabResponseModel;
 import ag.app.android.Model.Hotel.Booking.Grab.GrabBookingResponseModel;
 import ag.app.android.Model.Support.SupportEnums;
@@ -276,7 +276,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
                                                                                                                                                                     // topLevelView.
                                                                                                                                                                     this.binding = new DetermineBookingFragmentBinding((RelativeLayout) view, arrivalDateBinding, bookingInformationLayoutBinding, threadHeaderItemBinding, setDepartureDateLayoutBinding, grabDetermineMulipleBookingsLayoutBinding, enterPmsLayoutBinding, errorText, guidingText, loader, grabFoundMultipleBookingsBinding, searchButton, (RelativeLayout) view);
 
-                                                                                                                                                                    DaggerIApplicationsComponent$IApplicationsComponentImpl appComponent = ((AeroGuestApplication) requireActivity().getApplication()).component;
+                                                                                                                                                                    DaggerIApplicationsComponent.IApplicationsComponentImpl appComponent = ((AeroGuestApplication) requireActivity().getApplication()).component;
 
                                                                                                                                                                     this.fontProvider = appComponent.fontProvider.get();
                                                                                                                                                                     // The presenter's fields are filled before

@@ -3,7 +3,7 @@ package ag.app.android.view.Grab.GrabEnterBookingNumberFragment;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.aeroguest.databinding.EnterBookingNumberFragmentLayoutBinding;
 import ag.app.android.view.Base.BaseSheetFragment;
 import ag.app.android.view.Grab.DetermineBookingFragment.GrabDetermineBookingFragment;
@@ -43,7 +43,7 @@ public final class GrabEnterBookingNumberFragment extends BaseSheetFragment impl
 
         // Dependencies are pulled from the application component by hand, and a fresh presenter is
         // built each time the view is created.
-        final DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) getActivity().getApplication()).component;
+        final DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) getActivity().getApplication()).component;
 
         fontProvider = component.fontProvider.get();
         bookingsDb = component.bookingsDbProvider.get();

@@ -5,7 +5,7 @@ import ag.app.android.Control.Database.BookAStayDb;
 import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.BookAStay.Prediction;
 import ag.app.android.Model.Hotel.Booking.FutureTrips.FutureTrip;
 import ag.app.android.Model.Hotel.Booking.Grab.GrabHotelModel;
@@ -59,7 +59,7 @@ public class  GrabHotelFragment extends BaseFragment implements GrabHotelView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = GrabFragmentLayoutBinding.inflate(inflater, container, false);
-        final DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) requireActivity().getApplication()).component;
+        final DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) requireActivity().getApplication()).component;
 
         bookingsDb = component.bookingsDbProvider.get();
 

@@ -5,7 +5,7 @@ import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Control.LayoutManagerWrappers.WrapLinearLayoutManager;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.Hotel.Booking.Grab.GrabBookingResponseModel;
 import ag.app.android.Model.Hotel.Booking.Locker.HotelFacilityRules;
 import ag.app.android.Model.Support.SupportEnums;
@@ -77,7 +77,7 @@ public class GrabOptionsFragment extends BaseFragment implements GrabOptionsView
 
         // The injected fields are filled by hand from the application component, so they are only
         // usable after this method has run.
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) getActivity().getApplication()).component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) getActivity().getApplication()).component;
         bookingsDb = component.bookingsDbProvider.get();
         fontProvider = component.fontProvider.get();
         logger = component.providesLoggerProvider.get();

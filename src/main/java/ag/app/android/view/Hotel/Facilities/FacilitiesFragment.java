@@ -3,7 +3,7 @@ package ag.app.android.view.Hotel.Facilities;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Database.BookAStayDb;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.BookAStay.BookAStayHotelContent;
 import ag.app.android.Model.BookAStay.HotelFacility;
 import ag.app.android.Model.Support.SupportEnums;
@@ -85,7 +85,7 @@ public class FacilitiesFragment  extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = PropertyFacilitiesFragmentBinding.inflate(inflater, container, false);
-        DaggerIApplicationsComponent$IApplicationsComponentImpl appComponent = ((AeroGuestApplication) getActivity().getApplication()).component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl appComponent = ((AeroGuestApplication) getActivity().getApplication()).component;
         // Both fields must be set before the font and database calls below. They are taken
         // straight from the application component.
         fontProvider = appComponent.fontProvider.get();

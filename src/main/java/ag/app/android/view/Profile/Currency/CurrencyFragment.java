@@ -2,7 +2,7 @@ package ag.app.android.view.Profile.Currency;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Integration.api.ApiCallback;
 import ag.app.android.Integration.api.ApiCallbackFireAndForget;
 import ag.app.android.Integration.api.ApiError;
@@ -46,7 +46,7 @@ public class CurrencyFragment extends BaseFragment
 
         // The presenter is built and filled by hand from the application component, replacing the
         // injected presenter field.
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component =
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component =
                 ((AeroGuestApplication) getActivity().getApplication()).component;
         fontProvider = component.fontProvider.get();
         component.preferences();

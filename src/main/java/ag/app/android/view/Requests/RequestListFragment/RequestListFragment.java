@@ -6,7 +6,7 @@ import ag.app.android.Control.Database.HotelDb;
 import ag.app.android.Control.LayoutManagerWrappers.WrapLinearLayoutManager;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.Hotel.Booking.ReservationModel;
 import ag.app.android.Model.Request.Request;
 import ag.app.android.R;
@@ -55,7 +55,7 @@ public class RequestListFragment extends BaseFragment implements RequestListView
         binding = RequestListFragmentBinding.inflate(inflater, container, false);
 
         // Dependencies are wired by hand from the application component
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component =
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component =
                 ((AeroGuestApplication) getActivity().getApplication()).component;
 
         // The @Inject fields are filled by hand here. Any new presenter dependency must also be

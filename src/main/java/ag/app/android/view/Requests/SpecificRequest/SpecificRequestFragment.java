@@ -5,7 +5,7 @@ import ag.app.android.Control.Database.HotelDb;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Control.Preferences;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Integration.OneSignal.OneSignalManager;
 import ag.app.android.Integration.api.RequestApi;
 import ag.app.android.Model.Hotel.Booking.ReservationModel;
@@ -81,7 +81,7 @@ public class SpecificRequestFragment extends BaseFragment implements SpecificReq
                                     // Fields are filled by hand from the application component.
                                     // This must happen before attachView and before any use of the
                                     // presenter or fontProvider below.
-                                    DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) getActivity().getApplication()).component;
+                                    DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) getActivity().getApplication()).component;
                                     fontProvider = component.fontProvider.get();
                                     logger = component.providesLoggerProvider.get();
                                     preferences = component.preferences();

@@ -7,7 +7,7 @@ import ag.app.android.Control.Dialog.PhotoChallengeDialog;
 import ag.app.android.Control.Dialog.PhotoChallengeDialogListener;
 import ag.app.android.Control.LayoutManagerWrappers.WrapLinearLayoutManager;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.Support.Comment;
 import ag.app.android.Model.WebSocket.SupportWebSocketMessage;
 import ag.app.android.R;
@@ -79,7 +79,7 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
         // The presenter and font provider are built here from the application component, so these
         // fields are filled by hand rather than by @Inject.
         AeroGuestApplication app = (AeroGuestApplication) requireActivity().getApplication();
-        DaggerIApplicationsComponent$IApplicationsComponentImpl applicationComponent = app.component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl applicationComponent = app.component;
         UserDb userDb = applicationComponent.userDbProvider.get();
         presenter = new SupportTicketPresenter();
         presenter.supportApi = applicationComponent.providesSupportApiProvider.get();

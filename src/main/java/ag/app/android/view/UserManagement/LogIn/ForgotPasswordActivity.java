@@ -3,7 +3,7 @@ package ag.app.android.view.UserManagement.LogIn;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Integration.api.ApiCallback;
 import ag.app.android.Integration.api.ApiError;
 import ag.app.android.Model.Response.ServerErrorResponse;
@@ -48,7 +48,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         // Dependencies are taken from the application component by hand. Every field used later,
         // such as fontProvider and logger in preparePage, has to be assigned before preparePage
         // runs.
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) getApplication()).component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) getApplication()).component;
         // injection of the base activity's dependencies
         preferences = component.preferences();
         oneSignalManager = component.oneSignalManager();

@@ -5,7 +5,7 @@ import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Control.Database.HotelDb;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.Hotel.Booking.CheckInFlow;
 import ag.app.android.Model.Hotel.Booking.ReservationModel;
 import ag.app.android.R;
@@ -52,7 +52,7 @@ public class OnBoardingFragment extends BaseFragment implements Loading
         // The @Inject fields are filled by hand from the application's component here; nothing
         // below works until this has run.
         AeroGuestApplication agApp = (AeroGuestApplication)getActivity().getApplication();
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = agApp.component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = agApp.component;
         fontProvider = component.fontProvider.get();
         component.preferences();
         bookingsDb = component.bookingsDbProvider.get();

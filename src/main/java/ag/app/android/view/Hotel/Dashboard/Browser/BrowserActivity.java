@@ -2,7 +2,7 @@ package ag.app.android.view.Hotel.Dashboard.Browser;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Logging.AGLogger;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.R;
 import ag.app.android.Utils.Icons;
 import ag.app.android.Utils.Utils;
@@ -59,7 +59,7 @@ public class BrowserActivity extends BaseActivity implements AdvancedWebView.Lis
         setContentView(binding.getRoot());
         // Base-class fields are filled from the application component here, so they must be
         // assigned before anything uses them.
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) getApplication()).component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) getApplication()).component;
         preferences = component.preferences();
         oneSignalManager = component.oneSignalManager();
         fontProvider = component.fontProvider.get();

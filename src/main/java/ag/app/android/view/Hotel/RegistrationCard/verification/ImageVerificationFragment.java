@@ -5,7 +5,7 @@ import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Control.Preferences;
 import ag.app.android.Control.ProminentDisclosure.ProminentDisclosureHelper;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.Hotel.Booking.ReservationModel;
 import ag.app.android.Model.RegistrationCard.verification.IdVerification;
 import ag.app.android.Model.RegistrationCard.verification.VerifyRequest;
@@ -142,7 +142,7 @@ public class ImageVerificationFragment extends BaseFragment implements Verificat
 
         binding = ImageVerificationLayoutBinding.inflate(inflater, container, false);
         // The fields are filled by hand from the application component.
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component =
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component =
                 ((AeroGuestApplication) getActivity().getApplication()).component;
         component.hotelDbProvider.get();
         bookingsDb = component.bookingsDbProvider.get();

@@ -3,7 +3,7 @@ package ag.app.android.view.Hotel.RoomUpselling.RoomFacilities;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.RoomUpselling.AvailableRoomModel;
 import ag.app.android.Model.RoomUpselling.RoomFeature;
 import ag.app.android.R;
@@ -59,7 +59,7 @@ public class RoomFacilitiesFragment extends BaseFragment {
                     binding = new RoomFacilitiesFragmentLayoutBinding((ScrollView) view, amenitiesText, navBar, roomFacilitiesLayout);
                     // Dependencies are taken from the application component before the font and
                     // database are used below. The fragment must be attached to an activity here.
-                    DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) getActivity().getApplication()).component;
+                    DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) getActivity().getApplication()).component;
                     bookingsDb = component.bookingsDbProvider.get();
                     fontProvider = component.fontProvider.get();
 

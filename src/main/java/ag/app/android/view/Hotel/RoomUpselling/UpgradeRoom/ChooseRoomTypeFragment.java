@@ -3,7 +3,7 @@ package ag.app.android.view.Hotel.RoomUpselling.UpgradeRoom;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.RoomUpselling.RoomType;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
@@ -74,7 +74,7 @@ public class ChooseRoomTypeFragment extends Fragment implements FragmentExpandab
 
                 // Dependencies come from the application component and must be set before the font
                 // and database are used below.
-                DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) getActivity().getApplication()).component;
+                DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) getActivity().getApplication()).component;
                 fontProvider = component.fontProvider.get();
                 this.bookingsDb = component.bookingsDbProvider.get();
 

@@ -3,7 +3,7 @@ package ag.app.android.view.Profile.CreditCard.CardList;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.Settings.CreditCard;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
@@ -65,7 +65,7 @@ public class AllCardsFragment extends BaseFragment implements AllCardsView, Card
                     ConstraintLayout rootLayout = (ConstraintLayout) inflate;
                     this.binding = new CreditCardListFragmentBinding(rootLayout, creditCardList, progressBar);
                     // Field injection from the application component
-                    DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) getActivity().getApplication()).component;
+                    DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) getActivity().getApplication()).component;
                     // The presenter and the fields are filled by hand from the application
                     // component, replacing any injected values. attachView must come after this so
                     // presenter callbacks reach this fragment.

@@ -4,7 +4,7 @@ import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Dialog.ConfirmationDialog$Builder;
 import ag.app.android.Control.Preferences;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.User.Currency.Currency;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
@@ -112,7 +112,7 @@ public class ChooseCurrencySheetFragment extends BaseSheetFragment implements Ch
                              Bundle savedInstanceState) {
         binding = ListWithSearchFieldLayoutBinding.inflate(inflater, container);
         // Inject dependencies from the application component
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) requireActivity().getApplication()).component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) requireActivity().getApplication()).component;
         ChooseCurrencyPresenter currencyPresenter = new ChooseCurrencyPresenter();
         currencyPresenter.paymentApi = component.providesPaymentApiProvider.get();
         currencyPresenter.context = component.providesContextProvider.get();

@@ -4,7 +4,7 @@ import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Control.Preferences;
 import ag.app.android.Fonts.FontProvider;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.Support.SupportEnums;
 import ag.app.android.Model.User.Address;
 import ag.app.android.Model.User.CountryCode.CountryCode;
@@ -194,7 +194,7 @@ public class AddressInformationFragment extends BaseFragment implements UserUpda
 
             // The @Inject fields are filled by hand from the application component once the views
             // are bound; onViewCreated relies on them.
-            DaggerIApplicationsComponent$IApplicationsComponentImpl component =
+            DaggerIApplicationsComponent.IApplicationsComponentImpl component =
                     ((AeroGuestApplication) getActivity().getApplication()).component;
             fontProvider = component.fontProvider.get();
             preferences = component.preferences();
