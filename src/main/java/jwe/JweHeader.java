@@ -69,7 +69,7 @@ public final class JweHeader extends Base64UrlPart
 
 			final String headerJson;
 			headerJson = headerBuilder.toString();
-			return headerJson.getBytes(com.adyen.threeds2.internal.Charsets.DEFAULT);
+			return headerJson.getBytes(com.adyen.threeds2.internal.b.a);
 		}
 		catch(final JSONException e)
 		{

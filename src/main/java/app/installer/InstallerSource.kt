@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Build
 import atd.data.AppUtils
-import atd.data.DataResult
+import atd.result.DataResult
 import atd.strings.StringDecoder
 
 class InstallerSource(private val application: Application) : AppUtils() {
@@ -27,7 +27,7 @@ class InstallerSource(private val application: Application) : AppUtils() {
         // When no installer is recorded, the result is a NULL_OR_BLANK failure, never an empty
         // text value.
         return if (installerPkg != null) {
-            DataResult.DataResultFactory.TextValue.success(DataResult.DataResultFactory.TextValue.of(installerPkg))
+            DataResult.DataResultFactory.StringValue(installerPkg)
         } else {
             DataResult.Failure(DataResult.Failure.FailureReason.NULL_OR_BLANK)
         }

@@ -25,9 +25,9 @@ public final class ProgressDialogWrapper implements ProgressDialog, DialogInterf
 
         View view = LayoutInflater.from(activity).inflate(R.layout.a3ds2_widget_progress_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.ThreeDS2Theme_ProgressDialog);
-        builder.P.mView = view;
+        builder.setView(view);
         // Back press and outside taps do not dismiss the dialog.
-        builder.P.mCancelable = false;
+        builder.setCancelable(false);
         dialog = builder.create();
         dialog.setOnDismissListener(this);
     }

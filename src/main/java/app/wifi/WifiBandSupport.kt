@@ -2,7 +2,7 @@ package app.wifi
 
 import android.app.Application
 import android.os.Build
-import atd.data.DataResult
+import atd.result.DataResult
 import atd.strings.StringDecoder
 
 class WifiBandSupport(application: Application) : WifiSupportBase(application) {
@@ -16,11 +16,9 @@ class WifiBandSupport(application: Application) : WifiSupportBase(application) {
             ?: return DataResult.Failure(DataResult.Failure.FailureReason.NULL_OR_BLANK)
         // The boolean becomes one of two decoded text values, not a raw true/false.
         val isSupported = wifiManager.is6GHzBandSupported
-        return DataResult.DataResultFactory.TextValue.success(
-            DataResult.DataResultFactory.TextValue.of(StringDecoder.decode(
-                if (isSupported) -924673448868964L else -924682038803556L
-            ))
-        )
+        return DataResult.DataResultFactory.StringValue(StringDecoder.decode(
+            if (isSupported) -924673448868964L else -924682038803556L
+        ))
     }
     companion object {
         @JvmField

@@ -12,13 +12,13 @@ public final class XorMasker {
     /** Reverses {@link #mask(String)}: splits the decoded text into key and data and XORs them back. **/
     public static String unmask(final String masked) {
         final Base64Codec codec = Base64Codec.getInstance();
-        final Charset charset = codec.charset();
+        final Charset charset = codec.getCharset();
 
-        final String[] parts = codec.decode(masked).split(StringDecoder.decode(-899114098490468L));
+        final String[] parts = codec.decodeToString(masked).split(StringDecoder.decode(-899114098490468L));
 
-        final String p0 = codec.decode(parts[0]);
+        final String p0 = codec.decodeToString(parts[0]);
         // Throws ArrayIndexOutOfBoundsException if the split yields fewer than two parts.
-        final String p1 = codec.decode(parts[1]);
+        final String p1 = codec.decodeToString(parts[1]);
 
         // XOR is symmetric, so argument order is free. Output length follows the first part.
         final byte[] result = xorBytes(
@@ -33,7 +33,7 @@ public final class XorMasker {
     public static String mask(final String str) {
         final Base64Codec codec = Base64Codec.getInstance();
 
-        final byte[] bytes = str.getBytes(codec.charset());
+        final byte[] bytes = str.getBytes(codec.getCharset());
         // The key matches the data length, so no key byte repeats.
         final byte[] key = randomKey(bytes.length);
 

@@ -1,6 +1,6 @@
 package jws.base;
 
-import atd.error.ErrorCode;
+import atd.errors.ErrorCode;
 import atd.strings.StringDecoder;
 
 import java.io.ByteArrayInputStream;
@@ -32,7 +32,7 @@ public final class CertificateUtils {
         try {
             CERTIFICATE_FACTORY = CertificateFactory.getInstance(StringDecoder.decode(-877132455869540L));
         } catch (final CertificateException e) {
-            throw ErrorCode.CRYPTO_FAILURE.newException(e);
+            throw ErrorCode.CRYPTO_FAILURE.toException(e);
         }
     }
 
@@ -87,10 +87,10 @@ public final class CertificateUtils {
             final CertPathValidatorResult result = validator.validate(certPath, validatorOptions);
 
             if (result == null) {
-                throw ErrorCode.CRYPTO_FAILURE.newException();
+                throw ErrorCode.CRYPTO_FAILURE.toException();
             }
         } catch (final GeneralSecurityException | IOException e) {
-            throw ErrorCode.CRYPTO_FAILURE.newException(e);
+            throw ErrorCode.CRYPTO_FAILURE.toException(e);
         }
     }
 

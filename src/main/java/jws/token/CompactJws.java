@@ -1,7 +1,7 @@
 package jws.token;
 
 import atd.exception.JoseException;
-import atd.error.ErrorCode;
+import atd.errors.ErrorCode;
 import atd.algorithm.SigningAlgorithm;
 import atd.strings.StringDecoder;
 import jws.base.CertificateUtils;
@@ -42,7 +42,7 @@ public final class CompactJws {
         // part is empty therefore yields fewer than three parts and is rejected.
         final String[] parts = compactJws.split(StringDecoder.decode(-870754429434980L));
         if (parts.length != 3) {
-            throw ErrorCode.CRYPTO_FAILURE.newException();
+            throw ErrorCode.CRYPTO_FAILURE.toException();
         }
 
         final JwsHeader headerObj = new JwsHeader(parts[0], allowedSigningAlgorithms);
@@ -71,7 +71,7 @@ public final class CompactJws {
             } catch (final SDKRuntimeException ignored) {
             }
         }
-        throw ErrorCode.CRYPTO_FAILURE.newException();
+        throw ErrorCode.CRYPTO_FAILURE.toException();
     }
 
     public void verifyWithCertificate(final X509Certificate rootCertificate) {
@@ -86,10 +86,10 @@ public final class CompactJws {
             final boolean verified = signingAlgorithm.verify(signature.getBytes2(), signingInputBytes,
                     header.getCertificates().get(0).getPublicKey());
             if (!verified) {
-                throw ErrorCode.CRYPTO_FAILURE.newException();
+                throw ErrorCode.CRYPTO_FAILURE.toException();
             }
         } catch (final GeneralSecurityException e) {
-            throw ErrorCode.CRYPTO_FAILURE.newException(e);
+            throw ErrorCode.CRYPTO_FAILURE.toException(e);
         }
     }
 }

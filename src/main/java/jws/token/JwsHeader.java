@@ -1,7 +1,7 @@
 package jws.token;
 
 import atd.exception.JoseException;
-import atd.error.ErrorCode;
+import atd.errors.ErrorCode;
 import atd.algorithm.SigningAlgorithm;
 import atd.algorithm.SigningAlgorithms;
 import protocol.serialization.ResultCode;
@@ -44,7 +44,7 @@ public final class JwsHeader extends Base64UrlPart {
                 certificates.add(cert);
             }
         } catch (final JSONException | CertificateException e) {
-            throw ErrorCode.CRYPTO_FAILURE.newException(e);
+            throw ErrorCode.CRYPTO_FAILURE.toException(e);
         }
     }
 

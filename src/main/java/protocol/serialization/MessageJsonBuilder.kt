@@ -65,7 +65,7 @@ fun encodeResultJson(
     // after that call.
     deviceInfo.release()
 
-    return Base64Codec.get().encodeToString(resultJson.toString())
+    return Base64Codec.getInstance().encode(resultJson.toString())
 }
 
 internal fun buildResultObject(

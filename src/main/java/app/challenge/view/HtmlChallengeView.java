@@ -61,7 +61,7 @@ public final class HtmlChallengeView extends BaseChallengeView<Challenge, Challe
 	private void loadHtml(String htmlEncoded) {
 		// Null or empty HTML is ignored, and the WebView keeps its current content.
 		if (!TextUtils.isEmpty(htmlEncoded)) {
-			String html = Base64Codec.getInstance().decode(htmlEncoded);
+			String html = Base64Codec.getInstance().decodeToString(htmlEncoded);
 			webView.loadDataWithBaseURL(StringDecoder.decode(-897984522091620L), html,
 				StringDecoder.decode(-897988817058916L), CHARSET.toString(), null);
 		}

@@ -1,6 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.otaliastudios.opengl.types
 
 import com.solretix.a.setLabelFor
+import java.nio.Buffer
+
+/** Releases a buffer that holds native memory; the GL library calls this for its buffers. */
+fun Buffer.dispose() {
+    (this as? Disposable)?.dispose()
+}
 
 @JvmField
 var allowlistedDomains: Array<String>? = null

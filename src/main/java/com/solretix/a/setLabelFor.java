@@ -1,0 +1,21 @@
+package com.solretix.a;
+
+/**
+ * Spreads bits apart, each input bit i going to bit 2i: the square of a binary polynomial.
+ */
+public final class setLabelFor {
+
+    public static long Cardinal(int x) {
+        long result = 0L;
+        for (int i = 0; i < 32; i++) {
+            result |= ((long) (x >>> i) & 1L) << (i << 1);
+        }
+        return result;
+    }
+
+    /** The 128-bit square of x, low word at zz[off], high word at zz[off + 1]. */
+    public static void cca_continue(long x, long[] zz, int off) {
+        zz[off] = Cardinal((int) x);
+        zz[off + 1] = Cardinal((int) (x >>> 32));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the 3-D Secure library's debugger check (atd.detection, absent from the served
+// com.adyen.threeds:adyen-3ds2 2.2.8).
+package atd.detection;
+
+public interface DebuggerDetector {
+    /** True when no debugger is found within the given number of milliseconds. */
+    boolean check(int millis);
+}

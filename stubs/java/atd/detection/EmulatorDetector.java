@@ -1,0 +1,7 @@
+// Stand-in for the 3-D Secure library's emulator check (atd.detection, absent from the served
+// com.adyen.threeds:adyen-3ds2 2.2.8).
+package atd.detection;
+
+public interface EmulatorDetector {
+    boolean isEmulator();
+}
