@@ -1,7 +1,7 @@
 package com.solretix.a;
 
-import com.solretix.dependencies.internal.minidev.asm.Accessor;
-import com.solretix.dependencies.internal.minidev.asm.BeansAccess;
+import net.minidev.asm.Accessor;
+import net.minidev.asm.BeansAccess;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.solretix.core;
 
-import com.solretix.dependencies.internal.nimbusds.jose.Payload;
+import com.nimbusds.jose.Payload;
 import java.io.Serializable;
 
 public abstract class PayloadHolder implements Serializable {

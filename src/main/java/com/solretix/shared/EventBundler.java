@@ -29,6 +29,11 @@ public final class EventBundler implements MembersInjector {
         return eventBundler;
     }
 
+    // There are no members to inject.
+    @Override
+    public final void injectMembers(Object target) {
+    }
+
     public static final ArrayList toBundles(ArrayList events) {
         // One bundle per event, in input order. An empty list gives an empty result.
         ArrayList bundles = new ArrayList();

@@ -1,7 +1,5 @@
 package com.solretix.shared;
 
-import com.brivono.fs.trframework.ByteUtil;
-
 public final class WordBlock extends Block {
     public final int word0;
     public final int word1;

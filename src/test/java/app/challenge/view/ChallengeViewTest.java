@@ -16,6 +16,8 @@ import atd.model.SelectChallenge;
 import atd.model.SelectInfo;
 
 import com.adyen.threeds2.R;
+import com.solretix.a.setBreakStrategy;
+import com.solretix.a.setHighlightColor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,6 +73,21 @@ public class ChallengeViewTest {
         final SelectChallengeView view = show(SelectChallenge.SelectType.MULTI_SELECT);
         view.findViewById(R.id.button_next).performClick();
         assertEquals(Arrays.asList("empty"), answers);
+    }
+
+    @Test
+    public void aGroupOfOptionsRecordsTheOneClicked() {
+        final setHighlightColor group = new setHighlightColor(activity);
+        final setBreakStrategy sms = new setBreakStrategy(activity);
+        final setBreakStrategy mail = new setBreakStrategy(activity);
+        sms.setId(1);
+        mail.setId(2);
+        group.cca_continue(sms);
+        group.cca_continue(mail);
+        activity.setContentView(group);
+
+        mail.performClick();
+        assertEquals(2, group.cca_continue);
     }
 
     private SelectChallengeView show(final SelectChallenge.SelectType type) {

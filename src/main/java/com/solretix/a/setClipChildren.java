@@ -1,0 +1,11 @@
+package com.solretix.a;
+
+import net.minidev.asm.FieldFilter;
+import net.minidev.json.JSONUtil;
+
+/**
+ * Which fields and accessors of a bean are written as JSON.
+ */
+public final class setClipChildren {
+    public static final FieldFilter getInstance = JSONUtil.JSON_SMART_FIELD_FILTER;
+}

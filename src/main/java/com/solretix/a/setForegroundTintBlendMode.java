@@ -1,0 +1,13 @@
+package com.solretix.a;
+
+import java.util.Arrays;
+
+/**
+ * Hash of an int array, by its contents.
+ */
+public final class setForegroundTintBlendMode {
+
+    public static int cca_continue(int[] values) {
+        return Arrays.hashCode(values);
+    }
+}

@@ -1,0 +1,16 @@
+package com.solretix.a;
+
+import net.minidev.json.JSONObject;
+
+import java.io.IOException;
+
+/**
+ * Writes one JSON member, "name":value, with the value in its JSON form.
+ */
+public final class setLayoutTransition {
+
+    public static void init(String name, Object value, StringBuilder sb, setLayoutAnimation settings)
+            throws IOException {
+        JSONObject.writeJSONKV(name, value, sb, settings);
+    }
+}
