@@ -2,13 +2,16 @@ package app.challenge.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
 
+import app.progress.ProgressDialogWrapper;
 import app.xor.Base64Codec;
 import atd.listener.SelectChallengeListener;
 import atd.model.Challenge;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeViewTest {
@@ -88,6 +92,19 @@ public class ChallengeViewTest {
 
         mail.performClick();
         assertEquals(2, group.cca_continue);
+    }
+
+    @Test
+    public void theProgressDialogShowsUntilHiddenAndThenStaysGone() {
+        final ProgressDialogWrapper progress = new ProgressDialogWrapper(activity, dialog -> answers.add("dismissed"));
+        progress.show();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        progress.hide();
+        shadowOf(Looper.getMainLooper()).idle();
+        progress.show();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Arrays.asList("dismissed"), answers);
     }
 
     private SelectChallengeView show(final SelectChallenge.SelectType type) {
