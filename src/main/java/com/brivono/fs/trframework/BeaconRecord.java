@@ -181,24 +181,24 @@ public final class BeaconRecord implements DatabaseRecord, JsonSerializable {
         JSONObject json = new JSONObject();
         JsonUtils.putValue(json, "SerialNumber", this.serialNumber);
         JsonUtils.putValue(json, "RSSI", this.rssi);
-        JsonUtils.putObject(json, "MACAddress", this.mac);
+        JsonUtils.putValue(json, "MACAddress", this.mac);
         // Timestamp and system code go out as formatted strings, event data as hex.
-        JsonUtils.putObject(json, "LastUpdate", FixedWidth224Math.formatTimestamp(this.timestamp));
-        JsonUtils.putObject(json, "SystemCode", FixedWidth224Math.toShortHex(this.systemCode));
+        JsonUtils.putValue(json, "LastUpdate", FixedWidth224Math.formatUtcTimestamp(this.timestamp));
+        JsonUtils.putValue(json, "SystemCode", FixedWidth224Math.toShortHex(this.systemCode));
         JsonUtils.putValue(json, "BatteryCapacity", this.batteryCapacity);
         JsonUtils.putValue(json, "EventCounter", this.eventCounter);
-        JsonUtils.putObject(json, "EventData", ByteCodec2.toHex(this.eventData));
+        JsonUtils.putValue(json, "EventData", FixedWidth224Math.toHex(this.eventData));
         JsonUtils.putValue(json, "DoorUnlocked", this.doorUnlocked);
         JsonUtils.putValue(json, "DoorOpen", this.doorOpen);
         JsonUtils.putValue(json, "Deadbolt", this.deadbolt);
         JsonUtils.putValue(json, "RTCResetRequired", this.rtcReset);
-        JsonUtils.putObject(json, "ScanID", this.scanId);
+        JsonUtils.putValue(json, "ScanID", this.scanId);
         JsonUtils.putValue(json, "IsFullBeacon", this.isFullBeacon);
         JsonUtils.putValue(json, "IsAppBackgrounded", this.isBackground);
         JsonUtils.putValue(json, "IsPhoneLocked", this.isPhoneLocked);
-        JsonUtils.putObject(json, "FrameworkVersion", this.frameworkVersion);
-        JsonUtils.putObject(json, "OSVersion", this.osVersion);
-        JsonUtils.putObject(json, "Platform", this.osPlatform);
+        JsonUtils.putValue(json, "FrameworkVersion", this.frameworkVersion);
+        JsonUtils.putValue(json, "OSVersion", this.osVersion);
+        JsonUtils.putValue(json, "Platform", this.osPlatform);
         return json;
     }
 

@@ -1,8 +1,8 @@
 package com.brivono.fs.trframework;
 
-import com.solretix.a.setWebContentsDebuggingEnabled;
+import com.brivono.fs.trframework.setWebContentsDebuggingEnabled;
 
-import jj2000.j2k.image.ImgDataConverter$$ExternalSyntheticOutline0;
+import com.brivono.fs.trframework.ImgDataConverter$$ExternalSyntheticOutline0;
 
 public abstract class BigIntMath {
     public BigIntMath(setWebContentsDebuggingEnabled enabled) {

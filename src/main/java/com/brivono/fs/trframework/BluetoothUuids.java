@@ -13,7 +13,7 @@ public abstract class BluetoothUuids {
      */
     public static PeripheralWrapper getOrCreateDevice(UUPeripheral bluetoothDevice) {
         String address = bluetoothDevice.a_4.getAddress();
-        if (!ByteCodec2.isNonEmpty(address)) {
+        if (!StringHelper.isNonEmpty(address)) {
             return null;
         }
         HashMap hashMap = deviceCache;
@@ -33,13 +33,13 @@ public abstract class BluetoothUuids {
             // Only input that decodes to exactly two bytes is accepted, so "180D" gives
             // 0000180D-0000-1000-8000-00805F9B34FB. A null str throws inside the try and also
             // yields null.
-            if (str.length() != 0 && (fromHex = ByteCodec2.fromHex(str)) != null && fromHex.length != 0 && fromHex.length == 2) {
+            if (str.length() != 0 && (fromHex = FixedWidth224Math.hexToBytes(str)) != null && fromHex.length != 0 && fromHex.length == 2) {
                 Locale locale = Locale.US;
                 fullUuid = "0000" + str + "-0000-1000-8000-00805F9B34FB";
             } else {
                 fullUuid = null;
             }
-            if (ByteCodec2.isNonEmpty(fullUuid)) {
+            if (StringHelper.isNonEmpty(fullUuid)) {
                 return UUID.fromString(fullUuid);
             }
         } catch (Exception e) {

@@ -49,7 +49,7 @@ public final class ByteArrayWriter {
 	 */
 	public ByteArrayWriter(byte[] fullBuffer) {
 
-		ByteCodec2.toHex(fullBuffer);
+		FixedWidth224Math.toHex(fullBuffer);
 
 		buffer = (fullBuffer != null) ? FieldArithmetic.copyRange(0, fullBuffer.length, fullBuffer) : null;
 

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import androidx.transition.Transition;
 import androidx.transition.TransitionValues;
 
-import com.solretix.a.DSASigner$dsa512;
-import com.solretix.a.DSASigner$dsaSha3_224;
-import com.solretix.a.DSASigner$dsaSha3_256;
-import com.solretix.a.DSASigner$noneDSA;
+import com.brivono.fs.trframework.DSASigner$dsa512;
+import com.brivono.fs.trframework.DSASigner$dsaSha3_224;
+import com.brivono.fs.trframework.DSASigner$dsaSha3_256;
+import com.brivono.fs.trframework.DSASigner$noneDSA;
 
 import java.io.InputStream;
 import java.io.OutputStream;

@@ -5,7 +5,7 @@ import android.graphics.Path;
 
 import androidx.compose.ui.graphics.AndroidPaint;
 
-import com.solretix.a.ChallengeParameters;
+import com.brivono.fs.trframework.ChallengeParameters;
 
 import java.io.Serializable;
 import java.math.BigInteger;

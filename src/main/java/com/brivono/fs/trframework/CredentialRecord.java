@@ -161,22 +161,22 @@ public final class CredentialRecord implements DatabaseRecord, JsonSerializable
     {
         // The blob is parsed first, and the fields read after it overwrite its values. Missing
         // numeric keys become 0, and a missing IsSystemWideAccess becomes false.
-        this.parseCredentialBlob(JsonHelper.optBytes(jSONObject, "Data", null));
-        this.deviceName = JsonHelper.optString(jSONObject, "DeviceName", null);
-        this.deviceDesc = JsonHelper.optString(jSONObject, "DeviceNameDescription", null);
-        this.accessCategory = JsonHelper.optString(jSONObject, "AccessCategoryName", null);
-        this.accessCategoryDesc = JsonHelper.optString(jSONObject, "AccessCategoryDescription", null);
-        this.ownerName = JsonHelper.optString(jSONObject, "DeviceOwnerName", null);
-        this.permissionId = JsonHelper.optLong(0L, "PermissionId", jSONObject);
-        this.permissionName = JsonHelper.optString(jSONObject, "PermissionName", null);
-        this.permissionDesc = JsonHelper.optString(jSONObject, "PermissionDescription", null);
-        this.cardCategoryName = JsonHelper.optString(jSONObject, "CardCategoryName", null);
-        this.cardCategoryDesc = JsonHelper.optString(jSONObject, "CardCategoryDescription", null);
-        this.setId = JsonHelper.optString(jSONObject, "SetID", null);
-        this.latitude = JsonHelper.optDoubleOrNull(jSONObject, "GPSLatitude");
-        this.longitude = JsonHelper.optDoubleOrNull(jSONObject, "GPSLongitude");
-        this.ownerId = JsonHelper.optLong(0L, "OwnerID", jSONObject);
-        this.systemWide = JsonHelper.optBoolean("IsSystemWideAccess", jSONObject, false);
+        this.parseCredentialBlob(JsonUtils.optBytes(jSONObject, "Data", null));
+        this.deviceName = JsonUtils.optString(jSONObject, "DeviceName", null);
+        this.deviceDesc = JsonUtils.optString(jSONObject, "DeviceNameDescription", null);
+        this.accessCategory = JsonUtils.optString(jSONObject, "AccessCategoryName", null);
+        this.accessCategoryDesc = JsonUtils.optString(jSONObject, "AccessCategoryDescription", null);
+        this.ownerName = JsonUtils.optString(jSONObject, "DeviceOwnerName", null);
+        this.permissionId = JsonUtils.optLong(0L, "PermissionId", jSONObject);
+        this.permissionName = JsonUtils.optString(jSONObject, "PermissionName", null);
+        this.permissionDesc = JsonUtils.optString(jSONObject, "PermissionDescription", null);
+        this.cardCategoryName = JsonUtils.optString(jSONObject, "CardCategoryName", null);
+        this.cardCategoryDesc = JsonUtils.optString(jSONObject, "CardCategoryDescription", null);
+        this.setId = JsonUtils.optString(jSONObject, "SetID", null);
+        this.latitude = JsonUtils.optDoubleOrNull(jSONObject, "GPSLatitude");
+        this.longitude = JsonUtils.optDoubleOrNull(jSONObject, "GPSLongitude");
+        this.ownerId = JsonUtils.optLong(0L, "OwnerID", jSONObject);
+        this.systemWide = JsonUtils.optBoolean("IsSystemWideAccess", jSONObject, false);
     }
 
     /**
@@ -266,16 +266,16 @@ public final class CredentialRecord implements DatabaseRecord, JsonSerializable
         this.number = cursor.getInt(cursor.getColumnIndex("number"));
         this.type = getNullableInt(cursor, "type");
         this.data = cursor.getBlob(cursor.getColumnIndex("data"));
-        this.serialNumber = TRDebugLogV1$$ExternalSyntheticOutline0.m(cursor, "serial_number");
-        this.systemCode = TRDebugLogV1$$ExternalSyntheticOutline0.m(cursor, "system_code");
-        this.accessStart = TRDebugLogV1$$ExternalSyntheticOutline0.m(cursor, "access_start");
-        this.accessEnd = TRDebugLogV1$$ExternalSyntheticOutline0.m(cursor, "access_end");
+        this.serialNumber = CursorLongReader.readLong(cursor, "serial_number");
+        this.systemCode = CursorLongReader.readLong(cursor, "system_code");
+        this.accessStart = CursorLongReader.readLong(cursor, "access_start");
+        this.accessEnd = CursorLongReader.readLong(cursor, "access_end");
         this.deviceName = cursor.getString(cursor.getColumnIndex("device_name"));
         this.deviceDesc = cursor.getString(cursor.getColumnIndex("device_desc"));
         this.accessCategory = cursor.getString(cursor.getColumnIndex("access_category"));
         this.accessCategoryDesc = cursor.getString(cursor.getColumnIndex("access_category_desc"));
         this.ownerName = cursor.getString(cursor.getColumnIndex("owner_name"));
-        this.permissionId = TRDebugLogV1$$ExternalSyntheticOutline0.m(cursor, "permission_id");
+        this.permissionId = CursorLongReader.readLong(cursor, "permission_id");
         this.permissionName = cursor.getString(cursor.getColumnIndex("permission_name"));
         this.permissionDesc = cursor.getString(cursor.getColumnIndex("permission_desc"));
         this.cardCategoryName = cursor.getString(cursor.getColumnIndex("card_category_name"));
@@ -285,7 +285,7 @@ public final class CredentialRecord implements DatabaseRecord, JsonSerializable
         this.latitude = cursor.isNull(latIdx) ? null : Double.valueOf(cursor.getDouble(latIdx));
         int lngIdx = cursor.getColumnIndex("longitude");
         this.longitude = cursor.isNull(lngIdx) ? null : Double.valueOf(cursor.getDouble(lngIdx));
-        this.ownerId = TRDebugLogV1$$ExternalSyntheticOutline0.m(cursor, "owner_id");
+        this.ownerId = CursorLongReader.readLong(cursor, "owner_id");
         // Only the value 1 counts as true. NULL or any other value gives false.
         this.systemWide = cursor.getInt(cursor.getColumnIndex("system_wide")) == 1;
         this.protobufType = getNullableInt(cursor, "protobuf_type");

@@ -20,7 +20,7 @@ public final class DKOperationResponse$Serializer extends ByteCodec {
     if(value.error != null) {
       // TRError is stored as the hex text of its marshalled parcel so it fits in a JSON string.
       // fromJson reverses this with fromHex and unmarshal.
-      JsonUtils.putValue(result, "error", StringHelper.toHex(ParcelHelper.marshal(value.error)));
+      JsonUtils.putValue(result, "error", FixedWidth224Math.toHex(ParcelUtils.toByteArray(value.error)));
     }
     
     // - Tracking
@@ -61,7 +61,7 @@ public final class DKOperationResponse$Serializer extends ByteCodec {
 
     // - error
     String errorString = JsonUtils.optString(value, "error", (String)null);
-    TRError error = (TRError)ParcelHelper.unmarshal(TRError.CREATOR, StringHelper.fromHex(errorString));
+    TRError error = (TRError)ParcelUtils.fromByteArray(TRError.CREATOR, FixedWidth224Math.hexToBytes(errorString));
 
     // - tracking
     TrackingJsonAdapter adapter = DKTracking.serializer;

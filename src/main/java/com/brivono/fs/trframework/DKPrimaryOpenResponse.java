@@ -54,7 +54,7 @@ public final class DKPrimaryOpenResponse extends DKOperationResponse {
       // - error
       String errorString = JsonUtils.optString(value, "error", (String)null);
       // Decodes the error from the same hex-of-parcel form the base serializer writes.
-      TRError error = (TRError)ParcelHelper.unmarshal(TRError.CREATOR, StringHelper.fromHex(errorString));
+      TRError error = (TRError)ParcelUtils.fromByteArray(TRError.CREATOR, FixedWidth224Math.hexToBytes(errorString));
 
       // - tracking
       TrackingJsonAdapter adapter = DKTracking.serializer;

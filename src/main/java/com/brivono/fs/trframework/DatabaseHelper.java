@@ -26,7 +26,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         try {
             Vector<DatabaseRecord> tableDefs = definition.getTableDefinitions();
             for (DatabaseRecord tableDef : tableDefs) {
-                String sql = ColumnUtils.buildCreateTable(tableDef);
+                String sql = ColumnUtils.createTable(tableDef);
                 db.execSQL(sql);
             }
             definition.handlePostCreate(db);

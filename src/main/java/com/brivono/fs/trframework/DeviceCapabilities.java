@@ -392,7 +392,7 @@ public final class DeviceCapabilities implements Parcelable {
 			JSONObject json = new JSONObject();
 			// Written as upper-case hex padded to four characters, the form fromJson parses back.
 			// For example, 0x4345 becomes "4345".
-			JsonUtils.putValue(json, FN_ProductCode, AppUtils.padLeft(Integer.toHexString(object.productCode).toUpperCase(), 4));
+			JsonUtils.putValue(json, FN_ProductCode, FixedWidth224Math.padLeft(Integer.toHexString(object.productCode).toUpperCase(), 4));
 			JsonUtils.putValue(json, FN_Configuration, object.configuration);
 			JsonUtils.putValue(json, FN_Description, object.description);
 			JsonUtils.putValue(json, FN_WWORMaxMessageSize, object.wworMaxMessageSize);

@@ -104,7 +104,7 @@ public final class DeviceName implements DatabaseRecord, JsonSerializable {
         this.gpsLongitude = JsonUtils.optDouble(obj, "GPSLongitude");
         this.ibeaconEnabled = Boolean.valueOf(JsonUtils.optBoolean("iBeaconEnabled", obj, false));
         this.eventDataEnabled = JsonUtils.optString(obj, "EventDataEnabled", (String) null);
-        this.ibeaconUuid = ByteCodec2.fromHex(JsonUtils.optString(obj, "iBeaconUUID", (String) null));
+        this.ibeaconUuid = FixedWidth224Math.hexToBytes(JsonUtils.optString(obj, "iBeaconUUID", (String) null));
         // Major and minor versions arrive as hex strings
         String tmpBeaconMajor = JsonUtils.optString(obj, "iBeaconMajorVer", (String) null);
         // Parsed as hex, so "00FF" gives 255. A leading sign is accepted ("-1" gives -1). Text

@@ -11,7 +11,7 @@ class DisconnectCallback(
         deviceStatus.keyRecord = v
         deviceStatus.metrics.disconnectTime.start(true)
         sessionRef.setState(ConnectionStatus.Disconnecting)
-        val refType = PeripheralRegistry.getOrCreateDevice(peripheral)
+        val refType = BluetoothUuids.getOrCreateDevice(peripheral)
         if(refType != null)
             refType.disconnect(null)
     }

@@ -7,7 +7,7 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
      * Encodes an outgoing packet with the session data.
      */
     override fun encryptPayload(plainBytes: ByteArray): ByteArray {
-        return TrCrypto.encodePacket(sessionData, plainBytes)
+        return CryptoUtils.encodePacket(sessionData, plainBytes)
     }
 
     /**
@@ -28,7 +28,7 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
         message: ByteArray,
         delegate: BrokerMessageResponseDelegate
     ) {
-        val result = TrCrypto.decodePacket(sessionData, message)
+        val result = CryptoUtils.decodePacket(sessionData, message)
         respond(delegate, result.status, result.data)
     }
 
@@ -36,13 +36,13 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
      * Key authorization credential of the current device, parsed from its record
      * of type 5; null when there is no such record.
      */
-    val authorizationCredential: NextGenCredential.KeyAuthorizationCredentialWithSignature?
+    val authorizationCredential: `NextGenCredential$KeyAuthorizationCredentialWithSignature`?
         get() {
             val pc = currentDevice() ?: return null
             val record = pc.deviceRecord ?: return null
             if (record.protobufType != 0x05) return null
             return CredentialUtil.parseCredential(record.data, record.protobufType)
-                    as? NextGenCredential.KeyAuthorizationCredentialWithSignature
+                    as? `NextGenCredential$KeyAuthorizationCredentialWithSignature`
         }
 
     override fun connect(callback: StepCallback) {
@@ -55,9 +55,9 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
         }
 
         sessionData.active = true
-        sessionData.token = TrCrypto.randomBytes(32)
+        sessionData.token = CryptoUtils.randomBytes(32)
 
-        val connectBuilder = NextGenProtocol.ConnectCommandInEccMode.newBuilder()
+        val connectBuilder = `NextGenProtocol$ConnectCommandInEccMode`.newBuilder()
         connectBuilder.setConnectMode()
         val publicKey = ByteString.copyFrom(TRDatabase.sharedInstance().phonePublicKey)
         connectBuilder.setCommPhoneOrBasePublicKey(publicKey)
@@ -65,8 +65,8 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
         connectBuilder.setPhoneOrBaseRandomNonce(randomNonce)
         val message = connectBuilder.build()
 
-        val typeMsg = NextGenProtocol.TypeMsg.ConnectCommandInEccModeTypeMsg
-        val addr = ByteArrayWriter(typeMsg, NextGenProtocol.TypeMsg.ConnectResponseInEccModeTypeMsg, typeMsg.number)
+        val typeMsg = `NextGenProtocol$TypeMsg`.ConnectCommandInEccModeTypeMsg
+        val addr = ByteArrayWriter(typeMsg, `NextGenProtocol$TypeMsg`.ConnectResponseInEccModeTypeMsg, typeMsg.number)
         addr.writeBytes(message.toByteArray())
         try { sendCommand(addr, BrokerMessageResponseDelegate { connectStatus, parsedMessage ->
             if (connectStatus != 0) {
@@ -74,7 +74,7 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
                 return@BrokerMessageResponseDelegate
             }
 
-            if (parsedMessage !is NextGenProtocol.ConnectResponseInEccMode) {
+            if (parsedMessage !is `NextGenProtocol$ConnectResponseInEccMode`) {
                 finish(39426, callback)
                 return@BrokerMessageResponseDelegate
             }
@@ -109,7 +109,7 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
             System.arraycopy(sessionData.token, 0, r0, 0, 16)
             val r1 = ByteArray(16)
             System.arraycopy(sessionData.deviceNonce, 0, r1, 0, 16)
-            sessionData.publicKey = ByteUtils.xor(r0, r1)
+            sessionData.publicKey = ByteCodec.xor(r0, r1)
 
             val iCommPK = pm.deviceCommPublicKey.toByteArray()
             val myPK = TRDatabase.sharedInstance().phonePrivateKey
@@ -128,7 +128,7 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
                     }
                 }
             } catch (_: Exception) {}
-            sessionData.privateKey = ByteUtils.xor(ByteUtils.xor(TrCrypto.sha256(myNull), nR0), nR1)
+            sessionData.privateKey = ByteCodec.xor(ByteCodec.xor(CryptoUtils.sha256(myNull), nR0), nR1)
 
             val verificationKey = TRDatabase.sharedInstance().fetchEnvironmentKey(pm.credentialSecretKeyVersionNumber)
             val connectStatus1 = if (verificationKey == null) {
@@ -190,13 +190,13 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
         }
 
         val accessKey = TRDatabase.sharedInstance().keySerialNumber
-        sessionData.header = TrCrypto.decryptCounterBlock(sessionData.key, accessKey, sessionData.name)
+        sessionData.header = CryptoUtils.decryptCounterBlock(sessionData.key, accessKey, sessionData.name)
 
         // Access code from the session label; 0 when it does not parse
         var accessCode = 0
         try { accessCode = sessionData.label!!.toInt() } catch (_: Exception) {}
 
-        val commInECCmode = NextGenProtocol.AuthorizeWithUserPinCodeCommandInEccMode.newBuilder()
+        val commInECCmode = `NextGenProtocol$AuthorizeWithUserPinCodeCommandInEccMode`.newBuilder()
         commInECCmode.setIdentity(iCredential)
         commInECCmode.setConfiguration(cCredential)
         commInECCmode.setAuthorization(aCredential)
@@ -207,8 +207,8 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
         val clockAdjust = sessionData.mode
         commInECCmode.setClockAjustment(clockAdjust.toInt())
         val command = commInECCmode.build()
-        val typeMsg = NextGenProtocol.TypeMsg.AuthorizeWithUserPinCodeCommandInEccModeTypeMsg
-        val addr = ByteArrayWriter(typeMsg, NextGenProtocol.TypeMsg.AuthorizeWithUserPinCodeResponseInEccModeTypeMsg, typeMsg.number)
+        val typeMsg = `NextGenProtocol$TypeMsg`.AuthorizeWithUserPinCodeCommandInEccModeTypeMsg
+        val addr = ByteArrayWriter(typeMsg, `NextGenProtocol$TypeMsg`.AuthorizeWithUserPinCodeResponseInEccModeTypeMsg, typeMsg.number)
         addr.writeBytes(command.toByteArray())
         respond(ac, 0, addr)
     }
@@ -241,9 +241,9 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
         }
 
         val accessKey = TRDatabase.sharedInstance().keySerialNumber
-        sessionData.header = TrCrypto.decryptCounterBlock(sessionData.key, accessKey, sessionData.name)
+        sessionData.header = CryptoUtils.decryptCounterBlock(sessionData.key, accessKey, sessionData.name)
 
-        val commInECCmode = NextGenProtocol.AuthorizeWithDeviceModuleCodeCommandInEccMode.newBuilder()
+        val commInECCmode = `NextGenProtocol$AuthorizeWithDeviceModuleCodeCommandInEccMode`.newBuilder()
         commInECCmode.setIdentity(iCredential)
         commInECCmode.setConfiguration(cCredential)
         commInECCmode.setAuthorization(aCredential)
@@ -264,7 +264,7 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
         val minute = calendar.get(java.util.Calendar.MINUTE)
         val second = calendar.get(java.util.Calendar.SECOND)
 
-        val dateTimeBuilder = NextGenCredential.DeviceDateTime.newBuilder()
+        val dateTimeBuilder = `NextGenCredential$DeviceDateTime`.newBuilder()
         dateTimeBuilder.setYear(year)
         dateTimeBuilder.setMonth(month)
         dateTimeBuilder.setDay(day)
@@ -275,8 +275,8 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
         commInECCmode.setKeyDateTime(kDt)
 
         val command = commInECCmode.build()
-        val typeMsg = NextGenProtocol.TypeMsg.AuthorizeWithDeviceModuleCodeCommandInEccModeTypeMsg
-        val addr = ByteArrayWriter(typeMsg, NextGenProtocol.TypeMsg.AuthorizeWithDeviceModuleCodeResponseInEccModeTypeMsg, typeMsg.number)
+        val typeMsg = `NextGenProtocol$TypeMsg`.AuthorizeWithDeviceModuleCodeCommandInEccModeTypeMsg
+        val addr = ByteArrayWriter(typeMsg, `NextGenProtocol$TypeMsg`.AuthorizeWithDeviceModuleCodeResponseInEccModeTypeMsg, typeMsg.number)
         addr.writeBytes(command.toByteArray())
         respond(ac, 0, addr)
     }
@@ -300,13 +300,13 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
         var parsedMessage: Any? = null
         try {
             parsedMessage = when (command) {
-                0x81 -> NextGenProtocol.ConnectResponseInEccMode.parseFrom(protoBytes)
-                0x83 -> NextGenProtocol.AuthorizeWithUserPinCodeResponseInEccMode.parseFrom(protoBytes)
-                0x85 -> NextGenProtocol.AuthorizeWithDeviceModuleCodeResponseInEccMode.parseFrom(protoBytes)
-                0x87 -> NextGenProtocol.UpdateEnvironmentPublicKeyResponseInEccMode.parseFrom(protoBytes)
-                0x89 -> NextGenProtocol.ProcessLegacyDeviceResponseInEccMode.parseFrom(protoBytes)
-                0x93 -> NextGenProtocol.RequestDevicePublicInfoResponse.parseFrom(protoBytes)
-                0x95 -> NextGenProtocol.ProvisionDeviceWithNewPayloadResponse.parseFrom(protoBytes)
+                0x81 -> `NextGenProtocol$ConnectResponseInEccMode`.parseFrom(protoBytes)
+                0x83 -> `NextGenProtocol$AuthorizeWithUserPinCodeResponseInEccMode`.parseFrom(protoBytes)
+                0x85 -> `NextGenProtocol$AuthorizeWithDeviceModuleCodeResponseInEccMode`.parseFrom(protoBytes)
+                0x87 -> `NextGenProtocol$UpdateEnvironmentPublicKeyResponseInEccMode`.parseFrom(protoBytes)
+                0x89 -> `NextGenProtocol$ProcessLegacyDeviceResponseInEccMode`.parseFrom(protoBytes)
+                0x93 -> `NextGenProtocol$RequestDevicePublicInfoResponse`.parseFrom(protoBytes)
+                0x95 -> `NextGenProtocol$ProvisionDeviceWithNewPayloadResponse`.parseFrom(protoBytes)
                 else -> null
             }
         } catch (_: Exception) {}
@@ -323,10 +323,10 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
             return
         }
 
-        val legacyCommand = NextGenProtocol.ProcessLegacyDeviceCommandInEccMode.newBuilder()
+        val legacyCommand = `NextGenProtocol$ProcessLegacyDeviceCommandInEccMode`.newBuilder()
         legacyCommand.setLegacyCommand(ByteString.copyFrom(message.toByteArray()))
         val command = legacyCommand.build()
-        val addr = ByteArrayWriter(NextGenProtocol.TypeMsg.ProcessLegacyDeviceCommandTypeMsg, NextGenProtocol.TypeMsg.ProcessLegacyDeviceResponseTypeMsg, message.messageType)
+        val addr = ByteArrayWriter(`NextGenProtocol$TypeMsg`.ProcessLegacyDeviceCommandTypeMsg, `NextGenProtocol$TypeMsg`.ProcessLegacyDeviceResponseTypeMsg, message.messageType)
         addr.writeBytes(command.toByteArray())
         sendCommand(addr, BrokerMessageResponseDelegate { cStr, rawData ->
             if (cStr != 0) {
@@ -334,7 +334,7 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
                 return@BrokerMessageResponseDelegate
             }
 
-            if (rawData !is NextGenProtocol.ProcessLegacyDeviceResponseInEccMode) {
+            if (rawData !is `NextGenProtocol$ProcessLegacyDeviceResponseInEccMode`) {
                 respond(delegate, 39426, null)
                 return@BrokerMessageResponseDelegate
             }

@@ -46,17 +46,17 @@ public final class FirmwareSet implements DatabaseRecord, JsonSerializable {
 
    @Override
    public final void readFromCursor(Cursor cursor) {
-      this.firmwareSetId = TRDebugLogV1$$ExternalSyntheticOutline0.m(cursor, "firmware_set_id");
+      this.firmwareSetId = CursorLongReader.readLong(cursor, "firmware_set_id");
       this.description = cursor.getString(cursor.getColumnIndex("desc"));
-      this.modifiedDate = TRDebugLogV1$$ExternalSyntheticOutline0.m(cursor, "modified_date");
+      this.modifiedDate = CursorLongReader.readLong(cursor, "modified_date");
       this.modifiedBy = cursor.getString(cursor.getColumnIndex("modified_by"));
       // Stored with a leading "_" (see toContentValues)
       this.product = cursor.getString(cursor.getColumnIndex("product")).substring(1);
       this.version = cursor.getString(cursor.getColumnIndex("version"));
-      this.ownerId = TRDebugLogV1$$ExternalSyntheticOutline0.m(cursor, "owner_id");
+      this.ownerId = CursorLongReader.readLong(cursor, "owner_id");
       this.source = cursor.getString(cursor.getColumnIndex("source"));
       this.guid = cursor.getString(cursor.getColumnIndex("guid"));
-      this.id = TRDebugLogV1$$ExternalSyntheticOutline0.m(cursor, "id");
+      this.id = CursorLongReader.readLong(cursor, "id");
    }
 
    @Override
@@ -114,7 +114,7 @@ public final class FirmwareSet implements DatabaseRecord, JsonSerializable {
 
    @Override
    public final String[] getColumnNames() {
-      String[] columnNames = ColumnUtils.getColumnNames(buildColumnSchema(2));
+      String[] columnNames = ColumnUtils.columnNames(buildColumnSchema(2));
       return columnNames;
    }
 
@@ -130,7 +130,7 @@ public final class FirmwareSet implements DatabaseRecord, JsonSerializable {
 
    @Override
    public final String[] getProjection() {
-      String[] projection = ColumnUtils.getProjection(buildColumnSchema(2));
+      String[] projection = ColumnUtils.columnNames(buildColumnSchema(2));
       return projection;
    }
 

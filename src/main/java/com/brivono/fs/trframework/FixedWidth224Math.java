@@ -9,7 +9,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import jj2000.j2k.image.ImgDataConverter$$ExternalSyntheticOutline0;
+import com.brivono.fs.trframework.ImgDataConverter$$ExternalSyntheticOutline0;
 
 public abstract class FixedWidth224Math
 {
@@ -801,7 +801,7 @@ public abstract class FixedWidth224Math
                 // Word i goes to byte offset (6 - i) * 4, so word 6 lands at 0 and word 0 at 24.
                 // That is the big-endian order BigInteger(1, bs) reads as a positive magnitude.
                 // Zero words are skipped because the new array is already zero.
-                FieldArithmetic.copyRange(x_i, (6 - i) << 2, bs);
+                java.nio.ByteBuffer.wrap(bs).putInt((6 - i) << 2, x_i);
             }
         }
         return new BigInteger(1, bs);

@@ -163,7 +163,7 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
                     ByteCodec.writeUnsignedShort(0, offset, bytes, keyboxSession.monitor.tetheringTimeout);
                 }
 
-                ByteCodec2.toHex(bytes);
+                FixedWidth224Math.toHex(bytes);
                 byte[] copy = FieldArithmetic.copyRange(0, size, bytes);
                 int copyLength;
                 if (copy != null && copy.length > 0) {
@@ -176,7 +176,7 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
                 try {
                     params = FieldArithmetic.copyRange(0, copyLength, copy);
                 } catch (Exception e) {
-                    FixedWidth224Math.handleError();
+                    FixedWidth224Math.touchLock();
                 }
                 // If the copy fails, an empty secret is passed on, not null.
                 prepareCommand(delegate, params == null ? new byte[0] : params);

@@ -164,7 +164,7 @@ public final class OwnerData implements DatabaseRecord, JsonSerializable {
             logoDate = lastLogoUpdate;
         }
         JSONObject logo = new JSONObject();
-        JsonUtils.putValue(logo, "BinaryUpdateDate", AppUtils.toShortHex(logoDate));
+        JsonUtils.putValue(logo, "BinaryUpdateDate", FixedWidth224Math.toShortHex(logoDate));
         JsonUtils.putValue(dat, "Logo", logo);
         JSONArray jArrayImage = new JSONArray();
         if (images != null) {
@@ -177,7 +177,7 @@ public final class OwnerData implements DatabaseRecord, JsonSerializable {
                 }
                 JSONObject jImages = new JSONObject();
                 JsonUtils.putValue(jImages, "Name", image.name);
-                JsonUtils.putValue(jImages, "BinaryUpdateDate", AppUtils.toShortHex(logoDate));
+                JsonUtils.putValue(jImages, "BinaryUpdateDate", FixedWidth224Math.toShortHex(logoDate));
                 jArrayImage.put(jImages);
             }
         }
@@ -194,7 +194,7 @@ public final class OwnerData implements DatabaseRecord, JsonSerializable {
             return String.format(Locale.US, "id: %s, name: %s, systemCode: %s, phone: %s, address: %s," +
                             " webUrl: %s, lastLogoUpdate: %s",
                     this.ownerId, this.name, this.systemCode, this.phone,
-                    this.address, this.webUrl, AppUtils.toIsoString(this.lastLogoUpdate));
+                    this.address, this.webUrl, FixedWidth224Math.toIsoString(this.lastLogoUpdate));
         } catch (Exception e) {
             return super.toString();
         }

@@ -100,7 +100,7 @@ public final class OwnerImage implements DatabaseRecord, JsonSerializable {
     public String toString() {
         try {
             return String.format(Locale.US, "id: 16842960, ownerId: %s, name: %s, lastUpdate: %s",
-                    this.ownerId, this.name, AppUtils.toIsoString(this.lastUpdate));
+                    this.ownerId, this.name, FixedWidth224Math.toIsoString(this.lastUpdate));
         } catch (Exception e) {
             return super.toString();
         }

@@ -56,9 +56,9 @@ public final class PeripheralError {
     public final String toString() {
         try {
             return String.format(Locale.US, "code: %s, details: %s, ex: %s",
-                    ByteCodec2.toStringOrEmpty(code),
-                    ByteCodec2.toStringOrEmpty(details),
-                    ByteCodec2.toStringOrEmpty((Object) null));
+                    StringHelper.toStringOrEmpty(code),
+                    StringHelper.toStringOrEmpty(details),
+                    StringHelper.toStringOrEmpty((Object) null));
         } catch (Exception ignored) {
         }
         // Falls back to Object.toString when formatting throws.

@@ -25,11 +25,11 @@ public final class RemoteProgrammingCompletionRecord implements DatabaseRecord, 
 
     @Override
     public final void readFromCursor(Cursor cursor) {
-        this.id = CursorHelper.getLong(cursor, "id");
-        this.deviceSerialNumber = CursorHelper.getLong(cursor, "device_serial_number");
-        this.programmedOwnerId = CursorHelper.getLong(cursor, "programmed_owner_id");
-        this.programmedSystemCode = CursorHelper.getLong(cursor, "programmed_system_code");
-        this.programmedDate = CursorHelper.getLong(cursor, "programmed_date");
+        this.id = CursorLongReader.readLong(cursor, "id");
+        this.deviceSerialNumber = CursorLongReader.readLong(cursor, "device_serial_number");
+        this.programmedOwnerId = CursorLongReader.readLong(cursor, "programmed_owner_id");
+        this.programmedSystemCode = CursorLongReader.readLong(cursor, "programmed_system_code");
+        this.programmedDate = CursorLongReader.readLong(cursor, "programmed_date");
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class RemoteProgrammingCompletionRecord implements DatabaseRecord, 
         JSONObject json = new JSONObject();
         JsonUtils.putValue(json, "DeviceSerialNumber", deviceSerialNumber);
         // The date is exported as an ISO-formatted string, not a number.
-        JsonUtils.putValue(json, (Object) "ProgrammedDate", (Object) FixedWidth224Math.formatIsoDate(programmedDate));
+        JsonUtils.putValue(json, (Object) "ProgrammedDate", (Object) FixedWidth224Math.formatUtcTimestamp(programmedDate));
         JsonUtils.putValue(json, "ProgrammedOwner_ID", programmedOwnerId);
         // The system code is written as 8 uppercase hex digits; for example, 255 becomes
         // "000000FF".

@@ -34,11 +34,11 @@ public final class RemoteProgrammingCookieRecord implements DatabaseRecord, Json
 
     @Override
     public final void readFromCursor(Cursor cursor) {
-        number = CursorHelper.getLong(cursor, "number");
-        deviceSerialNumber = CursorHelper.getLong(cursor, "device_serial_number");
-        data = CursorHelper.getBytes(cursor, "data");
-        ownerId = CursorHelper.getLong(cursor, "owner_id");
-        updatedSystemCode = CursorHelper.getLong(cursor, "updated_system_code");
+        number = CursorLongReader.readLong(cursor, "number");
+        deviceSerialNumber = CursorLongReader.readLong(cursor, "device_serial_number");
+        data = CursorReader.getBlobOrNull(cursor, "data");
+        ownerId = CursorLongReader.readLong(cursor, "owner_id");
+        updatedSystemCode = CursorLongReader.readLong(cursor, "updated_system_code");
     }
 
     @Override

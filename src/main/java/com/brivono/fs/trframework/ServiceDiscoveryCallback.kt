@@ -11,7 +11,7 @@ class ServiceDiscoveryCallback(
         if (v == null) {
             // Takes the GATT handle from the registry entry when one exists, so the services
             // listed below come from it.
-            val refType = PeripheralRegistry.getOrCreateDevice(peripheral)
+            val refType = BluetoothUuids.getOrCreateDevice(peripheral)
             if (refType != null) {
                 peripheral.gatt = refType.gatt
             }

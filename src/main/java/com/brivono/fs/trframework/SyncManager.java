@@ -17,8 +17,8 @@ public final class SyncManager {
 
     public byte[] firstCookie = null;
     public byte[] secondCookie = null;
-    public NextGenCredential.KeyIdentityCredential keyIdentityCredential = null;
-    public NextGenCredential.KeyConfigurationCredential keyConfigurationCredential = null;
+    public NextGenCredential$KeyIdentityCredential keyIdentityCredential = null;
+    public NextGenCredential$KeyConfigurationCredential keyConfigurationCredential = null;
 
     /**
      * Keyed by the timestamp passed to fetchLegacyPdaEncryptionKey.
@@ -85,16 +85,16 @@ public final class SyncManager {
      * Only a KeyConfigurationCredential result is cached. Any other result leaves the field null,
      * so the next call queries the database again.
      */
-    public final NextGenCredential.KeyConfigurationCredential loadKeyConfiguration( ) {
-        NextGenCredential.KeyConfigurationCredential keyConfigurationCredential = this.keyConfigurationCredential;
+    public final NextGenCredential$KeyConfigurationCredential loadKeyConfiguration( ) {
+        NextGenCredential$KeyConfigurationCredential keyConfigurationCredential = this.keyConfigurationCredential;
 
         if (keyConfigurationCredential == null) {
             GeneratedMessageLite keyConfiguration = CredentialUtil.parseCredential(
-                    TRDatabase.sharedInstance().getFirstRawCookieOfProtobufType(NextGenCredential.CredentialType.KeyConfiguration),
+                    TRDatabase.sharedInstance().getFirstRawCookieOfProtobufType(NextGenCredential$CredentialType.KeyConfiguration),
                     2);
 
-            if (keyConfiguration instanceof NextGenCredential.KeyConfigurationCredential) {
-                this.keyConfigurationCredential = (NextGenCredential.KeyConfigurationCredential) keyConfiguration;
+            if (keyConfiguration instanceof NextGenCredential$KeyConfigurationCredential) {
+                this.keyConfigurationCredential = (NextGenCredential$KeyConfigurationCredential) keyConfiguration;
             }
 
             keyConfigurationCredential = this.keyConfigurationCredential;
@@ -106,16 +106,16 @@ public final class SyncManager {
     /**
      * Same rule as loadKeyConfiguration, using credential type KeyIdentity and parse argument 1.
      */
-    public final NextGenCredential.KeyIdentityCredential loadKeyIdentity( ) {
-        NextGenCredential.KeyIdentityCredential keyIdentityCredential = this.keyIdentityCredential;
+    public final NextGenCredential$KeyIdentityCredential loadKeyIdentity( ) {
+        NextGenCredential$KeyIdentityCredential keyIdentityCredential = this.keyIdentityCredential;
 
         if (keyIdentityCredential == null) {
             GeneratedMessageLite keyIdentity = CredentialUtil.parseCredential(
-                    TRDatabase.sharedInstance().getFirstRawCookieOfProtobufType(NextGenCredential.CredentialType.KeyIdentity),
+                    TRDatabase.sharedInstance().getFirstRawCookieOfProtobufType(NextGenCredential$CredentialType.KeyIdentity),
                     1);
 
-            if (keyIdentity instanceof NextGenCredential.KeyIdentityCredential) {
-                this.keyIdentityCredential = (NextGenCredential.KeyIdentityCredential) keyIdentity;
+            if (keyIdentity instanceof NextGenCredential$KeyIdentityCredential) {
+                this.keyIdentityCredential = (NextGenCredential$KeyIdentityCredential) keyIdentity;
             }
 
             keyIdentityCredential = this.keyIdentityCredential;

@@ -70,7 +70,7 @@ class TRBrokerSessionLambda6(
                 val thirdIndex = offset + 9
                 checksum = checksum or ((data[thirdIndex].toInt() and 0xff) shl 16)
                 checksum = checksum or ((data[highIndex].toInt() and 0xff) shl 24)
-                val record = TrackingRecord()
+                val record = TrackingEntry()
                 record.operationCode = operationCode
                 record.keySerial = keySerial
                 // This is the phone's read time, not a value taken from the device.
@@ -84,7 +84,7 @@ class TRBrokerSessionLambda6(
                 record.keySystemCode = keySystemCode
                 // The record is stored before being mirrored into the session's event and item
                 // lists.
-                TRDatabase.sharedInstance().addObject(TrackingRecord::class.java, record)
+                TRDatabase.sharedInstance().addObject(TrackingEntry::class.java, record)
                 val deviceStatus = session.deviceStatus
                 val auditRecord = DKAuditLogRecord(0)
                 auditRecord.deviceSerial = ContentValuesHelper.unboxOrZero(record.deviceSerial)

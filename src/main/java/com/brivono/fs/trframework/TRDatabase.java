@@ -128,7 +128,7 @@ final class TRDatabase
         {
             dbLines.add("CREATE TABLE tr_keybox_log (id INTEGER PRIMARY KEY AUTOINCREMENT, start_time INTEGER(8), end_time INTEGER(8), keybox_serial_number INTEGER(8), keybox_system_code INTEGER(8), keybox_timestamp INTEGER(8), action INTEGER(4), exit_code INTEGER(4), exit_state INTEGER(4), last_command_id INTEGER(4), battery_status TEXT);");
             dbLines.add("CREATE TABLE tr_server_log (id INTEGER PRIMARY KEY, start_time INTEGER(8), end_time INTEGER(8), end_network_time INTEGER(8), endpoint TEXT, http_status_code INTEGER(4), http_method TEXT,app_error_code INTEGER(4), app_error_message TEXT, server_error_code TEXT, server_error_message TEXT);");
-            dbLines.add(ColumnUtils.addColumns("tr_tracking", TrackingRecord.baseColumnDefinitions()));
+            dbLines.add(ColumnUtils.addColumns("tr_tracking", TrackingEntry.baseColumnDefinitions()));
         }
 
         if (fromVersion >= DB_VERSION_THREE)
@@ -157,7 +157,7 @@ final class TRDatabase
         ArrayList<String> sqlLines;
         sqlLines = new ArrayList<>();
         sqlLines.add(ColumnUtils.renameTable("tr_tracking", "tr_tracking_old_v4"));
-        HashMap<String, String> vals = TrackingRecord.fullColumnDefinitions();
+        HashMap<String, String> vals = TrackingEntry.fullColumnDefinitions();
         // This is the v9 shape of tr_tracking: fullColumnDefinitions plus additional_notes, which
         // v9 added. install_event is absent from both the definition and the copy list, and that
         // absence is what drops it.
@@ -229,7 +229,7 @@ final class TRDatabase
         // Rebuilds tr_owner_data in its v11 shape. This removes is_inventory_owner and
         // metering_required from the v12 upgrade and keeps web_url, which v8 added.
         sqlLines.add(ColumnUtils.renameTable("tr_owner_data", "tr_owner_data_old_v3"));
-        HashMap<String, String> ownerValues = TrOwner.columnDefinitions();
+        HashMap<String, String> ownerValues = OwnerData.columnDefinitions();
         ownerValues.put("web_url", "TEXT");
         sqlLines.add(ColumnUtils.addColumns("tr_owner_data", ownerValues));
         sqlLines.add(ColumnUtils.copyTable("tr_owner_data_old_v3", "tr_owner_data",
@@ -299,7 +299,7 @@ final class TRDatabase
 
         sqlLines = new ArrayList<>();
         sqlLines.add(ColumnUtils.renameTable("tr_tracking", "tr_tracking_old_v6"));
-        HashMap<String, String> vals = TrackingRecord.fullColumnDefinitions();
+        HashMap<String, String> vals = TrackingEntry.fullColumnDefinitions();
         vals.put("additional_notes", "TEXT");
         vals.put("install_event", "INTEGER(1)");
         sqlLines.add(ColumnUtils.addColumns("tr_tracking", vals));
@@ -380,7 +380,7 @@ final class TRDatabase
         // tr_tracking, then rebuilds the firmware image, firmware set, beacon and device entity
         // tables from their version-1 column sets.
         sqlLines.add(ColumnUtils.renameTable("tr_tracking", "tr_tracking_old_v7"));
-        HashMap<String, String> vals = TrackingRecord.fullColumnDefinitions();
+        HashMap<String, String> vals = TrackingEntry.fullColumnDefinitions();
         vals.put("additional_notes", "TEXT");
         vals.put("install_event", "INTEGER(1)");
         vals.put("checksum", "INTEGER(4)");
@@ -450,9 +450,9 @@ final class TRDatabase
 
         sqlLines = new ArrayList<>();
         sqlLines.add(ColumnUtils.renameTable("tr_firmware_set", "tr_firmware_set_old_v2"));
-        sqlLines.add(ColumnUtils.addColumns("tr_firmware_set", FirmwareSetRecord.buildColumnSchema(1)));
+        sqlLines.add(ColumnUtils.addColumns("tr_firmware_set", FirmwareSet.buildColumnSchema(1)));
         sqlLines.add(ColumnUtils.copyTable("tr_firmware_set_old_v2", "tr_firmware_set",
-                ColumnUtils.columnNames(FirmwareSetRecord.buildColumnSchema(1)))); // Drop extra columns
+                ColumnUtils.columnNames(FirmwareSet.buildColumnSchema(1)))); // Drop extra columns
         sqlLines.add(ColumnUtils.dropTable("tr_firmware_set_old_v2"));
         dbLines.addAll(sqlLines);
 
@@ -515,7 +515,7 @@ final class TRDatabase
         // Removes intent_type, the only column v17 added, by rebuilding tr_tracking with every v16
         // column.
         sqlLines.add(ColumnUtils.renameTable("tr_tracking", "tr_tracking_old_v8"));
-        HashMap<String, String> vals = TrackingRecord.fullColumnDefinitions();
+        HashMap<String, String> vals = TrackingEntry.fullColumnDefinitions();
         vals.put("additional_notes", "TEXT");
         vals.put("install_event", "INTEGER(1)");
         vals.put("checksum", "INTEGER(4)");
@@ -550,7 +550,7 @@ final class TRDatabase
         // Reverses the tracking columns added in v2 by rebuilding tr_tracking from
         // baseColumnDefinitions, then drops tr_debug_log, which v2 created.
         sqlLines.add(ColumnUtils.renameTable("tr_tracking", "tr_tracking_old"));
-        sqlLines.add(ColumnUtils.addColumns("tr_tracking", TrackingRecord.baseColumnDefinitions()));
+        sqlLines.add(ColumnUtils.addColumns("tr_tracking", TrackingEntry.baseColumnDefinitions()));
         sqlLines.add(ColumnUtils.copyTable("tr_tracking_old", "tr_tracking",
                 new String[]{
                         "id", "operation_code", "key_serial",
@@ -624,7 +624,7 @@ final class TRDatabase
         sqlLines = new ArrayList<>();
         // Removes host_session_id, the only column v6 added to tr_tracking.
         sqlLines.add(ColumnUtils.renameTable("tr_tracking", "tr_tracking_old_v2"));
-        sqlLines.add(ColumnUtils.addColumns("tr_tracking", TrackingRecord.extendedColumnDefinitions()));
+        sqlLines.add(ColumnUtils.addColumns("tr_tracking", TrackingEntry.extendedColumnDefinitions()));
         sqlLines.add(ColumnUtils.copyTable("tr_tracking_old_v2", "tr_tracking",
                 new String[] {
                         "id", "operation_code",
@@ -656,7 +656,7 @@ final class TRDatabase
         // tr_owner_photo.
         sqlLines.add(ColumnUtils.renameTable("tr_tracking", "tr_tracking_old_v3"));
 
-        HashMap<String, String> vals = TrackingRecord.extendedColumnDefinitions();
+        HashMap<String, String> vals = TrackingEntry.extendedColumnDefinitions();
         vals.put("host_session_id", "TEXT");
         sqlLines.add(ColumnUtils.addColumns("tr_tracking", vals));
         sqlLines.add(ColumnUtils.copyTable("tr_tracking_old_v3", "tr_tracking",
@@ -707,7 +707,7 @@ final class TRDatabase
 
         sqlLines = new ArrayList<>();
         sqlLines.add(ColumnUtils.renameTable("tr_owner_data", "tr_owner_data_old_v2"));
-        sqlLines.add(ColumnUtils.addColumns("tr_owner_data", TrOwner.columnDefinitions()));
+        sqlLines.add(ColumnUtils.addColumns("tr_owner_data", OwnerData.columnDefinitions()));
         sqlLines.add(ColumnUtils.copyTable("tr_owner_data_old_v2", "tr_owner_data",
                 new String[]{
                         "id",
@@ -765,7 +765,7 @@ final class TRDatabase
 
         sqlLines = new ArrayList<>();
         sqlLines.add(ColumnUtils.renameTable("tr_tracking", "tr_tracking_old_v4"));
-        sqlLines.add(ColumnUtils.addColumns("tr_tracking", TrackingRecord.fullColumnDefinitions()));
+        sqlLines.add(ColumnUtils.addColumns("tr_tracking", TrackingEntry.fullColumnDefinitions()));
         sqlLines.add(ColumnUtils.copyTable("tr_tracking_old_v4", "tr_tracking",
                 new String[] {"id", "operation_code", "key_serial", "device_serial", "device_system_code",
                         "activity_timestamp", "key_timestamp", "device_battery_status", "latitude", "longitude",
@@ -787,9 +787,9 @@ final class TRDatabase
         // Creates the six device and firmware tables and adds install_event to tr_tracking. The
         // v10 downgrade drops exactly these six tables.
         dbLines.add(ColumnUtils.createTable(new DeviceEntity()));
-        dbLines.add(ColumnUtils.createTable(new DeviceNameRecord()));
+        dbLines.add(ColumnUtils.createTable(new DeviceName()));
         dbLines.add(ColumnUtils.createTable(new FirmwareImage()));
-        dbLines.add(ColumnUtils.createTable(new FirmwareSetRecord()));
+        dbLines.add(ColumnUtils.createTable(new FirmwareSet()));
         dbLines.add(ColumnUtils.createTable(new RemoteProgrammingCookieRecord()));
         dbLines.add(ColumnUtils.createTable(new RemoteProgrammingCompletionRecord()));
 
@@ -898,9 +898,9 @@ final class TRDatabase
 
         sqlLines = new ArrayList<>();
         sqlLines.add(ColumnUtils.renameTable("tr_firmware_set", "tr_firmware_set_old_v1"));
-        sqlLines.add(ColumnUtils.addColumns("tr_firmware_set", FirmwareSetRecord.buildColumnSchema(2)));
+        sqlLines.add(ColumnUtils.addColumns("tr_firmware_set", FirmwareSet.buildColumnSchema(2)));
         sqlLines.add(ColumnUtils.copyTable("tr_firmware_set_old_v1", "tr_firmware_set",
-                ColumnUtils.columnNames(FirmwareSetRecord.buildColumnSchema(1))));
+                ColumnUtils.columnNames(FirmwareSet.buildColumnSchema(1))));
         sqlLines.add(ColumnUtils.dropTable("tr_firmware_set_old_v1"));
         dbLines.addAll(sqlLines);
 
@@ -1083,7 +1083,7 @@ final class TRDatabase
         dbLines.addAll(sqlLines);
 
         // tr_owner_data first appears in v5. The v5 downgrade drops it again.
-        dbLines.add(ColumnUtils.createTable(new TrOwner()));
+        dbLines.add(ColumnUtils.createTable(new OwnerData()));
     }
 
     private void appendUpgradeToV6SqlLines(ArrayList<String> dbLines)
@@ -1121,7 +1121,7 @@ final class TRDatabase
         dbLines.addAll(sqlLines);
 
         dbLines.add(ColumnUtils.createTable(new ClientMetaData()));
-        dbLines.add(ColumnUtils.createTable(new OwnerPhoto()));
+        dbLines.add(ColumnUtils.createTable(new OwnerImage()));
     }
 
     private void appendUpgradeToV9SqlLines(ArrayList<String> dbLines)
@@ -1168,7 +1168,7 @@ final class TRDatabase
     /**
      * Same placeholder scheme as doDeleteBeaconLogList, keyed on each record's logId.
      */
-    private void doDeleteDebugLogList(ArrayList<UploadRecord> debugLogList)
+    private void doDeleteDebugLogList(ArrayList<DebugLogEntry> debugLogList)
     {
         StringBuilder sbIds = new StringBuilder("id IN (");
         int deleteCount = debugLogList.size();
@@ -1210,7 +1210,7 @@ final class TRDatabase
     /**
      * Same placeholder scheme as doDeleteBeaconLogList, keyed on each record's recordId.
      */
-    private void doDeleteTrackingList(ArrayList<TrackingRecord> trackingList)
+    private void doDeleteTrackingList(ArrayList<TrackingEntry> trackingList)
     {
         StringBuilder sbIds = new StringBuilder("id IN (");
         int deleteCount = trackingList.size();
@@ -1250,7 +1250,7 @@ final class TRDatabase
         {
             // The exception is logged and swallowed, so the caller gets no sign that the batch was
             // not committed.
-            FrameworkUtil.logFailure();
+            FixedWidth224Math.touchLock();
         }
         finally
         {
@@ -1486,7 +1486,7 @@ final class TRDatabase
     /**
      * Lists the record types that make up the schema at each version. Each list carries forward
      * the earlier tables, except that the TRDebugLogV1 entry of v2 and v3 gives way to
-     * UploadRecord from v4. A version with no case gets an empty list here.
+     * DebugLogEntry from v4. A version with no case gets an empty list here.
      */
     private Vector<DatabaseRecord> getTableDefinitions(int version)
     {
@@ -1499,16 +1499,16 @@ final class TRDatabase
             case DB_VERSION_14:
                 defs.add(new CredentialRecord());
                 defs.add(new TRConfig());
-                defs.add(new TrackingRecord());
-                defs.add(new UploadRecord());
-                defs.add(new TrOwner());
+                defs.add(new TrackingEntry());
+                defs.add(new DebugLogEntry());
+                defs.add(new OwnerData());
                 defs.add(new CookieMetaData());
                 defs.add(new ClientMetaData());
-                defs.add(new OwnerPhoto());
+                defs.add(new OwnerImage());
                 defs.add(new DeviceEntity());
-                defs.add(new DeviceNameRecord());
+                defs.add(new DeviceName());
                 defs.add(new FirmwareImage());
-                defs.add(new FirmwareSetRecord());
+                defs.add(new FirmwareSet());
                 defs.add(new RemoteProgrammingCookieRecord());
                 defs.add(new RemoteProgrammingCompletionRecord());
                 defs.add(new BeaconRecord());
@@ -1519,16 +1519,16 @@ final class TRDatabase
             case DB_VERSION_11:
                 defs.add(new CredentialRecord());
                 defs.add(new TRConfig());
-                defs.add(new TrackingRecord());
-                defs.add(new UploadRecord());
-                defs.add(new TrOwner());
+                defs.add(new TrackingEntry());
+                defs.add(new DebugLogEntry());
+                defs.add(new OwnerData());
                 defs.add(new CookieMetaData());
                 defs.add(new ClientMetaData());
-                defs.add(new OwnerPhoto());
+                defs.add(new OwnerImage());
                 defs.add(new DeviceEntity());
-                defs.add(new DeviceNameRecord());
+                defs.add(new DeviceName());
                 defs.add(new FirmwareImage());
-                defs.add(new FirmwareSetRecord());
+                defs.add(new FirmwareSet());
                 defs.add(new RemoteProgrammingCookieRecord());
                 defs.add(new RemoteProgrammingCompletionRecord());
                 defs.add(new BeaconRecord());
@@ -1536,16 +1536,16 @@ final class TRDatabase
             case DB_VERSION_TEN:
                 defs.add(new CredentialRecord());
                 defs.add(new TRConfig());
-                defs.add(new TrackingRecord());
-                defs.add(new UploadRecord());
-                defs.add(new TrOwner());
+                defs.add(new TrackingEntry());
+                defs.add(new DebugLogEntry());
+                defs.add(new OwnerData());
                 defs.add(new CookieMetaData());
                 defs.add(new ClientMetaData());
-                defs.add(new OwnerPhoto());
+                defs.add(new OwnerImage());
                 defs.add(new DeviceEntity());
-                defs.add(new DeviceNameRecord());
+                defs.add(new DeviceName());
                 defs.add(new FirmwareImage());
-                defs.add(new FirmwareSetRecord());
+                defs.add(new FirmwareSet());
                 defs.add(new RemoteProgrammingCookieRecord());
                 defs.add(new RemoteProgrammingCompletionRecord());
                 break;
@@ -1553,40 +1553,40 @@ final class TRDatabase
             case DB_VERSION_NINE:
                 defs.add(new CredentialRecord());
                 defs.add(new TRConfig());
-                defs.add(new TrackingRecord());
-                defs.add(new UploadRecord());
-                defs.add(new TrOwner());
+                defs.add(new TrackingEntry());
+                defs.add(new DebugLogEntry());
+                defs.add(new OwnerData());
                 defs.add(new CookieMetaData());
                 defs.add(new ClientMetaData());
-                defs.add(new OwnerPhoto());
+                defs.add(new OwnerImage());
                 break;
             case DB_VERSION_SEVEN:
                 defs.add(new CredentialRecord());
                 defs.add(new TRConfig());
-                defs.add(new TrackingRecord());
-                defs.add(new UploadRecord());
-                defs.add(new TrOwner());
+                defs.add(new TrackingEntry());
+                defs.add(new DebugLogEntry());
+                defs.add(new OwnerData());
                 defs.add(new CookieMetaData());
                 break;
             case DB_VERSION_SIX:
             case DB_VERSION_FIVE:
                 defs.add(new CredentialRecord());
                 defs.add(new TRConfig());
-                defs.add(new TrackingRecord());
-                defs.add(new UploadRecord());
-                defs.add(new TrOwner());
+                defs.add(new TrackingEntry());
+                defs.add(new DebugLogEntry());
+                defs.add(new OwnerData());
                 break;
             case DB_VERSION_FOUR:
                 defs.add(new CredentialRecord());
                 defs.add(new TRConfig());
-                defs.add(new TrackingRecord());
-                defs.add(new UploadRecord());
+                defs.add(new TrackingEntry());
+                defs.add(new DebugLogEntry());
                 break;
             case DB_VERSION_THREE:
             case DB_VERSION_TWO:
                 defs.add(new CredentialRecord());
                 defs.add(new TRConfig());
-                defs.add(new TrackingRecord());
+                defs.add(new TrackingEntry());
                 defs.add(new TRDebugLogV1());
                 break;
             case DB_VERSION_ONE:
@@ -1681,7 +1681,7 @@ final class TRDatabase
                             }
                             catch (Exception ex)
                             {
-                                FrameworkUtil.logException();
+                                FixedWidth224Math.touchLock();
                             }
                             if (dataStr != null)
                             {
@@ -1745,7 +1745,7 @@ final class TRDatabase
                             }
                             catch (Exception ex)
                             {
-                                FrameworkUtil.logException();
+                                FixedWidth224Math.touchLock();
                             }
                             break;
                         case "CredentialType":
@@ -1779,7 +1779,7 @@ final class TRDatabase
             // is closed. This leaves the reader just past it, so the next array element can still
             // be read. The record is still inserted with whatever fields were read before the
             // error.
-            FrameworkUtil.logException();
+            FixedWidth224Math.touchLock();
             // Attempt to close the object
             try
             {
@@ -1791,7 +1791,7 @@ final class TRDatabase
             }
             catch (Exception ex2)
             {
-                FrameworkUtil.logException();
+                FixedWidth224Math.touchLock();
             }
         }
         // Parse the credential data
@@ -1852,7 +1852,7 @@ final class TRDatabase
         }
         catch (Exception ex)
         {
-            FrameworkUtil.logException();
+            FixedWidth224Math.touchLock();
         }
         // Inserted even after a parse error, carrying whatever fields were read before it.
         db.insert("dk_environment_key", null, key.toContentValues());
@@ -1880,9 +1880,9 @@ final class TRDatabase
             long endMillis = cookie.accessEnd;
             long nowMillis = System.currentTimeMillis();
 
-            FrameworkUtil.toIsoString(startMillis);
-            FrameworkUtil.toIsoString(endMillis);
-            FrameworkUtil.toIsoString(nowMillis);
+            FixedWidth224Math.toIsoString(startMillis);
+            FixedWidth224Math.toIsoString(endMillis);
+            FixedWidth224Math.toIsoString(nowMillis);
 
             // Both ends of the window are inclusive: a time equal to accessStart or accessEnd
             // counts as inside.
@@ -1906,7 +1906,7 @@ final class TRDatabase
      */
     private static boolean isUpdatedFor(int startQuarterHour, int endQuarterHour, long nowMillis)
     {
-        long epochMillis = FrameworkUtil.epochMillis2000();
+        long epochMillis = FixedWidth224Math.epochMillis2000();
         long delta = nowMillis - epochMillis;
         delta += 3600000L; // Pad by one hour in case the clock is not set correctly
         // Integer division truncates, so 14 minutes 59 seconds into a quarter hour still counts as
@@ -1929,13 +1929,13 @@ final class TRDatabase
         }
     }
 
-    private void queryImages(TrOwner owner)
+    private void queryImages(OwnerData owner)
     {
         String[] whereArgs = {
                 String.valueOf(owner.ownerId)
         };
 
-        owner.images = queryMultipleObjects(OwnerPhoto.class, "owner_id = ?", whereArgs, "owner_id", null);
+        owner.images = queryMultipleObjects(OwnerImage.class, "owner_id = ?", whereArgs, "owner_id", null);
     }
 
     private void querySqlCipherVersion(SQLiteDatabase db)
@@ -1982,20 +1982,20 @@ final class TRDatabase
         logTable("dk_timed_access", "addDeviceEntity");
     }
 
-    public void addFirmwareSet(FirmwareSetRecord firmwareSet)
+    public void addFirmwareSet(FirmwareSet firmwareSet)
     {
-        addObject(FirmwareSetRecord.class, firmwareSet);
+        addObject(FirmwareSet.class, firmwareSet);
         bulkInsert(FirmwareImage.class, firmwareSet.images);
     }
 
     public void addFlashCompleteTracking(DeviceStatus status)
     {
         // Save a tracking record for the flash completion
-        TrackingRecord record = new TrackingRecord();
+        TrackingEntry record = new TrackingEntry();
         record.populateFrom(status);
         record.operationCode = 3;
         record.keySerial = getKeySerialNumber();
-        addObject(TrackingRecord.class, record);
+        addObject(TrackingEntry.class, record);
 
         String ccn = record.getOperationName();
         String extraData = record.buildJsonObject(false).toString();
@@ -2004,7 +2004,7 @@ final class TRDatabase
 
     public void addInstallCompleteTracking(DeviceStatus status, long completedAtForTracking)
     {
-        TrackingRecord record = new TrackingRecord();
+        TrackingEntry record = new TrackingEntry();
         record.populateFrom(status);
         record.operationCode = 1;
         record.keySerial = getKeySerialNumber();
@@ -2012,7 +2012,7 @@ final class TRDatabase
         // caller passed in.
         record.activityTimestamp = completedAtForTracking;
         record.installEvent = Boolean.TRUE;
-        addObject(TrackingRecord.class, record);
+        addObject(TrackingEntry.class, record);
 
         String ccn = record.getOperationName();
         String extraData = record.buildJsonObject(false).toString();
@@ -2034,7 +2034,7 @@ final class TRDatabase
      * is no monitor client, or when the exit code is zero and the state is not one listed below.
      * Any non-zero exit code produces a record; codes not listed map to 40.
      */
-    public TrackingRecord addTrackingFromBrokerAction(DeviceStatus status)
+    public TrackingEntry addTrackingFromBrokerAction(DeviceStatus status)
     {
         int opCode;
         if (status.monitor.client != null)
@@ -2127,11 +2127,11 @@ final class TRDatabase
 
         if (opCode != -1)
         {
-            TrackingRecord record = new TrackingRecord();
+            TrackingEntry record = new TrackingEntry();
             record.populateFrom(status);
             record.operationCode = opCode;
             record.keySerial = getKeySerialNumber();
-            addObject(TrackingRecord.class, record);
+            addObject(TrackingEntry.class, record);
 
             String ccn = record.getOperationName();
             String extraData = record.buildJsonObject(false).toString();
@@ -2144,14 +2144,14 @@ final class TRDatabase
 
     public void addTrackingFromRemoteProgram(DeviceStatus status, long completedAtForTracking)
     {
-        TrackingRecord record = new TrackingRecord();
+        TrackingEntry record = new TrackingEntry();
         record.populateFrom(status);
         record.operationCode = 13;
         record.keySerial = getKeySerialNumber();
         // Overrides the timestamp populateFrom set with the caller's completion time.
         record.activityTimestamp = completedAtForTracking;
         record.installEvent = Boolean.TRUE;
-        addObject(TrackingRecord.class, record);
+        addObject(TrackingEntry.class, record);
 
         String ccn = record.getOperationName();
         String extraData = record.buildJsonObject(false).toString();
@@ -2361,12 +2361,12 @@ final class TRDatabase
     /**
      * Consumes the caller's list in batches of up to 100, the same way as deleteBeaconLogList.
      */
-    public final void deleteDebugLogList(ArrayList<UploadRecord> debugLogs)
+    public final void deleteDebugLogList(ArrayList<DebugLogEntry> debugLogs)
     {
         while (debugLogs.size() > 0)
         {
             final int QUERY_LIMIT = 100;
-            ArrayList<UploadRecord> sendLogs = new ArrayList<>();
+            ArrayList<DebugLogEntry> sendLogs = new ArrayList<>();
             for (int i = 0; i < QUERY_LIMIT && debugLogs.size() > 0; i++)
             {
                 sendLogs.add(debugLogs.remove(0));
@@ -2423,12 +2423,12 @@ final class TRDatabase
     /**
      * Consumes the caller's list in batches of up to 100, the same way as deleteBeaconLogList.
      */
-    public final void deleteTrackingList(ArrayList<TrackingRecord> trackings)
+    public final void deleteTrackingList(ArrayList<TrackingEntry> trackings)
     {
         while (trackings.size() > 0)
         {
             final int QUERY_LIMIT = 100;
-            ArrayList<TrackingRecord> sendTrackings = new ArrayList<>();
+            ArrayList<TrackingEntry> sendTrackings = new ArrayList<>();
             for (int i = 0; i < QUERY_LIMIT && trackings.size() > 0; i++)
             {
                 sendTrackings.add(trackings.remove(0));
@@ -2551,7 +2551,7 @@ final class TRDatabase
                 ownerName
         };
 
-        TrOwner ownerResolved = querySingleObject(TrOwner.class, "name = ?", whereArgs, null);
+        OwnerData ownerResolved = querySingleObject(OwnerData.class, "name = ?", whereArgs, null);
         TROwner owner = null;
         if (ownerResolved != null)
         {
@@ -2615,7 +2615,7 @@ final class TRDatabase
             params[i] = args.get(i);
         }
 
-        FrameworkUtil.logArgs(params);
+        FixedWidth224Math.visitArgs(params);
 
         String orderByClause = "number";
         ArrayList<CredentialRecord> cookies = queryMultipleObjects(CredentialRecord.class, sbWhere.toString(), params, orderByClause, null);
@@ -2831,7 +2831,7 @@ final class TRDatabase
         return querySingleBlobCell(sql, null);
     }
 
-    public final byte[] getFirstRawCookieOfProtobufType(NextGenCredential.CredentialType type)
+    public final byte[] getFirstRawCookieOfProtobufType(NextGenCredential$CredentialType type)
     {
         String sql = "SELECT data FROM tr_cookie WHERE protobuf_type = " + type.getNumber() + ";";
         return querySingleBlobCell(sql, null);
@@ -2885,13 +2885,13 @@ final class TRDatabase
      */
     public final byte[] getKPinToken()
     {
-        byte[] instKey = TrCrypto.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
+        byte[] instKey = CryptoUtils.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
         byte[] iv = getBlobConfig(KPIN_TOKEN_IV_KEY);
         byte[] encToken = getBlobConfig(KPIN_TOKEN_KEY);
         byte[] token = null;
         if (instKey != null && iv != null && encToken != null)
         {
-            token = TrCrypto.decryptAes(instKey, iv, encToken, true);
+            token = CryptoUtils.decryptAes(instKey, iv, encToken, true);
         }
         return token;
     }
@@ -2917,9 +2917,9 @@ final class TRDatabase
             if (keyIdCookie.hasProtobufType())
             {
                 GeneratedMessageLite idCookie = CredentialUtil.parseCredential(keyIdCookie.data, keyIdCookie.protobufType.intValue());
-                if (idCookie instanceof NextGenCredential.KeyIdentityCredential)
+                if (idCookie instanceof NextGenCredential$KeyIdentityCredential)
                 {
-                    NextGenCredential.KeyIdentityCredential id = (NextGenCredential.KeyIdentityCredential) idCookie;
+                    NextGenCredential$KeyIdentityCredential id = (NextGenCredential$KeyIdentityCredential) idCookie;
                     // The protobuf field is a signed 32-bit int. Masking reads it as unsigned, so
                     // -1 becomes 4294967295 instead of -1.
                     systemCode = id.getSystemCode() & 0xffffffffL;
@@ -2964,10 +2964,10 @@ final class TRDatabase
             {
                 GeneratedMessageLite requestCookie = CredentialUtil.parseCredential(configCookie.data,
                         configCookie.protobufType.intValue());
-                if (requestCookie instanceof NextGenCredential.KeyConfigurationCredential)
+                if (requestCookie instanceof NextGenCredential$KeyConfigurationCredential)
                 {
-                    NextGenCredential.KeyConfigurationCredential configCred =
-                            (NextGenCredential.KeyConfigurationCredential) requestCookie;
+                    NextGenCredential$KeyConfigurationCredential configCred =
+                            (NextGenCredential$KeyConfigurationCredential) requestCookie;
                     tzOffset = configCred.getTimezoneOffsetInMinutesFromGMT();
                 }
             }
@@ -3006,7 +3006,7 @@ final class TRDatabase
         String[] whereArgs = {
                 systemCodeStr
         };
-        TrOwner trOwner = querySingleObject(TrOwner.class, "system_code = ?", whereArgs, null);
+        OwnerData trOwner = querySingleObject(OwnerData.class, "system_code = ?", whereArgs, null);
         TROwner owner = null;
         if (trOwner != null)
         {
@@ -3069,12 +3069,12 @@ final class TRDatabase
     public final byte[] getPhonePrivateKey()
     {
         byte[] phonePrivateKey = null;
-        byte[] instKey = TrCrypto.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
+        byte[] instKey = CryptoUtils.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
         byte[] iv = getBlobConfig(PHONE_PRIVATE_IV_KEY);
         byte[] privKey = getBlobConfig(PHONE_PRIVATE_KEY);
         if (instKey != null && iv != null && privKey != null)
         {
-            phonePrivateKey = TrCrypto.decryptAes(instKey, iv, privKey, true);
+            phonePrivateKey = CryptoUtils.decryptAes(instKey, iv, privKey, true);
         }
         return phonePrivateKey;
     }
@@ -3082,12 +3082,12 @@ final class TRDatabase
     public final byte[] getPhonePublicKey()
     {
         byte[] phonePublicKey = null;
-        byte[] instKey = TrCrypto.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
+        byte[] instKey = CryptoUtils.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
         byte[] iv = getBlobConfig(PHONE_PUBLIC_IV_KEY);
         byte[] pubKey = getBlobConfig(PHONE_PUBLIC_KEY);
         if (instKey != null && iv != null && pubKey != null)
         {
-            phonePublicKey = TrCrypto.decryptAes(instKey, iv, pubKey, true);
+            phonePublicKey = CryptoUtils.decryptAes(instKey, iv, pubKey, true);
         }
         return phonePublicKey;
     }
@@ -3116,14 +3116,14 @@ final class TRDatabase
      */
     public final String getSyncToken()
     {
-        byte[] instKey = TrCrypto.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
+        byte[] instKey = CryptoUtils.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
         byte[] iv = getBlobConfig(SYNC_TOKEN_IV_KEY);
         byte[] encToken = getBlobConfig(SYNC_TOKEN_KEY);
         byte[] token = null;
         String result = null;
         if (instKey != null && iv != null && encToken != null)
         {
-            token = TrCrypto.decryptAes(instKey, iv, encToken, true);
+            token = CryptoUtils.decryptAes(instKey, iv, encToken, true);
             if (token != null)
             {
                 try
@@ -3446,7 +3446,7 @@ final class TRDatabase
             params[i] = args.get(i);
         }
 
-        FrameworkUtil.logArgs(params);
+        FixedWidth224Math.visitArgs(params);
 
         int cookieCount = countRecordsInTable("tr_cookie", sbWhere.toString(), params);
         return (cookieCount > 0);
@@ -3503,9 +3503,9 @@ final class TRDatabase
             {
                 GeneratedMessageLite reqCred = CredentialUtil.parseCredential(cookie.data,
                         cookie.protobufType.intValue());
-                if (reqCred instanceof NextGenCredential.KeyConfigurationCredential)
+                if (reqCred instanceof NextGenCredential$KeyConfigurationCredential)
                 {
-                    NextGenCredential.KeyConfigurationCredential cfgCred = (NextGenCredential.KeyConfigurationCredential) reqCred;
+                    NextGenCredential$KeyConfigurationCredential cfgCred = (NextGenCredential$KeyConfigurationCredential) reqCred;
                     if (cfgCred.getOptions() != null)
                     {
                         enabled = cfgCred.getOptions().getAllowPINReleaseShackle();
@@ -3529,7 +3529,7 @@ final class TRDatabase
         return queryMultipleObjects(CredentialRecord.class, null, null, orderBy, null);
     }
 
-    public final ArrayList<CredentialRecord> listAllCookiesOfProtobufType(NextGenCredential.CredentialType cookieType)
+    public final ArrayList<CredentialRecord> listAllCookiesOfProtobufType(NextGenCredential$CredentialType cookieType)
     {
         String[] whereArgs = {
                 String.valueOf(cookieType.getNumber())
@@ -3573,21 +3573,21 @@ final class TRDatabase
         return queryMultipleObjects(CredentialRecord.class, "protobuf_type IS NULL", null, orderBy, null);
     }
 
-    public final ArrayList<TrOwner> listAllOwnerData()
+    public final ArrayList<OwnerData> listAllOwnerData()
     {
         String orderBy = "id";
-        ArrayList<TrOwner> owners = queryMultipleObjects(TrOwner.class, null, null, orderBy, null);
-        for (TrOwner owner : owners)
+        ArrayList<OwnerData> owners = queryMultipleObjects(OwnerData.class, null, null, orderBy, null);
+        for (OwnerData owner : owners)
         {
             queryImages(owner);
         }
         return owners;
     }
 
-    public final ArrayList<TrackingRecord> listAllTrackings()
+    public final ArrayList<TrackingEntry> listAllTrackings()
     {
         String orderBy = null;
-        return queryMultipleObjects(TrackingRecord.class, null, null, orderBy, null);
+        return queryMultipleObjects(TrackingEntry.class, null, null, orderBy, null);
     }
 
     public final ArrayList<BeaconRecord> listBeacons(long offset, long count)
@@ -3599,10 +3599,10 @@ final class TRDatabase
     /**
      * Newest entries first, paged through formatLimitClause.
      */
-    public final ArrayList<UploadRecord> listDebugLog(long offset, long count)
+    public final ArrayList<DebugLogEntry> listDebugLog(long offset, long count)
     {
         String orderBy = "timestamp DESC";
-        return queryMultipleObjects(UploadRecord.class, null, null, orderBy, formatLimitClause(offset, count));
+        return queryMultipleObjects(DebugLogEntry.class, null, null, orderBy, formatLimitClause(offset, count));
     }
 
     public final ArrayList<CredentialRecord> listDeviceAuthorizationCookies(long offset, long count)
@@ -3627,11 +3627,11 @@ final class TRDatabase
                 String.valueOf(owner.id)
         };
 
-        ArrayList<DeviceNameRecord> querResult =
-                queryMultipleObjects(DeviceNameRecord.class, "owner_id = ?", whereArgs, null, null);
+        ArrayList<DeviceName> querResult =
+                queryMultipleObjects(DeviceName.class, "owner_id = ?", whereArgs, null, null);
 
         ArrayList<TRDeviceName> result = new ArrayList<>();
-        for (DeviceNameRecord record : querResult)
+        for (DeviceName record : querResult)
         {
             TRDeviceName dev = new TRDeviceName();
             dev.owner = owner;
@@ -3664,7 +3664,7 @@ final class TRDatabase
      */
     public ArrayList<TRFirmwareSet> listFirmwareSets(String guidSuffix)
     {
-        ArrayList<FirmwareSetRecord> queryResult;
+        ArrayList<FirmwareSet> queryResult;
 
         String where = null;
         String[] whereArgs = null;
@@ -3675,10 +3675,10 @@ final class TRDatabase
                     "_".concat(guidSuffix)
             };
         }
-        queryResult = queryMultipleObjects(FirmwareSetRecord.class, where, whereArgs, null, null);
+        queryResult = queryMultipleObjects(FirmwareSet.class, where, whereArgs, null, null);
 
         ArrayList<TRFirmwareSet> firmwareSets = new ArrayList<>();
-        for (FirmwareSetRecord fsr : queryResult)
+        for (FirmwareSet fsr : queryResult)
         {
             String whereClause = "firmware_set_id = ?";
             String[] params = new String[]{
@@ -3745,24 +3745,24 @@ final class TRDatabase
         return queryMultipleObjects(BeaconRecord.class, "timestamp < ?", whereArgs, orderBy, limitStr);
     }
 
-    public final ArrayList<UploadRecord> listOldestPendingDebugLog(int limit)
+    public final ArrayList<DebugLogEntry> listOldestPendingDebugLog(int limit)
     {
         String[] whereArgs = {
                 String.valueOf(1)
         };
         String orderBy = "timestamp ASC";
         String limitStr = String.valueOf(limit);
-        return queryMultipleObjects(UploadRecord.class, "upload_state = ?", whereArgs, orderBy, limitStr);
+        return queryMultipleObjects(DebugLogEntry.class, "upload_state = ?", whereArgs, orderBy, limitStr);
     }
 
     /**
      * Ordered by key_timestamp, so the oldest key time comes first.
      */
-    public final ArrayList<TrackingRecord> listOldestTrackings(int limit)
+    public final ArrayList<TrackingEntry> listOldestTrackings(int limit)
     {
         String orderBy = "key_timestamp ASC";
         String limitStr = String.valueOf(limit);
-        return queryMultipleObjects(TrackingRecord.class, null, null, orderBy, limitStr);
+        return queryMultipleObjects(TrackingEntry.class, null, null, orderBy, limitStr);
     }
 
     /**
@@ -3851,7 +3851,7 @@ final class TRDatabase
                     String[] lines = fwi.image.split("\\r\\n");
                     for (String line : lines)
                     {
-                        byte[] lineBytes = ByteCodec2.fromHex(line);
+                        byte[] lineBytes = FixedWidth224Math.hexToBytes(line);
                         if (lineBytes != null && lineBytes.length > 0)
                         {
                             imageLines.add(lineBytes);
@@ -3875,7 +3875,7 @@ final class TRDatabase
     {
         if (isCachedDebugLoggingEnabled())
         {
-            UploadRecord log = new UploadRecord();
+            DebugLogEntry log = new DebugLogEntry();
             log.timestamp = System.currentTimeMillis();
             log.severity = level;
             log.app = "TRFramework_Android";
@@ -3892,7 +3892,7 @@ final class TRDatabase
             log.keySerial = getCachedKeySerialNumber();
             log.deviceSerial = deviceSerial;
             log.uploadState = 0;
-            addObject(UploadRecord.class, log);
+            addObject(DebugLogEntry.class, log);
         }
     }
 
@@ -3913,7 +3913,7 @@ final class TRDatabase
 
     public void logAllTracking()
     {
-        logObjects(TrackingRecord.class, null, null, null, null);
+        logObjects(TrackingEntry.class, null, null, null, null);
     }
 
     public void logBeacon(BeaconRecord beacon)
@@ -4075,12 +4075,12 @@ final class TRDatabase
      * image, then inserts them. The stamp is what lets the next removeFirmwareSets call find these
      * rows.
      */
-    public void replaceFirmwareSets(ArrayList<FirmwareSetRecord> firmwareSets, long ownerId)
+    public void replaceFirmwareSets(ArrayList<FirmwareSet> firmwareSets, long ownerId)
     {
 
         removeFirmwareSets(ownerId);
 
-        for (FirmwareSetRecord fsr : firmwareSets)
+        for (FirmwareSet fsr : firmwareSets)
         {
             fsr.ownerId = ownerId;
             for (FirmwareImage fwi : fsr.images)
@@ -4089,10 +4089,10 @@ final class TRDatabase
             }
         }
 
-        bulkInsert(FirmwareSetRecord.class, firmwareSets);
+        bulkInsert(FirmwareSet.class, firmwareSets);
 
         ArrayList<FirmwareImage> images = new ArrayList<>();
-        for (FirmwareSetRecord set : firmwareSets)
+        for (FirmwareSet set : firmwareSets)
         {
             images.addAll(set.images);
         }
@@ -4138,13 +4138,13 @@ final class TRDatabase
      */
     public final void saveKPinToken(byte[] kPinToken)
     {
-        byte[] instKey = TrCrypto.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
+        byte[] instKey = CryptoUtils.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
         if (instKey != null)
         {
-            byte[] iv = TrCrypto.randomBytes(instKey.length);
+            byte[] iv = CryptoUtils.randomBytes(instKey.length);
             if (kPinToken != null)
             {
-                byte[] encToken = TrCrypto.encryptAesCbc(instKey, iv, kPinToken);
+                byte[] encToken = CryptoUtils.encryptAesCbc(instKey, iv, kPinToken);
                 updateConfig(KPIN_TOKEN_KEY, encToken);
                 updateConfig(KPIN_TOKEN_IV_KEY, iv);
             }
@@ -4169,13 +4169,13 @@ final class TRDatabase
      */
     public final void savePhonePrivateKey(byte[] privateKey)
     {
-        byte[] instKey = TrCrypto.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
+        byte[] instKey = CryptoUtils.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
         if (instKey != null)
         {
-            byte[] iv = TrCrypto.randomBytes(instKey.length);
+            byte[] iv = CryptoUtils.randomBytes(instKey.length);
             if (privateKey != null)
             {
-                byte[] encPrivKey = TrCrypto.encryptAesCbc(instKey, iv, privateKey);
+                byte[] encPrivKey = CryptoUtils.encryptAesCbc(instKey, iv, privateKey);
                 updateConfig(PHONE_PRIVATE_KEY, encPrivKey);
                 updateConfig(PHONE_PRIVATE_IV_KEY, iv);
             }
@@ -4188,13 +4188,13 @@ final class TRDatabase
      */
     public final void savePhonePublicKey(byte[] publicKey)
     {
-        byte[] instKey = TrCrypto.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
+        byte[] instKey = CryptoUtils.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
         if (instKey != null)
         {
-            byte[] iv = TrCrypto.randomBytes(instKey.length);
+            byte[] iv = CryptoUtils.randomBytes(instKey.length);
             if (publicKey != null)
             {
-                byte[] encPubKey = TrCrypto.encryptAesCbc(instKey, iv, publicKey);
+                byte[] encPubKey = CryptoUtils.encryptAesCbc(instKey, iv, publicKey);
                 updateConfig(PHONE_PUBLIC_KEY, encPubKey);
                 updateConfig(PHONE_PUBLIC_IV_KEY, iv);
             }
@@ -4217,14 +4217,14 @@ final class TRDatabase
      */
     public final void saveSyncToken(String syncToken)
     {
-        byte[] instKey = TrCrypto.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
+        byte[] instKey = CryptoUtils.deriveInstallationKey(getContext(), "905A9545-63A0-45D2-B29B-6AF3BBCD5EC5");
         if (instKey != null)
         {
-            byte[] iv = TrCrypto.randomBytes(instKey.length);
-            byte[] token = FrameworkUtil.getUtf8Bytes(syncToken);
+            byte[] iv = CryptoUtils.randomBytes(instKey.length);
+            byte[] token = FixedWidth224Math.getUtf8Bytes(syncToken);
             if (token != null)
             {
-                byte[] encToken = TrCrypto.encryptAesCbc(instKey, iv, token);
+                byte[] encToken = CryptoUtils.encryptAesCbc(instKey, iv, token);
                 updateConfig(SYNC_TOKEN_KEY, encToken);
                 updateConfig(SYNC_TOKEN_IV_KEY, iv);
             }
@@ -4273,7 +4273,7 @@ final class TRDatabase
      */
     public final void setClientMetaDataValue(String key, String value)
     {
-        if (ByteCodec2.isNonEmpty(key))
+        if (StringHelper.isNonEmpty(key))
         {
             ClientMetaData data = new ClientMetaData();
             data.key = key.toLowerCase();

@@ -115,7 +115,7 @@ public class TRDebugLogV1 implements DatabaseRecord, JsonSerializable {
     @Override
     public final JSONObject toJsonObject() {
         JSONObject jsonObject = new JSONObject();
-        JsonUtils.putValue(jsonObject, "EntryDate", FixedWidth224Math.formatDate(timestamp));
+        JsonUtils.putValue(jsonObject, "EntryDate", FixedWidth224Math.formatUtcTimestamp(timestamp));
         JsonUtils.putValue(jsonObject, "Severity", severity);
         JsonUtils.putValue(jsonObject, "App", app);
         JsonUtils.putValue(jsonObject, "Category", category);

@@ -58,7 +58,7 @@ public final class TRDeviceName implements Parcelable
 				obj.iBeaconEnabled = JsonUtils.optBoolean(DeviceField.iBeaconEnabled.name(), json, false);
 				obj.eventDataEnabled = JsonUtils.optString(json, DeviceField.eventDataEnabled.name(), null);
 				// The UUID bytes travel as a hex string and are turned back into bytes here.
-				obj.iBeaconUuid = StringJoiner.fromHex(JsonUtils.optString(json, DeviceField.iBeaconUuid.name(), null));
+				obj.iBeaconUuid = FixedWidth224Math.hexToBytes(JsonUtils.optString(json, DeviceField.iBeaconUuid.name(), null));
 				obj.iBeaconMajor = JsonUtils.optInt(json, 0, DeviceField.iBeaconMajor.name());
 				obj.iBeaconMinor = JsonUtils.optInt(json, 0, DeviceField.iBeaconMinor.name());
 				// Narrowed to a byte, so only the low 8 bits survive; 200 reads back as -56.
@@ -113,7 +113,7 @@ public final class TRDeviceName implements Parcelable
 		JsonUtils.putValue(json, DeviceField.gpsLongitude, gpsLongitude);
 		JsonUtils.putValue(json, DeviceField.iBeaconEnabled, iBeaconEnabled);
 		JsonUtils.putValue(json, DeviceField.eventDataEnabled, eventDataEnabled);
-		JsonUtils.putValue(json, DeviceField.iBeaconUuid, StringJoiner.toHex(iBeaconUuid));
+		JsonUtils.putValue(json, DeviceField.iBeaconUuid, FixedWidth224Math.toHex(iBeaconUuid));
 		JsonUtils.putValue(json, DeviceField.iBeaconMajor, iBeaconMajor);
 		JsonUtils.putValue(json, DeviceField.iBeaconMinor, iBeaconMinor);
 		JsonUtils.putValue(json, DeviceField.iBeaconPower, iBeaconPower);

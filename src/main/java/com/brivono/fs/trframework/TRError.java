@@ -106,7 +106,7 @@ public final class TRError implements Parcelable {
 
     }
 
-    public static TRError fromServerResponse(JSONObject body, HttpResponse response, HashMap details) {
+    public static TRError fromServerResponse(JSONObject body, HttpResponse2 response, HashMap details) {
         String serverCode = JsonUtils.optString(body, "ErrorCode", (String) null);
         String serverMessage = JsonUtils.optString(body, "Message", (String) null);
         // Named server codes are checked before the HTTP status, so a 401 whose body carries one
@@ -148,14 +148,14 @@ public final class TRError implements Parcelable {
     }
 
 
-    public static TRError serverError(ServerErrorCode internalCode, HttpResponse response, HashMap details) {
+    public static TRError serverError(ServerErrorCode internalCode, HttpResponse2 response, HashMap details) {
         HashMap errorDetails = new HashMap();
 
         errorDetails.put("TRFrameworkUnderlyingError", String.valueOf(internalCode.getCode()));
         errorDetails.put("HTTPMethod", response.request.method);
         errorDetails.put("HTTPStatusCode", String.valueOf(response.statusCode));
         errorDetails.put("URL", response.request.url);
-        String shortDescription = ErrorFormatter.toSimpleName(response);
+        String shortDescription = FieldMath.toSimpleName(response);
         String serverCode = "";
         String serverMsg = "";
         if (details != null) {
@@ -179,7 +179,7 @@ public final class TRError implements Parcelable {
     /**
      * Invoked when a server call timed out.
      */
-    public static TRError serverTimeout(HttpResponse response) {
+    public static TRError serverTimeout(HttpResponse2 response) {
         ServerErrorCode errorCode = ServerErrorCode.TRServerErrorCodeTimeout;
 
         HashMap details = new HashMap();
@@ -193,7 +193,7 @@ public final class TRError implements Parcelable {
     /**
      * Invoked when the network request failed (server didn't reply).
      */
-    public static TRError networkFailure(HttpResponse response) {
+    public static TRError networkFailure(HttpResponse2 response) {
         ServerErrorCode errorCode = ServerErrorCode.TRServerErrorCodeNetworkFailure;
 
         HashMap details = new HashMap();
@@ -201,7 +201,7 @@ public final class TRError implements Parcelable {
         details.put("TRFrameworkUnderlyingError", String.valueOf(errorCode.getCode()));
         details.put("HTTPMethod", response.request.method);
         details.put("URL", response.request.url);
-        String shortDescription = ErrorFormatter.toSimpleName(response);
+        String shortDescription = FieldMath.toSimpleName(response);
 
         TRError retVal = new TRError(TRFrameworkError.TRFrameworkErrorSyncFailure, null, details);
         Exception cause = response.exception;
@@ -220,7 +220,7 @@ public final class TRError implements Parcelable {
     /**
      * Invoked when the server replied with an unexpected response.
      */
-    public static TRError unexpectedResponse(String reason, HttpResponse response, Exception details) {
+    public static TRError unexpectedResponse(String reason, HttpResponse2 response, Exception details) {
         HashMap errorDetails = new HashMap();
         errorDetails.put("HTTPMethod", response.request.method);
         errorDetails.put("HTTPStatusCode", String.valueOf(response.statusCode));
@@ -234,7 +234,7 @@ public final class TRError implements Parcelable {
         // error with a null cause.
         retVal.cause = details;
 
-        String shortDescription = ErrorFormatter.toSimpleName(response);
+        String shortDescription = FieldMath.toSimpleName(response);
 
         String causeMessage = "";
         // The blank-line prefix is added only when a cause exists, so without one the reason runs
@@ -248,7 +248,7 @@ public final class TRError implements Parcelable {
     /**
      * Invoked when the API response is missing a node/value that is expected.
      */
-    public static TRError missingBodyField(String bodyKey, HttpResponse response) {
+    public static TRError missingBodyField(String bodyKey, HttpResponse2 response) {
         HashMap errorDetails = new HashMap();
         errorDetails.put("MissingBodyField", bodyKey);
 

@@ -47,7 +47,7 @@ public final class TROwner implements Parcelable {
 	   *
 	   * @param src The underlying transfer object
 	   */
-	  public TROwner(TrOwner src) {
+	  public TROwner(OwnerData src) {
 	    // Field values are copied as they are, so the Boolean flags stay null when the source's
 	    // are null.
 	    this.id = src.ownerId;
@@ -97,7 +97,7 @@ public final class TROwner implements Parcelable {
 		  // unparseable, every field keeps its default and images stays empty.
 		  final String jsonStr = p_.readString();
 		  {
-			  final JSONObject jsonRepr_ = JsonHelper.parseJsonOrNull(jsonStr);
+			  final JSONObject jsonRepr_ = JsonUtils.parseJsonOrNull(jsonStr);
 			  if (null != jsonRepr_)
 				  loadFromJson(jsonRepr_);
 		  }
@@ -116,25 +116,25 @@ public final class TROwner implements Parcelable {
 	  public final void loadFromJson(final JSONObject jsonRepr_) {
 		    // Missing keys fall back to defaults: id becomes 0, strings become null, and both
 		    // flags become false.
-		    this.id = JsonHelper.optLong(0, JsonKey.id.name(), jsonRepr_);
-		    this.name = JsonHelper.optString(jsonRepr_, JsonKey.name.name(), null);
-		    this.systemCode = JsonHelper.optString(jsonRepr_, JsonKey.systemCode.name(), null);
-		    this.address = JsonHelper.optString(jsonRepr_, JsonKey.address.name(), null);
-		    this.webUrl = JsonHelper.optString(jsonRepr_, JsonKey.webUrl.name(), null);
-		    this.email = JsonHelper.optString(jsonRepr_, JsonKey.email.name(), null);
-		    this.phone = JsonHelper.optString(jsonRepr_, JsonKey.phone.name(), null);
-		    this.isInventoryOwner = JsonHelper.optBoolean(JsonKey.IsInventoryOwner.name(), jsonRepr_, false);
-		    this.meteringRequired = JsonHelper.optBoolean(JsonKey.MeteringRequired.name(), jsonRepr_, false);
-		    this.logoPath = JsonHelper.optString(jsonRepr_, JsonKey.logoPath.name(), null);
+		    this.id = JsonUtils.optLong(0, JsonKey.id.name(), jsonRepr_);
+		    this.name = JsonUtils.optString(jsonRepr_, JsonKey.name.name(), null);
+		    this.systemCode = JsonUtils.optString(jsonRepr_, JsonKey.systemCode.name(), null);
+		    this.address = JsonUtils.optString(jsonRepr_, JsonKey.address.name(), null);
+		    this.webUrl = JsonUtils.optString(jsonRepr_, JsonKey.webUrl.name(), null);
+		    this.email = JsonUtils.optString(jsonRepr_, JsonKey.email.name(), null);
+		    this.phone = JsonUtils.optString(jsonRepr_, JsonKey.phone.name(), null);
+		    this.isInventoryOwner = JsonUtils.optBoolean(JsonKey.IsInventoryOwner.name(), jsonRepr_, false);
+		    this.meteringRequired = JsonUtils.optBoolean(JsonKey.MeteringRequired.name(), jsonRepr_, false);
+		    this.logoPath = JsonUtils.optString(jsonRepr_, JsonKey.logoPath.name(), null);
 		    
 		    // Images are stored as an array of {"key","val"} objects. An entry missing either
 		    // value is skipped.
-		    final ArrayList<JSONObject> imageKeyVals = JsonHelper.toObjectList(JsonHelper.optJsonArray(JsonKey.images.name(), jsonRepr_));
+		    final ArrayList<JSONObject> imageKeyVals = JsonUtils.toObjectList(JsonUtils.optJsonArray(JsonKey.images.name(), jsonRepr_));
 		    this.images.clear();
 		    { for(final JSONObject imageKeyVal : imageKeyVals) {
 		    	
-		    	final String key = JsonHelper.optString(imageKeyVal, "key", null);
-		    	final String val = JsonHelper.optString(imageKeyVal, "val", null);
+		    	final String key = JsonUtils.optString(imageKeyVal, "key", null);
+		    	final String val = JsonUtils.optString(imageKeyVal, "val", null);
 		    	if (null != key && null != val)
 		    		this.images.put(key, val);
 		    	
@@ -160,16 +160,16 @@ public final class TROwner implements Parcelable {
 			
 			  final JSONObject jsonRepr_ = new JSONObject();
 			  
-				 JsonHelper.putValue(jsonRepr_, JsonKey.id, id); 
-				 JsonHelper.putValue(jsonRepr_, JsonKey.name, name); 
-				 JsonHelper.putValue(jsonRepr_, JsonKey.systemCode, systemCode); 
-				 JsonHelper.putValue(jsonRepr_, JsonKey.address, address); 
-				 JsonHelper.putValue(jsonRepr_, JsonKey.webUrl, webUrl); 
-				 JsonHelper.putValue(jsonRepr_, JsonKey.email, email); 
-				 JsonHelper.putValue(jsonRepr_, JsonKey.phone, phone); 
-				 JsonHelper.putValue(jsonRepr_, JsonKey.IsInventoryOwner, isInventoryOwner); 
-				 JsonHelper.putValue(jsonRepr_, JsonKey.MeteringRequired, meteringRequired); 
-				 JsonHelper.putValue(jsonRepr_, JsonKey.logoPath, logoPath); 
+				 JsonUtils.putValue(jsonRepr_, JsonKey.id, id); 
+				 JsonUtils.putValue(jsonRepr_, JsonKey.name, name); 
+				 JsonUtils.putValue(jsonRepr_, JsonKey.systemCode, systemCode); 
+				 JsonUtils.putValue(jsonRepr_, JsonKey.address, address); 
+				 JsonUtils.putValue(jsonRepr_, JsonKey.webUrl, webUrl); 
+				 JsonUtils.putValue(jsonRepr_, JsonKey.email, email); 
+				 JsonUtils.putValue(jsonRepr_, JsonKey.phone, phone); 
+				 JsonUtils.putValue(jsonRepr_, JsonKey.IsInventoryOwner, isInventoryOwner); 
+				 JsonUtils.putValue(jsonRepr_, JsonKey.MeteringRequired, meteringRequired); 
+				 JsonUtils.putValue(jsonRepr_, JsonKey.logoPath, logoPath); 
 				 {
 					 // Each map entry becomes a {"key","val"} pair, which is the shape
 					 // loadFromJson expects.
@@ -178,14 +178,14 @@ public final class TROwner implements Parcelable {
 					 for(final Map.Entry<String, String> keyVal : (Set<Map.Entry<String, String>>) images.entrySet()) {
 						 
 						 final JSONObject imageKeyVal = new JSONObject();
-						 JsonHelper.putValue(imageKeyVal, "key", keyVal.getKey() );
-						 JsonHelper.putValue(imageKeyVal, "val", keyVal.getValue());
+						 JsonUtils.putValue(imageKeyVal, "key", keyVal.getKey() );
+						 JsonUtils.putValue(imageKeyVal, "val", keyVal.getValue());
 						 imageKeyVals.put(imageKeyVal);
 						 
 					 }
 					 
 					 
-				 JsonHelper.putValue(jsonRepr_, JsonKey.images, imageKeyVals); 
+				 JsonUtils.putValue(jsonRepr_, JsonKey.images, imageKeyVals); 
 				 }
 			  
 			  return jsonRepr_;

@@ -62,12 +62,12 @@ public final class TimedAccessRecord implements DatabaseRecord, JsonSerializable
 
     @Override
     public final String[] getColumnNames() {
-        return ColumnUtils.getColumnNames(getColumnDefinitions());
+        return ColumnUtils.columnNames(getColumnDefinitions());
     }
 
     @Override
     public final String[] getColumnTypes() {
-        return ColumnUtils.getColumnTypes(getColumnDefinitions());
+        return ColumnUtils.columnTypes(getColumnDefinitions());
     }
 
     @Override

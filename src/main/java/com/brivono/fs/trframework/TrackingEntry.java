@@ -13,7 +13,7 @@ import net.sqlcipher.Cursor;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class TrackingEntry implements DatabaseEntity, JsonConvertible {
+public final class TrackingEntry implements DatabaseRecord, JsonSerializable {
 
     public Long recordId;
 
@@ -703,7 +703,7 @@ public final class TrackingEntry implements DatabaseEntity, JsonConvertible {
         JsonUtils.putValue(object, "logTag", logTag);
         JsonUtils.putValue(object, "hsId", hostSessionId);
         JsonUtils.putValue(object, "rssi", deviceRssiLevel);
-        JsonUtils.putValue(object, "bcn", AppUtils.toHex(beaconMfgData));
+        JsonUtils.putValue(object, "bcn", FixedWidth224Math.toHex(beaconMfgData));
         // Booleans are emitted as 1 or 0, with null counted as 0.
         JsonUtils.putValue(object, "acUsed", accessCodeUsed != null && accessCodeUsed ? 1 : 0);
         JsonUtils.putValue(object, "corId", correlationId);
@@ -720,7 +720,7 @@ public final class TrackingEntry implements DatabaseEntity, JsonConvertible {
                 }
             }
         } catch (Exception e) {
-            AppUtils.ensureInitialized();
+            FixedWidth224Math.ensureInitialized();
         }
     }
 
@@ -733,10 +733,10 @@ public final class TrackingEntry implements DatabaseEntity, JsonConvertible {
         JSONObject object = new JSONObject();
         JsonUtils.putValue(object, "DeviceSerial", deviceSerial);
         JsonUtils.putValue(object, "KeySerial", keySerial);
-        JsonUtils.putValue(object, "ActivityDate", activityTimestamp != null ? AppUtils.formatTimestamp(activityTimestamp) : null);
-        // operationCode is written as uppercase hex padded by AppUtils.padLeft to two characters.
+        JsonUtils.putValue(object, "ActivityDate", activityTimestamp != null ? FixedWidth224Math.formatUtcTimestamp(activityTimestamp) : null);
+        // operationCode is written as uppercase hex padded by FixedWidth224Math.padLeft to two characters.
         // For example, 10 becomes "A" before padding.
-        JsonUtils.putValue(object, "OperationCode", AppUtils.padLeft(Integer.toHexString(operationCode).toUpperCase(), 2));
+        JsonUtils.putValue(object, "OperationCode", FixedWidth224Math.padLeft(Integer.toHexString(operationCode).toUpperCase(), 2));
         JsonUtils.putValue(object, "DownloadType", downloadType);
         // The battery level comes from the first byte of deviceBatteryStatus, and only when that
         // array holds at least two bytes. Otherwise it is taken from the beacon data, where the
@@ -744,7 +744,7 @@ public final class TrackingEntry implements DatabaseEntity, JsonConvertible {
         // "DeviceBatteryLevel" is always a numeric string.
         int batteryLevel = 0;
         if (deviceBatteryStatus != null && deviceBatteryStatus.length > 1) {
-            batteryLevel = ByteUtils.readBcdByte(deviceBatteryStatus, 0);
+            batteryLevel = ByteCodec.readBcdByte(deviceBatteryStatus, 0);
         } else if (beaconMfgData != null) {
             try {
                 ArrayList<ParsedElement> elements = ElementParser.parseElements(beaconMfgData);
@@ -758,14 +758,14 @@ public final class TrackingEntry implements DatabaseEntity, JsonConvertible {
         }
         JsonUtils.putValue(object, "DeviceBatteryLevel", String.valueOf(batteryLevel));
         JsonUtils.putValue(object, "KeyholderInfo", keyholderInfo);
-        JsonUtils.putValue(object, "SystemCode", AppUtils.toShortHex(deviceSystemCode));
-        JsonUtils.putValue(object, "KeyTime", keyTimestamp != null ? AppUtils.formatTimestamp(keyTimestamp) : null);
+        JsonUtils.putValue(object, "SystemCode", FixedWidth224Math.toShortHex(deviceSystemCode));
+        JsonUtils.putValue(object, "KeyTime", keyTimestamp != null ? FixedWidth224Math.formatUtcTimestamp(keyTimestamp) : null);
         JsonUtils.putValue(object, "Opt1", optField0);
         JsonUtils.putValue(object, "Opt2", optField1);
         JsonUtils.putValue(object, "GpsLatitude", latitude);
         JsonUtils.putValue(object, "GpsLongitude", longitude);
         JsonUtils.putValue(object, "GpsAccuracy", locationAccuracy);
-        JsonUtils.putValue(object, "GpsDate", locationTimestamp != null ? AppUtils.formatTimestamp(locationTimestamp) : null);
+        JsonUtils.putValue(object, "GpsDate", locationTimestamp != null ? FixedWidth224Math.formatUtcTimestamp(locationTimestamp) : null);
         JsonUtils.putValue(object, "OperationReason", operationReason);
         JsonUtils.putValue(object, "RemoteProgrammingCommandID", remoteProgrammingId);
         // The JSON names do not follow the field names. OperationDurationMS carries
@@ -776,10 +776,10 @@ public final class TrackingEntry implements DatabaseEntity, JsonConvertible {
         JsonUtils.putValue(object, "OperationConnectDurationMS", connectDuration);
         JsonUtils.putValue(object, "OperationTotalDurationMS", actionDuration);
         JsonUtils.putValue(object, "OperationUserIntentDurationMS", userIntentDuration);
-        JsonUtils.putValue(object, "HostEventDate", brokerReferenceTime != null ? AppUtils.formatTimestamp(brokerReferenceTime) : null);
+        JsonUtils.putValue(object, "HostEventDate", brokerReferenceTime != null ? FixedWidth224Math.formatUtcTimestamp(brokerReferenceTime) : null);
         // KeyEntryDate is taken from the clock at the moment of serialization and is not stored.
         // Two calls on the same entry can therefore produce different values.
-        JsonUtils.putValue(object, "KeyEntryDate", AppUtils.formatTimestamp(System.currentTimeMillis()));
+        JsonUtils.putValue(object, "KeyEntryDate", FixedWidth224Math.formatUtcTimestamp(System.currentTimeMillis()));
         JsonUtils.putValue(object, "KeyboxErrorCode", toUpperHex(keyboxErrorCode));
         JsonUtils.putValue(object, "FrameworkErrorCode", toUpperHex(trErrorCode));
         JsonUtils.putValue(object, "SessionStartReason", sessionIntent);
@@ -799,7 +799,7 @@ public final class TrackingEntry implements DatabaseEntity, JsonConvertible {
                 permissionId = JsonUtils.optLong(0L, "pId", decoded);
             }
         } catch (Exception e) {
-            AppUtils.ensureInitialized();
+            FixedWidth224Math.ensureInitialized();
         }
         JsonUtils.putValue(object, "PermissionId", permissionId);
         JsonUtils.putValue(object, "IntentType", intentType);
@@ -812,7 +812,7 @@ public final class TrackingEntry implements DatabaseEntity, JsonConvertible {
                 osVersion = JsonUtils.optString(decoded, "osv", null);
             }
         } catch (Exception e) {
-            AppUtils.ensureInitialized();
+            FixedWidth224Math.ensureInitialized();
         }
         JsonUtils.putValue(object, "OSVersion", osVersion);
 
@@ -823,7 +823,7 @@ public final class TrackingEntry implements DatabaseEntity, JsonConvertible {
                 libraryVersion = JsonUtils.optString(decoded, "fwv", null);
             }
         } catch (Exception e) {
-            AppUtils.ensureInitialized();
+            FixedWidth224Math.ensureInitialized();
         }
         JsonUtils.putValue(object, "LibraryVersion", libraryVersion);
 

@@ -1,0 +1,11 @@
+package com.brivono.fs.trframework;
+
+/**
+ * The multiply-accumulate step shared by the word arithmetic: a * b + carry + z.
+ */
+public final class ImgDataConverter$$ExternalSyntheticOutline0 {
+
+    public static long m(long a, long b, long carry, long z) {
+        return a * b + carry + z;
+    }
+}
