@@ -217,9 +217,11 @@ public abstract class ByteCodec {
 
     public abstract Object fromJson(JSONObject json);
 
-    public abstract void onFontRetrievalFailed(int reason);
+    public void onFontRetrievalFailed(int reason) {
+    }
 
-    public abstract void onFontRetrieved(Typeface typeface, boolean flag);
+    public void onFontRetrieved(Typeface typeface, boolean flag) {
+    }
 
     public abstract JSONObject toJson(Object obj);
 

@@ -48,7 +48,7 @@ public final class CredentialRecord implements DatabaseRecord, JsonSerializable
     /**
      * Covers only the first fifteen columns of getColumnNames.
      */
-    public static HashMap getColumnTypes()
+    public static HashMap columnDefinitions()
     {
         HashMap map = new HashMap();
         map.put("number", "INTEGER(4)");

@@ -20,7 +20,7 @@ public final class FirmwareSet implements DatabaseRecord, JsonSerializable {
    public Long ownerId;
    public String source;
    public String guid;
-   public final ArrayList images = new ArrayList();
+   public final ArrayList<FirmwareImage> images = new ArrayList<>();
    public Long id;
 
    public static LinkedHashMap buildColumnSchema(int schemaVersion) {

@@ -34,16 +34,16 @@ public final class SessionAuth {
     public final TRError validateAuthHeader(HttpResponse2 response) {
         try {
             String authHeader = response.getFirstHeader("Auth");
-            TRServerErrorCode errorCode = TRServerErrorCode.TRServerErrorCodeMissingHeaderField;
+            ServerErrorCode errorCode = ServerErrorCode.TRServerErrorCodeMissingHeaderField;
             if (authHeader == null) {
                 HashMap<String, Object> errorDetail = new HashMap<>();
                 errorDetail.put("MissingHeaderField", "Auth");
-                return TRError.fromServerError(errorCode, response, errorDetail);
+                return TRError.serverError(errorCode, response, errorDetail);
             }
             byte[] decryptionKey = this.encryptionKey;
             String decrypted = CryptoUtils.decryptGunzipToString(this.sessionKey, decryptionKey, Base64.decode(authHeader, 2));
             if (decrypted == null) {
-                return TRError.fromServerError(TRServerErrorCode.TRServerErrorCodeDecryptFailed, response, null);
+                return TRError.serverError(ServerErrorCode.TRServerErrorCodeDecryptFailed, response, null);
             }
             try {
                 JSONObject jsonObject = new JSONObject(decrypted);
@@ -56,17 +56,17 @@ public final class SessionAuth {
                 if (receivedChallenge == null) {
                     HashMap<String, Object> errorDetail2 = new HashMap<>();
                     errorDetail2.put("MissingHeaderField", "Auth.ClientChallenge");
-                    return TRError.fromServerError(errorCode, response, errorDetail2);
+                    return TRError.serverError(errorCode, response, errorDetail2);
                 }
                 String syncCode = this.serverSyncCode;
                 if (syncCode == null) {
                     HashMap<String, Object> errorDetail3 = new HashMap<>();
                     errorDetail3.put("MissingHeaderField", "Auth.SyncCode");
-                    return TRError.fromServerError(errorCode, response, errorDetail3);
+                    return TRError.serverError(errorCode, response, errorDetail3);
                 }
                 String expected = this.expectedChallenge;
                 if (expected == null || !expected.equals(receivedChallenge)) {
-                    return TRError.fromServerError(TRServerErrorCode.TRServerErrorCodeClientChallengeMismatch, response, null);
+                    return TRError.serverError(ServerErrorCode.TRServerErrorCodeClientChallengeMismatch, response, null);
                 }
                 // A missing or non-numeric ApiVersion header leaves apiVersion at 0.
                 String apiVersionHeader = response.getFirstHeader("ApiVersion");

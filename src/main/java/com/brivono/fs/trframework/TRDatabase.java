@@ -255,7 +255,7 @@ final class TRDatabase
         // Rebuilds tr_cookie without owner_id and system_wide, which the v13 upgrade added. The
         // columns added from v5 to v9 are put back explicitly on top of getColumnTypes.
         sqlLines.add(ColumnUtils.renameTable("tr_cookie", "tr_cookie_old_v5"));
-        HashMap<String, String> cookieValues = CredentialRecord.getColumnTypes();
+        HashMap<String, String> cookieValues = CredentialRecord.columnDefinitions();
         cookieValues.put("card_category_name", "TEXT");
         cookieValues.put("card_category_desc", "TEXT");
         cookieValues.put("set_id", "TEXT");
@@ -354,7 +354,7 @@ final class TRDatabase
 
         sqlLines = new ArrayList<>();
         sqlLines.add(ColumnUtils.renameTable("tr_cookie", "tr_cookie_old_v6"));
-        HashMap<String, String> cookieValues = CredentialRecord.getColumnTypes();
+        HashMap<String, String> cookieValues = CredentialRecord.columnDefinitions();
         cookieValues.put("card_category_name", "TEXT");
         cookieValues.put("card_category_desc", "TEXT");
         cookieValues.put("set_id", "TEXT");
@@ -482,7 +482,7 @@ final class TRDatabase
         // INTEGER PRIMARY KEY AUTOINCREMENT type and is in the copy list, so existing row ids
         // survive. tr_cookie_meta_data refers to cookies by that id.
         sqlLines.add(ColumnUtils.renameTable("tr_cookie", "tr_cookie_old_v7"));
-        HashMap<String, String> cookieValues = CredentialRecord.getColumnTypes();
+        HashMap<String, String> cookieValues = CredentialRecord.columnDefinitions();
         cookieValues.put("card_category_name", "TEXT");
         cookieValues.put("card_category_desc", "TEXT");
         cookieValues.put("set_id", "TEXT");
@@ -593,7 +593,7 @@ final class TRDatabase
         // Removes card_category_name and card_category_desc from tr_cookie, then drops
         // tr_owner_data. v5 added both.
         sqlLines.add(ColumnUtils.renameTable("tr_cookie", "tr_cookie_old"));
-        sqlLines.add(ColumnUtils.addColumns("tr_cookie", CredentialRecord.getColumnTypes()));
+        sqlLines.add(ColumnUtils.addColumns("tr_cookie", CredentialRecord.columnDefinitions()));
         sqlLines.add(ColumnUtils.copyTable("tr_cookie_old", "tr_cookie",
                 new String[]{
                         "number",
@@ -678,7 +678,7 @@ final class TRDatabase
 
         sqlLines = new ArrayList<>();
         sqlLines.add(ColumnUtils.renameTable("tr_cookie", "tr_cookie_old_v3"));
-        HashMap<String, String> cookieValues = CredentialRecord.getColumnTypes();
+        HashMap<String, String> cookieValues = CredentialRecord.columnDefinitions();
         cookieValues.put("card_category_name", "TEXT");
         cookieValues.put("card_category_desc", "TEXT");
         sqlLines.add(ColumnUtils.addColumns("tr_cookie", cookieValues));
@@ -734,7 +734,7 @@ final class TRDatabase
         // Removes latitude and longitude from tr_cookie and additional_notes from tr_tracking, the
         // three columns v9 added.
         sqlLines.add(ColumnUtils.renameTable("tr_cookie", "tr_cookie_old_v4"));
-        HashMap<String, String> cookieValues = CredentialRecord.getColumnTypes();
+        HashMap<String, String> cookieValues = CredentialRecord.columnDefinitions();
         cookieValues.put("card_category_name", "TEXT");
         cookieValues.put("card_category_desc", "TEXT");
         cookieValues.put("set_id", "TEXT");
@@ -851,7 +851,7 @@ final class TRDatabase
         // The v9 downgrade also uses tr_cookie_old_v4. Each step drops it before finishing, so the
         // two never clash in one run.
         sqlLines.add(ColumnUtils.renameTable("tr_cookie", "tr_cookie_old_v4"));
-        HashMap<String, String> cookieValues = CredentialRecord.getColumnTypes();
+        HashMap<String, String> cookieValues = CredentialRecord.columnDefinitions();
         cookieValues.put("card_category_name", "TEXT");
         cookieValues.put("card_category_desc", "TEXT");
         cookieValues.put("set_id", "TEXT");
@@ -3639,18 +3639,18 @@ final class TRDatabase
             dev.accessCategoryId = record.accessCategoryId;
             dev.ownerId = record.ownerId;
             dev.beaconPeriodMs = record.beaconPeriodMs;
-            dev.description = record.beaconTxPower;
-            dev.deviceName = record.description;
-            dev.deviceNameId = record.deviceName;
-            dev.gpsLatitude = record.deviceNameId;
-            dev.gpsLongitude = record.gpsLatitude;
-            dev.iBeaconEnabled = record.gpsLongitude;
+            dev.beaconTxPower = record.beaconTxPower;
+            dev.description = record.description;
+            dev.deviceName = record.deviceName;
+            dev.deviceNameId = record.deviceNameId;
+            dev.gpsLatitude = record.gpsLatitude;
+            dev.gpsLongitude = record.gpsLongitude;
+            dev.iBeaconEnabled = record.ibeaconEnabled;
             dev.eventDataEnabled = record.eventDataEnabled;
-            dev.iBeaconUuid = record.ibeaconEnabled;
-            dev.iBeaconMajor = record.ibeaconUuid;
-            dev.iBeaconMinor = record.ibeaconMajor;
-            dev.iBeaconPower = record.ibeaconMinor;
-            dev.iBeaconTxPower = record.ibeaconPower;
+            dev.iBeaconUuid = record.ibeaconUuid;
+            dev.iBeaconMajor = record.ibeaconMajor;
+            dev.iBeaconMinor = record.ibeaconMinor;
+            dev.iBeaconPower = record.ibeaconPower;
 
             result.add(dev);
         }

@@ -411,7 +411,7 @@ public final class TRError implements Parcelable {
     private String buildHint() {
         String hint = "";
         switch (this.frameworkError) {
-            case TRFrameworkErrorNotInitialized:
+            case TRFrameworkErrorApiNotInitialized:
                 hint = "Call TRFramework setAuthorizationCode to initialize the framework.";
                 break;
             case TRFrameworkErrorAlreadyAuthorized:
@@ -451,13 +451,13 @@ public final class TRError implements Parcelable {
             case TRFrameworkErrorAuthorizationInvalidated:
                 hint = "Call removeAuthorization, generate a new auth code, and then call setAuthorizationCode.";
                 break;
-            case TRFrameworkErrorScanTooFrequent:
+            case TRFrameworkErrorScanningTooFrequently:
                 hint = "Scan will continue automatically when OS allows.";
                 break;
             case TRFrameworkErrorSerialNumberDisabled:
                 hint = "LSN has been disabled.  Re-enable and retry the sync.";
                 break;
-            case TRFrameworkErrorIncorrectDatabasePassword:
+            case TRFrameworkErrorInitFailureIncorrectPassword:
                 hint = "Check user pin code and try again.  If error persists, call [TRFramework resetSharedFramework] and re-authorize.";
                 break;
             case TRFrameworkErrorIncorrectPinCode:
@@ -487,7 +487,7 @@ public final class TRError implements Parcelable {
             case TRFrameworkErrorUndefinedDeviceFailure:
                 hint = "Try the operation again. If the problem persists, contact developer support.";
                 break;
-            case TRFrameworkErrorPassThroughNotSupported:
+            case TRFrameworkErrorHostCommandNotSupported:
                 hint = "Check the firmware of the broker and upgrade if needed.";
                 break;
             case TRFrameworkErrorUserCancelled:
@@ -514,7 +514,7 @@ public final class TRError implements Parcelable {
     public final String buildMessage() {
         String frameworkMessage = "";
         switch (this.frameworkError) {
-            case TRFrameworkErrorNotInitialized:
+            case TRFrameworkErrorApiNotInitialized:
                 frameworkMessage = "An API method was used prior to initializing TRFramework with an authorization code.";
                 break;
             case TRFrameworkErrorAlreadyAuthorized:
@@ -562,13 +562,13 @@ public final class TRError implements Parcelable {
             case TRFrameworkErrorAuthorizationInvalidated:
                 frameworkMessage = "Authorization Invalidated.";
                 break;
-            case TRFrameworkErrorScanTooFrequent:
+            case TRFrameworkErrorScanningTooFrequently:
                 frameworkMessage = "Scanning Too Frequently";
                 break;
             case TRFrameworkErrorSerialNumberDisabled:
                 frameworkMessage = "LSN Disabled.";
                 break;
-            case TRFrameworkErrorIncorrectDatabasePassword:
+            case TRFrameworkErrorInitFailureIncorrectPassword:
                 frameworkMessage = "Incorrect database password.";
                 break;
             case TRFrameworkErrorIncorrectPinCode:
@@ -598,7 +598,7 @@ public final class TRError implements Parcelable {
             case TRFrameworkErrorUndefinedDeviceFailure:
                 frameworkMessage = "Undefined Device Error.";
                 break;
-            case TRFrameworkErrorPassThroughNotSupported:
+            case TRFrameworkErrorHostCommandNotSupported:
                 frameworkMessage = "Host command Pass-Through not supported by broker.";
                 break;
             case TRFrameworkErrorUserCancelled:

@@ -24,7 +24,7 @@ public final class TimedAccessRecord implements DatabaseRecord, JsonSerializable
     public Boolean fridayEnabled;
     public Boolean saturdayEnabled;
 
-    public static LinkedHashMap getColumnDefinitions() {
+    public static LinkedHashMap columnDefinitions() {
         // LinkedHashMap keeps insertion order, so the names and types derived from this map line
         // up index by index. A new column also belongs in readFromCursor and toContentValues.
         LinkedHashMap columns = new LinkedHashMap();
@@ -62,12 +62,12 @@ public final class TimedAccessRecord implements DatabaseRecord, JsonSerializable
 
     @Override
     public final String[] getColumnNames() {
-        return ColumnUtils.columnNames(getColumnDefinitions());
+        return ColumnUtils.columnNames(columnDefinitions());
     }
 
     @Override
     public final String[] getColumnTypes() {
-        return ColumnUtils.columnTypes(getColumnDefinitions());
+        return ColumnUtils.columnTypes(columnDefinitions());
     }
 
     @Override

@@ -1,0 +1,11 @@
+package com.brivono.fs.trframework;
+
+/**
+ * Why a Bluetooth peripheral operation failed.
+ */
+public enum ErrorCode {
+    OperationFailed,
+    InsufficientResources,
+    NotConnected,
+    Timeout
+}
