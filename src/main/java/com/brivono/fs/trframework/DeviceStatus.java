@@ -45,7 +45,7 @@ public final class DeviceStatus implements Parcelable, JsonSerializable {
 
     public final void createMetrics() {
         this.metrics = new SessionStats();
-        this.metrics.sessionTime.setStarted(true);
+        this.metrics.sessionTime.markStart(true);
     }
 
     public final void release() {

@@ -190,7 +190,7 @@ public abstract class JsonUtils {
      * Returns the value only when o's class is cls itself or a supertype of cls. A string
      * requested as JSONArray gives null, as do a missing key, JSON null or a null json.
      */
-    public static Object optValue(Class cls, JSONObject json, String key) {
+    public static <T> T optValue(Class<T> cls, JSONObject json, String key) {
 
         try {
             Object o = null;
@@ -202,7 +202,7 @@ public abstract class JsonUtils {
             }
 
             if (o != null && o.getClass().isAssignableFrom(cls)) {
-                return o;
+                return (T) o;
             }
 
         } catch (Exception ignored) {

@@ -259,7 +259,7 @@ public final class TRError implements Parcelable {
         return retVal;
     }
 
-    public static TRError keyboxError(KeyboxSession session) {
+    public static TRError keyboxError(DeviceStatus session) {
         int code = session.exitCode;
         if (code == 0) return null;
         // For exit code 39465, an error already recorded on the session is returned unchanged,
