@@ -42,7 +42,7 @@ final class BitmapLoader extends DataLoader {
             cachedPath = FileCache.getFileName(url);
         }
         // Relative path of the form instance name / "images" / file name.
-        return QuadaRix.getInstanceName() + File.separator + "images" + File.separator + cachedPath;
+        return QuadaRix.getAPIKey() + File.separator + "images" + File.separator + cachedPath;
     }
 
     /**

@@ -155,7 +155,7 @@ public class Building extends GeoData implements MPModelBase {
     public List<Floor> getFloors() {
         if (this.mFloorList == null) {
             this.mFloorList = new ArrayList(getProcessedFloors().values());
-            Collections.sort(this.mFloorList, new az$$ExternalSyntheticLambda1(1));
+            Collections.sort(this.mFloorList, Floor::compareTo);
         }
         return this.mFloorList;
     }

@@ -102,7 +102,7 @@ final class ClusterIconRenderer {
         ImageSize scaledOverlaySize = scaledSize( inCustomIcon.getWidth(), inCustomIcon.getHeight() );
 
         int textSize = (nLocations <= 9) ? 15 : 10;
-        textSize = DisplayUtil.toPixels( textSize );
+        textSize = DensityHelper.toPixels( textSize );
 
         int dW = scaledOverlaySize.width;
         int dH = scaledOverlaySize.height;

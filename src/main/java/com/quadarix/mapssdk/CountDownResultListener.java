@@ -21,11 +21,11 @@ public final class CountDownResultListener implements OnResultReadyListener {
     }
 
     /**
-     * Each finished load is reported to QuadaRix.countDownLoader along with the latch and file
+     * Each finished load is reported to QuadaRix.countDown along with the latch and file
      * list captured at construction.
      */
     @Override
     public final void onResultReady(MIError error) {
-        indoors.countDownLoader(latch, list, error);
+        QuadaRix.countDown(latch, error, list);
     }
 }

@@ -119,10 +119,10 @@ abstract class DataLoader<T> {
                 case "bmp":
                 case "tif":
                 case "tiff":
-                    return QuadaRix.getInstanceName() + File.separator + "images" + File.separator + cacheFileName;
+                    return QuadaRix.getAPIKey() + File.separator + "images" + File.separator + cacheFileName;
             }
         }
-        return  QuadaRix.getInstanceName() + File.separator + cacheFileName;
+        return  QuadaRix.getAPIKey() + File.separator + cacheFileName;
     }
 
     /**
@@ -160,7 +160,7 @@ abstract class DataLoader<T> {
      * The key choice must match putCache, or cached data is never found.
      */
     public T getCachedData() {
-        String language = (useCurrentLanguage ? QuadaRix.resolveCurrentDataKey() : QuadaRix.getCurrentApiKey());
+        String language = (useCurrentLanguage ? QuadaRix.resolveCurrentDataKey() : QuadaRix.getResolvedAPIKey());
         return cache.get(language);
     }
 
@@ -282,7 +282,7 @@ abstract class DataLoader<T> {
 
                     case 403:
                         // The API-KEY was wrong. Tell the world
-                        QuadaRix.notifyApiKeyError();
+                        QuadaRix.onAPIKeyInvalid();
                         error = new MIError(100, responseCode);
                         break;
 
@@ -333,7 +333,7 @@ abstract class DataLoader<T> {
      * @param data The data in the type of the loader
      */
     public void putCache(T data) {
-        String languageKey = (useCurrentLanguage ? QuadaRix.resolveCurrentDataKey() : QuadaRix.getCurrentApiKey());
+        String languageKey = (useCurrentLanguage ? QuadaRix.resolveCurrentDataKey() : QuadaRix.getResolvedAPIKey());
         cache.put(languageKey, data);
     }
 

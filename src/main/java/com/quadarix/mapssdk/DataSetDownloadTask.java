@@ -21,7 +21,7 @@ class DataSetDownloadTask extends SyncTask {
      * Counts down for any outcome; status and body are not checked, so a failed download also
      * counts as done.
      */
-    private static void onFileDownloaded(CountDownLatch latch, HttpRequest request, HttpRequest
+    private static void onFileDownloaded(CountDownLatch latch, ApiRequest request, ApiRequest
             req, String s, int i, String s1) {
 
         latch.countDown();
@@ -40,14 +40,14 @@ class DataSetDownloadTask extends SyncTask {
 
         final MPDataSetCacheItem cacheItem = this.cacheItem;
 
-        ArrayList<HttpRequest> reqs = new ArrayList<>();
+        ArrayList<ApiRequest> reqs = new ArrayList<>();
         for (UrlResourceGroup group : cacheItem.urlResources.groups) {
             if (cacheItem.scope.typeIsIncluded(group.type)) {
                 String groupPath;
 
                 // Groups with a directory name go into a subdirectory, so path "/c" and name "x"
                 // give "/c/x" with a '/' separator.
-                String groupPathName = group.type.directoryName;
+                String groupPathName = group.type.folderName;
                 if (groupPathName != null) {
                     groupPath = cacheItem.fileCache.path + File.separator + groupPathName;
                 } else {
@@ -57,15 +57,15 @@ class DataSetDownloadTask extends SyncTask {
                 for (String url : group.getUrls()) {
                     // Each file is named by FileCache.hashUrl of its URL.
                     String urlHash = FileCache.hashUrl(url);
-                    reqs.add(new HttpRequest.HttpRequestBuilder(url).setCacheFile(urlHash, groupPath).build());
+                    reqs.add(new ApiRequest.Builder(url).setCacheFile(urlHash, groupPath).build());
                 }
             }
         }
 
         // One count per request. With zero requests, await returns at once.
         final CountDownLatch latch = new CountDownLatch(reqs.size());
-        for (final HttpRequest request : reqs) {
-            HttpClient.load(request,
+        for (final ApiRequest request : reqs) {
+            UrlClient.load(request,
                     (req, s, i, s1) -> onFileDownloaded(latch, request, req, s, i, s1));
         }
 

@@ -2,7 +2,7 @@ package com.quadarix.mapssdk;
 
 final class DataStoreHolder {
 
-    DisplayRuleStore dataStore = new DisplayRuleStore();
+    DisplayRuleManager2 dataStore = new DisplayRuleManager2();
 
     public DataStoreHolder() {
     }

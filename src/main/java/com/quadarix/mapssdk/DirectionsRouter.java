@@ -211,7 +211,7 @@ final class DirectionsRouter implements RoutingProviderInternal{
         Map<String, String> routeParams = urlParams;
 
         if(useRoutingGraph) {
-            routeParams.put("solutionId", QuadaRix.getInstanceName());
+            routeParams.put("solutionId", QuadaRix.getAPIKey());
             routeParams.put("graphId", _graphId);
             routeParams.put("fromLat", Utils.CoordToString(from.getLat()));
             routeParams.put("fromLng", Utils.CoordToString(from.getLng()));
@@ -286,11 +286,11 @@ final class DirectionsRouter implements RoutingProviderInternal{
             urlBuilder.append(apiKey);
         }
 
-        HttpRequest request = new HttpRequest.HttpRequestBuilder(urlBuilder.toString()).build();
+        ApiRequest request = new ApiRequest.Builder(urlBuilder.toString()).build();
 
-        HttpClient.load(request, new UriLoaderListener() {
+        UrlClient.load(request, new UriLoaderListener() {
             @Override
-            public void onResult(HttpRequest request, String result, int status, String contentType) {
+            public void onResult(ApiRequest request, String result, int status, String contentType) {
                 // Any non-200 status, null body or empty body reports 3001 with the status.
                 if(status != 200 || result == null || result.isEmpty()) {
                     if(dbglog.isDeveloperMode()) {
@@ -399,7 +399,7 @@ final class DirectionsRouter implements RoutingProviderInternal{
         matrixParams.put("graphId", matrixName);
         matrixParams.put("origins", joinCoordinates(origins, false));
         matrixParams.put("destinations", joinCoordinates(destinations, false));
-        matrixParams.put("solutionId", QuadaRix.getInstanceName());
+        matrixParams.put("solutionId", QuadaRix.getAPIKey());
 
         String matrixUrl = uriTemplate.generate(matrixParams);
 
@@ -416,8 +416,8 @@ final class DirectionsRouter implements RoutingProviderInternal{
             matrixUrl += "&appUserRoleIds=" + bld.toString();
         }
 
-        HttpRequest request = new HttpRequest.HttpRequestBuilder(matrixUrl).build();
-        HttpClient.load(request, this::onMatrixResponse);
+        ApiRequest request = new ApiRequest.Builder(matrixUrl).build();
+        UrlClient.load(request, this::onMatrixResponse);
     }
 
     /**
@@ -443,8 +443,8 @@ final class DirectionsRouter implements RoutingProviderInternal{
             urlBuilder.append(apiKey);
         }
 
-        HttpRequest request = new HttpRequest.HttpRequestBuilder(urlBuilder.toString()).build();
-        HttpClient.load(request, this::onExternalMatrixResponse);
+        ApiRequest request = new ApiRequest.Builder(urlBuilder.toString()).build();
+        UrlClient.load(request, this::onExternalMatrixResponse);
     }
 
     @Override
@@ -464,7 +464,7 @@ final class DirectionsRouter implements RoutingProviderInternal{
         urlParams.clear();
 
         Map<String, String> containsParams = urlParams;
-        containsParams.put("solutionId", QuadaRix.getInstanceName());
+        containsParams.put("solutionId", QuadaRix.getAPIKey());
 
         urlBuilder.setLength(0); // "Clearing" the buffer
 
@@ -479,8 +479,8 @@ final class DirectionsRouter implements RoutingProviderInternal{
             bld.append(points.get(i).getCoordinatesAsString());
         }
 
-        HttpRequest request = new HttpRequest.HttpRequestBuilder(bld.toString()).build();
-        HttpClient.load(request, (response, body, statusCode, contentType) -> {
+        ApiRequest request = new ApiRequest.Builder(bld.toString()).build();
+        UrlClient.load(request, (response, body, statusCode, contentType) -> {
             // The body is parsed only when non-null with status below 300; otherwise res is null.
             String[] res = (body != null && statusCode < 300)
                          ? new Gson().fromJson(body, String[].class)
@@ -494,7 +494,7 @@ final class DirectionsRouter implements RoutingProviderInternal{
             if (statusCode != HttpURLConnection.HTTP_FORBIDDEN) {
                 containsResultListener.onContainsResult(res, null);
             } else {
-                QuadaRix.notifyApiKeyError();
+                QuadaRix.onAPIKeyInvalid();
                 containsResultListener.onContainsResult(null, new MIError(100, statusCode));
             }
         });
@@ -510,7 +510,7 @@ final class DirectionsRouter implements RoutingProviderInternal{
      * is OK. A 2x2 matrix with one OK element gives no error. Missing or empty rows keep 3002. The
      * matrix is passed along even with an error, unless the status is 403.
      */
-    public final void onMatrixResponse(HttpRequest request, String result, int status, String contentType) {
+    public final void onMatrixResponse(ApiRequest request, String result, int status, String contentType) {
 
         MIError                     error   = new MIError(3002);
         DistanceMatrixResponse      matrix  = null;
@@ -549,7 +549,7 @@ final class DirectionsRouter implements RoutingProviderInternal{
 
         if(matrixResultListener != null) {
             if (status == HttpURLConnection.HTTP_FORBIDDEN) {
-                QuadaRix.notifyApiKeyError();
+                QuadaRix.onAPIKeyInvalid();
                 matrixResultListener.onOnDirectionMatrixResult(null, new MIError(100, status));
             } else {
                 matrixResultListener.onOnDirectionMatrixResult(matrix, error);
@@ -562,7 +562,7 @@ final class DirectionsRouter implements RoutingProviderInternal{
      * delivers a null matrix and a null error. A parse failure gives 3010. A non-OK top status
      * gives 3008, and so does having no OK element. When an error is set, the matrix is withheld.
      */
-    public final void onExternalMatrixResponse(HttpRequest request, String result, int status, String contentType) {
+    public final void onExternalMatrixResponse(ApiRequest request, String result, int status, String contentType) {
 
         MIError                     error   = null;
         DistanceMatrixResponse      matrix  = null;

@@ -1,5 +1,9 @@
 package com.quadarix.mapssdk;
 
+import ag.app.android.R;
+
+import android.graphics.Bitmap;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,6 +27,11 @@ final class DisplayRuleManager
     List<LocationDisplayRule> displayRules = new ArrayList<>();
     HashMap<String, LocationDisplayRule> displayRulesByName = new HashMap<>();
     float zoomLevel = 13.0f; // Lowest positive zoomLevelOn among the display rules
+    // Bitmaps made for the rules' icons, labels and markers; the label and marker caches exist
+    // only once used.
+    final HashMap<String, Bitmap> iconCache = new HashMap<>();
+    HashMap<String, Bitmap> labelCache;
+    HashMap<String, Bitmap> markerCache;
 
     static final int defaultMarkerIcon = R.drawable.misdk_default_marker;
     LocationDisplayRule defaultRule = new LocationDisplayRule.Builder("sdk_default_displayrule")

@@ -313,7 +313,7 @@ final class DisplayRuleManager2 {
      */
     private LocationDisplayRule resolveRule(MPLocation loc) {
         LocationDisplayRule rule;
-        String ruleName = locationRules.get(loc.intId);
+        String ruleName = locationRules.get(loc.numericId);
         if (ruleName != null) {
             rule = store.findRule(ruleName);
             if (rule == null) {
@@ -436,7 +436,7 @@ final class DisplayRuleManager2 {
 
         try {
             String ruleName = rule.getName();
-            int locId = loc.intId;
+            int locId = loc.numericId;
             locationRules.put(locId, ruleName);
             store.addRule(rule);
         } finally {

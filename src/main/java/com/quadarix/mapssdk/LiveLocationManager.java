@@ -1,5 +1,7 @@
 package com.quadarix.mapssdk;
 
+import ag.app.android.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -690,9 +692,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
         // Each gets a location-level topic across any venue, building and floor.
         for (MPLocation location : visibleLocations) {
             if (domainType.equals("any")) {
-                topicsToSubscribeTo.add(LiveTopicCriteria.getBuilder(dataSetId).anyVenue().anyBuilding().anyFloor().anyRoom().setLocationId(location.locationId).anyDomainType().build());
+                topicsToSubscribeTo.add(LiveTopicCriteria.getBuilder(dataSetId).anyVenue().anyBuilding().anyFloor().anyRoom().setLocationId(location.id).anyDomainType().build());
             } else {
-                topicsToSubscribeTo.add(LiveTopicCriteria.getBuilder(dataSetId).anyVenue().anyBuilding().anyFloor().anyRoom().setLocationId(location.locationId).setDomainType(domainType).build());
+                topicsToSubscribeTo.add(LiveTopicCriteria.getBuilder(dataSetId).anyVenue().anyBuilding().anyFloor().anyRoom().setLocationId(location.id).setDomainType(domainType).build());
             }
         }
 

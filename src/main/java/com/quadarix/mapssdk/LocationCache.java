@@ -46,7 +46,7 @@ class LocationCache {
     // load the micommon native lib
     static {
         TAG = "ay";
-        NativeLibLoader.loadLibrary("micommon");
+        NativeLibraryLoader.loadLibrary("micommon");
         counter = 0;
     }
 
@@ -66,7 +66,7 @@ class LocationCache {
         this.categories = new SparseArray<>();
 
         // See if the micommon lib was loaded successfully and I can use the MILocationService
-        if (NativeLibLoader.loadedLibraries != null && NativeLibLoader.loadedLibraries.get("micommon") != null) {
+        if (NativeLibraryLoader.loadedLibraries != null && NativeLibraryLoader.loadedLibraries.get("micommon") != null) {
 
             // ask the library to create an instance of the locationservice
             this.locationService = MILocationService.create();

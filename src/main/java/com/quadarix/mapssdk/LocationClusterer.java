@@ -33,7 +33,7 @@ class LocationClusterer implements MPLocationClusteringEngine {
         NativeLibraryLoader.loadLibrary("micommon");
     }
 
-    static ImageSize defaultImageSize = new ImageSize(DisplayUtil.toPixels(32), DisplayUtil.toPixels(32));
+    static ImageSize defaultImageSize = new ImageSize(DensityHelper.toPixels(32), DensityHelper.toPixels(32));
 
     private static final ThreadPoolExecutor executor = new ThreadPoolExecutor(
             0,
@@ -83,7 +83,7 @@ class LocationClusterer implements MPLocationClusteringEngine {
                 public final ImageSize getImageSize(String s, int locationCount) {
                     // The key and count are ignored. The minimum pin is 20dp, e.g. 40 px at
                     // density 2.0.
-                    int minimalPinSize = (int)(20 * DisplayUtil.getDensity());
+                    int minimalPinSize = (int)(20 * DensityHelper.getDensity());
                     return ClusterIconRenderer.computeIconBounds(minimalPinSize, minimalPinSize);
                 }
             };
@@ -235,7 +235,7 @@ class LocationClusterer implements MPLocationClusteringEngine {
             int milocationIndex = 0;
             for (MPLocation loc : this.locations) {
                 // false only for the location whose internalId matches activeLocation.
-                boolean forceMultiClustering = activeLocation != null && loc.internalId == activeLocation.internalId ? false : true;
+                boolean forceMultiClustering = activeLocation != null && loc.numericId == activeLocation.numericId ? false : true;
 
                 MILocationDisplayMetadata metaData = null;
                 {

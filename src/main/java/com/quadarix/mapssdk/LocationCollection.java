@@ -37,7 +37,7 @@ final class LocationCollection
         List<MPLocation> mpLocations = new ArrayList<>(locations.size());
         for(Location location : locations)
         {
-            location.normalize();
+            location.clearEmptyProperties();
             mpLocations.add(new MPLocation(location));
         }
         return mpLocations;

@@ -696,7 +696,7 @@ public final class LocationDisplayRule
     public static synchronized boolean setIconUniformSizeInDp(int dimensionUniformSizeInDp) {
         // The pixel value depends on the device's screen density, so the same dp value can store
         // different sizes on different devices.
-        int IUS = DisplayUtil.dpToPx(dimensionUniformSizeInDp);
+        int IUS = DensityHelper.toPixels(dimensionUniformSizeInDp);
 
         // The comparison uses the converted value before the fallback below is applied.
         if (iconUniformSize == IUS) {
@@ -705,7 +705,7 @@ public final class LocationDisplayRule
 
         // A size of 0 or less, once converted, stores the default 20 dp converted to pixels
         // instead.
-        iconUniformSize = IUS <= 0 ? DisplayUtil.dpToPx(DEFAULT_ICON_UNIFORM_SIZE_IN_DP) : IUS;
+        iconUniformSize = IUS <= 0 ? DensityHelper.toPixels(DEFAULT_ICON_UNIFORM_SIZE_IN_DP) : IUS;
 
         return true;
     }
@@ -717,7 +717,7 @@ public final class LocationDisplayRule
     public static int getIconUniformSizeInDp() {
         // -1 marks "not computed yet". The first call fills in the default size in pixels.
         if (iconUniformSize < 0) {
-            iconUniformSize = DisplayUtil.dpToPx(DEFAULT_ICON_UNIFORM_SIZE_IN_DP);
+            iconUniformSize = DensityHelper.toPixels(DEFAULT_ICON_UNIFORM_SIZE_IN_DP);
         }
         return iconUniformSize;
     }

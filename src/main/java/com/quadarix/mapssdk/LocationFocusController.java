@@ -114,7 +114,7 @@ final class LocationFocusController {
         } else if (polygon != null) {
             final boolean isPolygonVisible = polygon.isVisible();
             // highlight.radius is used as the minimum zoom at which the polygon may show.
-            boolean zoomAllowsForSelection = mapState.mapState.getCurrentZoom() >= mapControlState.highlight.radius;
+            boolean zoomAllowsForSelection = mapState.mapState.getZoom() >= mapControlState.highlight.radius;
             boolean floorIsSelected = getSelectedLocation() != null && mapState.currentFloor == getSelectedLocation().getFloor();
             // Shown again only at a high enough zoom with the selected location on the current
             // floor. Hiding returns early, so no mode is applied and nothing is re-added.
@@ -163,7 +163,7 @@ final class LocationFocusController {
                     opt.zIndex(this.polygonOptions.getZIndex());
                     // The polygon is created hidden when the zoom is below the highlight
                     // threshold.
-                    opt.visible(mapState.mapState.getCurrentZoom() >= mapControlState.highlight.radius);
+                    opt.visible(mapState.mapState.getZoom() >= mapControlState.highlight.radius);
                     if (polygon == null) {
                         List<List<LatLng>> gpath = ((PolygonGeometry) geom).getGMSPath();
                         int size = gpath.size();
@@ -376,7 +376,7 @@ final class LocationFocusController {
                     mapViewWidth = mv.getWidth();
                     mapViewHeight = mv.getHeight();
 
-                    if (!MathUtil.isInsideBounds(posX, posY, mapViewWidth, mapViewHeight, DisplayUtil.toPixels(80))) {
+                    if (!MathUtil.isInsideBounds(posX, posY, mapViewWidth, mapViewHeight, DensityHelper.toPixels(80))) {
                         // Create the position's bounds
                         MarkerBitmapInfo bmInfo = locView.bitmapInfo;
                         if (bmInfo != null) {
@@ -406,7 +406,7 @@ final class LocationFocusController {
                             int boundsBottom = imgHeight - ptOffsetY + posY;
 
                             // Normalize the map view bounds with respect to padding.
-                            int normalizeInsetX = DisplayUtil.toPixels(60), normalizeInsetY = DisplayUtil.toPixels(60);
+                            int normalizeInsetX = DensityHelper.toPixels(60), normalizeInsetY = DensityHelper.toPixels(60);
                             int normalizedLeft = normalizeInsetX, normalizedTop = normalizeInsetY, normalizedRight = mapViewWidth - normalizeInsetX, normalizedBottom = mapViewHeight - normalizeInsetX;
 
                             // Find the shortest distance to translate the map. We will be only translating in the plane, not z-axis.
@@ -517,7 +517,7 @@ final class LocationFocusController {
         // still happen.
         if (moveToPos != null) { // If the target is null - the camera needn't to be repositioned
             CameraHelper.moveCameraTo(mapState.mapState.map, mapCallbacks.getMapCameraCurrentPosition(),
-                    moveToPos, performMapZoom, mapState.mapState.getCurrentZoom() < zoomLevel ? zoomLevel : 0.0f, durationMs, camCallback);
+                    moveToPos, performMapZoom, mapState.mapState.getZoom() < zoomLevel ? zoomLevel : 0.0f, durationMs, camCallback);
         } else {
             camCallback.onFinish();
         }

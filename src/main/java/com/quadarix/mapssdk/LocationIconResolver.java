@@ -1,5 +1,7 @@
 package com.quadarix.mapssdk;
 
+import ag.app.android.R;
+
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 
@@ -47,7 +49,7 @@ final class LocationIconResolver {
             return false;
         }
 
-        final DisplayRule displayRule = location.displayRuleHolder.displayRule;
+        final DisplayRule displayRule = location.properties.displayRule;
         if (displayRule == null) { return false; }
 
         final String locId = location.getId();
@@ -56,7 +58,7 @@ final class LocationIconResolver {
         final ImageSize size = displayRule.imageSize;
         if (size == null) return false;
 
-        float density = DisplayUtil.getDensity();
+        float density = DensityHelper.getDensity();
         // The size is in dp and is scaled to pixels, so 24x24 at density 2.0 gives 48x48, rounded
         // to the nearest pixel.
         int mWidth = Math.round(size.width * density);
@@ -96,7 +98,7 @@ final class LocationIconResolver {
                     if (renderer != null) { renderer.requestUpdate(256); }
                 } else {
                     // No icon could be loaded: drop the display rule and clear the icon related flags
-                    l_final.displayRuleHolder.displayRule = null;
+                    l_final.properties.displayRule = null;
                     l_final.setDeferredChange(1);
                     l_final.stateFlags &= ~0x10;
                     l_final.iconFlags &= ~0x17;

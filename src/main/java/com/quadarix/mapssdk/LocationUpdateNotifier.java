@@ -48,9 +48,9 @@ final class LocationUpdateNotifier {
 
         final ArrayList<MPLocation> locations = new ArrayList<>(this.pendingLocations.size());
         for(MPLocation l : result) {
-            if(this.pendingLocations.containsKey(l.locationId)) {
+            if(this.pendingLocations.containsKey(l.id)) {
                 locations.add(l);
-                this.pendingLocations.remove(l.locationId);
+                this.pendingLocations.remove(l.id);
             }
         }
 

@@ -33,7 +33,7 @@ final class LocationUpdateTask implements Runnable {
     private final ReadyListener readyListener;
     private final StateCallbacks stateCallbacks;
     private final MapLocationRenderer renderState;
-    private final DisplayRuleStore displayRules;
+    private final DisplayRuleManager2 displayRules;
     private final MPLocationClusteringEngine clusteringEngine;
 
     private int primaryIndex;
@@ -57,7 +57,7 @@ final class LocationUpdateTask implements Runnable {
      * @param displayRules   displayRules
      */
     public LocationUpdateTask(List<MPLocation> locations, int mode, OnUpdateMapLocationsReady listener, ReadyListener
-            readyListener, StateCallbacks stateCallbacks, DisplayRuleStore displayRules, MPLocationClusteringEngine
+            readyListener, StateCallbacks stateCallbacks, DisplayRuleManager2 displayRules, MPLocationClusteringEngine
                                       clusteringEngine, MapLocationRenderer renderState) {
         this.locations = locations;
         this.mode = mode;
@@ -80,7 +80,7 @@ final class LocationUpdateTask implements Runnable {
     public final void run() {
         renderState.setLoadState(1);
 
-        LocationMapState mapState = stateCallbacks.getMapState();
+        MapPositionState mapState = stateCallbacks.getMapState();
 
         int mode = this.mode;
         final int rendererState = renderState.getState();
@@ -126,25 +126,25 @@ final class LocationUpdateTask implements Runnable {
 
             for (MPLocation loc : toHide) {
                 // Only locations with a view need updating.
-                if (null != loc.view) {
-                    loc.view.setInteractive(false);
-                    loc.view.setEnabled(false);
-                    locs.put(loc.key, loc);
+                if (null != loc.locationView) {
+                    loc.locationView.setInteractive(false);
+                    loc.locationView.setEnabled(false);
+                    locs.put(loc.numericId, loc);
                 }
             }
 
             int availLoc = mapState.locations.size();
             for (MPLocation loc : toShow) {
-                if (null != loc.view) {
-                    if (loc.view.setPendingOpacity((byte) 100)) {
-                        locs.put(loc.key, loc);
+                if (null != loc.locationView) {
+                    if (loc.locationView.setPendingOpacity((byte) 100)) {
+                        locs.put(loc.numericId, loc);
                     }
 
                     // A view becomes interactive only when highlighting is on and exactly one
                     // location is both listed and newly shown.
                     if (mapState.highlightEnabled && availLoc == 1 && toShow.size() == 1) {
-                        loc.view.setInteractive(true);
-                        locs.put(loc.key, loc);
+                        loc.locationView.setInteractive(true);
+                        locs.put(loc.numericId, loc);
                     }
                 }
             }
@@ -184,14 +184,14 @@ final class LocationUpdateTask implements Runnable {
             mapExtend.west = (Math.floor(mapExtend.west * 1000)) / 1000.0;
 
             locsResult =
-                    QuadaRix.getBoundLocations().getLocationsOverlappingRect2(mapExtend, floor);
+                    QuadaRix.getCurrentInstance().getLocationsOverlappingRect2(mapExtend, floor);
             // If we were previously showing a selected entry (and it is not
             // in our current list) include it in list to make sure it is removed.
             if (selected != null) {
-                selectedId = selected.key;
+                selectedId = selected.numericId;
                 boolean found = false;
                 for (MPLocation tmp : locsResult) {
-                    if (tmp.key == selectedId) {
+                    if (tmp.numericId == selectedId) {
                         found = true;
                         break;
                     }
@@ -208,7 +208,7 @@ final class LocationUpdateTask implements Runnable {
             // when it exists and at least one location was shown.
             locsResult = this.locations == null ? mapState.locations : this.locations;
             newBoundsBuilder = new LatLngBounds.Builder();
-            selectedId = selected == null ? -1 : selected.key;
+            selectedId = selected == null ? -1 : selected.numericId;
         }
 
 
@@ -231,7 +231,7 @@ final class LocationUpdateTask implements Runnable {
 
             renderState.setLoadState(4);
 
-            DisplayRuleStore displayRuleManager = stateCallbacks.getDisplayRuleManager();
+            DisplayRuleManager2 displayRuleManager = stateCallbacks.getDisplayRuleManager();
             LocationIconResolver.getInstance();
 
             // removedLocations holds the locations that were visible in the previous pass, so
@@ -266,7 +266,7 @@ final class LocationUpdateTask implements Runnable {
                 }
 
                 // Use ID to check both containments
-                int locId = loc.key;
+                int locId = loc.numericId;
 
                 boolean hasLocationOverride = displayRuleManager.hasLocationOverride(locId);
                 LocationDisplayRule rule;
@@ -295,7 +295,7 @@ final class LocationUpdateTask implements Runnable {
 
                     // Hide locations whose own display rule turns off both icon and label
                     if (!hasLocationOverride && loc.hasCustomIcon()) {
-                        DisplayRule displayData = loc.data.displayRule;
+                        DisplayRule displayData = loc.properties.displayRule;
                         if (displayData != null) {
                             boolean iconVisible;
                             boolean labelVisible;
@@ -315,7 +315,7 @@ final class LocationUpdateTask implements Runnable {
                     }
 
                     if (!showOutsideZoom) {
-                        LocationView view = loc.view;
+                        LocationView view = loc.locationView;
                         if (null != view) {
                             view.setEnabled(false);
                             locationsToUpdate.put(locId, loc);
@@ -330,7 +330,7 @@ final class LocationUpdateTask implements Runnable {
                 // Geometric clipping
                 // Hide all results on a different floor than the one we are
                 // currently showing. If not on a floor, we still keep it.
-                if (loc.floor != floor && loc.isInsideABuilding()) {
+                if (loc.floorIndex != floor && loc.isInsideABuilding()) {
                     continue loc;
                 }
 
@@ -339,15 +339,15 @@ final class LocationUpdateTask implements Runnable {
                 // handled only once.
                 if (loc.pendingFlags != 0) {
                     if ((loc.pendingFlags & 1) != 0) {
-                        if (loc.view != null) {
-                            loc.view.addRuntimeStatus(1056);
+                        if (loc.locationView != null) {
+                            loc.locationView.addRuntimeStatus(1056);
                         }
                     }
                     locationsToUpdate.put(locId, loc);
                     loc.pendingFlags = 0;
                 }
 
-                LocationView view = loc.view;
+                LocationView view = loc.locationView;
                 if (view != null) {
                     final int runtimeFlags = view.runtimeStatus;
                     boolean ruleAltered = (runtimeFlags & 8) != 0;
@@ -410,7 +410,7 @@ final class LocationUpdateTask implements Runnable {
                     }
 
                     view.removeRuntimeStatus(8);
-                    locationsToUpdate.put(loc.key, loc);
+                    locationsToUpdate.put(loc.numericId, loc);
                 }
 
                 if (!visibleAreaOnly && !isSelected) {
@@ -419,7 +419,7 @@ final class LocationUpdateTask implements Runnable {
                         // Only change on/off status on locations which
                         // are on the current floor, are part of group (which should
                         // be hidden or faded), or are currently on.
-                        boolean isFloor = loc.floor == floor;
+                        boolean isFloor = loc.floorIndex == floor;
                         final int runtimeStatus = view.runtimeStatus;
                         final int ruleFlags = view.ruleFlags;
                         final int parentFlags = view.parentLocationProps;
@@ -444,25 +444,25 @@ final class LocationUpdateTask implements Runnable {
                         if (!groupFaded && (hiddenByGroup || geomRule == null || !geomRule.isVisibleAtZoom(zoom)) && !requiresUpdate) {
                             // Hide when hidden by its group or outside the zoom range of the applied rule
                             if (isOn && view.setEnabled(false)) {
-                                locationsToUpdate.put(loc.key, loc);
+                                locationsToUpdate.put(loc.numericId, loc);
                             }
                         } else {
                             if (!stableVisibility && isOn) {
                                 view.setEnabled(true);
-                                locationsToUpdate.put(loc.key, loc);
+                                locationsToUpdate.put(loc.numericId, loc);
                             }
                         }
                     }
                     if (rule.isVisible() && (rule.isVisibleAtZoom(zoom) || loc.isVisible())) {
-                        if (view.updateRuleForZoom((loc.floor == floor), zoom)) {
-                            locationsToUpdate.put(loc.key, loc);
+                        if (view.updateRuleForZoom((loc.floorIndex == floor), zoom)) {
+                            locationsToUpdate.put(loc.numericId, loc);
                         }
                     }
                 } else {
                     // In this branch there is no zoom test; only hiding by the group applies.
                     if (rule.isVisible()) {
                         // Hide the location when hidden by its group, otherwise make it visible again
-                        final boolean isFloor = loc.floor == floor;
+                        final boolean isFloor = loc.floorIndex == floor;
                         final int runtimeStatus = view.runtimeStatus;
                         final int ruleFlags = view.ruleFlags;
                         final int parentFlags = view.parentLocationProps;
@@ -479,11 +479,11 @@ final class LocationUpdateTask implements Runnable {
 
                         if (!groupFaded && hiddenByGroup && !requiresUpdate) {
                             if (isOn && view.setEnabled(false)) {
-                                locationsToUpdate.put(loc.key, loc);
+                                locationsToUpdate.put(loc.numericId, loc);
                             }
                         } else if (!stableVisibility && isOn) {
                             view.setEnabled(true);
-                            locationsToUpdate.put(loc.key, loc);
+                            locationsToUpdate.put(loc.numericId, loc);
                         }
                     }
                 }
@@ -506,10 +506,10 @@ final class LocationUpdateTask implements Runnable {
         if (selected == null) {
             for (int i = previous.size() - 1; i >= 0; --i) {
                 MPLocation loc = previous.get(i);
-                LocationView view = loc.view;
+                LocationView view = loc.locationView;
 
                 if (null != view) {
-                    int locationID = loc.key;
+                    int locationID = loc.numericId;
                     MPLocation refreshLoc = thisIterationVisibleLocs.get(locationID);
                     if (refreshLoc != null) {
                         view.setHighlighted(true);
@@ -523,20 +523,20 @@ final class LocationUpdateTask implements Runnable {
         } else {
             for (int i = previous.size() - 1; i >= 0; --i) {
                 MPLocation loc = previous.get(i);
-                LocationView view = loc.view;
+                LocationView view = loc.locationView;
                 if (null != view) {
                     if (!view.isVisibilityDeferred()) {
                         continue;
                     }
 
-                    int locationID = loc.key;
+                    int locationID = loc.numericId;
                     MPLocation refreshLoc = thisIterationVisibleLocs.get(locationID);
                     if (refreshLoc != null) {
                         view.setHighlighted(true);
                     } else if (selectedId != locationID) {
                         view.setHighlighted(false);
                         view.setEnabled(false);
-                        locationsToUpdate.put(loc.key, loc);
+                        locationsToUpdate.put(loc.numericId, loc);
                     }
                 }
             }
@@ -601,7 +601,7 @@ final class LocationUpdateTask implements Runnable {
      */
     private synchronized void buildHitTest(boolean invalidateClusters) {
 
-        LocationMapState mapState = stateCallbacks.getMapState();
+        MapPositionState mapState = stateCallbacks.getMapState();
 
         renderState.boundingboxHittester = MIObjectBoundingboxHittester.create();
         if (renderState.boundingboxHittester != null && renderState.mapView != null && renderState.viewportState != null) {
@@ -662,8 +662,8 @@ final class LocationUpdateTask implements Runnable {
             for (int i = 0; i < renderState.displayedLocations.size(); i++) {
                 final MPLocation loc = renderState.displayedLocations.get(i);
                 Point screenPoint = projection.toScreenLocation(loc.getLatLng());
-                if (null != loc.view) {
-                    loc.view.anchorPoint = screenPoint;
+                if (null != loc.locationView) {
+                    loc.locationView.anchorPoint = screenPoint;
                     renderState.locationPoints.put(loc, screenPoint);
                 }
             }
@@ -680,14 +680,14 @@ final class LocationUpdateTask implements Runnable {
 
             // Selected location first, then the lowest on the screen first
             Collections.sort(renderState.displayedLocations, (location1, location2) -> {
-                LocationView loc1View = location1.view;
-                LocationView loc2View = location2.view;
+                LocationView loc1View = location1.locationView;
+                LocationView loc2View = location2.locationView;
 
-                if (location1.key == sortSelected) {
+                if (location1.numericId == sortSelected) {
                     return -1;
                 }
 
-                if (location2.key == sortSelected) {
+                if (location2.numericId == sortSelected) {
                     return 1;
                 }
 
@@ -720,13 +720,13 @@ final class LocationUpdateTask implements Runnable {
                 final MPLocation loc = renderState.displayedLocations.get(i);
                 renderState.overlays.ensureCapacity(renderState.displayedLocations.size());
 
-                LocationView view = loc.view;
+                LocationView view = loc.locationView;
                 if (null != view) {
                     if (view.displayRule == null && view.pendingDisplayRule == null) {
                         continue;
                     }
 
-                    int locID = loc.key;
+                    int locID = loc.numericId;
                     // A count of 0 means no count is stored yet. The area is scaled by 10 and
                     // truncated, so 12.37 gives 123. Areas below 0.1 store 0 and are recomputed on
                     // every pass. This count orders the overlap candidates, largest first.
@@ -796,12 +796,12 @@ final class LocationUpdateTask implements Runnable {
             // label shows. It is marked stale only when its state actually changes.
             if (primaryExist && renderState.displayedLocations.size() > primaryIndex) {
                 MPLocation loc = renderState.displayedLocations.get(primaryIndex);
-                LocationView view = loc.view;
+                LocationView view = loc.locationView;
                 if (null != view && view.bitmapInfo != null && view.bitmapInfo.markerType == 0) {
                     int bstate = view.getBitmapState();
                     if (bstate != 0) {
-                        loc.view.setBitmapState(0);
-                        renderState.staleLocations.put(loc.key, loc);
+                        loc.locationView.setBitmapState(0);
+                        renderState.staleLocations.put(loc.numericId, loc);
                     }
                 }
             }
@@ -822,15 +822,15 @@ final class LocationUpdateTask implements Runnable {
 
     private void updateVisibility(boolean primaryExist) {
         for (MPLocation loc : renderState.displayedLocations) {
-            LocationView view = loc.view;
+            LocationView view = loc.locationView;
             if (null != view) {
                 // The selected location, when present, keeps full opacity. Every other location
                 // takes the opacity computed for it and is marked stale only when that opacity
                 // changes.
-                byte flags = primaryExist && loc.key == primaryIndex ?
+                byte flags = primaryExist && loc.numericId == primaryIndex ?
                         (byte) 100 : renderState.locationFlags.get(loc);
                 if (view.setPendingOpacity(flags)) {
-                    renderState.staleLocations.put(loc.key, loc);
+                    renderState.staleLocations.put(loc.numericId, loc);
                 }
             }
 
@@ -849,7 +849,7 @@ final class LocationUpdateTask implements Runnable {
 
         for (MPLocation loc : renderState.displayedLocations) {
 
-            boolean isSelected = primaryExist && loc.key == sortSelected;
+            boolean isSelected = primaryExist && loc.numericId == sortSelected;
 
             RectF bounds = renderState.locationBounds.get(loc);
             if (bounds == null) {
@@ -887,8 +887,8 @@ final class LocationUpdateTask implements Runnable {
                     MPLocation l1 = renderState.displayedLocations.get(integer1);
                     MPLocation l2 = renderState.displayedLocations.get(integer2);
 
-                    int id1 = l1.key;
-                    int id2 = l2.key;
+                    int id1 = l1.numericId;
+                    int id2 = l2.numericId;
 
                     int f1c = renderState.locationCounts.get(id1);
                     int f2c = renderState.locationCounts.get(id2);
@@ -928,7 +928,7 @@ final class LocationUpdateTask implements Runnable {
         candidates.remove(Integer.valueOf(baseIndex));
 
         ScreenPointOffset offset = renderState.overlays.get(baseIndex);
-        final LocationView baseView = target.view;
+        final LocationView baseView = target.locationView;
         if (baseView == null) {
             return;
         }
@@ -962,7 +962,7 @@ final class LocationUpdateTask implements Runnable {
         for (int i = 0; i < candidates.size(); i++) {
             candidateOffset = renderState.overlays.get(candidates.get(i));
             candidate = renderState.displayedLocations.get(candidates.get(i));
-            final LocationView isView = candidate.view;
+            final LocationView isView = candidate.locationView;
             if (isView == null) {
                 continue;
             }
@@ -1006,7 +1006,7 @@ final class LocationUpdateTask implements Runnable {
             if (overlapTagsA.contains(primaryTag)) {
                 // overlap on primary:
                 renderState.locationFlags.put(candidate, (byte) 0);
-                renderState.staleLocations.put(candidate.key, candidate);
+                renderState.staleLocations.put(candidate.numericId, candidate);
             } else {
                 if (secondaryText != null) {
                     overlapTagsB.addAll(hittester.objectsOverlappingRect(secondaryText.top, secondaryText.right,
@@ -1017,7 +1017,7 @@ final class LocationUpdateTask implements Runnable {
 
                     if (isSelected) {
                         renderState.locationFlags.put(candidate, (byte) 0);
-                        renderState.staleLocations.put(candidate.key, candidate);
+                        renderState.staleLocations.put(candidate.numericId, candidate);
                     } else {
                         applyOverlapState(target, bitmapState);
                     }
@@ -1045,14 +1045,14 @@ final class LocationUpdateTask implements Runnable {
      */
     private synchronized void applyOverlapState(MPLocation location, int state) {
         if (state == PRIMARY) {
-            final LocationView view = location.view;
+            final LocationView view = location.locationView;
             if (view.getBitmapState() <= PRIMARY) {
                 view.setBitmapState(SECONDARY);
             }
         } else {
             renderState.locationFlags.put(location, (byte) 0);
         }
-        renderState.staleLocations.put(location.key, location);
+        renderState.staleLocations.put(location.numericId, location);
     }
 
     /**
@@ -1066,7 +1066,7 @@ final class LocationUpdateTask implements Runnable {
      */
     private static RectF computeLabelRect(ScreenPointOffset axis, MPLocation loc, int rectType) {
 
-        final MarkerBitmapInfo bitmapInfo = loc.view.bitmapInfo;
+        final MarkerBitmapInfo bitmapInfo = loc.locationView.bitmapInfo;
         float scale = axis.offset;
         Point p = axis.point;
 
@@ -1119,11 +1119,11 @@ final class LocationUpdateTask implements Runnable {
         }
 
         for (MPLocationCluster mpl : clusters) {
-            int locationID = mpl.key;
+            int locationID = mpl.numericId;
             if (created) {
                 renderState.displayedLocations.add(mpl);
             } else {
-                LocationView clusterView = mpl.view;
+                LocationView clusterView = mpl.locationView;
                 // Setting runtimeStatus to 0 wipes every other bit before bit 0x40 marks the
                 // cluster for deferred removal. A cluster already marked is skipped so it is not
                 // reset twice.
@@ -1143,11 +1143,11 @@ final class LocationUpdateTask implements Runnable {
             // When a cluster is created, its displayed members are disabled and taken out of the
             // displayed list. When a cluster is removed, they are enabled again.
             for (MPLocation loc : mpl.getLocations()) {
-                LocationView view = loc.view;
+                LocationView view = loc.locationView;
                 if (view != null) {
                     if (renderState.displayedLocations.contains(loc)) {
                         view.setEnabled(!created);
-                        renderState.staleLocations.put(loc.key, loc);
+                        renderState.staleLocations.put(loc.numericId, loc);
                     }
                     if (created) {
                         renderState.displayedLocations.remove(loc);
@@ -1162,8 +1162,8 @@ final class LocationUpdateTask implements Runnable {
         MPLocationCluster from = pair.fromCluster;
         MPLocationCluster to = pair.toCluster;
 
-        final LocationView isView = to.view;
-        final LocationView fromView = from.view;
+        final LocationView isView = to.locationView;
+        final LocationView fromView = from.locationView;
         if (isView == null || fromView == null) {
             return;
         }
@@ -1179,30 +1179,30 @@ final class LocationUpdateTask implements Runnable {
             // Same content: only move the cluster if its position changed
             if (!from.getLatLng().equals(to.getLatLng())) {
                 to.moveTo(from.getPoint(), 500);
-                renderState.staleLocations.put(to.key, to);
+                renderState.staleLocations.put(to.numericId, to);
             }
         } else {
             // Move the cluster to its new destination
             to.moveTo(from.getPoint(), 0);
             // View handling
-            to.view.bitmapInfo.markerOptions = from.view.bitmapInfo.buildMarkerOptions();
-            final Bitmap iconBitmap = from.view.bitmapInfo.getBitmap(0);
-            final LocationView isViewHolder = to.view;
+            to.locationView.bitmapInfo.markerOptions = from.locationView.bitmapInfo.buildMarkerOptions();
+            final Bitmap iconBitmap = from.locationView.bitmapInfo.getBitmap(0);
+            final LocationView isViewHolder = to.locationView;
 
             isViewHolder.bitmapInfo.setBitmap(0, iconBitmap);
             isViewHolder.addRuntimeStatus(2080);
-            if (from.view.pendingDisplayRule != null) {
-                to.view.setRule(from.view.pendingDisplayRule, to.id);
+            if (from.locationView.pendingDisplayRule != null) {
+                to.locationView.setRule(from.locationView.pendingDisplayRule, to.id);
             }
 
             to.setMiLocationCluster(from.getMiLocationCluster());
 
             if (to.getLocations() != null) {
                 for (MPLocation unchangedItems : to.getLocations()) {
-                    if (unchangedItems.view != null) {
+                    if (unchangedItems.locationView != null) {
                         if (renderState.displayedLocations.contains(unchangedItems)) {
-                            int updatedLocID = unchangedItems.key;
-                            final LocationView unchangedItemsView = unchangedItems.view;
+                            int updatedLocID = unchangedItems.numericId;
+                            final LocationView unchangedItemsView = unchangedItems.locationView;
 
                             unchangedItemsView.setEnabled(true);
                             renderState.staleLocations.put(updatedLocID, unchangedItems);
@@ -1213,18 +1213,18 @@ final class LocationUpdateTask implements Runnable {
 
             to.clusterOwner = from.clusterOwner;
 
-            renderState.staleLocations.put(to.key, to);
-            to.view.addRuntimeStatus(1056);
+            renderState.staleLocations.put(to.numericId, to);
+            to.locationView.addRuntimeStatus(1056);
         }
 
         // -- Shared handling
         if (from.getLocations() != null) {
             for (MPLocation loc : from.getLocations()) {
-                LocationView view = loc.view;
+                LocationView view = loc.locationView;
                 if (view != null) {
                     if (renderState.displayedLocations.contains(loc)) {
                         view.setEnabled(false);
-                        renderState.staleLocations.put(loc.key, loc);
+                        renderState.staleLocations.put(loc.numericId, loc);
                     }
 
                     renderState.displayedLocations.remove(loc);
@@ -1235,7 +1235,7 @@ final class LocationUpdateTask implements Runnable {
         renderState.displayedLocations.add(to);
     }
 
-    private void updateClusters(LocationMapState mapState, Projection projection, boolean newLayout) {
+    private void updateClusters(MapPositionState mapState, Projection projection, boolean newLayout) {
         if (renderState.viewportState.clusteringEnabled) {
 
             List<MPLocationCluster> clusters =
@@ -1293,10 +1293,10 @@ final class LocationUpdateTask implements Runnable {
                                 return;
                             }
 
-                            if (cluster.view != null) {
-                                if (cluster.view.marker != null) {
-                                    cluster.view.marker.remove();
-                                    cluster.view.marker = null;
+                            if (cluster.locationView != null) {
+                                if (cluster.locationView.marker != null) {
+                                    cluster.locationView.marker.remove();
+                                    cluster.locationView.marker = null;
                                 }
                             }
                         });
@@ -1324,9 +1324,9 @@ final class LocationUpdateTask implements Runnable {
             for (int i = 0; i < renderState.displayedLocations.size(); i++) {
                 MPLocation location = renderState.displayedLocations.get(i);
                 Point screenPoint = projection.toScreenLocation(location.getLatLng());
-                if (null != location.view) {
-                    if (location.view.anchorPoint == null) {
-                        location.view.anchorPoint = screenPoint;
+                if (null != location.locationView) {
+                    if (location.locationView.anchorPoint == null) {
+                        location.locationView.anchorPoint = screenPoint;
                     }
                 }
 

@@ -125,7 +125,7 @@ class LocationView {
     {
         // Every flag set here is a snapshot taken from loc at construction and is not refreshed if
         // the location changes later.
-        locationKey = loc.key;
+        locationKey = loc.numericId;
         ruleCode = -1;
         if ( loc.isInsideABuilding() )
         {

@@ -147,7 +147,7 @@ public class MPBookingService {
         ApiRequest.Builder builder = new ApiRequest.Builder(str);
         builder.authConfig = this.authConfig;
         builder.method = ApiRequest.HttpMethod.DELETE;
-        HttpClient.send(builder.build(), (apiRequest, response, i, str2) -> parseBookingResponse(onResultAndDataReadyListener, apiRequest, response, i, str2));
+        UrlClient.load(builder.build(), (apiRequest, response, i, str2) -> parseBookingResponse(onResultAndDataReadyListener, apiRequest, response, i, str2));
     }
 
     public void getBookableLocations(MPBookableQuery mPBookableQuery, OnResultAndDataReadyListener<List<MPLocation>> onResultAndDataReadyListener) {
@@ -159,7 +159,7 @@ public class MPBookingService {
         if (urlForBookingsUsingQuery != null) {
             ApiRequest.Builder builder = new ApiRequest.Builder(urlForBookingsUsingQuery);
             builder.authConfig = this.authConfig;
-            HttpClient.send(builder.build(), (apiRequest, response, i, str2) -> handleBookingListResponse(onResultAndDataReadyListener, apiRequest, response, i, str2));
+            UrlClient.load(builder.build(), (apiRequest, response, i, str2) -> handleBookingListResponse(onResultAndDataReadyListener, apiRequest, response, i, str2));
             return;
         }
         // An unusable query is reported synchronously as 7002 with status 400, and no request is
@@ -182,7 +182,7 @@ public class MPBookingService {
             builder.body = jsonStringForBooking;
             builder.contentType = ApiRequest.ContentType.JSON;
             builder.method = ApiRequest.HttpMethod.POST;
-            HttpClient.send(builder.build(), (apiRequest, response, i, str2) -> handleBookingResponse(onResultAndDataReadyListener, apiRequest, response, i, str2));
+            UrlClient.load(builder.build(), (apiRequest, response, i, str2) -> handleBookingResponse(onResultAndDataReadyListener, apiRequest, response, i, str2));
         }
     }
 
@@ -205,7 +205,7 @@ public class MPBookingService {
         }
         ApiRequest.Builder builder = new ApiRequest.Builder(str);
         builder.authConfig = this.authConfig;
-        HttpClient.send(builder.build(), (UriLoaderListener) (apiRequest, response, i, str2) -> {
+        UrlClient.load(builder.build(), (UriLoaderListener) (apiRequest, response, i, str2) -> {
             MIError mIError;
             ArrayList<MPLocation> arrayList = null;
             if (i == 200) {

@@ -362,9 +362,9 @@ public class MPDataSetCacheManager {
 		for (MPDataSetCache dataSet : dataSets) {
 			// While solution data is missing, the data set is skipped, and onSyncRetry restarts
 			// synchronizing for all of them once loading returns.
-			if (HttpClient.getSolutionData() == null) {
+			if (UrlClient.getGateway() == null) {
 				// Not available yet: synchronizing starts again from the callback
-				HttpClient.loadSolutionData(dataSet.getDataSetId(), this::onSyncRetry);
+				UrlClient.loadGateway(dataSet.getDataSetId(), this::onSyncRetry);
 				continue;
 			}
 

@@ -1,5 +1,7 @@
 package com.quadarix.mapssdk;
 
+import ag.app.android.R;
+
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package com.quadarix.mapssdk;
 
+import ag.app.android.R;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -965,7 +967,7 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
             @Override
             public void run() {
                 int i;
-                List<MPLocation> locations = QuadaRix.getInstance().locationService.getLocations(query, filter);
+                List<MPLocation> locations = QuadaRix.getInstance().locationService.queryLocations(query, filter);
                 String level = null, nextLevel = null;
                 int iconPlaceHoler = -1;
                 // level and nextLevel both take the leg's end floor name and stay null when no

@@ -69,7 +69,7 @@ final class MapClickHandler implements Runnable {
         }
 
         final MapExtend extent = new MapExtend(bottomLeft,topRight);
-        final List<MPLocation> found = QuadaRix.getInstance().getLocationsOverlappingRect2(extent, this.floor);
+        final List<MPLocation> found = QuadaRix.getInstance().getLocationsOverlappingRect(extent, this.floor);
 
         final float threshold = 0.3402778f;
         // Locations whose geometry area is at most this fraction of the box area are skipped. For

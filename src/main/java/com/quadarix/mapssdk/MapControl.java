@@ -163,19 +163,19 @@ public final class MapControl {
             if (!positionState.destroyed) {
                 MapLocationRenderer.PositionUpdateHandler positionListener =
                         new MapLocationRenderer.PositionUpdateHandler(renderer, positionState);
-                QuadaRix indoors = QuadaRix.getBoundLocations();
-                if (indoors.positionUpdateListeners == null) {
-                    indoors.positionUpdateListeners = new ArrayList<>();
+                QuadaRix indoors = QuadaRix.getCurrentInstance();
+                if (indoors.positionListeners == null) {
+                    indoors.positionListeners = new ArrayList<>();
                 }
                 // Removing before adding leaves a single registration when an equal handler is
                 // already listed, so running setup again does not deliver each position update
                 // twice.
-                indoors.positionUpdateListeners.remove(positionListener);
-                indoors.positionUpdateListeners.add(positionListener);
-                indoors.refreshPositionProvider(true);
+                indoors.positionListeners.remove(positionListener);
+                indoors.positionListeners.add(positionListener);
+                indoors.updatePositionListeners(true);
 
                 // Branding is shown unless the solution is white-labelled
-                Solution solution = QuadaRix.getBoundLocations().getSolution();
+                Solution solution = QuadaRix.getCurrentInstance().getSolution();
                 // A missing Solution counts as not white-labelled, so branding stays on until a
                 // Solution says otherwise.
                 boolean brandingEnabled = solution == null || !solution.mWhitelabel;
@@ -416,7 +416,7 @@ public final class MapControl {
         mapState = new MapPositionState(this);
         mapAttributes = new MapAttributes(this);
 
-        this.quadaRix = QuadaRix.getBoundLocations();
+        this.quadaRix = QuadaRix.getCurrentInstance();
 
         // The anonymous callbacks read these fields when they are called, not when they are
         // created, so they depend on the assignments below having completed.
@@ -680,7 +680,7 @@ public final class MapControl {
     @Deprecated
     public void bindToMap(GoogleMap googleMap, View mapView) {
         Preconditions.checkMainThread();
-        GoogleMapState googleMapState = mapState.mapState;
+        GoogleMapController googleMapState = mapState.mapState;
         if (googleMapState.map == null && controller.mapView == null) {
             if (RoutingProviderImpl.debugMode) {
                 RoutingProviderImpl.googleMap = googleMap;
@@ -777,7 +777,7 @@ public final class MapControl {
         final DisplayRuleManager2 dataStore = displayRuleHolder.dataStore;
         dataStore.lock.writeLock().lock();
         try {
-            dataStore.locationRuleNames.remove(Integer.valueOf(location.internalId));
+            dataStore.locationRules.remove(Integer.valueOf(location.numericId));
         } finally {
             dataStore.lock.writeLock().unlock();
         }
@@ -798,7 +798,7 @@ public final class MapControl {
             while (--size >= 0) {
                 MPLocation location = locations.get(size);
                 if (location != null) {
-                    dataStore.locationRuleNames.remove(Integer.valueOf(location.internalId));
+                    dataStore.locationRules.remove(Integer.valueOf(location.numericId));
                 }
             }
         } finally {
@@ -816,12 +816,12 @@ public final class MapControl {
         final DisplayRuleManager2 dataStore = displayRuleHolder.dataStore;
         dataStore.lock.writeLock().lock();
         try {
-            if (dataStore.ruleStore.getRule(displayRuleName) == null) {
+            if (dataStore.store.getDisplayRule(displayRuleName) == null) {
                 if (dbglog.isDeveloperMode()) {
                     dbglog.LogW(DisplayRuleManager2.TAG, "setDisplayRule: can't find display rule with this name: ".concat(displayRuleName));
                 }
             } else {
-                dataStore.locationRuleNames.put(location.internalId, displayRuleName);
+                dataStore.locationRules.put(location.numericId, displayRuleName);
             }
         } finally {
             dataStore.lock.writeLock().unlock();
@@ -844,7 +844,7 @@ public final class MapControl {
         try {
             // The name is looked up once, and then every non-null location gets it under the same
             // lock.
-            if (dataStore.ruleStore.getRule(displayRuleName) == null) {
+            if (dataStore.store.getDisplayRule(displayRuleName) == null) {
                 if (dbglog.isDeveloperMode()) {
                     dbglog.LogW(DisplayRuleManager2.TAG, "setDisplayRule: can't find display rule with this name: ".concat(displayRuleName));
                 }
@@ -853,7 +853,7 @@ public final class MapControl {
                 while (--size >= 0) {
                     MPLocation location = locations.get(size);
                     if (location != null) {
-                        dataStore.locationRuleNames.put(location.internalId, displayRuleName);
+                        dataStore.locationRules.put(location.numericId, displayRuleName);
                     }
                 }
             }
@@ -874,10 +874,10 @@ public final class MapControl {
             while (--size >= 0) {
                 MPLocation location = locations.get(size);
                 if (location != null) {
-                    dataStore.locationRuleNames.put(location.internalId, name);
+                    dataStore.locationRules.put(location.numericId, name);
                 }
             }
-            dataStore.ruleStore.addRule(displayRule);
+            dataStore.store.addRule(displayRule);
         } finally {
             dataStore.lock.writeLock().unlock();
         }
@@ -903,7 +903,7 @@ public final class MapControl {
         final DisplayRuleManager2 dataStore = displayRuleHolder.dataStore;
         dataStore.lock.writeLock().lock();
         try {
-            dataStore.ruleStore.defaultRule = displayRule;
+            dataStore.store.defaultRule = displayRule;
         } finally {
             dataStore.lock.writeLock().unlock();
         }
@@ -1135,11 +1135,11 @@ public final class MapControl {
         // Remove-then-add keeps one registration of this renderer's listener across repeated init
         // calls. The list is created lazily because onDestroy sets it to null once it is empty.
         LocationsUpdatedListener locationsUpdatedListener = controller.locationsUpdatedListener;
-        if (quadaRix.locationsUpdatedListeners == null) {
-            quadaRix.locationsUpdatedListeners = new ArrayList<>(2);
+        if (quadaRix.locationsListeners == null) {
+            quadaRix.locationsListeners = new ArrayList<>(2);
         }
-        quadaRix.locationsUpdatedListeners.remove(locationsUpdatedListener);
-        quadaRix.locationsUpdatedListeners.add(locationsUpdatedListener);
+        quadaRix.locationsListeners.remove(locationsUpdatedListener);
+        quadaRix.locationsListeners.add(locationsUpdatedListener);
 
         // There are three outcomes. If nothing is synchronizing and no sync was ever requested, a
         // sync is started (state 2) and init returns. If a sync or initialization is in progress,
@@ -1152,7 +1152,7 @@ public final class MapControl {
             // A new sync is requested only when QuadaRix is not sync-locked, the Context is
             // still alive and onDestroy has not run. In any other case the listener receives error
             // 20.
-            if (!QuadaRix.getInstance().isSyncLocked() && getContext() != null && !mapState.destroyed) {
+            if (!QuadaRix.getInstance().markTerminatingCheck() && getContext() != null && !mapState.destroyed) {
                 controller.setState(2);
                 QuadaRix.getInstance().requestSync(mapListeners.syncDataReadyListener);
                 return;
@@ -1162,7 +1162,7 @@ public final class MapControl {
         }
         if (callbackLater) {
             controller.setState(2);
-            QuadaRix.getInstance().addSyncReadyListener(mapListeners.syncDataReadyListener);
+            QuadaRix.getInstance().addSyncListener(mapListeners.syncDataReadyListener);
         }
         LogEntry logEntry = LogEntry.create(LogDomain.APP_LIFE_TIME, Event.MAP_INSTANTIATED);
         LogManager.getInstance().addEntry(logEntry);
@@ -1237,16 +1237,16 @@ public final class MapControl {
         listeners.locationSelectedListener = null;
 
         // Ensure listener cleanup is done
-        QuadaRix indoors = QuadaRix.getBoundLocations();
+        QuadaRix indoors = QuadaRix.getCurrentInstance();
         if (indoors != null) {
             OnPositionUpdateListener positionListener = listeners.positionUpdateListener;
-            List<OnPositionUpdateListener> positionListeners = indoors.positionUpdateListeners;
+            List<OnPositionUpdateListener> positionListeners = indoors.positionListeners;
             if (positionListeners != null) {
                 positionListeners.remove(positionListener);
                 // An empty list is replaced by null. doInitialMapControllerSetup recreates it on
                 // demand, so null and empty both mean no position listeners.
-                if (indoors.positionUpdateListeners.isEmpty()) {
-                    indoors.positionUpdateListeners = null;
+                if (indoors.positionListeners.isEmpty()) {
+                    indoors.positionListeners = null;
                 }
                 PositionProvider positionProvider = indoors.positionProvider;
                 if (positionProvider != null) {
@@ -1276,19 +1276,19 @@ public final class MapControl {
             }
         }
 
-        QuadaRix indoorsForLocations = QuadaRix.getBoundLocations();
+        QuadaRix indoorsForLocations = QuadaRix.getCurrentInstance();
         if (indoorsForLocations != null) {
             LocationsUpdatedListener locationsListener = renderer.locationsUpdatedListener;
-            List<LocationsUpdatedListener> locationsListeners = indoorsForLocations.locationsUpdatedListeners;
+            List<LocationsUpdatedListener> locationsListeners = indoorsForLocations.locationsListeners;
             if (locationsListeners != null) {
                 locationsListeners.remove(locationsListener);
                 // Same null-when-empty rule as the position listeners. init recreates this list
                 // with capacity 2.
-                if (indoorsForLocations.locationsUpdatedListeners.isEmpty()) {
-                    indoorsForLocations.locationsUpdatedListeners = null;
+                if (indoorsForLocations.locationsListeners.isEmpty()) {
+                    indoorsForLocations.locationsListeners = null;
                 }
             }
-            indoorsForLocations.cleanUp();
+            indoorsForLocations.updatePositionListeners(true);
         }
         renderer.updateCallback = null;
         renderer.clusterImageAdapter = null;
@@ -1372,7 +1372,7 @@ public final class MapControl {
         }
 
         DisplayRuleManager2 dataStore = this.displayRuleHolder.dataStore;
-        DisplayRuleStore ruleStore = dataStore.ruleStore;
+        DisplayRuleManager ruleStore = dataStore.store;
         ruleStore.iconCache.clear();
         if (ruleStore.labelCache != null) {
             ruleStore.labelCache.clear();
@@ -1380,12 +1380,12 @@ public final class MapControl {
         if (ruleStore.markerCache != null) {
             ruleStore.markerCache.clear();
         }
-        ruleStore.cachedRules.clear();
-        ruleStore.cachedLocationRules.clear();
+        ruleStore.displayRules.clear();
+        ruleStore.displayRulesByName.clear();
         ruleStore.zoomLevel = 13.0F;
         // The store is flagged dirty after its rule, icon, label and marker caches have been
         // emptied.
-        dataStore.dirty.set(true);
+        dataStore.cancelled.set(true);
 
         GoogleMap map = this.mapState.mapState.map;
         if (map != null) {
@@ -1397,7 +1397,7 @@ public final class MapControl {
         this.controller.setState(0);
 
         // Unregister this instance
-        QuadaRix indoorsForControls = QuadaRix.getBoundLocations();
+        QuadaRix indoorsForControls = QuadaRix.getCurrentInstance();
         // This mirrors the registration in the constructor. The list is nulled when the last
         // MapControl leaves and is recreated by the next constructor.
         if (indoorsForControls != null) {
@@ -1444,7 +1444,7 @@ public final class MapControl {
         MapLocationRenderer renderer = this.controller;
         // Nothing is released until QuadaRix has loaded data. With no marker entries or no
         // locations, only the background log entry is written.
-        if (QuadaRix.getInstance() != null && QuadaRix.isDataLoaded()) {
+        if (QuadaRix.getInstance() != null && QuadaRix.isReady()) {
             long elapsed = System.currentTimeMillis() - renderer.stateCallbacks.getCreationTime();
             List<MPLocation> locations = QuadaRix.getLocations();
             SparseArray<MPLocation> staleLocations = new SparseArray<>();
@@ -1465,7 +1465,7 @@ public final class MapControl {
                             // linear scan of all locations, so the cost grows with markers times
                             // locations.
                             for (MPLocation location : locations) {
-                                if (location.internalId == locationId) {
+                                if (location.numericId == locationId) {
                                     staleLocations.append(locationId, location);
                                 }
                             }

@@ -51,7 +51,7 @@ final class MapEventDispatcher {
         if (FloorTracker.enabled) {
             FloorTracker.getInstance().onFloorSelected(floorIndex);
         }
-        MapState mapState = stateCallbacks.getMapState();
+        MapPositionState mapState = stateCallbacks.getMapState();
 
         for (OnFloorUpdateListener listener : floorUpdateListeners) {
             listener.onFloorUpdate(mapState.currentBuilding, floorIndex);
@@ -103,11 +103,11 @@ final class MapEventDispatcher {
         // context.
         stateCallbacks.getMapState().mapState.lastLatLng = latLng;
 
-        MapState mapState = stateCallbacks.getMapState();
-        MapContext mapContext = mapState.mapState;
-        MapClickQuery searchQuery = new MapClickQuery(
+        MapPositionState mapState = stateCallbacks.getMapState();
+        GoogleMapController mapContext = mapState.mapState;
+        MapClickHandler searchQuery = new MapClickHandler(
                 mapContext.lastLatLng,
-                mapContext.googleMap.getProjection(),
+                mapContext.map.getProjection(),
                 location -> {
                     // A location found by the click query is selected through
                     // ThreadManager.postCustom rather than inline. markerClick is false here, so

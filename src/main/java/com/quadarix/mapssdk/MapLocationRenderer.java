@@ -1,5 +1,7 @@
 package com.quadarix.mapssdk;
 
+import ag.app.android.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -239,7 +241,7 @@ class MapLocationRenderer {
     // Clears per-location state on every loaded location. Does nothing when no locations are bound
     // or loaded.
     public static void resetLocationStates() {
-        QuadaRix quadarix = QuadaRix.getBoundLocations();
+        QuadaRix quadarix = QuadaRix.getCurrentInstance();
         if (quadarix != null) {
             List<MPLocation> locations = quadarix.getLoadedLocations();
             if (locations != null) {
@@ -436,7 +438,7 @@ class MapLocationRenderer {
     public final void refreshVenueOverlay() {
         if (!QuadaRix.isReady()) return;
 
-        BuildingCollection buildings = QuadaRix.getBoundLocations().getLoadedBuildings();
+        BuildingCollection buildings = QuadaRix.getCurrentInstance().getLoadedBuildings();
         int state = getState();
         if (!MapControlState.isActive(state) || buildings == null) {
             return;
@@ -544,7 +546,7 @@ class MapLocationRenderer {
     // Loads the display rules for the bound solution. The state moves to 4 on success or 3 on
     // failure. The loading-ready callback fires in both cases, with the error or null.
     public final void loadSolution() {
-        Solution solution = QuadaRix.getBoundLocations().getLoadedSolution();
+        Solution solution = QuadaRix.getCurrentInstance().getLoadedSolution();
         MapPositionState mapState = stateCallbacks.getMapState();
         // The watermark shows unless there is no solution or the solution is white-labelled.
         stateCallbacks.getMapAttributes().showWatermark = (solution != null && !solution.mWhitelabel);
@@ -712,7 +714,7 @@ class MapLocationRenderer {
             }
 
             if (shouldRefresh) {
-                if (QuadaRix.getBoundLocations().getLoadedVenues() != null) {
+                if (QuadaRix.getCurrentInstance().getLoadedVenues() != null) {
                     notifyVenueAtCameraTarget(this.selectionCallbacks.getOnVenueFoundListener());
                 }
                 selectionCallbacks.updateSelectedPOI(3);
@@ -784,7 +786,7 @@ class MapLocationRenderer {
 
         LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
         LatLng center = map.getCameraPosition().target;
-        VenueCollection venues = QuadaRix.getBoundLocations().getLoadedVenues();
+        VenueCollection venues = QuadaRix.getCurrentInstance().getLoadedVenues();
         Venue nearestVenue = null;
         List<Venue> boundsVenues;
 
@@ -820,7 +822,7 @@ class MapLocationRenderer {
             return;
         }
 
-        if (QuadaRix.getBoundLocations().state != 6 && LocationCache.getInstance().status != MPLocationSourceStatus.AVAILABLE) {
+        if (QuadaRix.getCurrentInstance().state != 6 && LocationCache.getInstance().status != MPLocationSourceStatus.AVAILABLE) {
             return;
         }
 
@@ -879,7 +881,7 @@ class MapLocationRenderer {
             } catch (Exception exc) {
                 return null;
             }
-            List<MPLocation> locations = QuadaRix.getBoundLocations().getLoadedLocations();
+            List<MPLocation> locations = QuadaRix.getCurrentInstance().getLoadedLocations();
             if (locations != null) {
                 int id = locationId;
                 for (MPLocation location : locations) {
@@ -1413,7 +1415,7 @@ class MapLocationRenderer {
                         if (areaView != null) {
                             Marker marker = areaView.marker;
                             if (marker != null) {
-                                Bitmap bitmap = location.iconCache.bitmap;
+                                Bitmap bitmap = location.iconInfo.bitmap;
                                 if (bitmap != null) {
                                     areaView.bitmapInfo.setBitmap(0, bitmap);
                                     LocationView locationView = location.locationView;

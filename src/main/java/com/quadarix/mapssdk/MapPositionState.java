@@ -27,14 +27,17 @@ class MapPositionState {
 
     PositionResult positionResult;
 
-    boolean visible;
-    boolean enabled;
-    boolean pending;
-    boolean locked;
-    boolean tracking;
-    boolean changed;
-    boolean active;
-    boolean ready;
+    boolean indicatorVisible;
+    boolean initialized;
+    boolean positionPending;
+    boolean updatesPaused;
+    boolean trackingPosition;
+    boolean watermarkPending;
+    boolean followPosition;
+    boolean collectionsInitialized;
+    boolean followBearing;
+    boolean userPositionShown;
+    boolean destroyed;
 
     final GoogleMapController mapState;
 

@@ -129,7 +129,7 @@ class MapTileProvider implements TileProvider {
         final ApiRequest.Builder builder = new ApiRequest.Builder(url);
         final ApiRequest request = builder.build();
 
-        byte[] data = HttpClient.fetchBytes(request);
+        byte[] data = UrlClient.fetchBytes(request);
 
         // Responses of 334 bytes or less are treated as empty tiles
         if(data != null && data.length > 334) {

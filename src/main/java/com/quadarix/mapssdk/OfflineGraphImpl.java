@@ -1,5 +1,6 @@
 package com.quadarix.mapssdk;
 
+import com.google.maps.android.PolyUtil;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.quadarix.mapssdk.errors.MIError;
@@ -67,7 +68,7 @@ final class OfflineGraphImpl implements OfflineGraph
         for (int i = nodePath.size() - 1; i != 0; i--)
         {
             // Inserting at index 0 while walking backwards keeps the edges in path order.
-            edges.add(0, searchNodes[nodePath.get(i).nodeId].edgeFromPrevious);
+            edges.add(0, searchNodes[nodePath.get(i).nodeId].edge);
         }
 
         return edges;
@@ -251,7 +252,7 @@ final class OfflineGraphImpl implements OfflineGraph
         }
 
         // walk back from the end node along the predecessors until the start node is reached
-        NodeData node = searchNodes[endNodeId].node;
+        NodeData node = searchNodes[endNodeId].toNode;
         nodePath.add(0, node);
         // Ends at the start node, at a negative id, or when a node has no predecessor.
         while (node != null)
@@ -276,14 +277,14 @@ final class OfflineGraphImpl implements OfflineGraph
                 nodePath.add(0, node);
             }
 
-            node = searchNode.previousNode;
+            node = searchNode.fromNode;
         }
 
         // A null node means the walk ran out before the start node, so the end node is unreachable
         // and null is returned; otherwise the start node is prepended.
         if (node != null)
         {
-            nodePath.add(0, searchNodes[router.startNodeId].node);
+            nodePath.add(0, searchNodes[router.startNodeId].toNode);
         }
         else
         {

@@ -1,5 +1,7 @@
 package com.quadarix.mapssdk;
 
+import ag.app.android.R;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 

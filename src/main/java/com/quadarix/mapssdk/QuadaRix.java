@@ -1,5 +1,7 @@
 package com.quadarix.mapssdk;
 
+import ag.app.android.R;
+
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
@@ -237,23 +239,23 @@ public final class QuadaRix {
                 for (MPLocationSource source : sources) {
                     source.terminate();
                     if (source instanceof MPQuadaRixLocationSource) {
-                        MPLocationSource liveSource = locationService.liveSource;
+                        MPLocationSource liveSource = locationService.liveLocationSource;
                         // The live source is terminated together with the QuadaRix source and
                         // then nulled, so the check after the loop does not terminate it a second
                         // time.
                         if (liveSource != null) {
                             liveSource.terminate();
-                            locationService.liveSource = null;
+                            locationService.liveLocationSource = null;
                         }
                     }
                 }
                 locationService.sources.clear();
                 locationService.sources = null;
             }
-            MPLocationSource liveSource = locationService.liveSource;
+            MPLocationSource liveSource = locationService.liveLocationSource;
             if (liveSource != null) {
                 liveSource.terminate();
-                locationService.liveSource = null;
+                locationService.liveLocationSource = null;
             }
             // Both the LocationCache singleton and this field are cleared, so nothing here keeps
             // the cancelled cache.
@@ -396,9 +398,9 @@ public final class QuadaRix {
             List<POIType> types = getLoadedSolution().getTypes();
             // POI type names are indexed by their position in the solution's type list, and the
             // whole map is replaced each time.
-            locationService.poiTypeNames.clear();
+            locationService.categories.clear();
             for (int i = 0; i < types.size(); i++) {
-                locationService.poiTypeNames.put(i, types.get(i).getName());
+                locationService.categories.put(i, types.get(i).getName());
             }
         }
     }
@@ -947,7 +949,7 @@ public final class QuadaRix {
         }
         LocationCache locationService = instance.locationService;
         if (locationService != null) {
-            return locationService.getLocationById(locationId);
+            return locationService.getLocation(locationId);
         }
         if (dbglog.isDeveloperMode()) {
             throw new QuadaRixException(dbglog.GENERAL_TAG + TAG + ".getLocationById() - [internal] locationService is null");
@@ -1189,6 +1191,14 @@ public final class QuadaRix {
             return false;
         }
         return instance.state == STATE_DATA_READY;
+    }
+
+    /**
+     * @return true while QuadaRix loads its first data after initialize.
+     */
+    static boolean isInitializing() {
+        QuadaRix mI = instance;
+        return mI != null && mI.state >= STATE_INITIALIZING && mI.state < STATE_DATA_INTERMEDIATE;
     }
 
     /**
@@ -1562,7 +1572,7 @@ public final class QuadaRix {
 
     public final synchronized List<MPLocation> getLoadedLocations() {
         if (LocationCache.getInstance() != null) {
-            return LocationCache.getInstance().getLocations();
+            return LocationCache.getInstance().getAllLocations();
         }
         return null;
     }
@@ -1633,7 +1643,7 @@ public final class QuadaRix {
     }
 
     private void reloadLocations(OnResultReadyListener listener) {
-        locationService.loadLocations(true, error -> notifyResultOnMainThread(listener, error));
+        locationService.waitForAvailable(true, error -> notifyResultOnMainThread(listener, error));
     }
 
     private static void notifyNullResult(OnResultReadyListener listener) {
@@ -2182,7 +2192,7 @@ public final class QuadaRix {
      * The error is added before counting down, so a thread woken by the latch already finds it in
      * the list.
      */
-    private static void countDown(CountDownLatch countDownLatch, MIError errorMessage, List<MIError> loadErrors) {
+    static void countDown(CountDownLatch countDownLatch, MIError errorMessage, List<MIError> loadErrors) {
         if (errorMessage != null) {
             loadErrors.add(errorMessage);
         }
@@ -2369,13 +2379,13 @@ public final class QuadaRix {
                 // it is sized to their sum.
                 int venueAndBuildingCount = venueCount + buildingCount;
                 int groupCount = categoryCount + venueAndBuildingCount;
-                SparseArray<String> groupIds = locationService.groupIds;
+                SparseArray<String> groupIds = locationService.tags;
                 if (groupIds == null) {
-                    locationService.groupIds = new SparseArray<>(groupCount);
-                    locationService.groupNames = new SparseArray<>(venueAndBuildingCount);
+                    locationService.tags = new SparseArray<>(groupCount);
+                    locationService.extraNames = new SparseArray<>(venueAndBuildingCount);
                 } else {
                     groupIds.clear();
-                    locationService.groupNames.clear();
+                    locationService.extraNames.clear();
                 }
                 ArrayList<MIGroup> groups = locationService.groups;
                 if (groups == null) {
@@ -2398,8 +2408,8 @@ public final class QuadaRix {
                     if (name == null) {
                         throw new QuadaRixException("Venue name is null, when it shouldn't be! Please report this issue to MapsPeople");
                     }
-                    locationService.groupIds.put(groupIndex, name);
-                    locationService.groupNames.put(groupIndex, name);
+                    locationService.tags.put(groupIndex, name);
+                    locationService.extraNames.put(groupIndex, name);
                     int nextIndex = groupIndex + 1;
                     // The internalId written back to the venue, building or category is the same
                     // index used in groupIds and in its MIGroup.
@@ -2451,8 +2461,8 @@ public final class QuadaRix {
                         }
                         // A building uses its administrative id both as its key and as its display
                         // name.
-                        locationService.groupIds.put(groupIndex, administrativeId);
-                        locationService.groupNames.put(groupIndex, administrativeId);
+                        locationService.tags.put(groupIndex, administrativeId);
+                        locationService.extraNames.put(groupIndex, administrativeId);
                         building.internalId = groupIndex;
                         ArrayList<MITextProperty> properties = new ArrayList<>();
                         properties.add(new MITextProperty(language, "name", administrativeId));
@@ -2473,7 +2483,7 @@ public final class QuadaRix {
                             }
                             // A category is keyed by its key but named by its value. It gets no
                             // aliases and no groupNames entry.
-                            locationService.groupIds.put(groupIndex, key);
+                            locationService.tags.put(groupIndex, key);
                             category.internalId = groupIndex;
                             ArrayList<MITextProperty> properties = new ArrayList<>();
                             properties.add(new MITextProperty(language, "name", value));
@@ -2484,7 +2494,7 @@ public final class QuadaRix {
                             groupIndex++;
                         }
                         if (!locationService.cancelled.get()) {
-                            locationService.locationIndex.setGroups(locationService.groups);
+                            locationService.locationService.setGroups(locationService.groups);
                         }
                     }
                 }
@@ -2600,13 +2610,13 @@ public final class QuadaRix {
                     // registers it twice on the same source.
                     source.removeLocationsObserver(locationService.locationsObserver);
                     source.addLocationsObserver(locationService.locationsObserver);
-                    source.removeLocationsObserver(locationService.internalObserver);
-                    source.addLocationsObserver(locationService.internalObserver);
+                    source.removeLocationsObserver(locationService.sourceObserver);
+                    source.addLocationsObserver(locationService.sourceObserver);
                 }
                 ArrayList<MILocationSource> nativeSources = new ArrayList<>(1);
-                nativeSources.add(locationService.nativeSource);
-                locationService.locationIndex.registerLocationSources(nativeSources);
-                locationService.loadLocations(false, sourcesReadyListener);
+                nativeSources.add(locationService.miLocationSource);
+                locationService.locationService.registerLocationSources(nativeSources);
+                locationService.waitForAvailable(false, sourcesReadyListener);
             });
             return;
         }

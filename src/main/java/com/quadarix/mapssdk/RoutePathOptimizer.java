@@ -63,7 +63,7 @@ final class RoutePathOptimizer
      */
     static
     {
-        NativeLibLoader.loadLibrary("micommon");
+        NativeLibraryLoader.loadLibrary("micommon");
     }
 
     PathOptimizationFlags optimizationFlags = new PathOptimizationFlags();

@@ -35,7 +35,7 @@ final class SolutionLoader extends DataLoader {
         Solution solution = new Gson().fromJson(json, com_quadarix_mapssdk_Solution);
         // Stamps the parsed solution with the current instance name, overwriting any value from
         // the JSON.
-        solution.mId = QuadaRix.getInstanceName();
+        solution.mId = QuadaRix.getAPIKey();
         return solution;
     }
 
@@ -45,7 +45,7 @@ final class SolutionLoader extends DataLoader {
         }.getType();
         // InputStreamReader uses the platform default charset, which is UTF-8 on Android.
         Solution solution = new Gson().fromJson(new InputStreamReader(stream), com_quadarix_mapssdk_Solution);
-        solution.mId = QuadaRix.getInstanceName();
+        solution.mId = QuadaRix.getAPIKey();
         return solution;
     }
 }

@@ -14,7 +14,7 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/dataset?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         String lang = null;
         // The pending code from LanguageManager, when initialized and non-null, takes precedence
@@ -37,7 +37,7 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/buildings?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
@@ -60,7 +60,7 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/venues?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
@@ -86,7 +86,7 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate(urlTemplate);
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
@@ -122,7 +122,7 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/appconfig?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
@@ -145,7 +145,7 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/appuserroles?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
@@ -168,7 +168,7 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/graph?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
@@ -191,7 +191,7 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/routelayer?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
@@ -214,7 +214,7 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(1);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/categories?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
@@ -237,7 +237,7 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(1);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/solutions?solutionId={solutionId}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         parameters.put("solutionId", appName);
         return tmpl.generate(parameters);

@@ -79,8 +79,8 @@ final class UrlClient
             if (networkOptions != null) {
                 // Option values are taken as milliseconds. Without options, both timeouts fall
                 // back to 60 seconds.
-                bu.connectTimeout(networkOptions.mConnectionTimeout, TimeUnit.MILLISECONDS);
-                bu.readTimeout(networkOptions.mReadTimeout, TimeUnit.MILLISECONDS);
+                bu.connectTimeout(networkOptions.connectionTimeout, TimeUnit.MILLISECONDS);
+                bu.readTimeout(networkOptions.readTimeout, TimeUnit.MILLISECONDS);
             } else {
                 bu.connectTimeout(60, TimeUnit.SECONDS);
                 bu.readTimeout(60, TimeUnit.SECONDS);
@@ -563,10 +563,10 @@ final class UrlClient
     {
         if (URLUtil.isValidUrl(request.url))
         {
-            ApiRequest.Method method = request.method;
-            if (method != ApiRequest.Method.GET && method != ApiRequest.Method.DELETE)
+            ApiRequest.HttpMethod method = request.method;
+            if (method != ApiRequest.HttpMethod.GET && method != ApiRequest.HttpMethod.DELETE)
             {
-                if (method == ApiRequest.Method.POST)
+                if (method == ApiRequest.HttpMethod.POST)
                 {
                     ThreadManager.executeAsync( () -> UrlClient.enqueueWithCallback(request, listener));
                 }
@@ -586,10 +586,10 @@ final class UrlClient
     {
         if (URLUtil.isValidUrl(request.url))
         {
-            ApiRequest.Method method = request.method;
-            if (method != ApiRequest.Method.GET && method != ApiRequest.Method.DELETE)
+            ApiRequest.HttpMethod method = request.method;
+            if (method != ApiRequest.HttpMethod.GET && method != ApiRequest.HttpMethod.DELETE)
             {
-                if (method == ApiRequest.Method.POST)
+                if (method == ApiRequest.HttpMethod.POST)
                 {
                     ThreadManager.executeAsync( () -> UrlClient.enqueueRequest(request, listener));
                 }

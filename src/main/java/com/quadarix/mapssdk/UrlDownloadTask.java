@@ -25,16 +25,16 @@ class UrlDownloadTask extends SyncTask {
         if (onTaskStartedListener != null)
             onTaskStartedListener.onStarted();
 
-        HttpRequest request = new HttpRequest.HttpRequestBuilder(url).setCacheFile(keyName, keyValue).build();
+        ApiRequest request = new ApiRequest.Builder(url).setCacheFile(keyName, keyValue).build();
 
-        HttpClient.load(request,
+        UrlClient.load(request,
                 (req, s, i, s1) -> onDownloadFinished(mOnTaskFinishedListener, req, s, i, s1));
     }
 
     /**
      * Reports FINISHED for any outcome; status and body are ignored.
      */
-    private void onDownloadFinished(OnSyncTaskFinishedListener mOnTaskFinishedListener, HttpRequest
+    private void onDownloadFinished(OnSyncTaskFinishedListener mOnTaskFinishedListener, ApiRequest
             req, String s, int i, String s1) {
         if(dbglog.isDeveloperMode()) {
             dbglog.LogI(TAG, "Finished Downloading: " + url);

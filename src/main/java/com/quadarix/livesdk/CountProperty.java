@@ -1,0 +1,4 @@
+package com.quadarix.livesdk;
+
+public class CountProperty {
+}

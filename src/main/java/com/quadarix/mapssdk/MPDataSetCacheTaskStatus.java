@@ -1,0 +1,11 @@
+package com.quadarix.mapssdk;
+
+/**
+ * State of a data set caching task.
+ */
+public enum MPDataSetCacheTaskStatus {
+    READY,
+    EXECUTING,
+    FINISHED,
+    FAILED
+}
