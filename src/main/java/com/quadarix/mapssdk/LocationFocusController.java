@@ -367,8 +367,8 @@ final class LocationFocusController {
             int mapViewWidth, mapViewHeight;
             android.graphics.Point labelAnchorPos;
 
-            if (locView != null && locView.isShown()) {
-                labelAnchorPos = locView.screenPosition;
+            if (locView != null && locView.marker != null) {
+                labelAnchorPos = locView.anchorPoint;
 
                 if (labelAnchorPos != null) {
                     int posX = labelAnchorPos.x, posY = labelAnchorPos.y;

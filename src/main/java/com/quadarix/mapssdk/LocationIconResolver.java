@@ -104,7 +104,7 @@ final class LocationIconResolver {
                     l_final.iconFlags &= ~0x17;
                     LocationView locationView = l_final.locationView;
                     if (locationView != null) {
-                        locationView.flags &= ~0x60;
+                        locationView.parentLocationProps &= ~0x60;
                     }
                 }
             }

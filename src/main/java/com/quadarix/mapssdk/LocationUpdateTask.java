@@ -808,7 +808,7 @@ final class LocationUpdateTask implements Runnable {
 
             // Overlaps are resolved only once the viewport has settled. The overlays are cleared
             // afterwards because resolveOverlaps is their only reader.
-            if (renderState.viewportState.settled) {
+            if (renderState.viewportState.hideOnOverlap) {
                 resolveOverlaps(sortSelected, primaryExist);
             }
 

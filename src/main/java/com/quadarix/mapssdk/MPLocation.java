@@ -269,7 +269,7 @@ public class MPLocation {
     }
 
     public boolean isVisible() {
-        return locationView != null && locationView.isVisible() && onCurrentFloor;
+        return locationView != null && locationView.marker != null && locationView.opacity > 0 && onCurrentFloor;
     }
 
     public boolean isActive() {

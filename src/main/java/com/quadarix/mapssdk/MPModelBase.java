@@ -1,4 +1,7 @@
 package com.quadarix.mapssdk;
 
+/**
+ * Marks the classes of the venue data model.
+ */
 public interface MPModelBase {
 }

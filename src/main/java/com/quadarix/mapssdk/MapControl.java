@@ -74,7 +74,7 @@ public final class MapControl {
     DataStoreHolder displayRuleHolder;
     LocationFocusController selectionManager;
     MapPositionState mapState;
-    MapAttributes mapAttributes;
+    MapControlState mapAttributes;
     MapLocationRenderer controller;
     private LiveLocationManager liveDataManager;
 
@@ -161,8 +161,8 @@ public final class MapControl {
             }
             MapPositionState positionState = renderer.stateCallbacks.getMapState();
             if (!positionState.destroyed) {
-                MapLocationRenderer.PositionUpdateHandler positionListener =
-                        new MapLocationRenderer.PositionUpdateHandler(renderer, positionState);
+                PositionListener positionListener =
+                        new PositionListener(renderer, positionState);
                 QuadaRix indoors = QuadaRix.getCurrentInstance();
                 if (indoors.positionListeners == null) {
                     indoors.positionListeners = new ArrayList<>();
@@ -180,21 +180,21 @@ public final class MapControl {
                 // Solution says otherwise.
                 boolean brandingEnabled = solution == null || !solution.mWhitelabel;
                 renderer.stateCallbacks.getMapAttributes().brandingEnabled = brandingEnabled;
-                renderer.initMapAttributes();
-                renderer.initLayers();
+                renderer.updateWatermark();
+                renderer.showFloorSelectorIfNeeded();
 
                 // Apply the app settings unless the app has overridden them
-                ClusteringSettings clusteringSettings = renderer.clusteringSettings;
+                ViewportState clusteringSettings = renderer.viewportState;
                 AppConfig appConfig = QuadaRix.getAppConfig();
                 if (appConfig == null) {
                     if (dbglog.isDeveloperMode()) {
-                        dbglog.LogW(ClusteringSettings.TAG, "AppConfig data not available yet. Will use default values.");
+                        dbglog.LogW(ViewportState.TAG, "AppConfig data not available yet. Will use default values.");
                     }
                 } else {
                     HashMap<String, String> appSettings = appConfig.getAppSettings();
                     if (appSettings == null) {
                         if (dbglog.isDeveloperMode()) {
-                            dbglog.LogW(ClusteringSettings.TAG, "AppConfig settings not available");
+                            dbglog.LogW(ViewportState.TAG, "AppConfig settings not available");
                         }
                     } else {
                         // Boolean.parseBoolean returns true only for "true" in any letter case.
@@ -208,7 +208,7 @@ public final class MapControl {
                                 grouping = Boolean.parseBoolean(poiGrouping);
                             } catch (Exception e) {
                                 if (dbglog.isDeveloperMode()) {
-                                    dbglog.LogE(ClusteringSettings.TAG, "Error while parsing the value of poiGrouping: ".concat(poiGrouping));
+                                    dbglog.LogE(ViewportState.TAG, "Error while parsing the value of poiGrouping: ".concat(poiGrouping));
                                 }
                                 grouping = null;
                             }
@@ -225,7 +225,7 @@ public final class MapControl {
                                 hideOnOverlap = Boolean.parseBoolean(poiHideOnOverlap);
                             } catch (Exception e) {
                                 if (dbglog.isDeveloperMode()) {
-                                    dbglog.LogE(ClusteringSettings.TAG, "Error while parsing the value of poiHideOnOverlap: ".concat(poiHideOnOverlap));
+                                    dbglog.LogE(ViewportState.TAG, "Error while parsing the value of poiHideOnOverlap: ".concat(poiHideOnOverlap));
                                 }
                             }
                             // Same rule as poiGrouping: setLocationHideOnIconOverlapEnabled sets
@@ -238,7 +238,7 @@ public final class MapControl {
                 }
                 // initClustering runs only after the app settings and override flags have been
                 // merged, so it starts with the final clusteringEnabled and hideOnOverlap values.
-                renderer.initClustering();
+                renderer.loadSolution();
 
                 VenueCollection venues = QuadaRix.getVenues();
                 if (venues != null && venues.getDefaultVenue() != null) {
@@ -261,12 +261,12 @@ public final class MapControl {
 
         @Override
         public MPLocation getLocation(Marker marker) {
-            return controller.getLocation(marker);
+            return controller.findLocationForMarker(marker);
         }
 
         @Override
         public SparseArray<MPLocation> getLocationsInView() {
-            return controller.locationsInView;
+            return controller.locationsById;
         }
 
         @Override
@@ -295,7 +295,7 @@ public final class MapControl {
 
         @Override
         public void updateFromCameraEvent(int zoom, int gestureFlags) {
-            controller.updateFromCameraEvent(zoom, gestureFlags);
+            controller.onZoomChanged(zoom, gestureFlags);
         }
 
         @Override
@@ -304,12 +304,12 @@ public final class MapControl {
             // window, markers and locations are left as they are.
             if (visible) {
                 controller.updateSelectedInfoWindow();
-                controller.invalidateMarkers();
+                MapLocationRenderer.resetLocationStates();
                 controller.updateLocations(null, 4, null);
                 controller.refresh();
             }
-            controller.updatePositionIndicator();
-            controller.updateOverlays();
+            controller.requestPositionUpdate();
+            controller.refreshVenueOverlay();
         }
 
         @Override
@@ -340,7 +340,7 @@ public final class MapControl {
         }
 
         @Override
-        public MapAttributes getMapAttributes() {
+        public MapControlState getMapAttributes() {
             return mapAttributes;
         }
 
@@ -414,7 +414,7 @@ public final class MapControl {
         // collected, and always returns null after onDestroy.
         contextRef = new WeakReference<>(context);
         mapState = new MapPositionState(this);
-        mapAttributes = new MapAttributes(this);
+        mapAttributes = new MapControlState(this);
 
         this.quadaRix = QuadaRix.getCurrentInstance();
 
@@ -548,12 +548,12 @@ public final class MapControl {
      * @param color The color in which to draw the outline.
      */
     public void setBuildingOutlineStrokeColor(int color) {
-        MapAttributes attributes = this.mapAttributes;
+        MapControlState attributes = this.mapAttributes;
         MapLocationRenderer renderer = attributes.mapControl.controller;
         // A new color invalidates the cached outlines
-        if (color != renderer.buildingOutlineColor && !renderer.buildingOutlineCache.isEmpty()) {
-            attributes.mapControl.controller.buildingOutlineCache.clear();
-            attributes.mapControl.controller.cachedOutlineKey = Integer.MAX_VALUE;
+        if (color != renderer.buildingOutlineColor && !renderer.outlineCache.isEmpty()) {
+            attributes.mapControl.controller.outlineCache.clear();
+            attributes.mapControl.controller.lastFloorIndex = Integer.MAX_VALUE;
         }
         attributes.mapControl.controller.buildingOutlineColor = color;
     }
@@ -562,7 +562,7 @@ public final class MapControl {
      * <p>Sets the zoom level at which the building outlines should be displayed.</p>
      */
     public void setBuildingOutlineShowingZoomLevel(int zoomLevel) {
-        controller.minDisplayZoomLevel = zoomLevel;
+        controller.polygonMinZoom = zoomLevel;
     }
 
     /**
@@ -673,7 +673,7 @@ public final class MapControl {
         googleMap.setBuildingsEnabled(false);
 
         mapState.mapState.setMap(googleMap);
-        controller.setView(mapView);
+        controller.setMapView(mapView);
         controller.onMapReady();
     }
 
@@ -686,7 +686,7 @@ public final class MapControl {
                 RoutingProviderImpl.googleMap = googleMap;
             }
             googleMapState.setMap(googleMap);
-            controller.setView(mapView);
+            controller.setMapView(mapView);
             controller.onMapReady();
         }
     }
@@ -748,7 +748,7 @@ public final class MapControl {
     }
 
     public boolean displaySearchResults(List<MPLocation> locations, boolean invalidateCache, int padding, boolean autoClusteringEnabled, CameraUpdate update, int duration, GoogleMap.CancelableCallback callback, ReadyListener readyListener) {
-        return controller.displaySearchResults(locations, invalidateCache, padding, autoClusteringEnabled, update, duration, callback, readyListener);
+        return controller.displaySearchResults2(locations, invalidateCache, padding, autoClusteringEnabled, update, duration, callback, readyListener);
     }
 
     /**
@@ -1134,7 +1134,7 @@ public final class MapControl {
         final QuadaRix quadaRix = QuadaRix.getInstance();
         // Remove-then-add keeps one registration of this renderer's listener across repeated init
         // calls. The list is created lazily because onDestroy sets it to null once it is empty.
-        LocationsUpdatedListener locationsUpdatedListener = controller.locationsUpdatedListener;
+        LocationsUpdatedListener locationsUpdatedListener = controller.locationsListener;
         if (quadaRix.locationsListeners == null) {
             quadaRix.locationsListeners = new ArrayList<>(2);
         }
@@ -1265,20 +1265,20 @@ public final class MapControl {
             // the check are both skipped.
             Preconditions.checkMainThread();
             rendererMapState.mapState.map.setMapStyle(null);
-            MapLocationRenderer.clearIconCache();
-            List<Polygon> outlines = renderer.buildingOutlines;
+            MarkerIconFactory.clearCache();
+            List<Polygon> outlines = renderer.buildingPolygons;
             if (outlines != null && !outlines.isEmpty()) {
-                for (Polygon polygon : renderer.buildingOutlines) {
+                for (Polygon polygon : renderer.buildingPolygons) {
                     polygon.remove();
                 }
-                renderer.buildingOutlines.clear();
-                renderer.outlinesShown = false;
+                renderer.buildingPolygons.clear();
+                renderer.buildingOutlineShown = false;
             }
         }
 
         QuadaRix indoorsForLocations = QuadaRix.getCurrentInstance();
         if (indoorsForLocations != null) {
-            LocationsUpdatedListener locationsListener = renderer.locationsUpdatedListener;
+            LocationsUpdatedListener locationsListener = renderer.locationsListener;
             List<LocationsUpdatedListener> locationsListeners = indoorsForLocations.locationsListeners;
             if (locationsListeners != null) {
                 locationsListeners.remove(locationsListener);
@@ -1291,7 +1291,7 @@ public final class MapControl {
             indoorsForLocations.updatePositionListeners(true);
         }
         renderer.updateCallback = null;
-        renderer.clusterImageAdapter = null;
+        renderer.clusterAdapter = null;
         HashMap<String, GoogleMap.OnMarkerClickListener> markerClickListeners = renderer.markerClickListeners;
         if (markerClickListeners != null) {
             markerClickListeners.clear();
@@ -1309,7 +1309,7 @@ public final class MapControl {
             displayedLocations.clear();
         }
         renderer.positionIndicator = null;
-        HashMap outlineCache = renderer.buildingOutlineCache;
+        HashMap outlineCache = renderer.outlineCache;
         if (outlineCache != null) {
             outlineCache.clear();
         }
@@ -1448,19 +1448,19 @@ public final class MapControl {
             long elapsed = System.currentTimeMillis() - renderer.stateCallbacks.getCreationTime();
             List<MPLocation> locations = QuadaRix.getLocations();
             SparseArray<MPLocation> staleLocations = new SparseArray<>();
-            SparseArray<MarkerEntry> markerEntries = renderer.markerEntries;
+            SparseArray<LocationViewEntry> markerEntries = renderer.locationEntries;
             if (markerEntries != null && markerEntries.size() > 0 && !locations.isEmpty()) {
-                for (int i = 0; i < renderer.markerEntries.size(); i++) {
-                    MarkerEntry entry = renderer.markerEntries.valueAt(i);
+                for (int i = 0; i < renderer.locationEntries.size(); i++) {
+                    LocationViewEntry entry = renderer.locationEntries.valueAt(i);
                     if (entry != null) {
-                        LocationView locationView = entry.locationView;
+                        LocationView locationView = entry.view;
                         // A marker counts as stale when it is hidden, has bit 0x80 clear and its
                         // timestamp trails the time since creation by more than 45000. For
                         // example, if the control was created 100000 ms ago, a hidden marker with
                         // timestamp 50000 is stale (50000 > 45000), and one with timestamp 60000
                         // is kept.
-                        if (locationView != null && elapsed - entry.timestamp > 45000L && !locationView.isVisible() && (locationView.flags & 0x80) == 0) {
-                            int locationId = locationView.locationId;
+                        if (locationView != null && elapsed - entry.position > 45000L && !locationView.isVisible() && (locationView.parentLocationProps & 0x80) == 0) {
+                            int locationId = locationView.locationKey;
                             // Each stale marker is matched to its MPLocation by internalId with a
                             // linear scan of all locations, so the cost grows with markers times
                             // locations.
@@ -1472,7 +1472,7 @@ public final class MapControl {
                         }
                     }
                 }
-                renderer.removeStaleMarkers(staleLocations);
+                renderer.cleanUpLocationViews(staleLocations);
             }
         }
         LogEntry logEntry = LogEntry.create(LogDomain.APP_LIFE_TIME, Event.ENTERED_BACKGROUND);
@@ -1579,7 +1579,7 @@ public final class MapControl {
     }
 
     public MPLocation getLocation(Marker marker) {
-        return controller.getLocation(marker);
+        return controller.findLocationForMarker(marker);
     }
 
     /**
@@ -1733,7 +1733,7 @@ public final class MapControl {
         MapPositionState positionState = this.mapState;
         positionState.userPositionShown = visible;
         // The flag is stored first so the indicator update reads the new value.
-        positionState.mapControl.controller.updatePositionIndicator();
+        positionState.mapControl.controller.requestPositionUpdate();
     }
 
     /**
@@ -1857,7 +1857,7 @@ public final class MapControl {
      * <p>Sets the adapter that creates the images for location clusters.</p>
      */
     public void setLocationClusterImageAdapter(MPLocationClusterImageAdapter clusterAdapter) {
-        controller.clusterImageAdapter = clusterAdapter;
+        controller.clusterAdapter = clusterAdapter;
     }
 
     /**
@@ -1890,7 +1890,7 @@ public final class MapControl {
      * @deprecated Tile sizes are no longer supported.
      */
     public void setTileSize(TileSize size) {
-        MapAttributes.assertNotInitialized();
+        MapControlState.assertNotInitialized();
     }
 
     /**
@@ -1898,7 +1898,7 @@ public final class MapControl {
      */
     public void setTileSize(int size) {
         TileSize.validate(size);
-        MapAttributes.assertNotInitialized();
+        MapControlState.assertNotInitialized();
     }
 
     /**
@@ -1922,12 +1922,12 @@ public final class MapControl {
         // cases the selected outline and cachedOutlineKey are reset.
         renderer.outlineEnabled = show;
         if (show) {
-            renderer.listenerCallbacks.addOnCameraIdleListener(renderer.outlineCameraIdleListener);
+            renderer.listenerCallbacks.addOnCameraIdleListener(renderer.cameraIdleListener);
         } else {
-            renderer.listenerCallbacks.removeOnCameraIdleListener(renderer.outlineCameraIdleListener);
+            renderer.listenerCallbacks.removeOnCameraIdleListener(renderer.cameraIdleListener);
         }
         renderer.selectedBuildingOutline = null;
-        renderer.cachedOutlineKey = Integer.MAX_VALUE;
+        renderer.lastFloorIndex = Integer.MAX_VALUE;
     }
 
     /**
@@ -1939,7 +1939,7 @@ public final class MapControl {
         // This is accepted in states 0 to 3, including while synchronizing. In a ready state it
         // throws in developer mode and is silently ignored otherwise.
         if (!isReady()) {
-            ClusteringSettings clusteringSettings = controller.clusteringSettings;
+            ViewportState clusteringSettings = controller.viewportState;
             clusteringSettings.clusteringEnabled = enabled;
             clusteringSettings.clusteringOverridden = true;
             return;
@@ -1957,7 +1957,7 @@ public final class MapControl {
     public void setLocationHideOnIconOverlapEnabled(boolean enabled) {
         // There is no state check here. The overridden flag makes this value win over the app
         // settings applied during setup.
-        ClusteringSettings clusteringSettings = controller.clusteringSettings;
+        ViewportState clusteringSettings = controller.viewportState;
         clusteringSettings.hideOnOverlap = enabled;
         clusteringSettings.hideOnOverlapOverridden = true;
     }
@@ -1969,7 +1969,7 @@ public final class MapControl {
      */
     public void enableClickedPOIHighlight(boolean enabled) {
         // Each highlight setter stores its value and then calls refresh, so changes show at once.
-        final SelectionState highlighter = mapAttributes.clickedPOIHighlighter;
+        final SelectionState highlighter = mapAttributes.highlight;
         highlighter.enabled = enabled;
         highlighter.refresh();
     }
@@ -1978,7 +1978,7 @@ public final class MapControl {
      * @return {@code true} if the POI Highlight feature has been enabled.
      */
     public boolean isPOIHighlightEnabled() {
-        return mapAttributes.clickedPOIHighlighter.enabled;
+        return mapAttributes.highlight.enabled;
     }
 
     /**
@@ -1987,8 +1987,8 @@ public final class MapControl {
      * @param color The stroke color.
      */
     public void setClickedPOIHighlightOutlineStrokeColor(int color) {
-        final SelectionState highlighter = mapAttributes.clickedPOIHighlighter;
-        highlighter.strokeColor = color;
+        final SelectionState highlighter = mapAttributes.highlight;
+        highlighter.color = color;
         highlighter.refresh();
     }
 
@@ -1996,14 +1996,14 @@ public final class MapControl {
      * @return returns the stroke color value as an int
      */
     public int getClickedPOIHighlightOutlineStrokeColor() {
-        return mapAttributes.clickedPOIHighlighter.strokeColor;
+        return mapAttributes.highlight.color;
     }
 
     /**
      * Sets the fill color of the POI highlight.
      */
     public void setClickedPOIHighlightFillColor(int fillColor) {
-        final SelectionState highlighter = mapAttributes.clickedPOIHighlighter;
+        final SelectionState highlighter = mapAttributes.highlight;
         highlighter.fillColor = fillColor;
         highlighter.refresh();
     }
@@ -2012,14 +2012,14 @@ public final class MapControl {
      * @return the fill color of the POI highlight
      */
     public int getClickedPOIHighlightFillColor() {
-        return mapAttributes.clickedPOIHighlighter.fillColor;
+        return mapAttributes.highlight.fillColor;
     }
 
     /**
      * Sets the stroke width of the POI highlight.
      */
     public void setClickedPOIHighlightOutlineStrokeWidth(final float strokeWidth) {
-        final SelectionState highlighter = mapAttributes.clickedPOIHighlighter;
+        final SelectionState highlighter = mapAttributes.highlight;
         highlighter.strokeWidth = strokeWidth;
         highlighter.refresh();
     }
@@ -2028,7 +2028,7 @@ public final class MapControl {
      * @return the stroke width of the POI highlight
      */
     public float getClickedPOIHighlightOutlineStrokeWidth() {
-        return mapAttributes.clickedPOIHighlighter.strokeWidth;
+        return mapAttributes.highlight.strokeWidth;
     }
 
     /**
@@ -2037,8 +2037,8 @@ public final class MapControl {
      * @param zoomLevel The zoom level when the POI highlight starts to become visible
      */
     public void setClickedPOIHighlightShowingZoomLevel(final float zoomLevel) {
-        final SelectionState highlighter = mapAttributes.clickedPOIHighlighter;
-        highlighter.showingZoomLevel = zoomLevel;
+        final SelectionState highlighter = mapAttributes.highlight;
+        highlighter.radius = zoomLevel;
         highlighter.refresh();
     }
 
@@ -2046,7 +2046,7 @@ public final class MapControl {
      * @return the zoom level from which the POI highlight is displayed
      */
     public float getClickedPOIHighlightShowingZoomLevel() {
-        return mapAttributes.clickedPOIHighlighter.showingZoomLevel;
+        return mapAttributes.highlight.radius;
     }
 
     /**

@@ -190,6 +190,14 @@ class MapLocationRenderer {
     List<MPLocationCluster> clusters;
     ViewportState viewportState;
 
+    int buildingOutlineColor;
+    Polygon selectedBuildingOutline;
+    LatLng cameraTarget;
+    boolean cameraUpdatePending;
+    View overlayView;
+    View overlayContent;
+    OnUpdateMapLocationsReady updateCallback;
+
     private Thread searchThread;
     private boolean singleSelection;
 
@@ -278,7 +286,7 @@ class MapLocationRenderer {
     // every call, not 72.
     private void applyWatermarkPadding() {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.googleWatermark.getLayoutParams();
-        Insets insets = this.stateCallbacks.getMapAttributes().insets;
+        Insets insets = this.stateCallbacks.getMapAttributes().padding;
 
         params.setMarginStart(watermarkStartMargin + insets.start);
         params.topMargin = watermarkTopMargin + insets.top;
@@ -306,6 +314,12 @@ class MapLocationRenderer {
                 ThreadManager.postCustom(() -> onZoomChanged(0, 3));
             }
         }
+    }
+
+    // Redraws the locations and the building outlines.
+    public final void refresh() {
+        requestUpdate(4);
+        refreshBuildingFloor();
     }
 
     // Map state
@@ -517,7 +531,7 @@ class MapLocationRenderer {
                 params = (ViewGroup.MarginLayoutParams) watermarkImage.getLayoutParams();
             }
 
-            Insets insets = stateCallbacks.getMapAttributes().insets;
+            Insets insets = stateCallbacks.getMapAttributes().padding;
             // Base plus inset is set on each call. Example: a base bottom of 8 and an inset of 48
             // give 56 however often this runs.
             params.setMarginStart(this.watermarkBaseStart + insets.start);

@@ -58,7 +58,7 @@ class MapPositionState {
      * posted through ThreadManager.postCustom. A null result is passed on as having no floor.
      */
     private void updateUserPositionFloor(final PositionResult result) {
-        final Context context = this.mapControl.getContext2();
+        final Context context = this.mapControl.getContext();
         if (context == null) {
             return;
         }
@@ -81,7 +81,7 @@ class MapPositionState {
                 }
 
                 // The controller is notified even when the result is null.
-                this.mapControl.controller.onPositionResult(result);
+                this.mapControl.controller.updatePositionIndicator(result);
             });
         }
     }

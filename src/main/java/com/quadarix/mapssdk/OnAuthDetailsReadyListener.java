@@ -1,4 +1,8 @@
 package com.quadarix.mapssdk;
 
+/**
+ * Receives the authentication details of a gateway.
+ */
 public interface OnAuthDetailsReadyListener {
+    void onAuthDetailsReady(MPAuthDetails authDetails);
 }

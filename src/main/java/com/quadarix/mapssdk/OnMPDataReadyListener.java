@@ -1,4 +1,10 @@
 package com.quadarix.mapssdk;
 
-public interface OnMPDataReadyListener {
+import com.quadarix.mapssdk.errors.MIError;
+
+/**
+ * Receives data loaded by a data loader.
+ */
+public interface OnMPDataReadyListener<T> {
+    void onMPDataReady(T data, MIError error);
 }

@@ -1,4 +1,8 @@
 package com.quadarix.mapssdk;
 
+/**
+ * The SDK is ready.
+ */
 public interface OnQuadaRixReadyListener {
+    void onQuadaRixReady();
 }

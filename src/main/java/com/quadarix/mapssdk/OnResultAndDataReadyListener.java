@@ -1,4 +1,10 @@
 package com.quadarix.mapssdk;
 
-public interface OnResultAndDataReadyListener {
+import com.quadarix.mapssdk.errors.MIError;
+
+/**
+ * Receives the result of an operation with its data.
+ */
+public interface OnResultAndDataReadyListener<T> {
+    void onResultReady(T data, MIError error);
 }

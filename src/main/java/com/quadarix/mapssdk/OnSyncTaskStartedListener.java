@@ -1,4 +1,8 @@
 package com.quadarix.mapssdk;
 
+/**
+ * A sync task has started.
+ */
 public interface OnSyncTaskStartedListener {
+    void onStarted();
 }

@@ -366,9 +366,9 @@ public final class QuadaRix {
         if (mapControls != null) {
             for (MapControl mc : mapControls) {
                 if (mc != null) {
-                    int mcState = mc.locationDisplay.getState();
+                    int mcState = mc.controller.getState();
                     if (mcState != 0 && mcState != 1 && mcState != 2 && mcState != 3) {
-                        mc.locationDisplay.refresh();
+                        mc.controller.refresh();
                     }
                 }
             }

@@ -1,4 +1,8 @@
 package com.quadarix.mapssdk;
 
+/**
+ * Something is done.
+ */
 public interface ReadyListener {
+    void onResult();
 }

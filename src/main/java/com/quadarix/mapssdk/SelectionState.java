@@ -8,6 +8,7 @@ final class SelectionState {
     int color;
     float strokeWidth;
     float radius;
+    int fillColor;
 
     private SelectionCallbacks callbacks;
 
@@ -21,6 +22,13 @@ final class SelectionState {
         this.strokeWidth = 4;
         this.radius = 15;
         this.callbacks = callbacks;
+    }
+
+    /**
+     * Redraws the highlight of the selected location with the current settings.
+     */
+    public final void refresh() {
+        this.callbacks.updateSelectedPOI(1);
     }
 
     public final void deselect() {

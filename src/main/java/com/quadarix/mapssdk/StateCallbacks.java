@@ -16,7 +16,7 @@ interface StateCallbacks {
 
     FloorSelectorInterface getFloorSelector();
 
-    MapAttributes getMapAttributes();
+    MapControlState getMapAttributes();
 
     MapPositionState getMapState();
 

@@ -5,12 +5,14 @@ class ViewportState
     static final String TAG = "aq";
 
     /**
-     * A new state is enabled, with the dirty, interacting and pending flags cleared.
+     * A new state clusters, with hiding on overlap and both override flags cleared. Markers out
+     * of their zoom range are hidden.
      */
-    boolean dirty = false;
-    boolean enabled = true;
-    boolean interacting = false;
-    boolean pending = false;
+    boolean clusteringOverridden = false;
+    boolean clusteringEnabled = true;
+    boolean hideOnOverlapOverridden = false;
+    boolean hideOnOverlap = false;
+    boolean hideOutOfRange = true;
 
     public ViewportState() { }
 }
