@@ -1,5 +1,9 @@
+// Stand-in for the native micommon library of the maps SDK (JNI classes, not served): the members it calls, in Java.
 package com.mapspeople.micommon;
 
-/** Stand-in for the native micommon library (JNI types, not served): called members only. */
 public enum MILocationSourceStatus {
+    NOT_INITIALIZED,
+    INITIALISING,
+    AVAILABLE,
+    UNAVAILABLE
 }
