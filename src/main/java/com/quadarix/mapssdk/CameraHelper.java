@@ -4,7 +4,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.wallet.zzar;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 final class CameraHelper {
 
@@ -38,13 +38,13 @@ final class CameraHelper {
 
             // 0 selects the overload without a duration, which uses the map's default.
             if(duration == 0) {
-                mMap.animateCamera( zzar.newCameraPosition(cameraPosition), callback);
+                mMap.animateCamera( CameraUpdateFactory.newCameraPosition(cameraPosition), callback);
             } else {
-                mMap.animateCamera( zzar.newCameraPosition(cameraPosition), duration, callback);
+                mMap.animateCamera( CameraUpdateFactory.newCameraPosition(cameraPosition), duration, callback);
             }
 
         } else {
-            mMap.moveCamera( zzar.newCameraPosition(cameraPosition) );
+            mMap.moveCamera( CameraUpdateFactory.newCameraPosition(cameraPosition) );
             // Invoked synchronously, because moveCamera applies immediately.
             callback.onFinish();
         }

@@ -35,10 +35,10 @@ final class ClusterIconRenderer {
         // This list will be used to check which cluster is the largest and most fitting
         List<ClusterPair> clusterSorting = new ArrayList<>();
 
-        // Only clusters whose first entry has the same group object as fromCluster's are
+        // Only clusters whose first location has the same type object as fromCluster's are
         // considered. An empty toClusters returns null.
         for (MPLocationCluster c : toClusters) {
-            if (c.entries.get(0).group == fromCluster.entries.get(0).group) {
+            if (c.clusteredLocations.get(0).typeInfo == fromCluster.clusteredLocations.get(0).typeInfo) {
                 fromCIds.clear();
                 toCIds.clear();
 

@@ -255,7 +255,7 @@ final class LocationFocusController {
             mapState.venue = venue;
 
             if(!currentlySelectedVenueId.equals(previouslySelectedVenueId)) {
-                OnVenueFoundAtCameraTargetListener listener = mapState.mapControl.mapListeners.onVenueFoundAtCameraTargetListener;
+                OnVenueFoundAtCameraTargetListener listener = mapState.mapControl.mapListeners.venueFoundAtCameraTargetListener;
                 if (listener != null)
                 {   listener.onVenueFoundAtCameraTargetListener(venue);   }
             }

@@ -184,7 +184,7 @@ final class LocationUpdateTask implements Runnable {
             mapExtend.west = (Math.floor(mapExtend.west * 1000)) / 1000.0;
 
             locsResult =
-                    QuadaRix.getCurrentInstance().getLocationsOverlappingRect2(mapExtend, floor);
+                    QuadaRix.getCurrentInstance().getLocationsOverlappingRect(mapExtend, floor);
             // If we were previously showing a selected entry (and it is not
             // in our current list) include it in list to make sure it is removed.
             if (selected != null) {

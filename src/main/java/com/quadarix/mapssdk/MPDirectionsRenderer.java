@@ -16,11 +16,10 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
 
-import androidx.compose.ui.util.MathHelpersKt;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.maps.zzi;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
@@ -33,7 +32,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
-import com.google.android.gms.wallet.zzar;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -144,7 +143,7 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
         polylineAnimated = true;
         stepMode = false;
 
-        this.mapControl.mapListeners.addOnFloorUpdateListener(new OnFloorUpdateListener() {
+        this.mapControl.mapListeners.addFloorUpdateListener(new OnFloorUpdateListener() {
             @Override
             public void onFloorUpdate(Building b, int f) {
                 // renderedFloor is 0 until initMap has run, so on floor 0 this shows whatever is
@@ -217,29 +216,17 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
 
                 // Record the camera before the bounds move so it can be restored after the zoom
                 // has been read.
-                CameraUpdate restoreCameraUpdate = zzar.newCameraPosition(googleMap.getCameraPosition());
-                IObjectWrapper boundsUpdate;
-                try {
-                    ICameraUpdateFactoryDelegate cameraUpdateFactory = zzar.zza;
-                    Preconditions.checkNotNull(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
-                    // Fit the bounds into the full display width but only 80% of its height.
-                    boundsUpdate = cameraUpdateFactory.newLatLngBoundsWithSize(
-                            adjustedBounds,
-                            displaySize.x, (int) (displaySize.y * 0.8f)
-                    );
-                    Preconditions.checkNotNull(boundsUpdate);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                CameraUpdate restoreCameraUpdate = CameraUpdateFactory.newCameraPosition(googleMap.getCameraPosition());
+                // Fit the bounds into the full display width but only 80% of its height.
+                CameraUpdate boundsUpdate = CameraUpdateFactory.newLatLngBounds(
+                        adjustedBounds,
+                        displaySize.x, (int) (displaySize.y * 0.8f), 0
+                );
 
-                try {
-                    // This instant move only serves to make the map compute a zoom that fits the
-                    // bounds. The zoom is read next, then the old camera is put back, so the
-                    // visible motion is the single animation below from the previous view.
-                    googleMap.zza.moveCamera(boundsUpdate);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                // This instant move only serves to make the map compute a zoom that fits the
+                // bounds. The zoom is read next, then the old camera is put back, so the
+                // visible motion is the single animation below from the previous view.
+                googleMap.moveCamera(boundsUpdate);
 
                 // Restore zoom
                 float currentZoom = googleMap.getCameraPosition().zoom;
@@ -254,7 +241,7 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
                 }
 
                 googleMap.animateCamera(
-                        zzar.newCameraPosition(
+                        CameraUpdateFactory.newCameraPosition(
                                 new CameraPosition(middlePoint, currentZoom, usedTilt, 0f)
                         )
                 );
@@ -287,17 +274,17 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
         GoogleMap googleMap = this.googleMap;
 
         PolylineOptions options = new PolylineOptions();
-        options.zzb = MPDirectionsRenderer.animatedLineWidth;
-        options.zzj = 2;
-        options.zzf = true;
+        options.width(MPDirectionsRenderer.animatedLineWidth);
+        options.jointType(2);
+        options.geodesic(true);
         // Keeps the RGB of primaryColor and puts alpha in the top byte. alpha must be 0–255.
         // Example: 0x3366CC with alpha 255 gives 0xFF3366CC.
-        options.zzc = primaryColor & 0x00FFFFFF | alpha << 24;
-        options.zzd = 1.30004E6f;
+        options.color(primaryColor & 0x00FFFFFF | alpha << 24);
+        options.zIndex(1.30004E6f);
         Iterable<LatLng> points = stepMode ? leg.getSteps().get(stepIndex).getLatLngs() : leg.getLatLngs();
         Preconditions.checkNotNull(points, "points must not be null.");
         for (LatLng point : points) {
-            List<LatLng> list = options.zza;
+            List<LatLng> list = options.getPoints();
             list.add(point);
         }
         routePolyline = googleMap.addPolyline(options);
@@ -441,17 +428,17 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
         GoogleMap googleMap = this.googleMap;
 
         PolylineOptions options = new PolylineOptions();
-        options.zzb = MPDirectionsRenderer.routeLineWidth;
-        options.zzj = 2;
-        options.zzf = true;
+        options.width(MPDirectionsRenderer.routeLineWidth);
+        options.jointType(2);
+        options.geodesic(true);
         // The base line uses half the alpha, so 255 becomes 127 (0x7F). The animated line is drawn
         // over it at full alpha.
-        options.zzc = primaryColor & 0x00FFFFFF | (alpha >> 1) << 24; // Half of the route alpha
-        options.zzd = 1.30004E6f;
+        options.color(primaryColor & 0x00FFFFFF | (alpha >> 1) << 24); // Half of the route alpha
+        options.zIndex(1.30004E6f);
         Iterable<LatLng> points = stepMode ? leg.getSteps().get(stepIndex).getLatLngs() : leg.getLatLngs();
         Preconditions.checkNotNull(points, "points must not be null.");
         for (LatLng point : points) {
-            List<LatLng> list = options.zza;
+            List<LatLng> list = options.getPoints();
             list.add(point);
         }
         Polyline polyline = googleMap.addPolyline(options);
@@ -490,37 +477,24 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
         }
 
         if (this.startIcon == null) {
-            try {
-                zzi bitmapDescriptorFactory = MathHelpersKt.zza;
-                Preconditions.checkNotNull(bitmapDescriptorFactory, "IBitmapDescriptorFactory is not initialized");
-                Preconditions.checkNotNull(bitmapDescriptorFactory.zzk(R.drawable.misdk_step));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            BitmapDescriptorFactory.fromResource(R.drawable.misdk_step);
         } else {
-            MathHelpersKt.fromBitmap(this.startIcon);
+            BitmapDescriptorFactory.fromBitmap(this.startIcon);
         }
 
         int legIndex = this.legIndex;
         BitmapDescriptor icon;
         if (startIcon == null) {
-            try {
-                zzi bitmapDescriptorFactory = MathHelpersKt.zza;
-                Preconditions.checkNotNull(bitmapDescriptorFactory, "IBitmapDescriptorFactory is not initialized");
-                IObjectWrapper iconWrapper = bitmapDescriptorFactory.zzk(R.drawable.misdk_step);
-                icon = new BitmapDescriptor(iconWrapper);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            icon = BitmapDescriptorFactory.fromResource(R.drawable.misdk_step);
         } else {
-            icon = MathHelpersKt.fromBitmap(startIcon);
+            icon = BitmapDescriptorFactory.fromBitmap(startIcon);
         }
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.zzd = icon;
+        markerOptions.icon(icon);
         markerOptions.position(startGLatLng);
-        markerOptions.zzn = -1;
-        markerOptions.zze = 0.5f;
-        markerOptions.zzf = 0.5f;
+        markerOptions.zIndex(-1);
+        markerOptions.anchor(0.5f, markerOptions.getAnchorV());
+        markerOptions.anchor(markerOptions.getAnchorU(), 0.5f);
         Marker legMarker = googleMap.addMarker(markerOptions);
         waypointMarkers.add(legMarker);
 
@@ -581,13 +555,13 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
             } else {
                 // Show endIcon
                 if (endIcon != null) {
-                    icon = MathHelpersKt.fromBitmap(endIcon);
+                    icon = BitmapDescriptorFactory.fromBitmap(endIcon);
                     markerOptions = new MarkerOptions();
-                    markerOptions.zzd = icon;
+                    markerOptions.icon(icon);
                     markerOptions.position(endGLatLng);
-                    markerOptions.zzn = -1;
-                    markerOptions.zze = 0.5f;
-                    markerOptions.zzf = 0.5f;
+                    markerOptions.zIndex(-1);
+                    markerOptions.anchor(0.5f, markerOptions.getAnchorV());
+                    markerOptions.anchor(markerOptions.getAnchorU(), 0.5f);
                     legMarker = googleMap.addMarker(markerOptions);
                     routeMarkers.add(legMarker);
                 }
@@ -632,11 +606,11 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
         int color = primaryColor & 0x00FFFFFF | alpha << 24;
 
         PolylineOptions options = new PolylineOptions();
-        options.zzb = MPDirectionsRenderer.animatedLineWidth;
-        options.zzj = 2;
-        options.zzc = color;
-        options.zzf = true;
-        options.zzd = 1.30004E6f;
+        options.width(MPDirectionsRenderer.animatedLineWidth);
+        options.jointType(2);
+        options.color(color);
+        options.geodesic(true);
+        options.zIndex(1.30004E6f);
         leg = legs.get(legIndex);
         double cutDistance = leg.getDistance() * (double) value;
         double idxDistance = 0;
@@ -644,7 +618,7 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
         int l = points.size();
         for (int i = 0; i < l; ++i) {
             Point routePoint = points.get(i);
-            List<LatLng> list = options.zza;
+            List<LatLng> list = options.getPoints();
             if (i != 0 && value != 1.f) {
                 Point prevRoutePoint = points.get(i - 1);
                 idxDistance += prevRoutePoint.distanceTo(routePoint);
@@ -838,14 +812,14 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
             for (int i = 0, l = this.levelIconIds.length; i < l; ++i) {
                 if (step.getHighway().equalsIgnoreCase(highwayKeywords[i])) {
                     MarkerOptions options = new MarkerOptions();
-                    options.zzd = null;
+                    options.icon(null);
                     options.position(step.getStartGLatLng());
-                    options.zze = 0.5f;
-                    options.zzf = 0.5f;
-                    options.zzn = -1;
-                    options.zzi = true;
-                    BitmapDescriptor descriptor = MathHelpersKt.fromBitmap(drawableToBitmap(levelIconIds[i]));
-                    options.zzd = descriptor;
+                    options.anchor(0.5f, options.getAnchorV());
+                    options.anchor(options.getAnchorU(), 0.5f);
+                    options.zIndex(-1);
+                    options.flat(true);
+                    BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(drawableToBitmap(levelIconIds[i]));
+                    options.icon(descriptor);
                     Marker marker = googleMap.addMarker(options);
                     this.routeMarkers.add(marker);
                 }
@@ -913,13 +887,13 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
         }
 
         MarkerOptions options = new MarkerOptions();
-        BitmapDescriptor descriptor = MathHelpersKt.fromBitmap(markerBitmap);
-        options.zzd = descriptor;
+        BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(markerBitmap);
+        options.icon(descriptor);
         options.position(position);
-        options.zze = 0.1f;
-        options.zzf = 0.5f;
-        options.zzn = 1;
-        options.zzb = "waypoint";
+        options.anchor(0.1f, options.getAnchorV());
+        options.anchor(options.getAnchorU(), 0.5f);
+        options.zIndex(1);
+        options.title("waypoint");
 
         // Clicking the end label reports legIndex + 1, the leg that follows.
         final int prevLegIdx = legIndex + 1;

@@ -45,7 +45,7 @@ public class MPLocation {
     LocationView locationView;
     Marker marker;
     MPLocationCluster clusterOwner;
-    POIType typeInfo = new POIType();
+    POIType typeInfo;
     MPIconInfo iconInfo;
     MPIconInfo customIconInfo;
     List<String> iconSources = new ArrayList<>();
@@ -100,6 +100,7 @@ public class MPLocation {
         properties = data;
         baseLocation.properties = data;
         floorIndex = data.floor;
+        typeInfo = findType(data.type);
         jsonFlags = 0;
         if (data.categories != null && data.categories.contains(TYPE_BUILDING)) {
             jsonFlags |= 0x80;
@@ -114,6 +115,22 @@ public class MPLocation {
         if (!keepState) {
             flags = 0;
         }
+    }
+
+    /**
+     * @return the solution's location type of that name, or an empty type
+     */
+    private static POIType findType(String name) {
+        QuadaRix quadaRix = QuadaRix.getCurrentInstance();
+        Solution solution = quadaRix != null ? quadaRix.getLoadedSolution() : null;
+        if (name != null && solution != null && solution.getTypes() != null) {
+            for (POIType type : solution.getTypes()) {
+                if (name.equalsIgnoreCase(type.getName())) {
+                    return type;
+                }
+            }
+        }
+        return new POIType();
     }
 
     public String getId() {

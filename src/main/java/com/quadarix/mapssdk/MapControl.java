@@ -657,17 +657,17 @@ public final class MapControl {
         // All GoogleMap callbacks go to the dispatcher's internal listeners. The public setOn...
         // methods of this class only store user listeners in the dispatcher and never touch the
         // GoogleMap.
-        googleMap.setOnMapClickListener(listeners.internalMapClickListener);
-        googleMap.setOnMapLongClickListener(listeners.internalMapLongClickListener);
-        googleMap.setOnMarkerClickListener(listeners.internalMarkerClickListener);
-        googleMap.setOnMarkerDragListener(listeners.internalMarkerDragListener);
-        googleMap.setOnInfoWindowClickListener(listeners.internalInfoWindowClickListener);
-        googleMap.setOnInfoWindowLongClickListener(listeners.internalInfoWindowLongClickListener);
-        googleMap.setOnInfoWindowCloseListener(listeners.internalInfoWindowCloseListener);
-        googleMap.setOnCameraMoveStartedListener(listeners.internalCameraMoveStartedListener);
-        googleMap.setOnCameraMoveListener(listeners.internalCameraMoveListener);
-        googleMap.setOnCameraMoveCanceledListener(listeners.internalCameraMoveCanceledListener);
-        googleMap.setOnCameraIdleListener(listeners.internalCameraIdleListener);
+        googleMap.setOnMapClickListener(listeners.googleMapClickListener);
+        googleMap.setOnMapLongClickListener(listeners.googleMapLongClickListener);
+        googleMap.setOnMarkerClickListener(listeners.googleMarkerClickListener);
+        googleMap.setOnMarkerDragListener(listeners.googleMarkerDragListener);
+        googleMap.setOnInfoWindowClickListener(listeners.googleInfoWindowClickListener);
+        googleMap.setOnInfoWindowLongClickListener(listeners.googleInfoWindowLongClickListener);
+        googleMap.setOnInfoWindowCloseListener(listeners.googleInfoWindowCloseListener);
+        googleMap.setOnCameraMoveStartedListener(listeners.cameraMoveStartedListener);
+        googleMap.setOnCameraMoveListener(listeners.cameraMoveListener);
+        googleMap.setOnCameraMoveCanceledListener(listeners.cameraMoveCanceledListener);
+        googleMap.setOnCameraIdleListener(listeners.cameraIdleListener);
         // Google's own indoor floor plans and 3D buildings are switched off on this map.
         googleMap.setIndoorEnabled(false);
         googleMap.setBuildingsEnabled(false);
@@ -1222,17 +1222,17 @@ public final class MapControl {
         listeners.infoWindowLongClickListener = null;
         listeners.infoWindowCloseListener = null;
         listeners.buildingFoundAtCameraTargetListener = null;
-        listeners.internalMapClickListener = null;
-        listeners.internalMapLongClickListener = null;
-        listeners.internalMarkerClickListener = null;
-        listeners.internalMarkerDragListener = null;
-        listeners.internalInfoWindowClickListener = null;
-        listeners.internalInfoWindowLongClickListener = null;
-        listeners.internalInfoWindowCloseListener = null;
-        listeners.internalCameraMoveStartedListener = null;
-        listeners.internalCameraMoveListener = null;
-        listeners.internalCameraMoveCanceledListener = null;
-        listeners.internalCameraIdleListener = null;
+        listeners.googleMapClickListener = null;
+        listeners.googleMapLongClickListener = null;
+        listeners.googleMarkerClickListener = null;
+        listeners.googleMarkerDragListener = null;
+        listeners.googleInfoWindowClickListener = null;
+        listeners.googleInfoWindowLongClickListener = null;
+        listeners.googleInfoWindowCloseListener = null;
+        listeners.cameraMoveStartedListener = null;
+        listeners.cameraMoveListener = null;
+        listeners.cameraMoveCanceledListener = null;
+        listeners.cameraIdleListener = null;
         listeners.locationClusterClickListener = null;
         listeners.locationSelectedListener = null;
 

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.wallet.zzar;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.quadarix.mapssdk.errors.MIError;
 
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ final class MapEventDispatcher {
                     builder.include(cl.getLatLng());
                 }
                 LatLngBounds bounds = builder.build();
-                mapCallbacks.animateCamera(zzar.newLatLngBounds(bounds, 50));
+                mapCallbacks.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
                 return true;
             } else if (clickListener.onLocationClusterClick(marker, ((MPLocationCluster) location).clusteredLocations)) {
                 return true;

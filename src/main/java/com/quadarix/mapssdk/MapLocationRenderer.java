@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.android.gms.wallet.zzar;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.mapspeople.micommon.MIObjectBoundingboxHittester;
 
 import java.util.ArrayList;
@@ -1081,7 +1081,7 @@ class MapLocationRenderer {
             }
 
             // 500 ms camera animation toward the indicator.
-            mapState.mapState.map.animateCamera(zzar.newCameraPosition(new CameraPosition(latLng, pan, tilt, bearing)), 500, null);
+            mapState.mapState.map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, pan, tilt, bearing)), 500, null);
         }
     }
 
@@ -1290,7 +1290,7 @@ class MapLocationRenderer {
                                 builder.include(loc.getLatLng());
                                 index += 1;
                             }
-                            update = zzar.newLatLngBounds(builder.build(), boundsPadding);
+                            update = CameraUpdateFactory.newLatLngBounds(builder.build(), boundsPadding);
                         }
 
                         boolean r = finalCallback != null;

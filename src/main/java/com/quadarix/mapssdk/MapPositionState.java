@@ -122,7 +122,7 @@ class MapPositionState {
         // Fires only when the id changes, including changes to or from null. The listener may
         // receive null.
         if (!bid.equals(prevId)) {
-            OnBuildingFoundAtCameraTargetListener listener = this.mapControl.mapListeners.buildingFoundListener;
+            OnBuildingFoundAtCameraTargetListener listener = this.mapControl.mapListeners.buildingFoundAtCameraTargetListener;
             if (listener != null) {
                 listener.onBuildingFoundAtCameraTargetListener(building);
             }

@@ -5,7 +5,7 @@ import ag.app.android.R;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import androidx.compose.ui.util.MathHelpersKt;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -200,9 +200,9 @@ final class MarkerBitmapInfo {
         // Uses the active type's bitmap first, then the marker type's. Returns null if neither is
         // stored.
         if (bitmapsByType.containsKey(activeType)) {
-            return MathHelpersKt.fromBitmap(bitmapsByType.get(activeType));
+            return BitmapDescriptorFactory.fromBitmap(bitmapsByType.get(activeType));
         } else if (bitmapsByType.containsKey(markerType)) {
-            return MathHelpersKt.fromBitmap(bitmapsByType.get(markerType));
+            return BitmapDescriptorFactory.fromBitmap(bitmapsByType.get(markerType));
         }
 
         return null;

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
-import androidx.compose.ui.util.MathHelpersKt;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -834,12 +834,12 @@ final class RoutingProviderImpl implements RoutingProviderInternal {
             }
 
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.zzd = MathHelpersKt.fromBitmap(bitmap);
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
             markerOptions.position(latLng);
-            markerOptions.zze = 0.1f;
-            markerOptions.zzf = 0.5f;
-            markerOptions.zzn = 1.0f;
-            markerOptions.zzb = "waypoint";
+            markerOptions.anchor(0.1f, markerOptions.getAnchorV());
+            markerOptions.anchor(markerOptions.getAnchorU(), 0.5f);
+            markerOptions.zIndex(1.0f);
+            markerOptions.title("waypoint");
             // This needs the static googleMap to be set whenever debugMode is on.
             Marker marker = googleMap.addMarker(markerOptions);
             waypointMarkers.add(marker);

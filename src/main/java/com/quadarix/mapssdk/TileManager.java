@@ -3,12 +3,10 @@ package com.quadarix.mapssdk;
 import android.os.RemoteException;
 import android.util.SparseArray;
 
-import com.google.android.gms.internal.maps.zzam;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
-import com.google.android.gms.maps.model.zzag;
 
 import java.io.File;
 
@@ -75,26 +73,18 @@ final class TileManager {
     }
 
     /**
-     * Fills the option fields directly and adds the overlay through the map's delegate. A
-     * RemoteException is rethrown unchecked as RuntimeRemoteException.
+     * Adds the floor's tile overlay to the map, at the floor's z-index.
      */
     private TileOverlay addOverlay(MapTileProvider tileProvider, int floor) {
         TileOverlayOptions options = new TileOverlayOptions();
 
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(tileProvider, "tileProvider must not be null.");
-        zzag tileProviderDelegate = new zzag(tileProvider);
-        options.zza = tileProviderDelegate;
-        options.zzd = floor;
-        options.zze = this.fadeIn;
+        options.tileProvider(tileProvider);
+        options.zIndex(floor);
+        options.fadeIn(this.fadeIn);
 
         GoogleMap map = this.map;
 
-        try {
-            zzam result = map.zza.addTileOverlay(options);
-            return result != null?new TileOverlay(result):null;
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        return map.addTileOverlay(options);
     }
 
     /**
@@ -106,19 +96,8 @@ final class TileManager {
         while (i < this.overlays.size()) {
             TileOverlay tileOverlay = this.overlays.valueAt(i);
 
-            zzam overlayImpl = tileOverlay.zza;
-
-            try {
-                overlayImpl.zzh();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-
-            try {
-                overlayImpl.zzi();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            tileOverlay.clearTileCache();
+            tileOverlay.remove();
 
             i++;
         }
