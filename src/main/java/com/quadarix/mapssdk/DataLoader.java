@@ -243,7 +243,7 @@ abstract class DataLoader<T> {
         requestBuilder.setCacheFile(FileCache.toCacheFileName(this.url), QuadaRix.getAPIKey());
 
 
-        UrlClient.fetch(requestBuilder.build(), (request, responseText, responseCode, responseHeaders) -> {
+        UrlClient.load(requestBuilder.build(), (request, responseText, responseCode, responseHeaders) -> {
             T result = null;
             MIError error = null;
 

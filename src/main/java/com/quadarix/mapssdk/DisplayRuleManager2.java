@@ -131,7 +131,7 @@ final class DisplayRuleManager2 {
                         requests.add(ireq);
                         this.iconRequests.put(url, requests);
                         if (url != null) {
-                            Preconditions.a(!url.isEmpty(), "Expected a valid String");
+                            Preconditions.checkArgument(!url.isEmpty(), "Expected a valid String");
                             clusteredBuilder.iconUrl = url;
                             clusteredBuilder.iconInfo = null;
                             // The icon is now pending: 4096 is cleared here and set by

@@ -47,7 +47,7 @@ class GoogleMapController {
             this.updateCameraPosition();
             this.updateProjection();
 
-            Context context = this.mapControl.getContext2();
+            Context context = this.mapControl.getContext();
             if (context != null) {
                 // Load the SDK's map style from its raw resource
                 int styleResId = R.raw.misdk_map_style;

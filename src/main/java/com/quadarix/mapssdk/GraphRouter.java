@@ -80,7 +80,7 @@ final class GraphRouter {
             final int SEARCH_NODE_ARRAY_LENGTH = NODES.length + (extraNodeSet == null ? 0 : extraNodeSet.size());
 
             SearchNode[] nodeStates = new SearchNode[SEARCH_NODE_ARRAY_LENGTH];
-            RouteGraph graph = collection.getGraph(travelMode);
+            RouteGraph graph = collection.findGraphByName(travelMode);
 
             // Min-heap on accumulated cost. 128 is only the starting capacity.
             final PriorityQueue<SearchNode> nodesToProcess = new PriorityQueue<>(128, (lhs, rhs) -> GraphRouter.compareByCost(lhs, rhs));

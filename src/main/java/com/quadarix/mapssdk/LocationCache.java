@@ -223,7 +223,7 @@ class LocationCache {
                         // remove these locations on our cached data
                         final ArrayList<MPLocation> list = new ArrayList<>(mPLocationList);
                         final MPLocationSource source = mPLocationSource;
-                        ThreadUtils.runOnSdkThread(() -> removeLocations(list, source));
+                        ThreadManager.postLocation(() -> removeLocations(list, source));
                     }
 
                     /**
@@ -245,7 +245,7 @@ class LocationCache {
                         // Caching runs on the calling thread, and only the observer notification
                         // is moved to the SDK thread.
                         cacheLocations(locationsList, source);
-                        ThreadUtils.runOnSdkThread(() -> notifyLocationsUpdated(locationsList));
+                        ThreadManager.postLocation(() -> notifyLocationsUpdated(locationsList));
                     }
 
                     /**
@@ -253,7 +253,7 @@ class LocationCache {
                      */
                     @Override
                     public final void onStatusChanged(MPLocationSourceStatus mPLocationSourceStatus, MPLocationSource mPLocationSource) {
-                        ThreadUtils.runOnSdkThread(() -> {
+                        ThreadManager.postLocation(() -> {
 
                             // The count is taken on the SDK thread together with the loop, so both
                             // see the same sources list.
@@ -557,10 +557,10 @@ class LocationCache {
     public final void getLocationsAsync(MPQuery mPQuery, MPFilter mPFilter, OnLocationsReadyListener listener) {
         // The calling thread is recorded here so results can be delivered back on the main thread
         // when the call came from it.
-        final boolean isMainThread = ThreadUtils.isMainThread();
+        final boolean isMainThread = ThreadManager.isOnMainOrCustomThread();
         final MPQuery query = mPQuery == null ? new MPQuery() : mPQuery;
         final MPFilter filter = mPFilter == null ? new MPFilter() : mPFilter;
-        ThreadUtils.runOnSdkThread(() -> {
+        ThreadManager.postLocation(() -> {
             if (listener != null) {
                 List<MPLocation> results = queryLocations(query, filter);
                 // Cancellation is checked after the query, so a cancelled request delivers
@@ -569,17 +569,17 @@ class LocationCache {
                     return;
                 }
                 if (isMainThread) {
-                    ThreadUtils.runOnMainThread(() -> listener.onLocationsReady(results, null));
+                    ThreadManager.postCustom(() -> listener.onLocationsReady(results, null));
                 } else {
-                    ThreadUtils.runInBackground(() -> listener.onLocationsReady(results, null));
+                    ThreadManager.executeAsync(() -> listener.onLocationsReady(results, null));
                 }
             }
         });
     }
 
     public final void getBulkLocations(List<MPFilter> mPFilterList, OnBulkLocationsReadyListener listener) {
-        final boolean isMainThread = ThreadUtils.isMainThread();
-        ThreadUtils.runOnSdkThread(() -> {
+        final boolean isMainThread = ThreadManager.isOnMainOrCustomThread();
+        ThreadManager.postLocation(() -> {
             if (listener != null) {
                 ArrayList<List<MPLocation>> results = new ArrayList<>();
                 // One default query is shared by all filters, so only the filter differs between
@@ -597,9 +597,9 @@ class LocationCache {
                 }
 
                 if (isMainThread) {
-                    ThreadUtils.runOnMainThread(() -> deliverBulkResultDirect(listener, results));
+                    ThreadManager.postCustom(() -> deliverBulkResultDirect(listener, results));
                 } else {
-                    ThreadUtils.runInBackground(() -> deliverBulkResult(listener, results));
+                    ThreadManager.executeAsync(() -> deliverBulkResult(listener, results));
                 }
             }
         });

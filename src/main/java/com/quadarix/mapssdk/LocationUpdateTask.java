@@ -142,7 +142,7 @@ final class LocationUpdateTask implements Runnable {
 
                     // A view becomes interactive only when highlighting is on and exactly one
                     // location is both listed and newly shown.
-                    if (mapState.highlightEnabled && availLoc == 1 && toShow.size() == 1) {
+                    if (stateCallbacks.getMapAttributes().highlight.enabled && availLoc == 1 && toShow.size() == 1) {
                         loc.locationView.setInteractive(true);
                         locs.put(loc.numericId, loc);
                     }

@@ -244,7 +244,7 @@ public final class MapControl {
                 if (venues != null && venues.getDefaultVenue() != null) {
                     // Only a present default venue is copied. Otherwise TileManager keeps whatever
                     // defaultVenue it already held.
-                    TileManager.getInstance().defaultVenue = venues.getDefaultVenue();
+                    TileManager.getInstance().venue = venues.getDefaultVenue();
                 }
             }
         }
@@ -649,8 +649,8 @@ public final class MapControl {
         // initialized.
         TileManager tileManager = new TileManager();
         TileManager.instance = tileManager;
-        tileManager.googleMap = googleMap;
-        tileManager.apiKey = key;
+        tileManager.map = googleMap;
+        tileManager.basePath = key;
         TileManager.initialized = true;
 
         MapEventDispatcher listeners = this.mapListeners;
@@ -1336,18 +1336,18 @@ public final class MapControl {
         // work until setGoogleMap runs again.
         if (TileManager.initialized) {
             TileManager tileManager = TileManager.getInstance();
-            tileManager.tileCache.clear();
+            tileManager.tileProviders.clear();
             int index = 0;
             // Each overlay's tile cache is cleared and the overlay is taken off the map before the
             // collection itself is emptied.
-            while (index < tileManager.tileOverlays.size()) {
-                TileOverlay overlay = tileManager.tileOverlays.valueAt(index);
+            while (index < tileManager.overlays.size()) {
+                TileOverlay overlay = tileManager.overlays.valueAt(index);
                 overlay.clearTileCache();
                 overlay.remove();
                 index++;
             }
-            tileManager.tileOverlays.clear();
-            tileManager.activeTileProvider = null;
+            tileManager.overlays.clear();
+            tileManager.tileOverlay = null;
             tileManager.mapStyle = null;
             TileManager.instance = null;
             TileManager.initialized = false;
@@ -1520,8 +1520,8 @@ public final class MapControl {
         // floorIndex is used as a z-index. null is returned when no building is tracked or the
         // building has no floor at that index.
         Building building = tracker.building;
-        if (building != null && building.hasFloorIndex(tracker.floorIndex)) {
-            return tracker.building.getFloorByZIndex(tracker.floorIndex);
+        if (building != null && building.hasFloorIndex(tracker.zIndex)) {
+            return tracker.building.getFloorByZIndex(tracker.zIndex);
         }
         return null;
     }
@@ -1832,9 +1832,9 @@ public final class MapControl {
     public void enableFloorSelector(final boolean visible) {
         FloorSelectorController tracker = selectionManager.buildingTracker;
         tracker.enabled = visible;
-        // canShow() decides the outcome. When it is false, the selector is hidden even if visible
+        // isActive() decides the outcome. When it is false, the selector is hidden even if visible
         // is true.
-        if (tracker.canShow()) {
+        if (tracker.isActive()) {
             tracker.floorSelector.show(true, true);
             return;
         }
@@ -1882,7 +1882,7 @@ public final class MapControl {
         if (TileManager.initialized) {
             final TileManager tileManager = TileManager.getInstance();
             tileManager.fadeIn = enabled;
-            tileManager.tileOverlays.clear();
+            tileManager.overlays.clear();
         }
     }
 

@@ -54,7 +54,7 @@ final class MapEventDispatcher {
         MapPositionState mapState = stateCallbacks.getMapState();
 
         for (OnFloorUpdateListener listener : floorUpdateListeners) {
-            listener.onFloorUpdate(mapState.currentBuilding, floorIndex);
+            listener.onFloorUpdate(mapState.building, floorIndex);
         }
 
         if (mapState == null) {
@@ -62,7 +62,7 @@ final class MapEventDispatcher {
         }
         // Tiles are refreshed only when the selected floor differs from the one already rendered;
         // otherwise the map update skips them.
-        boolean shouldUpdateTiles = mapState.renderedFloor != floorIndex;
+        boolean shouldUpdateTiles = mapState.previousFloor != floorIndex;
         mapCallbacks.updateMap(shouldUpdateTiles);
     };
 
@@ -91,7 +91,7 @@ final class MapEventDispatcher {
     private void handleMapClick(LatLng latLng) {
         // Every map click is logged and clears the current selection, even when latLng is null and
         // nothing else happens.
-        AnalyticsManager.getInstance().log(LogEntry.create(LogDomain.MAP, Event.MAP_CLICKED));
+        LogManager.getInstance().addEntry(LogEntry.create(LogDomain.MAP, Event.MAP_CLICKED));
 
         selectionCallbacks.deselectLocation();
 
@@ -184,7 +184,7 @@ final class MapEventDispatcher {
             if (markerClickListener.onMarkerClick(marker)) {
                 LogEntry logEntry = LogEntry.create(LogDomain.MAP, Event.MAP_CLICKED);
                 logEntry.addParameter("location_type", location.getType());
-                AnalyticsManager.getInstance().log(logEntry);
+                LogManager.getInstance().addEntry(logEntry);
                 return true;
             }
         }
@@ -358,7 +358,7 @@ final class MapEventDispatcher {
         if (mpLocation != null) {
             LogEntry logEntry = LogEntry.create(LogDomain.MAP, Event.MAP_CLICKED);
             logEntry.addParameter("location_type", mpLocation.getType());
-            AnalyticsManager.getInstance().log(logEntry);
+            LogManager.getInstance().addEntry(logEntry);
         }
 
         // If the marker that was clicked is not visible, then ignore it

@@ -73,7 +73,7 @@ class MapPositionState {
                 }
 
                 FloorSelectorController floorSelectorController = this.mapControl.selectionManager.floorSelector;
-                FloorSelectorInterface floorSelectorInterface = floorSelectorController.floorSelectorInterface;
+                FloorSelectorInterface floorSelectorInterface = floorSelectorController.floorSelector;
                 if (floorSelectorInterface != null) {
                     // The floor selector gets 0, not the MAX_VALUE marker, when the result has no
                     // floor.

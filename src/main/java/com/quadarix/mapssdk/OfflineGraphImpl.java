@@ -87,7 +87,7 @@ final class OfflineGraphImpl implements OfflineGraph
     public final int findNearestNodeFromPoint(Point point, String graphId)
     {
         int level = point.getZIndex();
-        RouteGraph graph = graphCollection.getGraph(graphId);
+        RouteGraph graph = graphCollection.findGraphByName(graphId);
         int nearestNodeId = -1;
         if (graph == null)
         {
@@ -131,7 +131,7 @@ final class OfflineGraphImpl implements OfflineGraph
     {
         LatLng pt = point.getLatLng();
         int level = point.getZIndex();
-        RouteGraph graph = graphCollection.getGraph(graphId);
+        RouteGraph graph = graphCollection.findGraphByName(graphId);
         if (graph == null)
         {
             return null;
@@ -440,7 +440,7 @@ final class OfflineGraphImpl implements OfflineGraph
     @Override
     public final EdgeData getClosestGraphEdgeInRoom(MPLocation room, String graphId, Point point, int floorIndex, List<String> allowedTypes)
     {
-        RouteGraph graph = graphCollection.getGraph(graphId);
+        RouteGraph graph = graphCollection.findGraphByName(graphId);
         if (graph == null)
         {
             return null;
@@ -595,7 +595,7 @@ final class OfflineGraphImpl implements OfflineGraph
     @Override
     public final boolean isPathOptimizationAllowedForGraphId(String graphId)
     {
-        RouteGraph graph = graphCollection.getGraph(graphId);
+        RouteGraph graph = graphCollection.findGraphByName(graphId);
         // True only when the graph exists and has immutableNodes.
         return !(graph == null || graph.immutableNodes == null);
     }

@@ -40,7 +40,7 @@ final class Preconditions {
      */
     public static boolean checkInitialized() {
         // A missing instance and an instance that has not started both count as not initialized.
-        if (QuadaRix.instance == null  || !QuadaRix.isStarted() )
+        if (QuadaRix.instance == null  || !QuadaRix.isStartedStatic() )
         {
             if (dbglog.isDeveloperMode()) {
                 throw new QuadaRixException(dbglog.GENERAL_TAG + " -  QuadaRix SDK hasn't been initialized");
@@ -73,7 +73,7 @@ final class Preconditions {
     public static boolean checkInitializedOrNotify(OnExceptionListener onExceptionListener) {
         // Notifies in every mode, not only developer mode. The listener must be non-null whenever
         // the SDK is not started.
-        if (QuadaRix.instance == null || !QuadaRix.isStarted() )
+        if (QuadaRix.instance == null || !QuadaRix.isStartedStatic() )
         {
             onExceptionListener.onException();
             return false;

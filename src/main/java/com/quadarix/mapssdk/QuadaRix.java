@@ -337,22 +337,22 @@ public final class QuadaRix {
             locationService.clearCaches();
         }
         if (appConfigLoader != null) {
-            appConfigLoader.reset();
+            appConfigLoader.clearCache();
         }
         if (venueLoader != null) {
-            venueLoader.reset();
+            venueLoader.clearCache();
         }
         if (buildingLoader != null) {
-            buildingLoader.reset();
+            buildingLoader.clearCache();
         }
         if (categoryLoader != null) {
-            categoryLoader.reset();
+            categoryLoader.clearCache();
         }
         if (graphLoader != null) {
-            graphLoader.reset();
+            graphLoader.clearCache();
         }
         if (userRoleLoader != null) {
-            userRoleLoader.reset();
+            userRoleLoader.clearCache();
         }
     }
 
@@ -586,9 +586,9 @@ public final class QuadaRix {
                     return;
                 }
                 if (instance.getFirstMapControl() != null) {
-                    instance.getFirstMapControl().locationDisplay.setLocations(getLocations());
+                    instance.getFirstMapControl().controller.cacheLocations(getLocations());
                     ThreadManager.postCustom(() -> instance.getFirstMapControl().deSelectLocation());
-                    instance.getFirstMapControl().locationDisplay.invalidate(null, 2, null);
+                    instance.getFirstMapControl().controller.updateLocations(null, 2, null);
                 }
                 instance.resetLoaders();
                 LocationCache.getInstance();
@@ -613,14 +613,14 @@ public final class QuadaRix {
         QuadaRix mI = instance;
         // Offline data counts as available only when all eight loaders exist and each reports it.
         // The data set loader is not checked.
-        if (mI.solutionLoader != null && mI.solutionLoader.isAvailableOffline()) {
-            if (mI.appConfigLoader != null && mI.appConfigLoader.isAvailableOffline()) {
-                if (mI.categoryLoader != null && mI.categoryLoader.isAvailableOffline()) {
-                    if (mI.venueLoader != null && mI.venueLoader.isAvailableOffline()) {
-                        if (mI.buildingLoader != null && mI.buildingLoader.isAvailableOffline()) {
-                            if (mI.userRoleLoader != null && mI.userRoleLoader.isAvailableOffline()) {
-                                if (mI.graphLoader != null && mI.graphLoader.isAvailableOffline()) {
-                                    if (mI.routingLoader != null && mI.routingLoader.isAvailableOffline()) {
+        if (mI.solutionLoader != null && mI.solutionLoader.hasCachedFile()) {
+            if (mI.appConfigLoader != null && mI.appConfigLoader.hasCachedFile()) {
+                if (mI.categoryLoader != null && mI.categoryLoader.hasCachedFile()) {
+                    if (mI.venueLoader != null && mI.venueLoader.hasCachedFile()) {
+                        if (mI.buildingLoader != null && mI.buildingLoader.hasCachedFile()) {
+                            if (mI.userRoleLoader != null && mI.userRoleLoader.hasCachedFile()) {
+                                if (mI.graphLoader != null && mI.graphLoader.hasCachedFile()) {
+                                    if (mI.routingLoader != null && mI.routingLoader.hasCachedFile()) {
                                         return true;
                                     }
                                 }
@@ -763,7 +763,7 @@ public final class QuadaRix {
      * @param onAuthDetailsReadyListener the callback to be called when the details have been requested
      */
     public static void getAuthenticationDetails(String gatewayUrl, OnAuthDetailsReadyListener onAuthDetailsReadyListener) {
-        UrlClient.fetchGateway(gatewayUrl, (OnResultReadyListener) error -> {
+        UrlClient.loadGateway(gatewayUrl, (OnResultReadyListener) error -> {
             if (error == null) {
                 MPGateway gateway = UrlClient.getGateway();
                 MPAuthDetails details = new MPAuthDetails();
@@ -925,10 +925,10 @@ public final class QuadaRix {
         LanguageManager languageManager = LanguageManager.getInstance();
         // The Locale is built from the language once and cached in LanguageManager.
         if (languageManager.locale == null) {
-            if (languageManager.language == null && dbglog.isDeveloperMode()) {
+            if (languageManager.currentLanguage == null && dbglog.isDeveloperMode()) {
                 throw new QuadaRixException(dbglog.GENERAL_TAG + "getLocale(): the SDK language hasn't been set yet");
             }
-            languageManager.locale = new Locale(languageManager.language);
+            languageManager.locale = new Locale(languageManager.currentLanguage);
         }
         return languageManager.locale;
     }
@@ -1859,8 +1859,8 @@ public final class QuadaRix {
             // The solution's default language is applied only when no language has been set or
             // requested yet.
             if (languageManager.solution.getDefaultLanguage() != null
-                    && languageManager.language == null && languageManager.requestedLanguage == null) {
-                languageManager.changeLanguage(null, languageManager.solution.getDefaultLanguage());
+                    && languageManager.currentLanguage == null && languageManager.pendingLanguage == null) {
+                languageManager.applyLanguage(null, languageManager.solution.getDefaultLanguage());
             }
         }
         if (!LanguageManager.isInitialized()) {
@@ -2057,9 +2057,9 @@ public final class QuadaRix {
         addSyncListener(listener);
         stateFlags.remove(FLAG_CONTENT_OUTDATED);
         if (instance.getFirstMapControl() != null) {
-            instance.getFirstMapControl().locationDisplay.setLocations(getLocations());
+            instance.getFirstMapControl().controller.cacheLocations(getLocations());
             ThreadManager.postCustom(() -> instance.getFirstMapControl().deSelectLocation());
-            instance.getFirstMapControl().locationDisplay.invalidate(null, 2, null);
+            instance.getFirstMapControl().controller.updateLocations(null, 2, null);
         }
         instance.resetLoaders();
         beginSynchronization();
@@ -2367,7 +2367,7 @@ public final class QuadaRix {
             }
             LocationCache locationService = this.locationService;
             // Must run on the location thread, which is why all of this work is posted there.
-            Preconditions.checkLocationThread();
+            Preconditions.checkOnSdkThread();
             // The cancelled flag is checked again before each phase, so a teardown begun by
             // releaseLoaders stops the building part way. setGroups is only reached when no phase
             // saw the flag set.
@@ -2578,7 +2578,7 @@ public final class QuadaRix {
                     }
                     listener.onResultReady(null);
                 };
-                Preconditions.checkLocationThread();
+                Preconditions.checkOnSdkThread();
                 locationService.locationsObserver = observer;
                 // The old sources are detached from the shared observer before the list is
                 // cleared, so a replaced source stops reporting.
@@ -2683,6 +2683,6 @@ public final class QuadaRix {
             listener.onResultReady(null);
             return;
         }
-        UrlClient.fetchGateway(getAPIKey(), listener);
+        UrlClient.loadGateway(getAPIKey(), listener);
     }
 }

@@ -20,7 +20,7 @@ final class SyncUrls {
         // The pending code from LanguageManager, when initialized and non-null, takes precedence
         // over QuadaRix.getLanguage().
         if (LanguageManager.isInitialized()) {
-            lang = LanguageManager.getInstance().pendingLanguageCode;
+            lang = LanguageManager.getInstance().pendingLanguage;
         }
         if (lang == null) {
             lang = QuadaRix.getLanguage();
@@ -42,7 +42,7 @@ final class SyncUrls {
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -65,7 +65,7 @@ final class SyncUrls {
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -91,7 +91,7 @@ final class SyncUrls {
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -127,7 +127,7 @@ final class SyncUrls {
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -150,7 +150,7 @@ final class SyncUrls {
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -173,7 +173,7 @@ final class SyncUrls {
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -196,7 +196,7 @@ final class SyncUrls {
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -219,7 +219,7 @@ final class SyncUrls {
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();

@@ -291,11 +291,16 @@ final class UrlClient
                 public void onResponse(Call call, Response response) throws IOException
                 {
                     int responseCode = response.code();
+                    // An error response arrives as 206 from the interceptor, with its real code
+                    // in this header.
+                    String originalCode = response.header("Original-response-code");
+                    if (originalCode != null) {
+                        responseCode = Integer.parseInt(originalCode);
+                    }
                     InputStream stream = null;
                     String modifiedDate = null;
-                    // Only 200 and 201 carry a stream. Any other code, including the 206 made by
-                    // the interceptor, reaches the listener with a null stream and no modified
-                    // date.
+                    // Only 200 and 201 carry a stream. Any other code reaches the listener with a
+                    // null stream and no modified date.
                     if (responseCode == HttpURLConnection.HTTP_OK || responseCode == 201)
                     {
                         String contentEncoding = response.header("Content-Encoding");
@@ -582,7 +587,7 @@ final class UrlClient
      * Same filtering as the overload above: an invalid url or an unsupported method never reaches
      * the listener.
      */
-    public static void load(ApiRequest request, final UrlClientStreamListener listener)
+    public static void sendRequest(ApiRequest request, final UrlClientStreamListener listener)
     {
         if (URLUtil.isValidUrl(request.url))
         {
