@@ -30,6 +30,17 @@ public final class Utils {
         return collection == null || collection.isEmpty();
     }
 
+    /**
+     * @return the coordinate with 7 decimals and a dot, as urls want it
+     */
+    static String CoordToString(double value) {
+        return String.format(java.util.Locale.ROOT, "%.7f", value);
+    }
+
+    static String CoordToString(double lat, double lng) {
+        return CoordToString(lat) + "," + CoordToString(lng);
+    }
+
     static int generateId() {
         return idCounter.incrementAndGet();
     }

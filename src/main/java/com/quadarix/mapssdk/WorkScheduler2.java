@@ -1,4 +1,49 @@
 package com.quadarix.mapssdk;
 
-public class WorkScheduler2 {
+import android.content.Context;
+
+import java.util.HashMap;
+
+/**
+ * Keeps the data set cache jobs that are scheduled with the JobScheduler, by job id, and the
+ * batches they belong to.
+ */
+final class WorkScheduler2 {
+
+    static final String TAG = "WorkScheduler2";
+
+    /** Scheduled jobs by job id. */
+    static final HashMap<Integer, MPDataSetCacheTask> tasks = new HashMap<>();
+    private static WorkScheduler2 instance;
+
+    /** Batches of jobs by batch id. */
+    final HashMap<Long, Batch> batches = new HashMap<>();
+    final Context context;
+
+    /**
+     * Jobs scheduled together; the listener hears when the last one finishes.
+     */
+    static final class Batch {
+        final HashMap<Integer, MPDataSetCacheTask> tasks = new HashMap<>();
+        OnAllWorkSchedulerTasksDoneListener doneListener;
+    }
+
+    private WorkScheduler2(Context context) {
+        this.context = context;
+    }
+
+    static synchronized void initialize(Context context) {
+        instance = new WorkScheduler2(context.getApplicationContext());
+    }
+
+    static synchronized boolean isInitialized() {
+        return instance != null;
+    }
+
+    static synchronized WorkScheduler2 getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("WorkScheduler2 not initialized");
+        }
+        return instance;
+    }
 }
