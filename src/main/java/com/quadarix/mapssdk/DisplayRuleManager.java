@@ -1,7 +1,5 @@
 package com.quadarix.mapssdk;
 
-import ag.app.android.R;
-
 import android.graphics.Bitmap;
 
 import java.util.ArrayList;

@@ -1,7 +1,5 @@
 package com.quadarix.mapssdk;
 
-import ag.app.android.R;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;

@@ -1,7 +1,5 @@
 package com.quadarix.mapssdk;
 
-import ag.app.android.R;
-
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;

@@ -1,7 +1,5 @@
 package com.quadarix.mapssdk;
 
-import ag.app.android.R;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
