@@ -1,4 +1,18 @@
 package com.quadarix.livesdk;
 
-public class CountProperty {
+/**
+ * A count of things in a location.
+ */
+public class CountProperty extends LiveUpdate {
+
+    final int count;
+
+    public CountProperty(int count, LiveUpdate update) {
+        super(update);
+        this.count = count;
+    }
+
+    public int getCount() {
+        return count;
+    }
 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.quadarix.mapssdk.JSONUtil;
+import com.quadarix.mapssdk.BuildConfig;
 import com.quadarix.mapssdk.QuadaRix;
 import com.quadarix.mapssdk.dbglog;
 import com.quadarix.mapssdk.errors.MIError;
@@ -85,6 +86,20 @@ class LiveDataClient {
 
     public static String getTag() {
         return TAG;
+    }
+
+    /**
+     * Asks the server which live data domain types are active for the data set.
+     */
+    public final void requestActiveLiveData(final String dataSetId, final OnActiveLiveDataResultListener listener) {
+        Request.Builder requestBuilder = new Request.Builder()
+                .url(BuildConfig.liveDataApi + "/api/activelivedata?datasetId=" + dataSetId)
+                .get();
+        if (QuadaRix.getAuthToken() != null && !QuadaRix.getAuthToken().isEmpty()) {
+            requestBuilder.addHeader("Authorization", "Bearer " + QuadaRix.getAuthToken());
+        }
+        OkHttpClient client = new OkHttpClient.Builder().build();
+        FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()), new LiveDataClient$3(this, listener));
     }
 
     /**

@@ -1,4 +1,12 @@
 package com.quadarix.livesdk;
 
-public class MPLiveTopic {
+/**
+ * A live data topic: dataset/venue/building/floor/room/location/domain type, where "+" stands
+ * for any.
+ */
+public interface MPLiveTopic {
+
+    String ANY = "+";
+
+    String topicString();
 }

@@ -18,5 +18,5 @@ public interface SubscriptionClientListener {
 
     void onTopicUnsubscribeError(MIError error, MPLiveTopic topic);
 
-    void onStatusChanged(SubscriptionClientState status);
+    void onSubscriptionClientStateChanged(SubscriptionClientState state);
 }

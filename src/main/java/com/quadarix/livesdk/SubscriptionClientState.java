@@ -1,4 +1,11 @@
 package com.quadarix.livesdk;
 
+/**
+ * Connection state of a subscription client.
+ */
 public enum SubscriptionClientState {
+    CONNECTING,
+    CONNECTED,
+    DISCONNECTING,
+    DISCONNECTED
 }

@@ -301,7 +301,7 @@ public class MPLocation {
         return liveUpdates.get(domainType);
     }
 
-    final void setLiveUpdate(LiveUpdate update) {
+    public void setLiveUpdate(LiveUpdate update) {
         liveUpdates.put(update.getDomainType(), update);
     }
 
