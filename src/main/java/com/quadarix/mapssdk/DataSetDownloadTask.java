@@ -41,7 +41,7 @@ class DataSetDownloadTask extends SyncTask {
         final MPDataSetCacheItem cacheItem = this.cacheItem;
 
         ArrayList<ApiRequest> reqs = new ArrayList<>();
-        for (UrlResourceGroup group : cacheItem.urlResources.groups) {
+        for (UrlResourceGroup group : cacheItem.urlResources.resources) {
             if (cacheItem.scope.typeIsIncluded(group.type)) {
                 String groupPath;
 

@@ -303,7 +303,7 @@ final class DisplayRuleManager2 {
     }
 
     public static boolean isFlagSet(int flag) {
-        return LocationDisplayRule.isFlagSet(flag);
+        return LocationDisplayRule.setIconUniformSizeInDp(flag);
     }
 
     /**
@@ -424,7 +424,7 @@ final class DisplayRuleManager2 {
     }
 
     public static boolean isValidFlag(int flag) {
-        return LocationDisplayRule.isValidFlag(flag);
+        return LocationDisplayRule.setDisplayRank2(flag);
     }
 
     /**
@@ -474,7 +474,7 @@ final class DisplayRuleManager2 {
                 return;
             }
 
-            int sz = LocationDisplayRule.getDefaultIconSize();
+            int sz = LocationDisplayRule.getIconUniformSizeInDp();
             Bitmap od = null;
             Iterator entryIterator = this.iconRequests.entrySet().iterator();
 

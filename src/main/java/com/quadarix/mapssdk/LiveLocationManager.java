@@ -406,7 +406,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
             // If the builder has no icon, nothing is drawn and the location is not queued for a
             // retry.
             if (builder.icon != null) {
-                Bitmap bottomLeftBadged = BadgeRenderer.createBadgedBitmap(builder.build(), true);
+                Bitmap bottomLeftBadged = BadgeRenderer.render(builder.build(), true);
                 if (bottomLeftBadged != null) {
                     // The badged bitmap gets the marker's density so it is drawn at the same scale
                     // as the original marker.
@@ -468,7 +468,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
             builder.position = BadgePosition.bottomLeft;
 
             if (builder.icon != null) {
-                Bitmap bottomRightBadged = BadgeRenderer.createBadgedBitmap(builder.build(), true);
+                Bitmap bottomRightBadged = BadgeRenderer.render(builder.build(), true);
                 if (bottomRightBadged != null) {
                     bottomRightBadged.setDensity(markerBitmap.getDensity());
                     if (location.marker != null) {
@@ -512,7 +512,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
                 builder.textColor = Color.parseColor("#DE1B1B");
             }
             if (builder.icon != null) {
-                bottomRightBadged = BadgeRenderer.createBadgedBitmap(builder.build(), true);
+                bottomRightBadged = BadgeRenderer.render(builder.build(), true);
                 if (bottomRightBadged != null) {
                     bottomRightBadged.setDensity(markerBitmap.getDensity());
                     if (location.marker != null) {
@@ -540,7 +540,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
             builder.position = BadgePosition.bottomLeft;
             builder.textColor = Color.BLACK;
             if (builder.icon != null) {
-                Bitmap bottomLeftBadged = BadgeRenderer.createBadgedBitmap(builder.build(), true);
+                Bitmap bottomLeftBadged = BadgeRenderer.render(builder.build(), true);
                 if (bottomLeftBadged != null) {
                     bottomLeftBadged.setDensity(markerBitmap.getDensity());
                     if (location.marker != null) {
@@ -568,7 +568,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
             builder.position = BadgePosition.bottomLeft;
             builder.textColor = Color.BLACK;
             if (builder.icon != null) {
-                Bitmap bottomLeftBadged = BadgeRenderer.createBadgedBitmap(builder.build(), true);
+                Bitmap bottomLeftBadged = BadgeRenderer.render(builder.build(), true);
                 if (bottomLeftBadged != null) {
                     bottomLeftBadged.setDensity(markerBitmap.getDensity());
                     if (location.marker != null) {
@@ -596,7 +596,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
             builder.position = BadgePosition.bottomLeft;
             builder.textColor = Color.BLACK;
             if (builder.icon != null) {
-                Bitmap bottomLeftBadged = BadgeRenderer.createBadgedBitmap(builder.build(), true);
+                Bitmap bottomLeftBadged = BadgeRenderer.render(builder.build(), true);
                 if (bottomLeftBadged != null) {
                     bottomLeftBadged.setDensity(markerBitmap.getDensity());
                     if (location.marker != null) {
@@ -625,7 +625,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
             builder.position = BadgePosition.bottomLeft;
             builder.textColor = Color.BLACK;
             if (builder.icon != null) {
-                Bitmap bottomLeftBadged = BadgeRenderer.createBadgedBitmap(builder.build(), true);
+                Bitmap bottomLeftBadged = BadgeRenderer.render(builder.build(), true);
                 if (bottomLeftBadged != null) {
                     bottomLeftBadged.setDensity(markerBitmap.getDensity());
                     if (location.marker != null) {

@@ -28,6 +28,7 @@ class LocationCache {
     final AtomicBoolean cancelled = new AtomicBoolean();
     MPLocationsObserver locationsObserver;
     MPLocationSource liveLocationSource;
+    MPQuadaRixLocationSource quadaRixSource;
     boolean requestedBeforeStart;
     HashMap<String, MPLocation> locationsById;
     SparseArray<String> locationIdsByNumericId;
@@ -350,6 +351,16 @@ class LocationCache {
 
     public final boolean hasSources() {
         return !this.sources.isEmpty();
+    }
+
+    /**
+     * @return the source of the venue data's locations, made on the first call
+     */
+    public final MPLocationSource getQuadaRixSource() {
+        if (this.quadaRixSource == null) {
+            this.quadaRixSource = new MPQuadaRixLocationSource();
+        }
+        return this.quadaRixSource;
     }
 
     public final MPLocationSource getLiveSource() {

@@ -159,13 +159,13 @@ final class LocationUpdateTask implements Runnable {
 
         // The zoom is read once and written back so the whole pass uses the same value.
         float zoom = mapState.mapState.getZoom();
-        mapState.mapState.zoom = zoom;
+        mapState.mapState.zoomLevel = zoom;
 
         renderState.setLoadState(2);
 
         // Capture state.
         final int floor = mapState.currentFloor;
-        LatLngBounds bounds = mapState.mapState.getBounds();
+        LatLngBounds bounds = mapState.mapState.getVisibleBounds();
         final MPLocation selected = mapState.selectedLocation;
         List<MPLocation> locsResult = null;
         LatLngBounds.Builder newBoundsBuilder = null;

@@ -471,7 +471,7 @@ class LocationView {
         boolean applyTint = false;
         // The bitmap is rebuilt unless the rule has the icon flag without the icon-size flag. In
         // that case the existing bitmapInfo is kept.
-        boolean update = !( !rule.hasIconSizeFlag() && rule.hasIconFlag() );
+        boolean update = !( !rule.hasIconSizeSet() && rule.hasIconFlag() );
         String  locationName = category;
         String  locationId = null;
         if ( locationOrNull )

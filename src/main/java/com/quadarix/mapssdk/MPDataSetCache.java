@@ -82,7 +82,7 @@ public class MPDataSetCache {
             mPDataSetCacheItem.urlResources = this.urlResources;
             // The stored size comes from the manifest total. The scope only limits the size
             // reported while a manifest is present.
-            mPDataSetCacheItem.syncSize = this.urlResources.totalSize;
+            mPDataSetCacheItem.syncSize = this.urlResources.totalEstimatedSize;
             MPDataSetCacheManager.getInstance().saveDataSets();
         });
         return urlDownloadTask;

@@ -128,9 +128,9 @@ public class MPDataSetCacheItem {
         }
         // Only the resource groups included by the current scope count towards the size
         int size = 0;
-        for (UrlResourceGroup urlResourceGroup : urlResourceManifest.groups) {
+        for (UrlResourceGroup urlResourceGroup : urlResourceManifest.resources) {
             if (this.scope.typeIsIncluded(urlResourceGroup.type)) {
-                size += urlResourceGroup.size;
+                size += urlResourceGroup.estimatedSize;
             }
         }
         return size;

@@ -136,7 +136,7 @@ public class MPDataSetCacheManager {
 			if (dataSet.urlResources != null && dataSet.urlResources.getGroup(urlResourceGroupType) != null) {
 				UrlResourceGroup urlResourceGroup = dataSet.urlResources.getGroup(urlResourceGroupType);
 				if (urlResourceGroup != null) {
-					jsonPath = urlResourceGroup.resource.url;
+					jsonPath = urlResourceGroup.type.folderName;
 				}
 			}
 
@@ -328,7 +328,7 @@ public class MPDataSetCacheManager {
 			// Per-data-set size callbacks fire only for successful tasks. Failures are silent
 			// here.
 			task.addListener(status -> {
-				if (status.isSuccessful()) {
+				if (status == MPDataSetCacheTaskStatus.FINISHED) {
 					listener.onDataSetCacheSizeReady(dataSetCacheObject);
 					listener.onDataSetCacheItemSizeReady(dataSetCacheObject.getCacheItem());
 				}

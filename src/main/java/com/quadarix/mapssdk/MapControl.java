@@ -388,7 +388,7 @@ public final class MapControl {
 
         @Override
         public void setOnWillUpdateLocationsOnMap(OnWillUpdateLocationsOnMap onWillUpdateLocationsOnMap) {
-            LocationUpdateNotifier.getInstance().willUpdateLocationsOnMap = onWillUpdateLocationsOnMap;
+            LocationUpdateNotifier.getInstance().listener = onWillUpdateLocationsOnMap;
         }
 
         @Override
@@ -1630,7 +1630,7 @@ public final class MapControl {
     }
 
     public void setOnWillUpdateLocationsOnMap(OnWillUpdateLocationsOnMap onWillUpdateLocationsOnMap) {
-        LocationUpdateNotifier.getInstance().willUpdateLocationsOnMap = onWillUpdateLocationsOnMap;
+        LocationUpdateNotifier.getInstance().listener = onWillUpdateLocationsOnMap;
     }
 
     /**
@@ -2129,7 +2129,7 @@ public final class MapControl {
                 List<MPLiveTopic> topics = manager.occupancyTopics;
                 if (topics != null) {
                     for (MPLiveTopic topic : topics) {
-                        manager.liveClient.unsubscribeTopic(topic);
+                        manager.liveDataManager.unsubscribeTopic(topic);
                     }
                     manager.occupancyTopics = null;
                 }
@@ -2140,7 +2140,7 @@ public final class MapControl {
                 List<MPLiveTopic> topics = manager.temperatureTopics;
                 if (topics != null) {
                     for (MPLiveTopic topic : topics) {
-                        manager.liveClient.unsubscribeTopic(topic);
+                        manager.liveDataManager.unsubscribeTopic(topic);
                     }
                     manager.temperatureTopics = null;
                 }
@@ -2151,7 +2151,7 @@ public final class MapControl {
                 List<MPLiveTopic> topics = manager.countTopics;
                 if (topics != null) {
                     for (MPLiveTopic topic : topics) {
-                        manager.liveClient.unsubscribeTopic(topic);
+                        manager.liveDataManager.unsubscribeTopic(topic);
                     }
                     manager.countTopics = null;
                 }
@@ -2162,7 +2162,7 @@ public final class MapControl {
                 List<MPLiveTopic> topics = manager.co2Topics;
                 if (topics != null) {
                     for (MPLiveTopic topic : topics) {
-                        manager.liveClient.unsubscribeTopic(topic);
+                        manager.liveDataManager.unsubscribeTopic(topic);
                     }
                     manager.co2Topics = null;
                 }
@@ -2173,7 +2173,7 @@ public final class MapControl {
                 List<MPLiveTopic> topics = manager.humidityTopics;
                 if (topics != null) {
                     for (MPLiveTopic topic : topics) {
-                        manager.liveClient.unsubscribeTopic(topic);
+                        manager.liveDataManager.unsubscribeTopic(topic);
                     }
                     manager.humidityTopics = null;
                 }
@@ -2184,7 +2184,7 @@ public final class MapControl {
                 List<MPLiveTopic> topics = manager.positionTopics;
                 if (topics != null) {
                     for (MPLiveTopic topic : topics) {
-                        manager.liveClient.unsubscribeTopic(topic);
+                        manager.liveDataManager.unsubscribeTopic(topic);
                     }
                     manager.positionTopics = null;
                 }
@@ -2195,7 +2195,7 @@ public final class MapControl {
                 List<MPLiveTopic> topics = manager.availabilityTopics;
                 if (topics != null) {
                     for (MPLiveTopic topic : topics) {
-                        manager.liveClient.unsubscribeTopic(topic);
+                        manager.liveDataManager.unsubscribeTopic(topic);
                     }
                     manager.availabilityTopics = null;
                 }

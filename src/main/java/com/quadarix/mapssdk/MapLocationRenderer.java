@@ -1384,8 +1384,8 @@ class MapLocationRenderer {
                                     // neither has one.
                                     polygonRuleCurrent = polygonRuleCurrent != null || pendingRule.getPolygonDisplayRule() == null ? polygonRuleCurrent : pendingRule.getPolygonDisplayRule();
                                     polygonRuleCurrent = polygonRuleCurrent != null ? polygonRuleCurrent : new PolygonDisplayRule();
-                                    polygonRuleCurrent.parentRule = pendingRule;
-                                    polygonRuleCurrent.parentPolygonRule = pendingRule.getPolygonDisplayRule();
+                                    polygonRuleCurrent.locationDisplayRule = pendingRule;
+                                    polygonRuleCurrent.typeRule = pendingRule.getPolygonDisplayRule();
                                     LocationDisplayRule ruleForLocation = displayRuleManager.getRuleForLocation(location);
                                     if (ruleForLocation == null) {
                                         ruleForLocation = new LocationDisplayRule(location.id, pendingRule, currentRule, location);

@@ -63,7 +63,7 @@ final class OfflineGraphImpl implements OfflineGraph
 
         // A path of n nodes has n - 1 edges, e.g. 3 nodes give 2 edges.
         List<EdgeData> edges = new ArrayList<>(nodePath.size() - 1);
-        SearchNode[] searchNodes = router.searchNodes;
+        SearchNode[] searchNodes = router.nodeStates;
         // each node of the path (except the first) is reached by the edge from its predecessor
         for (int i = nodePath.size() - 1; i != 0; i--)
         {
@@ -245,7 +245,7 @@ final class OfflineGraphImpl implements OfflineGraph
 
         GraphRouter router = cache;
         List<NodeData> nodePath = new ArrayList<>();
-        SearchNode[] searchNodes = router.searchNodes;
+        SearchNode[] searchNodes = router.nodeStates;
         if (searchNodes == null)
         {
             return null;

@@ -818,11 +818,11 @@ public final class QuadaRix {
         BadgeStyleBuilder builder = new BadgeStyleBuilder(originalIcon, badgeIcon);
         builder.position = position;
         if (isAvailable) {
-            builder.badgeColor = availableColor;
+            builder.backgroundColor = availableColor;
         } else {
-            builder.badgeColor = unavailableColor;
+            builder.backgroundColor = unavailableColor;
         }
-        return BadgeRenderer.toBitmap(builder.build(), false);
+        return BadgeRenderer.render(builder.build(), false);
     }
 
     public static BuildingCollection getBuildings() {
@@ -1732,9 +1732,9 @@ public final class QuadaRix {
     }
 
     private boolean doInitialize(Context context, String newApiKey) {
-        FileManager.initialize(context);
+        FileManager.init(context);
         LanguageManager.initialize();
-        FileManager.copyOfflineData(context, "offline-data", "offline-data");
+        FileManager.copyAssets(context, "offline-data", "offline-data");
         OfflineDataBundle.prepare(newApiKey);
         // The file manager, the language manager and the offline data are prepared before this
         // check. They therefore run again on a repeated call, which then returns true without

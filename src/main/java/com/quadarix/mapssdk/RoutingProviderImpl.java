@@ -499,7 +499,7 @@ final class RoutingProviderImpl implements RoutingProviderInternal {
 
         // Optimize
         RoutePathOptimizer optimizer = new RoutePathOptimizer();
-        optimizer.options = new RoutePathOptimizer.Options();
+        optimizer.optimizationFlags = new RoutePathOptimizer.PathOptimizationFlags();
         // Optimization is allowed or refused per graph id. routeEngine stays null until
         // setRouteEngine is called.
         boolean canOptimize = offlineGraph.isPathOptimizationAllowedForGraphId(graphId);

@@ -21,4 +21,8 @@ class SolutionConfig {
     public SolutionConfig(String apiKey) {
         this.apiKey = apiKey;
     }
+
+    final String getApiKey() {
+        return apiKey;
+    }
 }

@@ -30,6 +30,10 @@ class SolutionConfigManager {
         }
     }
 
+    final SolutionConfig getConfig() {
+        return config;
+    }
+
     public static SolutionConfigManager getInstance(String apiKey){
         if(instance == null){
             instance = new SolutionConfigManager(apiKey);
