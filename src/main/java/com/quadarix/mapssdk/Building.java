@@ -339,7 +339,7 @@ public class Building extends GeoData implements MPModelBase {
             }
             // A non-empty address is added as the last alias. An empty address leaves the aliases
             // unchanged.
-            builder.setAliases(!getAddress().isEmpty() ? (String[]) ArrayUtils.appendToArray(aliases, getAddress()) : aliases);
+            builder.setAliases(!getAddress().isEmpty() ? ArrayUtils.concat(aliases, new String[]{getAddress()}) : aliases);
             this.mpLocation = builder.build();
         }
         return this.mpLocation;

@@ -30,12 +30,18 @@ final class DistanceMatrixResponse {
             return status;
         }
 
-        final RouteProperty getDistance() {
-            return distance;
+        /**
+         * @return the distance in meters
+         */
+        final double getDistance() {
+            return distance.getValue();
         }
 
-        final RouteProperty getDuration() {
-            return duration;
+        /**
+         * @return the travel time in seconds
+         */
+        final double getDuration() {
+            return duration.getValue();
         }
     }
 }

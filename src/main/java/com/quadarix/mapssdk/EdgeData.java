@@ -11,7 +11,7 @@ final class EdgeData {
 
     int edgeId;
     NodeData[] nodes;
-    double distance;
+    float distance;
     String highway;
     int waittime;
     String context;
@@ -19,6 +19,15 @@ final class EdgeData {
     MIEdge miEdge;
 
     EdgeData() {}
+
+    /**
+     * An edge of an optimized path, between its two nodes.
+     */
+    EdgeData(MIEdge edge) {
+        nodes = new NodeData[]{new NodeData(edge.getU()), new NodeData(edge.getV())};
+        distance = edge.getDistance() / 1000f;
+        highway = edge.getHighwayType().name().toLowerCase(java.util.Locale.ROOT);
+    }
 
     EdgeData(EdgeData other) {
         edgeId = other.edgeId;

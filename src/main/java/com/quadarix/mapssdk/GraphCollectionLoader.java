@@ -45,7 +45,7 @@ final class GraphCollectionLoader extends DataLoader {
                 // Cleared so graphIndex.get(d) below lines up with graphs[d] of this load only.
                 graphIndex.clear(); // Make sure to eliminate old graph data indices.
 
-                final RouteGraph[] graphs = data.graphs;
+                final RouteGraph[] graphs = ((GraphCollection) data).graphs;
                 if (graphs != null && graphs.length != 0) {
                     for (RouteGraph graph : graphs) {
                         List<List<List<Integer>>> index = new ArrayList<>();

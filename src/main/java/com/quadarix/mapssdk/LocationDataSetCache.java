@@ -105,6 +105,16 @@ final class LocationDataSetCache extends DataLoader
     /**
      * A resync is requested only when the url actually changes.
      */
+    /**
+     * Loads the locations again from the url, for the listener of the last load.
+     */
+    public final void reload( String url )
+    {
+        setUrl( url );
+        clearCache();
+        load( this.listener );
+    }
+
     public final void setUrl( String url )
     {
         if( !this.url.equals(url) )

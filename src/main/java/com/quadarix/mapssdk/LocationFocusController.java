@@ -329,7 +329,7 @@ final class LocationFocusController {
         // Zoom falls back to 22, then to the display rule's value. A positive overrideZoom wins,
         // otherwise a hidden label gives 0.
         float zoomLevel = 22.0f;
-        LocationDisplayRule dispRule = stateCallbacks.getDisplayRuleManager().getDisplayRule(targetLocation.getType());
+        LocationDisplayRule dispRule = stateCallbacks.getDisplayRuleManager().getRuleByName(targetLocation.getType());
         if(dispRule != null) {
             zoomLevel = dispRule.getZoomLevelOn();
         }

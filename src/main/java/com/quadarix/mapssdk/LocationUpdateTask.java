@@ -356,7 +356,7 @@ final class LocationUpdateTask implements Runnable {
                     // A rule with a different code counts as an altered rule
                     ruleAltered |= view.ruleCode != rule.clusterId;
 
-                    if (ruleAltered || ((view.deferredChanges & 4) != 0 && rule.hasIconSizeFlag()) || displayAltered || structuralAltered) {
+                    if (ruleAltered || ((view.deferredChanges & 4) != 0 && rule.hasIconSizeSet()) || displayAltered || structuralAltered) {
                         view.setRuleForLocation(rule, loc, hasLocationOverride);
                         locationsToUpdate.put(locId, loc);
                         view.removeRuntimeStatus(8);
@@ -674,7 +674,7 @@ final class LocationUpdateTask implements Runnable {
                 updateClusters(mapState, projection, false);
             }
 
-            final int sortSelected = mapState.selectedLocation == null ? -1 : mapState.selectedLocation.key;
+            final int sortSelected = mapState.selectedLocation == null ? -1 : mapState.selectedLocation.numericId;
             boolean primaryExist = sortSelected >= 0;
             primaryIndex = -1;
 

@@ -243,6 +243,11 @@ class LocationView {
         }
     }
 
+    public final boolean isVisible()
+    {
+        return marker != null && marker.isVisible();
+    }
+
     public final boolean isInfoWindowShown()
     {
         Marker m = marker;

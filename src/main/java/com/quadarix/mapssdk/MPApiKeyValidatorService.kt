@@ -22,15 +22,15 @@ open class MPApiKeyValidatorService {
         }
 
         /**
-         * Both category-endpoint checks pass true, so a 403 there also calls QuadaRix.o().
+         * Both category-endpoint checks pass true, so a 403 there also calls QuadaRix.onAPIKeyInvalid().
          */
         @JvmStatic
         fun checkAPIKeyValidity(listener: OnResultReadyListener?) {
             requestKeyValidation(
-                QuadaRix.c(),
+                QuadaRix.getAPIKey(),
                 "https://api.quadarix.com/sync/categories?solutionId={solutionId}&v=5",
                 true,
-                bi.c(),
+                ThreadManager.isOnMainOrCustomThread(),
                 listener
             )
         }
@@ -45,7 +45,7 @@ open class MPApiKeyValidatorService {
                 jwtToken,
                 "https://api.quadarix.com/sync/categories?solutionId={solutionId}&v=5",
                 true,
-                bi.c(),
+                ThreadManager.isOnMainOrCustomThread(),
                 listener
             )
         }
@@ -56,7 +56,7 @@ open class MPApiKeyValidatorService {
                 APIKeyToBeValidated,
                 "https://api.quadarix.com/{solutionId}/api/validateapikey",
                 false,
-                bi.c(),
+                ThreadManager.isOnMainOrCustomThread(),
                 listener
             )
         }
@@ -84,8 +84,8 @@ open class MPApiKeyValidatorService {
             // Fills the {solutionId} placeholder that every template used here contains.
             uriParams["solutionId"] = APIKeyToBeValidated
             val url: String = requestURI.generate(uriParams)
-            val request = bn.a_2(url).a()
-            cx.a(
+            val request = ApiRequest.Builder(url).build()
+            UrlClient.load(
                 request,
                 UriLoaderListener { _, _, responseCode, _ ->
                     val error: MIError?
@@ -97,7 +97,7 @@ open class MPApiKeyValidatorService {
 
                         403 -> {
                             if (reportKeyError) {
-                                QuadaRix.o()
+                                QuadaRix.onAPIKeyInvalid()
                             }
                             error = MIError(100, responseCode)
                         }
@@ -114,9 +114,9 @@ open class MPApiKeyValidatorService {
             error: MIError?, listener: OnResultReadyListener?
         ) {
             if (reportResultOnMainThread) {
-                bi.c { reportResult(listener, error) }
+                ThreadManager.postCustom { reportResult(listener, error) }
             } else {
-                bi.b { dispatchResult(listener, error) }
+                ThreadManager.postMain { dispatchResult(listener, error) }
             }
         }
 

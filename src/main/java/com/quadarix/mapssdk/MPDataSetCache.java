@@ -42,7 +42,7 @@ public class MPDataSetCache {
         // The manifest is saved in the cache root under the name derived from its url, and the
         // listener reads it back from that same file.
         UrlDownloadTask urlDownloadTask = new UrlDownloadTask(datasetUrl, fileNameFromUrl, str);
-        urlDownloadTask.setStartedListener(urlDownloadStatus -> {
+        urlDownloadTask.addListener(urlDownloadStatus -> {
             FileManager.getInstance();
             this.urlResources = (UrlResourceManifest) FileManager.readJsonObject(fileNameFromUrl, str, UrlResourceManifest.class);
             // When the manifest is missing or unreadable, nothing is updated or saved.

@@ -7,5 +7,9 @@ public enum MPDataSetCacheTaskStatus {
     READY,
     EXECUTING,
     FINISHED,
-    FAILED
+    FAILED;
+
+    final boolean isSuccessful() {
+        return this == FINISHED;
+    }
 }

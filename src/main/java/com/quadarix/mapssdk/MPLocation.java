@@ -227,7 +227,7 @@ public class MPLocation {
     /**
      * @return the area of the location's polygon in square meters, or a point's nominal area
      */
-    public double getGeometryArea() {
+    public float getGeometryArea() {
         if (geometry instanceof PolygonGeometry) {
             return ((PolygonGeometry) geometry).getArea();
         }

@@ -10,7 +10,7 @@ import java.util.List;
 public class MPLocationCluster extends MPLocation {
 
     final int clusterId;
-    final MILocationCluster miLocationCluster;
+    MILocationCluster miLocationCluster;
     final List<MPLocation> clusteredLocations;
 
     MPLocationCluster(MPLocation.Builder builder, int clusterId, MILocationCluster miLocationCluster, List<MPLocation> clusteredLocations) {
@@ -27,6 +27,10 @@ public class MPLocationCluster extends MPLocation {
 
     final MILocationCluster getMiLocationCluster() {
         return miLocationCluster;
+    }
+
+    final void setMiLocationCluster(MILocationCluster miLocationCluster) {
+        this.miLocationCluster = miLocationCluster;
     }
 
     final void setLocationView(LocationView view) {

@@ -7,4 +7,6 @@ import java.util.List;
  */
 public interface MPLocationClusteringEngine {
     List<MPLocationCluster> computeClusters(List<MPLocation> locations, MPLocation activeLocation, MPLocationClusterImageAdapter imageAdapter);
+
+    void setCancelClustering(boolean cancel);
 }

@@ -831,7 +831,7 @@ public final class MapControl {
     public void setDisplayRule(final LocationDisplayRule displayRule, final MPLocation location) {
         if (displayRule == null || location == null) { return; }
         final DisplayRuleManager2 dataStore = displayRuleHolder.dataStore;
-        dataStore.addRule(displayRule, location);
+        dataStore.assignRuleToLocation(displayRule, location);
     }
 
     /**

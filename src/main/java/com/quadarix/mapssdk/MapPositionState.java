@@ -72,7 +72,7 @@ class MapPositionState {
                     showFloor = hasFloor ? result.getFloor() : showFloor;
                 }
 
-                FloorSelectorController floorSelectorController = this.mapControl.selectionManager.floorSelector;
+                FloorSelectorController floorSelectorController = this.mapControl.selectionManager.buildingTracker;
                 FloorSelectorInterface floorSelectorInterface = floorSelectorController.floorSelector;
                 if (floorSelectorInterface != null) {
                     // The floor selector gets 0, not the MAX_VALUE marker, when the result has no

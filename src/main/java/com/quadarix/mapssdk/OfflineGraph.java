@@ -1,6 +1,7 @@
 package com.quadarix.mapssdk;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import java.util.List;
 
 /**
@@ -20,4 +21,14 @@ public interface OfflineGraph {
     List<NodeData> findShortestPathNodesFromNodes(int startNodeId, int endNodeId, String graphId, List<String> restrictions, List<String> restrictedTo);
 
     List<EdgeData> convertPathNodesToEdges(List<NodeData> nodePath);
+
+    int findNearestNodeFromPoint(Point point, String graphId);
+
+    List<NodeData> findNearestNodesFromPoint(Point point, String graphId, int nodesCount, List<String> allowedTypes);
+
+    List<NodeData> findShortestPathNodesFromPoints(Point startPoint, Point endPoint, String graphId, List<String> restrictions, List<String> restrictedTo);
+
+    List<EdgeData> getEdgesWithBoundingBoxOverlapping(LatLngBounds areaBounds, int floorIndex, String graphId);
+
+    EdgeData getClosestGraphEdgeInRoom(MPLocation room, String graphId, Point point, int floorIndex, List<String> allowedTypes);
 }

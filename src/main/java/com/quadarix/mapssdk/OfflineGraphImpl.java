@@ -643,7 +643,7 @@ final class OfflineGraphImpl implements OfflineGraph
 
         }
 
-        LocationsProvider.getInstance().getLocationsBulk(filters, (result, err) ->
+        LocationCache.getInstance().getBulkLocations(filters, (result, err) ->
           onRoomsResolved(nodes, locations, defaultLocation, listener, result, err)
         );
     }

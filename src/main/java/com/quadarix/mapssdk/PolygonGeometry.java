@@ -65,7 +65,6 @@ public class PolygonGeometry extends Geometry {
 
     private FastSphericalUtils sphericalUtils;
 
-    @Override
     public final void clearCache() {
         point = null;
         points = null;
@@ -302,6 +301,13 @@ public class PolygonGeometry extends Geometry {
     @Override
     public boolean isInside(LatLng lngl) {
         return isInsidePolygon(lngl.latitude, lngl.longitude);
+    }
+
+    @Override
+    public void validate() {
+        if (coordinates == null || coordinates.length == 0) {
+            throw new IllegalStateException("A polygon needs coordinates");
+        }
     }
 
     public void setBBox(double[] bbox) {

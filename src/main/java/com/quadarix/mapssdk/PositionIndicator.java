@@ -3,7 +3,7 @@ package com.quadarix.mapssdk;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import androidx.compose.ui.util.MathHelpersKt;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptor;
@@ -281,7 +281,7 @@ public class PositionIndicator {
             } else {
                 Bitmap bmp = displayRule.getIcon();
                 if (bmp != null) {
-                    BitmapDescriptor myIcon = MathHelpersKt.fromBitmap(bmp);
+                    BitmapDescriptor myIcon = BitmapDescriptorFactory.fromBitmap(bmp);
                     field.setIcon(myIcon);
 
                     // The rule's anchor is applied only to square bitmaps. Other bitmaps keep the

@@ -687,7 +687,7 @@ public final class QuadaRix {
 
     public static void enableOfflineTilesUpdates(boolean enable) {
         // Both places are given the same setting, so they stay in step.
-        FloorTileOfflineManager.setOfflineTilesUpdatesEnabled(enable);
+        FloorTileOfflineManager.setAutoUpdate(enable);
         NetworkUtils.setOfflineTilesUpdatesEnabled(enable);
     }
 
@@ -1218,7 +1218,7 @@ public final class QuadaRix {
         QuadaRix mI = instance;
         Context context = getContext();
         if (context != null) {
-            SettingsPreferences.setApiKeyInvalid(context, getApiKeyOrEmpty());
+            SettingsPreferences.clearApiKeyValidity(context, getApiKeyOrEmpty());
         }
         OnAPIKeyErrorListener listener = mI.apiKeyErrorListener;
         if (listener != null) {
@@ -2135,7 +2135,7 @@ public final class QuadaRix {
         OnResultReadyListener dataSetCacheListener = error -> countDown(latch, error, loadErrors);
         MPDataSetCache dataSetCache = this.currentDataSetCache;
         if (dataSetCache != null) {
-            dataSetCache.getSyncTask().run(null, (result, error) -> dataSetCacheListener.onResultReady(error));
+            dataSetCache.createSyncTask().execute(null, () -> dataSetCacheListener.onResultReady(null));
         } else {
             dataSetCacheListener.onResultReady(new MIError(MIErrorEnum.UNKNOWN_ERROR, "Current dataset cache was unexpected null!"));
         }

@@ -23,6 +23,17 @@ final class Vector2D {
      * Changes this vector in place and returns it, so every holder of the same object sees the
      * flip.
      */
+    /**
+     * Rounds both coordinates to whole numbers, in place.
+     */
+    public Vector2D round()
+    {
+        x = Math.round(x);
+        y = Math.round(y);
+
+        return this;
+    }
+
     public Vector2D negate()
     {
         x = -x;

@@ -1,4 +1,0 @@
-package com.quadarix.mapssdk;
-
-public class LocationsProvider {
-}
