@@ -4,7 +4,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.wallet.zzar;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.quadarix.mapssdk.errors.MIError;
 
 import java.util.ArrayList;
@@ -51,10 +51,10 @@ final class MapEventDispatcher {
         if (FloorTracker.enabled) {
             FloorTracker.getInstance().onFloorSelected(floorIndex);
         }
-        MapState mapState = stateCallbacks.getMapState();
+        MapPositionState mapState = stateCallbacks.getMapState();
 
         for (OnFloorUpdateListener listener : floorUpdateListeners) {
-            listener.onFloorUpdate(mapState.currentBuilding, floorIndex);
+            listener.onFloorUpdate(mapState.building, floorIndex);
         }
 
         if (mapState == null) {
@@ -62,7 +62,7 @@ final class MapEventDispatcher {
         }
         // Tiles are refreshed only when the selected floor differs from the one already rendered;
         // otherwise the map update skips them.
-        boolean shouldUpdateTiles = mapState.renderedFloor != floorIndex;
+        boolean shouldUpdateTiles = mapState.previousFloor != floorIndex;
         mapCallbacks.updateMap(shouldUpdateTiles);
     };
 
@@ -91,7 +91,7 @@ final class MapEventDispatcher {
     private void handleMapClick(LatLng latLng) {
         // Every map click is logged and clears the current selection, even when latLng is null and
         // nothing else happens.
-        AnalyticsManager.getInstance().log(LogEntry.create(LogDomain.MAP, Event.MAP_CLICKED));
+        LogManager.getInstance().addEntry(LogEntry.create(LogDomain.MAP, Event.MAP_CLICKED));
 
         selectionCallbacks.deselectLocation();
 
@@ -103,11 +103,11 @@ final class MapEventDispatcher {
         // context.
         stateCallbacks.getMapState().mapState.lastLatLng = latLng;
 
-        MapState mapState = stateCallbacks.getMapState();
-        MapContext mapContext = mapState.mapState;
-        MapClickQuery searchQuery = new MapClickQuery(
+        MapPositionState mapState = stateCallbacks.getMapState();
+        GoogleMapController mapContext = mapState.mapState;
+        MapClickHandler searchQuery = new MapClickHandler(
                 mapContext.lastLatLng,
-                mapContext.googleMap.getProjection(),
+                mapContext.map.getProjection(),
                 location -> {
                     // A location found by the click query is selected through
                     // ThreadManager.postCustom rather than inline. markerClick is false here, so
@@ -174,7 +174,7 @@ final class MapEventDispatcher {
                     builder.include(cl.getLatLng());
                 }
                 LatLngBounds bounds = builder.build();
-                mapCallbacks.animateCamera(zzar.newLatLngBounds(bounds, 50));
+                mapCallbacks.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
                 return true;
             } else if (clickListener.onLocationClusterClick(marker, ((MPLocationCluster) location).clusteredLocations)) {
                 return true;
@@ -184,7 +184,7 @@ final class MapEventDispatcher {
             if (markerClickListener.onMarkerClick(marker)) {
                 LogEntry logEntry = LogEntry.create(LogDomain.MAP, Event.MAP_CLICKED);
                 logEntry.addParameter("location_type", location.getType());
-                AnalyticsManager.getInstance().log(logEntry);
+                LogManager.getInstance().addEntry(logEntry);
                 return true;
             }
         }
@@ -358,7 +358,7 @@ final class MapEventDispatcher {
         if (mpLocation != null) {
             LogEntry logEntry = LogEntry.create(LogDomain.MAP, Event.MAP_CLICKED);
             logEntry.addParameter("location_type", mpLocation.getType());
-            AnalyticsManager.getInstance().log(logEntry);
+            LogManager.getInstance().addEntry(logEntry);
         }
 
         // If the marker that was clicked is not visible, then ignore it

@@ -14,13 +14,13 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/dataset?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         String lang = null;
         // The pending code from LanguageManager, when initialized and non-null, takes precedence
         // over QuadaRix.getLanguage().
         if (LanguageManager.isInitialized()) {
-            lang = LanguageManager.getInstance().pendingLanguageCode;
+            lang = LanguageManager.getInstance().pendingLanguage;
         }
         if (lang == null) {
             lang = QuadaRix.getLanguage();
@@ -37,12 +37,12 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/buildings?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -60,12 +60,12 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/venues?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -86,12 +86,12 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate(urlTemplate);
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -122,12 +122,12 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/appconfig?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -145,12 +145,12 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/appuserroles?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -168,12 +168,12 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/graph?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -191,12 +191,12 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(2);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/routelayer?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -214,12 +214,12 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(1);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/categories?solutionId={solutionId}&lr={lang}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         if (lang == null) {
             lang = null;
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
             if (lang == null) {
                 lang = QuadaRix.getLanguage();
@@ -237,7 +237,7 @@ final class SyncUrls {
         HashMap<String, String> parameters = new HashMap<>(1);
         URITemplate tmpl = new URITemplate("https://api.backend.example/sync/solutions?solutionId={solutionId}&v=5");
         if (appName == null) {
-            appName = QuadaRix.getInstanceName();
+            appName = QuadaRix.getAPIKey();
         }
         parameters.put("solutionId", appName);
         return tmpl.generate(parameters);
