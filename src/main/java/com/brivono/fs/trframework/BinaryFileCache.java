@@ -14,7 +14,7 @@ public final class BinaryFileCache {
 	 */
 	public static boolean isCached(String path) {
 		BinaryFileCache internalCache;
-		TRFramework framework = TRFramework.instance;
+		TRFramework framework = TRFramework.t;
 		if (framework != null) {
 			internalCache = framework.binaryFileCache;
 		}
@@ -51,7 +51,7 @@ public final class BinaryFileCache {
 	 */
 	public static void saveBinary(String file, byte[] bytes) {
 		BinaryFileCache internalCache;
-		TRFramework framework = TRFramework.instance;
+		TRFramework framework = TRFramework.t;
 		if (framework != null) {
 			internalCache = framework.binaryFileCache;
 		}

@@ -31,7 +31,7 @@ public abstract class BluetoothScanReceiver extends BroadcastReceiver {
                 if (scanner != null) {
                     if (results != null) {
                         for (ScanResult result : results) {
-                            scanner.handleScanResult(result, scanner.scanFilters);
+                            scanner.handleScanResult(result, scanner.listener);
                         }
                     }
                 } else {

@@ -11,15 +11,15 @@ public abstract class BluetoothUuids {
      * Returns one wrapper per device address, so the same device reuses its cached wrapper. An
      * empty address returns null and caches nothing.
      */
-    public static PeripheralWrapper getOrCreateDevice(UUPeripheral bluetoothDevice) {
-        String address = bluetoothDevice.a_4.getAddress();
+    public static GattManager getOrCreateDevice(UUPeripheral bluetoothDevice) {
+        String address = bluetoothDevice.device.getAddress();
         if (!StringHelper.isNonEmpty(address)) {
             return null;
         }
         HashMap hashMap = deviceCache;
-        PeripheralWrapper deviceWrapper = hashMap.containsKey(address) ? (PeripheralWrapper) hashMap.get(address) : null;
+        GattManager deviceWrapper = hashMap.containsKey(address) ? (GattManager) hashMap.get(address) : null;
         if (deviceWrapper == null) {
-            deviceWrapper = new PeripheralWrapper(bluetoothDevice);
+            deviceWrapper = new GattManager(bluetoothDevice);
             hashMap.put(address, deviceWrapper);
         }
         return deviceWrapper;

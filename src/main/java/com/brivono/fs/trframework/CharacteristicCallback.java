@@ -6,5 +6,5 @@ import android.bluetooth.BluetoothGattCharacteristic;
  * Reports a characteristic operation on a peripheral together with its error info.
  */
 public interface CharacteristicCallback {
-    void onCharacteristicResult(UUPeripheral peripheral, BluetoothGattCharacteristic characteristic, ErrorInfo error);
+    void onCharacteristicResult(UUPeripheral peripheral, BluetoothGattCharacteristic characteristic, PeripheralError error);
 }

@@ -14,7 +14,7 @@ class CharacteristicChangedCallback(
     override fun onCharacteristicResult(
         peripheral: UUPeripheral,
         characteristic: BluetoothGattCharacteristic,
-        v: ErrorInfo?
+        v: PeripheralError?
     ) {
         val sessionRef = session
         DebugText.describe(peripheral)
@@ -118,7 +118,7 @@ class CharacteristicChangedCallback(
                                         )
                                         session2.decryptMessage(message, decryptCallback)
                                     } else {
-                                        TRBrokerSession.deliverFailure(responseCallback, 39426, message)
+                                        TRBrokerSession.respond(responseCallback, 39426, message)
                                     }
                                 } catch (ignored: Exception) {
                                 }

@@ -3,7 +3,7 @@ package com.brivono.fs.trframework
 class ConnectCallback(
     val session: TRBrokerSession
 ) : PeripheralDataListener {
-    override fun onPeripheralUpdate(peripheral: UUPeripheral, v: ErrorInfo?) {
+    override fun onPeripheralUpdate(peripheral: UUPeripheral, v: PeripheralError?) {
         val sessionRef = session
         // An error is stored in configRecord and fails with 39468. Otherwise, binding continues,
         // and ConnectCallbackLambda0 completes the connection.

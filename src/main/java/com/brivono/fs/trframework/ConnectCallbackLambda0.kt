@@ -1,19 +1,13 @@
 package com.brivono.fs.trframework
 
-import android.os.ResultReceiver
-import androidx.credentials.playservices.HiddenActivity
-import androidx.credentials.playservices.controllers.CredentialProviderBaseController
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.tasks.OnFailureListener
 import java.util.Locale
 
 /**
- * f0 is a ConnectCallback for onRead and a HiddenActivity for onFailure; any other pairing fails
- * the cast.
+ * f0 is a ConnectCallback for onRead; any other type fails the cast.
  */
 class ConnectCallbackLambda0(
     val f0: Any
-) : OnFailureListener, TRBrokerSession.ReadListener {
+) : TRBrokerSession.ReadListener {
     override fun onRead() {
         val session = (f0 as ConnectCallback).session
         session.deviceStatus.metrics.restartCharacteristicSetup()
@@ -39,22 +33,5 @@ class ConnectCallbackLambda0(
                 }
             }
         }
-    }
-
-    override fun onFailure(e: Exception) {
-        val activity = f0 as HiddenActivity
-        var type = "CREATE_UNKNOWN"
-        // API exceptions with retryable status codes are reported as interrupted; everything else
-        // as unknown.
-        if (e is ApiException && CredentialProviderBaseController.retryables.contains(e.statusCode)) {
-            type = "CREATE_INTERRUPTED"
-        }
-        // resultReceiver must already be set, or this throws.
-        val resultReceiver: ResultReceiver = activity.resultReceiver!!
-        activity.setupFailure(
-            resultReceiver,
-            type,
-            "During create public key credential, fido registration failure: " + e.message
-        )
     }
 }

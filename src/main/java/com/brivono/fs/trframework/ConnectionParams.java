@@ -21,6 +21,14 @@ public final class ConnectionParams {
     public TRDevice device;
     public DKOperationRequest request;
     public Integer overrideValue = null;
+    /** Who asked for the connection; tracking is recorded only for a client. */
+    public Object client;
+    public long bleTimeout = 2000L;
+    public long postConnectSleep = 500L;
+    public int tetherTimeout;
+    public String sessionIntent = "None";
+    /** The connection state's code when the user's intent was registered. */
+    public Integer stateOnIntent;
     public final Context context;
 
     public ConnectionParams(Context ctx) {

@@ -23,7 +23,7 @@ public class DKOperationRequest implements Parcelable {
   /** The desired MTU size */
   public Integer desiredMtuSize;
     
-  public ConnectionMode connectionMode;
+  public ProtocolVersion connectionMode;
     
   public boolean shouldDoBackreads;
   
@@ -76,7 +76,7 @@ public class DKOperationRequest implements Parcelable {
     this.shouldReadConfig = false;
 	  this.desiredMtuSize = DKFrameworkConfig.getInteger("desired_mtu_size");	
 	  // An unset or non-integer connection_mode setting passes null to fromCode.
-	  this.connectionMode = ConnectionMode.fromCode(DKFrameworkConfig.getInteger("connection_mode"));
+	  this.connectionMode = ProtocolVersion.fromCode(DKFrameworkConfig.getInteger("connection_mode"));
 	  
 	  Double dblBusyTimeout = null;
 	  HashMap<String, String> settings = DKFrameworkConfig.settings;
@@ -125,7 +125,7 @@ public class DKOperationRequest implements Parcelable {
     this.desiredMtuSize = JsonUtils.optInteger(value, "desiredMtuSize");
     // The JSON key names differ from the field names ("desiredConnectionMode", "shouldDoBackReads"
     // with a capital R). toJsonObject uses the same spellings, so change both together.
-    this.connectionMode = ConnectionMode.fromCode(JsonUtils.optInteger(value, "desiredConnectionMode"));
+    this.connectionMode = ProtocolVersion.fromCode(JsonUtils.optInteger(value, "desiredConnectionMode"));
     this.shouldReadConfig = JsonUtils.optBoolean("shouldReadConfig", value, false);
     this.shouldDoBackreads = JsonUtils.optBoolean("shouldDoBackReads", value, false);
     this.correlationId = JsonUtils.optString(value, "correlationId", (String)null);
@@ -195,7 +195,7 @@ public class DKOperationRequest implements Parcelable {
     } else {
       // The device must carry a peripheral from scanning. A device without one fails here before
       // any capability check.
-      NanoPeripheral peripheral = this.device==null?null:this.device.peripheral;
+      AdvertPeripheral peripheral = this.device==null?null:this.device.peripheral;
       if(peripheral == null) {
         result = TRError.invalidParam("device", "Must obtain device object from scanning.");
       } else {
@@ -214,7 +214,7 @@ public class DKOperationRequest implements Parcelable {
     if(result == null) {
       // Reached only after authentication and peripheral checks passed, so device is non-null
       // here.
-      Register authCookieRegister = this.device.deviceRecord;
+      CredentialRecord authCookieRegister = this.device.deviceRecord;
       if(authCookieRegister == null) {
         result = TRError.invalidParam("authCookie", "No permission for this device.");
       } else {

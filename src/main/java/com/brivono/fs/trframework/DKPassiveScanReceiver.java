@@ -19,9 +19,9 @@ public class DKPassiveScanReceiver extends BluetoothScanReceiver {
     // Attempt to get the UUBluetoothScanner instance from the framework instance, if there is one.
     try {
       // Any exception while reaching the scanner is treated as no scanner.
-      TRFramework framework = TRFramework.instance;
+      TRFramework framework = TRFramework.t;
       if(framework != null) {
-        scanner = framework.scanManager.scanner;
+        scanner = framework.discoveryManager.scanner;
       }
     } catch(Exception exc) {
       // Scanner not available; return null

@@ -52,6 +52,9 @@ public abstract class DatabaseBase {
             db.helper = new DatabaseHelper(db.context, db.getDatabaseName(), null, db.getVersion(), new CipherMigrationHook());
             db.helper.definition = db;
             db.database = db.helper.getWritableDatabase(password);
+            if (theSharedDatabase != null) {
+                theSharedDatabase.helper.close();
+            }
             theSharedDatabase = db;
             return null;
         } catch (Exception e) {
@@ -178,6 +181,22 @@ public abstract class DatabaseBase {
 
     public synchronized void truncateTable(String table) {
         database.delete(table, null, null);
+    }
+
+    /**
+     * Empties every table of the schema, then drops the credentials cached from them.
+     */
+    public synchronized void resetDatabase() {
+        database.beginTransaction();
+        try {
+            for (DatabaseRecord table : getTableDefinitions()) {
+                database.delete(table.getTableName(), null, null);
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            safeEndTransaction(database);
+        }
+        SyncManager.getInstance().reload();
     }
 
     public synchronized void execSql(String sql) {

@@ -112,10 +112,10 @@ public final class DeviceEntity implements DatabaseRecord, JsonSerializable {
     /**
      * Never null; toContentValues and toJsonObject do not include it.
      */
-    public final ArrayList children;
+    public final ArrayList<TimedAccessRecord> children;
 
     public DeviceEntity() {
-        children = new ArrayList();
+        children = new ArrayList<>();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -146,4 +147,14 @@ public final class DeviceStatus implements Parcelable, JsonSerializable {
     public long lastTick;
     public PeripheralError statusRecord;
     public int sequence;
+    public Long deviceSerial;
+    public Long deviceSystemCode;
+    public Long activityTimestamp;
+    public long brokerTimeAdjustment;
+    public String logTag;
+    public byte[] beaconMfgData;
+    public Integer rssi;
+    public Long permissionId;
+    public final ArrayList<HashMap<String, Object>> retryErrors = new ArrayList<>();
+    public GattManager activeConnection;
 }

@@ -3,13 +3,13 @@ package com.brivono.fs.trframework
 class DisconnectCallback(
     val session: TRBrokerSession
 ) : PeripheralDataListener {
-    override fun onPeripheralUpdate(peripheral: UUPeripheral, v: ErrorInfo?) {
+    override fun onPeripheralUpdate(peripheral: UUPeripheral, v: PeripheralError?) {
         val sessionRef = session
         val deviceStatus = sessionRef.deviceStatus
         // The error, or null, is stored, timing starts and the state changes before disconnecting.
         // If the registry returns null, no disconnect is issued.
         deviceStatus.keyRecord = v
-        deviceStatus.metrics.disconnectTime.start(true)
+        deviceStatus.metrics.disconnectTime.markStart(true)
         sessionRef.setState(ConnectionStatus.Disconnecting)
         val refType = BluetoothUuids.getOrCreateDevice(peripheral)
         if(refType != null)

@@ -17,7 +17,7 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
         val callback: TRBrokerSession.StepCallback
     ) : TRBrokerSession.BrokerMessageResponseDelegate {
         override fun onComplete(errorCode: Int, parsedMessage: Any?) {
-            TRBrokerSession.finish(errorCode, callback)
+            TRBrokerSession.notifyStep(errorCode, callback)
         }
     }
 
@@ -50,7 +50,7 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
         sessionData.key = TRDatabase.sharedInstance().kPinToken
 
         if (sessionData.key == null) {
-            try { finish(39431, callback) } catch (_: Exception) {}
+            try { notifyStep(39431, callback) } catch (_: Exception) {}
             return
         }
 
@@ -70,32 +70,32 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
         addr.writeBytes(message.toByteArray())
         try { sendCommand(addr, BrokerMessageResponseDelegate { connectStatus, parsedMessage ->
             if (connectStatus != 0) {
-                finish(connectStatus, callback)
+                notifyStep(connectStatus, callback)
                 return@BrokerMessageResponseDelegate
             }
 
             if (parsedMessage !is `NextGenProtocol$ConnectResponseInEccMode`) {
-                finish(39426, callback)
+                notifyStep(39426, callback)
                 return@BrokerMessageResponseDelegate
             }
             val pm = parsedMessage
             if (pm.deviceRandomNonce.size() < 16) {
-                finish(39426, callback)
+                notifyStep(39426, callback)
                 return@BrokerMessageResponseDelegate
             }
 
             // Populate the keybox session from the connect response
-            val sc = keyboxSession
+            val sc = deviceStatus
             sc.connectionMode = sessionData.handle.code
             sc.familyCode = pm.familyCode.toShort()
             sc.productCode = pm.productCode.toShort()
             sc.firmwareVersion = pm.fwVersion.toShort()
-            sc.deviceSerial = pm.serialNumber
-            sc.systemCode = pm.systemCode
+            sc.deviceSerial = pm.serialNumber.toLong()
+            sc.deviceSystemCode = pm.systemCode.toLong()
             sc.brokerTime = CredentialUtil.toEpochMillis(pm.sessionTime)
             sc.rawBatteryStatus = pm.batteryStatus.toByteArray()
             sessionData.secret = pm.deviceRandomNonce.toByteArray()
-            sc.deviceTime = System.currentTimeMillis()
+            sc.keyTime = System.currentTimeMillis()
             sessionData.salt = null
             sessionData.expiry = 0L
 
@@ -103,18 +103,18 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
 
             sessionData.active = true
 
-            sessionData.deviceNonce = pm.deviceRandomNonce.toByteArray()
+            sessionData.secret = pm.deviceRandomNonce.toByteArray()
             // XOR of the first 16 bytes of the phone nonce and the device nonce
             val r0 = ByteArray(16)
             System.arraycopy(sessionData.token, 0, r0, 0, 16)
             val r1 = ByteArray(16)
-            System.arraycopy(sessionData.deviceNonce, 0, r1, 0, 16)
+            System.arraycopy(sessionData.secret, 0, r1, 0, 16)
             sessionData.publicKey = ByteCodec.xor(r0, r1)
 
             val iCommPK = pm.deviceCommPublicKey.toByteArray()
             val myPK = TRDatabase.sharedInstance().phonePrivateKey
             val nR0 = sessionData.token
-            val nR1 = sessionData.deviceNonce
+            val nR1 = sessionData.secret
             var myNull: ByteArray? = null
             try {
                 val ecPriv = ModularMath.privateKeyFrom(myPK)
@@ -156,28 +156,28 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
                 }
             }
 
-            finish(connectStatus1, callback)
+            notifyStep(connectStatus1, callback)
         }) } catch (_: Exception) {}
     }
 
     override fun authorizeWithUserPinCode(callback: StepCallback) {
         val ac = PrepareCommandDelegate { errorCode, completeDelegate ->
             if (errorCode != 0) {
-                finish(errorCode, callback)
+                notifyStep(errorCode, callback)
                 return@PrepareCommandDelegate
             }
             sendCommand(completeDelegate, BrokerMessageResponseDelegate { errorCode3, _ ->
-                finish(errorCode3, callback)
+                notifyStep(errorCode3, callback)
             })
         }
 
-        val iCredential = SyncManager.current().keyIdentityCredential()
+        val iCredential = SyncManager.getInstance().loadKeyIdentity()
         if (iCredential == null) {
             respond(ac, 39435, null)
             return
         }
 
-        val cCredential = SyncManager.current().keyConfigurationCredential()
+        val cCredential = SyncManager.getInstance().loadKeyConfiguration()
         if (cCredential == null) {
             respond(ac, 39435, null)
             return
@@ -216,19 +216,19 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
     override fun authorizeWithDeviceModuleCode(callback: StepCallback) {
         val ac = PrepareCommandDelegate { errorCode, completeDelegate ->
             if (errorCode != 0) {
-                finish(errorCode, callback)
+                notifyStep(errorCode, callback)
                 return@PrepareCommandDelegate
             }
             sendCommand(completeDelegate, ResponseForwarder(callback))
         }
 
-        val iCredential = SyncManager.current().keyIdentityCredential()
+        val iCredential = SyncManager.getInstance().loadKeyIdentity()
         if (iCredential == null) {
             respond(ac, 39435, null)
             return
         }
 
-        val cCredential = SyncManager.current().keyConfigurationCredential()
+        val cCredential = SyncManager.getInstance().loadKeyConfiguration()
         if (cCredential == null) {
             respond(ac, 39435, null)
             return
@@ -295,7 +295,7 @@ class EccBrokerSession(peripheral: AdvertPeripheral) : TRBrokerSession(periphera
         val protoBytes = ByteArray(json.size - 2)
         System.arraycopy(json, 2, protoBytes, 0, protoBytes.size)
 
-        val command = sessionData.config.commandType
+        val command = sessionData.config.initialType
 
         var parsedMessage: Any? = null
         try {

@@ -22,13 +22,13 @@ public abstract class ElementParser {
 			
 			if(vendorType != null) {
 				switch(vendorType) {
-					case Timing:
+					case TRBrokerAdvertisementVendorDataFormatEventData:
 						element = new TimingRecord();
 						break;
-					case Base:
+					case TRBrokerAdvertisementVendorDataFormatEventCounter:
 						element = new BasePacket();
 					break;
-					case Extended:
+					case TRBrokerAdvertisementVendorDataFormatSupra:
 						element = new ExtendedPacket();
 					break;
 				}

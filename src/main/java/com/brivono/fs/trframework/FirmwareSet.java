@@ -119,6 +119,11 @@ public final class FirmwareSet implements DatabaseRecord, JsonSerializable {
    }
 
    @Override
+   public final String[] getColumnTypes() {
+      return ColumnUtils.columnTypes(buildColumnSchema(2));
+   }
+
+   @Override
    public final String toString() {
       try {
          String text = String.format(Locale.US, "id: %s, version: %s", new Object[]{this.firmwareSetId, this.version});

@@ -267,8 +267,8 @@ public abstract class JsonUtils {
      * Keeps only JSONObject elements and drops the rest. On any exception the partial result is
      * discarded and an empty list returned, so the result is never null.
      */
-    public static ArrayList toObjectList(JSONArray array) {
-        ArrayList result = new ArrayList();
+    public static ArrayList<JSONObject> toObjectList(JSONArray array) {
+        ArrayList<JSONObject> result = new ArrayList<>();
 
         if (array != null) {
 
@@ -278,11 +278,11 @@ public abstract class JsonUtils {
                     final Object o = array.get(i);
                     if (o != null
                             && o instanceof JSONObject) {
-                        result.add(o);
+                        result.add((JSONObject) o);
                     }
                 }
             } catch (Exception ignored) {
-                result = new ArrayList();
+                result = new ArrayList<>();
             }
         }
 

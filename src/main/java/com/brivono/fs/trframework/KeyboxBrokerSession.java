@@ -21,9 +21,9 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
         // The byte is written straight into the buffer, so room is reserved first and the position
         // is advanced by hand.
         writer.ensureCapacity(1);
-        int position = writer.position;
+        int position = writer.count;
         writer.buffer[position] = mode;
-        writer.position = position + 1;
+        writer.count = position + 1;
         return writer;
     }
 
@@ -35,7 +35,7 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
 
         BluetoothGattCharacteristic c = characteristic;
         if (c != null) {
-            long timeout = keyboxSession.monitor.readTimeout;
+            long timeout = deviceStatus.monitor.bleTimeout;
             CharacteristicCallback callback = new CharacteristicCallback() {
                 @Override
                 public void onCharacteristicResult(UUPeripheral peripheral, BluetoothGattCharacteristic result, PeripheralError error) {
@@ -44,14 +44,14 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
                 }
             };
 
-            GattManager gatt = GattRegistry.findGatt(p);
+            GattManager gatt = BluetoothUuids.getOrCreateDevice(p);
             if (gatt != null) {
                 String timerId = gatt.timerId(c, "UUBluetoothReadCharacteristicValueWatchdogBucket");
                 // The result handler and watchdog timer are set up before the read task is posted,
                 // so that an early result or a timeout finds its handler.
                 gatt.readCallbacks.put(GattManager.characteristicKey(c),
                         new GattManager.ReadResultHandler(gatt, timerId, callback));
-                UUTimer.a(timerId, timeout, gatt.timerTag, new GattManager.ReadTimeoutHandler(gatt));
+                UUTimer.start(timerId, timeout, gatt.timerTag, new GattManager.ReadTimeoutHandler(gatt));
                 ThreadUtil.post(new GattManager.ReadCharacteristicTask(gatt, c));
             }
         } else {
@@ -108,15 +108,15 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
 
                 // The header must be derived before the size is computed, because the size uses
                 // its length.
-                sessionData.header = CryptoUtils.xorWithMask(sessionData.key, sessionData.secret, sessionData.salt);
+                sessionData.header = CryptoUtils.xorWithMask(sessionData.key, sessionData.secret, sessionData.label);
 
                 // This flag selects both sub-command 0x38 and the trailing 2-byte value.
-                final boolean usePowerLevel = keyboxSession.monitor.settings.enabled;
+                final boolean usePowerLevel = deviceStatus.monitor.request.useTethering;
 
-                TRDevice device = findDevice();
+                TRDevice device = currentDevice();
                 if (device != null) {
                     // If no device is found, the previous tetheringTimeout is kept.
-                    keyboxSession.monitor.tetheringTimeout = device.tetheringTimeout;
+                    deviceStatus.monitor.tetherTimeout = device.tetheringTimeout;
                 }
 
                 // Frame: sub-command, both cookies, header, 4-byte label, master key, optional 2-byte value
@@ -152,7 +152,7 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
                 offset += sessionData.header.length;
 
                 // Only the first 4 bytes of the label encoding are copied.
-                System.arraycopy(FixedWidth224Math.toBytes(sessionData.label), 0, bytes, offset, 4);
+                System.arraycopy(FixedWidth224Math.getUtf8Bytes(sessionData.label), 0, bytes, offset, 4);
                 offset += 4;
 
                 System.arraycopy(masterKey, 0, bytes, offset, masterKey.length);
@@ -160,7 +160,7 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
 
                 if (usePowerLevel) {
                     // When present, this value fills the last 2 bytes, at offset size - 2.
-                    ByteCodec.writeUnsignedShort(0, offset, bytes, keyboxSession.monitor.tetheringTimeout);
+                    ByteCodec.writeUnsignedShort(0, offset, bytes, deviceStatus.monitor.tetherTimeout);
                 }
 
                 FixedWidth224Math.toHex(bytes);
@@ -179,7 +179,8 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
                     FixedWidth224Math.touchLock();
                 }
                 // If the copy fails, an empty secret is passed on, not null.
-                prepareCommand(delegate, params == null ? new byte[0] : params);
+                sessionData.startPayload = params == null ? new byte[0] : params;
+                prepareCommand(delegate, sessionData.startPayload);
             }
         });
     }
@@ -187,7 +188,7 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
     @Override
     public final byte[] encryptPayload(byte[] frame) {
         // Unencrypted when starting a connection
-        return (sessionData.currentCommand.messageCode == MessageType.StartConnection.code)
+        return (sessionData.config.messageType == MessageType.StartConnection.code)
                 ? frame
                 : CryptoUtils.encodePacket(sessionData, frame);
     }
@@ -207,7 +208,7 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
         ByteArrayWriter writer = new ByteArrayWriter(MessageType.StartConnection);
         writer.writeByte(s.handle.code);
         writer.writeBytes(s.mac);
-        writer.writeBytes(s.counter);
+        writer.writeBytes(s.keyData);
         writer.writeBytes(s.nonce);
 
         // The slot and both derived keys must be set before encodePacket runs, because it encrypts
@@ -227,7 +228,7 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
     }
 
     @Override
-    public final void storeResult(TRBrokerSession$$ExternalSyntheticLambda10 result) {
+    public final void storeResult(StepCallback result) {
         // This stores whatever the last read produced, which may be null.
         sessionData.characteristicValue = sessionKey;
         result.onStepComplete(0);
@@ -237,23 +238,23 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
     @Override
     public final int parseSubCommand(byte[] payload) {
         // Reset first so that a previous frame's value is never reported.
-        keyboxSession.batteryStatusBytes = null;
+        deviceStatus.batteryStatusBytes = null;
         int status = 0;
         // An empty payload, or power level disabled, yields status 0 before resolution.
         if (payload.length >= 1) {
             int subCommand = payload[0] & 0xff;
-            if (keyboxSession.monitor.settings.enabled) {
+            if (deviceStatus.monitor.request.useTethering) {
                 if (subCommand == 0x38) {
                     // Sub-command 0x38 needs at least 10 bytes; the battery bytes are taken
                     // starting at offset 2, and success maps to 39676.
                     if (payload.length >= 10) {
-                        keyboxSession.batteryStatusBytes =
+                        deviceStatus.batteryStatusBytes =
                                         FieldArithmetic.copyRange(2, 8, payload);
                         status = 39676;
                     }
                 }
 
-                if (keyboxSession.batteryStatusBytes == null) {
+                if (deviceStatus.batteryStatusBytes == null) {
                     String subCommandHex = Integer.toHexString(subCommand);
                     String frameHex = FixedWidth224Math.toHex(payload);
                     TRFramework.log(KeyboxBrokerSession.class,
@@ -265,7 +266,7 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
                 }
             }
         }
-        return resolveStatus(status);
+        return toErrorCode(status);
     }
 
     /**
@@ -282,7 +283,7 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
         // A fresh 16-byte nonce is drawn on every call.
         sessionData.nonce = CryptoUtils.randomBytes(16);
 
-        long timestamp = DeviceStatus.timestamp;
+        long timestamp = peripheral.code;
 
         if (sessionData.secret == null) {
             next.onStepComplete(39425);
@@ -323,9 +324,9 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
             manager.legacyPdaKeys.put(timestamp, key);
         }
 
-        sessionData.counter = key;
+        sessionData.keyData = key;
 
-        if (sessionData.counter == null) {
+        if (sessionData.keyData == null) {
             next.onStepComplete(39433);
             return;
         }
@@ -334,11 +335,11 @@ public final class KeyboxBrokerSession extends TRBrokerSession {
     }
 
     @Override
-    public final void prepareSession(TRBrokerSession$$ExternalSyntheticLambda14 callback) {
+    public final void prepareSession(PrepareCommandDelegate callback) {
         // Key data is prepared directly only when there is no keybox session or no active
         // connection; otherwise the base class handles it.
         boolean needsSession =
-                (keyboxSession == null) || (keyboxSession.activeConnection == null);
+                (deviceStatus == null) || (deviceStatus.activeConnection == null);
 
         if (needsSession) {
             prepareKeyData(new KeyboxOpenResponseListener(this, callback));

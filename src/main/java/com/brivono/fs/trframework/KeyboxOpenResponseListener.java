@@ -1,20 +1,10 @@
 package com.brivono.fs.trframework;
 
-import ag.app.android.view.Hotel.Dashboard.RoomKey.TesaPresenter;
-
-import android.app.Activity;
-
-import com.solravex.tesalocklibrary.LockOpenResponse;
-import com.solravex.tesalocklibrary.TESALockLib;
-
 // synthetic
-public final class KeyboxOpenResponseListener
-        implements TESALockLib.OnOpenResponseReceivedListener, TRBrokerSession.StepCallback {
+public final class KeyboxOpenResponseListener implements TRBrokerSession.StepCallback {
 
     /**
-     * The types depend on which interface is in use. Open responses expect a TesaPresenter and an
-     * Activity. Step callbacks expect a KeyboxBrokerSession and a PrepareCommandDelegate. Mixing
-     * them fails at the cast.
+     * A KeyboxBrokerSession and a PrepareCommandDelegate.
      */
     public final Object first;
     public final Object second;
@@ -22,13 +12,6 @@ public final class KeyboxOpenResponseListener
     public KeyboxOpenResponseListener(Object r, Object p) {
         first = r;
         second = p;
-    }
-
-    @Override
-    public final void OnOpenResponseReceived(String s, TESALockLib.RESULT result, LockOpenResponse.LockMessage lockMessage) {
-        TesaPresenter.$r8$lambda$KVXpapy3I5JnIXcIbJiyxX_J1bI(
-                (TesaPresenter)first,
-                (Activity)second, s, result, lockMessage);
     }
 
     @Override

@@ -268,6 +268,36 @@ public final class NextGenProtocol$AuthorizeWithDeviceModuleCodeCommandInEccMode
         public Builder() {
             super(DEFAULT_INSTANCE);
         }
+
+        public Builder setIdentity(NextGenCredential$KeyIdentityCredential value) {
+            copyOnWrite();
+            instance.setIdentity(value);
+            return this;
+        }
+
+        public Builder setConfiguration(NextGenCredential$KeyConfigurationCredential value) {
+            copyOnWrite();
+            instance.setConfiguration(value);
+            return this;
+        }
+
+        public Builder setAuthorization(NextGenCredential$KeyAuthorizationCredentialWithSignature value) {
+            copyOnWrite();
+            instance.setAuthorization(value);
+            return this;
+        }
+
+        public Builder setEncryptedDeviceCodeByKUserDeviceSecretKeyMethodECB(ByteString value) {
+            copyOnWrite();
+            instance.setEncryptedDeviceCodeByKUserDeviceSecretKeyMethodECB(value);
+            return this;
+        }
+
+        public Builder setKeyDateTime(NextGenCredential$DeviceDateTime value) {
+            copyOnWrite();
+            instance.setKeyDateTime(value);
+            return this;
+        }
     }
     @Override
     @SuppressWarnings({"unchecked", "fallthrough"})

@@ -32,6 +32,42 @@ public final class NextGenProtocol$AuthorizeWithUserPinCodeCommandInEccMode exte
         public Builder() {
             super(NextGenProtocol$AuthorizeWithUserPinCodeCommandInEccMode.DEFAULT_INSTANCE);
         }
+
+        public Builder setIdentity(NextGenCredential$KeyIdentityCredential value) {
+            copyOnWrite();
+            instance.setIdentity(value);
+            return this;
+        }
+
+        public Builder setConfiguration(NextGenCredential$KeyConfigurationCredential value) {
+            copyOnWrite();
+            instance.setConfiguration(value);
+            return this;
+        }
+
+        public Builder setAuthorization(NextGenCredential$KeyAuthorizationCredentialWithSignature value) {
+            copyOnWrite();
+            instance.setAuthorization(value);
+            return this;
+        }
+
+        public Builder setEncryptedPINByKUserDeviceSecretKeyMethodECB(ByteString value) {
+            copyOnWrite();
+            instance.setEncryptedPINByKUserDeviceSecretKeyMethodECB(value);
+            return this;
+        }
+
+        public Builder setAccessCode(int value) {
+            copyOnWrite();
+            instance.setAccessCode(value);
+            return this;
+        }
+
+        public Builder setClockAjustment(int value) {
+            copyOnWrite();
+            instance.setClockAjustment(value);
+            return this;
+        }
     }
 
     private NextGenProtocol$AuthorizeWithUserPinCodeCommandInEccMode() {

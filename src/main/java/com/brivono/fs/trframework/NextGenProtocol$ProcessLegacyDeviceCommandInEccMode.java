@@ -133,6 +133,12 @@ public final class NextGenProtocol$ProcessLegacyDeviceCommandInEccMode extends G
         public Builder() {
             super(NextGenProtocol$ProcessLegacyDeviceCommandInEccMode.DEFAULT_INSTANCE);
         }
+
+        public Builder setLegacyCommand(ByteString value) {
+            copyOnWrite();
+            instance.setLegacyCommand(value);
+            return this;
+        }
     }
 
     public static Parser<NextGenProtocol$ProcessLegacyDeviceCommandInEccMode> parser() {

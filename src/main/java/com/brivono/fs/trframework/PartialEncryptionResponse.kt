@@ -6,14 +6,14 @@ class PartialEncryptionResponse(
     override fun onResponse(status: Int, data: ByteArray?) {
         val handler = outer
         if (status != 0) {
-            TRBrokerSession.deliver(status, handler.callback)
+            TRBrokerSession.notifyStep(status, handler.callback)
         } else {
             val session = handler.session
             var result: Int
             // The counter occupies bytes 2..5, so fewer than 6 bytes fails the step.
             if (data == null || data.size < 6) {
                 val uuid = TRBrokerSession.SERVICE_UUID
-                result = session.fail(39679)
+                result = session.toErrorCode(39679)
             } else {
                 val version: ProtocolVersion = ProtocolVersion.PartiallyEncrypted
                 val sessionData = session.sessionData
@@ -28,9 +28,9 @@ class PartialEncryptionResponse(
                 // same response.
                 val key = (db.makeKPin(sessionData.counter))
                 sessionData.key = key
-                result = session.fail(0)
+                result = session.toErrorCode(0)
             }
-            TRBrokerSession.deliver(result, handler.callback)
+            TRBrokerSession.notifyStep(result, handler.callback)
         }
     }
 }

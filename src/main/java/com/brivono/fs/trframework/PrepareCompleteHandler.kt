@@ -10,7 +10,7 @@ class PrepareCompleteHandler(
      */
     override fun onComplete(status: Int, writer: ByteArrayWriter) {
         if (status != 0) {
-            TRBrokerSession.deliver(status, callback)
+            TRBrokerSession.notifyStep(status, callback)
         } else {
             val response = PartialEncryptionResponse(this)
             session.sendCommand(writer, response)

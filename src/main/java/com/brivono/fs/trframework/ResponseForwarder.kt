@@ -8,6 +8,6 @@ class ResponseForwarder(
      */
     override fun onResponse(status: Int, data: ByteArray?) {
         val stepCallback = callback
-        TRBrokerSession.deliver(status, stepCallback)
+        TRBrokerSession.notifyStep(status, stepCallback)
     }
 }

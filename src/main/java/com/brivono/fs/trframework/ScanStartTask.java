@@ -21,7 +21,7 @@ public final class ScanStartTask implements Runnable {
     public final UUID[] serviceUuids;
     public final ScanSettings settings;
 
-    public ScanStartTask(UUBluetoothScanner scanner, ArrayList filters, PeripheralFactorySource peripheralFactory, UUBluetoothScanner.Listener listener, UUID[] serviceUuids, ScanSettings settings) {
+    public ScanStartTask(UUBluetoothScanner scanner, ArrayList filters, PeripheralFactory peripheralFactory, UUBluetoothScanner.Listener listener, UUID[] serviceUuids, ScanSettings settings) {
         this.scanner = scanner;
         this.filters = filters;
         this.peripheralFactory = peripheralFactory;

@@ -6,7 +6,7 @@ class ServiceDiscoveryCallback(
     val session: TRBrokerSession,
     val timeoutMs: Long
 ) : PeripheralDataListener {
-    override fun onPeripheralUpdate(peripheral: UUPeripheral, v: ErrorInfo?) {
+    override fun onPeripheralUpdate(peripheral: UUPeripheral, v: PeripheralError?) {
         val brokerSession = session
         if (v == null) {
             // Takes the GATT handle from the registry entry when one exists, so the services
@@ -52,9 +52,9 @@ class ServiceDiscoveryCallback(
                     // Discovery timing stops and characteristic setup timing starts here.
                     // ConnectCallback restarts this timing on failure.
                     val metrics = brokerSession.deviceStatus.metrics
-                    metrics.serviceDiscoveryTime.stop(true)
+                    metrics.serviceDiscoveryTime.markEnd(true)
                     metrics.characteristicSetupAttempts++
-                    metrics.characteristicSetupTime.start(true)
+                    metrics.characteristicSetupTime.markStart(true)
                     val connectCallback = ConnectCallback(brokerSession)
                     brokerSession.subscribe(brokerSession.peripheral, timeoutMs, true, connectCallback)
                 }

@@ -33,4 +33,11 @@ public final class SessionData {
     public byte[] iv;
     public long counter;
     public byte[] digest;
+    /** The encrypted PIN key, sent in the clear with the start-connection frame. */
+    public byte[] mac;
+    public byte[] header;
+    /** The secret part of the last start-connection frame. */
+    public byte[] startPayload;
+    /** What the last characteristic read returned. */
+    public byte[] characteristicValue;
 }

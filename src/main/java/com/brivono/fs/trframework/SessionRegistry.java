@@ -40,13 +40,13 @@ public abstract class SessionRegistry {
 	        	if (ProtocolVersion.Ecc == connMode && advertInfo.supportsEight()) {
 	            	session = new EccBrokerSession(advertInfo);
 	            } else if(ProtocolVersion.ReducedInstructionSet == connMode && advertInfo.supportsSeven()) {
-	            	session = new ReducedInstructionSetSession(advertInfo);
+	            	session = new KeyboxBrokerSession(advertInfo);
 	            } else if(ProtocolVersion.FullyEncrypted == connMode && advertInfo.supportsSix()) {
 	            	session = new TRBrokerSession(advertInfo);
-	            } else if(ProtocolVersion.PartiallyEncrypted == connMode && (BeaconFlags.isSet(advertInfo.flags, 64) || advertInfo.currentMode() == AdvertPeripheral.Mode.ModeSixOnly)) {
+	            } else if(ProtocolVersion.PartiallyEncrypted == connMode && (ByteCodec.bitsSet(advertInfo.flags, 64) || advertInfo.currentMode() == AdvertPeripheral.Mode.ModeSixOnly)) {
 	            	session = new TRBrokerSession(advertInfo);
 	            } else if(ProtocolVersion.Base == connMode) {
-	            	session = new SecureBrokerSession(advertInfo);
+	            	session = new TRBrokerSession(advertInfo);
 	            }
         	}
         	
@@ -55,7 +55,7 @@ public abstract class SessionRegistry {
         		if(advertInfo.supportsEight()) {
                 	session = new EccBrokerSession(advertInfo);
                 } else if(advertInfo.supportsSeven()) {
-                	session = new ReducedInstructionSetSession(advertInfo);
+                	session = new KeyboxBrokerSession(advertInfo);
                 } else {
                 	session = new TRBrokerSession(advertInfo);
                 }

@@ -14,17 +14,17 @@ class TRBrokerSessionLambda20(
     override fun onCharacteristicResult(
         peripheral: UUPeripheral,
         characteristic: BluetoothGattCharacteristic,
-        error: ErrorInfo?
+        error: PeripheralError?
     ) {
         val dataListener = this.listener
         // Only InsufficientResources is retried; success and all other errors go straight to the
         // listener.
         if (error != null) {
-            val errorCode = AttErrorCode.InsufficientResources
+            val errorCode = ErrorCode.InsufficientResources
             if (error.code == errorCode) {
                 val deviceStatus: DeviceStatus? = this.session.deviceStatus
                 val monitor = deviceStatus?.monitor
-                val request = monitor?.operationRequest
+                val request = monitor?.request
                 val timeout: Double? = request?.bleBusyTimeout
                 // Retry after the request's busy timeout (seconds), or 200 ms by default
                 var delay: Long

@@ -10,7 +10,7 @@ class TRBrokerSessionLambda22(step: TRBrokerSession.PendingStep?) : Characterist
     override fun onCharacteristicResult(
         peripheral: UUPeripheral,
         characteristic: BluetoothGattCharacteristic,
-        error: ErrorInfo?
+        error: PeripheralError?
     ) {
         // Any characteristic error is reported to next as the fixed code 39429; success is 0.
         TRBrokerSession.notifyStep(if (error != null) 39429 else 0, this.next)

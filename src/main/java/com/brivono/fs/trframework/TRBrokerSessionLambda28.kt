@@ -8,7 +8,7 @@ class TRBrokerSessionLambda28(private val session: TRBrokerSession) : Characteri
     override fun onCharacteristicResult(
         peripheral: UUPeripheral,
         characteristic: BluetoothGattCharacteristic,
-        error: ErrorInfo?
+        error: PeripheralError?
     ) {
         // Only on success is a 10-second timer started, named after the peripheral's address so
         // each device has its own timer.

@@ -19,13 +19,13 @@ class TRBrokerSessionLambda6(
         val session = f0 as TRBrokerSession
         val callback = f1 as TRBrokerSession.StepCallback
         if (status != 0) {
-            TRBrokerSession.deliver(status, callback)
+            TRBrokerSession.notifyStep(status, callback)
         } else {
             var result: Int
             // Eleven bytes hold the fixed header read below: the operation code at 2, the key
             // serial at 3..6 and the activity timestamp at 7..10.
             if (data == null || data.size < 11) {
-                result = session.fail(39679)
+                result = session.toErrorCode(39679)
             } else {
                 val operationCode: Int = data[2].toInt() and 0xff
                 val keySerial = ByteCodec.readUnsignedInt(3, data)
@@ -57,7 +57,7 @@ class TRBrokerSessionLambda6(
                 // The trailer needs 12 bytes: a 4-byte system code, a 4-byte reference time and a
                 // 4-byte checksum.
                 if (data.size < offset + 12) {
-                    TRBrokerSession.deliver(session.fail(39679), callback)
+                    TRBrokerSession.notifyStep(session.toErrorCode(39679), callback)
                     return
                 }
                 val keySystemCode = ByteCodec.readUnsignedInt(offset, data)
@@ -110,10 +110,10 @@ class TRBrokerSessionLambda6(
                 }
                 deviceStatus.items!!.add(tracking)
                 // fail(0) also produces the success result handed to the callback.
-                result = session.fail(0)
+                result = session.toErrorCode(0)
 
             }
-            TRBrokerSession.deliver(result, callback)
+            TRBrokerSession.notifyStep(result, callback)
         }
     }
 

@@ -14,11 +14,11 @@ class TRBrokerSessionLambda7(session: TRBrokerSession, lambda: TRBrokerSessionLa
         val session = f0
         val callback = f1
         if (status != 0) {
-            TRBrokerSession.deliver(status, callback)
+            TRBrokerSession.notifyStep(status, callback)
         } else {
             var result: Int
             if (data == null) {
-                result = session.fail(39679)
+                result = session.toErrorCode(39679)
             } else {
                 val deviceStatus = session.deviceStatus
                 // Reset first, so a short response leaves 0 rather than a value from an earlier
@@ -41,9 +41,9 @@ class TRBrokerSessionLambda7(session: TRBrokerSession, lambda: TRBrokerSessionLa
 
                 // Success is reported even when the data was too short and the reference time
                 // stayed 0.
-                result = session.fail(0)
+                result = session.toErrorCode(0)
             }
-            TRBrokerSession.deliver(result, callback)
+            TRBrokerSession.notifyStep(result, callback)
         }
     }
 }

@@ -10,7 +10,7 @@ class TRBrokerSessionLambda8(
     override fun onCharacteristicResult(
         peripheral: UUPeripheral,
         characteristic: BluetoothGattCharacteristic,
-        v: ErrorInfo?
+        v: PeripheralError?
     ) {
         val session = f0
         // A failed MTU request falls back to 23, the default BLE ATT MTU. On success, the

@@ -2022,10 +2022,10 @@ final class TRDatabase
     public void addRemoteProgrammingCompletion(DeviceStatus status, long remoteProgrammingId)
     {
         RemoteProgrammingCompletionRecord record = new RemoteProgrammingCompletionRecord();
-        record.deviceSerial = status.deviceSerial;
-        record.completionTime = System.currentTimeMillis();
-        record.remoteProgrammingId = remoteProgrammingId;
-        record.lastSeen = status.lastSeen;
+        record.deviceSerialNumber = status.deviceSerial;
+        record.programmedDate = System.currentTimeMillis();
+        record.programmedOwnerId = remoteProgrammingId;
+        record.programmedSystemCode = status.deviceSystemCode;
         addObject(RemoteProgrammingCompletionRecord.class, record);
     }
 
@@ -2247,7 +2247,7 @@ final class TRDatabase
         {
             safeEndTransaction(db);
             // The sync request runs in finally, so it happens whether or not the import committed.
-            SyncManager.getInstance().requestSync();
+            SyncManager.getInstance().reload();
         }
     }
 

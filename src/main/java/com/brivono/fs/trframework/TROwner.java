@@ -64,7 +64,7 @@ public final class TROwner implements Parcelable {
 	    // built whether or not the file exists, and it is null when there is no framework instance
 	    // or cache.
 	    final String logoFileName = src.getLogoFileName();
-	    final TRFramework framework_ = TRFramework.instance;
+	    final TRFramework framework_ = TRFramework.t;
 	    final BinaryFileCache cache_ = null == framework_ ? null : framework_.binaryFileCache;
 	    final File dir_ = null == cache_ ? null : new File(cache_.context.getCacheDir(), "BinaryData");
 	    final File f_ = null == dir_ ? null : new File(dir_, logoFileName);
@@ -76,7 +76,7 @@ public final class TROwner implements Parcelable {
 	    if (null != src.images) for (final OwnerImage img_ : (ArrayList<OwnerImage>) src.images) {
 
 	    	final String fileName = img_.getImageFileName();
-		    final TRFramework framework = TRFramework.instance;
+		    final TRFramework framework = TRFramework.t;
 		    final BinaryFileCache cache = null == framework ? null : framework.binaryFileCache;
 		    final File dir = null == cache ? null : new File(cache.context.getCacheDir(), "BinaryData");
 		    final File f = null == dir ? null : new File(dir, fileName);

@@ -3,7 +3,7 @@ package com.brivono.fs.trframework
 import com.google.firebase.perf.session.gauges.MemoryGaugeCollector
 import com.google.firebase.perf.util.Timer
 
-class TaskRunnable(val Hotel: Int, val Dashboard: Any?, private val RoomKey: Any?) : Runnable {
+open class TaskRunnable(val Hotel: Int, val Dashboard: Any?, private val RoomKey: Any?) : Runnable {
     override fun run() {
         when(Hotel) {
             // Resets the database and clears every discovery collection before reporting

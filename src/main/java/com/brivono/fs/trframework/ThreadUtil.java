@@ -67,6 +67,24 @@ public abstract class ThreadUtil {
     }
 
     /**
+     * Posts a runnable to the main looper, to run after what is queued there.
+     *
+     * @param r Runnable to be executed.
+     */
+    public static void post(final Runnable r) {
+        try {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    runSafely(r);
+                }
+            });
+        } catch (Exception e) {
+            // ignored
+        }
+    }
+
+    /**
      * Pauses the execution of the current thread for the given time
      * without throwing an exception.
      *

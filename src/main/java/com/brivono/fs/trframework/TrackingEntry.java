@@ -517,17 +517,17 @@ public final class TrackingEntry implements DatabaseRecord, JsonSerializable {
      * copies it into activityTimestamp. The connection parameters are read both before and inside
      * the null check on connectionParams.
      */
-    public void populateFrom(KeyboxSession session) {
-        deviceBatteryStatus = session.batteryStatus;
+    public void populateFrom(DeviceStatus session) {
+        deviceBatteryStatus = session.rawBatteryStatus;
         deviceSerial = session.deviceSerial;
         deviceSystemCode = session.deviceSystemCode;
         activityTimestamp = session.activityTimestamp;
 
         // keyboxCommDuration is the sum of every comm timing. For example, timings of 120 and 80
         // give 200.
-        actionDuration = session.timings.action.getDuration();
+        actionDuration = session.metrics.sessionTime.getDuration();
         long commDuration = 0;
-        for (TimingInfo droidComm : session.timings.commTimings) {
+        for (TimingInfo droidComm : session.metrics.brokerCommandTimes) {
             commDuration += droidComm.getDuration();
         }
         keyboxCommDuration = commDuration;
@@ -536,43 +536,43 @@ public final class TrackingEntry implements DatabaseRecord, JsonSerializable {
         // example, pre 50, connect 300, post 20 and comm timings totalling 200 give activeDuration
         // 570.
         long connectionDuration = 0;
-        connectionDuration += session.timings.preConnectTiming.getDuration();
-        connectionDuration += session.timings.connectTiming.getDuration();
-        connectionDuration += session.timings.postConnectTiming.getDuration();
+        connectionDuration += session.metrics.connectTime.getDuration();
+        connectionDuration += session.metrics.serviceDiscoveryTime.getDuration();
+        connectionDuration += session.metrics.characteristicSetupTime.getDuration();
         long totalDuration = connectionDuration;
         long brokerDuration = 0;
-        for (TimingInfo broker : session.timings.commTimings) {
+        for (TimingInfo broker : session.metrics.brokerCommandTimes) {
             brokerDuration += broker.getDuration();
         }
         totalDuration += brokerDuration;
         activeDuration = totalDuration;
 
-        userIntentDuration = session.timings.userIntentTiming.getDuration();
+        userIntentDuration = session.metrics.userIntentTime.getDuration();
 
         // The same three phases are summed again for connectDuration. With the numbers above it is
         // 370, which is always the connection part of activeDuration.
         connectionDuration = 0;
-        connectionDuration += session.timings.preConnectTiming.getDuration();
-        connectionDuration += session.timings.connectTiming.getDuration();
-        connectionDuration += session.timings.postConnectTiming.getDuration();
+        connectionDuration += session.metrics.connectTime.getDuration();
+        connectionDuration += session.metrics.serviceDiscoveryTime.getDuration();
+        connectionDuration += session.metrics.characteristicSetupTime.getDuration();
         connectDuration = connectionDuration;
 
         brokerReferenceTime = session.brokerReferenceTime;
         // The first attempt is not a retry
-        int numRetries = session.timings.connectAttempts - 1;
+        int numRetries = session.metrics.connectAttempts - 1;
         connectRetries = (long) (numRetries < 0 ? 0 : numRetries);
 
-        txMissedPacketRequestCount = (long) session.timings.txMissedPacketRequests;
-        txRetryPackets = (long) session.timings.txRetryPackets;
-        txTotalPackets = (long) session.timings.txTotalPackets;
+        txMissedPacketRequestCount = (long) session.metrics.txMissedPacketRequestCount;
+        txRetryPackets = (long) session.metrics.txRetryPackets;
+        txTotalPackets = (long) session.metrics.txTotalPackets;
 
-        rxMissedPacketRequestCount = (long) session.timings.rxMissedPacketRequests;
-        rxTotalPackets = (long) session.timings.rxTotalPackets;
+        rxMissedPacketRequestCount = (long) session.metrics.rxMissedPacketRequestCount;
+        rxTotalPackets = (long) session.metrics.rxTotalPackets;
 
         brokerTimeAdjustment = (long) session.brokerTimeAdjustment;
-        keyboxErrorCode = (long) session.keyboxErrorCode;
-        lastCommandId = (long) session.lastCommandId;
-        kbAction = (long) session.action.code;
+        keyboxErrorCode = (long) session.exitCode;
+        lastCommandId = (long) session.lastCommand;
+        kbAction = (long) session.state.code;
         logTag = session.logTag;
 
         // trErrorCode starts at 0 and changes only in the keyboxErrorCode branch below.
@@ -580,10 +580,10 @@ public final class TrackingEntry implements DatabaseRecord, JsonSerializable {
         hostSessionId = null;
         beaconMfgData = session.beaconMfgData;
         deviceRssiLevel = session.rssi;
-        sessionIntent = session.connectionParams.sessionIntent.toString();
+        sessionIntent = session.monitor.sessionIntent.toString();
         // stateOnIntent is matched to a ConnectionStatus by code. A null value or a code with no
         // matching constant records "None".
-        Integer stateValue = session.connectionParams.stateOnIntent;
+        Integer stateValue = session.monitor.stateOnIntent;
         ConnectionStatus state = null;
         if (stateValue != null) {
             int st = stateValue;
@@ -605,9 +605,9 @@ public final class TrackingEntry implements DatabaseRecord, JsonSerializable {
         correlationId = "";
         authType = "";
         accessCodeUsed = null;
-        ConnectionParams bleConnectionParameters = session.connectionParams;
+        ConnectionParams bleConnectionParameters = session.monitor;
         if (bleConnectionParameters != null) {
-            DKOperationRequest operationRequest = bleConnectionParameters.operationRequest;
+            DKOperationRequest operationRequest = bleConnectionParameters.request;
             if (operationRequest != null) {
                 correlationId = operationRequest.correlationId;
                 DKOperationAuthentication authentication = operationRequest.authentication;
@@ -616,23 +616,23 @@ public final class TrackingEntry implements DatabaseRecord, JsonSerializable {
                     // null when the request has no authentication.
                     accessCodeUsed = authentication.accessCode != null && authentication.accessCode.length() > 0;
                     // Authentication type 0 maps to "pin", and every other value maps to "module".
-                    if (session.connectionParams.operationRequest.authentication.type == 0) {
+                    if (session.monitor.request.authentication.codeType == 0) {
                         authType = "pin";
                     } else {
                         authType = "module";
                     }
                 }
-                intentType = session.connectionParams.operationRequest.intentType;
+                intentType = session.monitor.request.intentType;
             }
         }
 
         // A framework error already attached to the session takes priority. Otherwise the
         // framework code is derived from the keybox error code.
-        if (session.keyboxErrorCode != 0) {
+        if (session.exitCode != 0) {
             if (session.error != null && session.error.frameworkError != null) {
                 trErrorCode = (long) session.error.frameworkError.intVal();
             } else {
-                trErrorCode = (long) TRError.frameworkErrorForCode(session.keyboxErrorCode).intVal();
+                trErrorCode = (long) TRError.frameworkErrorForCode(session.exitCode).intVal();
             }
         }
 
@@ -640,21 +640,21 @@ public final class TrackingEntry implements DatabaseRecord, JsonSerializable {
         // system code are used if a discovered device exists. activityTimestamp falls back to
         // keyTimestamp even when none exists. This must stay after keyTimestamp is set.
         if (deviceSerial == null || deviceSerial == 0) {
-            if (session.discoveredDevice != null) {
-                deviceSerial = session.discoveredDevice.serialNumber;
-                deviceSystemCode = session.discoveredDevice.systemCode;
+            if (session.connectionInfo != null) {
+                deviceSerial = session.connectionInfo.counter;
+                deviceSystemCode = session.connectionInfo.code;
             }
             activityTimestamp = keyTimestamp;
         }
 
-        ConnectionParams cp = session.connectionParams;
+        ConnectionParams cp = session.monitor;
         // additionalNotes is stored as a JSON string. buildJsonObject reads "pId", "osv" and "fwv"
         // back out of it, and addLegacyFields copies every key in it into its output. Renaming or
         // dropping one of these keys silently changes what those readers produce.
         JSONObject notes = new JSONObject();
         JsonUtils.putValue(notes, "connTO", cp.connectTimeout);
         JsonUtils.putValue(notes, "bleTO", cp.bleTimeout);
-        JsonUtils.putValue(notes, "connAT", cp.connectAttempts);
+        JsonUtils.putValue(notes, "connAT", cp.maxAttempts);
         JsonUtils.putValue(notes, "postConnSlp", cp.postConnectSleep);
         JsonUtils.putValue(notes, "tethTO", cp.tetherTimeout);
         JsonUtils.putValue(notes, "plat", Build.MODEL);

@@ -1,0 +1,7 @@
+package com.brivono.fs.trframework
+
+/**
+ * The removal of all authorizations (Hotel 0), as the app hands it to h3.a.
+ */
+class `TRFramework$$ExternalSyntheticLambda2`(Hotel: Int, framework: TRFramework, delegate: TRFramework.TRErrorDelegate?) :
+    TaskRunnable(Hotel, framework, delegate)
