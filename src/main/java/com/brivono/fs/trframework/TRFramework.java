@@ -147,6 +147,12 @@ public final class TRFramework {
         notifyError(error, request.errorDelegate);
     }
 
+    /** True once the last credential sync is older than the sync frequency (minutes). */
+    public boolean isCredentialSyncDue() {
+        TRDatabase db = TRDatabase.sharedInstance();
+        return System.currentTimeMillis() - db.getLastCredentialSyncTime() > db.getCredentialSyncFrequency() * 60000L;
+    }
+
     /** Forgets this phone's authorization and credentials, and what discovery found. */
     public void removeAll(TRErrorDelegate delegate) {
         ThreadUtil.runInBackground(new TaskRunnable(0, this, delegate));

@@ -41,7 +41,7 @@ public class DevicesReturnedListener implements OnityUtils.DeviceListDelegate {
             }
             // Only the first device is opened; any others in the list are ignored.
             TRDevice openRequestDevice = response.get(0);
-            OnityUtils.sharedFramework().g.B();
+            OnityUtils.sharedFramework().stopDiscovery();
             presenter.logger.logI("OnityKeyTag: OpenOnityDoor");
 
             OnityUtils.ErrorDelegate openCallback = new OnityUtils.ErrorDelegate() {
@@ -58,9 +58,9 @@ public class DevicesReturnedListener implements OnityUtils.DeviceListDelegate {
                         // A null code or code 6 is dropped without logging, refetch or error view.
                         // Other codes with no matching converter entry are logged as
                         // NotApplicable.
-                        if (error.a != null && error.a.intVal() != 6) {
+                        if (error.frameworkError != null && error.frameworkError.intVal() != 6) {
                             try {
-                                int intValue = error.a.intVal();
+                                int intValue = error.frameworkError.intVal();
                                 // map the numeric error code to its converter entry
                                 OnityErrorConverter converter = OnityErrorConverter.NotApplicable;
                                 for (OnityErrorConverter candidate : OnityErrorConverter.values()) {

@@ -330,7 +330,7 @@ public final class OnityKeyPresenter extends BasePresenter<RoomKeyView> {
                         if (error == null) {
                             logger.logI("OnityKeyTag: successful Auth");
                         } else {
-                            TRFrameworkError frameworkError = error.a;
+                            TRFrameworkError frameworkError = error.frameworkError;
                             logger.logI("OnityKeyTag: after authorise error: " + frameworkError);
                             // An invalidated authorization clears every stored framework
                             // authorization; the result is only logged.
@@ -339,7 +339,7 @@ public final class OnityKeyPresenter extends BasePresenter<RoomKeyView> {
                                     @Override
                                     public void onComplete(TRError error) {
                                         if (error != null) {
-                                            logger.logI("OnityKeyTag: removed auths, but had following error: " + error.a);
+                                            logger.logI("OnityKeyTag: removed auths, but had following error: " + error.frameworkError);
                                         } else {
                                             logger.logI("OnityKeyTag: removed auths");
                                         }
