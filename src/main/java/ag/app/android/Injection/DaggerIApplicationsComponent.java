@@ -83,6 +83,12 @@ import ag.app.android.Integration.api.V7PaymentApi;
 import ag.app.android.Integration.api.VerifyHotelApi;
 import ag.app.android.Service.AdyenDropInService;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.Control.FirebaseUtils.Remote.FirebaseRemote;
+import ag.app.android.view.Grab.GrabActivity;
+import ag.app.android.view.Grab.GrabPresenter;
+import ag.app.android.view.Grab.LocationBasedHotelFragment.LocationBasedHotelFragment;
+import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
+import ag.app.android.view.Hotel.HotelUniverse.HotelUniversePresenter;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptionsPresenter;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.HotelInfoPresenter;
 import ag.app.android.view.HotelBeds.RoomTypesFragment.RoomTypesPresenter;
@@ -93,6 +99,8 @@ import ag.app.android.view.Profile.Information.UpdateUserPresenter;
 import ag.app.android.view.Support.SupportRequestPresenter;
 import ag.app.android.view.UserManagement.SignUp.CreateUserPresenter;
 import ag.app.android.view.UserManagement.SignUp.SocialMedia.SocialMediaPresenter;
+import ag.app.android.view.stays.CanceledStaysFragment;
+import ag.app.android.view.stays.PreviousStaysFragment;
 import ag.app.android.view.stays.StaysPresenter;
 
 import android.content.Context;
@@ -727,6 +735,75 @@ public final class DaggerIApplicationsComponent {
   public final void inject(SplashActivity splashActivity) {
     splashActivity.presenter = appUpdatePresenter();
     splashActivity.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(PreviousStaysFragment previousStaysFragment) {
+    previousStaysFragment.bookingsDb = bookingsDbProvider.get();
+  }
+
+  @Override
+  public final void inject(CanceledStaysFragment canceledStaysFragment) {
+    canceledStaysFragment.bookingsDb = bookingsDbProvider.get();
+  }
+
+  public final HotelUniversePresenter hotelUniversePresenter() {
+    HotelUniversePresenter result = new HotelUniversePresenter();
+    result.hotelApi = providesHotelApiProvider.get();
+    result.bookingApi = providesBookingApiProvider2.get();
+    result.requestApi = providesRequestApiProvider.get();
+    result.hotelDb = hotelDbProvider.get();
+    result.bookingDb = bookingsDbProvider.get();
+    result.preferences = preferences();
+    result.context = providesContextProvider.get();
+    result.bookingNotificationController = bookingNotificationController();
+    result.paymentApi = providesPaymentApiProvider.get();
+    result.v3HotelApi = providesV3HotelApiProvider.get();
+    result.v3ServiceApi = providesV3ServiceApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.poSApi = providesPoSApiProvider.get();
+    result.bookAStayApi = providesBookAStayApiProvider.get();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.v2HotelApi = providesShareBookingApiProvider.get();
+    result.guestApi = providesGuestApiProvider.get();
+    result.statisticsApi = providesStatisticsApiProvider.get();
+    result.registrationCardApi = registrationCardApiProvider.get();
+    result.v2PaymentApi = providesPaymentApiProvider2.get();
+    return result;
+  }
+
+  @Override
+  public final void inject(HotelUniverseActivity hotelUniverseActivity) {
+    hotelUniverseActivity.presenter = hotelUniversePresenter();
+    hotelUniverseActivity.logger = providesLoggerProvider.get();
+    hotelUniverseActivity.bookingsDb = bookingsDbProvider.get();
+    hotelUniverseActivity.hotelDb = hotelDbProvider.get();
+  }
+
+  public final GrabPresenter grabPresenter() {
+    GrabPresenter result = new GrabPresenter();
+    result.context = providesContextProvider.get();
+    result.preferences = preferences();
+    result.logger = providesLoggerProvider.get();
+    result.hotelApi = providesHotelApiProvider.get();
+    result.remoteConfig = new FirebaseRemote();
+    result.v2HotelApi = providesShareBookingApiProvider.get();
+    return result;
+  }
+
+  @Override
+  public final void inject(GrabActivity grabActivity) {
+    grabActivity.presenter = grabPresenter();
+    grabActivity.logger = providesLoggerProvider.get();
+    grabActivity.prominentDisclosureHelper = prominentDisclosureHelper();
+    grabActivity.bookingsDb = bookingsDbProvider.get();
+  }
+
+  @Override
+  public final void inject(LocationBasedHotelFragment locationBasedHotelFragment) {
+    locationBasedHotelFragment.fontProvider = fontProvider.get();
+    locationBasedHotelFragment.bookingsDb = bookingsDbProvider.get();
+    locationBasedHotelFragment.logger = providesLoggerProvider.get();
   }
 
   // Further inject(...) overloads go here.

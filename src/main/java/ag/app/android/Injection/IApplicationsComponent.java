@@ -6,7 +6,12 @@ import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.Grab.GrabActivity;
+import ag.app.android.view.Grab.LocationBasedHotelFragment.LocationBasedHotelFragment;
+import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
 import ag.app.android.view.SplashScreen.SplashActivity;
+import ag.app.android.view.stays.CanceledStaysFragment;
+import ag.app.android.view.stays.PreviousStaysFragment;
 import ag.app.android.view.stays.StaysPresenter;
 
 import dagger.internal.Provider;
@@ -34,6 +39,16 @@ public interface IApplicationsComponent {
     void inject(AdyenDropInService adyenDropInService);
 
     void inject(SplashActivity splashActivity);
+
+    void inject(PreviousStaysFragment previousStaysFragment);
+
+    void inject(CanceledStaysFragment canceledStaysFragment);
+
+    void inject(HotelUniverseActivity hotelUniverseActivity);
+
+    void inject(GrabActivity grabActivity);
+
+    void inject(LocationBasedHotelFragment locationBasedHotelFragment);
 
     // Further inject(...) overloads go here.
 }

@@ -4,9 +4,7 @@ import ag.app.android.AeroGuestApplication
 import ag.app.android.Control.Database.BookingsDb
 import ag.app.android.Control.Dialog.ConfirmationDialog
 import ag.app.android.Control.Logging.AGLogger
-import ag.app.android.Control.Preferences
 import ag.app.android.Control.ProminentDisclosure.ProminentDisclosureHelper
-import ag.app.android.Fonts.FontProvider
 import ag.app.android.Model.BookAStay.Prediction
 import ag.app.android.Model.Hotel.Booking.BookingHotel
 import ag.app.android.Model.Hotel.Booking.Grab.GrabBookingResponseModel
@@ -26,6 +24,7 @@ import ag.app.android.view.Grab.GrabOptionsFragment.GrabOptionsFragment
 import ag.app.android.view.Grab.InformationFragment.GrabInformationFragment
 import ag.app.android.view.Grab.LocationBasedHotelFragment.LocationBasedHotelFragment
 import ag.app.android.view.Grab.SearchFragment.GrabSearchFragment
+import ag.app.android.view.Grab.SearchFragment.SearchTextWatcher
 import ag.app.android.view.Hotel.CheckIn.LoaderFragment
 
 import android.Manifest
@@ -56,9 +55,6 @@ class GrabActivity : BaseActivity(), GrabActivityView,
   lateinit var presenter: GrabPresenter
 
   @Inject
-  lateinit var preferences: Preferences
-
-  @Inject
   lateinit var logger: AGLogger
 
   @Inject
@@ -66,9 +62,6 @@ class GrabActivity : BaseActivity(), GrabActivityView,
 
   @Inject
   lateinit var bookingsDb: BookingsDb
-
-  @Inject
-  lateinit var fontProvider: FontProvider
 
   lateinit var showSearchBarAnimation: Animation
   lateinit var hideSearchBarAnimation: Animation
@@ -268,14 +261,14 @@ class GrabActivity : BaseActivity(), GrabActivityView,
       }
     }
 
-    supportFeatureContext = SupportEnums.SupportFeatures.Grab.label
+    setSupportFeatureContext(SupportEnums.SupportFeatures.Grab.label)
   }
 
   override fun onResume() {
     super.onResume()
     // The support context is set again on resume as well as in onCreate.
-    supportFeatureContext = SupportEnums.SupportFeatures.Grab.label
-    subSupportFeatureContext = SupportEnums.SubSupportFeatures.Search.name
+    setSupportFeatureContext(SupportEnums.SupportFeatures.Grab.label)
+    setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.Search.name)
   }
 
   fun showSearchFragment() {
@@ -291,7 +284,7 @@ class GrabActivity : BaseActivity(), GrabActivityView,
     }
     grabSearchFragment.searchText = binding.searchBarEditText.text.toString()
     binding.searchBarEditText.addTextChangedListener(
-      grabSearchFragment.createTextWatcher(binding.clearSearchBtn))
+      SearchTextWatcher(grabSearchFragment, binding.clearSearchBtn))
 
     binding.introductionLayout.visibility = View.GONE
     binding.grabNavBar.setActivityTitleBody(Utils.getString(this, R.string.grab_findHotel))
@@ -625,8 +618,11 @@ class GrabActivity : BaseActivity(), GrabActivityView,
         title = Utils.getString(this@GrabActivity, R.string.lockers_noneAvailable)
         confirmationText = Utils.getString(this@GrabActivity, R.string.common_ok)
 
-        confirmationDialogListener = object : ConfirmationDialog.ConfirmationDialogListener {
+        confirmationDialogListener = object : ConfirmationDialog.IConfirmationDialogListener {
           override fun onActionConfirmed() {
+          }
+
+          override fun onActionSkipped() {
           }
         }
       }.show()

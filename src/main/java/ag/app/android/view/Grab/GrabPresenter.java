@@ -17,6 +17,7 @@ import ag.app.android.Utils.Utils;
 import ag.app.android.mvp.BasePresenter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.google.gson.JsonSyntaxException;
@@ -89,6 +90,16 @@ public final class GrabPresenter extends BasePresenter<GrabActivityView> {
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
+    }
+
+    // a grab link ends in the hotel's chain and site codes, e.g. .../L/HH/CPH
+    public final void getGrabSite(Uri uri) {
+        java.util.List<String> segments = uri.getPathSegments();
+        v2HotelApi.getSite(segments.get(segments.size() - 2), segments.get(segments.size() - 1)).enqueue(new GrabSiteCallback(this));
+    }
+
+    public final void getHotel(double latitude, double longitude) {
+        hotelApi.getHotel(latitude, longitude).enqueue(new GrabLocationCallback(this));
     }
 
     public final void getGrabInformationForHotel(GrabHotelModel bookingData, ImageView hotelLogo) {

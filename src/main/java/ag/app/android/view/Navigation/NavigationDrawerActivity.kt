@@ -3,7 +3,6 @@ package ag.app.android.view.Navigation
 import ag.app.android.AeroGuestApplication
 import ag.app.android.Control.NavigationDrawer.NavigationDrawerController
 import ag.app.android.Control.NavigationDrawer.NavigationDrawerControllerLogoutCallback
-import ag.app.android.Control.Preferences
 import ag.app.android.Event.Key.Tesa.RevokeRukoEndpointMessage
 import ag.app.android.Event.ShowGrab
 import ag.app.android.Model.inbox.InboxDotToggleMessage
@@ -40,8 +39,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import com.google.android.material.badge.BadgeDrawable
-import com.google.android.material.navigation.NavigationBarItemView
-import com.google.android.material.navigation.NavigationBarMenuView
 import com.google.android.material.navigation.NavigationBarView
 import com.solravex.tesalocklibrary.TESALockLib
 import com.brivono.fs.trframework.TRFramework
@@ -51,7 +48,6 @@ import com.brivono.fs.trframework.h3
 import java.util.Locale
 import java.util.Optional
 
-import javax.inject.Inject
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -73,8 +69,6 @@ class NavigationDrawerActivity : BaseActivity(), NavigationDrawerView,
     lateinit var staysFragment: StaysFragment
     lateinit var profileFragment: ProfileFragment
     lateinit var inboxFragment: InboxFragment
-    @JvmField
-    @Inject var preferences: Preferences? = null
     var bookAgainId: String? = null
     lateinit var manager: FragmentManager
 
@@ -148,7 +142,7 @@ class NavigationDrawerActivity : BaseActivity(), NavigationDrawerView,
 
     /**
      * Selecting the book item goes through the item-selected listener, so the tab switch happens
-     * in onItemSelected.
+     * in onNavigationItemSelected.
      */
     override fun directToBookAgain(bookingHotelIdKey: String) {
         bookAgainId = bookingHotelIdKey
@@ -263,8 +257,8 @@ class NavigationDrawerActivity : BaseActivity(), NavigationDrawerView,
         // a snackbar passed back by any activity is shown regardless of the codes
         if (data?.getStringExtra("CustomSnackBar") != null) {
             showSnackbar(
-                data.getStringExtra("CustomSnackText"),
-                data.getStringExtra("CustomSnackBar")
+                data.getStringExtra("CustomSnackText").orEmpty(),
+                data.getStringExtra("CustomSnackBar").orEmpty()
             )
         }
         else if (data != null && requestCode == 200 && resultCode == 200) {
@@ -350,7 +344,7 @@ class NavigationDrawerActivity : BaseActivity(), NavigationDrawerView,
             // A null tint list makes the bar draw the icons in their own colours.
             binding.bottomNavigationView.itemIconTintList = null
             // The listener is set before the initial stays selection below, so that selection also
-            // goes through onItemSelected.
+            // goes through onNavigationItemSelected.
             binding.bottomNavigationView.setOnItemSelectedListener(this)
             manager = supportFragmentManager
             staysFragment = StaysFragment()
@@ -452,7 +446,7 @@ class NavigationDrawerActivity : BaseActivity(), NavigationDrawerView,
         // again on every resume.
         if (intent != null && intent.getStringExtra("CustomSnackBar") != null) {
             showSnackbar(
-                intent.getStringExtra("CustomSnackText"), intent.getStringExtra("CustomSnackBar")
+                intent.getStringExtra("CustomSnackText").orEmpty(), intent.getStringExtra("CustomSnackBar").orEmpty()
             )
         }
     }
@@ -469,7 +463,7 @@ class NavigationDrawerActivity : BaseActivity(), NavigationDrawerView,
      * Reselecting a visible tab runs that tab's own action instead of a transaction. Returning
      * true marks the item selected, and false for an unknown id leaves the selection unchanged.
      */
-    override fun onItemSelected(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_inbox -> {
                 if (inboxFragment!!.isVisible) inboxFragment!!.showInbox()
@@ -603,48 +597,20 @@ class NavigationDrawerActivity : BaseActivity(), NavigationDrawerView,
     }
 
     /**
-     * The badge is created once and stored in the menu view's badge map under the inbox item id,
-     * so later events reuse it.
+     * The badge is created once and kept by the navigation view under the inbox item id, so later
+     * events reuse it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showInboxNotification(showDot: InboxDotToggleMessage) {
         val inboxButton = binding.bottomNavigationView.menu.findItem(R.id.action_inbox)
-        val menuView =
-            binding.bottomNavigationView.menuView as NavigationBarMenuView
+        val badgeDrawable: BadgeDrawable = binding.bottomNavigationView.getOrCreateBadge(R.id.action_inbox)
 
-        val checkedState = NavigationBarMenuView.CHECKED_STATE_SET
-
-        var badgeDrawable = menuView.getBadgeDrawables()[R.id.action_inbox]
-        if (badgeDrawable == null) {
-            badgeDrawable = BadgeDrawable.create(menuView.getContext())
-            menuView.getBadgeDrawables().put(R.id.action_inbox, badgeDrawable)
-        }
-
-        var view: NavigationBarItemView? = null
-        menuView.buttons?.let {
-            for (v in it) {
-                if (v.id == R.id.action_inbox) {
-                    view = v
-                    break
-                }
-            }
-        }
-
-        if (view != null) {
-            view?.setBadge(badgeDrawable)
-        }
-
-        val state = badgeDrawable.state
         // Unread always shows the badge, while hiding it also depends on the icon check below.
         if (showDot.hasUnread) {
-            state.overridingState.isVisible = true
-            state.currentState.isVisible = true
-            badgeDrawable.setVisible(true, false)
+            badgeDrawable.setVisible(true)
         } else {
             if (!inboxButton.icon?.equals(Utils.getDrawable(this, R.drawable.inbox_selector))!!) {
-                state.overridingState.isVisible = false
-                state.currentState.isVisible = false
-                badgeDrawable.setVisible(false, false)
+                badgeDrawable.setVisible(false)
             }
         }
     }

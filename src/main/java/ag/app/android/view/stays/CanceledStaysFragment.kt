@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import javax.inject.Inject
 
 /**
- * Lists canceled stays and pages in more through ReservationState.Previous.
+ * Lists canceled stays and pages in more through ReservationState.Canceled.
  */
 class CanceledStaysFragment : IStayFragment() {
 
@@ -31,13 +31,13 @@ class CanceledStaysFragment : IStayFragment() {
     private var layoutManager: WrapLinearLayoutManager? = null
     var staysView: StaysView? = null
     private var threadIsLoading = false
-    private var listener: ScrollObserver? = null
+    var listener: ScrollObserver? = null
 
     /**
      * Refills model.list in place. The adapter holds the same list instance, so it needs no new
      * reference. When the list is empty it is hidden without notifying the adapter.
      */
-    override fun resetCurrentList(list: MutableList<NewReservationModel>, scrollToTop: Boolean) {
+    override fun resetCurrentList(list: List<NewReservationModel>, scrollToTop: Boolean) {
         model.list!!.clear()
         if (list.isNotEmpty()) {
             model.list!!.addAll(list)
@@ -85,9 +85,8 @@ class CanceledStaysFragment : IStayFragment() {
         binding.canceledStaysList.setHasFixedSize(false)
         //add scroll listener for showing/hiding nav bars
         binding.canceledStaysList.addOnScrollListener(object : UpdateNavBarScrollListener(listener) {
-            override fun getItemCount(): Int {
-                return adapter.itemCount
-            }
+            override val itemCount: Int
+                get() = adapter.itemCount
         })
         // add scroll listener for infinite scrolling
         binding.canceledStaysList.addOnScrollListener(object : PaginationScrollListener(binding.canceledStaysList.layoutManager as LinearLayoutManager) {
@@ -101,7 +100,7 @@ class CanceledStaysFragment : IStayFragment() {
 
             override fun loadMoreItems() {
                 threadIsLoading = true
-                staysView?.loadNextPage(StaysPresenter.ReservationState.Previous)
+                staysView?.loadNextPage(StaysPresenter.ReservationState.Canceled)
             }
 
         })
@@ -112,7 +111,7 @@ class CanceledStaysFragment : IStayFragment() {
         binding.canceledStaysList.smoothScrollToPosition(0)
     }
 
-    override fun addToAdapter(list: MutableList<NewReservationModel>) {
+    override fun addToAdapter(list: List<NewReservationModel>) {
         threadIsLoading = false
         val adapterList = adapter.list
         adapterList?.addAll(list)

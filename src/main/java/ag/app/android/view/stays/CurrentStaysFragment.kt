@@ -94,9 +94,8 @@ class CurrentStaysFragment : IStayFragment() {
         binding.currentStaysList.adapter = adapter
         binding.currentStaysList.setHasFixedSize(false)
         binding.currentStaysList.addOnScrollListener(object : UpdateNavBarScrollListener(listener) {
-            override fun getItemCount(): Int {
-                return adapter.itemCount
-            }
+            override val itemCount: Int
+                get() = adapter.itemCount
         })
 
         binding.currentStaysList.addOnScrollListener(object : PaginationScrollListener(bookingsLayoutManager as LinearLayoutManager) {

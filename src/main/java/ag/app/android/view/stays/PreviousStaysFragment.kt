@@ -72,17 +72,14 @@ class PreviousStaysFragment : IStayFragment() {
         binding.previousStaysList.setHasFixedSize(false)
 
         binding.previousStaysList.addOnScrollListener(object : UpdateNavBarScrollListener(listener) {
-            override fun getItemCount(): Int {
-                return adapter.itemCount
-            }
+            override val itemCount: Int
+                get() = adapter.itemCount
         })
 
         binding.previousStaysList.addOnScrollListener(object :
             PaginationScrollListener(binding.previousStaysList.layoutManager as LinearLayoutManager) {
-            override val isLastPage: Boolean
-                get() = model.lastPage
-            override val isLoading: Boolean
-                get() = threadIsLoading
+            override fun isLastPage(): Boolean = model.lastPage
+            override fun isLoading(): Boolean = threadIsLoading
 
             override fun loadMoreItems() {
                 threadIsLoading = true

@@ -4,6 +4,7 @@ import ag.app.android.AeroGuestApplication
 import ag.app.android.Control.Database.BookingsDb
 import ag.app.android.Model.stays.StaysModel
 import ag.app.android.R
+import ag.app.android.Utils.ByteStreamsKt.isConnected
 import ag.app.android.Utils.Utils
 import ag.app.android.aeroguest.databinding.StayFragmentLayoutBinding
 import ag.app.android.view.Base.BaseFragment
@@ -43,7 +44,7 @@ class
 StaysFragment: BaseFragment(), ScrollObserver, StaysView {
 
     interface IStaysAdapter{
-        fun showBookAStay(bookingId: String)
+        fun showBookAStay(bookingId: String?)
     }
 
     lateinit var binding: StayFragmentLayoutBinding
@@ -279,15 +280,22 @@ StaysFragment: BaseFragment(), ScrollObserver, StaysView {
         override fun getItemCount(): Int = 3
 
         override fun createFragment(position: Int): Fragment {
-            return when(position){
-                1 -> PreviousStaysFragment()
-                2 -> CanceledStaysFragment()
-                else -> CurrentStaysFragment()
+            val fragment = when(position){
+                1 -> PreviousStaysFragment().also { it.staysView = this@StaysFragment; it.listener = this@StaysFragment }
+                2 -> CanceledStaysFragment().also { it.staysView = this@StaysFragment; it.listener = this@StaysFragment }
+                else -> CurrentStaysFragment().also { it.staysView = this@StaysFragment; it.listener = this@StaysFragment }
             }
+            // each page starts from the stays the presenter holds for its type
+            fragment.arguments = Bundle().apply { putSerializable("ListKey", when(position){
+                1 -> presenter.previousStays
+                2 -> presenter.canceledStays
+                else -> presenter.currentStays
+            }) }
+            return fragment
         }
     }
 
-    override fun showBookAStay(bookingId: String) {
+    override fun showBookAStay(bookingId: String?) {
         // Failure of the cast, including a detached fragment with no activity, is caught and
         // printed.
         try {

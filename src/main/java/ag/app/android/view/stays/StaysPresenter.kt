@@ -5,14 +5,20 @@ import ag.app.android.Control.Preferences
 import ag.app.android.Integration.api.V3HotelApi
 import ag.app.android.Model.stays.NewReservationModel
 import ag.app.android.Model.stays.StaysModel
+import ag.app.android.mvp.BasePresenter
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.Response
 
-class StaysPresenter {
+class StaysPresenter : BasePresenter<StaysView>() {
 
     /**
      * Each constant's name is sent as the request's state value, so renaming one changes the
@@ -35,22 +41,46 @@ class StaysPresenter {
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         exception.printStackTrace()
     };
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    fun setupView() {
+        view.setupView()
+        scope.launch(exceptionHandler) { this.setupView() }
+    }
+
+    suspend fun loadNextPage(state: ReservationState) = coroutineScope { this.loadNextPage(state) }
+
+    // reloads the first page of the given type and hands it to the view
+    fun refetchBookings(state: ReservationState, animate: Boolean) {
+        scope.launch(exceptionHandler) {
+            val stays = getReservations(state, null) ?: StaysModel()
+            stays.lastPage = stays.pagingState == null
+            when (state) {
+                ReservationState.Current -> currentStays = stays
+                ReservationState.Previous -> previousStays = stays
+                ReservationState.Canceled -> canceledStays = stays
+            }
+            view?.setBookings(state, stays, animate)
+        }
+    }
 
     /**
      * Returns null when the response is unsuccessful, after logging the message. execute() blocks
-     * until the response arrives.
+     * until the response arrives, on the IO dispatcher.
      */
     private suspend fun getReservations(state: ReservationState, nextPageState: String?): StaysModel? {
         var stays: StaysModel? = null;
         var response: Response<StaysModel>;
 
+        response = withContext(Dispatchers.IO) {
         if (nextPageState != null) {
-            response = hotelApi.getReservations(preferences.getCurrentUser().userId,
+            hotelApi.getReservations(preferences.getCurrentUser().userId,
                     state.name,
                     nextPageState).execute();
         } else {
-            response = hotelApi.getReservationsNoPageState(preferences.getCurrentUser().userId,
+            hotelApi.getReservationsNoPageState(preferences.getCurrentUser().userId,
                     state.name).execute();
+        }
         }
 
         if (response.isSuccessful) {

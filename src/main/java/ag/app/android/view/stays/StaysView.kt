@@ -5,7 +5,7 @@ import ag.app.android.mvp.View
 
 interface StaysView : View {
     fun setupView()
-    fun setBookings(state: StaysPresenter.ReservationState, staysModel: StaysModel, empty: Boolean)
+    fun setBookings(state: StaysPresenter.ReservationState, staysModel: StaysModel?, empty: Boolean)
     /**
      * Called by the pagination listener when the list nears its end.
      */

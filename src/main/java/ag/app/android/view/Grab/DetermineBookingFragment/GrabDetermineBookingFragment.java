@@ -14,7 +14,7 @@ import ag.app.android.Model.Support.SupportEnums;
 import ag.app.android.Model.User.User;
 import ag.app.android.R;
 import ag.app.android.Utils.DateUtils;
-import ag.app.android.Utils.GrabUtils;
+import ag.app.android.Utils.BookAStayUtils;
 import ag.app.android.Utils.Utils;
 import ag.app.android.aeroguest.databinding.BookingInformationLayoutBinding;
 import ag.app.android.aeroguest.databinding.CvcExplanationBinding;
@@ -63,8 +63,8 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.solretix.a.KeyAgreementSpi$X25519;
-import com.google.android.play.core.assetpacks.c;
+import ag.app.android.view.Grab.KeyAgreementSpi$X25519;
+import ag.app.android.aeroguest.databinding.c;
 import com.google.firebase.perf.metrics.Trace;
 import com.ptrstovka.calendarview2.CalendarDay;
 import com.shuhart.bubblepagerindicator.BubblePageIndicator;
@@ -1015,11 +1015,11 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
         // These layouts are only ever made visible here, never hidden.
         if (!Utils.isCollectionEmpty(model.getAeroGuestBenefits())) {
             determineMultipleBookingsBinding.benefitOneLayout.setVisibility(View.VISIBLE);
-            GrabUtils.setFeature(applicationContext, determineMultipleBookingsBinding.avoidPaperworkImage, determineMultipleBookingsBinding.avoidPaperworkText, (String) model.getAeroGuestBenefits().get(0));
+            BookAStayUtils.setFeature(applicationContext, determineMultipleBookingsBinding.avoidPaperworkImage, determineMultipleBookingsBinding.avoidPaperworkText, (String) model.getAeroGuestBenefits().get(0));
 
             if (model.getAeroGuestBenefits().size() > 1) {
                 determineMultipleBookingsBinding.benefitTwoLayout.setVisibility(View.VISIBLE);
-                GrabUtils.setFeature(applicationContext, determineMultipleBookingsBinding.curatedExperiencesImage, determineMultipleBookingsBinding.curatedExperiencesText, (String) model.getAeroGuestBenefits().get(1));
+                BookAStayUtils.setFeature(applicationContext, determineMultipleBookingsBinding.curatedExperiencesImage, determineMultipleBookingsBinding.curatedExperiencesText, (String) model.getAeroGuestBenefits().get(1));
             }
         }
     }

@@ -105,7 +105,7 @@ public class  GrabHotelFragment extends BaseFragment implements GrabHotelView {
                 // prediction branch below.
                 presenter.bookingApi.postHotelContent(new HotelInfoRequestModel(20, locationPrediction.getPredictionType(),
                         locationPrediction.getPredictionGroupType(), locationPrediction.getId()))
-                        .enqueue(new FutureTripHotelsCallback(presenter));
+                        .enqueue(new GrabHotelCallbackOne(presenter));
             } else {
                 Prediction prediction;
                 if (getArguments() != null) {
@@ -127,7 +127,7 @@ public class  GrabHotelFragment extends BaseFragment implements GrabHotelView {
                     presenter.bookingApi.postHotelContent(new HotelInfoRequestModel(prediction.getGeoHashExtended(),
                             prediction.getGeoHash(), 10, sessionToken, prediction.getPredictionType(),
                             prediction.getPredictionGroupType(), prediction.getId()))
-                            .enqueue(new PredictionHotelsCallback(presenter));
+                            .enqueue(new GrabHotelCallbackTwo(presenter));
                 }
             }
             return binding.getRoot();
@@ -166,7 +166,7 @@ public class  GrabHotelFragment extends BaseFragment implements GrabHotelView {
             grab.searchGrabOptions(hotelModel, imageView);
             ((GrabActivity) iGrabHotelFragment).binding.searchBarEditText.setEnabled(false);
             // The search bar is disabled at once and hidden 1200 ms later.
-            new Handler().postDelayed(((GrabActivity) iGrabHotelFragment)::hideSearchBar, 1200);
+            new Handler().postDelayed(() -> ((GrabActivity) iGrabHotelFragment).hideSearchBar(View.GONE), 1200);
         } catch (Exception exception) {
             // Any failure here, including iGrabHotelFragment not being a GrabActivity, is only
             // printed.

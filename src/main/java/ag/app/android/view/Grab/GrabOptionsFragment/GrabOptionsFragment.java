@@ -32,7 +32,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.solretix.a.KeyAgreementSpi$X25519;
+import ag.app.android.view.Grab.KeyAgreementSpi$X25519;
 import com.google.firebase.perf.metrics.Trace;
 
 import java.util.ArrayList;

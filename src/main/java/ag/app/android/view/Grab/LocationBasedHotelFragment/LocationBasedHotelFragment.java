@@ -38,9 +38,9 @@ public final class LocationBasedHotelFragment extends BaseSheetFragment {
     LocationBasedGrabResponse model;
     final LocationBasedHotelListener listener;
     @Inject
-    FontProvider fontProvider;
+    public FontProvider fontProvider;
     @Inject
-    BookingsDb bookingsDb;
+    public BookingsDb bookingsDb;
     @Inject
     public AGLogger logger;
 

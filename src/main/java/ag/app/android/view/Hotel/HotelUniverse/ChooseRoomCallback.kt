@@ -30,6 +30,6 @@ class ChooseRoomCallback(private val presenter: HotelUniversePresenter, private 
         presenter.bookingDb.db.putData(model, "ROOMUPSELLINGMODEL" + bookingId)
         presenter.setApiKeyIfNew(model.quadaRix)
         // Upgrade options are requested only after room options succeed.
-        presenter.hotelApi.getRoomUpgradeOptions(bookingId).enqueue(UpgradeRoomCallback(presenter, bookingId))
+        presenter.hotelApi.getRoomUpgradeOptions(bookingId).enqueue(HotelUniversePresenterGetUpgradeRoomCallback(presenter, bookingId))
     }
 }

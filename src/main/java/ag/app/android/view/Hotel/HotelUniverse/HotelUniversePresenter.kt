@@ -45,7 +45,7 @@ import android.util.Log
 
 import javax.inject.Inject
 
-import kotlin.io.isConnected
+import ag.app.android.Utils.ByteStreamsKt.isConnected
 
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -148,22 +148,22 @@ class HotelUniversePresenter @Inject constructor() : BasePresenter<HotelUniverse
             // The booking is fetched before anything else because the hotel loads below take their
             // hotel id from it. That id replaces the hotelId argument, and is null when no booking
             // comes back.
-            val getBooking = async { fetchBooking(bookingId) }
+            val getBooking = async { bookingJob(bookingId) }
             booking = getBooking.await()
             newId = booking?.hotelId
             // Indices 0 to 8 below depend on this order; adding, removing or reordering a job
             // means renumbering every results[...] cast.
             val deferredResults = listOf(
                 async { getReservation() },
-                async { loadWifi(newId) },
-                async { loadHotel(newId) },
-                async { loadAddOns(newId) },
-                async { loadExperiences(newId) },
-                async { loadRoomService(newId) },
-                async { loadBill(bookingId) },
-                async { loadReceipts(bookingId) },
+                async { deferredWifi(newId!!) },
+                async { deferredHotel(newId!!) },
+                async { deferredAddOns(newId!!) },
+                async { deferredExperiences(newId!!) },
+                async { deferredRoomService(newId!!) },
+                async { fetchBillResult(bookingId) },
+                async { fetchReceiptResult(bookingId) },
                 // The site is looked up with the hotel id passed in, not the booking's
-                async { loadSite(hotelId) }
+                async { fetchSiteResult(hotelId) }
             )
             // Results come back in the order the jobs were started above
             val results = awaitAll(*deferredResults.toTypedArray())
@@ -218,7 +218,7 @@ class HotelUniversePresenter @Inject constructor() : BasePresenter<HotelUniverse
         }
     }
 
-    private suspend fun getReservation(): Any? {
+    internal suspend fun getReservation(): Any? {
         // On a repeat call the reservation from the previous load takes precedence; on the first
         // call only the booking supplies these fields.
         val hotelId = reservationModel?.hotelId ?: booking?.hotelId
@@ -227,11 +227,11 @@ class HotelUniversePresenter @Inject constructor() : BasePresenter<HotelUniverse
         // execute() blocks, so it must stay off the Main dispatcher this scope uses. body() is
         // null for a non-success response.
         return withContext(Dispatchers.IO) {
-            bookAStayApi.getReservation(hotelId, pmsBookingNumber, reservationNumber).execute().body()
+            v3HotelApi.getReservation(hotelId, pmsBookingNumber, reservationNumber).execute().body()
         }
     }
 
-    private fun setApiKeyIfNew(rules: IndoorMapRules?) {
+    fun setApiKeyIfNew(rules: IndoorMapRules?) {
         // The map is set up only for enabled rules with a non-blank key and an attached view.
         if (rules != null && !rules.apiKey.isBlank() && rules.isEnabled && isViewAttached) {
             view!!.setupMap(rules)

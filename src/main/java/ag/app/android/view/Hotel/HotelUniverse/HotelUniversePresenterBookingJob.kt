@@ -6,4 +6,4 @@ import kotlinx.coroutines.withContext
 /**
  * Runs getBooking on the IO dispatcher, suspending the caller until it returns.
  */
-private suspend fun HotelUniversePresenter.bookingJob(id: String) = withContext(Dispatchers.IO) { getBooking(id) }
+internal suspend fun HotelUniversePresenter.bookingJob(id: String) = withContext(Dispatchers.IO) { getBooking(id) }

@@ -6,4 +6,4 @@ import kotlinx.coroutines.withContext
 /**
  * getAddOns blocks on its network call, so it runs on the IO dispatcher.
  */
-private suspend fun HotelUniversePresenter.deferredAddOns(id: String) = withContext(Dispatchers.IO) { getAddOns(id) }
+internal suspend fun HotelUniversePresenter.deferredAddOns(id: String) = withContext(Dispatchers.IO) { getAddOns(id) }

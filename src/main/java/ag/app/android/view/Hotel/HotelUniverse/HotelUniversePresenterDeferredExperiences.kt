@@ -6,4 +6,4 @@ import kotlinx.coroutines.withContext
 /**
  * Runs getExperiences on the IO dispatcher, suspending the caller until it returns.
  */
-private suspend fun HotelUniversePresenter.deferredExperiences(id: String) = withContext(Dispatchers.IO) { getExperiences(id) }
+internal suspend fun HotelUniversePresenter.deferredExperiences(id: String) = withContext(Dispatchers.IO) { getExperiences(id) }

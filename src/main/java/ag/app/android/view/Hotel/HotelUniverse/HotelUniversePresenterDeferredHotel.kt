@@ -6,4 +6,4 @@ import kotlinx.coroutines.withContext
 /**
  * Runs getHotel on the IO dispatcher, suspending the caller until it returns.
  */
-private suspend fun HotelUniversePresenter.deferredHotel(id: String) = withContext(Dispatchers.IO) { getHotel(id) }
+internal suspend fun HotelUniversePresenter.deferredHotel(id: String) = withContext(Dispatchers.IO) { getHotel(id) }

@@ -3,4 +3,4 @@ package ag.app.android.view.Hotel.HotelUniverse
 /**
  * Unlike its siblings, no IO switch: getReservation runs in the caller's context.
  */
-private suspend fun HotelUniversePresenter.deferredReservation() = getReservation()
+internal suspend fun HotelUniversePresenter.deferredReservation() = getReservation()

@@ -6,4 +6,4 @@ import kotlinx.coroutines.withContext
 /**
  * Runs getRoomService on the IO dispatcher, suspending the caller until it returns.
  */
-private suspend fun HotelUniversePresenter.deferredRoomService(roomId: String) = withContext(Dispatchers.IO) { getRoomService(roomId) }
+internal suspend fun HotelUniversePresenter.deferredRoomService(roomId: String) = withContext(Dispatchers.IO) { getRoomService(roomId) }

@@ -6,4 +6,4 @@ import kotlinx.coroutines.withContext
 /**
  * Runs getWifi on the IO dispatcher, suspending the caller until it returns.
  */
-private suspend fun HotelUniversePresenter.deferredWifi(id: String) = withContext(Dispatchers.IO) { getWifi(id) }
+internal suspend fun HotelUniversePresenter.deferredWifi(id: String) = withContext(Dispatchers.IO) { getWifi(id) }

@@ -8,7 +8,7 @@ import java.io.IOException
  * caller.
  */
 @Throws(IOException::class)
-private fun HotelUniversePresenter.getReceipt(bookingId: String): List<Receipt>? {
+internal fun HotelUniversePresenter.getReceipt(bookingId: String): List<Receipt>? {
     var receipts : List<Receipt>? = null
     val response = paymentApi.getReceiptsForBooking(bookingId).execute()
     if (response.isSuccessful) {

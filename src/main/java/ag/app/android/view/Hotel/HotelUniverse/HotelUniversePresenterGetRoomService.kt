@@ -8,7 +8,7 @@ import java.io.IOException
  * caller.
  */
 @Throws(IOException::class)
-private fun HotelUniversePresenter.getRoomService(hotelId: String) : RoomServiceMenuModel? {
+internal fun HotelUniversePresenter.getRoomService(hotelId: String) : RoomServiceMenuModel? {
     var roomServiceMenu : RoomServiceMenuModel? = null
     val response = poSApi.getRoomServiceForHotel(hotelId).execute()
     if (response.isSuccessful) {

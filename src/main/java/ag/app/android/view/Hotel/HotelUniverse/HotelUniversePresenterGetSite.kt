@@ -7,7 +7,7 @@ import java.io.IOException
  * Synchronous lookup. Null means the response was unsuccessful or had no body.
  */
 @Throws(IOException::class)
-private fun HotelUniversePresenter.getSite(hotelId: String) : Site? {
+internal fun HotelUniversePresenter.getSite(hotelId: String?) : Site? {
     var site : Site? = null
     val response = keychainApi.getSite(hotelId).execute()
     if (response.isSuccessful) {

@@ -8,7 +8,7 @@ import java.io.IOException
  * returned without telling the user.
  */
 @Throws(IOException::class)
-private fun HotelUniversePresenter.getWifi(hotelId: String) : HotelWifiModel? {
+internal fun HotelUniversePresenter.getWifi(hotelId: String) : HotelWifiModel? {
     var hotelWifiModel : HotelWifiModel? = null
     val call = v3ServiceApi.getHotelWifi(hotelId)
     val response = call.execute()

@@ -13,7 +13,7 @@ class OrdersClickListener(private val target: Any, private val classId: Int) :
                 // Unlike the bill listener, this requires a non-null booking. OrdersCallback
                 // handles the result asynchronously.
                 target.presenter.poSApi.getAllOrdersForBooking(target.presenter.booking!!.id)
-                    .enqueue(OrdersCallback(target.presenter))
+                    .enqueue(HotelUniversePresenterGetOrdersCallback(target.presenter))
             }
             else -> {
                 target as RoomServicePaymentFragment

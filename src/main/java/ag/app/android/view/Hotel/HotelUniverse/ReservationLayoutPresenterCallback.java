@@ -11,11 +11,11 @@ import android.util.Log;
  * Callback for enabling notifications for a Player. On failure it only logs, so the player and
  * Preferences stay unchanged.
  */
-public final class ReservationLayoutPresenter$3 extends ApiCallback<Void> {
+public final class ReservationLayoutPresenterCallback extends ApiCallback<Void> {
     public final ReservationLayoutPresenter this$0;
     public final Player val$player;
 
-    public ReservationLayoutPresenter$3(ReservationLayoutPresenter reservationLayoutPresenter, Player player) {
+    public ReservationLayoutPresenterCallback(ReservationLayoutPresenter reservationLayoutPresenter, Player player) {
         this.this$0 = reservationLayoutPresenter;
         this.val$player = player;
     }

@@ -2,14 +2,14 @@ package ag.app.android.view.Grab.DetermineBookingFragment;
 
 import java.util.HashMap;
 
-class DetermineBookingFragmentPresenter$1 extends HashMap<String, Integer> {
+class AgReadyHotelMetrics extends HashMap<String, Integer> {
   final DetermineBookingFragmentPresenter this$0;
 
   /**
    * create a [1] counter metric directly from the constructor @HashMap initialisation
    * @param presenter
    */
-  public DetermineBookingFragmentPresenter$1(DetermineBookingFragmentPresenter presenter) {
+  public AgReadyHotelMetrics(DetermineBookingFragmentPresenter presenter) {
     super();
     this.this$0 = presenter;
     // Single entry: this metric name counted once each time the map is built.
