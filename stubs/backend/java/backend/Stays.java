@@ -454,7 +454,8 @@ final class Stays {
                 "RateStayEnabled", "CheckedOut".equals(st) && g != null && s.first("ratings", x -> str(g, "Id").equals(str(x, "GuestId"))) == null,
                 "CheckInOpen", open, "CheckInEnabled", open && g != null && !"Checkedin".equals(str(g, "Status")), "CheckOutOpen", in, "CheckOutEnabled", in,
                 "CheckInExceeded", booked && endDay < 0, "CheckOutExceeded", in && endDay < 0, "DirectBookingEnabled", false,
-                "ImageUrl", str(h, "ImageUrl"), "CardStatus", cardStatus(g), "DaysToCheckInOpen", (int) Math.max(0, startDay - openDays));
+                "ImageUrl", str(h, "ImageUrl"), "CardStatus", cardStatus(g), "DaysToCheckInOpen", (int) Math.max(0, startDay - openDays),
+                "IsPreviousStay", "Previous".equals(listState(b)));
     }
 
     /** The ReservationModel of a booking for one of its users. */

@@ -29,7 +29,8 @@ public class NotificationServiceExtension implements INotificationServiceExtensi
         // only if display() is called on it.
         event.preventDefault();
 
-        // set an Android extender on it
+        // set an Android extender on it, then show it
         notification.setExtender(builder -> builder);
+        notification.display();
     }
 }

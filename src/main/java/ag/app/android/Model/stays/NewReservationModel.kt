@@ -55,5 +55,7 @@ data class NewReservationModel(
     @SerializedName("CardStatus")
     var cardStatus: String? = null,
     @SerializedName("DaysToCheckInOpen")
-    var daysToCheckInOpen: Int = 0
+    var daysToCheckInOpen: Int = 0,
+    @SerializedName("IsPreviousStay")
+    var isPreviousStay: Boolean = false
 ):Serializable

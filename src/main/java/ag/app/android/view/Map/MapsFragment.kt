@@ -19,8 +19,8 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.android.gms.wallet.zzar
-import com.google.android.play.core.assetpacks.cw
+import com.google.android.gms.maps.CameraUpdateFactory as zzar
+import ag.app.android.aeroguest.databinding.cw
 
 import javax.inject.Inject
 

@@ -28,7 +28,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 class PreviousStaysAdapter: RecyclerView.Adapter<PreviousStaysAdapter.PreviousStaysViewHolder>() {
-    var list: List<NewReservationModel>? = null
+    var list: MutableList<NewReservationModel>? = null
     lateinit var activity: FragmentActivity
     lateinit var listener: StaysFragment.IStaysAdapter
 
@@ -80,7 +80,7 @@ class PreviousStaysAdapter: RecyclerView.Adapter<PreviousStaysAdapter.PreviousSt
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {}
         })
 
-        val view = SmallBookingCardBinding.inflate(LayoutInflater.from(parent.context),parent)
+        val view = SmallBookingCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PreviousStaysViewHolder(view.rootView).also {
             it.cardView = view.backgroundCardView
             it.hotelName = view.hotelName

@@ -63,7 +63,11 @@ class PreviousStaysFragment : IStayFragment() {
         if (model.list!!.isEmpty()) binding.previousStaysList.visibility = View.INVISIBLE
         else binding.previousStaysList.visibility = View.VISIBLE
 
-        adapter = PreviousStaysAdapter(model.list, requireActivity(), this, bookingsDb)
+        adapter = PreviousStaysAdapter().apply {
+            list = model.list
+            activity = requireActivity()
+            listener = this@PreviousStaysFragment
+        }
         // Must be assigned before the pagination listener is added, which casts the list's layout
         // manager to LinearLayoutManager.
         previousBookingsLayoutManager = WrapLinearLayoutManager(activity)
@@ -137,6 +141,11 @@ class PreviousStaysFragment : IStayFragment() {
         // Runs after addAll: 10 items plus 5 new gives size 15, so the range starts at 10 with
         // count 5.
         adapter.notifyItemRangeInserted(adapter.list!!.size - list.size, list.size)
+    }
+
+    // the stay is rated on its dashboard
+    override fun showRatingDialog(booking: NewReservationModel) {
+        adapter.enterHotelUniverse("RateStay", booking)
     }
 
     override fun showBookAStay(title: String?) {

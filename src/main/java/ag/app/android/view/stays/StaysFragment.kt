@@ -2,6 +2,7 @@ package ag.app.android.view.stays
 
 import ag.app.android.AeroGuestApplication
 import ag.app.android.Control.Database.BookingsDb
+import ag.app.android.Model.stays.NewReservationModel
 import ag.app.android.Model.stays.StaysModel
 import ag.app.android.R
 import ag.app.android.Utils.ByteStreamsKt.isConnected
@@ -45,6 +46,11 @@ StaysFragment: BaseFragment(), ScrollObserver, StaysView {
 
     interface IStaysAdapter{
         fun showBookAStay(bookingId: String?)
+
+        // only previous stays can be rated
+        fun showRatingDialog(booking: NewReservationModel) {}
+
+        fun rebookStay(booking: NewReservationModel) = showBookAStay(booking.hotelId)
     }
 
     lateinit var binding: StayFragmentLayoutBinding

@@ -179,7 +179,7 @@ public class ExperienceUniverseFragment extends BaseSheetFragment {
                                                     // The image loads into the fragment-scoped Glide
                                                     // request, so it stops with the fragment's
                                                     // lifecycle.
-                                                    Glide.getRetriever(getContext()).get(this).load(this.experience.getImage()).transition(DrawableTransitionOptions.withCrossFade()).listener(new RequestListener<Drawable>() {
+                                                    Glide.with(this).load(this.experience.getImage()).transition(DrawableTransitionOptions.withCrossFade()).listener(new RequestListener<Drawable>() {
                                                         @Override
                                                         public final boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
                                                             // The progress bar is hidden on failure as well as

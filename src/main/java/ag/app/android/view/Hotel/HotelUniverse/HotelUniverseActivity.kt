@@ -22,6 +22,7 @@ import ag.app.android.view.Components.ReservationLayout
 import ag.app.android.view.Components.ServiceComponent
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity
 import ag.app.android.view.Hotel.CheckOut.CheckOutActivity
+import ag.app.android.view.Hotel.CheckOut.rateHotel.RateHotelFragment
 import ag.app.android.view.Hotel.Dashboard.Browser.BrowserActivity
 import ag.app.android.view.Hotel.Dashboard.RoomKey.ChooseKeySheetFragment
 import ag.app.android.view.Hotel.Dashboard.RoomKey.RoomKeyBottomSheetFragment
@@ -183,7 +184,7 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
     }
 
     /**
-     * Runs a reservation action: "CheckIn", "Key" or "CheckOut".
+     * Runs a reservation action: "CheckIn", "Key", "RateStay" or "CheckOut".
      */
     fun setAction(action: String) {
         val booking = presenter.booking ?: return
@@ -204,6 +205,10 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
                 val sheet = if (lockProvider in listOf("HOTEK", "SALTOKS", "TESAPIN", "GODO")) ChooseKeySheetFragment() else RoomKeyBottomSheetFragment()
                 sheet.arguments = arguments
                 DateUtils.showBottomSheetFragment(sheet, supportFragmentManager)
+            }
+            "RateStay" -> {
+                supportFragmentManager.beginTransaction().add(android.R.id.content, RateHotelFragment.newInstance(booking.id))
+                    .addToBackStack(null).commitAllowingStateLoss()
             }
             "CheckOut" -> {
                 logger.withMetricI(CheckoutButtonClickMap(this))

@@ -168,18 +168,7 @@ public class BrowserActivity extends BaseActivity implements AdvancedWebView.Lis
         new Thread(() -> {
             try {
                 pdfFile = downloadPdf(url);
-                runOnUiThread(() -> {
-                    try {
-                        parcelFileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-
-                        if (parcelFileDescriptor != null) {
-                            mPdfRenderer = new PdfRenderer(parcelFileDescriptor);
-                        }
-                        showPage();
-                    } catch (IOException e) {
-                        showError(Utils.getString(BrowserActivity.this, R.string.bookings_somethingWentWrong));
-                    }
-                });
+                runOnUiThread(new BrowserActivity$$ExternalSyntheticLambda1(this));
             } catch (Exception e) {
             }
         }).start();
