@@ -174,8 +174,6 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
         binding.experiencesViewpager.adapter = ExperienceAdapter(presenter.experiences, this, this)
 
         binding.roomServiceContainer.visibility = if (presenter.roomServiceModel != null) View.VISIBLE else View.GONE
-        binding.included.text = presenter.addons.joinToString { it.name }
-        binding.includedLabel.visibility = if (presenter.addons.isEmpty()) View.GONE else View.VISIBLE
 
         // the hotel on the map, for the booking stored above
         val maps = MapsFragment()
