@@ -82,7 +82,7 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
         binding.billContainer.setOnClickListener(CalendarClickListener(this, 0))
         binding.googleMapsClickableView.setOnClickListener(BillClickListener(this, 0))
         binding.roomServiceContainer.setOnClickListener(OrdersClickListener(this, 0))
-        binding.contactSupportItem.setOnClickListener(ViewClickListener(this, 3))
+        binding.contactSupportItem.setOnClickListener(ViewClickListener(3, this))
         binding.cancelBookingLayout.setOnClickListener { showCancelBooking() }
         binding.reservationLayout.setListener(this)
         binding.reservationLayout.setActivity(this)

@@ -238,7 +238,7 @@ class HotelUniversePresenter @Inject constructor() : BasePresenter<HotelUniverse
         }
     }
 
-    val pinCodeResponse: ApiCallback<DoorResponse> = object : ApiCallback<DoorResponse> {
+    val pinCodeResponse: ApiCallback<DoorResponse> = object : ApiCallback<DoorResponse>() {
         override fun onSuccess(body: DoorResponse) {
             val doorsResponse: DoorResponse = body
             if (isViewAttached) {
@@ -289,7 +289,7 @@ class HotelUniversePresenter @Inject constructor() : BasePresenter<HotelUniverse
                     booking.getGuestByUserId(preferences.getCurrentUser().getUserId())
                         .id
                 )
-                    .enqueue(object : ApiCallback<List<Request>> {
+                    .enqueue(object : ApiCallback<List<Request>>() {
                         override fun onSuccess(body: List<Request>) {
                             // Counts requests whose last message is unseen; for example, 5
                             // requests with 2 unseen give 2.
@@ -332,13 +332,7 @@ class HotelUniversePresenter @Inject constructor() : BasePresenter<HotelUniverse
                         booking!!.hotelId,
                         booking!!.id
                     )
-                ).enqueue(object : ApiCallback<Any> {
-                    override fun onSuccess(body: Any) {}
-
-                    override fun onError(apiError: ApiError) {}
-
-                    override fun onCustomServerError(serverErrorResponse: ServerErrorResponse) {}
-                })
+                ).enqueue(HotelUniversePresenterLogCheckInStartedCallback())
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
