@@ -42,7 +42,7 @@ public final class GrabHotelsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // list type 1 is a section header
         if (viewType == 1) {
-            AgListHeaderBinding headerBaseBinding = AgListHeaderBinding.inflate(inflater, parent);
+            AgListHeaderBinding headerBaseBinding = AgListHeaderBinding.inflate(inflater, parent, false);
 
             SectionViewHolder customListSectionViewHolder = new SectionViewHolder(headerBaseBinding.getRoot());
             customListSectionViewHolder.sectionHeader = headerBaseBinding.headerListText;

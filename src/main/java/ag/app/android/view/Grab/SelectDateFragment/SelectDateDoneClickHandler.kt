@@ -65,7 +65,7 @@ class SelectDateDoneClickHandler(private val fragment: Fragment, private val cla
                             // The screenshot is attached only while its item is visible. Otherwise
                             // null is sent.
                             val screenShot = if (binding.screenShotItem.visibility == View.VISIBLE) {
-                                binding.screenShotItem.image
+                                Utils.base64EncodeBitmap(binding.screenShotItem.image)
                             } else {
                                 null
                             }
@@ -76,7 +76,7 @@ class SelectDateDoneClickHandler(private val fragment: Fragment, private val cla
                             // "AdditionalInformationKey" throws ClassCastException, and a missing
                             // one gives null.
                             val additionalInformation =
-                                arguments?.getSerializable("AdditionalInformationKey") as HashMap<Any, Any>?
+                                arguments?.getSerializable("AdditionalInformationKey") as HashMap<String, String>?
                             ticketPresenter.supportApi.createSupportTicket(
                                 CreateSupportTicketRequest(
                                     screenShot,

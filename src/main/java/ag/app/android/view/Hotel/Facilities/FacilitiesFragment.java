@@ -93,7 +93,7 @@ public class FacilitiesFragment  extends BaseFragment {
         fontProvider.setFont(binding.facilitiesHeader, "Poppins-Bold");
         fontProvider.setFont(binding.mainAmenities, "Poppins-Bold");
         // The back action is attached only while the fragment has an activity.
-        binding.navBar.setLeftActionIcon(Icons.backArrow, this.getActivity()!=null ? () -> onBackPressed() : null);
+        binding.navBar.setLeftActionIcon(Icons.backArrow, this.getActivity()!=null ? v -> getActivity().onBackPressed() : null);
         binding.navBar.setActivityTitleBody(Utils.getString(getContext(), R.string.bookAStay_facilities_and_policies));
 
         Bundle bundle = this.getArguments();

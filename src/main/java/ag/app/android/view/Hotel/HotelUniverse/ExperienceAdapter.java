@@ -36,7 +36,7 @@ public final class ExperienceAdapter extends PagerAdapter {
      * Does not remove the page view, so pages ViewPager pages out stay attached to the container.
      */
     @Override
-    public final void destroyItem(ViewGroup viewGroup, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
     }
 
     @Override

@@ -113,7 +113,7 @@ public final class InfoImageViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override
