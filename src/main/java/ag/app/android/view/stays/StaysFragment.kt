@@ -164,6 +164,12 @@ StaysFragment: BaseFragment(), ScrollObserver, StaysView {
         super.onStop()
     }
 
+    // the trips tab tapped again: back to the current stays, from the top
+    fun showBookings() {
+        binding.staysViewPager.currentItem = 0
+        scrollToTop()
+    }
+
     fun scrollToTop(){
         //call scrollToTop() in the adapter fragment
         val fragment = childFragmentManager.findFragmentByTag("f" + binding.staysViewPager.currentItem)

@@ -23,7 +23,7 @@ class HotelUniversePresenterGetUpgradeRoomCallback(
 
     override fun onCustomServerError(serverErrorResponse: ServerErrorResponse) {
         if (presenter.isViewAttached()) {
-            presenter.logger.logE("getUpgradeRoom " + serverErrorResponse.getMessage())
+            presenter.logger.logE("getUpgradeRoom " + serverErrorResponse.message)
             presenter.view!!.showCheckIn()
         }
     }
