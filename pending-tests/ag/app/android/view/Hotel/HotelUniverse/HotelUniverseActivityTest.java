@@ -1,0 +1,73 @@
+package ag.app.android.view.Hotel.HotelUniverse;
+
+import static ag.app.android.view.stays.StaysFlows.shows;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ag.app.android.R;
+import ag.app.android.view.Components.ServiceComponent;
+import ag.app.android.view.Hotel.Dashboard.Browser.BrowserActivity;
+import ag.app.android.view.Hotel.Wifi.WifiInformationFragment;
+import ag.app.android.view.Map.MapsFragment;
+import ag.app.android.view.stays.StaysFlows;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs: a booking's dashboard, its Wi-Fi, its experiences and the hotel on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelUniverseActivityTest {
+    private BackendServer server;
+    private HotelUniverseActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = StaysFlows.start("+4520000001", "Secret123");
+        Intent intent = new Intent().putExtra("bookingId", "B1").putExtra("HotelId", "H1");
+        activity = Robolectric.buildActivity(HotelUniverseActivity.class, intent).setup().get();
+        waitFor(() -> shows(activity.binding.aboutDescription, "harbour front"));
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    private Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @Test
+    public void theDashboardShowsTheHotelOnTheMapAndItsWifi() throws Exception {
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.google_maps_container) instanceof MapsFragment);
+        ServiceComponent wifi = (ServiceComponent) activity.binding.servicesLayout.getChildAt(0);
+        wifi.binding.topLayout.performClick();
+        waitFor(() -> top() instanceof WifiInformationFragment && shows(top().getView(), "Harbour-Guest"));
+    }
+
+    @Test
+    public void anExperienceOpensItsPageInTheBrowser() throws Exception {
+        waitFor(() -> activity.binding.experiencesViewpager.getChildCount() > 0);
+        activity.binding.experiencesViewpager.getChildAt(0).findViewById(R.id.experience_layout).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(null) != null
+                || activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ExperienceUniverseFragment));
+        ExperienceUniverseFragment sheet = (ExperienceUniverseFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExperienceUniverseFragment).findFirst().get();
+        assertTrue(shows(sheet.getView(), "Harbour bath"));
+        sheet.binding.linkUrl.performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+    }
+}

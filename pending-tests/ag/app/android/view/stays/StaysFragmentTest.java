@@ -1,0 +1,45 @@
+package ag.app.android.view.stays;
+
+import static ag.app.android.view.stays.StaysFlows.shows;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
+
+import ag.app.android.view.Navigation.NavigationDrawerActivity;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: my stays, current, previous and cancelled. */
+@RunWith(RobolectricTestRunner.class)
+public class StaysFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StaysFlows.start("+4520000001", "Secret123");
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void eachTabListsTheGuestsStaysOfItsKind() throws Exception {
+        NavigationDrawerActivity activity = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        StaysFragment stays = activity.staysFragment;
+        // B1, booked at the Harbour Hotel, is a current stay; B2 at the Fjord Lodge was checked out.
+        waitFor(() -> shows(stays.getChildFragmentManager().findFragmentByTag("f0").getView(), "Harbour Hotel Copenhagen"));
+        stays.binding.staysViewPager.setCurrentItem(1);
+        waitFor(() -> stays.getChildFragmentManager().findFragmentByTag("f1") != null
+                && shows(stays.getChildFragmentManager().findFragmentByTag("f1").getView(), "Fjord Lodge Aarhus"));
+        stays.binding.staysViewPager.setCurrentItem(2);
+        waitFor(() -> stays.getChildFragmentManager().findFragmentByTag("f2") != null
+                && shows(stays.getChildFragmentManager().findFragmentByTag("f2").getView(), "Harbour Hotel Copenhagen"));
+    }
+}
