@@ -1,38 +1,30 @@
 package ag.app.android.aeroguest.databinding;
 
+import ag.app.android.aeroguest.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import com.google.android.datatransport.runtime.dagger.internal.Factory;
-import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-
-import java.util.concurrent.Executor;
-
-import javax.inject.Provider;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Serves two roles. It holds the add card sheet's views, and it is a Factory that builds a
- * WorkInitializer from four providers.
+ * Holds the add card sheet's views.
  */
-public final class AddCardSheetFragmentLayoutBinding implements Factory {
+public final class AddCardSheetFragmentLayoutBinding implements ViewBinding {
 
-    /**
-     * The fields are typed Object because each holds a view under the first constructor and a
-     * provider under the second.
-     */
-    public final Object addCardSheetFrameLayout;
+    public final FrameLayout addCardSheetFrameLayout;
 
-    public final Object drag;
+    public final View drag;
 
-    public final Object rootView;
+    public final ConstraintLayout rootView;
 
-    public final Object parentLayout;
+    public final ConstraintLayout parentLayout;
 
     public AddCardSheetFragmentLayoutBinding(ConstraintLayout rootView,
                                               FrameLayout addCardSheetFrameLayout,
@@ -44,27 +36,52 @@ public final class AddCardSheetFragmentLayoutBinding implements Factory {
         this.parentLayout = parentLayout;
     }
 
-    /**
-     * provider goes to rootView, provider2 to parentLayout, provider3 to addCardSheetFrameLayout
-     * and provider4 to drag. get() reads them back in that same pairing.
-     */
-    public AddCardSheetFragmentLayoutBinding(Provider<Executor> provider,
-                                             Provider<EventStore> provider2,
-                                             SchedulingModule_WorkSchedulerFactory provider3,
-                                             Provider<SynchronizationGuard> provider4) {
-        rootView = provider;
-        parentLayout = provider2;
-        addCardSheetFrameLayout = provider3;
-        drag = provider4;
-    }
-
     @Override
-    public final Object get() {
-        // Calls get() on all four providers and builds a new WorkInitializer on every call. Only
-        // an instance made by the provider constructor can do this; on one built from views, the
-        // Provider casts throw ClassCastException.
-        return new WorkInitializer((Executor) ((Provider) rootView).get(), (EventStore) ((Provider) parentLayout).get(), (WorkScheduler) ((Provider) addCardSheetFrameLayout).get(), (SynchronizationGuard) ((Provider) drag).get());
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
+    @NonNull
+    public static AddCardSheetFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 
+    @NonNull
+    public static AddCardSheetFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.add_card_sheet_fragment_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AddCardSheetFragmentLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.add_card_sheet_frame_layout;
+            FrameLayout addCardSheetFrameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (addCardSheetFrameLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.drag;
+            View drag = ViewBindings.findChildViewById(rootView, id);
+            if (drag == null) {
+                break missingId;
+            }
+
+            id = R.id.parent_layout;
+            ConstraintLayout parentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (parentLayout == null) {
+                break missingId;
+            }
+
+            return new AddCardSheetFragmentLayoutBinding((ConstraintLayout) rootView, addCardSheetFrameLayout, drag, parentLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -11,9 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -22,7 +24,9 @@ import com.airbnb.lottie.LottieAnimationView;
  * Binding for one hotel row; topView is the layout's root CardView and every other field is a
  * child found by id.
  */
-public final class BookAStayHotelItemBinding {
+public final class BookAStayHotelItemBinding implements ViewBinding {
+  private CardView rootView;
+
   @NonNull
   public final LottieAnimationView bookAStayHotelLoader;
 
@@ -131,6 +135,27 @@ public final class BookAStayHotelItemBinding {
     this.secondHotelFeatureImage = secondHotelFeatureImage;
     this.selectHotelText = selectHotelText;
     this.topView = topView;
+  }
+
+  public BookAStayHotelItemBinding(@NonNull CardView rootView,
+      @NonNull LottieAnimationView bookAStayHotelLoader, @NonNull TextView bookAStayHotelPrice,
+      @NonNull TextView bookAStayHotelText, @NonNull ImageView bookAStayItemImage,
+      @NonNull TextView bookAStayPosition, @NonNull StarRating bookAStayStarLayout,
+      @NonNull LinearLayout firstFeatureLayout, @NonNull TextView firstHotelFeature,
+      @NonNull ImageView firstHotelFeatureImage, @NonNull LinearLayout hotelClassLayout,
+      @NonNull ConstraintLayout loaderLayout, @NonNull ImageView positionImage,
+      @NonNull ConstraintLayout positionLayout, @NonNull LinearLayout priceLayout,
+      @NonNull CardView ratingCardView, @NonNull TextView ratingText,
+      @NonNull ConstraintLayout roomInfoLayout, @NonNull TextView roomTypeInfo,
+      @NonNull LinearLayout secondFeatureLayout, @NonNull TextView secondHotelFeature,
+      @NonNull ImageView secondHotelFeatureImage, @NonNull TextView selectHotelText,
+      @NonNull CardView topView) {
+    this(bookAStayHotelLoader, bookAStayHotelPrice, bookAStayHotelText, bookAStayItemImage,
+        bookAStayPosition, bookAStayStarLayout, firstFeatureLayout, firstHotelFeature,
+        firstHotelFeatureImage, hotelClassLayout, loaderLayout, positionImage, positionLayout,
+        priceLayout, ratingCardView, ratingText, roomInfoLayout, roomTypeInfo, secondFeatureLayout,
+        secondHotelFeature, secondHotelFeatureImage, selectHotelText, topView);
+    this.rootView = rootView;
   }
 
   /**
@@ -324,7 +349,7 @@ public final class BookAStayHotelItemBinding {
       // all children were found.
       CardView topView = (CardView) root;
 
-      return new BookAStayHotelItemBinding(bookAStayHotelLoader, bookAStayHotelPrice,
+      return new BookAStayHotelItemBinding(topView, bookAStayHotelLoader, bookAStayHotelPrice,
           bookAStayHotelText, bookAStayItemImage, bookAStayPosition, bookAStayStarLayout,
           firstFeatureLayout, firstHotelFeature, firstHotelFeatureImage, hotelClassLayout,
           loaderLayout, positionImage, positionLayout, priceLayout, ratingCardView, ratingText,
@@ -336,4 +361,177 @@ public final class BookAStayHotelItemBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
   }
 
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BookAStayHotelItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BookAStayHotelItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.book_a_stay_hotel_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BookAStayHotelItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.book_a_stay_hotel_loader;
+      LottieAnimationView bookAStayHotelLoader = ViewBindings.findChildViewById(rootView, id);
+      if (bookAStayHotelLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.book_a_stay_hotel_price;
+      TextView bookAStayHotelPrice = ViewBindings.findChildViewById(rootView, id);
+      if (bookAStayHotelPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.book_a_stay_hotel_text;
+      TextView bookAStayHotelText = ViewBindings.findChildViewById(rootView, id);
+      if (bookAStayHotelText == null) {
+        break missingId;
+      }
+
+      id = R.id.book_a_stay_item_image;
+      ImageView bookAStayItemImage = ViewBindings.findChildViewById(rootView, id);
+      if (bookAStayItemImage == null) {
+        break missingId;
+      }
+
+      id = R.id.book_a_stay_position;
+      TextView bookAStayPosition = ViewBindings.findChildViewById(rootView, id);
+      if (bookAStayPosition == null) {
+        break missingId;
+      }
+
+      id = R.id.book_a_stay_star_layout;
+      StarRating bookAStayStarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bookAStayStarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.first_feature_layout;
+      LinearLayout firstFeatureLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstFeatureLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.first_hotel_feature;
+      TextView firstHotelFeature = ViewBindings.findChildViewById(rootView, id);
+      if (firstHotelFeature == null) {
+        break missingId;
+      }
+
+      id = R.id.first_hotel_feature_image;
+      ImageView firstHotelFeatureImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstHotelFeatureImage == null) {
+        break missingId;
+      }
+
+      id = R.id.hotel_class_layout;
+      LinearLayout hotelClassLayout = ViewBindings.findChildViewById(rootView, id);
+      if (hotelClassLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.loader_layout;
+      ConstraintLayout loaderLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loaderLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.position_image;
+      ImageView positionImage = ViewBindings.findChildViewById(rootView, id);
+      if (positionImage == null) {
+        break missingId;
+      }
+
+      id = R.id.position_layout;
+      ConstraintLayout positionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (positionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.price_layout;
+      LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (priceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rating_card_view;
+      CardView ratingCardView = ViewBindings.findChildViewById(rootView, id);
+      if (ratingCardView == null) {
+        break missingId;
+      }
+
+      id = R.id.rating_text;
+      TextView ratingText = ViewBindings.findChildViewById(rootView, id);
+      if (ratingText == null) {
+        break missingId;
+      }
+
+      id = R.id.room_info_layout;
+      ConstraintLayout roomInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (roomInfoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.room_type_info;
+      TextView roomTypeInfo = ViewBindings.findChildViewById(rootView, id);
+      if (roomTypeInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.second_feature_layout;
+      LinearLayout secondFeatureLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondFeatureLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.second_hotel_feature;
+      TextView secondHotelFeature = ViewBindings.findChildViewById(rootView, id);
+      if (secondHotelFeature == null) {
+        break missingId;
+      }
+
+      id = R.id.second_hotel_feature_image;
+      ImageView secondHotelFeatureImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondHotelFeatureImage == null) {
+        break missingId;
+      }
+
+      id = R.id.select_hotel_text;
+      TextView selectHotelText = ViewBindings.findChildViewById(rootView, id);
+      if (selectHotelText == null) {
+        break missingId;
+      }
+
+      id = R.id.top_view;
+      CardView topView = ViewBindings.findChildViewById(rootView, id);
+      if (topView == null) {
+        break missingId;
+      }
+
+      return new BookAStayHotelItemBinding((CardView) rootView, bookAStayHotelLoader,
+          bookAStayHotelPrice, bookAStayHotelText, bookAStayItemImage, bookAStayPosition,
+          bookAStayStarLayout, firstFeatureLayout, firstHotelFeature, firstHotelFeatureImage,
+          hotelClassLayout, loaderLayout, positionImage, positionLayout, priceLayout,
+          ratingCardView, ratingText, roomInfoLayout, roomTypeInfo, secondFeatureLayout,
+          secondHotelFeature, secondHotelFeatureImage, selectHotelText, topView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

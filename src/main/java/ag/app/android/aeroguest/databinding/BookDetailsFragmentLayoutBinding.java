@@ -1,19 +1,26 @@
 package ag.app.android.aeroguest.databinding;
 
+import ag.app.android.aeroguest.R;
 import ag.app.android.view.Components.AgButton;
 import ag.app.android.view.Components.NavBar;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the booking details screen. hotelItem is a nested binding, so the hotel card's views
  * are reached through hotelItem rather than directly on this class.
  */
-public final class BookDetailsFragmentLayoutBinding {
+public final class BookDetailsFragmentLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -57,5 +64,81 @@ public final class BookDetailsFragmentLayoutBinding {
     this.bookGuestsRoomsDetailsContainer = bookGuestsRoomsDetailsContainer;
     this.bookWhenDetailsContainer = bookWhenDetailsContainer;
     this.hotelItem = hotelItem;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BookDetailsFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BookDetailsFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.book_details_fragment_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BookDetailsFragmentLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.book_details_amount_text;
+      TextView bookDetailsAmountText = ViewBindings.findChildViewById(rootView, id);
+      if (bookDetailsAmountText == null) {
+        break missingId;
+      }
+
+      id = R.id.book_details_button;
+      AgButton bookDetailsButton = ViewBindings.findChildViewById(rootView, id);
+      if (bookDetailsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.book_details_date_text;
+      TextView bookDetailsDateText = ViewBindings.findChildViewById(rootView, id);
+      if (bookDetailsDateText == null) {
+        break missingId;
+      }
+
+      id = R.id.book_details_navbar;
+      NavBar bookDetailsNavbar = ViewBindings.findChildViewById(rootView, id);
+      if (bookDetailsNavbar == null) {
+        break missingId;
+      }
+
+      id = R.id.book_guests_rooms_details_container;
+      CardView bookGuestsRoomsDetailsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bookGuestsRoomsDetailsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.book_when_details_container;
+      CardView bookWhenDetailsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bookWhenDetailsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.hotel_item;
+      View hotelItem = ViewBindings.findChildViewById(rootView, id);
+      if (hotelItem == null) {
+        break missingId;
+      }
+      HotelItemLayoutBinding binding_hotelItem = HotelItemLayoutBinding.bind(hotelItem);
+
+      return new BookDetailsFragmentLayoutBinding((ConstraintLayout) rootView,
+          bookDetailsAmountText, bookDetailsButton, bookDetailsDateText, bookDetailsNavbar,
+          bookGuestsRoomsDetailsContainer, bookWhenDetailsContainer, binding_hotelItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,21 +2,25 @@ package ag.app.android.aeroguest.databinding;
 
 import ag.app.android.R;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views on the front of a card. Instances come from bind(), which
  * returns one only when every required child id is found.
  */
-public final class CardFrontLayoutBinding {
+public final class CardFrontLayoutBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
@@ -70,56 +74,56 @@ public final class CardFrontLayoutBinding {
     int id;
     missingId: {
       id = R.id.card_chip_image;
-      ImageView cardChipImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView cardChipImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardChipImage == null) {
         break missingId;
       }
 
       id = R.id.card_name;
-      TextView cardName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView cardName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }
 
       id = R.id.credit_card_container;
       ConstraintLayout creditCardContainer =
-          (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (creditCardContainer == null) {
         break missingId;
       }
 
       id = R.id.expiry_date_layout;
-      LinearLayout expiryDateLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout expiryDateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (expiryDateLayout == null) {
         break missingId;
       }
 
       id = R.id.member_name;
-      TextView memberName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView memberName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (memberName == null) {
         break missingId;
       }
 
       id = R.id.tv_card_number;
-      TextView tvCardNumber = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvCardNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardNumber == null) {
         break missingId;
       }
 
       id = R.id.type;
-      ImageView type = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView type = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;
       }
 
       id = R.id.valid_thru_text;
-      TextView validThruText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView validThruText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (validThruText == null) {
         break missingId;
       }
 
       id = R.id.validity;
-      TextView validity = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView validity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (validity == null) {
         break missingId;
       }
@@ -133,5 +137,26 @@ public final class CardFrontLayoutBinding {
     // missing.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CardFrontLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CardFrontLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.card_front_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

@@ -6,21 +6,24 @@ import ag.app.android.view.Components.ProgressBar.StepProgressBar;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the check-in screen's nav bar, main layout, nav bar container and the
  * two progress indicators.
  */
-public final class CheckInActivityBinding {
+public final class CheckInActivityBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -67,56 +70,56 @@ public final class CheckInActivityBinding {
       // Every id checked below is required. If any is absent from check_in_activity, inflate
       // throws instead of returning a binding.
       id = R.id.app_bar;
-      NavBar appBar = (NavBar) ViewBindings.findChildViewById(id, rootView);
+      NavBar appBar = (NavBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.checkout_full_frame;
-      FrameLayout checkoutFullFrame = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout checkoutFullFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkoutFullFrame == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.nav_bar_layout;
-      LinearLayout navBarLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout navBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navBarLayout == null) {
         break missingId;
       }
 
       id = R.id.printer_layout;
-      RelativeLayout printerLayout = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout printerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (printerLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.relativelayout;
-      RelativeLayout relativelayout = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout relativelayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativelayout == null) {
         break missingId;
       }
 
       id = R.id.step_progress_bar;
       StepProgressBar stepProgressBar =
-          (StepProgressBar) ViewBindings.findChildViewById(id, rootView);
+          (StepProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (stepProgressBar == null) {
         break missingId;
       }
@@ -126,6 +129,63 @@ public final class CheckInActivityBinding {
           progressBar, stepProgressBar);
     }
     // Converts the numeric id to its resource name so the message names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CheckInActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.check_in_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CheckInActivityBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.app_bar;
+      NavBar appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.nav_bar_layout;
+      LinearLayout navBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (navBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.step_progress_bar;
+      StepProgressBar stepProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (stepProgressBar == null) {
+        break missingId;
+      }
+
+      return new CheckInActivityBinding((CoordinatorLayout) rootView, appBar, layout, navBarLayout,
+          progressBar, stepProgressBar);
+    }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

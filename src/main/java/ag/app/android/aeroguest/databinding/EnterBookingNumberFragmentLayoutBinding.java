@@ -1,20 +1,25 @@
 package ag.app.android.aeroguest.databinding;
 
+import ag.app.android.aeroguest.R;
 import ag.app.android.view.Components.AgButton;
 import ag.app.android.view.Components.NavBar;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-
-import com.google.android.play.core.assetpacks.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike most bindings here, this one stores its root, a NestedScrollView. rootView is the view to
  * use when the whole screen is needed.
  */
-public final class EnterBookingNumberFragmentLayoutBinding {
+public final class EnterBookingNumberFragmentLayoutBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -30,6 +35,9 @@ public final class EnterBookingNumberFragmentLayoutBinding {
   @NonNull
   public final TextView errorText;
 
+  @NonNull
+  public final c pmsLayout;
+
   /**
    * Arguments are matched by position, and the two TextViews can be swapped without a compile
    * error.
@@ -43,6 +51,68 @@ public final class EnterBookingNumberFragmentLayoutBinding {
     this.enterBookingNumberDescription = enterBookingNumberDescription;
     this.enterBookingNumberNavBar = enterBookingNumberNavBar;
     this.errorText = errorText;
+    this.pmsLayout = whiteLineDestination;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EnterBookingNumberFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EnterBookingNumberFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.enter_booking_number_fragment_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EnterBookingNumberFragmentLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.enter_booking_number_confirm_btn;
+      AgButton enterBookingNumberConfirmBtn = ViewBindings.findChildViewById(rootView, id);
+      if (enterBookingNumberConfirmBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.enter_booking_number_description;
+      TextView enterBookingNumberDescription = ViewBindings.findChildViewById(rootView, id);
+      if (enterBookingNumberDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.enter_booking_number_nav_bar;
+      NavBar enterBookingNumberNavBar = ViewBindings.findChildViewById(rootView, id);
+      if (enterBookingNumberNavBar == null) {
+        break missingId;
+      }
+
+      id = R.id.error_text;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
+        break missingId;
+      }
+
+      id = R.id.white_line_destination;
+      View whiteLineDestination = ViewBindings.findChildViewById(rootView, id);
+      if (whiteLineDestination == null) {
+        break missingId;
+      }
+      c binding_whiteLineDestination = c.bind(whiteLineDestination);
+
+      return new EnterBookingNumberFragmentLayoutBinding((NestedScrollView) rootView, enterBookingNumberConfirmBtn, enterBookingNumberDescription, enterBookingNumberNavBar, errorText, binding_whiteLineDestination);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

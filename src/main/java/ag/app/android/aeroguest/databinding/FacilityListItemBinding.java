@@ -4,14 +4,17 @@ import ag.app.android.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class FacilityListItemBinding {
+public final class FacilityListItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -31,7 +34,7 @@ public final class FacilityListItemBinding {
   public static FacilityListItemBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull RecyclerView parent) {
     View root = inflater.inflate(R.layout.facility_list_item, parent, false);
-    TextView facilityName = (TextView) ViewBindings.findChildViewById(R.id.facility_name, root);
+    TextView facilityName = (TextView) ViewBindings.findChildViewById(root, R.id.facility_name);
     // A missing child throws with the resource name of the ID, which is clearer than failing later
     // on a null view.
     if (facilityName == null) {
@@ -41,5 +44,42 @@ public final class FacilityListItemBinding {
     // The cast expects the layout's root to be a LinearLayout; any other root type throws
     // ClassCastException here.
     return new FacilityListItemBinding((LinearLayout) root, facilityName);
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FacilityListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FacilityListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.facility_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FacilityListItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.facility_name;
+      TextView facilityName = ViewBindings.findChildViewById(rootView, id);
+      if (facilityName == null) {
+        break missingId;
+      }
+
+      return new FacilityListItemBinding((LinearLayout) rootView, facilityName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,9 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class FloorTextBinding {
+public final class FloorTextBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -55,20 +56,20 @@ public final class FloorTextBinding {
     // missing.
     missingId: {
       id = R.id.floor_number;
-      TextView floorNumber = (TextView) ViewBindings.findChildViewById(id, root);
+      TextView floorNumber = (TextView) ViewBindings.findChildViewById(root, id);
       if (floorNumber == null) {
         break missingId;
       }
 
       id = R.id.room_amount;
-      TextView roomAmount = (TextView) ViewBindings.findChildViewById(id, root);
+      TextView roomAmount = (TextView) ViewBindings.findChildViewById(root, id);
       if (roomAmount == null) {
         break missingId;
       }
 
       // The layout must contain text_layout or inflate throws, even though the view is not stored.
       id = R.id.text_layout;
-      LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(id, root);
+      LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (textLayout == null) {
         break missingId;
       }
@@ -76,6 +77,45 @@ public final class FloorTextBinding {
       return new FloorTextBinding(floorLayout, floorLayout, floorNumber, roomAmount);
     }
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FloorTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FloorTextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.floor_layout;
+      RelativeLayout floorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (floorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.floor_number;
+      TextView floorNumber = ViewBindings.findChildViewById(rootView, id);
+      if (floorNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.room_amount;
+      TextView roomAmount = ViewBindings.findChildViewById(rootView, id);
+      if (roomAmount == null) {
+        break missingId;
+      }
+
+      return new FloorTextBinding((RelativeLayout) rootView, floorLayout, floorNumber, roomAmount);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,13 +6,16 @@ import ag.app.android.view.Components.NavBar;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class GenericFramelayoutWithNavbarLayoutBinding {
+public final class GenericFramelayoutWithNavbarLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -38,7 +41,7 @@ public final class GenericFramelayoutWithNavbarLayoutBinding {
     // error message.
     missingId: {
       id = R.id.frame_layout;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(id, root);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (frameLayout == null) {
         break missingId;
       }
@@ -46,13 +49,13 @@ public final class GenericFramelayoutWithNavbarLayoutBinding {
       // The frame layout and divider must exist or inflate throws, even though only navBar is
       // stored.
       id = R.id.generic_nav_bar_divider;
-      AGDivider genericNavBarDivider = (AGDivider) ViewBindings.findChildViewById(id, root);
+      AGDivider genericNavBarDivider = (AGDivider) ViewBindings.findChildViewById(root, id);
       if (genericNavBarDivider == null) {
         break missingId;
       }
 
       id = R.id.nav_bar;
-      NavBar navBar = (NavBar) ViewBindings.findChildViewById(id, root);
+      NavBar navBar = (NavBar) ViewBindings.findChildViewById(root, id);
       if (navBar == null) {
         break missingId;
       }
@@ -62,6 +65,38 @@ public final class GenericFramelayoutWithNavbarLayoutBinding {
       return new GenericFramelayoutWithNavbarLayoutBinding((ConstraintLayout) root, navBar);
     }
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GenericFramelayoutWithNavbarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.generic_framelayout_with_navbar_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GenericFramelayoutWithNavbarLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.nav_bar;
+      NavBar navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
+      return new GenericFramelayoutWithNavbarLayoutBinding((ConstraintLayout) rootView, navBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,13 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the grab fragment's root ConstraintLayout and four child views. Instances come from
  * inflate or from the constructor directly.
  */
-public final class GrabFragmentLayoutBinding {
+public final class GrabFragmentLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -60,32 +61,32 @@ public final class GrabFragmentLayoutBinding {
       // Lookups run in this order and the first missing view ends the block. If several views are
       // absent, only the first one is reported.
       id = R.id.find_destination_loader;
-      ProgressBar findDestinationLoader = ViewBindings.findChildViewById(id, root);
+      ProgressBar findDestinationLoader = ViewBindings.findChildViewById(root, id);
       if (findDestinationLoader == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerview = ViewBindings.findChildViewById(id, root);
+      RecyclerView recyclerview = ViewBindings.findChildViewById(root, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.search_my_location_description;
-      TextView searchMyLocationDescription = ViewBindings.findChildViewById(id, root);
+      TextView searchMyLocationDescription = ViewBindings.findChildViewById(root, id);
       if (searchMyLocationDescription == null) {
         break missingId;
       }
 
       id = R.id.search_my_location_layout;
-      ConstraintLayout searchMyLocationLayout = ViewBindings.findChildViewById(id, root);
+      ConstraintLayout searchMyLocationLayout = ViewBindings.findChildViewById(root, id);
       if (searchMyLocationLayout == null) {
         break missingId;
       }
 
       // Every lookup in this block is required, whether or not the view ends up in a field.
       id = R.id.search_my_location_type_image;
-      ImageView searchMyLocationTypeImage = ViewBindings.findChildViewById(id, root);
+      ImageView searchMyLocationTypeImage = ViewBindings.findChildViewById(root, id);
       if (searchMyLocationTypeImage == null) {
         break missingId;
       }
@@ -101,4 +102,59 @@ public final class GrabFragmentLayoutBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GrabFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GrabFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.grab_fragment_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GrabFragmentLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.find_destination_loader;
+      ProgressBar findDestinationLoader = ViewBindings.findChildViewById(rootView, id);
+      if (findDestinationLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerview == null) {
+        break missingId;
+      }
+
+      id = R.id.search_my_location_description;
+      TextView searchMyLocationDescription = ViewBindings.findChildViewById(rootView, id);
+      if (searchMyLocationDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.search_my_location_layout;
+      ConstraintLayout searchMyLocationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (searchMyLocationLayout == null) {
+        break missingId;
+      }
+
+      return new GrabFragmentLayoutBinding((ConstraintLayout) rootView, findDestinationLoader,
+          recyclerview, searchMyLocationDescription, searchMyLocationLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

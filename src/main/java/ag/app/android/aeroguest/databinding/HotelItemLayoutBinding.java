@@ -3,21 +3,25 @@ package ag.app.android.aeroguest.databinding;
 import ag.app.android.R;
 import ag.app.android.view.Components.AgButton;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one hotel item view: its root ConstraintLayout plus the card, image, texts and buttons,
  * all as final fields.
  */
-public final class HotelItemLayoutBinding {
+public final class HotelItemLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -63,13 +67,13 @@ public final class HotelItemLayoutBinding {
     int id;
     missingId: {
       id = R.id.background_card_view;
-      CardView backgroundCardView = ViewBindings.findChildViewById(id, rootView);
+      CardView backgroundCardView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundCardView == null) {
         break missingId;
       }
 
       id = R.id.hotel_image;
-      ImageView hotelImage = ViewBindings.findChildViewById(id, rootView);
+      ImageView hotelImage = ViewBindings.findChildViewById(rootView, id);
       if (hotelImage == null) {
         break missingId;
       }
@@ -77,49 +81,49 @@ public final class HotelItemLayoutBinding {
       // Ten lookups run in order, and each one is required whether or not its view is kept in a
       // field. The first failure ends the block.
       id = R.id.hotel_image_layout;
-      CardView hotelImageLayout = ViewBindings.findChildViewById(id, rootView);
+      CardView hotelImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (hotelImageLayout == null) {
         break missingId;
       }
 
       id = R.id.hotel_info;
-      TextView hotelInfo = ViewBindings.findChildViewById(id, rootView);
+      TextView hotelInfo = ViewBindings.findChildViewById(rootView, id);
       if (hotelInfo == null) {
         break missingId;
       }
 
       id = R.id.hotel_name;
-      TextView hotelName = ViewBindings.findChildViewById(id, rootView);
+      TextView hotelName = ViewBindings.findChildViewById(rootView, id);
       if (hotelName == null) {
         break missingId;
       }
 
       id = R.id.item_button_layout;
-      LinearLayout itemButtonLayout = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout itemButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.item_full_button;
-      AgButton itemFullButton = ViewBindings.findChildViewById(id, rootView);
+      AgButton itemFullButton = ViewBindings.findChildViewById(rootView, id);
       if (itemFullButton == null) {
         break missingId;
       }
 
       id = R.id.item_primary_button;
-      AgButton itemPrimaryButton = ViewBindings.findChildViewById(id, rootView);
+      AgButton itemPrimaryButton = ViewBindings.findChildViewById(rootView, id);
       if (itemPrimaryButton == null) {
         break missingId;
       }
 
       id = R.id.item_secondary_button;
-      AgButton itemSecondaryButton = ViewBindings.findChildViewById(id, rootView);
+      AgButton itemSecondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (itemSecondaryButton == null) {
         break missingId;
       }
 
       id = R.id.item_two_part_button_layout;
-      ConstraintLayout itemTwoPartButtonLayout = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout itemTwoPartButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemTwoPartButtonLayout == null) {
         break missingId;
       }
@@ -132,5 +136,26 @@ public final class HotelItemLayoutBinding {
     // is absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HotelItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HotelItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.hotel_item_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

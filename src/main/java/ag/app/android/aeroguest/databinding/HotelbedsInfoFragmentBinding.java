@@ -1,6 +1,7 @@
 package ag.app.android.aeroguest.databinding;
 
 import ag.app.android.Utils.ClickableViewPager;
+import ag.app.android.aeroguest.R;
 import ag.app.android.view.Components.AgButton;
 import ag.app.android.view.Components.AgRecyclerView;
 import ag.app.android.view.Components.CheckInOutText;
@@ -9,7 +10,9 @@ import ag.app.android.view.Components.FullScreenNavbar;
 import ag.app.android.view.Components.Hotelbeds.StarRating;
 import ag.app.android.view.Components.UnderlinedItem;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -17,12 +20,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.maps.MapView;
 
-public final class HotelbedsInfoFragmentBinding {
+public final class HotelbedsInfoFragmentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -259,4 +265,322 @@ public final class HotelbedsInfoFragmentBinding {
         this.viewPagerSizeIndicator = viewPagerSizeIndicator;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static HotelbedsInfoFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HotelbedsInfoFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.hotelbeds_info_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static HotelbedsInfoFragmentBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.book_a_stay_hotel_from;
+            TextView bookAStayHotelFrom = ViewBindings.findChildViewById(rootView, id);
+            if (bookAStayHotelFrom == null) {
+                break missingId;
+            }
+
+            id = R.id.book_a_stay_map_position;
+            TextView bookAStayMapPosition = ViewBindings.findChildViewById(rootView, id);
+            if (bookAStayMapPosition == null) {
+                break missingId;
+            }
+
+            id = R.id.book_a_stay_position;
+            TextView bookAStayPosition = ViewBindings.findChildViewById(rootView, id);
+            if (bookAStayPosition == null) {
+                break missingId;
+            }
+
+            id = R.id.book_a_stay_star_layout;
+            StarRating bookAStayStarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bookAStayStarLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.cancellation_layout;
+            ConstraintLayout cancellationLayout = ViewBindings.findChildViewById(rootView, id);
+            if (cancellationLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.cancellation_text;
+            TextView cancellationText = ViewBindings.findChildViewById(rootView, id);
+            if (cancellationText == null) {
+                break missingId;
+            }
+
+            id = R.id.change_room_button;
+            CardView changeRoomButton = ViewBindings.findChildViewById(rootView, id);
+            if (changeRoomButton == null) {
+                break missingId;
+            }
+
+            id = R.id.charge_disclaimer;
+            TextView chargeDisclaimer = ViewBindings.findChildViewById(rootView, id);
+            if (chargeDisclaimer == null) {
+                break missingId;
+            }
+
+            id = R.id.continue_btn;
+            AgButton continueBtn = ViewBindings.findChildViewById(rootView, id);
+            if (continueBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.description_title;
+            TextView descriptionTitle = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.facilities_button;
+            UnderlinedItem facilitiesButton = ViewBindings.findChildViewById(rootView, id);
+            if (facilitiesButton == null) {
+                break missingId;
+            }
+
+            id = R.id.facilities_layout;
+            LinearLayout facilitiesLayout = ViewBindings.findChildViewById(rootView, id);
+            if (facilitiesLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.facility_header;
+            TextView facilityHeader = ViewBindings.findChildViewById(rootView, id);
+            if (facilityHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.feature_layout;
+            LinearLayout featureLayout = ViewBindings.findChildViewById(rootView, id);
+            if (featureLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.first_hotel_feature;
+            TextView firstHotelFeature = ViewBindings.findChildViewById(rootView, id);
+            if (firstHotelFeature == null) {
+                break missingId;
+            }
+
+            id = R.id.first_hotel_feature_image;
+            ImageView firstHotelFeatureImage = ViewBindings.findChildViewById(rootView, id);
+            if (firstHotelFeatureImage == null) {
+                break missingId;
+            }
+
+            id = R.id.hotel_check_in_out_layout;
+            CheckInOutText hotelCheckInOutLayout = ViewBindings.findChildViewById(rootView, id);
+            if (hotelCheckInOutLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.hotel_description;
+            TextView hotelDescription = ViewBindings.findChildViewById(rootView, id);
+            if (hotelDescription == null) {
+                break missingId;
+            }
+
+            id = R.id.hotel_images;
+            ClickableViewPager hotelImages = ViewBindings.findChildViewById(rootView, id);
+            if (hotelImages == null) {
+                break missingId;
+            }
+
+            id = R.id.hotel_info_address;
+            TextView hotelInfoAddress = ViewBindings.findChildViewById(rootView, id);
+            if (hotelInfoAddress == null) {
+                break missingId;
+            }
+
+            id = R.id.hotel_info_divider;
+            View hotelInfoDivider = ViewBindings.findChildViewById(rootView, id);
+            if (hotelInfoDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.hotel_info_location;
+            LinearLayout hotelInfoLocation = ViewBindings.findChildViewById(rootView, id);
+            if (hotelInfoLocation == null) {
+                break missingId;
+            }
+
+            id = R.id.hotel_info_phone_number;
+            TextView hotelInfoPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+            if (hotelInfoPhoneNumber == null) {
+                break missingId;
+            }
+
+            id = R.id.hotel_map_location;
+            MapView hotelMapLocation = ViewBindings.findChildViewById(rootView, id);
+            if (hotelMapLocation == null) {
+                break missingId;
+            }
+
+            id = R.id.hotel_name;
+            TextView hotelName = ViewBindings.findChildViewById(rootView, id);
+            if (hotelName == null) {
+                break missingId;
+            }
+
+            id = R.id.hotelbeds_fragment_layout;
+            ConstraintLayout hotelbedsFragmentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (hotelbedsFragmentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.image_layout;
+            RelativeLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
+            if (imageLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.include_test;
+            LinearLayout includeTest = ViewBindings.findChildViewById(rootView, id);
+            if (includeTest == null) {
+                break missingId;
+            }
+
+            id = R.id.info_loading_indicator;
+            ProgressBar infoLoadingIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (infoLoadingIndicator == null) {
+                break missingId;
+            }
+
+            id = R.id.location_title;
+            TextView locationTitle = ViewBindings.findChildViewById(rootView, id);
+            if (locationTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.map_position_layout;
+            ConstraintLayout mapPositionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (mapPositionLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.nav_bar;
+            FullScreenNavbar navBar = ViewBindings.findChildViewById(rootView, id);
+            if (navBar == null) {
+                break missingId;
+            }
+
+            id = R.id.property_facilities_component;
+            PropertyFacilitiesComponent propertyFacilitiesComponent = ViewBindings.findChildViewById(rootView, id);
+            if (propertyFacilitiesComponent == null) {
+                break missingId;
+            }
+
+            id = R.id.rating_card_view;
+            CardView ratingCardView = ViewBindings.findChildViewById(rootView, id);
+            if (ratingCardView == null) {
+                break missingId;
+            }
+
+            id = R.id.rating_text;
+            TextView ratingText = ViewBindings.findChildViewById(rootView, id);
+            if (ratingText == null) {
+                break missingId;
+            }
+
+            id = R.id.read_more;
+            TextView readMore = ViewBindings.findChildViewById(rootView, id);
+            if (readMore == null) {
+                break missingId;
+            }
+
+            id = R.id.room_configuration_rooms_view;
+            AgRecyclerView roomConfigurationRoomsView = ViewBindings.findChildViewById(rootView, id);
+            if (roomConfigurationRoomsView == null) {
+                break missingId;
+            }
+
+            id = R.id.room_configuration_text;
+            TextView roomConfigurationText = ViewBindings.findChildViewById(rootView, id);
+            if (roomConfigurationText == null) {
+                break missingId;
+            }
+
+            id = R.id.room_type_info;
+            TextView roomTypeInfo = ViewBindings.findChildViewById(rootView, id);
+            if (roomTypeInfo == null) {
+                break missingId;
+            }
+
+            id = R.id.second_hotel_feature;
+            TextView secondHotelFeature = ViewBindings.findChildViewById(rootView, id);
+            if (secondHotelFeature == null) {
+                break missingId;
+            }
+
+            id = R.id.second_hotel_feature_image;
+            ImageView secondHotelFeatureImage = ViewBindings.findChildViewById(rootView, id);
+            if (secondHotelFeatureImage == null) {
+                break missingId;
+            }
+
+            id = R.id.soldout_card_view;
+            CardView soldoutCardView = ViewBindings.findChildViewById(rootView, id);
+            if (soldoutCardView == null) {
+                break missingId;
+            }
+
+            id = R.id.soldout_text;
+            TextView soldoutText = ViewBindings.findChildViewById(rootView, id);
+            if (soldoutText == null) {
+                break missingId;
+            }
+
+            id = R.id.tel_text;
+            TextView telText = ViewBindings.findChildViewById(rootView, id);
+            if (telText == null) {
+                break missingId;
+            }
+
+            id = R.id.view_pager_count_indicator;
+            TextView viewPagerCountIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (viewPagerCountIndicator == null) {
+                break missingId;
+            }
+
+            id = R.id.view_pager_size_indicator;
+            TextView viewPagerSizeIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (viewPagerSizeIndicator == null) {
+                break missingId;
+            }
+
+            return new HotelbedsInfoFragmentBinding((ConstraintLayout) rootView, bookAStayHotelFrom,
+                    bookAStayMapPosition, bookAStayPosition, bookAStayStarLayout,
+                    cancellationLayout, cancellationText, changeRoomButton, chargeDisclaimer,
+                    continueBtn, descriptionTitle, facilitiesButton, facilitiesLayout,
+                    facilityHeader, featureLayout, firstHotelFeature, firstHotelFeatureImage,
+                    hotelCheckInOutLayout, hotelDescription, hotelImages, hotelInfoAddress,
+                    hotelInfoDivider, hotelInfoLocation, hotelInfoPhoneNumber, hotelMapLocation,
+                    hotelName, hotelbedsFragmentLayout, imageLayout, includeTest,
+                    infoLoadingIndicator, locationTitle, mapPositionLayout, navBar,
+                    propertyFacilitiesComponent, ratingCardView, ratingText, readMore,
+                    roomConfigurationRoomsView, roomConfigurationText, roomTypeInfo,
+                    secondHotelFeature, secondHotelFeatureImage, soldoutCardView, soldoutText,
+                    telText, viewPagerCountIndicator, viewPagerSizeIndicator);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -12,9 +12,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class HotelbedsRoomTypesFragmentBinding {
+public final class HotelbedsRoomTypesFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -79,6 +80,62 @@ public final class HotelbedsRoomTypesFragmentBinding {
     }
     // getResourceName turns the numeric id into its readable resource name for the message.
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HotelbedsRoomTypesFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HotelbedsRoomTypesFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.hotelbeds_room_types_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HotelbedsRoomTypesFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.hotelbeds_fragment_layout;
+      ConstraintLayout hotelbedsFragmentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (hotelbedsFragmentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.info_loading_indicator;
+      ProgressBar infoLoadingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (infoLoadingIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.navBar_hotelBeds;
+      NavBar navBarHotelBeds = ViewBindings.findChildViewById(rootView, id);
+      if (navBarHotelBeds == null) {
+        break missingId;
+      }
+
+      id = R.id.room_list;
+      AgRecyclerView roomList = ViewBindings.findChildViewById(rootView, id);
+      if (roomList == null) {
+        break missingId;
+      }
+
+      return new HotelbedsRoomTypesFragmentBinding((ConstraintLayout) rootView,
+          hotelbedsFragmentLayout, infoLoadingIndicator, navBarHotelBeds, roomList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

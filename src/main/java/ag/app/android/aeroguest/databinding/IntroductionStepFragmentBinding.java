@@ -1,12 +1,20 @@
 package ag.app.android.aeroguest.databinding;
 
+import ag.app.android.aeroguest.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class IntroductionStepFragmentBinding {
+public final class IntroductionStepFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -30,5 +38,55 @@ public final class IntroductionStepFragmentBinding {
     this.introductionImage = introductionImage;
     this.introductionText = introductionText;
     this.introductionTitle = introductionTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IntroductionStepFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IntroductionStepFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.introduction_step_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IntroductionStepFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.introduction_image;
+      ImageView introductionImage = ViewBindings.findChildViewById(rootView, id);
+      if (introductionImage == null) {
+        break missingId;
+      }
+
+      id = R.id.introduction_text;
+      TextView introductionText = ViewBindings.findChildViewById(rootView, id);
+      if (introductionText == null) {
+        break missingId;
+      }
+
+      id = R.id.introduction_title;
+      TextView introductionTitle = ViewBindings.findChildViewById(rootView, id);
+      if (introductionTitle == null) {
+        break missingId;
+      }
+
+      return new IntroductionStepFragmentBinding(introductionImage, introductionText,
+          introductionTitle, (ConstraintLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,15 +1,26 @@
 package ag.app.android.aeroguest.databinding;
 
+import ag.app.android.aeroguest.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds no root view, so callers that need the root must keep it themselves. featureText and
  * roomCount are both TextView and are bound only by position.
  */
-public final class LargeRoomFeatureBinding {
+public final class LargeRoomFeatureBinding implements ViewBinding {
+  private ConstraintLayout rootView;
+
   @NonNull
   public final ImageView featureImage;
 
@@ -26,4 +37,59 @@ public final class LargeRoomFeatureBinding {
     this.roomCount = roomCount;
   }
 
+  public LargeRoomFeatureBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView featureImage, @NonNull TextView featureText, @NonNull TextView roomCount) {
+    this(featureImage, featureText, roomCount);
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LargeRoomFeatureBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LargeRoomFeatureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.large_room_feature, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LargeRoomFeatureBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.feature_image;
+      ImageView featureImage = ViewBindings.findChildViewById(rootView, id);
+      if (featureImage == null) {
+        break missingId;
+      }
+
+      id = R.id.feature_text;
+      TextView featureText = ViewBindings.findChildViewById(rootView, id);
+      if (featureText == null) {
+        break missingId;
+      }
+
+      id = R.id.room_count;
+      TextView roomCount = ViewBindings.findChildViewById(rootView, id);
+      if (roomCount == null) {
+        break missingId;
+      }
+
+      return new LargeRoomFeatureBinding((ConstraintLayout) rootView, featureImage, featureText,
+          roomCount);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

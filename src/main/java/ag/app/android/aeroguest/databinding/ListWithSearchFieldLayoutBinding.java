@@ -12,11 +12,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class ListWithSearchFieldLayoutBinding {
+public final class ListWithSearchFieldLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -92,6 +93,62 @@ public final class ListWithSearchFieldLayoutBinding {
           countryCodeLoader, countryCodeSearchField, navBar);
     }
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListWithSearchFieldLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListWithSearchFieldLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_with_search_field_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListWithSearchFieldLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.country_code_list;
+      AgRecyclerView countryCodeList = ViewBindings.findChildViewById(rootView, id);
+      if (countryCodeList == null) {
+        break missingId;
+      }
+
+      id = R.id.country_code_loader;
+      LottieAnimationView countryCodeLoader = ViewBindings.findChildViewById(rootView, id);
+      if (countryCodeLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.country_code_search_field;
+      AGEditText countryCodeSearchField = ViewBindings.findChildViewById(rootView, id);
+      if (countryCodeSearchField == null) {
+        break missingId;
+      }
+
+      id = R.id.nav_bar;
+      AGSheetHeaderComponent navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
+      return new ListWithSearchFieldLayoutBinding((ConstraintLayout) rootView, countryCodeList,
+          countryCodeLoader, countryCodeSearchField, navBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,13 +14,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the passport screen views. Its root is a ConstraintLayout, and every field is non-null
  * once inflate returns.
  */
-public final class PassportActivityLayoutBinding {
+public final class PassportActivityLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -56,7 +57,7 @@ public final class PassportActivityLayoutBinding {
     // names the first missing one.
     missingId: {
       id = R.id.add_passport_btn;
-      AgButton addPassportBtn = ViewBindings.findChildViewById(id, root);
+      AgButton addPassportBtn = ViewBindings.findChildViewById(root, id);
       if (addPassportBtn == null) {
         break missingId;
       }
@@ -64,31 +65,31 @@ public final class PassportActivityLayoutBinding {
       // add_passport_text and interact_frame must be present for inflate to succeed, but the
       // binding does not keep them.
       id = R.id.add_passport_text;
-      TextView addPassportText = ViewBindings.findChildViewById(id, root);
+      TextView addPassportText = ViewBindings.findChildViewById(root, id);
       if (addPassportText == null) {
         break missingId;
       }
 
       id = R.id.add_passport_title;
-      TextView addPassportTitle = ViewBindings.findChildViewById(id, root);
+      TextView addPassportTitle = ViewBindings.findChildViewById(root, id);
       if (addPassportTitle == null) {
         break missingId;
       }
 
       id = R.id.interact_frame;
-      FrameLayout interactFrame = ViewBindings.findChildViewById(id, root);
+      FrameLayout interactFrame = ViewBindings.findChildViewById(root, id);
       if (interactFrame == null) {
         break missingId;
       }
 
       id = R.id.nav_bar;
-      NavBar navBar = ViewBindings.findChildViewById(id, root);
+      NavBar navBar = ViewBindings.findChildViewById(root, id);
       if (navBar == null) {
         break missingId;
       }
 
       id = R.id.passport_image;
-      ImageView passportImage = ViewBindings.findChildViewById(id, root);
+      ImageView passportImage = ViewBindings.findChildViewById(root, id);
       if (passportImage == null) {
         break missingId;
       }
@@ -99,5 +100,61 @@ public final class PassportActivityLayoutBinding {
     }
     throw new NullPointerException("Missing required view with ID: "
         .concat(root.getResources().getResourceName(id)));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PassportActivityLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PassportActivityLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.passport_activity_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PassportActivityLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.add_passport_btn;
+      AgButton addPassportBtn = ViewBindings.findChildViewById(rootView, id);
+      if (addPassportBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.add_passport_title;
+      TextView addPassportTitle = ViewBindings.findChildViewById(rootView, id);
+      if (addPassportTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.nav_bar;
+      NavBar navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
+      id = R.id.passport_image;
+      ImageView passportImage = ViewBindings.findChildViewById(rootView, id);
+      if (passportImage == null) {
+        break missingId;
+      }
+
+      return new PassportActivityLayoutBinding((ConstraintLayout) rootView, addPassportBtn,
+          addPassportTitle, navBar, passportImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

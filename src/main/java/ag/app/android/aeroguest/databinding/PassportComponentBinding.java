@@ -1,16 +1,26 @@
 package ag.app.android.aeroguest.databinding;
 
+import ag.app.android.aeroguest.R;
 import ag.app.android.view.Components.AGTextView;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the passport component views. It has no root view and no inflate method, so the caller
  * must find and pass in each view. All eleven fields are non-null per their annotations.
  */
-public final class PassportComponentBinding {
+public final class PassportComponentBinding implements ViewBinding {
+  private ConstraintLayout rootView;
+
   @NonNull
   public final AGTextView countryCodeField;
 
@@ -65,5 +75,115 @@ public final class PassportComponentBinding {
     this.sexField = sexField;
     this.surnameField = surnameField;
     this.typeField = typeField;
+  }
+
+  public PassportComponentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AGTextView countryCodeField, @NonNull AGTextView dateOfBirthField,
+      @NonNull AGTextView dateOfExpiryField, @NonNull AGTextView givenNameField,
+      @NonNull AGTextView mrz, @NonNull AGTextView nationalityField,
+      @NonNull ImageView passportImage, @NonNull AGTextView passportNoField,
+      @NonNull AGTextView sexField, @NonNull AGTextView surnameField, @NonNull AGTextView typeField) {
+    this(countryCodeField, dateOfBirthField, dateOfExpiryField, givenNameField, mrz,
+        nationalityField, passportImage, passportNoField, sexField, surnameField, typeField);
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PassportComponentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PassportComponentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.passport_component, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PassportComponentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.country_code_field;
+      AGTextView countryCodeField = ViewBindings.findChildViewById(rootView, id);
+      if (countryCodeField == null) {
+        break missingId;
+      }
+
+      id = R.id.date_of_birth_field;
+      AGTextView dateOfBirthField = ViewBindings.findChildViewById(rootView, id);
+      if (dateOfBirthField == null) {
+        break missingId;
+      }
+
+      id = R.id.date_of_expiry_field;
+      AGTextView dateOfExpiryField = ViewBindings.findChildViewById(rootView, id);
+      if (dateOfExpiryField == null) {
+        break missingId;
+      }
+
+      id = R.id.given_name_field;
+      AGTextView givenNameField = ViewBindings.findChildViewById(rootView, id);
+      if (givenNameField == null) {
+        break missingId;
+      }
+
+      id = R.id.mrz;
+      AGTextView mrz = ViewBindings.findChildViewById(rootView, id);
+      if (mrz == null) {
+        break missingId;
+      }
+
+      id = R.id.nationality_field;
+      AGTextView nationalityField = ViewBindings.findChildViewById(rootView, id);
+      if (nationalityField == null) {
+        break missingId;
+      }
+
+      id = R.id.passport_image;
+      ImageView passportImage = ViewBindings.findChildViewById(rootView, id);
+      if (passportImage == null) {
+        break missingId;
+      }
+
+      id = R.id.passport_no_field;
+      AGTextView passportNoField = ViewBindings.findChildViewById(rootView, id);
+      if (passportNoField == null) {
+        break missingId;
+      }
+
+      id = R.id.sex_field;
+      AGTextView sexField = ViewBindings.findChildViewById(rootView, id);
+      if (sexField == null) {
+        break missingId;
+      }
+
+      id = R.id.surname_field;
+      AGTextView surnameField = ViewBindings.findChildViewById(rootView, id);
+      if (surnameField == null) {
+        break missingId;
+      }
+
+      id = R.id.type_field;
+      AGTextView typeField = ViewBindings.findChildViewById(rootView, id);
+      if (typeField == null) {
+        break missingId;
+      }
+
+      return new PassportComponentBinding((ConstraintLayout) rootView, countryCodeField,
+          dateOfBirthField, dateOfExpiryField, givenNameField, mrz, nationalityField, passportImage,
+          passportNoField, sexField, surnameField, typeField);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,34 +1,36 @@
 package ag.app.android.aeroguest.databinding;
 
-import com.google.android.datatransport.runtime.dagger.internal.Factory;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig;
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
-import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager;
-import com.google.android.datatransport.runtime.time.Clock;
+import ag.app.android.aeroguest.R;
 
-import javax.inject.Provider;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * A Factory whose get builds an SQLiteEventStore from four providers and passes the fifth on as a
- * Provider.
+ * Holds the previous stays list and the texts and image shown when it is empty.
  */
-public final class PreviousStaysFragmentLayoutBinding implements Factory {
-  public final Object previousStaysList;
+public final class PreviousStaysFragmentLayoutBinding implements ViewBinding {
+  public final RecyclerView previousStaysList;
 
-  public final Object rootView;
+  public final ConstraintLayout rootView;
 
-  public final Object noPreviousStaysDescription;
+  public final TextView noPreviousStaysDescription;
 
-  public final Object noPreviousStaysHeader;
+  public final TextView noPreviousStaysHeader;
 
-  public final Object noPreviousStaysImageContainer;
+  public final ConstraintLayout noPreviousStaysImageContainer;
 
-  /**
-   * Every argument must be a Provider. The first four must yield the types that get casts them to.
-   */
-  public PreviousStaysFragmentLayoutBinding(Object rootView,
-      Object noPreviousStaysDescription, Object noPreviousStaysHeader,
-      Object noPreviousStaysImageContainer, Object previousStaysList) {
+  public PreviousStaysFragmentLayoutBinding(ConstraintLayout rootView,
+      TextView noPreviousStaysDescription, TextView noPreviousStaysHeader,
+      ConstraintLayout noPreviousStaysImageContainer, RecyclerView previousStaysList) {
     this.rootView = rootView;
     this.noPreviousStaysDescription = noPreviousStaysDescription;
     this.noPreviousStaysHeader = noPreviousStaysHeader;
@@ -36,13 +38,58 @@ public final class PreviousStaysFragmentLayoutBinding implements Factory {
     this.previousStaysList = previousStaysList;
   }
 
-  /**
-   * Builds a new store on every call. The first two providers must yield Clock, the third
-   * EventStoreConfig and the fourth SchemaManager, or a ClassCastException is thrown.
-   * previousStaysList is handed over as the Provider itself, not its value.
-   */
   @Override
-  public final Object get() {
-    return new SQLiteEventStore((Clock) ((Provider) rootView).get(), (Clock) ((Provider) noPreviousStaysDescription).get(), (EventStoreConfig) ((Provider) noPreviousStaysHeader).get(), (SchemaManager) ((Provider) noPreviousStaysImageContainer).get(), (Provider) previousStaysList);
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PreviousStaysFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PreviousStaysFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.previous_stays_fragment_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PreviousStaysFragmentLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.no_previous_stays_description;
+      TextView noPreviousStaysDescription = ViewBindings.findChildViewById(rootView, id);
+      if (noPreviousStaysDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.no_previous_stays_header;
+      TextView noPreviousStaysHeader = ViewBindings.findChildViewById(rootView, id);
+      if (noPreviousStaysHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.no_previous_stays_image_container;
+      ConstraintLayout noPreviousStaysImageContainer = ViewBindings.findChildViewById(rootView, id);
+      if (noPreviousStaysImageContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.previous_stays_list;
+      RecyclerView previousStaysList = ViewBindings.findChildViewById(rootView, id);
+      if (previousStaysList == null) {
+        break missingId;
+      }
+
+      return new PreviousStaysFragmentLayoutBinding((ConstraintLayout) rootView, noPreviousStaysDescription, noPreviousStaysHeader, noPreviousStaysImageContainer, previousStaysList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

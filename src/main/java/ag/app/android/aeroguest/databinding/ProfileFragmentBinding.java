@@ -1,12 +1,19 @@
 package ag.app.android.aeroguest.databinding;
 
+import ag.app.android.aeroguest.R;
 import ag.app.android.view.Components.UnderlinedItem;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -15,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds the profile screen's root and fifteen child views, nine of them UnderlinedItem rows.
  */
-public final class ProfileFragmentBinding {
+public final class ProfileFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -97,5 +104,129 @@ public final class ProfileFragmentBinding {
     this.socialAccountsSection = socialAccountsSection;
     this.termsOfService = termsOfService;
     this.versionText = versionText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProfileFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProfileFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.profile_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProfileFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.contact_information_section;
+      UnderlinedItem contactInformationSection = ViewBindings.findChildViewById(rootView, id);
+      if (contactInformationSection == null) {
+        break missingId;
+      }
+
+      id = R.id.currency;
+      UnderlinedItem currency = ViewBindings.findChildViewById(rootView, id);
+      if (currency == null) {
+        break missingId;
+      }
+
+      id = R.id.logout_text;
+      TextView logoutText = ViewBindings.findChildViewById(rootView, id);
+      if (logoutText == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.nested_scroll_view;
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (nestedScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.notification_preferences_section;
+      UnderlinedItem notificationPreferencesSection = ViewBindings.findChildViewById(rootView, id);
+      if (notificationPreferencesSection == null) {
+        break missingId;
+      }
+
+      id = R.id.passport_section;
+      UnderlinedItem passportSection = ViewBindings.findChildViewById(rootView, id);
+      if (passportSection == null) {
+        break missingId;
+      }
+
+      id = R.id.personal_information_section;
+      UnderlinedItem personalInformationSection = ViewBindings.findChildViewById(rootView, id);
+      if (personalInformationSection == null) {
+        break missingId;
+      }
+
+      id = R.id.privacy_policy;
+      UnderlinedItem privacyPolicy = ViewBindings.findChildViewById(rootView, id);
+      if (privacyPolicy == null) {
+        break missingId;
+      }
+
+      id = R.id.profile_capture_image;
+      FloatingActionButton profileCaptureImage = ViewBindings.findChildViewById(rootView, id);
+      if (profileCaptureImage == null) {
+        break missingId;
+      }
+
+      id = R.id.profile_image;
+      CircleImageView profileImage = ViewBindings.findChildViewById(rootView, id);
+      if (profileImage == null) {
+        break missingId;
+      }
+
+      id = R.id.receipts_section;
+      UnderlinedItem receiptsSection = ViewBindings.findChildViewById(rootView, id);
+      if (receiptsSection == null) {
+        break missingId;
+      }
+
+      id = R.id.social_accounts_section;
+      UnderlinedItem socialAccountsSection = ViewBindings.findChildViewById(rootView, id);
+      if (socialAccountsSection == null) {
+        break missingId;
+      }
+
+      id = R.id.terms_of_service;
+      UnderlinedItem termsOfService = ViewBindings.findChildViewById(rootView, id);
+      if (termsOfService == null) {
+        break missingId;
+      }
+
+      id = R.id.version_text;
+      TextView versionText = ViewBindings.findChildViewById(rootView, id);
+      if (versionText == null) {
+        break missingId;
+      }
+
+      return new ProfileFragmentBinding((ConstraintLayout) rootView, contactInformationSection,
+          currency, logoutText, nameText, nestedScrollView, notificationPreferencesSection,
+          passportSection, personalInformationSection, privacyPolicy, profileCaptureImage,
+          profileImage, receiptsSection, socialAccountsSection, termsOfService, versionText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,14 +4,17 @@ import ag.app.android.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class RequestFooterBinding {
+public final class RequestFooterBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -41,5 +44,42 @@ public final class RequestFooterBinding {
 
     // Throws ClassCastException if the layout's root is not a RelativeLayout.
     return new RequestFooterBinding((RelativeLayout) root, requestInfo);
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RequestFooterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RequestFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.request_footer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RequestFooterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.request_info;
+      TextView requestInfo = ViewBindings.findChildViewById(rootView, id);
+      if (requestInfo == null) {
+        break missingId;
+      }
+
+      return new RequestFooterBinding((RelativeLayout) rootView, requestInfo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

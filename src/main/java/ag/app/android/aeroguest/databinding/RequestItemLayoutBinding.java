@@ -4,16 +4,19 @@ import ag.app.android.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class RequestItemLayoutBinding {
+public final class RequestItemLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -111,6 +114,80 @@ public final class RequestItemLayoutBinding {
 
       // The same LinearLayout is passed as both rootView and requestItemLayout.
       return new RequestItemLayoutBinding(requestItemLayout, divider, image, message,
+          notificationDot, requestItemLayout, subject, timestamp);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RequestItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RequestItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.request_item_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RequestItemLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      id = R.id.notification_dot;
+      ImageView notificationDot = ViewBindings.findChildViewById(rootView, id);
+      if (notificationDot == null) {
+        break missingId;
+      }
+
+      id = R.id.request_item_layout;
+      LinearLayout requestItemLayout = ViewBindings.findChildViewById(rootView, id);
+      if (requestItemLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.subject;
+      TextView subject = ViewBindings.findChildViewById(rootView, id);
+      if (subject == null) {
+        break missingId;
+      }
+
+      id = R.id.timestamp;
+      TextView timestamp = ViewBindings.findChildViewById(rootView, id);
+      if (timestamp == null) {
+        break missingId;
+      }
+
+      return new RequestItemLayoutBinding((LinearLayout) rootView, divider, image, message,
           notificationDot, requestItemLayout, subject, timestamp);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -2,17 +2,21 @@ package ag.app.android.aeroguest.databinding;
 
 import ag.app.android.R;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public final class RequestReplyBinding {
+public final class RequestReplyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -73,5 +77,26 @@ public final class RequestReplyBinding {
     // succeeded.
     return new RequestReplyBinding((ConstraintLayout) rootView, image, message, messageLayout,
         timestamp);
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RequestReplyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RequestReplyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.request_reply, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

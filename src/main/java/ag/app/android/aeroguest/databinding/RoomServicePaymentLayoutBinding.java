@@ -1,26 +1,32 @@
 package ag.app.android.aeroguest.databinding;
 
+import ag.app.android.aeroguest.R;
 import ag.app.android.view.Components.AgButton;
 import ag.app.android.view.Components.CommentItem;
 import ag.app.android.view.Components.HotelInformationBlock;
 import ag.app.android.view.Components.PaymentAddressItem;
 import ag.app.android.view.Components.PaymentSelectorItem;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the payment layout as public final fields, set once in the constructor.
  */
-public final class RoomServicePaymentLayoutBinding {
+public final class RoomServicePaymentLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -154,5 +160,191 @@ public final class RoomServicePaymentLayoutBinding {
     this.vatContent = vatContent;
     this.vatLayout = vatLayout;
     this.whereWhenText = whereWhenText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RoomServicePaymentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RoomServicePaymentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.room_service_payment_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RoomServicePaymentLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.add_to_bill_button;
+      PaymentSelectorItem addToBillButton = ViewBindings.findChildViewById(rootView, id);
+      if (addToBillButton == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.billing_address_item;
+      PaymentAddressItem billingAddressItem = ViewBindings.findChildViewById(rootView, id);
+      if (billingAddressItem == null) {
+        break missingId;
+      }
+
+      id = R.id.change_button;
+      TextView changeButton = ViewBindings.findChildViewById(rootView, id);
+      if (changeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_item;
+      CommentItem commentItem = ViewBindings.findChildViewById(rootView, id);
+      if (commentItem == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_cart_button;
+      TextView editCartButton = ViewBindings.findChildViewById(rootView, id);
+      if (editCartButton == null) {
+        break missingId;
+      }
+
+      id = R.id.filler_view;
+      View fillerView = ViewBindings.findChildViewById(rootView, id);
+      if (fillerView == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      TextView header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.hotel_information_block;
+      HotelInformationBlock hotelInformationBlock = ViewBindings.findChildViewById(rootView, id);
+      if (hotelInformationBlock == null) {
+        break missingId;
+      }
+
+      id = R.id.items_layout;
+      LinearLayout itemsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (itemsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_btn;
+      AgButton payBtn = ViewBindings.findChildViewById(rootView, id);
+      if (payBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_btn_container;
+      ConstraintLayout payBtnContainer = ViewBindings.findChildViewById(rootView, id);
+      if (payBtnContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_now_button;
+      PaymentSelectorItem payNowButton = ViewBindings.findChildViewById(rootView, id);
+      if (payNowButton == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_detail_divider;
+      View paymentDetailDivider = ViewBindings.findChildViewById(rootView, id);
+      if (paymentDetailDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_detail_items_layout;
+      LinearLayout paymentDetailItemsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (paymentDetailItemsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_detail_items_text;
+      TextView paymentDetailItemsText = ViewBindings.findChildViewById(rootView, id);
+      if (paymentDetailItemsText == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_method_section;
+      CoordinatorLayout paymentMethodSection = ViewBindings.findChildViewById(rootView, id);
+      if (paymentMethodSection == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_method_text;
+      TextView paymentMethodText = ViewBindings.findChildViewById(rootView, id);
+      if (paymentMethodText == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_loader;
+      ProgressBar progressLoader = ViewBindings.findChildViewById(rootView, id);
+      if (progressLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.support;
+      ImageButton support = ViewBindings.findChildViewById(rootView, id);
+      if (support == null) {
+        break missingId;
+      }
+
+      id = R.id.total_price_content;
+      TextView totalPriceContent = ViewBindings.findChildViewById(rootView, id);
+      if (totalPriceContent == null) {
+        break missingId;
+      }
+
+      id = R.id.vat_content;
+      TextView vatContent = ViewBindings.findChildViewById(rootView, id);
+      if (vatContent == null) {
+        break missingId;
+      }
+
+      id = R.id.vat_layout;
+      LinearLayout vatLayout = ViewBindings.findChildViewById(rootView, id);
+      if (vatLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.where_when_text;
+      TextView whereWhenText = ViewBindings.findChildViewById(rootView, id);
+      if (whereWhenText == null) {
+        break missingId;
+      }
+
+      return new RoomServicePaymentLayoutBinding((ConstraintLayout) rootView, addToBillButton,
+          backButton, billingAddressItem, changeButton, commentItem, editCartButton, fillerView,
+          header, hotelInformationBlock, itemsLayout, payBtn, payBtnContainer, payNowButton,
+          paymentDetailDivider, paymentDetailItemsLayout, paymentDetailItemsText,
+          paymentMethodSection, paymentMethodText, progressLoader, scrollView, support,
+          totalPriceContent, vatContent, vatLayout, whereWhenText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

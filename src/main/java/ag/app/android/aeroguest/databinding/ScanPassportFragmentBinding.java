@@ -1,22 +1,29 @@
 package ag.app.android.aeroguest.databinding;
 
+import ag.app.android.aeroguest.R;
 import ag.app.android.view.Components.AgButton;
 import ag.app.android.view.Components.FullScreenNavbar;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.otaliastudios.cameraview.CameraView;
 
 /**
  * Holds the views of the passport scanning screen, including the camera preview.
  */
-public final class ScanPassportFragmentBinding {
+public final class ScanPassportFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -103,5 +110,131 @@ public final class ScanPassportFragmentBinding {
     this.scanHelperText = scanHelperText;
     this.skipWithPassport = skipWithPassport;
     this.startScanningBtn = startScanningBtn;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ScanPassportFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScanPassportFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.scan_passport_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ScanPassportFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.background_image;
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.id.black_and_white_button;
+      ImageButton blackAndWhiteButton = ViewBindings.findChildViewById(rootView, id);
+      if (blackAndWhiteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.camera_buttons_layout;
+      LinearLayout cameraButtonsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cameraButtonsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.camera_view;
+      CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
+      if (cameraView == null) {
+        break missingId;
+      }
+
+      id = R.id.ensure_lighting_note;
+      TextView ensureLightingNote = ViewBindings.findChildViewById(rootView, id);
+      if (ensureLightingNote == null) {
+        break missingId;
+      }
+
+      id = R.id.flash_btn;
+      ImageView flashBtn = ViewBindings.findChildViewById(rootView, id);
+      if (flashBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.guiding_image;
+      ImageView guidingImage = ViewBindings.findChildViewById(rootView, id);
+      if (guidingImage == null) {
+        break missingId;
+      }
+
+      id = R.id.nav_bar;
+      FullScreenNavbar navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
+      id = R.id.picture_focus_layout;
+      View pictureFocusLayout = ViewBindings.findChildViewById(rootView, id);
+      if (pictureFocusLayout == null) {
+        break missingId;
+      }
+      PictureFocusAreaLayoutBinding binding_pictureFocusLayout = PictureFocusAreaLayoutBinding.bind(pictureFocusLayout);
+
+      id = R.id.scan_description_header;
+      TextView scanDescriptionHeader = ViewBindings.findChildViewById(rootView, id);
+      if (scanDescriptionHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.scan_description_text;
+      TextView scanDescriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (scanDescriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.scan_helper_header;
+      TextView scanHelperHeader = ViewBindings.findChildViewById(rootView, id);
+      if (scanHelperHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.scan_helper_text;
+      TextView scanHelperText = ViewBindings.findChildViewById(rootView, id);
+      if (scanHelperText == null) {
+        break missingId;
+      }
+
+      id = R.id.skip_with_passport;
+      AgButton skipWithPassport = ViewBindings.findChildViewById(rootView, id);
+      if (skipWithPassport == null) {
+        break missingId;
+      }
+
+      id = R.id.start_scanning_btn;
+      AgButton startScanningBtn = ViewBindings.findChildViewById(rootView, id);
+      if (startScanningBtn == null) {
+        break missingId;
+      }
+
+      return new ScanPassportFragmentBinding((ConstraintLayout) rootView, backgroundImage,
+          blackAndWhiteButton, cameraButtonsLayout, cameraView, ensureLightingNote, flashBtn,
+          guidingImage, navBar, binding_pictureFocusLayout, scanDescriptionHeader,
+          scanDescriptionText, scanHelperHeader, scanHelperText, skipWithPassport,
+          startScanningBtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

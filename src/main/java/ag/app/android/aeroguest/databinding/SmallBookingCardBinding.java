@@ -5,21 +5,24 @@ import ag.app.android.view.Components.CheckInOutText;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one booking card row. Build it through inflate so every required child is checked before
  * the binding exists.
  */
-public final class SmallBookingCardBinding {
+public final class SmallBookingCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -76,7 +79,7 @@ public final class SmallBookingCardBinding {
     // order, so only the first absent ID is reported.
     missingId: {
       id = R.id.background_card_view;
-      CardView backgroundCardView = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView backgroundCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundCardView == null) {
         break missingId;
       }
@@ -84,25 +87,25 @@ public final class SmallBookingCardBinding {
       // This container is checked for presence but not stored. A layout without it still fails to
       // bind.
       id = R.id.booking_info_container;
-      ConstraintLayout bookingInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout bookingInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.check_in_out_text;
-      CheckInOutText checkInOutText = (CheckInOutText) ViewBindings.findChildViewById(id, rootView);
+      CheckInOutText checkInOutText = (CheckInOutText) ViewBindings.findChildViewById(rootView, id);
       if (checkInOutText == null) {
         break missingId;
       }
 
       id = R.id.dynamic_button;
-      LinearLayout dynamicButton = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout dynamicButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dynamicButton == null) {
         break missingId;
       }
 
       id = R.id.hotel_image;
-      ImageView hotelImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView hotelImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hotelImage == null) {
         break missingId;
       }
@@ -110,25 +113,25 @@ public final class SmallBookingCardBinding {
       // Like booking_info_container, this is required to exist even though the binding does not
       // keep it.
       id = R.id.hotel_image_layout;
-      CardView hotelImageLayout = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView hotelImageLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (hotelImageLayout == null) {
         break missingId;
       }
 
       id = R.id.hotel_name;
-      TextView hotelName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView hotelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotelName == null) {
         break missingId;
       }
 
       id = R.id.room_type;
-      TextView roomType = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView roomType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roomType == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
@@ -138,6 +141,80 @@ public final class SmallBookingCardBinding {
           checkInOutText, dynamicButton, hotelImage, hotelName, roomType, statusText);
     }
     // Turns the numeric ID into its resource name so the message says which view is absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SmallBookingCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SmallBookingCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.small_booking_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SmallBookingCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.background_card_view;
+      CardView backgroundCardView = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundCardView == null) {
+        break missingId;
+      }
+
+      id = R.id.check_in_out_text;
+      CheckInOutText checkInOutText = ViewBindings.findChildViewById(rootView, id);
+      if (checkInOutText == null) {
+        break missingId;
+      }
+
+      id = R.id.dynamic_button;
+      LinearLayout dynamicButton = ViewBindings.findChildViewById(rootView, id);
+      if (dynamicButton == null) {
+        break missingId;
+      }
+
+      id = R.id.hotel_image;
+      ImageView hotelImage = ViewBindings.findChildViewById(rootView, id);
+      if (hotelImage == null) {
+        break missingId;
+      }
+
+      id = R.id.hotel_name;
+      TextView hotelName = ViewBindings.findChildViewById(rootView, id);
+      if (hotelName == null) {
+        break missingId;
+      }
+
+      id = R.id.room_type;
+      TextView roomType = ViewBindings.findChildViewById(rootView, id);
+      if (roomType == null) {
+        break missingId;
+      }
+
+      id = R.id.status_text;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      return new SmallBookingCardBinding((ConstraintLayout) rootView, backgroundCardView,
+          checkInOutText, dynamicButton, hotelImage, hotelName, roomType, statusText);
+    }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -1,9 +1,11 @@
 package ag.app.android.aeroguest.databinding;
 
+import ag.app.android.aeroguest.R;
 import ag.app.android.view.Components.AgRecyclerView;
 import ag.app.android.view.Components.NavBar;
 import ag.app.android.view.Components.SignUpFieldsComponent;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,8 +20,10 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class StarterSignupActivityBinding {
+public final class StarterSignupActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -135,5 +139,129 @@ public final class StarterSignupActivityBinding {
     this.signUpFramelayout = signUpFramelayout;
     this.linkedInLogo = linkedInLogo;
     this.facebookButton = facebookButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StarterSignupActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static StarterSignupActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.starter_signup_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static StarterSignupActivityBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.facebook_button;
+      CardView facebookButton = ViewBindings.findChildViewById(rootView, id);
+      if (facebookButton == null) {
+        break missingId;
+      }
+
+      id = R.id.facebook_button_loader;
+      ProgressBar facebookButtonLoader = ViewBindings.findChildViewById(rootView, id);
+      if (facebookButtonLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.facebook_logo;
+      ImageView facebookLogo = ViewBindings.findChildViewById(rootView, id);
+      if (facebookLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.header_text;
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      id = R.id.linked_in_button;
+      CardView linkedInButton = ViewBindings.findChildViewById(rootView, id);
+      if (linkedInButton == null) {
+        break missingId;
+      }
+
+      id = R.id.linked_in_button_loader;
+      ProgressBar linkedInButtonLoader = ViewBindings.findChildViewById(rootView, id);
+      if (linkedInButtonLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.linked_in_logo;
+      ImageView linkedInLogo = ViewBindings.findChildViewById(rootView, id);
+      if (linkedInLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.login_button;
+      TextView loginButton = ViewBindings.findChildViewById(rootView, id);
+      if (loginButton == null) {
+        break missingId;
+      }
+
+      id = R.id.nav_bar;
+      NavBar navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
+      id = R.id.or_sign_up_text;
+      TextView orSignUpText = ViewBindings.findChildViewById(rootView, id);
+      if (orSignUpText == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.sign_up_box;
+      LinearLayout signUpBox = ViewBindings.findChildViewById(rootView, id);
+      if (signUpBox == null) {
+        break missingId;
+      }
+
+      id = R.id.sign_up_fields_component;
+      SignUpFieldsComponent signUpFieldsComponent = ViewBindings.findChildViewById(rootView, id);
+      if (signUpFieldsComponent == null) {
+        break missingId;
+      }
+
+      id = R.id.sign_up_framelayout;
+      FrameLayout signUpFramelayout = ViewBindings.findChildViewById(rootView, id);
+      if (signUpFramelayout == null) {
+        break missingId;
+      }
+
+      id = R.id.social_media_options_layout;
+      LinearLayout socialMediaOptionsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (socialMediaOptionsLayout == null) {
+        break missingId;
+      }
+
+      return new StarterSignupActivityBinding((ConstraintLayout) rootView, facebookButton,
+          facebookButtonLoader, facebookLogo, headerText, linkedInButton, linkedInButtonLoader,
+          linkedInLogo, loginButton, navBar, orSignUpText, scrollView, signUpBox,
+          signUpFieldsComponent, signUpFramelayout, socialMediaOptionsLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,11 +1,21 @@
 package ag.app.android.aeroguest.databinding;
 
+import ag.app.android.aeroguest.R;
 import ag.app.android.view.Components.NavBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
-public final class TermsOfServiceActivityBinding {
+public final class TermsOfServiceActivityBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
   @NonNull
   public final NavBar navBar;
 
@@ -14,6 +24,44 @@ public final class TermsOfServiceActivityBinding {
    */
   public TermsOfServiceActivityBinding(@NonNull NavBar navBar,
       @NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
     this.navBar = navBar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TermsOfServiceActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TermsOfServiceActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.terms_of_service_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TermsOfServiceActivityBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.nav_bar;
+      NavBar navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
+      return new TermsOfServiceActivityBinding(navBar, (ConstraintLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,11 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class UnderlinedItemBinding {
+public final class UnderlinedItemBinding implements ViewBinding {
+  private LinearLayout rootView;
+
   @NonNull
   public final ImageView arrow;
 
@@ -67,6 +71,16 @@ public final class UnderlinedItemBinding {
     this.readMoreText = readMoreText;
     this.separator = separator;
     this.topLayout = topLayout;
+  }
+
+  public UnderlinedItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrow,
+      @NonNull CheckMarkWithBubble checkmark, @NonNull ConstraintLayout constraintLayout,
+      @NonNull ImageView itemIcon, @NonNull TextView labelText, @NonNull ImageView notificationDot,
+      @NonNull CardView readMore, @NonNull TextView readMoreText, @NonNull AGDivider separator,
+      @NonNull LinearLayout topLayout) {
+    this(arrow, checkmark, constraintLayout, itemIcon, labelText, notificationDot, readMore,
+        readMoreText, separator, topLayout);
+    this.rootView = rootView;
   }
 
   @NonNull
@@ -145,12 +159,104 @@ public final class UnderlinedItemBinding {
       // here.
       LinearLayout topLayout = (LinearLayout) root;
 
-      return new UnderlinedItemBinding(arrow, checkmark,
+      return new UnderlinedItemBinding(topLayout, arrow, checkmark,
           constraintLayout, itemIcon, labelText, notificationDot, readMore, readMoreText,
           separator, topLayout);
     }
     // Reached only when a lookup returned null; by then root has already been added to parent.
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UnderlinedItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UnderlinedItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.underlined_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UnderlinedItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.arrow;
+      ImageView arrow = ViewBindings.findChildViewById(rootView, id);
+      if (arrow == null) {
+        break missingId;
+      }
+
+      id = R.id.checkmark;
+      CheckMarkWithBubble checkmark = ViewBindings.findChildViewById(rootView, id);
+      if (checkmark == null) {
+        break missingId;
+      }
+
+      id = R.id.constraint_layout;
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.item_icon;
+      ImageView itemIcon = ViewBindings.findChildViewById(rootView, id);
+      if (itemIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.label_text;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = R.id.notification_dot;
+      ImageView notificationDot = ViewBindings.findChildViewById(rootView, id);
+      if (notificationDot == null) {
+        break missingId;
+      }
+
+      id = R.id.read_more;
+      CardView readMore = ViewBindings.findChildViewById(rootView, id);
+      if (readMore == null) {
+        break missingId;
+      }
+
+      id = R.id.read_more_text;
+      TextView readMoreText = ViewBindings.findChildViewById(rootView, id);
+      if (readMoreText == null) {
+        break missingId;
+      }
+
+      id = R.id.separator;
+      AGDivider separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
+        break missingId;
+      }
+
+      id = R.id.top_layout;
+      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topLayout == null) {
+        break missingId;
+      }
+
+      return new UnderlinedItemBinding((LinearLayout) rootView, arrow, checkmark, constraintLayout,
+          itemIcon, labelText, notificationDot, readMore, readMoreText, separator, topLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,0 +1,49 @@
+package ag.app.android.aeroguest.databinding;
+
+import ag.app.android.aeroguest.R;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Holds the benefits pager's root.
+ */
+public final class BenefitsViewPagerBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public BenefitsViewPagerBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BenefitsViewPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BenefitsViewPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.benefits_view_pager, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BenefitsViewPagerBinding bind(@NonNull View rootView) {
+    return new BenefitsViewPagerBinding((ConstraintLayout) rootView);
+  }
+}

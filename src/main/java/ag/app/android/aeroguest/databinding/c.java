@@ -1,0 +1,63 @@
+package ag.app.android.aeroguest.databinding;
+
+import ag.app.android.aeroguest.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds the booking-number field (enter_pms_layout) under the short names its callers use: a is
+ * the root and c the field.
+ */
+public final class c implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout a;
+
+  @NonNull
+  public final EditText c;
+
+  public c(@NonNull ConstraintLayout a, @NonNull EditText c) {
+    this.a = a;
+    this.c = c;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return a;
+  }
+
+  @NonNull
+  public static c inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static c inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.enter_pms_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static c bind(@NonNull View rootView) {
+    int id = R.id.pms_edit_text;
+    EditText pmsEditText = ViewBindings.findChildViewById(rootView, id);
+    if (pmsEditText == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new c((ConstraintLayout) rootView, pmsEditText);
+  }
+}

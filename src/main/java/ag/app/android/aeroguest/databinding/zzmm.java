@@ -1,0 +1,52 @@
+package ag.app.android.aeroguest.databinding;
+
+import ag.app.android.aeroguest.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Binds the loader layout (lottie_loader_layout) under the short names its callers use: zza is its
+ * root, the animation.
+ */
+public final class zzmm implements ViewBinding {
+  @NonNull
+  public final LottieAnimationView zza;
+
+  public zzmm(@NonNull LottieAnimationView zza) {
+    this.zza = zza;
+  }
+
+  @Override
+  @NonNull
+  public LottieAnimationView getRoot() {
+    return zza;
+  }
+
+  @NonNull
+  public static zzmm inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static zzmm inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.lottie_loader_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static zzmm bind(@NonNull View rootView) {
+    return new zzmm((LottieAnimationView) rootView);
+  }
+}
