@@ -1,0 +1,55 @@
+package ag.app.android.aeroguest.databinding;
+
+import ag.app.android.aeroguest.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds the map fragment container (fragment_maps_fragment) under the short names its callers use;
+ * a is the root.
+ */
+public final class cw implements ViewBinding {
+  @NonNull
+  public final FragmentContainerView a;
+
+  @NonNull
+  public final FragmentContainerView b;
+
+  public cw(@NonNull FragmentContainerView a, @NonNull FragmentContainerView b) {
+    this.a = a;
+    this.b = b;
+  }
+
+  @Override
+  @NonNull
+  public FragmentContainerView getRoot() {
+    return a;
+  }
+
+  @NonNull
+  public static cw inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static cw inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_maps_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static cw bind(@NonNull View rootView) {
+    return new cw((FragmentContainerView) rootView, (FragmentContainerView) rootView);
+  }
+}

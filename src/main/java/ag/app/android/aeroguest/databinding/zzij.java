@@ -1,0 +1,51 @@
+package ag.app.android.aeroguest.databinding;
+
+import ag.app.android.aeroguest.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds the payment result screen (result_activity_view) under the short names its callers use;
+ * zza is the root.
+ */
+public final class zzij implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout zza;
+
+  public zzij(@NonNull ConstraintLayout zza) {
+    this.zza = zza;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return zza;
+  }
+
+  @NonNull
+  public static zzij inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static zzij inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.result_activity_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static zzij bind(@NonNull View rootView) {
+    return new zzij((ConstraintLayout) rootView);
+  }
+}

@@ -1,0 +1,68 @@
+package ag.app.android.aeroguest.databinding;
+
+import ag.app.android.aeroguest.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds a screenshot item (screen_shot_item_layout) under the short names its callers use;
+ * zza is the root.
+ */
+public final class zzjl implements ViewBinding {
+  @NonNull
+  public final RelativeLayout zza;
+
+  @NonNull
+  public final ImageView zzb;
+
+  public zzjl(@NonNull RelativeLayout zza, @NonNull ImageView zzb) {
+    this.zza = zza;
+    this.zzb = zzb;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return zza;
+  }
+
+  @NonNull
+  public static zzjl inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static zzjl inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.screen_shot_item_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static zzjl bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.screen_shot_image;
+      ImageView zzbView = ViewBindings.findChildViewById(rootView, id);
+      if (zzbView == null) {
+        break missingId;
+      }
+
+      return new zzjl((RelativeLayout) rootView, zzbView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
