@@ -136,7 +136,7 @@ public class MPDataSetCacheManager {
 			if (dataSet.urlResources != null && dataSet.urlResources.getGroup(urlResourceGroupType) != null) {
 				UrlResourceGroup urlResourceGroup = dataSet.urlResources.getGroup(urlResourceGroupType);
 				if (urlResourceGroup != null) {
-					jsonPath = urlResourceGroup.resource.url;
+					jsonPath = urlResourceGroup.type.folderName;
 				}
 			}
 
@@ -328,7 +328,7 @@ public class MPDataSetCacheManager {
 			// Per-data-set size callbacks fire only for successful tasks. Failures are silent
 			// here.
 			task.addListener(status -> {
-				if (status.isSuccessful()) {
+				if (status == MPDataSetCacheTaskStatus.FINISHED) {
 					listener.onDataSetCacheSizeReady(dataSetCacheObject);
 					listener.onDataSetCacheItemSizeReady(dataSetCacheObject.getCacheItem());
 				}
@@ -362,9 +362,9 @@ public class MPDataSetCacheManager {
 		for (MPDataSetCache dataSet : dataSets) {
 			// While solution data is missing, the data set is skipped, and onSyncRetry restarts
 			// synchronizing for all of them once loading returns.
-			if (HttpClient.getSolutionData() == null) {
+			if (UrlClient.getGateway() == null) {
 				// Not available yet: synchronizing starts again from the callback
-				HttpClient.loadSolutionData(dataSet.getDataSetId(), this::onSyncRetry);
+				UrlClient.loadGateway(dataSet.getDataSetId(), this::onSyncRetry);
 				continue;
 			}
 

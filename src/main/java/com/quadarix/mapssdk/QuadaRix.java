@@ -237,23 +237,23 @@ public final class QuadaRix {
                 for (MPLocationSource source : sources) {
                     source.terminate();
                     if (source instanceof MPQuadaRixLocationSource) {
-                        MPLocationSource liveSource = locationService.liveSource;
+                        MPLocationSource liveSource = locationService.liveLocationSource;
                         // The live source is terminated together with the QuadaRix source and
                         // then nulled, so the check after the loop does not terminate it a second
                         // time.
                         if (liveSource != null) {
                             liveSource.terminate();
-                            locationService.liveSource = null;
+                            locationService.liveLocationSource = null;
                         }
                     }
                 }
                 locationService.sources.clear();
                 locationService.sources = null;
             }
-            MPLocationSource liveSource = locationService.liveSource;
+            MPLocationSource liveSource = locationService.liveLocationSource;
             if (liveSource != null) {
                 liveSource.terminate();
-                locationService.liveSource = null;
+                locationService.liveLocationSource = null;
             }
             // Both the LocationCache singleton and this field are cleared, so nothing here keeps
             // the cancelled cache.
@@ -335,22 +335,22 @@ public final class QuadaRix {
             locationService.clearCaches();
         }
         if (appConfigLoader != null) {
-            appConfigLoader.reset();
+            appConfigLoader.clearCache();
         }
         if (venueLoader != null) {
-            venueLoader.reset();
+            venueLoader.clearCache();
         }
         if (buildingLoader != null) {
-            buildingLoader.reset();
+            buildingLoader.clearCache();
         }
         if (categoryLoader != null) {
-            categoryLoader.reset();
+            categoryLoader.clearCache();
         }
         if (graphLoader != null) {
-            graphLoader.reset();
+            graphLoader.clearCache();
         }
         if (userRoleLoader != null) {
-            userRoleLoader.reset();
+            userRoleLoader.clearCache();
         }
     }
 
@@ -364,9 +364,9 @@ public final class QuadaRix {
         if (mapControls != null) {
             for (MapControl mc : mapControls) {
                 if (mc != null) {
-                    int mcState = mc.locationDisplay.getState();
+                    int mcState = mc.controller.getState();
                     if (mcState != 0 && mcState != 1 && mcState != 2 && mcState != 3) {
-                        mc.locationDisplay.refresh();
+                        mc.controller.refresh();
                     }
                 }
             }
@@ -396,9 +396,9 @@ public final class QuadaRix {
             List<POIType> types = getLoadedSolution().getTypes();
             // POI type names are indexed by their position in the solution's type list, and the
             // whole map is replaced each time.
-            locationService.poiTypeNames.clear();
+            locationService.categories.clear();
             for (int i = 0; i < types.size(); i++) {
-                locationService.poiTypeNames.put(i, types.get(i).getName());
+                locationService.categories.put(i, types.get(i).getName());
             }
         }
     }
@@ -584,9 +584,9 @@ public final class QuadaRix {
                     return;
                 }
                 if (instance.getFirstMapControl() != null) {
-                    instance.getFirstMapControl().locationDisplay.setLocations(getLocations());
+                    instance.getFirstMapControl().controller.cacheLocations(getLocations());
                     ThreadManager.postCustom(() -> instance.getFirstMapControl().deSelectLocation());
-                    instance.getFirstMapControl().locationDisplay.invalidate(null, 2, null);
+                    instance.getFirstMapControl().controller.updateLocations(null, 2, null);
                 }
                 instance.resetLoaders();
                 LocationCache.getInstance();
@@ -611,14 +611,14 @@ public final class QuadaRix {
         QuadaRix mI = instance;
         // Offline data counts as available only when all eight loaders exist and each reports it.
         // The data set loader is not checked.
-        if (mI.solutionLoader != null && mI.solutionLoader.isAvailableOffline()) {
-            if (mI.appConfigLoader != null && mI.appConfigLoader.isAvailableOffline()) {
-                if (mI.categoryLoader != null && mI.categoryLoader.isAvailableOffline()) {
-                    if (mI.venueLoader != null && mI.venueLoader.isAvailableOffline()) {
-                        if (mI.buildingLoader != null && mI.buildingLoader.isAvailableOffline()) {
-                            if (mI.userRoleLoader != null && mI.userRoleLoader.isAvailableOffline()) {
-                                if (mI.graphLoader != null && mI.graphLoader.isAvailableOffline()) {
-                                    if (mI.routingLoader != null && mI.routingLoader.isAvailableOffline()) {
+        if (mI.solutionLoader != null && mI.solutionLoader.hasCachedFile()) {
+            if (mI.appConfigLoader != null && mI.appConfigLoader.hasCachedFile()) {
+                if (mI.categoryLoader != null && mI.categoryLoader.hasCachedFile()) {
+                    if (mI.venueLoader != null && mI.venueLoader.hasCachedFile()) {
+                        if (mI.buildingLoader != null && mI.buildingLoader.hasCachedFile()) {
+                            if (mI.userRoleLoader != null && mI.userRoleLoader.hasCachedFile()) {
+                                if (mI.graphLoader != null && mI.graphLoader.hasCachedFile()) {
+                                    if (mI.routingLoader != null && mI.routingLoader.hasCachedFile()) {
                                         return true;
                                     }
                                 }
@@ -687,7 +687,7 @@ public final class QuadaRix {
 
     public static void enableOfflineTilesUpdates(boolean enable) {
         // Both places are given the same setting, so they stay in step.
-        FloorTileOfflineManager.setOfflineTilesUpdatesEnabled(enable);
+        FloorTileOfflineManager.setAutoUpdate(enable);
         NetworkUtils.setOfflineTilesUpdatesEnabled(enable);
     }
 
@@ -761,7 +761,7 @@ public final class QuadaRix {
      * @param onAuthDetailsReadyListener the callback to be called when the details have been requested
      */
     public static void getAuthenticationDetails(String gatewayUrl, OnAuthDetailsReadyListener onAuthDetailsReadyListener) {
-        UrlClient.fetchGateway(gatewayUrl, (OnResultReadyListener) error -> {
+        UrlClient.loadGateway(gatewayUrl, (OnResultReadyListener) error -> {
             if (error == null) {
                 MPGateway gateway = UrlClient.getGateway();
                 MPAuthDetails details = new MPAuthDetails();
@@ -818,11 +818,11 @@ public final class QuadaRix {
         BadgeStyleBuilder builder = new BadgeStyleBuilder(originalIcon, badgeIcon);
         builder.position = position;
         if (isAvailable) {
-            builder.badgeColor = availableColor;
+            builder.backgroundColor = availableColor;
         } else {
-            builder.badgeColor = unavailableColor;
+            builder.backgroundColor = unavailableColor;
         }
-        return BadgeRenderer.toBitmap(builder.build(), false);
+        return BadgeRenderer.render(builder.build(), false);
     }
 
     public static BuildingCollection getBuildings() {
@@ -923,10 +923,10 @@ public final class QuadaRix {
         LanguageManager languageManager = LanguageManager.getInstance();
         // The Locale is built from the language once and cached in LanguageManager.
         if (languageManager.locale == null) {
-            if (languageManager.language == null && dbglog.isDeveloperMode()) {
+            if (languageManager.currentLanguage == null && dbglog.isDeveloperMode()) {
                 throw new QuadaRixException(dbglog.GENERAL_TAG + "getLocale(): the SDK language hasn't been set yet");
             }
-            languageManager.locale = new Locale(languageManager.language);
+            languageManager.locale = new Locale(languageManager.currentLanguage);
         }
         return languageManager.locale;
     }
@@ -947,7 +947,7 @@ public final class QuadaRix {
         }
         LocationCache locationService = instance.locationService;
         if (locationService != null) {
-            return locationService.getLocationById(locationId);
+            return locationService.getLocation(locationId);
         }
         if (dbglog.isDeveloperMode()) {
             throw new QuadaRixException(dbglog.GENERAL_TAG + TAG + ".getLocationById() - [internal] locationService is null");
@@ -1192,6 +1192,14 @@ public final class QuadaRix {
     }
 
     /**
+     * @return true while QuadaRix loads its first data after initialize.
+     */
+    static boolean isInitializing() {
+        QuadaRix mI = instance;
+        return mI != null && mI.state >= STATE_INITIALIZING && mI.state < STATE_DATA_INTERMEDIATE;
+    }
+
+    /**
      * @return true if QuadaRix is currently synchronizing content.
      */
     public static boolean isSynchronizingContent() {
@@ -1210,7 +1218,7 @@ public final class QuadaRix {
         QuadaRix mI = instance;
         Context context = getContext();
         if (context != null) {
-            SettingsPreferences.setApiKeyInvalid(context, getApiKeyOrEmpty());
+            SettingsPreferences.clearApiKeyValidity(context, getApiKeyOrEmpty());
         }
         OnAPIKeyErrorListener listener = mI.apiKeyErrorListener;
         if (listener != null) {
@@ -1562,7 +1570,7 @@ public final class QuadaRix {
 
     public final synchronized List<MPLocation> getLoadedLocations() {
         if (LocationCache.getInstance() != null) {
-            return LocationCache.getInstance().getLocations();
+            return LocationCache.getInstance().getAllLocations();
         }
         return null;
     }
@@ -1633,7 +1641,7 @@ public final class QuadaRix {
     }
 
     private void reloadLocations(OnResultReadyListener listener) {
-        locationService.loadLocations(true, error -> notifyResultOnMainThread(listener, error));
+        locationService.waitForAvailable(true, error -> notifyResultOnMainThread(listener, error));
     }
 
     private static void notifyNullResult(OnResultReadyListener listener) {
@@ -1724,9 +1732,9 @@ public final class QuadaRix {
     }
 
     private boolean doInitialize(Context context, String newApiKey) {
-        FileManager.initialize(context);
+        FileManager.init(context);
         LanguageManager.initialize();
-        FileManager.copyOfflineData(context, "offline-data", "offline-data");
+        FileManager.copyAssets(context, "offline-data", "offline-data");
         OfflineDataBundle.prepare(newApiKey);
         // The file manager, the language manager and the offline data are prepared before this
         // check. They therefore run again on a repeated call, which then returns true without
@@ -1849,8 +1857,8 @@ public final class QuadaRix {
             // The solution's default language is applied only when no language has been set or
             // requested yet.
             if (languageManager.solution.getDefaultLanguage() != null
-                    && languageManager.language == null && languageManager.requestedLanguage == null) {
-                languageManager.changeLanguage(null, languageManager.solution.getDefaultLanguage());
+                    && languageManager.currentLanguage == null && languageManager.pendingLanguage == null) {
+                languageManager.applyLanguage(null, languageManager.solution.getDefaultLanguage());
             }
         }
         if (!LanguageManager.isInitialized()) {
@@ -2047,9 +2055,9 @@ public final class QuadaRix {
         addSyncListener(listener);
         stateFlags.remove(FLAG_CONTENT_OUTDATED);
         if (instance.getFirstMapControl() != null) {
-            instance.getFirstMapControl().locationDisplay.setLocations(getLocations());
+            instance.getFirstMapControl().controller.cacheLocations(getLocations());
             ThreadManager.postCustom(() -> instance.getFirstMapControl().deSelectLocation());
-            instance.getFirstMapControl().locationDisplay.invalidate(null, 2, null);
+            instance.getFirstMapControl().controller.updateLocations(null, 2, null);
         }
         instance.resetLoaders();
         beginSynchronization();
@@ -2127,7 +2135,7 @@ public final class QuadaRix {
         OnResultReadyListener dataSetCacheListener = error -> countDown(latch, error, loadErrors);
         MPDataSetCache dataSetCache = this.currentDataSetCache;
         if (dataSetCache != null) {
-            dataSetCache.getSyncTask().run(null, (result, error) -> dataSetCacheListener.onResultReady(error));
+            dataSetCache.createSyncTask().execute(null, () -> dataSetCacheListener.onResultReady(null));
         } else {
             dataSetCacheListener.onResultReady(new MIError(MIErrorEnum.UNKNOWN_ERROR, "Current dataset cache was unexpected null!"));
         }
@@ -2182,7 +2190,7 @@ public final class QuadaRix {
      * The error is added before counting down, so a thread woken by the latch already finds it in
      * the list.
      */
-    private static void countDown(CountDownLatch countDownLatch, MIError errorMessage, List<MIError> loadErrors) {
+    static void countDown(CountDownLatch countDownLatch, MIError errorMessage, List<MIError> loadErrors) {
         if (errorMessage != null) {
             loadErrors.add(errorMessage);
         }
@@ -2357,7 +2365,7 @@ public final class QuadaRix {
             }
             LocationCache locationService = this.locationService;
             // Must run on the location thread, which is why all of this work is posted there.
-            Preconditions.checkLocationThread();
+            Preconditions.checkOnSdkThread();
             // The cancelled flag is checked again before each phase, so a teardown begun by
             // releaseLoaders stops the building part way. setGroups is only reached when no phase
             // saw the flag set.
@@ -2369,13 +2377,13 @@ public final class QuadaRix {
                 // it is sized to their sum.
                 int venueAndBuildingCount = venueCount + buildingCount;
                 int groupCount = categoryCount + venueAndBuildingCount;
-                SparseArray<String> groupIds = locationService.groupIds;
+                SparseArray<String> groupIds = locationService.tags;
                 if (groupIds == null) {
-                    locationService.groupIds = new SparseArray<>(groupCount);
-                    locationService.groupNames = new SparseArray<>(venueAndBuildingCount);
+                    locationService.tags = new SparseArray<>(groupCount);
+                    locationService.extraNames = new SparseArray<>(venueAndBuildingCount);
                 } else {
                     groupIds.clear();
-                    locationService.groupNames.clear();
+                    locationService.extraNames.clear();
                 }
                 ArrayList<MIGroup> groups = locationService.groups;
                 if (groups == null) {
@@ -2398,8 +2406,8 @@ public final class QuadaRix {
                     if (name == null) {
                         throw new QuadaRixException("Venue name is null, when it shouldn't be! Please report this issue to MapsPeople");
                     }
-                    locationService.groupIds.put(groupIndex, name);
-                    locationService.groupNames.put(groupIndex, name);
+                    locationService.tags.put(groupIndex, name);
+                    locationService.extraNames.put(groupIndex, name);
                     int nextIndex = groupIndex + 1;
                     // The internalId written back to the venue, building or category is the same
                     // index used in groupIds and in its MIGroup.
@@ -2451,8 +2459,8 @@ public final class QuadaRix {
                         }
                         // A building uses its administrative id both as its key and as its display
                         // name.
-                        locationService.groupIds.put(groupIndex, administrativeId);
-                        locationService.groupNames.put(groupIndex, administrativeId);
+                        locationService.tags.put(groupIndex, administrativeId);
+                        locationService.extraNames.put(groupIndex, administrativeId);
                         building.internalId = groupIndex;
                         ArrayList<MITextProperty> properties = new ArrayList<>();
                         properties.add(new MITextProperty(language, "name", administrativeId));
@@ -2473,7 +2481,7 @@ public final class QuadaRix {
                             }
                             // A category is keyed by its key but named by its value. It gets no
                             // aliases and no groupNames entry.
-                            locationService.groupIds.put(groupIndex, key);
+                            locationService.tags.put(groupIndex, key);
                             category.internalId = groupIndex;
                             ArrayList<MITextProperty> properties = new ArrayList<>();
                             properties.add(new MITextProperty(language, "name", value));
@@ -2484,7 +2492,7 @@ public final class QuadaRix {
                             groupIndex++;
                         }
                         if (!locationService.cancelled.get()) {
-                            locationService.locationIndex.setGroups(locationService.groups);
+                            locationService.locationService.setGroups(locationService.groups);
                         }
                     }
                 }
@@ -2568,7 +2576,7 @@ public final class QuadaRix {
                     }
                     listener.onResultReady(null);
                 };
-                Preconditions.checkLocationThread();
+                Preconditions.checkOnSdkThread();
                 locationService.locationsObserver = observer;
                 // The old sources are detached from the shared observer before the list is
                 // cleared, so a replaced source stops reporting.
@@ -2600,13 +2608,13 @@ public final class QuadaRix {
                     // registers it twice on the same source.
                     source.removeLocationsObserver(locationService.locationsObserver);
                     source.addLocationsObserver(locationService.locationsObserver);
-                    source.removeLocationsObserver(locationService.internalObserver);
-                    source.addLocationsObserver(locationService.internalObserver);
+                    source.removeLocationsObserver(locationService.sourceObserver);
+                    source.addLocationsObserver(locationService.sourceObserver);
                 }
                 ArrayList<MILocationSource> nativeSources = new ArrayList<>(1);
-                nativeSources.add(locationService.nativeSource);
-                locationService.locationIndex.registerLocationSources(nativeSources);
-                locationService.loadLocations(false, sourcesReadyListener);
+                nativeSources.add(locationService.miLocationSource);
+                locationService.locationService.registerLocationSources(nativeSources);
+                locationService.waitForAvailable(false, sourcesReadyListener);
             });
             return;
         }
@@ -2673,6 +2681,6 @@ public final class QuadaRix {
             listener.onResultReady(null);
             return;
         }
-        UrlClient.fetchGateway(getAPIKey(), listener);
+        UrlClient.loadGateway(getAPIKey(), listener);
     }
 }

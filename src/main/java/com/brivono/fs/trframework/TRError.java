@@ -106,7 +106,7 @@ public final class TRError implements Parcelable {
 
     }
 
-    public static TRError fromServerResponse(JSONObject body, HttpResponse response, HashMap details) {
+    public static TRError fromServerResponse(JSONObject body, HttpResponse2 response, HashMap details) {
         String serverCode = JsonUtils.optString(body, "ErrorCode", (String) null);
         String serverMessage = JsonUtils.optString(body, "Message", (String) null);
         // Named server codes are checked before the HTTP status, so a 401 whose body carries one
@@ -148,14 +148,14 @@ public final class TRError implements Parcelable {
     }
 
 
-    public static TRError serverError(ServerErrorCode internalCode, HttpResponse response, HashMap details) {
+    public static TRError serverError(ServerErrorCode internalCode, HttpResponse2 response, HashMap details) {
         HashMap errorDetails = new HashMap();
 
         errorDetails.put("TRFrameworkUnderlyingError", String.valueOf(internalCode.getCode()));
         errorDetails.put("HTTPMethod", response.request.method);
         errorDetails.put("HTTPStatusCode", String.valueOf(response.statusCode));
         errorDetails.put("URL", response.request.url);
-        String shortDescription = ErrorFormatter.toSimpleName(response);
+        String shortDescription = FieldMath.toSimpleName(response);
         String serverCode = "";
         String serverMsg = "";
         if (details != null) {
@@ -179,7 +179,7 @@ public final class TRError implements Parcelable {
     /**
      * Invoked when a server call timed out.
      */
-    public static TRError serverTimeout(HttpResponse response) {
+    public static TRError serverTimeout(HttpResponse2 response) {
         ServerErrorCode errorCode = ServerErrorCode.TRServerErrorCodeTimeout;
 
         HashMap details = new HashMap();
@@ -193,7 +193,7 @@ public final class TRError implements Parcelable {
     /**
      * Invoked when the network request failed (server didn't reply).
      */
-    public static TRError networkFailure(HttpResponse response) {
+    public static TRError networkFailure(HttpResponse2 response) {
         ServerErrorCode errorCode = ServerErrorCode.TRServerErrorCodeNetworkFailure;
 
         HashMap details = new HashMap();
@@ -201,7 +201,7 @@ public final class TRError implements Parcelable {
         details.put("TRFrameworkUnderlyingError", String.valueOf(errorCode.getCode()));
         details.put("HTTPMethod", response.request.method);
         details.put("URL", response.request.url);
-        String shortDescription = ErrorFormatter.toSimpleName(response);
+        String shortDescription = FieldMath.toSimpleName(response);
 
         TRError retVal = new TRError(TRFrameworkError.TRFrameworkErrorSyncFailure, null, details);
         Exception cause = response.exception;
@@ -220,7 +220,7 @@ public final class TRError implements Parcelable {
     /**
      * Invoked when the server replied with an unexpected response.
      */
-    public static TRError unexpectedResponse(String reason, HttpResponse response, Exception details) {
+    public static TRError unexpectedResponse(String reason, HttpResponse2 response, Exception details) {
         HashMap errorDetails = new HashMap();
         errorDetails.put("HTTPMethod", response.request.method);
         errorDetails.put("HTTPStatusCode", String.valueOf(response.statusCode));
@@ -234,7 +234,7 @@ public final class TRError implements Parcelable {
         // error with a null cause.
         retVal.cause = details;
 
-        String shortDescription = ErrorFormatter.toSimpleName(response);
+        String shortDescription = FieldMath.toSimpleName(response);
 
         String causeMessage = "";
         // The blank-line prefix is added only when a cause exists, so without one the reason runs
@@ -248,7 +248,7 @@ public final class TRError implements Parcelable {
     /**
      * Invoked when the API response is missing a node/value that is expected.
      */
-    public static TRError missingBodyField(String bodyKey, HttpResponse response) {
+    public static TRError missingBodyField(String bodyKey, HttpResponse2 response) {
         HashMap errorDetails = new HashMap();
         errorDetails.put("MissingBodyField", bodyKey);
 
@@ -259,7 +259,7 @@ public final class TRError implements Parcelable {
         return retVal;
     }
 
-    public static TRError keyboxError(KeyboxSession session) {
+    public static TRError keyboxError(DeviceStatus session) {
         int code = session.exitCode;
         if (code == 0) return null;
         // For exit code 39465, an error already recorded on the session is returned unchanged,
@@ -411,7 +411,7 @@ public final class TRError implements Parcelable {
     private String buildHint() {
         String hint = "";
         switch (this.frameworkError) {
-            case TRFrameworkErrorNotInitialized:
+            case TRFrameworkErrorApiNotInitialized:
                 hint = "Call TRFramework setAuthorizationCode to initialize the framework.";
                 break;
             case TRFrameworkErrorAlreadyAuthorized:
@@ -451,13 +451,13 @@ public final class TRError implements Parcelable {
             case TRFrameworkErrorAuthorizationInvalidated:
                 hint = "Call removeAuthorization, generate a new auth code, and then call setAuthorizationCode.";
                 break;
-            case TRFrameworkErrorScanTooFrequent:
+            case TRFrameworkErrorScanningTooFrequently:
                 hint = "Scan will continue automatically when OS allows.";
                 break;
             case TRFrameworkErrorSerialNumberDisabled:
                 hint = "LSN has been disabled.  Re-enable and retry the sync.";
                 break;
-            case TRFrameworkErrorIncorrectDatabasePassword:
+            case TRFrameworkErrorInitFailureIncorrectPassword:
                 hint = "Check user pin code and try again.  If error persists, call [TRFramework resetSharedFramework] and re-authorize.";
                 break;
             case TRFrameworkErrorIncorrectPinCode:
@@ -487,7 +487,7 @@ public final class TRError implements Parcelable {
             case TRFrameworkErrorUndefinedDeviceFailure:
                 hint = "Try the operation again. If the problem persists, contact developer support.";
                 break;
-            case TRFrameworkErrorPassThroughNotSupported:
+            case TRFrameworkErrorHostCommandNotSupported:
                 hint = "Check the firmware of the broker and upgrade if needed.";
                 break;
             case TRFrameworkErrorUserCancelled:
@@ -514,7 +514,7 @@ public final class TRError implements Parcelable {
     public final String buildMessage() {
         String frameworkMessage = "";
         switch (this.frameworkError) {
-            case TRFrameworkErrorNotInitialized:
+            case TRFrameworkErrorApiNotInitialized:
                 frameworkMessage = "An API method was used prior to initializing TRFramework with an authorization code.";
                 break;
             case TRFrameworkErrorAlreadyAuthorized:
@@ -562,13 +562,13 @@ public final class TRError implements Parcelable {
             case TRFrameworkErrorAuthorizationInvalidated:
                 frameworkMessage = "Authorization Invalidated.";
                 break;
-            case TRFrameworkErrorScanTooFrequent:
+            case TRFrameworkErrorScanningTooFrequently:
                 frameworkMessage = "Scanning Too Frequently";
                 break;
             case TRFrameworkErrorSerialNumberDisabled:
                 frameworkMessage = "LSN Disabled.";
                 break;
-            case TRFrameworkErrorIncorrectDatabasePassword:
+            case TRFrameworkErrorInitFailureIncorrectPassword:
                 frameworkMessage = "Incorrect database password.";
                 break;
             case TRFrameworkErrorIncorrectPinCode:
@@ -598,7 +598,7 @@ public final class TRError implements Parcelable {
             case TRFrameworkErrorUndefinedDeviceFailure:
                 frameworkMessage = "Undefined Device Error.";
                 break;
-            case TRFrameworkErrorPassThroughNotSupported:
+            case TRFrameworkErrorHostCommandNotSupported:
                 frameworkMessage = "Host command Pass-Through not supported by broker.";
                 break;
             case TRFrameworkErrorUserCancelled:
