@@ -80,8 +80,8 @@ public final class AccountInformationFragmentLayoutBinding implements ViewBindin
     }
 
     @NonNull
-    public static AccountInformationFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AccountInformationFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.account_information_fragment_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -77,8 +77,8 @@ public final class AddCardContentFragmentLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AddCardContentFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AddCardContentFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.add_card_content_fragment_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -48,8 +48,8 @@ public final class AddCardSheetFragmentLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AddCardSheetFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AddCardSheetFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.add_card_sheet_fragment_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -79,7 +79,8 @@ public final class AddCardSheetFragmentLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new AddCardSheetFragmentLayoutBinding((ConstraintLayout) rootView, addCardSheetFrameLayout, drag, parentLayout);
+            return new AddCardSheetFragmentLayoutBinding((ConstraintLayout) rootView,
+                    addCardSheetFrameLayout, drag, parentLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,8 +40,8 @@ public final class AddScreenshotLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AddScreenshotLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AddScreenshotLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.add_screenshot_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -44,8 +44,8 @@ public final class AdditionalGuestFragmentLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AdditionalGuestFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AdditionalGuestFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.additional_guest_fragment_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -103,8 +103,8 @@ public final class AddressInformationFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AddressInformationFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AddressInformationFragmentBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.address_information_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -68,8 +68,8 @@ public final class AgButtonBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AgButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AgButtonBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ag_button, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -33,8 +33,8 @@ public final class AgDividerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AgDividerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static AgDividerBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.ag_divider, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -57,8 +57,8 @@ public final class AgEditTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AgEditTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AgEditTextBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ag_edit_text, parent, false);
         if (attachToParent) {
             parent.addView(root);

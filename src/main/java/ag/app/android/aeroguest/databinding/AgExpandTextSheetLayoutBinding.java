@@ -53,8 +53,8 @@ public final class AgExpandTextSheetLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AgExpandTextSheetLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AgExpandTextSheetLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ag_expand_text_sheet_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

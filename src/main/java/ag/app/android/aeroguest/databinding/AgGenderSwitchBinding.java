@@ -28,7 +28,9 @@ public final class AgGenderSwitchBinding implements ViewBinding {
   @NonNull
   public final AGToggleButtons nonBinarySelectable;
 
-  public AgGenderSwitchBinding(@NonNull ConstraintLayout rootView, @NonNull AGToggleButtons femaleSelectable, @NonNull AGToggleButtons maleSelectable, @NonNull AGToggleButtons nonBinarySelectable) {
+  public AgGenderSwitchBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AGToggleButtons femaleSelectable, @NonNull AGToggleButtons maleSelectable,
+      @NonNull AGToggleButtons nonBinarySelectable) {
     this.rootView = rootView;
     this.femaleSelectable = femaleSelectable;
     this.maleSelectable = maleSelectable;
@@ -47,8 +49,8 @@ public final class AgGenderSwitchBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AgGenderSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static AgGenderSwitchBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.ag_gender_switch, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -78,7 +80,8 @@ public final class AgGenderSwitchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AgGenderSwitchBinding((ConstraintLayout) rootView, femaleSelectable, maleSelectable, nonBinarySelectable);
+      return new AgGenderSwitchBinding((ConstraintLayout) rootView, femaleSelectable,
+          maleSelectable, nonBinarySelectable);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,8 +53,8 @@ public final class AgIconWithDescriptionComponentBinding implements ViewBinding 
     }
 
     @NonNull
-    public static AgIconWithDescriptionComponentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AgIconWithDescriptionComponentBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ag_icon_with_description_component, parent, false);
         if (attachToParent) {
             parent.addView(root);

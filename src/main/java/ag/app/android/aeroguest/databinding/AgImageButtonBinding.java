@@ -46,8 +46,8 @@ public final class AgImageButtonBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AgImageButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AgImageButtonBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ag_image_button, parent, false);
         if (attachToParent) {
             parent.addView(root);

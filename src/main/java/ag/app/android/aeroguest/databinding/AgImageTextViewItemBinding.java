@@ -48,8 +48,8 @@ public final class AgImageTextViewItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AgImageTextViewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AgImageTextViewItemBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ag_image_text_view_item, parent, false);
         if (attachToParent) {
             parent.addView(root);

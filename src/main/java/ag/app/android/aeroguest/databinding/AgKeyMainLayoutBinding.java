@@ -101,8 +101,8 @@ public final class AgKeyMainLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AgKeyMainLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AgKeyMainLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ag_key_main_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

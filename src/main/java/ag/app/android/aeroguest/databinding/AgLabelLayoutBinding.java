@@ -46,8 +46,8 @@ public final class AgLabelLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AgLabelLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AgLabelLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ag_label_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

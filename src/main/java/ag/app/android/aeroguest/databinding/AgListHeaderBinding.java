@@ -58,8 +58,8 @@ public final class AgListHeaderBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AgListHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AgListHeaderBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ag_list_header, parent, false);
         if (attachToParent) {
             parent.addView(root);

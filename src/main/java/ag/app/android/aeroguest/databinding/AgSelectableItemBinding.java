@@ -57,8 +57,8 @@ public final class AgSelectableItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AgSelectableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AgSelectableItemBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ag_selectable_item, parent, false);
         if (attachToParent) {
             parent.addView(root);

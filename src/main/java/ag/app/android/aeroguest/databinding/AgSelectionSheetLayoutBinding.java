@@ -44,8 +44,8 @@ public final class AgSelectionSheetLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AgSelectionSheetLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AgSelectionSheetLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ag_selection_sheet_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

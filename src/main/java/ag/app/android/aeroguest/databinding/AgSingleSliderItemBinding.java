@@ -47,8 +47,8 @@ public final class AgSingleSliderItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AgSingleSliderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AgSingleSliderItemBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ag_single_slider_item, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -74,8 +74,8 @@ public final class AgSingleStepperBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AgSingleStepperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AgSingleStepperBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ag_single_stepper, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -45,8 +45,8 @@ public final class AgSmsCodeInputBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AgSmsCodeInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static AgSmsCodeInputBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ag_sms_code_input, parent, false);
         if (attachToParent) {
             parent.addView(root);

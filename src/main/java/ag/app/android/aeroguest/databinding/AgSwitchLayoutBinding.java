@@ -61,8 +61,8 @@ public final class AgSwitchLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AgSwitchLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static AgSwitchLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.ag_switch_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -56,8 +56,8 @@ public final class AgTabComponentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AgTabComponentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static AgTabComponentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.ag_tab_component, parent, false);
     if (attachToParent) {
       parent.addView(root);

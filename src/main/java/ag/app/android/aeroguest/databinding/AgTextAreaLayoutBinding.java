@@ -67,8 +67,8 @@ public final class AgTextAreaLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AgTextAreaLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static AgTextAreaLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.ag_text_area_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

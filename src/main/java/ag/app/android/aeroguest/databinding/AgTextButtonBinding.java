@@ -58,8 +58,8 @@ public final class AgTextButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AgTextButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static AgTextButtonBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.ag_text_button, parent, false);
     if (attachToParent) {
       parent.addView(root);

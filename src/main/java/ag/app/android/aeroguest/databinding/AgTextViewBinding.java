@@ -46,8 +46,8 @@ public final class AgTextViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AgTextViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static AgTextViewBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.ag_text_view, parent, false);
     if (attachToParent) {
       parent.addView(root);

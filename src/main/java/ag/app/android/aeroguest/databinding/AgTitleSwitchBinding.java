@@ -31,7 +31,8 @@ public final class AgTitleSwitchBinding implements ViewBinding {
   @NonNull
   public final AGToggleButtons mx;
 
-  public AgTitleSwitchBinding(@NonNull ConstraintLayout rootView, @NonNull AGToggleButtons mr, @NonNull AGToggleButtons mrs, @NonNull AGToggleButtons ms, @NonNull AGToggleButtons mx) {
+  public AgTitleSwitchBinding(@NonNull ConstraintLayout rootView, @NonNull AGToggleButtons mr,
+      @NonNull AGToggleButtons mrs, @NonNull AGToggleButtons ms, @NonNull AGToggleButtons mx) {
     this.rootView = rootView;
     this.mr = mr;
     this.mrs = mrs;
@@ -51,8 +52,8 @@ public final class AgTitleSwitchBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AgTitleSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static AgTitleSwitchBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.ag_title_switch, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -49,8 +49,8 @@ public final class AgToggleButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AgToggleButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static AgToggleButtonBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.ag_toggle_button, parent, false);
     if (attachToParent) {
       parent.addView(root);

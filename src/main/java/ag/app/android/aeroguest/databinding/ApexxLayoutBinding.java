@@ -41,8 +41,8 @@ public final class ApexxLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ApexxLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ApexxLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.apexx_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

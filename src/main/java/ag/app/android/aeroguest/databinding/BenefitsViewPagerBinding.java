@@ -33,8 +33,8 @@ public final class BenefitsViewPagerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BenefitsViewPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BenefitsViewPagerBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.benefits_view_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -39,7 +39,10 @@ public final class BillingAddressItemBinding implements ViewBinding {
   @NonNull
   public final EditText streetNumberEditText;
 
-  public BillingAddressItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView billingAddressText, @NonNull EditText cityEditText, @NonNull EditText countryEditText, @NonNull EditText postalCodeEditText, @NonNull EditText streetEditText, @NonNull EditText streetNumberEditText) {
+  public BillingAddressItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView billingAddressText, @NonNull EditText cityEditText,
+      @NonNull EditText countryEditText, @NonNull EditText postalCodeEditText,
+      @NonNull EditText streetEditText, @NonNull EditText streetNumberEditText) {
     this.rootView = rootView;
     this.billingAddressText = billingAddressText;
     this.cityEditText = cityEditText;
@@ -61,8 +64,8 @@ public final class BillingAddressItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BillingAddressItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BillingAddressItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.billing_address_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -110,7 +113,8 @@ public final class BillingAddressItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BillingAddressItemBinding((ConstraintLayout) rootView, billingAddressText, cityEditText, countryEditText, postalCodeEditText, streetEditText, streetNumberEditText);
+      return new BillingAddressItemBinding((ConstraintLayout) rootView, billingAddressText,
+          cityEditText, countryEditText, postalCodeEditText, streetEditText, streetNumberEditText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

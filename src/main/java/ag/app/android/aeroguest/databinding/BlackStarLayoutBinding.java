@@ -121,8 +121,8 @@ public final class BlackStarLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BlackStarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BlackStarLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.black_star_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -72,8 +72,8 @@ public final class BluetoothSignalStrengthBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BluetoothSignalStrengthBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BluetoothSignalStrengthBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.bluetooth_signal_strength, parent, false);
     if (attachToParent) {
       parent.addView(root);

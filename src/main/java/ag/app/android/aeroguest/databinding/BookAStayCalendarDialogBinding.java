@@ -88,8 +88,8 @@ public final class BookAStayCalendarDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BookAStayCalendarDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BookAStayCalendarDialogBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.book_a_stay_calendar_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);

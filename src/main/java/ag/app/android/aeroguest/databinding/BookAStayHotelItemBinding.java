@@ -373,8 +373,8 @@ public final class BookAStayHotelItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BookAStayHotelItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BookAStayHotelItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.book_a_stay_hotel_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

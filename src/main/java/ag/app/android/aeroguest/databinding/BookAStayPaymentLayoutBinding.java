@@ -104,8 +104,8 @@ public final class BookAStayPaymentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BookAStayPaymentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BookAStayPaymentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.book_a_stay_payment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -204,8 +204,8 @@ public final class BookAStayRoomFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BookAStayRoomFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BookAStayRoomFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.book_a_stay_room_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

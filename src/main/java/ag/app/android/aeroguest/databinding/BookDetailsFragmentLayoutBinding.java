@@ -78,8 +78,8 @@ public final class BookDetailsFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BookDetailsFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BookDetailsFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.book_details_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -44,8 +44,8 @@ public final class BookFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BookFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BookFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.book_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

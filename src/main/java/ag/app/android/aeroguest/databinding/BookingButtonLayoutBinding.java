@@ -64,8 +64,8 @@ public final class BookingButtonLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BookingButtonLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BookingButtonLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.booking_button_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -122,8 +122,8 @@ public final class BookingInfoLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BookingInfoLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BookingInfoLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.booking_info_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

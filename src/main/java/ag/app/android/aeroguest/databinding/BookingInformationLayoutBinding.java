@@ -180,8 +180,8 @@ public final class BookingInformationLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BookingInformationLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BookingInformationLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.booking_information_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -22,7 +22,8 @@ public final class BookingListItemBinding implements ViewBinding {
   @NonNull
   public final ReservationLayout bookingLayout;
 
-  public BookingListItemBinding(@NonNull ConstraintLayout rootView, @NonNull ReservationLayout bookingLayout) {
+  public BookingListItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ReservationLayout bookingLayout) {
     this.rootView = rootView;
     this.bookingLayout = bookingLayout;
   }
@@ -39,8 +40,8 @@ public final class BookingListItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BookingListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BookingListItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.booking_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

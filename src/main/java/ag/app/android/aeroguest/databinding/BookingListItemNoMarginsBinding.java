@@ -16,7 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a list item. It keeps no root field, so callers must hold the root view themselves.
+ * Binding for a list item. bind() and inflate() set the root; a binding built from its views has
+ * none.
  */
 public final class BookingListItemNoMarginsBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -59,8 +60,8 @@ public final class BookingListItemNoMarginsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BookingListItemNoMarginsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BookingListItemNoMarginsBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.booking_list_item_no_margins, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -86,8 +86,8 @@ public final class BookingSharedGuestsLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BookingSharedGuestsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BookingSharedGuestsLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.booking_shared_guests_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -85,8 +85,8 @@ public final class BottomMenuBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BottomMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BottomMenuBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.bottom_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);

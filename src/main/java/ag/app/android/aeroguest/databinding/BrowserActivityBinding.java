@@ -63,8 +63,8 @@ public final class BrowserActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BrowserActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static BrowserActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.browser_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

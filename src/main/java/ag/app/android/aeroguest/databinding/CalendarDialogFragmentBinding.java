@@ -83,8 +83,8 @@ public final class CalendarDialogFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CalendarDialogFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CalendarDialogFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.calendar_dialog_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

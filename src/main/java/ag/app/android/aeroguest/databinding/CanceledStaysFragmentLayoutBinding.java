@@ -43,8 +43,8 @@ public final class CanceledStaysFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CanceledStaysFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CanceledStaysFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.canceled_stays_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

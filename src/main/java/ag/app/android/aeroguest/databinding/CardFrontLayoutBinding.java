@@ -151,8 +151,8 @@ public final class CardFrontLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CardFrontLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CardFrontLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.card_front_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -91,8 +91,8 @@ public final class CartItemLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CartItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CartItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.cart_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

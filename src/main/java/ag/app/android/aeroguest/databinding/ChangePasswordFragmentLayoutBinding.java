@@ -52,8 +52,8 @@ public final class ChangePasswordFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChangePasswordFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ChangePasswordFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.change_password_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -140,8 +140,8 @@ public final class CheckInActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CheckInActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CheckInActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.check_in_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -84,8 +84,8 @@ public final class CheckInCompleteBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CheckInCompleteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CheckInCompleteBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.check_in_complete, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -62,8 +62,8 @@ public final class CheckInLoadingFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CheckInLoadingFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CheckInLoadingFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.check_in_loading_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -42,8 +42,8 @@ public final class CheckMarkWithBubbleBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CheckMarkWithBubbleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CheckMarkWithBubbleBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.check_mark_with_bubble, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -60,8 +60,8 @@ public final class CheckoutDisclaimerLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CheckoutDisclaimerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CheckoutDisclaimerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.checkout_disclaimer_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

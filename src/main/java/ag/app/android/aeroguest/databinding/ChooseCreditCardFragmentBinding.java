@@ -52,8 +52,8 @@ public final class ChooseCreditCardFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChooseCreditCardFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ChooseCreditCardFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.choose_credit_card_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -46,8 +46,8 @@ public final class ChooseKeyFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChooseKeyFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ChooseKeyFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.choose_key_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

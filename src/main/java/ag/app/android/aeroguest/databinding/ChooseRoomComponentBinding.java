@@ -119,8 +119,8 @@ public final class ChooseRoomComponentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChooseRoomComponentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ChooseRoomComponentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.choose_room_component, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -54,8 +54,8 @@ public final class ChooseRoomDefaultFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChooseRoomDefaultFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ChooseRoomDefaultFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.choose_room_default_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -80,8 +80,8 @@ public final class ChooseRoomFilterSheetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChooseRoomFilterSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ChooseRoomFilterSheetBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.choose_room_filter_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);

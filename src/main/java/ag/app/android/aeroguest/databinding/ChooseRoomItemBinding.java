@@ -119,8 +119,8 @@ public final class ChooseRoomItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChooseRoomItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ChooseRoomItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.choose_room_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

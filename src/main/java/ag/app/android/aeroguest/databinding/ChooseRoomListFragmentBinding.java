@@ -52,8 +52,8 @@ public final class ChooseRoomListFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChooseRoomListFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ChooseRoomListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.choose_room_list_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -73,8 +73,8 @@ public final class ChooseRoomMapBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChooseRoomMapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ChooseRoomMapBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.choose_room_map, parent, false);
     if (attachToParent) {
       parent.addView(root);

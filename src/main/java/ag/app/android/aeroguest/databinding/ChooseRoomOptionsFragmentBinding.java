@@ -56,8 +56,8 @@ public final class ChooseRoomOptionsFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChooseRoomOptionsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ChooseRoomOptionsFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.choose_room_options_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -127,8 +127,8 @@ public final class ChooseRoomRoomDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChooseRoomRoomDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ChooseRoomRoomDetailsBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.choose_room_room_details, parent, false);
     if (attachToParent) {
       parent.addView(root);

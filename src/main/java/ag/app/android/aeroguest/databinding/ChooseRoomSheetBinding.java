@@ -61,8 +61,8 @@ public final class ChooseRoomSheetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChooseRoomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ChooseRoomSheetBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.choose_room_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);

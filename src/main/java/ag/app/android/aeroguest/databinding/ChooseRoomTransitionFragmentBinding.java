@@ -81,8 +81,8 @@ public final class ChooseRoomTransitionFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChooseRoomTransitionFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ChooseRoomTransitionFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.choose_room_transition_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Wraps the single close image. The binding has no root field.
+ * Wraps the single close image. bind() and inflate() set the root.
  */
 public final class CircularCloseButtonBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -44,8 +44,8 @@ public final class CircularCloseButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CircularCloseButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CircularCloseButtonBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.circular_close_button, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -43,8 +43,8 @@ public final class CommentItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CommentItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CommentItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.comment_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -59,8 +59,8 @@ public final class ConfirmFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ConfirmFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ConfirmFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.confirm_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

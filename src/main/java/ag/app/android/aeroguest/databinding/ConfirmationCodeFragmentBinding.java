@@ -73,8 +73,8 @@ public final class ConfirmationCodeFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ConfirmationCodeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ConfirmationCodeFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.confirmation_code_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

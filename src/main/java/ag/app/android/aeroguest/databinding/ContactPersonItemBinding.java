@@ -82,8 +82,8 @@ public final class ContactPersonItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ContactPersonItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ContactPersonItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.contact_person_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -56,8 +56,8 @@ public final class CountryCodeFragmentListItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CountryCodeFragmentListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CountryCodeFragmentListItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.country_code_fragment_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -70,8 +70,8 @@ public final class CovidPassportUploadFragmentLayoutBinding implements ViewBindi
   }
 
   @NonNull
-  public static CovidPassportUploadFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CovidPassportUploadFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.covid_passport_upload_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

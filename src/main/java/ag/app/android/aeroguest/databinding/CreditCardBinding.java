@@ -78,8 +78,8 @@ public final class CreditCardBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CreditCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CreditCardBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.credit_card, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -46,8 +46,8 @@ public final class CreditCardListFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CreditCardListFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CreditCardListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.credit_card_list_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -55,8 +55,8 @@ public final class CreditCardOnFileInformationItemBinding implements ViewBinding
   }
 
   @NonNull
-  public static CreditCardOnFileInformationItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CreditCardOnFileInformationItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.credit_card_on_file_information_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -56,8 +56,8 @@ public final class CurrencyFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CurrencyFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CurrencyFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.currency_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -40,8 +40,8 @@ public final class CurrentStaysFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CurrentStaysFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CurrentStaysFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.current_stays_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

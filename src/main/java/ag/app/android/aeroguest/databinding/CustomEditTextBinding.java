@@ -43,8 +43,8 @@ public final class CustomEditTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CustomEditTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CustomEditTextBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.custom_edit_text, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -64,8 +64,8 @@ public final class CvcExplanationBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CvcExplanationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CvcExplanationBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.cvc_explanation, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -62,8 +62,8 @@ public final class CvcLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CvcLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static CvcLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.cvc_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -88,8 +88,8 @@ public final class DateFieldLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DateFieldLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static DateFieldLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.date_field_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

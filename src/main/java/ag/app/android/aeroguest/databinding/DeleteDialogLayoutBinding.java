@@ -33,8 +33,8 @@ public final class DeleteDialogLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DeleteDialogLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static DeleteDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.delete_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

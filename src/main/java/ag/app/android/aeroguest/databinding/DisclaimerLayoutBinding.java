@@ -35,8 +35,8 @@ public final class DisclaimerLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DisclaimerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static DisclaimerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.disclaimer_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

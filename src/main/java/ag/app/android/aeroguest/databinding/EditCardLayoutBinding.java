@@ -84,8 +84,8 @@ public final class EditCardLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static EditCardLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static EditCardLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.edit_card_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

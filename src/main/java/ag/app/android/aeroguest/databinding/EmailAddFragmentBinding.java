@@ -100,8 +100,8 @@ public final class EmailAddFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static EmailAddFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static EmailAddFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.email_add_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -66,8 +66,8 @@ public final class EnterBookingNumberFragmentLayoutBinding implements ViewBindin
   }
 
   @NonNull
-  public static EnterBookingNumberFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static EnterBookingNumberFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.enter_booking_number_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -110,7 +110,9 @@ public final class EnterBookingNumberFragmentLayoutBinding implements ViewBindin
       }
       c binding_whiteLineDestination = c.bind(whiteLineDestination);
 
-      return new EnterBookingNumberFragmentLayoutBinding((NestedScrollView) rootView, enterBookingNumberConfirmBtn, enterBookingNumberDescription, enterBookingNumberNavBar, errorText, binding_whiteLineDestination);
+      return new EnterBookingNumberFragmentLayoutBinding((NestedScrollView) rootView,
+          enterBookingNumberConfirmBtn, enterBookingNumberDescription, enterBookingNumberNavBar,
+          errorText, binding_whiteLineDestination);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -71,8 +71,8 @@ public final class EnterNewPasswordActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static EnterNewPasswordActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static EnterNewPasswordActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.enter_new_password_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -80,8 +80,8 @@ public final class ExperienceUniverseBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ExperienceUniverseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ExperienceUniverseBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.experience_universe, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -58,8 +58,8 @@ public final class FacilityListItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FacilityListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static FacilityListItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.facility_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

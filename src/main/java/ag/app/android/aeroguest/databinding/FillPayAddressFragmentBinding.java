@@ -118,8 +118,8 @@ public final class FillPayAddressFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FillPayAddressFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static FillPayAddressFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fill_pay_address_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

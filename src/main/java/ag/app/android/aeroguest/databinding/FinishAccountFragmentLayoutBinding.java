@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The root ConstraintLayout is not stored. The scroll container is a plain child field,
- * nestedScrollView.
+ * The root is a ConstraintLayout. The scroll container is a plain child field, nestedScrollView.
  */
 public final class FinishAccountFragmentLayoutBinding implements ViewBinding {
   @NonNull
@@ -66,8 +65,8 @@ public final class FinishAccountFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FinishAccountFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static FinishAccountFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.finish_account_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

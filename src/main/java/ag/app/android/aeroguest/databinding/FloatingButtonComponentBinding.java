@@ -57,8 +57,8 @@ public final class FloatingButtonComponentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FloatingButtonComponentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static FloatingButtonComponentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.floating_button_component, parent, false);
     if (attachToParent) {
       parent.addView(root);

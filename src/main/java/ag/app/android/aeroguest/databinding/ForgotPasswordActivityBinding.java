@@ -70,8 +70,8 @@ public final class ForgotPasswordActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ForgotPasswordActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ForgotPasswordActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.forgot_password_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

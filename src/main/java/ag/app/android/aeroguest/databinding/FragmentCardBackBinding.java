@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds only the CVV text view; the root frame is not stored.
+ * Holds the root frame and the CVV text view.
  */
 public final class FragmentCardBackBinding implements ViewBinding {
   @NonNull
@@ -40,8 +40,8 @@ public final class FragmentCardBackBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentCardBackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static FragmentCardBackBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_card_back, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -75,8 +75,8 @@ public final class FullScreenNavBarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FullScreenNavBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static FullScreenNavBarBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.full_screen_nav_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -40,8 +40,8 @@ public final class FullTermsFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FullTermsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static FullTermsFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.full_terms_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -75,8 +75,8 @@ public final class GenericFramelayoutWithNavbarLayoutBinding implements ViewBind
   }
 
   @NonNull
-  public static GenericFramelayoutWithNavbarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static GenericFramelayoutWithNavbarLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.generic_framelayout_with_navbar_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -87,8 +87,8 @@ public final class GrabActivityLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GrabActivityLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static GrabActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.grab_activity_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

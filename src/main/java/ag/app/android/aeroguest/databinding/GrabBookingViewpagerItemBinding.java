@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * This binding takes no root view. bookingInformationLayout is a nested binding whose views are
+ * bind() and inflate() set the root. bookingInformationLayout is a nested binding whose views are
  * reached through its own fields.
  */
 public final class GrabBookingViewpagerItemBinding implements ViewBinding {
@@ -72,8 +72,8 @@ public final class GrabBookingViewpagerItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GrabBookingViewpagerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static GrabBookingViewpagerItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.grab_booking_viewpager_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -97,8 +97,8 @@ public final class GrabDetermineMulipleBookingsLayoutBinding implements ViewBind
   }
 
   @NonNull
-  public static GrabDetermineMulipleBookingsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static GrabDetermineMulipleBookingsLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.grab_determine_muliple_bookings_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -55,8 +55,8 @@ public final class GrabFoundMultipleBookingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GrabFoundMultipleBookingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static GrabFoundMultipleBookingsBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.grab_found_multiple_bookings, parent, false);
     if (attachToParent) {
       parent.addView(root);

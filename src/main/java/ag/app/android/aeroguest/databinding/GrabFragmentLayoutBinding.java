@@ -114,8 +114,8 @@ public final class GrabFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GrabFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static GrabFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.grab_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

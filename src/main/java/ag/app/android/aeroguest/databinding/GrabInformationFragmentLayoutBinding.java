@@ -89,8 +89,8 @@ public final class GrabInformationFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GrabInformationFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static GrabInformationFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.grab_information_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

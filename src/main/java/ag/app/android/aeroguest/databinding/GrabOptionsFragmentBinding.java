@@ -67,8 +67,8 @@ public final class GrabOptionsFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GrabOptionsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static GrabOptionsFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.grab_options_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

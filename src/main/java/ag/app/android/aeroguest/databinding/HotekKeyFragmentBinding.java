@@ -79,8 +79,8 @@ public final class HotekKeyFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HotekKeyFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static HotekKeyFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hotek_key_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * There is no rootView field; this only groups the benefit views. Whoever creates it must keep
- * track of the enclosing view.
+ * Groups the benefit views. bind() and inflate() set the root; a binding built from its views has
+ * none, and whoever creates it keeps track of the enclosing view.
  */
 public final class HotelBenefitsBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -78,8 +78,8 @@ public final class HotelBenefitsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HotelBenefitsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static HotelBenefitsBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hotel_benefits, parent, false);
     if (attachToParent) {
       parent.addView(root);

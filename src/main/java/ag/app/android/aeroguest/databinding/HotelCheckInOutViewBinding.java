@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Groups six TextViews and no root view. Every parameter has the same type, so the constructor
+ * Groups six TextViews; bind() and inflate() also set the root. Every parameter has the same type, so the constructor
  * order (date, label, time for check-in, then the same for check-out) is the only guard against
  * swapped views.
  */
@@ -70,8 +70,8 @@ public final class HotelCheckInOutViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HotelCheckInOutViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static HotelCheckInOutViewBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hotel_check_in_out_view, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Groups the experience views without a root view field. All references are final.
+ * Groups the experience views; bind() and inflate() also set the root.
  */
 public final class HotelExperienceBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -82,8 +82,8 @@ public final class HotelExperienceBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HotelExperienceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static HotelExperienceBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hotel_experience, parent, false);
     if (attachToParent) {
       parent.addView(root);

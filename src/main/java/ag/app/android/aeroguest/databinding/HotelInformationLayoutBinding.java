@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Groups the hotel's contact views without a root view. Five of the six parameters are TextViews,
+ * Groups the hotel's contact views; bind() and inflate() also set the root. Five of the six parameters are TextViews,
  * so each position must be matched exactly.
  */
 public final class HotelInformationLayoutBinding implements ViewBinding {
@@ -69,8 +69,8 @@ public final class HotelInformationLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HotelInformationLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static HotelInformationLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hotel_information_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -150,8 +150,8 @@ public final class HotelItemLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HotelItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static HotelItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hotel_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

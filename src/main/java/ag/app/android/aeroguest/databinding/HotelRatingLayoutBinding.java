@@ -62,8 +62,8 @@ public final class HotelRatingLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HotelRatingLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static HotelRatingLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hotel_rating_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

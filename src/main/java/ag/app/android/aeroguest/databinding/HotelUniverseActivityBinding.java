@@ -270,8 +270,8 @@ public final class HotelUniverseActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HotelUniverseActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static HotelUniverseActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hotel_universe_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

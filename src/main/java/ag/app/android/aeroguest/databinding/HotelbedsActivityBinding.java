@@ -40,8 +40,8 @@ public final class HotelbedsActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HotelbedsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static HotelbedsActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hotelbeds_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

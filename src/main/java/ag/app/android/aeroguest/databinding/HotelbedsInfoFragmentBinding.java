@@ -277,8 +277,8 @@ public final class HotelbedsInfoFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static HotelbedsInfoFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static HotelbedsInfoFragmentBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.hotelbeds_info_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -95,8 +95,8 @@ public final class HotelbedsRoomTypesFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HotelbedsRoomTypesFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static HotelbedsRoomTypesFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hotelbeds_room_types_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -58,8 +58,8 @@ public final class ImageVerificationLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ImageVerificationLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ImageVerificationLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.image_verification_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -61,8 +61,8 @@ public final class InboxLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static InboxLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static InboxLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.inbox_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -61,8 +61,8 @@ public final class IncludeItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static IncludeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static IncludeItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.include_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

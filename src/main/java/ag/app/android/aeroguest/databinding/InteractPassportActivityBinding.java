@@ -47,8 +47,8 @@ public final class InteractPassportActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static InteractPassportActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static InteractPassportActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.interact_passport_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -66,8 +66,8 @@ public final class InteractPassportFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static InteractPassportFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static InteractPassportFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.interact_passport_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -58,8 +58,8 @@ public final class IntroductionMainViewpagerActivityBinding implements ViewBindi
   }
 
   @NonNull
-  public static IntroductionMainViewpagerActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static IntroductionMainViewpagerActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.introduction_main_viewpager_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

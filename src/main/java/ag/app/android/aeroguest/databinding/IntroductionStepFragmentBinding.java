@@ -52,8 +52,8 @@ public final class IntroductionStepFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static IntroductionStepFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static IntroductionStepFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.introduction_step_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

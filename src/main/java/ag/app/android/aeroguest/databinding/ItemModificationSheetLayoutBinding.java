@@ -117,8 +117,8 @@ public final class ItemModificationSheetLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemModificationSheetLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ItemModificationSheetLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_modification_sheet_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

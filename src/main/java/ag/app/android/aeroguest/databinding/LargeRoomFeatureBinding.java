@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds no root view, so callers that need the root must keep it themselves. featureText and
+ * bind() and inflate() set the root; callers that build it from its views keep the root. featureText and
  * roomCount are both TextView and are bound only by position.
  */
 public final class LargeRoomFeatureBinding implements ViewBinding {
@@ -55,8 +55,8 @@ public final class LargeRoomFeatureBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LargeRoomFeatureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static LargeRoomFeatureBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.large_room_feature, parent, false);
     if (attachToParent) {
       parent.addView(root);

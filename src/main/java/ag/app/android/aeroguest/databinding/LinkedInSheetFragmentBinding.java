@@ -46,8 +46,8 @@ public final class LinkedInSheetFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LinkedInSheetFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static LinkedInSheetFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.linked_in_sheet_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -108,8 +108,8 @@ public final class ListWithSearchFieldLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ListWithSearchFieldLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ListWithSearchFieldLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.list_with_search_field_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

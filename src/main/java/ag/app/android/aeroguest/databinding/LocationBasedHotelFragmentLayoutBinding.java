@@ -80,8 +80,8 @@ public final class LocationBasedHotelFragmentLayoutBinding implements ViewBindin
   }
 
   @NonNull
-  public static LocationBasedHotelFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static LocationBasedHotelFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.location_based_hotel_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -67,8 +67,8 @@ public final class MaterialEditTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MaterialEditTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static MaterialEditTextBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.material_edit_text, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -57,8 +57,8 @@ public final class MaterialTextViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MaterialTextViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static MaterialTextViewBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.material_text_view, parent, false);
         if (attachToParent) {
             parent.addView(root);

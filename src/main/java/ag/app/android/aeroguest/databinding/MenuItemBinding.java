@@ -45,8 +45,8 @@ public final class MenuItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MenuItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static MenuItemBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.menu_item, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -41,8 +41,8 @@ public final class MessageIconBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MessageIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static MessageIconBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.message_icon, parent, false);
         if (attachToParent) {
             parent.addView(root);

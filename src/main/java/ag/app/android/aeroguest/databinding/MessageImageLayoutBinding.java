@@ -47,7 +47,8 @@ public final class MessageImageLayoutBinding implements ViewBinding {
                 if (imageView != null) {
                     // The cast expects the root to be a RelativeLayout. Any other root throws
                     // ClassCastException instead.
-                    return new MessageImageLayoutBinding((RelativeLayout) view, progressBar, cardView, imageView);
+                    return new MessageImageLayoutBinding((RelativeLayout) view, progressBar,
+                            cardView, imageView);
                 }
             }
         }
@@ -68,8 +69,8 @@ public final class MessageImageLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MessageImageLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static MessageImageLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.message_image_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -41,8 +41,8 @@ public final class MessagesFragmentLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MessagesFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static MessagesFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.messages_fragment_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -60,8 +60,8 @@ public final class MessagingSheetFragmentLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MessagingSheetFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static MessagingSheetFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.messaging_sheet_fragment_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -68,8 +68,8 @@ public final class MinibarItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MinibarItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static MinibarItemBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.minibar_item, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -51,8 +51,8 @@ public final class MinibarLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MinibarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static MinibarLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.minibar_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -46,8 +46,8 @@ public final class ModificationSelectionItemLayoutBinding implements ViewBinding
     }
 
     @NonNull
-    public static ModificationSelectionItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static ModificationSelectionItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.modification_selection_item_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

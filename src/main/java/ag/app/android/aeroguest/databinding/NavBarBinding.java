@@ -59,8 +59,8 @@ public final class NavBarBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NavBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static NavBarBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.nav_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);

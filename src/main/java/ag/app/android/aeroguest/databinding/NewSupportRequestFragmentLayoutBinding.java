@@ -61,8 +61,8 @@ public final class NewSupportRequestFragmentLayoutBinding implements ViewBinding
     }
 
     @NonNull
-    public static NewSupportRequestFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static NewSupportRequestFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.new_support_request_fragment_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

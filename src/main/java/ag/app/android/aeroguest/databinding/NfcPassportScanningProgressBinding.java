@@ -51,8 +51,8 @@ public final class NfcPassportScanningProgressBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NfcPassportScanningProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static NfcPassportScanningProgressBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.nfc_passport_scanning_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);

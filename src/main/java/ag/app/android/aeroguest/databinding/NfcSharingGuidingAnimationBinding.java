@@ -33,8 +33,8 @@ public final class NfcSharingGuidingAnimationBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NfcSharingGuidingAnimationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static NfcSharingGuidingAnimationBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.nfc_sharing_guiding_animation, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -38,8 +38,8 @@ public final class NfcSharingNotEnabledBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NfcSharingNotEnabledBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static NfcSharingNotEnabledBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.nfc_sharing_not_enabled, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -37,8 +37,8 @@ public final class NfcSharingSuccessAnimationBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NfcSharingSuccessAnimationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static NfcSharingSuccessAnimationBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.nfc_sharing_success_animation, parent, false);
         if (attachToParent) {
             parent.addView(root);

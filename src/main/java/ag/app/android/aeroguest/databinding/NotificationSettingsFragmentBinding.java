@@ -45,8 +45,8 @@ public final class NotificationSettingsFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NotificationSettingsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static NotificationSettingsFragmentBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.notification_settings_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -50,8 +50,8 @@ public final class NotificationsFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NotificationsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static NotificationsFragmentBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.notifications_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -53,8 +53,8 @@ public final class NotificationsFragmentLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NotificationsFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static NotificationsFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.notifications_fragment_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -49,8 +49,8 @@ public final class OnBoardingFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OnBoardingFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static OnBoardingFragmentBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.on_boarding_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);

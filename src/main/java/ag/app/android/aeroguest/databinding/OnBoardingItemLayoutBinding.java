@@ -50,8 +50,8 @@ public final class OnBoardingItemLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OnBoardingItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static OnBoardingItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.on_boarding_item_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -46,8 +46,8 @@ public final class OpeningHourItemLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OpeningHourItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static OpeningHourItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.opening_hour_item_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

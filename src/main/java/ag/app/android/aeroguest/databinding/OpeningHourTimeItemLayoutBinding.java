@@ -51,8 +51,8 @@ public final class OpeningHourTimeItemLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OpeningHourTimeItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-        boolean attachToParent) {
+    public static OpeningHourTimeItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.opening_hour_time_item_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -82,8 +82,8 @@ public final class OrderListItemLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static OrderListItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static OrderListItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.order_list_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

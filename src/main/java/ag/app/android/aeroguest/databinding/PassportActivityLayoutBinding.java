@@ -114,8 +114,8 @@ public final class PassportActivityLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PassportActivityLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PassportActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.passport_activity_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

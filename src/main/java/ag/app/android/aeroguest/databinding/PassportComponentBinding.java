@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the passport component views. It has no root view and no inflate method, so the caller
- * must find and pass in each view. All eleven fields are non-null per their annotations.
+ * Holds the passport component views. bind() and inflate() find them and set the root; a caller
+ * that builds it finds and passes in each view. All eleven fields are non-null per their annotations.
  */
 public final class PassportComponentBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -100,8 +100,8 @@ public final class PassportComponentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PassportComponentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PassportComponentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.passport_component, parent, false);
     if (attachToParent) {
       parent.addView(root);

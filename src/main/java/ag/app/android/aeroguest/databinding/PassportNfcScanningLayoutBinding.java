@@ -75,8 +75,8 @@ public final class PassportNfcScanningLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PassportNfcScanningLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PassportNfcScanningLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.passport_nfc_scanning_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the password field views. It has no root view, so the caller supplies all three.
+ * Holds the password field views. bind() and inflate() also set the root; a caller that builds it
+ * supplies all three.
  */
 public final class PasswordFieldBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -53,8 +54,8 @@ public final class PasswordFieldBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PasswordFieldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PasswordFieldBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.password_field, parent, false);
     if (attachToParent) {
       parent.addView(root);

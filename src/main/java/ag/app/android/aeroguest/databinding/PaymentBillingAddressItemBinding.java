@@ -103,8 +103,8 @@ public final class PaymentBillingAddressItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentBillingAddressItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PaymentBillingAddressItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.payment_billing_address_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

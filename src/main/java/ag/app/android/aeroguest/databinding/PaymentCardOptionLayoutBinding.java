@@ -43,8 +43,8 @@ public final class PaymentCardOptionLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentCardOptionLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PaymentCardOptionLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.payment_card_option_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

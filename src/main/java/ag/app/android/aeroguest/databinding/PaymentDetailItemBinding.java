@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds a payment detail row's two texts and its image. It has no root view.
+ * Holds a payment detail row's two texts and its image. bind() and inflate() also set the root.
  */
 public final class PaymentDetailItemBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -54,8 +54,8 @@ public final class PaymentDetailItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentDetailItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PaymentDetailItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.payment_detail_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -82,8 +82,8 @@ public final class PaymentErrorSheetLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentErrorSheetLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PaymentErrorSheetLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.payment_error_sheet_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the payment summary views. It has no root view field, so the caller that owns the layout
- * supplies each view.
+ * Holds the payment summary views. bind() and inflate() also set the root; the caller that owns the
+ * layout and builds it supplies each view.
  */
 public final class PaymentLayoutBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -144,8 +144,8 @@ public final class PaymentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PaymentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.payment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

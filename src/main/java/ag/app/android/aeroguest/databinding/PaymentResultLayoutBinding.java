@@ -41,8 +41,8 @@ public final class PaymentResultLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentResultLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PaymentResultLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.payment_result_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -66,8 +66,8 @@ public final class PaymentSelectorItemLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentSelectorItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PaymentSelectorItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.payment_selector_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

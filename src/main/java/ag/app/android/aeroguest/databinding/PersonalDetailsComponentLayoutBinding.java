@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the personal details component views. It has no root view field, so the caller supplies
- * every view.
+ * Holds the personal details component views. bind() and inflate() also set the root; a caller
+ * that builds it supplies every view.
  */
 public final class PersonalDetailsComponentLayoutBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -95,8 +95,8 @@ public final class PersonalDetailsComponentLayoutBinding implements ViewBinding 
   }
 
   @NonNull
-  public static PersonalDetailsComponentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PersonalDetailsComponentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.personal_details_component_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -108,8 +108,8 @@ public final class PersonalDetailsItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PersonalDetailsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PersonalDetailsItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.personal_details_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

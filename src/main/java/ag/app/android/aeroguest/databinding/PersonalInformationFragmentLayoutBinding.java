@@ -128,8 +128,8 @@ public final class PersonalInformationFragmentLayoutBinding implements ViewBindi
   }
 
   @NonNull
-  public static PersonalInformationFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PersonalInformationFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.personal_information_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the six child views of the phone_input layout. No root view is stored, so after inflate
- * the root can be reached only through parent.
+ * Holds the six child views of the phone_input layout and, when bound, its root.
  */
 public final class PhoneInputBinding implements ViewBinding {
   private LinearLayout rootView;
@@ -143,8 +142,8 @@ public final class PhoneInputBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PhoneInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PhoneInputBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.phone_input, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -33,8 +33,8 @@ public final class PictureFocusAreaLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PictureFocusAreaLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PictureFocusAreaLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.picture_focus_area_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -68,8 +68,8 @@ public final class PinCodeSheetLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PinCodeSheetLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PinCodeSheetLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.pin_code_sheet_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

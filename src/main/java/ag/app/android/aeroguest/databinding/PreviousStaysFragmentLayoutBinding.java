@@ -50,8 +50,8 @@ public final class PreviousStaysFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PreviousStaysFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PreviousStaysFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.previous_stays_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -87,7 +87,9 @@ public final class PreviousStaysFragmentLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PreviousStaysFragmentLayoutBinding((ConstraintLayout) rootView, noPreviousStaysDescription, noPreviousStaysHeader, noPreviousStaysImageContainer, previousStaysList);
+      return new PreviousStaysFragmentLayoutBinding((ConstraintLayout) rootView,
+          noPreviousStaysDescription, noPreviousStaysHeader, noPreviousStaysImageContainer,
+          previousStaysList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

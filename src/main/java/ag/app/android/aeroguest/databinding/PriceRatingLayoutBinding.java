@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Three dollar-sign icons. No root view is stored.
+ * Three dollar-sign icons. bind() and inflate() also set the root.
  */
 public final class PriceRatingLayoutBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -54,8 +54,8 @@ public final class PriceRatingLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PriceRatingLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PriceRatingLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.price_rating_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the profile form's child views. No root view is stored. Fields and constructor parameters
+ * Holds the profile form's child views. bind() and inflate() also set the root. Fields and constructor parameters
  * both run in alphabetical order.
  */
 public final class ProfileInformationFormFillBinding implements ViewBinding {
@@ -421,8 +421,8 @@ public final class ProfileInformationFormFillBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProfileInformationFormFillBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ProfileInformationFormFillBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.profile_information_form_fill, parent, false);
     if (attachToParent) {
       parent.addView(root);

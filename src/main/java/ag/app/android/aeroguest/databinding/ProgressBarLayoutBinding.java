@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Four progress bar views. No root view is stored. As a FrameLayout, progressBarStepsLayout stacks
+ * Four progress bar views; bind() and inflate() also set the root. As a FrameLayout, progressBarStepsLayout stacks
  * its children, so any placed in it overlap unless given offsets.
  */
 public final class ProgressBarLayoutBinding implements ViewBinding {
@@ -61,8 +61,8 @@ public final class ProgressBarLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProgressBarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ProgressBarLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.progress_bar_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * One step marker: a background circle, a check mark image and the stepAmount text. No root view
- * is stored.
+ * One step marker: a background circle, a check mark image and the stepAmount text. bind()
+ * and inflate() also set the root.
  */
 public final class ProgressStepBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -56,8 +56,8 @@ public final class ProgressStepBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProgressStepBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ProgressStepBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.progress_step, parent, false);
     if (attachToParent) {
       parent.addView(root);

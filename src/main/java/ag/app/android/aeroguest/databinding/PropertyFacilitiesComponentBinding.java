@@ -43,8 +43,8 @@ public final class PropertyFacilitiesComponentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PropertyFacilitiesComponentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PropertyFacilitiesComponentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.property_facilities_component, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -67,8 +67,8 @@ public final class PropertyFacilitiesFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PropertyFacilitiesFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PropertyFacilitiesFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.property_facilities_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -67,8 +67,8 @@ public final class PropertyImagesActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PropertyImagesActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PropertyImagesActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.property_images_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -62,8 +62,8 @@ public final class PurchaseItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PurchaseItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static PurchaseItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.purchase_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jaygoo.widget.RangeSeekBar;
 
 /**
- * Two value labels and the RangeSeekBar. No root view is stored.
+ * Two value labels and the RangeSeekBar. bind() and inflate() also set the root.
  */
 public final class RangeSliderBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -58,8 +58,8 @@ public final class RangeSliderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RangeSliderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RangeSliderBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.range_slider, parent, false);
     if (attachToParent) {
       parent.addView(root);

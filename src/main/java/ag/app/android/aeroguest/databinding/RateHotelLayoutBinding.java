@@ -76,8 +76,8 @@ public final class RateHotelLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RateHotelLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RateHotelLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.rate_hotel_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

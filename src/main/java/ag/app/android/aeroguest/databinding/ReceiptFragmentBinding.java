@@ -46,8 +46,8 @@ public final class ReceiptFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ReceiptFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ReceiptFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.receipt_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -191,8 +191,8 @@ public final class ReceiptLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ReceiptLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ReceiptLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.receipt_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -82,8 +82,8 @@ public final class ReceiptListFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ReceiptListFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ReceiptListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.receipt_list_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

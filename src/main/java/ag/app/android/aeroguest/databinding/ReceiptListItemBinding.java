@@ -36,7 +36,9 @@ public final class ReceiptListItemBinding implements ViewBinding {
   @NonNull
   public final TextView roomTypeText;
 
-  public ReceiptListItemBinding(@NonNull LinearLayout rootView, @NonNull TextView dateHeaderText, @NonNull TextView locationTitleText, @NonNull TextView priceText, @NonNull ImageView receiptImageView, @NonNull TextView roomTypeText) {
+  public ReceiptListItemBinding(@NonNull LinearLayout rootView, @NonNull TextView dateHeaderText,
+      @NonNull TextView locationTitleText, @NonNull TextView priceText,
+      @NonNull ImageView receiptImageView, @NonNull TextView roomTypeText) {
     this.rootView = rootView;
     this.dateHeaderText = dateHeaderText;
     this.locationTitleText = locationTitleText;
@@ -57,8 +59,8 @@ public final class ReceiptListItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ReceiptListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ReceiptListItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.receipt_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -100,7 +102,8 @@ public final class ReceiptListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ReceiptListItemBinding((LinearLayout) rootView, dateHeaderText, locationTitleText, priceText, receiptImageView, roomTypeText);
+      return new ReceiptListItemBinding((LinearLayout) rootView, dateHeaderText, locationTitleText,
+          priceText, receiptImageView, roomTypeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,8 +67,8 @@ public final class ReceiptsActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ReceiptsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ReceiptsActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.receipts_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -114,8 +114,8 @@ public final class RegistrationCardFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RegistrationCardFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RegistrationCardFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.registration_card_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

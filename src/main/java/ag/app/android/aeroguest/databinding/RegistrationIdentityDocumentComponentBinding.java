@@ -82,8 +82,8 @@ public final class RegistrationIdentityDocumentComponentBinding implements ViewB
   }
 
   @NonNull
-  public static RegistrationIdentityDocumentComponentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RegistrationIdentityDocumentComponentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.registration_identity_document_component, parent, false);
     if (attachToParent) {
       parent.addView(root);

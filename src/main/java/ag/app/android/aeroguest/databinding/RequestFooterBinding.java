@@ -58,8 +58,8 @@ public final class RequestFooterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RequestFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RequestFooterBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.request_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -132,8 +132,8 @@ public final class RequestItemLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RequestItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RequestItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.request_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -43,8 +43,8 @@ public final class RequestListFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RequestListFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RequestListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.request_list_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -115,8 +115,8 @@ public final class RequestMessageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RequestMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RequestMessageBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.request_message, parent, false);
     if (attachToParent) {
       parent.addView(root);

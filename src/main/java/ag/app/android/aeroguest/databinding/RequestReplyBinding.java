@@ -91,8 +91,8 @@ public final class RequestReplyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RequestReplyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RequestReplyBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.request_reply, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -53,8 +53,8 @@ public final class RoomFacilitiesFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomFacilitiesFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RoomFacilitiesFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.room_facilities_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

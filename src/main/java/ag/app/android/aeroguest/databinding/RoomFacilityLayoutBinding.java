@@ -50,8 +50,8 @@ public final class RoomFacilityLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomFacilityLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RoomFacilityLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.room_facility_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Keeps the two container views and the two count labels. These four are the only views reachable
- * through this binding.
+ * Keeps the two container views and the count and text labels of adults, children, guests and
+ * rooms.
  */
 public final class RoomFilterPreviewBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -96,8 +96,8 @@ public final class RoomFilterPreviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomFilterPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RoomFilterPreviewBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.room_filter_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);

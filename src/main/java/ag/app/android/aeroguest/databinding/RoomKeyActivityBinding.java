@@ -61,8 +61,8 @@ public final class RoomKeyActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomKeyActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RoomKeyActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.room_key_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -67,8 +67,8 @@ public final class RoomServiceActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomServiceActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RoomServiceActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.room_service_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -33,8 +33,8 @@ public final class RoomServiceCategoryItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomServiceCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RoomServiceCategoryItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.room_service_category_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -17,7 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds a room-service product row: name, description, price, image, modifications, divider, add button and stepper.
+ * Holds a room-service product row: name, description, price, image, modifications, divider, add
+ * button and stepper.
  */
 public final class RoomServiceItemBinding implements ViewBinding {
   @NonNull
@@ -53,7 +54,11 @@ public final class RoomServiceItemBinding implements ViewBinding {
   @NonNull
   public final AgSingleStepper stepper;
 
-  public RoomServiceItemBinding(@NonNull ConstraintLayout rootView, @NonNull CardView addItem, @NonNull TextView addItemText, @NonNull TextView chosenModificationsText, @NonNull View materialDivider, @NonNull TextView price, @NonNull TextView productDescription, @NonNull ImageView productImage, @NonNull CardView productImageContainer, @NonNull TextView productName, @NonNull AgSingleStepper stepper) {
+  public RoomServiceItemBinding(@NonNull ConstraintLayout rootView, @NonNull CardView addItem,
+      @NonNull TextView addItemText, @NonNull TextView chosenModificationsText,
+      @NonNull View materialDivider, @NonNull TextView price, @NonNull TextView productDescription,
+      @NonNull ImageView productImage, @NonNull CardView productImageContainer,
+      @NonNull TextView productName, @NonNull AgSingleStepper stepper) {
     this.rootView = rootView;
     this.addItem = addItem;
     this.addItemText = addItemText;
@@ -79,8 +84,8 @@ public final class RoomServiceItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomServiceItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RoomServiceItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.room_service_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -152,7 +157,9 @@ public final class RoomServiceItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RoomServiceItemBinding((ConstraintLayout) rootView, addItem, addItemText, chosenModificationsText, materialDivider, price, productDescription, productImage, productImageContainer, productName, stepper);
+      return new RoomServiceItemBinding((ConstraintLayout) rootView, addItem, addItemText,
+          chosenModificationsText, materialDivider, price, productDescription, productImage,
+          productImageContainer, productName, stepper);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -130,8 +130,8 @@ public final class RoomServiceLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomServiceLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RoomServiceLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.room_service_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

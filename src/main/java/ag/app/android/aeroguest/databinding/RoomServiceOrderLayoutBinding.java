@@ -87,8 +87,8 @@ public final class RoomServiceOrderLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomServiceOrderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RoomServiceOrderLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.room_service_order_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

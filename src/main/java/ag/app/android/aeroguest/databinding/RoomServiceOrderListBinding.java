@@ -55,8 +55,8 @@ public final class RoomServiceOrderListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomServiceOrderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RoomServiceOrderListBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.room_service_order_list, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -174,8 +174,8 @@ public final class RoomServicePaymentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomServicePaymentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RoomServicePaymentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.room_service_payment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Keeps only the five views below and no root view reference.
+ * Keeps the views below; bind() and inflate() also set the root.
  */
 public final class RoomTypeLayoutBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -92,8 +92,8 @@ public final class RoomTypeLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomTypeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RoomTypeLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.room_type_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -109,8 +109,8 @@ public final class RoomUpsellingRoomItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomUpsellingRoomItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static RoomUpsellingRoomItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.room_upselling_room_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -124,8 +124,8 @@ public final class ScanPassportFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ScanPassportFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ScanPassportFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.scan_passport_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -23,7 +23,8 @@ public final class SectionHeaderLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView headerText;
 
-  public SectionHeaderLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView headerText) {
+  public SectionHeaderLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView headerText) {
     this.rootView = rootView;
     this.headerText = headerText;
   }
@@ -40,8 +41,8 @@ public final class SectionHeaderLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SectionHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SectionHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.section_header_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -69,8 +69,8 @@ public final class SendRequestFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SendRequestFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SendRequestFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.send_request_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

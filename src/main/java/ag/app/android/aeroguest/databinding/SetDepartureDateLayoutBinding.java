@@ -41,8 +41,8 @@ public final class SetDepartureDateLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SetDepartureDateLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SetDepartureDateLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.set_departure_date_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -128,8 +128,8 @@ public final class ShareBookingFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ShareBookingFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ShareBookingFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.share_booking_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Three of these fields are whole included layouts exposed as their own bindings. Their views are
- * reached through those bindings. No root view field is kept.
+ * reached through those bindings. The root is kept in rootView.
  */
 public final class ShareBookingNfcActivityBinding implements ViewBinding {
   @NonNull
@@ -66,8 +66,8 @@ public final class ShareBookingNfcActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ShareBookingNfcActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ShareBookingNfcActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.share_booking_nfc_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

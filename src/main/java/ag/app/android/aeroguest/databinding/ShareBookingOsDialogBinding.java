@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Exposes only the close button and the shared text. No root view field is kept.
+ * Exposes the root, the close button and the shared text.
  */
 public final class ShareBookingOsDialogBinding implements ViewBinding {
   @NonNull
@@ -46,8 +46,8 @@ public final class ShareBookingOsDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ShareBookingOsDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ShareBookingOsDialogBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.share_booking_os_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -79,8 +79,8 @@ public final class SheetHeaderLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SheetHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SheetHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.sheet_header_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

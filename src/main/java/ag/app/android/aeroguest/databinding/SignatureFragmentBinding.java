@@ -83,8 +83,8 @@ public final class SignatureFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SignatureFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SignatureFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.signature_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

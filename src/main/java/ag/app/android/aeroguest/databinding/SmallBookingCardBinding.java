@@ -157,8 +157,8 @@ public final class SmallBookingCardBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SmallBookingCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SmallBookingCardBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.small_booking_card, parent, false);
     if (attachToParent) {
       parent.addView(root);

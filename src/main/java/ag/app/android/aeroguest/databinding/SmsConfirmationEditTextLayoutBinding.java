@@ -56,8 +56,8 @@ public final class SmsConfirmationEditTextLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SmsConfirmationEditTextLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SmsConfirmationEditTextLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.sms_confirmation_edit_text_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -29,7 +29,10 @@ public final class SocialMediaLinkingLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  public SocialMediaLinkingLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView descriptionText, @NonNull SocialMediaOptionsLayoutBinding socialMediaOptionsLayout, @NonNull TextView titleText) {
+  public SocialMediaLinkingLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView descriptionText,
+      @NonNull SocialMediaOptionsLayoutBinding socialMediaOptionsLayout,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.descriptionText = descriptionText;
     this.socialMediaOptionsLayout = socialMediaOptionsLayout;
@@ -48,8 +51,8 @@ public final class SocialMediaLinkingLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SocialMediaLinkingLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SocialMediaLinkingLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.social_media_linking_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -80,7 +83,8 @@ public final class SocialMediaLinkingLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SocialMediaLinkingLayoutBinding((ConstraintLayout) rootView, descriptionText, binding_socialMediaOptionsLayout, titleText);
+      return new SocialMediaLinkingLayoutBinding((ConstraintLayout) rootView, descriptionText,
+          binding_socialMediaOptionsLayout, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -73,8 +73,8 @@ public final class SocialMediaOptionsLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SocialMediaOptionsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SocialMediaOptionsLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.social_media_options_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -50,8 +50,8 @@ public final class SortAndFilterSortByItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SortAndFilterSortByItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SortAndFilterSortByItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.sort_and_filter_sort_by_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

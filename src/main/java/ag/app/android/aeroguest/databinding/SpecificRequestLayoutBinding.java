@@ -39,7 +39,7 @@ public final class SpecificRequestLayoutBinding implements ViewBinding {
   public final TextView textSelector;
 
   /**
-   * The root layout is accepted but not kept. Callers needing the root must hold it themselves.
+   * The root layout comes first.
    */
   public SpecificRequestLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull EditText messageInput, @NonNull ProgressBar progressBar,
@@ -65,8 +65,8 @@ public final class SpecificRequestLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SpecificRequestLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SpecificRequestLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.specific_request_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -50,8 +50,8 @@ public final class SpecificVerificationFormFragmentLayoutBinding implements View
   }
 
   @NonNull
-  public static SpecificVerificationFormFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SpecificVerificationFormFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.specific_verification_form_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -43,8 +43,8 @@ public final class StarButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static StarButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static StarButtonBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.star_button, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -153,8 +153,8 @@ public final class StarterSignupActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static StarterSignupActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static StarterSignupActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.starter_signup_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

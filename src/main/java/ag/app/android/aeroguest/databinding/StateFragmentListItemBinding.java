@@ -45,8 +45,8 @@ public final class StateFragmentListItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static StateFragmentListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static StateFragmentListItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.state_fragment_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -53,8 +53,8 @@ public final class StayFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static StayFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static StayFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.stay_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -45,7 +45,7 @@ public final class StepperLayoutBinding implements ViewBinding {
   }
 
   /**
-   * Order differs from the other constructor: root, amount, an unkept layout, plusButton, type.
+   * Order differs from the other constructor: root, amount, minusButton, plusButton, type.
    * Both take five views, so match the order to the intended form.
    */
   public StepperLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView amount,
@@ -70,8 +70,8 @@ public final class StepperLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static StepperLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static StepperLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.stepper_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -107,7 +107,8 @@ public final class StepperLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new StepperLayoutBinding((ConstraintLayout) rootView, amount, layout, plusButton, type);
+      return new StepperLayoutBinding((ConstraintLayout) rootView, amount, layout, plusButton,
+          type);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -71,8 +71,8 @@ public final class SupportChatFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SupportChatFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SupportChatFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.support_chat_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -127,7 +127,8 @@ public final class SupportChatFragmentLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SupportChatFragmentLayoutBinding((RelativeLayout) rootView, imageSelect, loader, binding_toolbar, message, recyclerView, sendRequest, topDivider);
+      return new SupportChatFragmentLayoutBinding((RelativeLayout) rootView, imageSelect, loader,
+          binding_toolbar, message, recyclerView, sendRequest, topDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,8 +40,8 @@ public final class SupportFeedbackFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SupportFeedbackFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SupportFeedbackFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.support_feedback_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a support request screen's nav bar and progress bar. The root is not kept.
+ * Binds a support request screen's nav bar and progress bar.
  */
 public final class SupportRequestFragmentLayoutBinding implements ViewBinding {
   @NonNull
@@ -46,8 +46,8 @@ public final class SupportRequestFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SupportRequestFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SupportRequestFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.support_request_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

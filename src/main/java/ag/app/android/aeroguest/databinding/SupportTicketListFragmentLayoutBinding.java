@@ -81,8 +81,8 @@ public final class SupportTicketListFragmentLayoutBinding implements ViewBinding
   }
 
   @NonNull
-  public static SupportTicketListFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static SupportTicketListFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.support_ticket_list_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds the terms and conditions activity: app bar, loading indicator and terms text. The root is
- * not kept.
+ * Binds the terms and conditions activity: app bar, loading indicator and terms text.
  */
 public final class TermsAndConditionsActivityBinding implements ViewBinding {
   @NonNull
@@ -53,8 +52,8 @@ public final class TermsAndConditionsActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TermsAndConditionsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static TermsAndConditionsActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.terms_and_conditions_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -52,8 +52,8 @@ public final class TermsFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TermsFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static TermsFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.terms_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

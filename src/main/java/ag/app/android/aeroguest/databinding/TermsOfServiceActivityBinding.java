@@ -40,8 +40,8 @@ public final class TermsOfServiceActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TermsOfServiceActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static TermsOfServiceActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.terms_of_service_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -63,8 +63,8 @@ public final class TermsOfServiceFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TermsOfServiceFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static TermsOfServiceFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.terms_of_service_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

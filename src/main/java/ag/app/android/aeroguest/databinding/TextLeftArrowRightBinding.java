@@ -43,8 +43,8 @@ public final class TextLeftArrowRightBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextLeftArrowRightBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static TextLeftArrowRightBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.text_left_arrow_right, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -100,8 +100,8 @@ public final class ThreadActivityLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ThreadActivityLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ThreadActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.thread_activity_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

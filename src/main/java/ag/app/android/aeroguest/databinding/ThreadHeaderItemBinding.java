@@ -78,8 +78,8 @@ public final class ThreadHeaderItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ThreadHeaderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ThreadHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.thread_header_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -74,8 +74,8 @@ public final class ToPayFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ToPayFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ToPayFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.to_pay_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Keeps three views and no root reference. The indicator image, card and indicator layout are each
+ * Keeps three views; bind() and inflate() also set the root. The indicator image, card and indicator layout are each
  * required non-null and fixed after construction.
  */
 public final class ToggleButtonBinding implements ViewBinding {
@@ -56,8 +56,8 @@ public final class ToggleButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ToggleButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static ToggleButtonBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.toggle_button, parent, false);
     if (attachToParent) {
       parent.addView(root);

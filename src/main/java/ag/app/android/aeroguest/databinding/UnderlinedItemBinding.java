@@ -180,8 +180,8 @@ public final class UnderlinedItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static UnderlinedItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static UnderlinedItemBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.underlined_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

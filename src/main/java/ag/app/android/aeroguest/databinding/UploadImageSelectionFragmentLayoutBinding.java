@@ -60,8 +60,8 @@ public final class UploadImageSelectionFragmentLayoutBinding implements ViewBind
   }
 
   @NonNull
-  public static UploadImageSelectionFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static UploadImageSelectionFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.upload_image_selection_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

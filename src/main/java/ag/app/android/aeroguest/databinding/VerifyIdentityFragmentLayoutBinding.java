@@ -47,8 +47,8 @@ public final class VerifyIdentityFragmentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static VerifyIdentityFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static VerifyIdentityFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.verify_identity_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,8 +41,8 @@ public final class VivaWalletLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static VivaWalletLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static VivaWalletLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.viva_wallet_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -80,8 +80,8 @@ public final class WhereWhenSheetLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WhereWhenSheetLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static WhereWhenSheetLayoutBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.where_when_sheet_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -85,8 +85,8 @@ public final class WifiInformationFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WifiInformationFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static WifiInformationFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.wifi_information_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

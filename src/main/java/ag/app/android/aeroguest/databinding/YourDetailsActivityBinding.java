@@ -39,8 +39,8 @@ public final class YourDetailsActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static YourDetailsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-    boolean attachToParent) {
+  public static YourDetailsActivityBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.your_details_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
