@@ -20,7 +20,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.wallet.zzar
-import com.google.android.play.core.assetpacks.cw
+import ag.app.android.aeroguest.databinding.cw
 
 import javax.inject.Inject
 

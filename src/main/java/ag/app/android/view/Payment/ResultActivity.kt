@@ -8,7 +8,7 @@ import android.os.Bundle
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.google.android.gms.measurement.internal.zzij
+import ag.app.android.aeroguest.databinding.zzij
 
 class ResultActivity : BaseActivity() {
 

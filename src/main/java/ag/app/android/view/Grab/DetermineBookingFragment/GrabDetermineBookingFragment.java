@@ -64,7 +64,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.solretix.a.KeyAgreementSpi$X25519;
-import com.google.android.play.core.assetpacks.c;
+import ag.app.android.aeroguest.databinding.c;
 import com.google.firebase.perf.metrics.Trace;
 import com.ptrstovka.calendarview2.CalendarDay;
 import com.shuhart.bubblepagerindicator.BubblePageIndicator;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.google.android.play.core.assetpacks.c;
+import ag.app.android.aeroguest.databinding.c;
 
 import java.util.ArrayList;
 

@@ -32,7 +32,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.measurement.internal.zzmm;
+import ag.app.android.aeroguest.databinding.zzmm;
 
 import java.io.File;
 import java.util.List;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.play.core.assetpacks.df;
+import ag.app.android.aeroguest.databinding.df;
 
 import java.util.ArrayList;
 import java.util.List;
