@@ -2,6 +2,8 @@ package com.bratevio.bluetoothlowenergy;
 
 import ble.scan.core.ScanCallbackBase;
 
+import android.bluetooth.le.ScanResult;
+
 import java.util.Date;
 
 public final
@@ -39,6 +41,12 @@ class BLEScanCallback extends ScanCallbackBase {
                 }
             }
         }
+    }
+
+    @Override
+    public
+    void onScanResult(int callbackType, ScanResult result) {
+        onDeviceScanned(new ScannedDevice(manager.context, result));
     }
 
     @Override

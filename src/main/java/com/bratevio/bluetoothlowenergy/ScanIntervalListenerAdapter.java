@@ -13,4 +13,9 @@ class ScanIntervalListenerAdapter implements ScanIntervalTimer.OnIntervalComplet
     public ScanIntervalListenerAdapter(BLEManager.OnScanIntervalCompletedListener listener) {
         this.listener = listener;
     }
+
+    @Override
+    public void onIntervalCompleted() {
+        listener.onScanIntervalCompleted();
+    }
 }

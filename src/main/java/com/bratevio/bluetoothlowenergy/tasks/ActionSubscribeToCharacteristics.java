@@ -83,7 +83,7 @@ public final class ActionSubscribeToCharacteristics extends BluetoothAction {
                     BluetoothGattDescriptor notificationDescriptor = geoBluetoothCharacteristic.notificationDescriptor;
                     // Characteristics without notification support or without a notification
                     // descriptor are skipped with no wait.
-                    if (geoBluetoothCharacteristic.state != BLEGattCallback.NotificationState.NOT_AVAILABLE && notificationDescriptor != null) {
+                    if (geoBluetoothCharacteristic.state != BLEGattCallback.GattState.NOT_AVAILABLE && notificationDescriptor != null) {
                         CharacteristicDescriptorCallback characteristicDescriptorCallback = new CharacteristicDescriptorCallback(geoBluetoothCharacteristic, notificationDescriptor, semaphore);
 
                         //register the descriptor write callback
