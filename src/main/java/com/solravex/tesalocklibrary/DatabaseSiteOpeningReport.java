@@ -36,7 +36,7 @@ class DatabaseSiteOpeningReport {
         // Records when the report was created on the device, not a time taken from the lock
         // response.
         this.reportDate = new Date();
-        this.receivedMessage = data.responseData;
+        this.receivedMessage = data.payload;
     }
     @DatabaseField(columnName = "id",generatedId = true)
     private int id;

@@ -11,9 +11,9 @@ final class DeviceAddress {
 
     public DeviceAddress(TesaLockDevice tesaLockDevice) {
         tesaLockDevice.getDisplayName();
-        ScannedDevice scannedDevice = tesaLockDevice.scannedDevice;
-        int deviceValue = scannedDevice.e;
+        ScannedDevice scannedDevice = tesaLockDevice.device;
+        int deviceValue = scannedDevice.rssi;
         // Only the scanned device's address is kept; the other values read above are not stored.
-        this.address = scannedDevice.c.getAddress();
+        this.address = scannedDevice.bluetoothDevice.getAddress();
     }
 }

@@ -8,7 +8,7 @@ extends ActionWriteCharacteristic {
     public final byte[] payload;
 
     public EncryptedWriteAction(TesaLockDevice tesaLockDevice, byte[] payload) {
-        super(tesaLockDevice.scannedDevice, TesaLockDevice.LOCK_SERVICE, TesaLockDevice.LOCK_STATUS_CHARACTERISTIC);
+        super(tesaLockDevice.device, TesaLockDevice.lockService, TesaLockDevice.statusChar);
         this.lockDevice = tesaLockDevice;
         this.payload = payload;
     }

@@ -15,7 +15,7 @@ class LockOpener$1 implements ActionReadCharacteristics.OnCharacteristicReadList
     @Override
     public final void onCharacteristicRead(UUID serviceUuid, UUID charUuid, byte[] data) {
         if (serviceUuid.equals(TesaLockDevice.deviceInfoService) && charUuid.equals(TesaLockDevice.firmwareRevisionChar)) {
-            this.connection.firmwareVersion = HexManager.byteArrayToString(data);
+            this.connection.lockVersion = HexManager.byteArrayToString(data);
         }
     }
 }

@@ -14,7 +14,7 @@ extends ActionWriteCharacteristicOnLoop {
     public LoopWriteAction(TesaLockDevice tesaLockDevice, LockCredentials lockCredentials) {
         // The credential key bytes are the source; they are replaced by their encrypted form in
         // getTotalAmountOfPackets.
-        super(tesaLockDevice.scannedDevice, TesaLockDevice.LOCK_SERVICE, TesaLockDevice.LOCK_VERSION_CHARACTERISTIC, 0);
+        super(tesaLockDevice.device, TesaLockDevice.lockService, TesaLockDevice.versionChar, 0);
         this.lockDevice = tesaLockDevice;
         this.data = lockCredentials.keyBytes;
     }

@@ -34,7 +34,7 @@ extends ListenedRequestTask {
         Context context = this.context;
         DataBaseHelper dataBaseHelper = new DataBaseHelper(context);
         try {
-            DatabaseSite storedSite = dataBaseHelper.findSite(this.site.getRemoteId(), true);
+            DatabaseSite storedSite = dataBaseHelper.getSiteByRemoteId(this.site.getRemoteId(), true);
             // The logo is written only for a site already in the database; otherwise only the card
             // update runs.
             if (response.has("img") && storedSite != null) {

@@ -29,7 +29,7 @@ class TesaLockDevice$9 implements BluetoothTaskWithExtra.OnCompletion {
     public final void onCompletion(BluetoothTask.BluetoothTaskResponse taskResponse, Object response) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         LockOpenResponse lockResponse = (LockOpenResponse) response;
-        if (lockResponse.result != LockOpener.OpenResult.TIMED_OUT && lockResponse.reportData != null && lockResponse.reportData.length > 0) {
+        if (lockResponse.result != LockOpener.OpenResult.TIMED_OUT && lockResponse.payload != null && lockResponse.payload.length > 0) {
             DatabaseSiteOpeningReport siteLog = new DatabaseSiteOpeningReport(credentials.siteName, lockResponse);
             DataBaseHelper databaseHelper = new DataBaseHelper(context);
             try {
@@ -39,12 +39,12 @@ class TesaLockDevice$9 implements BluetoothTaskWithExtra.OnCompletion {
             }
             databaseHelper.close();
 
-            ArrayList openings = DataBaseHelper.getSiteOpeningReports(context);
+            ArrayList openings = DataBaseHelper.getOpeningReports(context);
             OpeningReportTask reportTask = new OpeningReportTask(openings);
             reportTask.listener = new OpeningReportTask.OpeningListener() {
                 @Override
                 public void onSuccess() {
-                    DataBaseHelper.markReportsSent(context, openings);
+                    DataBaseHelper.deleteOpeningReports(context, openings);
                 }
 
                 @Override
@@ -71,6 +71,6 @@ class TesaLockDevice$9 implements BluetoothTaskWithExtra.OnCompletion {
             }
             vibrator.vibrate(250);
         }
-        callback.onResponseReceived(taskResponse, openResult, lockResponse.details);
+        callback.onResponseReceived(taskResponse, openResult, lockResponse.message);
     }
 }

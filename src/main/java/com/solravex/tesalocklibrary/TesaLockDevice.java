@@ -26,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
     public final static UUID lockService = UUID.fromString("9A0852AC-C541-11E7-ABC4-CEC278B6B50A");
     public final static UUID challengeChar = UUID.fromString("9A085658-C541-11E7-ABC4-CEC278B6B50A");
     public final static UUID commandChar = UUID.fromString("9A085D10-C541-11E7-ABC4-CEC278B6B50A");
-    private final static UUID responseChar = UUID.fromString("9A085E14-C541-11E7-ABC4-CEC278B6B50A");
+    final static UUID responseChar = UUID.fromString("9A085E14-C541-11E7-ABC4-CEC278B6B50A");
     public final static UUID statusChar = UUID.fromString("9A085AD6-C541-11E7-ABC4-CEC278B6B50A");
     public final static UUID nameChar = UUID.fromString("9A085F9A-C541-11E7-ABC4-CEC278B6B50A");
     public final static UUID versionChar = UUID.fromString("9A08608A-C541-11E7-ABC4-CEC278B6B50A");
@@ -157,7 +157,7 @@ import javax.crypto.spec.SecretKeySpec;
 
         device.setOnCharacteristicListener(lockService,statusChar,statusListener);
 
-        OnCharacteristicChangedListener versionListener = new OnCharacteristicChangedListener<String>() {
+        class VersionListener implements OnCharacteristicChangedListener<String> {
             @Override
             public void characteristicChangedTo(String objParsedValue) {
                 versionHex = objParsedValue;
@@ -167,7 +167,8 @@ import javax.crypto.spec.SecretKeySpec;
             public String parseContent(byte[] byteRxBlock) {
                 return HexManager.byteArrayToString(byteRxBlock);
             }
-        };
+        }
+        OnCharacteristicChangedListener versionListener = new VersionListener();
 
         device.setOnCharacteristicListener(deviceInfoService,firmwareRevisionChar,versionListener);
 
