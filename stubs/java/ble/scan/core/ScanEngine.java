@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class ScanEngine extends ScanCallback {
         BluetoothLeScanner scanner = bluetoothManager.getAdapter().getBluetoothLeScanner();
         if (scanner != null && !scanning) {
             scanning = true;
-            scanner.startScan(this);
+            scanner.startScan(null, new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), this);
         }
     }
 
