@@ -11,9 +11,24 @@ internal abstract class BaseStackCoordinator(protected val context: Context,
 ) : ProcessContract {
 
     var receiver: BroadcastReceiver? = null
-    protected var writePending = true
+    @JvmField
+    var writePending = true
     @JvmField
     var digitalKey: DigitalKey? = null
+
+    fun setWritePending(pending: Boolean) {
+        writePending = pending
+    }
+
+    fun getWritePending(): Boolean = writePending
+
+    fun isWritePending(): Boolean = writePending
+
+    open fun getDigitalKey(): DigitalKey? = digitalKey
+
+    fun setDigitalKey(key: DigitalKey?) {
+        digitalKey = key
+    }
 
     /**
      * Exceptions are swallowed, so a null receiver or one that was never registered is ignored.

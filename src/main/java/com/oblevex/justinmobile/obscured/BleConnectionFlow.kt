@@ -219,23 +219,23 @@ class BleConnectionFlow(context: Context,
 
         // The chain runs IDLE, then CONNECTED_WITH_SERVICES, then READ_PROTOCOL_INFO, then
         // HANDLE_PROTOCOL_VERSION. Each step is entered by its named event.
-        val root = StateMachineBuilder.from<FlowContext>(ProcessState.IDLE)
-        val connectedWithServices = StateMachineBuilder.from<FlowContext>(
-                ProcessEvent.connectedWithServices).to<ProcessState, FlowContext>(ProcessState.CONNECTED_WITH_SERVICES)
-        val readProtocolInfo = StateMachineBuilder.from<FlowContext>(
-                ProcessEvent.readProtocolInfo).to<ProcessState, FlowContext>(ProcessState.READ_PROTOCOL_INFO)
-        val gotVersion = StateMachineBuilder.from<FlowContext>(
-                ProcessEvent.receivedProtocolInfo).to<ProcessState, FlowContext>(ProcessState.HANDLE_PROTOCOL_VERSION)
+        val root = StateMachineBuilder.from(ProcessState.IDLE)
+        val connectedWithServices = StateMachineBuilder.from(
+                ProcessEvent.connectedWithServices).to(ProcessState.CONNECTED_WITH_SERVICES)
+        val readProtocolInfo = StateMachineBuilder.from(
+                ProcessEvent.readProtocolInfo).to(ProcessState.READ_PROTOCOL_INFO)
+        val gotVersion = StateMachineBuilder.from(
+                ProcessEvent.receivedProtocolInfo).to(ProcessState.HANDLE_PROTOCOL_VERSION)
 
         // Each state gets its own disconnect transition back to IDLE
-        gotVersion.alternatives<ProcessState, FlowContext>(StateMachineBuilder.from<FlowContext>(
-                ProcessEvent.disconnect).to<ProcessState, FlowContext>(ProcessState.IDLE))
+        gotVersion.alternatives(StateMachineBuilder.from(
+                ProcessEvent.disconnect).to(ProcessState.IDLE))
         // Each state lists its forward transition plus a disconnect back to IDLE, so disconnect is
         // handled from every step.
-        readProtocolInfo.alternatives<ProcessState, FlowContext>(gotVersion, StateMachineBuilder.from<FlowContext>(
-                ProcessEvent.disconnect).to<ProcessState, FlowContext>(ProcessState.IDLE))
-        connectedWithServices.alternatives<ProcessState, FlowContext>(readProtocolInfo, StateMachineBuilder.from<FlowContext>(
-                ProcessEvent.disconnect).to<ProcessState, FlowContext>(ProcessState.IDLE))
+        readProtocolInfo.alternatives(gotVersion, StateMachineBuilder.from(
+                ProcessEvent.disconnect).to(ProcessState.IDLE))
+        connectedWithServices.alternatives(readProtocolInfo, StateMachineBuilder.from(
+                ProcessEvent.disconnect).to(ProcessState.IDLE))
 
         val sm: TrackingDispatcher<ProcessState, ProcessEvent, FlowContext> = root.build(connectedWithServices)
         sm.timeoutPolicy = TimeoutPolicy()

@@ -10,10 +10,10 @@ import com.oblevex.justinmobile.sdk.model.DigitalKey
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.LoggerFactory
 import java.util.UUID
 
-class BleKeyProcess(
+internal class BleKeyProcess(
     context: Context,
     justinBleService: JustinBleService,
-    processCallback: StackCoordinator.Callback,
+    processCallback: ProcessCallback,
     justinProcessStatus: ScanFlags
 ) : BaseStackCoordinator(context, justinBleService, justinProcessStatus) {
 
@@ -311,7 +311,7 @@ class BleKeyProcess(
                 }
             }
         }
-        val intentFilter = GattUpdateFilter.makeIntentFilter()
+        val intentFilter = StackFactory.createIntentFilter()
         registerReceiverCompat(context, receiver, intentFilter)
         processContext.clear()
         processContext.state = ProcessDefinitions.ProcessState.IDLE

@@ -26,12 +26,12 @@ internal class BleParameters(data: String, bleVersion: BleVersion) {
             decodedId = reversedOldDecodedId.toHexString()
 
             if (installationData.isNotEmpty()) {
-                val installationDataBytes = if (installationData.isEmpty()) byteArrayOf(0x00) else installationData.decodeHex()
+                val installationDataBytes = if (installationData.isEmpty()) byteArrayOf(0x00) else installationData.hexToBytes()
 
                 val installationVersion = if (bleVersion == BleVersion.VERSION_BLE_1) {
-                    InstallationVersion.VERSION_BLE_1
+                    InstallationVersion.NONE
                 } else {
-                    InstallationVersion.VERSION_BLE_2
+                    InstallationVersion.TYPE_LENGTH_VALUE_ZERO_INDEXED
                 }
                 parsedData = InstallationInfo(installationDataBytes, installationVersion)
             }

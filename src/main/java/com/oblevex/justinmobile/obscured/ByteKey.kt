@@ -4,9 +4,12 @@ package com.oblevex.justinmobile.obscured
  * A key for byte arrays.
  *
  */
-internal class ByteKey(
+class ByteKey(
     private val value: ByteArray
 ) : Comparable<ByteKey> {
+
+    val bytes: ByteArray
+        get() = value
 
     /**
      * Ordering uses the numeric value, so {0x00, 0x01} and {0x01} compare equal although equals is

@@ -4,6 +4,9 @@ import kotlin.experimental.or
 
 object ByteUtils {
 
+    val instance: ByteUtils
+        get() = this
+
     fun toHex(data: ByteArray): String {
         return data.joinToString("") { it.toInt().and(0xFF).run { "%02X".format(this) } }
     }

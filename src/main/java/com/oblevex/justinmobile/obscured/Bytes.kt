@@ -10,3 +10,5 @@ fun prependByte(b: Byte, data: ByteArray): ByteArray {
     result[0] = b
     return result
 }
+
+fun ByteArray.prependByte(b: Byte): ByteArray = prependByte(b, this)

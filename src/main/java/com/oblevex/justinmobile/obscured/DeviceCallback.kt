@@ -11,7 +11,7 @@ interface DeviceCallback {
 
     fun onDisconnected()
 
-    fun onKeyReceived(digitalKey: DigitalKey, operatorCallback: Operator.ConnectCallbacks)
+    fun onKeyReceived(digitalKey: DigitalKey?, operatorCallback: KeyRetrievalCallback)
 
 
     /**

@@ -10,6 +10,7 @@ import android.os.IBinder
 import android.os.Looper
 
 import com.oblevex.justinmobile.sdk.ble.IJustinBleDigitalKeyRetriever
+import com.oblevex.justinmobile.sdk.ble.IJustinBleResultAndDiscoverCallbacks
 import com.oblevex.justinmobile.sdk.ble.IJustinBleResultBaseCallbacks
 import com.oblevex.justinmobile.sdk.ble.IJustinBleResultCallbacks
 import com.oblevex.justinmobile.sdk.ble.JustinBleService
@@ -25,7 +26,7 @@ import com.oblevex.justinmobile.sdk.util.commons.util.logger.LoggerFactory
  * Binds JustinBleService, scans for a device and hands it to a device manager. Each outcome
  * reaches startProcessCallbacks once, on handlerMainProcess.
  */
-open class DeviceConnector(val context: Context) {
+internal open class DeviceConnector(val context: Context) {
     val logger: StackLogger = LoggerFactory.getLogger(DeviceConnector::class.java)
     val blePermissionUtils: PermissionChecker
     val serviceConnection: ServiceConnection
@@ -124,9 +125,11 @@ open class DeviceConnector(val context: Context) {
                     logger.debug(deviceInfo)
                     // executeConnectDevice runs right away, so its isRunning check runs before the
                     // posted finishExecutionTasks does.
-                    if (ExecutionState.Tracker.isRunning()) {
+                    if (!ExecutionState.Tracker.isRunning()) {
                         logger.debug("\u04FF Pre device Found: ${ElapsedTimer.elapsedSeconds()} sec")
                         handlerMainProcess?.post { finishExecutionTasks() }
+                    } else {
+                        handlerMainProcess?.post { (startProcessCallbacks as? IJustinBleResultAndDiscoverCallbacks)?.onDeviceFound() }
                     }
                     executeConnectDevice(context, device, params)
                 } else {
@@ -270,7 +273,7 @@ open class DeviceConnector(val context: Context) {
                 connector.keyRetriever?.retrieve()
             }.getOrNull()
 
-            if (retrievedKey != null && retrievedKey.isValid) {
+            if (retrievedKey != null && retrievedKey.isValid()) {
                 // In office mode the key gets a readable record that holds the mode's type byte.
                 if (unlockingParams.unlockingMode == UnlockingMode.OFFICE_MODE) {
                     val readableConditions =
@@ -279,7 +282,7 @@ open class DeviceConnector(val context: Context) {
                     retrievedKey.updateKeyTag(
                         FileRecord(
                             ByteKey(KeyTags.OFFICE_MODE_KEY_TAG),
-                            byteArrayOf(unlockingParams.unlockingMode.getType()),
+                            byteArrayOf(unlockingParams.unlockingMode.type),
                             readableConditions,
                             false
                         )

@@ -8,7 +8,7 @@ import com.oblevex.justinmobile.sdk.common.OpenForTesting
 @OpenForTesting
 internal class DeviceListAdapter : BaseAdapter() {
 
-    private val devices = ArrayList<Device>()
+    val devices = ArrayList<Device>()
 
     fun clear() {
         devices.clear()

@@ -14,5 +14,5 @@ interface DigitalKeyRetriever {
      *  @param params the key retrieval parameters, see [DigitalKeyRetrieveParams]
      *  @return a [DigitalKey] instance
      */
-    fun retrieve(params: DigitalKeyRetrieveParams): DigitalKey
+    fun retrieve(params: DigitalKeyRetrieveParams): DigitalKey?
 }

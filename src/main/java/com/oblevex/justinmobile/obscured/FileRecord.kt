@@ -7,7 +7,7 @@ import java.util.HashSet
  * Mutating rawData after the record sits in a hash-based collection changes its hash, so it can no
  * longer be found there.
  */
-class FileRecord(val identifier: ByteKey, var rawData: ByteArray, accessConditions: ArrayList<AccessCondition>?, val secured: Boolean) {
+class FileRecord(val identifier: ByteKey, var rawData: ByteArray, accessConditions: List<AccessCondition>?, val secured: Boolean) {
     val accessConditions: List<AccessCondition>? = accessConditions
 
     /**
@@ -24,7 +24,7 @@ class FileRecord(val identifier: ByteKey, var rawData: ByteArray, accessConditio
     }
 
 
-    val rawDataHex: String?
+    val rawDataHex: String
         get() = ByteUtils.toHex(rawData)
 
     override fun equals(other: Any?): Boolean {

@@ -22,7 +22,7 @@ open class HceStackCoordinator(private val stackVersion: StackType) : DigitalKey
         when(stackVersion) {
             // Only V0100 and V0200 get a stack. Any other type leaves stack null and
             // forwardToStack throws.
-            StackType.V0100, StackType.V0200 -> stack = SspProtocolLayer(this, this)
+            StackType.STACK_0100, StackType.STACK_0200 -> stack = SspProtocolLayer(this, this)
             else -> {}
         }
     }
@@ -46,12 +46,12 @@ open class HceStackCoordinator(private val stackVersion: StackType) : DigitalKey
 
         val parsed = runCatching {
             when(stackVersion) {
-                StackType.V0100 -> {
-                    val info = InstallationInfo(data.drop(1).toByteArray(), InstallationVersion.VERSION_NFC_1)
+                StackType.STACK_0100 -> {
+                    val info = InstallationInfo(data.drop(1).toByteArray(), InstallationVersion.SINGLE_BYTE)
                     DigitalKeyRetrieveParams(info.installationId)
                 }
-                StackType.V0200 -> {
-                    val info = InstallationInfo(data.drop(1).toByteArray(), InstallationVersion.VERSION_NFC_2)
+                StackType.STACK_0200 -> {
+                    val info = InstallationInfo(data.drop(1).toByteArray(), InstallationVersion.TYPE_LENGTH_VALUE)
                     DigitalKeyRetrieveParams(info.installationId, info.unitId)
                 }
                 else -> null

@@ -32,7 +32,7 @@ class JustinBleConnectionHandler(
                     // parse failure is reported the same way as an unexpected response.
                     if (data != null && data.length >= 6) {
                         runCatching {
-                            BleParameters(data, ProtocolVersion.VERSION_BLE_2)
+                            BleParameters(data, BleVersion.VERSION_BLE_2)
                         }.onFailure {
                             // Protocol not supported or unknown response.
                             stateHolder.post(ProcessEvent.unexpectedResponse)
@@ -65,12 +65,12 @@ class JustinBleConnectionHandler(
             "com.oblevex.bluetooth.ACTION_GATT_SERVICES_DISCOVERED" -> {
                 // Discovered services count only while a connection is both requested and
                 // established; otherwise the broadcast is just logged.
-                if (scanFlags.connectActive.get() && scanFlags.connected.get()) {
+                if (scanFlags.connectActive.get() && scanFlags.scanActive.get()) {
                     logger.info("\u04ff Connected with services, elapsed: ${ElapsedTimer.elapsedSeconds()} sec")
                     logger.debug("Triggering connectedWithServices when: ${stateHolder.state.code}")
                     stateHolder.post(ProcessEvent.connectedWithServices)
                 } else {
-                    logger.warn("Triggered connectedWithServices when running: ${scanFlags.connectActive.get()} and connected: ${scanFlags.connected.get()}")
+                    logger.warn("Triggered connectedWithServices when running: ${scanFlags.connectActive.get()} and connected: ${scanFlags.scanActive.get()}")
                 }
             }
 

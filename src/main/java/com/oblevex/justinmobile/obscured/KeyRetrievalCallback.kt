@@ -9,7 +9,7 @@ interface KeyRetrievalCallback {
      * Called synchronously from the connection flow, and the caller still checks the result for
      * null.
      */
-    fun retrieveKey(params: DigitalKeyRetrieveParams): DigitalKey
+    fun retrieveKey(params: DigitalKeyRetrieveParams): DigitalKey?
     fun onResult(opResultReport: OpResultReport)
     fun onError(justinException: JustinException, digitalKey: DigitalKey?)
 

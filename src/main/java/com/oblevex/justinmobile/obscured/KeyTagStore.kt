@@ -2,12 +2,12 @@ package com.oblevex.justinmobile.obscured
 
 import android.text.TextUtils
 import com.oblevex.justinmobile.obscured.FileRecord.AccessCondition
-import com.oblevex.justinmobile.obscured.TagIdentifiers.Companion.codeEleven
-import com.oblevex.justinmobile.obscured.TagIdentifiers.Companion.codeOne
-import com.oblevex.justinmobile.obscured.TagIdentifiers.Companion.codeTen
-import com.oblevex.justinmobile.obscured.TagIdentifiers.Companion.codeThree
-import com.oblevex.justinmobile.obscured.TagIdentifiers.Companion.codeTwo
-import com.oblevex.justinmobile.obscured.TagIdentifiers.Companion.codeZero
+import com.oblevex.justinmobile.obscured.Codes.codeEleven
+import com.oblevex.justinmobile.obscured.Codes.codeOne
+import com.oblevex.justinmobile.obscured.Codes.codeTen
+import com.oblevex.justinmobile.obscured.Codes.codeThree
+import com.oblevex.justinmobile.obscured.Codes.codeTwo
+import com.oblevex.justinmobile.obscured.Codes.codeZero
 import com.oblevex.justinmobile.sdk.common.OpenForTesting
 import com.oblevex.justinmobile.sdk.exceptions.JustinException
 import java.util.Arrays

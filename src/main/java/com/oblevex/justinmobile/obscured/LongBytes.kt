@@ -8,3 +8,8 @@ fun Long.toBytes(): ByteArray {
     buffer.putLong(this)
     return buffer.array()
 }
+
+/**
+ * Big-endian and unsigned per byte, as ByteUtils.toLong.
+ */
+fun ByteArray.toLong(): Long = ByteUtils.toLong(this)

@@ -74,6 +74,6 @@ class OpResultReport(rawData: ByteArray) {
         } catch (e: Exception) {
             logger.error("Error parsing audit trail information")
         }
-        return JustinResult(status, dataEncoded)
+        return JustinResult(status.toInt() and 0xFF, dataEncoded)
     }
 }

@@ -282,7 +282,7 @@ open class SspProtocolLayer(coordinator: GattEventListener, output: DigitalKeyPr
                     // Build data2 with answer's data followed by 2 bytes of its CRC
                     val data2 = ByteArray(3)
                     System.arraycopy(data1, 0, data2, 0, data1.size)
-                    System.arraycopy(crc, 1, data2, 1, 2)
+                    System.arraycopy(crc, 0, data2, 1, 2)
 
                     // Encrypt
                     val data = sspProtocol.encrypt(SspSession.pad(data2))

@@ -92,7 +92,7 @@ internal class StackCoordinator0200(
                         // The reply is written only when exactly one GATT service is exposed. Zero
                         // or several services reach the generic Exception handler.
                         val attemptGattServices =
-                            bleService.supportedGattServices?.takeIf { it.size == 1 }
+                            bleService.getSupportedGattServices()?.takeIf { it.size == 1 }
                         attemptGattServices?.let {
                             val characteristic = it[0].getCharacteristic(UUID.fromString("B6E60003-E2E3-BC82-4C72-929D0D29CA17"))
                             characteristic.value = dataOut
@@ -128,12 +128,12 @@ internal class StackCoordinator0200(
      * Starts a process for this key. The stack is created before the receiver is registered, so
      * the first data packet finds a stack.
      */
-    override fun startProcess(digitalKey: DigitalKey) {
+    override fun start(digitalKey: DigitalKey) {
         this.digitalKey = digitalKey
         this.writePending = true
 
         // Create the stack
-        this.stack = SspProtocolLayer(digitalKey = this, digitalKeyListener = this)
+        this.stack = SspProtocolLayer(this, this)
 
         // Drops any earlier registration first, so the same receiver is not registered twice
         // across runs.
@@ -146,7 +146,7 @@ internal class StackCoordinator0200(
 
         BroadcastRegistrar.register(context, receiver!!, StackFactory.createIntentFilter())
 
-        val supportedGattServices = bleService.supportedGattServices
+        val supportedGattServices = bleService.getSupportedGattServices()
         if (supportedGattServices == null || supportedGattServices.isNotEmpty()) {
             val characteristic = supportedGattServices!![0].getCharacteristic(UUID.fromString("B6E60002-E2E3-BC82-4C72-929D0D29CA17"))
             bleService.enableCharacteristicNotification(characteristic)
@@ -171,7 +171,7 @@ internal class StackCoordinator0200(
         stack = null
         unregisterGattReceiver()
 
-        val opResultReport = OpResultReport(digitalKey?.getKeyTag(KeyTagId(Codes.codeEleven))!!.rawData)
+        val opResultReport = OpResultReport(digitalKey?.getKeyTag(ByteKey(Codes.codeEleven))!!.rawData)
 
         when(OpResult.getGroup(opResultReport.toResult().opResult)) {
             OpResult.Group.ACCEPTED, OpResult.Group.REJECTED -> {

@@ -5,7 +5,7 @@ import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger
 /**
  * Logger that discards every message.
  */
-internal class StackLogger : ILogger {
+class StackLogger : ILogger {
     /**
      * All bodies are empty, so nothing is stored or printed and cause is never read.
      */

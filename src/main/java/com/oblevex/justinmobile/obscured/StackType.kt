@@ -1,6 +1,6 @@
 package com.oblevex.justinmobile.obscured
 
-internal enum class StackType(val value: String) {
+enum class StackType(val value: String) {
     STACK_UNKNOWN("FFFF"),
     STACK_0100("0100"),
     STACK_0200("0200");

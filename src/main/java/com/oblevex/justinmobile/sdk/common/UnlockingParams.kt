@@ -11,5 +11,11 @@ class UnlockingParams(
     data class Builder(
         var unlockingMode: UnlockingMode = UnlockingMode.STANDARD_MODE,
         var technologyVersion: TechnologyVersion = TechnologyVersion.V1
-    )
+    ) {
+        fun unlockingMode(unlockingMode: UnlockingMode) = apply { this.unlockingMode = unlockingMode }
+
+        fun technologyVersion(technologyVersion: TechnologyVersion) = apply { this.technologyVersion = technologyVersion }
+
+        fun build() = UnlockingParams(unlockingMode, technologyVersion)
+    }
 }

@@ -1,0 +1,6 @@
+package com.oblevex.justinmobile.obscured
+
+/**
+ * The coordinator a protocol stack works for.
+ */
+interface GattEventListener

@@ -1,0 +1,8 @@
+package com.oblevex.justinmobile.obscured
+
+/**
+ * A protocol layer turns one incoming packet into the reply packet.
+ */
+interface ProtocolLayer {
+    fun processPacket(input: ByteArray): ByteArray
+}

@@ -1,0 +1,6 @@
+package com.oblevex.justinmobile.obscured
+
+/**
+ * A store of key tags.
+ */
+interface TagStoreBase

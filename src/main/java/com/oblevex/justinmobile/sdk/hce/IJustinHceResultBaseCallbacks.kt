@@ -1,0 +1,6 @@
+package com.oblevex.justinmobile.sdk.hce
+
+/**
+ * The callbacks of an operation over NFC card emulation.
+ */
+interface IJustinHceResultBaseCallbacks
