@@ -1,0 +1,117 @@
+package com.oblevex.justinmobile.sdk.ble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+
+import com.oblevex.justinmobile.obscured.DeviceManagerFactory;
+import com.oblevex.justinmobile.sdk.common.OpResult;
+import com.oblevex.justinmobile.sdk.common.UnlockingParams;
+import com.oblevex.justinmobile.sdk.exceptions.JustinException;
+import com.oblevex.justinmobile.sdk.model.DigitalKey;
+import com.oblevex.justinmobile.sdk.model.JustinResult;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import salto.SaltoLock;
+
+/** Opening a Salto lock over BLE through JustinBle, against the lock stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class JustinBleTest {
+    private static final String KEY_ID = "0000A1B2";
+    private static final String KN = "00112233445566778899AABBCCDDEEFF";
+    private static final byte[] INSTALLATION = {1, 2, 3, 4, 5, 6, 7, 8};
+    private static final byte[] UNIT = {0, 0, 2, 4};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Results results = new Results();
+    private DigitalKey key;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        JustinBleService service = Robolectric.buildService(JustinBleService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JustinBleService.class), service.onBind(null));
+        DeviceManagerFactory.INSTANCE.getManagers().clear();
+        key = new DigitalKey("C008" + SaltoLock.hex(INSTALLATION) + "C104" + KEY_ID + "C210" + KN);
+    }
+
+    @Test
+    public void opensTheLockWithTheKey() throws Exception {
+        SaltoLock lock = lock(KEY_ID);
+        unlock(lock);
+        assertTrue(results.found);
+        assertNull(results.failure);
+        assertEquals(SaltoLock.OPENED, results.result.getOpResult());
+        assertEquals(OpResult.Group.ACCEPTED, OpResult.getGroup(results.result.getOpResult()));
+        assertNotNull(results.result.getAuditTrailEvents());
+        assertEquals(Collections.singletonList(KEY_ID), lock.openedFor);
+    }
+
+    @Test
+    public void aKeyTheLockDoesNotKnowIsRejected() throws Exception {
+        SaltoLock lock = lock("0000FFFF");
+        unlock(lock);
+        assertEquals(OpResult.Group.REJECTED, OpResult.getGroup(results.result.getOpResult()));
+        assertTrue(lock.openedFor.isEmpty());
+    }
+
+    @Test
+    public void aLockOutOfReachFails() throws Exception {
+        new JustinBle(app).startUnlocking(new UnlockingParams.Builder().build(), () -> key, results);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(410, results.failure.getErrorCode());
+        assertNull(results.result);
+    }
+
+    private SaltoLock lock(String keyId) {
+        return new SaltoLock("C0:FF:EE:00:00:01", Collections.singletonMap(keyId, SaltoLock.unhex(KN)), INSTALLATION, UNIT).install(app);
+    }
+
+    private void unlock(SaltoLock lock) throws JustinException {
+        new JustinBle(app).startUnlocking(new UnlockingParams.Builder().build(), () -> key, results);
+        shadowOf(Looper.getMainLooper()).idle();
+        lock.advertise();
+        for (int i = 0; i < 200 && results.result == null && results.failure == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no result", results.result);
+    }
+
+    private static final class Results implements IJustinBleResultAndDiscoverCallbacks {
+        boolean found;
+        JustinResult result;
+        JustinException failure;
+
+        @Override
+        public void onDeviceFound() {
+            found = true;
+        }
+
+        @Override
+        public void onSuccess(JustinResult justinResult) {
+            result = justinResult;
+        }
+
+        @Override
+        public void onFailure(JustinException justinException) {
+            failure = justinException;
+        }
+    }
+}
