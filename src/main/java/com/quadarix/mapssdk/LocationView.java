@@ -125,7 +125,7 @@ class LocationView {
     {
         // Every flag set here is a snapshot taken from loc at construction and is not refreshed if
         // the location changes later.
-        locationKey = loc.key;
+        locationKey = loc.numericId;
         ruleCode = -1;
         if ( loc.isInsideABuilding() )
         {
@@ -241,6 +241,11 @@ class LocationView {
                 setInteractive( false );
             }
         }
+    }
+
+    public final boolean isVisible()
+    {
+        return marker != null && marker.isVisible();
     }
 
     public final boolean isInfoWindowShown()
@@ -471,7 +476,7 @@ class LocationView {
         boolean applyTint = false;
         // The bitmap is rebuilt unless the rule has the icon flag without the icon-size flag. In
         // that case the existing bitmapInfo is kept.
-        boolean update = !( !rule.hasIconSizeFlag() && rule.hasIconFlag() );
+        boolean update = !( !rule.hasIconSizeSet() && rule.hasIconFlag() );
         String  locationName = category;
         String  locationId = null;
         if ( locationOrNull )

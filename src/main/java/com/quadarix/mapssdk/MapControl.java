@@ -74,7 +74,7 @@ public final class MapControl {
     DataStoreHolder displayRuleHolder;
     LocationFocusController selectionManager;
     MapPositionState mapState;
-    MapAttributes mapAttributes;
+    MapControlState mapAttributes;
     MapLocationRenderer controller;
     private LiveLocationManager liveDataManager;
 
@@ -161,40 +161,40 @@ public final class MapControl {
             }
             MapPositionState positionState = renderer.stateCallbacks.getMapState();
             if (!positionState.destroyed) {
-                MapLocationRenderer.PositionUpdateHandler positionListener =
-                        new MapLocationRenderer.PositionUpdateHandler(renderer, positionState);
-                QuadaRix indoors = QuadaRix.getBoundLocations();
-                if (indoors.positionUpdateListeners == null) {
-                    indoors.positionUpdateListeners = new ArrayList<>();
+                PositionListener positionListener =
+                        new PositionListener(renderer, positionState);
+                QuadaRix indoors = QuadaRix.getCurrentInstance();
+                if (indoors.positionListeners == null) {
+                    indoors.positionListeners = new ArrayList<>();
                 }
                 // Removing before adding leaves a single registration when an equal handler is
                 // already listed, so running setup again does not deliver each position update
                 // twice.
-                indoors.positionUpdateListeners.remove(positionListener);
-                indoors.positionUpdateListeners.add(positionListener);
-                indoors.refreshPositionProvider(true);
+                indoors.positionListeners.remove(positionListener);
+                indoors.positionListeners.add(positionListener);
+                indoors.updatePositionListeners(true);
 
                 // Branding is shown unless the solution is white-labelled
-                Solution solution = QuadaRix.getBoundLocations().getSolution();
+                Solution solution = QuadaRix.getCurrentInstance().getSolution();
                 // A missing Solution counts as not white-labelled, so branding stays on until a
                 // Solution says otherwise.
                 boolean brandingEnabled = solution == null || !solution.mWhitelabel;
                 renderer.stateCallbacks.getMapAttributes().brandingEnabled = brandingEnabled;
-                renderer.initMapAttributes();
-                renderer.initLayers();
+                renderer.updateWatermark();
+                renderer.showFloorSelectorIfNeeded();
 
                 // Apply the app settings unless the app has overridden them
-                ClusteringSettings clusteringSettings = renderer.clusteringSettings;
+                ViewportState clusteringSettings = renderer.viewportState;
                 AppConfig appConfig = QuadaRix.getAppConfig();
                 if (appConfig == null) {
                     if (dbglog.isDeveloperMode()) {
-                        dbglog.LogW(ClusteringSettings.TAG, "AppConfig data not available yet. Will use default values.");
+                        dbglog.LogW(ViewportState.TAG, "AppConfig data not available yet. Will use default values.");
                     }
                 } else {
                     HashMap<String, String> appSettings = appConfig.getAppSettings();
                     if (appSettings == null) {
                         if (dbglog.isDeveloperMode()) {
-                            dbglog.LogW(ClusteringSettings.TAG, "AppConfig settings not available");
+                            dbglog.LogW(ViewportState.TAG, "AppConfig settings not available");
                         }
                     } else {
                         // Boolean.parseBoolean returns true only for "true" in any letter case.
@@ -208,7 +208,7 @@ public final class MapControl {
                                 grouping = Boolean.parseBoolean(poiGrouping);
                             } catch (Exception e) {
                                 if (dbglog.isDeveloperMode()) {
-                                    dbglog.LogE(ClusteringSettings.TAG, "Error while parsing the value of poiGrouping: ".concat(poiGrouping));
+                                    dbglog.LogE(ViewportState.TAG, "Error while parsing the value of poiGrouping: ".concat(poiGrouping));
                                 }
                                 grouping = null;
                             }
@@ -225,7 +225,7 @@ public final class MapControl {
                                 hideOnOverlap = Boolean.parseBoolean(poiHideOnOverlap);
                             } catch (Exception e) {
                                 if (dbglog.isDeveloperMode()) {
-                                    dbglog.LogE(ClusteringSettings.TAG, "Error while parsing the value of poiHideOnOverlap: ".concat(poiHideOnOverlap));
+                                    dbglog.LogE(ViewportState.TAG, "Error while parsing the value of poiHideOnOverlap: ".concat(poiHideOnOverlap));
                                 }
                             }
                             // Same rule as poiGrouping: setLocationHideOnIconOverlapEnabled sets
@@ -238,13 +238,13 @@ public final class MapControl {
                 }
                 // initClustering runs only after the app settings and override flags have been
                 // merged, so it starts with the final clusteringEnabled and hideOnOverlap values.
-                renderer.initClustering();
+                renderer.loadSolution();
 
                 VenueCollection venues = QuadaRix.getVenues();
                 if (venues != null && venues.getDefaultVenue() != null) {
                     // Only a present default venue is copied. Otherwise TileManager keeps whatever
                     // defaultVenue it already held.
-                    TileManager.getInstance().defaultVenue = venues.getDefaultVenue();
+                    TileManager.getInstance().venue = venues.getDefaultVenue();
                 }
             }
         }
@@ -261,12 +261,12 @@ public final class MapControl {
 
         @Override
         public MPLocation getLocation(Marker marker) {
-            return controller.getLocation(marker);
+            return controller.findLocationForMarker(marker);
         }
 
         @Override
         public SparseArray<MPLocation> getLocationsInView() {
-            return controller.locationsInView;
+            return controller.locationsById;
         }
 
         @Override
@@ -295,7 +295,7 @@ public final class MapControl {
 
         @Override
         public void updateFromCameraEvent(int zoom, int gestureFlags) {
-            controller.updateFromCameraEvent(zoom, gestureFlags);
+            controller.onZoomChanged(zoom, gestureFlags);
         }
 
         @Override
@@ -304,12 +304,12 @@ public final class MapControl {
             // window, markers and locations are left as they are.
             if (visible) {
                 controller.updateSelectedInfoWindow();
-                controller.invalidateMarkers();
+                MapLocationRenderer.resetLocationStates();
                 controller.updateLocations(null, 4, null);
                 controller.refresh();
             }
-            controller.updatePositionIndicator();
-            controller.updateOverlays();
+            controller.requestPositionUpdate();
+            controller.refreshVenueOverlay();
         }
 
         @Override
@@ -340,7 +340,7 @@ public final class MapControl {
         }
 
         @Override
-        public MapAttributes getMapAttributes() {
+        public MapControlState getMapAttributes() {
             return mapAttributes;
         }
 
@@ -388,7 +388,7 @@ public final class MapControl {
 
         @Override
         public void setOnWillUpdateLocationsOnMap(OnWillUpdateLocationsOnMap onWillUpdateLocationsOnMap) {
-            LocationUpdateNotifier.getInstance().willUpdateLocationsOnMap = onWillUpdateLocationsOnMap;
+            LocationUpdateNotifier.getInstance().listener = onWillUpdateLocationsOnMap;
         }
 
         @Override
@@ -414,9 +414,9 @@ public final class MapControl {
         // collected, and always returns null after onDestroy.
         contextRef = new WeakReference<>(context);
         mapState = new MapPositionState(this);
-        mapAttributes = new MapAttributes(this);
+        mapAttributes = new MapControlState(this);
 
-        this.quadaRix = QuadaRix.getBoundLocations();
+        this.quadaRix = QuadaRix.getCurrentInstance();
 
         // The anonymous callbacks read these fields when they are called, not when they are
         // created, so they depend on the assignments below having completed.
@@ -548,12 +548,12 @@ public final class MapControl {
      * @param color The color in which to draw the outline.
      */
     public void setBuildingOutlineStrokeColor(int color) {
-        MapAttributes attributes = this.mapAttributes;
+        MapControlState attributes = this.mapAttributes;
         MapLocationRenderer renderer = attributes.mapControl.controller;
         // A new color invalidates the cached outlines
-        if (color != renderer.buildingOutlineColor && !renderer.buildingOutlineCache.isEmpty()) {
-            attributes.mapControl.controller.buildingOutlineCache.clear();
-            attributes.mapControl.controller.cachedOutlineKey = Integer.MAX_VALUE;
+        if (color != renderer.buildingOutlineColor && !renderer.outlineCache.isEmpty()) {
+            attributes.mapControl.controller.outlineCache.clear();
+            attributes.mapControl.controller.lastFloorIndex = Integer.MAX_VALUE;
         }
         attributes.mapControl.controller.buildingOutlineColor = color;
     }
@@ -562,7 +562,7 @@ public final class MapControl {
      * <p>Sets the zoom level at which the building outlines should be displayed.</p>
      */
     public void setBuildingOutlineShowingZoomLevel(int zoomLevel) {
-        controller.minDisplayZoomLevel = zoomLevel;
+        controller.polygonMinZoom = zoomLevel;
     }
 
     /**
@@ -649,44 +649,44 @@ public final class MapControl {
         // initialized.
         TileManager tileManager = new TileManager();
         TileManager.instance = tileManager;
-        tileManager.googleMap = googleMap;
-        tileManager.apiKey = key;
+        tileManager.map = googleMap;
+        tileManager.basePath = key;
         TileManager.initialized = true;
 
         MapEventDispatcher listeners = this.mapListeners;
         // All GoogleMap callbacks go to the dispatcher's internal listeners. The public setOn...
         // methods of this class only store user listeners in the dispatcher and never touch the
         // GoogleMap.
-        googleMap.setOnMapClickListener(listeners.internalMapClickListener);
-        googleMap.setOnMapLongClickListener(listeners.internalMapLongClickListener);
-        googleMap.setOnMarkerClickListener(listeners.internalMarkerClickListener);
-        googleMap.setOnMarkerDragListener(listeners.internalMarkerDragListener);
-        googleMap.setOnInfoWindowClickListener(listeners.internalInfoWindowClickListener);
-        googleMap.setOnInfoWindowLongClickListener(listeners.internalInfoWindowLongClickListener);
-        googleMap.setOnInfoWindowCloseListener(listeners.internalInfoWindowCloseListener);
-        googleMap.setOnCameraMoveStartedListener(listeners.internalCameraMoveStartedListener);
-        googleMap.setOnCameraMoveListener(listeners.internalCameraMoveListener);
-        googleMap.setOnCameraMoveCanceledListener(listeners.internalCameraMoveCanceledListener);
-        googleMap.setOnCameraIdleListener(listeners.internalCameraIdleListener);
+        googleMap.setOnMapClickListener(listeners.googleMapClickListener);
+        googleMap.setOnMapLongClickListener(listeners.googleMapLongClickListener);
+        googleMap.setOnMarkerClickListener(listeners.googleMarkerClickListener);
+        googleMap.setOnMarkerDragListener(listeners.googleMarkerDragListener);
+        googleMap.setOnInfoWindowClickListener(listeners.googleInfoWindowClickListener);
+        googleMap.setOnInfoWindowLongClickListener(listeners.googleInfoWindowLongClickListener);
+        googleMap.setOnInfoWindowCloseListener(listeners.googleInfoWindowCloseListener);
+        googleMap.setOnCameraMoveStartedListener(listeners.cameraMoveStartedListener);
+        googleMap.setOnCameraMoveListener(listeners.cameraMoveListener);
+        googleMap.setOnCameraMoveCanceledListener(listeners.cameraMoveCanceledListener);
+        googleMap.setOnCameraIdleListener(listeners.cameraIdleListener);
         // Google's own indoor floor plans and 3D buildings are switched off on this map.
         googleMap.setIndoorEnabled(false);
         googleMap.setBuildingsEnabled(false);
 
         mapState.mapState.setMap(googleMap);
-        controller.setView(mapView);
+        controller.setMapView(mapView);
         controller.onMapReady();
     }
 
     @Deprecated
     public void bindToMap(GoogleMap googleMap, View mapView) {
         Preconditions.checkMainThread();
-        GoogleMapState googleMapState = mapState.mapState;
+        GoogleMapController googleMapState = mapState.mapState;
         if (googleMapState.map == null && controller.mapView == null) {
             if (RoutingProviderImpl.debugMode) {
                 RoutingProviderImpl.googleMap = googleMap;
             }
             googleMapState.setMap(googleMap);
-            controller.setView(mapView);
+            controller.setMapView(mapView);
             controller.onMapReady();
         }
     }
@@ -748,7 +748,7 @@ public final class MapControl {
     }
 
     public boolean displaySearchResults(List<MPLocation> locations, boolean invalidateCache, int padding, boolean autoClusteringEnabled, CameraUpdate update, int duration, GoogleMap.CancelableCallback callback, ReadyListener readyListener) {
-        return controller.displaySearchResults(locations, invalidateCache, padding, autoClusteringEnabled, update, duration, callback, readyListener);
+        return controller.displaySearchResults2(locations, invalidateCache, padding, autoClusteringEnabled, update, duration, callback, readyListener);
     }
 
     /**
@@ -777,7 +777,7 @@ public final class MapControl {
         final DisplayRuleManager2 dataStore = displayRuleHolder.dataStore;
         dataStore.lock.writeLock().lock();
         try {
-            dataStore.locationRuleNames.remove(Integer.valueOf(location.internalId));
+            dataStore.locationRules.remove(Integer.valueOf(location.numericId));
         } finally {
             dataStore.lock.writeLock().unlock();
         }
@@ -798,7 +798,7 @@ public final class MapControl {
             while (--size >= 0) {
                 MPLocation location = locations.get(size);
                 if (location != null) {
-                    dataStore.locationRuleNames.remove(Integer.valueOf(location.internalId));
+                    dataStore.locationRules.remove(Integer.valueOf(location.numericId));
                 }
             }
         } finally {
@@ -816,12 +816,12 @@ public final class MapControl {
         final DisplayRuleManager2 dataStore = displayRuleHolder.dataStore;
         dataStore.lock.writeLock().lock();
         try {
-            if (dataStore.ruleStore.getRule(displayRuleName) == null) {
+            if (dataStore.store.getDisplayRule(displayRuleName) == null) {
                 if (dbglog.isDeveloperMode()) {
                     dbglog.LogW(DisplayRuleManager2.TAG, "setDisplayRule: can't find display rule with this name: ".concat(displayRuleName));
                 }
             } else {
-                dataStore.locationRuleNames.put(location.internalId, displayRuleName);
+                dataStore.locationRules.put(location.numericId, displayRuleName);
             }
         } finally {
             dataStore.lock.writeLock().unlock();
@@ -831,7 +831,7 @@ public final class MapControl {
     public void setDisplayRule(final LocationDisplayRule displayRule, final MPLocation location) {
         if (displayRule == null || location == null) { return; }
         final DisplayRuleManager2 dataStore = displayRuleHolder.dataStore;
-        dataStore.addRule(displayRule, location);
+        dataStore.assignRuleToLocation(displayRule, location);
     }
 
     /**
@@ -844,7 +844,7 @@ public final class MapControl {
         try {
             // The name is looked up once, and then every non-null location gets it under the same
             // lock.
-            if (dataStore.ruleStore.getRule(displayRuleName) == null) {
+            if (dataStore.store.getDisplayRule(displayRuleName) == null) {
                 if (dbglog.isDeveloperMode()) {
                     dbglog.LogW(DisplayRuleManager2.TAG, "setDisplayRule: can't find display rule with this name: ".concat(displayRuleName));
                 }
@@ -853,7 +853,7 @@ public final class MapControl {
                 while (--size >= 0) {
                     MPLocation location = locations.get(size);
                     if (location != null) {
-                        dataStore.locationRuleNames.put(location.internalId, displayRuleName);
+                        dataStore.locationRules.put(location.numericId, displayRuleName);
                     }
                 }
             }
@@ -874,10 +874,10 @@ public final class MapControl {
             while (--size >= 0) {
                 MPLocation location = locations.get(size);
                 if (location != null) {
-                    dataStore.locationRuleNames.put(location.internalId, name);
+                    dataStore.locationRules.put(location.numericId, name);
                 }
             }
-            dataStore.ruleStore.addRule(displayRule);
+            dataStore.store.addRule(displayRule);
         } finally {
             dataStore.lock.writeLock().unlock();
         }
@@ -903,7 +903,7 @@ public final class MapControl {
         final DisplayRuleManager2 dataStore = displayRuleHolder.dataStore;
         dataStore.lock.writeLock().lock();
         try {
-            dataStore.ruleStore.defaultRule = displayRule;
+            dataStore.store.defaultRule = displayRule;
         } finally {
             dataStore.lock.writeLock().unlock();
         }
@@ -1134,12 +1134,12 @@ public final class MapControl {
         final QuadaRix quadaRix = QuadaRix.getInstance();
         // Remove-then-add keeps one registration of this renderer's listener across repeated init
         // calls. The list is created lazily because onDestroy sets it to null once it is empty.
-        LocationsUpdatedListener locationsUpdatedListener = controller.locationsUpdatedListener;
-        if (quadaRix.locationsUpdatedListeners == null) {
-            quadaRix.locationsUpdatedListeners = new ArrayList<>(2);
+        LocationsUpdatedListener locationsUpdatedListener = controller.locationsListener;
+        if (quadaRix.locationsListeners == null) {
+            quadaRix.locationsListeners = new ArrayList<>(2);
         }
-        quadaRix.locationsUpdatedListeners.remove(locationsUpdatedListener);
-        quadaRix.locationsUpdatedListeners.add(locationsUpdatedListener);
+        quadaRix.locationsListeners.remove(locationsUpdatedListener);
+        quadaRix.locationsListeners.add(locationsUpdatedListener);
 
         // There are three outcomes. If nothing is synchronizing and no sync was ever requested, a
         // sync is started (state 2) and init returns. If a sync or initialization is in progress,
@@ -1152,7 +1152,7 @@ public final class MapControl {
             // A new sync is requested only when QuadaRix is not sync-locked, the Context is
             // still alive and onDestroy has not run. In any other case the listener receives error
             // 20.
-            if (!QuadaRix.getInstance().isSyncLocked() && getContext() != null && !mapState.destroyed) {
+            if (!QuadaRix.getInstance().markTerminatingCheck() && getContext() != null && !mapState.destroyed) {
                 controller.setState(2);
                 QuadaRix.getInstance().requestSync(mapListeners.syncDataReadyListener);
                 return;
@@ -1162,7 +1162,7 @@ public final class MapControl {
         }
         if (callbackLater) {
             controller.setState(2);
-            QuadaRix.getInstance().addSyncReadyListener(mapListeners.syncDataReadyListener);
+            QuadaRix.getInstance().addSyncListener(mapListeners.syncDataReadyListener);
         }
         LogEntry logEntry = LogEntry.create(LogDomain.APP_LIFE_TIME, Event.MAP_INSTANTIATED);
         LogManager.getInstance().addEntry(logEntry);
@@ -1222,31 +1222,31 @@ public final class MapControl {
         listeners.infoWindowLongClickListener = null;
         listeners.infoWindowCloseListener = null;
         listeners.buildingFoundAtCameraTargetListener = null;
-        listeners.internalMapClickListener = null;
-        listeners.internalMapLongClickListener = null;
-        listeners.internalMarkerClickListener = null;
-        listeners.internalMarkerDragListener = null;
-        listeners.internalInfoWindowClickListener = null;
-        listeners.internalInfoWindowLongClickListener = null;
-        listeners.internalInfoWindowCloseListener = null;
-        listeners.internalCameraMoveStartedListener = null;
-        listeners.internalCameraMoveListener = null;
-        listeners.internalCameraMoveCanceledListener = null;
-        listeners.internalCameraIdleListener = null;
+        listeners.googleMapClickListener = null;
+        listeners.googleMapLongClickListener = null;
+        listeners.googleMarkerClickListener = null;
+        listeners.googleMarkerDragListener = null;
+        listeners.googleInfoWindowClickListener = null;
+        listeners.googleInfoWindowLongClickListener = null;
+        listeners.googleInfoWindowCloseListener = null;
+        listeners.cameraMoveStartedListener = null;
+        listeners.cameraMoveListener = null;
+        listeners.cameraMoveCanceledListener = null;
+        listeners.cameraIdleListener = null;
         listeners.locationClusterClickListener = null;
         listeners.locationSelectedListener = null;
 
         // Ensure listener cleanup is done
-        QuadaRix indoors = QuadaRix.getBoundLocations();
+        QuadaRix indoors = QuadaRix.getCurrentInstance();
         if (indoors != null) {
             OnPositionUpdateListener positionListener = listeners.positionUpdateListener;
-            List<OnPositionUpdateListener> positionListeners = indoors.positionUpdateListeners;
+            List<OnPositionUpdateListener> positionListeners = indoors.positionListeners;
             if (positionListeners != null) {
                 positionListeners.remove(positionListener);
                 // An empty list is replaced by null. doInitialMapControllerSetup recreates it on
                 // demand, so null and empty both mean no position listeners.
-                if (indoors.positionUpdateListeners.isEmpty()) {
-                    indoors.positionUpdateListeners = null;
+                if (indoors.positionListeners.isEmpty()) {
+                    indoors.positionListeners = null;
                 }
                 PositionProvider positionProvider = indoors.positionProvider;
                 if (positionProvider != null) {
@@ -1265,33 +1265,33 @@ public final class MapControl {
             // the check are both skipped.
             Preconditions.checkMainThread();
             rendererMapState.mapState.map.setMapStyle(null);
-            MapLocationRenderer.clearIconCache();
-            List<Polygon> outlines = renderer.buildingOutlines;
+            MarkerIconFactory.clearCache();
+            List<Polygon> outlines = renderer.buildingPolygons;
             if (outlines != null && !outlines.isEmpty()) {
-                for (Polygon polygon : renderer.buildingOutlines) {
+                for (Polygon polygon : renderer.buildingPolygons) {
                     polygon.remove();
                 }
-                renderer.buildingOutlines.clear();
-                renderer.outlinesShown = false;
+                renderer.buildingPolygons.clear();
+                renderer.buildingOutlineShown = false;
             }
         }
 
-        QuadaRix indoorsForLocations = QuadaRix.getBoundLocations();
+        QuadaRix indoorsForLocations = QuadaRix.getCurrentInstance();
         if (indoorsForLocations != null) {
-            LocationsUpdatedListener locationsListener = renderer.locationsUpdatedListener;
-            List<LocationsUpdatedListener> locationsListeners = indoorsForLocations.locationsUpdatedListeners;
+            LocationsUpdatedListener locationsListener = renderer.locationsListener;
+            List<LocationsUpdatedListener> locationsListeners = indoorsForLocations.locationsListeners;
             if (locationsListeners != null) {
                 locationsListeners.remove(locationsListener);
                 // Same null-when-empty rule as the position listeners. init recreates this list
                 // with capacity 2.
-                if (indoorsForLocations.locationsUpdatedListeners.isEmpty()) {
-                    indoorsForLocations.locationsUpdatedListeners = null;
+                if (indoorsForLocations.locationsListeners.isEmpty()) {
+                    indoorsForLocations.locationsListeners = null;
                 }
             }
-            indoorsForLocations.cleanUp();
+            indoorsForLocations.updatePositionListeners(true);
         }
         renderer.updateCallback = null;
-        renderer.clusterImageAdapter = null;
+        renderer.clusterAdapter = null;
         HashMap<String, GoogleMap.OnMarkerClickListener> markerClickListeners = renderer.markerClickListeners;
         if (markerClickListeners != null) {
             markerClickListeners.clear();
@@ -1309,7 +1309,7 @@ public final class MapControl {
             displayedLocations.clear();
         }
         renderer.positionIndicator = null;
-        HashMap outlineCache = renderer.buildingOutlineCache;
+        HashMap outlineCache = renderer.outlineCache;
         if (outlineCache != null) {
             outlineCache.clear();
         }
@@ -1336,18 +1336,18 @@ public final class MapControl {
         // work until setGoogleMap runs again.
         if (TileManager.initialized) {
             TileManager tileManager = TileManager.getInstance();
-            tileManager.tileCache.clear();
+            tileManager.tileProviders.clear();
             int index = 0;
             // Each overlay's tile cache is cleared and the overlay is taken off the map before the
             // collection itself is emptied.
-            while (index < tileManager.tileOverlays.size()) {
-                TileOverlay overlay = tileManager.tileOverlays.valueAt(index);
+            while (index < tileManager.overlays.size()) {
+                TileOverlay overlay = tileManager.overlays.valueAt(index);
                 overlay.clearTileCache();
                 overlay.remove();
                 index++;
             }
-            tileManager.tileOverlays.clear();
-            tileManager.activeTileProvider = null;
+            tileManager.overlays.clear();
+            tileManager.tileOverlay = null;
             tileManager.mapStyle = null;
             TileManager.instance = null;
             TileManager.initialized = false;
@@ -1372,7 +1372,7 @@ public final class MapControl {
         }
 
         DisplayRuleManager2 dataStore = this.displayRuleHolder.dataStore;
-        DisplayRuleStore ruleStore = dataStore.ruleStore;
+        DisplayRuleManager ruleStore = dataStore.store;
         ruleStore.iconCache.clear();
         if (ruleStore.labelCache != null) {
             ruleStore.labelCache.clear();
@@ -1380,12 +1380,12 @@ public final class MapControl {
         if (ruleStore.markerCache != null) {
             ruleStore.markerCache.clear();
         }
-        ruleStore.cachedRules.clear();
-        ruleStore.cachedLocationRules.clear();
+        ruleStore.displayRules.clear();
+        ruleStore.displayRulesByName.clear();
         ruleStore.zoomLevel = 13.0F;
         // The store is flagged dirty after its rule, icon, label and marker caches have been
         // emptied.
-        dataStore.dirty.set(true);
+        dataStore.cancelled.set(true);
 
         GoogleMap map = this.mapState.mapState.map;
         if (map != null) {
@@ -1397,7 +1397,7 @@ public final class MapControl {
         this.controller.setState(0);
 
         // Unregister this instance
-        QuadaRix indoorsForControls = QuadaRix.getBoundLocations();
+        QuadaRix indoorsForControls = QuadaRix.getCurrentInstance();
         // This mirrors the registration in the constructor. The list is nulled when the last
         // MapControl leaves and is recreated by the next constructor.
         if (indoorsForControls != null) {
@@ -1444,35 +1444,35 @@ public final class MapControl {
         MapLocationRenderer renderer = this.controller;
         // Nothing is released until QuadaRix has loaded data. With no marker entries or no
         // locations, only the background log entry is written.
-        if (QuadaRix.getInstance() != null && QuadaRix.isDataLoaded()) {
+        if (QuadaRix.getInstance() != null && QuadaRix.isReady()) {
             long elapsed = System.currentTimeMillis() - renderer.stateCallbacks.getCreationTime();
             List<MPLocation> locations = QuadaRix.getLocations();
             SparseArray<MPLocation> staleLocations = new SparseArray<>();
-            SparseArray<MarkerEntry> markerEntries = renderer.markerEntries;
+            SparseArray<LocationViewEntry> markerEntries = renderer.locationEntries;
             if (markerEntries != null && markerEntries.size() > 0 && !locations.isEmpty()) {
-                for (int i = 0; i < renderer.markerEntries.size(); i++) {
-                    MarkerEntry entry = renderer.markerEntries.valueAt(i);
+                for (int i = 0; i < renderer.locationEntries.size(); i++) {
+                    LocationViewEntry entry = renderer.locationEntries.valueAt(i);
                     if (entry != null) {
-                        LocationView locationView = entry.locationView;
+                        LocationView locationView = entry.view;
                         // A marker counts as stale when it is hidden, has bit 0x80 clear and its
                         // timestamp trails the time since creation by more than 45000. For
                         // example, if the control was created 100000 ms ago, a hidden marker with
                         // timestamp 50000 is stale (50000 > 45000), and one with timestamp 60000
                         // is kept.
-                        if (locationView != null && elapsed - entry.timestamp > 45000L && !locationView.isVisible() && (locationView.flags & 0x80) == 0) {
-                            int locationId = locationView.locationId;
+                        if (locationView != null && elapsed - entry.position > 45000L && !locationView.isVisible() && (locationView.parentLocationProps & 0x80) == 0) {
+                            int locationId = locationView.locationKey;
                             // Each stale marker is matched to its MPLocation by internalId with a
                             // linear scan of all locations, so the cost grows with markers times
                             // locations.
                             for (MPLocation location : locations) {
-                                if (location.internalId == locationId) {
+                                if (location.numericId == locationId) {
                                     staleLocations.append(locationId, location);
                                 }
                             }
                         }
                     }
                 }
-                renderer.removeStaleMarkers(staleLocations);
+                renderer.cleanUpLocationViews(staleLocations);
             }
         }
         LogEntry logEntry = LogEntry.create(LogDomain.APP_LIFE_TIME, Event.ENTERED_BACKGROUND);
@@ -1520,8 +1520,8 @@ public final class MapControl {
         // floorIndex is used as a z-index. null is returned when no building is tracked or the
         // building has no floor at that index.
         Building building = tracker.building;
-        if (building != null && building.hasFloorIndex(tracker.floorIndex)) {
-            return tracker.building.getFloorByZIndex(tracker.floorIndex);
+        if (building != null && building.hasFloorIndex(tracker.zIndex)) {
+            return tracker.building.getFloorByZIndex(tracker.zIndex);
         }
         return null;
     }
@@ -1579,7 +1579,7 @@ public final class MapControl {
     }
 
     public MPLocation getLocation(Marker marker) {
-        return controller.getLocation(marker);
+        return controller.findLocationForMarker(marker);
     }
 
     /**
@@ -1630,7 +1630,7 @@ public final class MapControl {
     }
 
     public void setOnWillUpdateLocationsOnMap(OnWillUpdateLocationsOnMap onWillUpdateLocationsOnMap) {
-        LocationUpdateNotifier.getInstance().willUpdateLocationsOnMap = onWillUpdateLocationsOnMap;
+        LocationUpdateNotifier.getInstance().listener = onWillUpdateLocationsOnMap;
     }
 
     /**
@@ -1733,7 +1733,7 @@ public final class MapControl {
         MapPositionState positionState = this.mapState;
         positionState.userPositionShown = visible;
         // The flag is stored first so the indicator update reads the new value.
-        positionState.mapControl.controller.updatePositionIndicator();
+        positionState.mapControl.controller.requestPositionUpdate();
     }
 
     /**
@@ -1832,9 +1832,9 @@ public final class MapControl {
     public void enableFloorSelector(final boolean visible) {
         FloorSelectorController tracker = selectionManager.buildingTracker;
         tracker.enabled = visible;
-        // canShow() decides the outcome. When it is false, the selector is hidden even if visible
+        // isActive() decides the outcome. When it is false, the selector is hidden even if visible
         // is true.
-        if (tracker.canShow()) {
+        if (tracker.isActive()) {
             tracker.floorSelector.show(true, true);
             return;
         }
@@ -1857,7 +1857,7 @@ public final class MapControl {
      * <p>Sets the adapter that creates the images for location clusters.</p>
      */
     public void setLocationClusterImageAdapter(MPLocationClusterImageAdapter clusterAdapter) {
-        controller.clusterImageAdapter = clusterAdapter;
+        controller.clusterAdapter = clusterAdapter;
     }
 
     /**
@@ -1882,7 +1882,7 @@ public final class MapControl {
         if (TileManager.initialized) {
             final TileManager tileManager = TileManager.getInstance();
             tileManager.fadeIn = enabled;
-            tileManager.tileOverlays.clear();
+            tileManager.overlays.clear();
         }
     }
 
@@ -1890,7 +1890,7 @@ public final class MapControl {
      * @deprecated Tile sizes are no longer supported.
      */
     public void setTileSize(TileSize size) {
-        MapAttributes.assertNotInitialized();
+        MapControlState.assertNotInitialized();
     }
 
     /**
@@ -1898,7 +1898,7 @@ public final class MapControl {
      */
     public void setTileSize(int size) {
         TileSize.validate(size);
-        MapAttributes.assertNotInitialized();
+        MapControlState.assertNotInitialized();
     }
 
     /**
@@ -1922,12 +1922,12 @@ public final class MapControl {
         // cases the selected outline and cachedOutlineKey are reset.
         renderer.outlineEnabled = show;
         if (show) {
-            renderer.listenerCallbacks.addOnCameraIdleListener(renderer.outlineCameraIdleListener);
+            renderer.listenerCallbacks.addOnCameraIdleListener(renderer.cameraIdleListener);
         } else {
-            renderer.listenerCallbacks.removeOnCameraIdleListener(renderer.outlineCameraIdleListener);
+            renderer.listenerCallbacks.removeOnCameraIdleListener(renderer.cameraIdleListener);
         }
         renderer.selectedBuildingOutline = null;
-        renderer.cachedOutlineKey = Integer.MAX_VALUE;
+        renderer.lastFloorIndex = Integer.MAX_VALUE;
     }
 
     /**
@@ -1939,7 +1939,7 @@ public final class MapControl {
         // This is accepted in states 0 to 3, including while synchronizing. In a ready state it
         // throws in developer mode and is silently ignored otherwise.
         if (!isReady()) {
-            ClusteringSettings clusteringSettings = controller.clusteringSettings;
+            ViewportState clusteringSettings = controller.viewportState;
             clusteringSettings.clusteringEnabled = enabled;
             clusteringSettings.clusteringOverridden = true;
             return;
@@ -1957,7 +1957,7 @@ public final class MapControl {
     public void setLocationHideOnIconOverlapEnabled(boolean enabled) {
         // There is no state check here. The overridden flag makes this value win over the app
         // settings applied during setup.
-        ClusteringSettings clusteringSettings = controller.clusteringSettings;
+        ViewportState clusteringSettings = controller.viewportState;
         clusteringSettings.hideOnOverlap = enabled;
         clusteringSettings.hideOnOverlapOverridden = true;
     }
@@ -1969,7 +1969,7 @@ public final class MapControl {
      */
     public void enableClickedPOIHighlight(boolean enabled) {
         // Each highlight setter stores its value and then calls refresh, so changes show at once.
-        final SelectionState highlighter = mapAttributes.clickedPOIHighlighter;
+        final SelectionState highlighter = mapAttributes.highlight;
         highlighter.enabled = enabled;
         highlighter.refresh();
     }
@@ -1978,7 +1978,7 @@ public final class MapControl {
      * @return {@code true} if the POI Highlight feature has been enabled.
      */
     public boolean isPOIHighlightEnabled() {
-        return mapAttributes.clickedPOIHighlighter.enabled;
+        return mapAttributes.highlight.enabled;
     }
 
     /**
@@ -1987,8 +1987,8 @@ public final class MapControl {
      * @param color The stroke color.
      */
     public void setClickedPOIHighlightOutlineStrokeColor(int color) {
-        final SelectionState highlighter = mapAttributes.clickedPOIHighlighter;
-        highlighter.strokeColor = color;
+        final SelectionState highlighter = mapAttributes.highlight;
+        highlighter.color = color;
         highlighter.refresh();
     }
 
@@ -1996,14 +1996,14 @@ public final class MapControl {
      * @return returns the stroke color value as an int
      */
     public int getClickedPOIHighlightOutlineStrokeColor() {
-        return mapAttributes.clickedPOIHighlighter.strokeColor;
+        return mapAttributes.highlight.color;
     }
 
     /**
      * Sets the fill color of the POI highlight.
      */
     public void setClickedPOIHighlightFillColor(int fillColor) {
-        final SelectionState highlighter = mapAttributes.clickedPOIHighlighter;
+        final SelectionState highlighter = mapAttributes.highlight;
         highlighter.fillColor = fillColor;
         highlighter.refresh();
     }
@@ -2012,14 +2012,14 @@ public final class MapControl {
      * @return the fill color of the POI highlight
      */
     public int getClickedPOIHighlightFillColor() {
-        return mapAttributes.clickedPOIHighlighter.fillColor;
+        return mapAttributes.highlight.fillColor;
     }
 
     /**
      * Sets the stroke width of the POI highlight.
      */
     public void setClickedPOIHighlightOutlineStrokeWidth(final float strokeWidth) {
-        final SelectionState highlighter = mapAttributes.clickedPOIHighlighter;
+        final SelectionState highlighter = mapAttributes.highlight;
         highlighter.strokeWidth = strokeWidth;
         highlighter.refresh();
     }
@@ -2028,7 +2028,7 @@ public final class MapControl {
      * @return the stroke width of the POI highlight
      */
     public float getClickedPOIHighlightOutlineStrokeWidth() {
-        return mapAttributes.clickedPOIHighlighter.strokeWidth;
+        return mapAttributes.highlight.strokeWidth;
     }
 
     /**
@@ -2037,8 +2037,8 @@ public final class MapControl {
      * @param zoomLevel The zoom level when the POI highlight starts to become visible
      */
     public void setClickedPOIHighlightShowingZoomLevel(final float zoomLevel) {
-        final SelectionState highlighter = mapAttributes.clickedPOIHighlighter;
-        highlighter.showingZoomLevel = zoomLevel;
+        final SelectionState highlighter = mapAttributes.highlight;
+        highlighter.radius = zoomLevel;
         highlighter.refresh();
     }
 
@@ -2046,7 +2046,7 @@ public final class MapControl {
      * @return the zoom level from which the POI highlight is displayed
      */
     public float getClickedPOIHighlightShowingZoomLevel() {
-        return mapAttributes.clickedPOIHighlighter.showingZoomLevel;
+        return mapAttributes.highlight.radius;
     }
 
     /**
@@ -2129,7 +2129,7 @@ public final class MapControl {
                 List<MPLiveTopic> topics = manager.occupancyTopics;
                 if (topics != null) {
                     for (MPLiveTopic topic : topics) {
-                        manager.liveClient.unsubscribeTopic(topic);
+                        manager.liveDataManager.unsubscribeTopic(topic);
                     }
                     manager.occupancyTopics = null;
                 }
@@ -2140,7 +2140,7 @@ public final class MapControl {
                 List<MPLiveTopic> topics = manager.temperatureTopics;
                 if (topics != null) {
                     for (MPLiveTopic topic : topics) {
-                        manager.liveClient.unsubscribeTopic(topic);
+                        manager.liveDataManager.unsubscribeTopic(topic);
                     }
                     manager.temperatureTopics = null;
                 }
@@ -2151,7 +2151,7 @@ public final class MapControl {
                 List<MPLiveTopic> topics = manager.countTopics;
                 if (topics != null) {
                     for (MPLiveTopic topic : topics) {
-                        manager.liveClient.unsubscribeTopic(topic);
+                        manager.liveDataManager.unsubscribeTopic(topic);
                     }
                     manager.countTopics = null;
                 }
@@ -2162,7 +2162,7 @@ public final class MapControl {
                 List<MPLiveTopic> topics = manager.co2Topics;
                 if (topics != null) {
                     for (MPLiveTopic topic : topics) {
-                        manager.liveClient.unsubscribeTopic(topic);
+                        manager.liveDataManager.unsubscribeTopic(topic);
                     }
                     manager.co2Topics = null;
                 }
@@ -2173,7 +2173,7 @@ public final class MapControl {
                 List<MPLiveTopic> topics = manager.humidityTopics;
                 if (topics != null) {
                     for (MPLiveTopic topic : topics) {
-                        manager.liveClient.unsubscribeTopic(topic);
+                        manager.liveDataManager.unsubscribeTopic(topic);
                     }
                     manager.humidityTopics = null;
                 }
@@ -2184,7 +2184,7 @@ public final class MapControl {
                 List<MPLiveTopic> topics = manager.positionTopics;
                 if (topics != null) {
                     for (MPLiveTopic topic : topics) {
-                        manager.liveClient.unsubscribeTopic(topic);
+                        manager.liveDataManager.unsubscribeTopic(topic);
                     }
                     manager.positionTopics = null;
                 }
@@ -2195,7 +2195,7 @@ public final class MapControl {
                 List<MPLiveTopic> topics = manager.availabilityTopics;
                 if (topics != null) {
                     for (MPLiveTopic topic : topics) {
-                        manager.liveClient.unsubscribeTopic(topic);
+                        manager.liveDataManager.unsubscribeTopic(topic);
                     }
                     manager.availabilityTopics = null;
                 }

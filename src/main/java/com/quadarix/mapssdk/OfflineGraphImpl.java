@@ -1,5 +1,6 @@
 package com.quadarix.mapssdk;
 
+import com.google.maps.android.PolyUtil;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.quadarix.mapssdk.errors.MIError;
@@ -62,12 +63,12 @@ final class OfflineGraphImpl implements OfflineGraph
 
         // A path of n nodes has n - 1 edges, e.g. 3 nodes give 2 edges.
         List<EdgeData> edges = new ArrayList<>(nodePath.size() - 1);
-        SearchNode[] searchNodes = router.searchNodes;
+        SearchNode[] searchNodes = router.nodeStates;
         // each node of the path (except the first) is reached by the edge from its predecessor
         for (int i = nodePath.size() - 1; i != 0; i--)
         {
             // Inserting at index 0 while walking backwards keeps the edges in path order.
-            edges.add(0, searchNodes[nodePath.get(i).nodeId].edgeFromPrevious);
+            edges.add(0, searchNodes[nodePath.get(i).nodeId].edge);
         }
 
         return edges;
@@ -86,7 +87,7 @@ final class OfflineGraphImpl implements OfflineGraph
     public final int findNearestNodeFromPoint(Point point, String graphId)
     {
         int level = point.getZIndex();
-        RouteGraph graph = graphCollection.getGraph(graphId);
+        RouteGraph graph = graphCollection.findGraphByName(graphId);
         int nearestNodeId = -1;
         if (graph == null)
         {
@@ -130,7 +131,7 @@ final class OfflineGraphImpl implements OfflineGraph
     {
         LatLng pt = point.getLatLng();
         int level = point.getZIndex();
-        RouteGraph graph = graphCollection.getGraph(graphId);
+        RouteGraph graph = graphCollection.findGraphByName(graphId);
         if (graph == null)
         {
             return null;
@@ -244,14 +245,14 @@ final class OfflineGraphImpl implements OfflineGraph
 
         GraphRouter router = cache;
         List<NodeData> nodePath = new ArrayList<>();
-        SearchNode[] searchNodes = router.searchNodes;
+        SearchNode[] searchNodes = router.nodeStates;
         if (searchNodes == null)
         {
             return null;
         }
 
         // walk back from the end node along the predecessors until the start node is reached
-        NodeData node = searchNodes[endNodeId].node;
+        NodeData node = searchNodes[endNodeId].toNode;
         nodePath.add(0, node);
         // Ends at the start node, at a negative id, or when a node has no predecessor.
         while (node != null)
@@ -276,14 +277,14 @@ final class OfflineGraphImpl implements OfflineGraph
                 nodePath.add(0, node);
             }
 
-            node = searchNode.previousNode;
+            node = searchNode.fromNode;
         }
 
         // A null node means the walk ran out before the start node, so the end node is unreachable
         // and null is returned; otherwise the start node is prepended.
         if (node != null)
         {
-            nodePath.add(0, searchNodes[router.startNodeId].node);
+            nodePath.add(0, searchNodes[router.startNodeId].toNode);
         }
         else
         {
@@ -439,7 +440,7 @@ final class OfflineGraphImpl implements OfflineGraph
     @Override
     public final EdgeData getClosestGraphEdgeInRoom(MPLocation room, String graphId, Point point, int floorIndex, List<String> allowedTypes)
     {
-        RouteGraph graph = graphCollection.getGraph(graphId);
+        RouteGraph graph = graphCollection.findGraphByName(graphId);
         if (graph == null)
         {
             return null;
@@ -594,7 +595,7 @@ final class OfflineGraphImpl implements OfflineGraph
     @Override
     public final boolean isPathOptimizationAllowedForGraphId(String graphId)
     {
-        RouteGraph graph = graphCollection.getGraph(graphId);
+        RouteGraph graph = graphCollection.findGraphByName(graphId);
         // True only when the graph exists and has immutableNodes.
         return !(graph == null || graph.immutableNodes == null);
     }
@@ -642,7 +643,7 @@ final class OfflineGraphImpl implements OfflineGraph
 
         }
 
-        LocationsProvider.getInstance().getLocationsBulk(filters, (result, err) ->
+        LocationCache.getInstance().getBulkLocations(filters, (result, err) ->
           onRoomsResolved(nodes, locations, defaultLocation, listener, result, err)
         );
     }
