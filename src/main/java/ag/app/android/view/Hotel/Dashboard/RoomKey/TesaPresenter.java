@@ -217,7 +217,7 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
      * Login to tesa with generated verification code.
      */
     private void LogIn(String endPointId, String verificationCode) {
-        if (!FireBaseMessagingService.a(applicationContext)) {
+        if (!FireBaseMessagingService.hasToken(applicationContext)) {
             if(preferences != null && preferences.getCurrentUser() != null) {
                 logger.logI("Logging into TESA for user with phone number:  " + preferences.getCurrentUser().getPhoneNumber());
             }
@@ -284,7 +284,7 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
         }
         // When a(...) is true the cards are read directly. Otherwise the Firebase token and login
         // steps run first.
-        if (FireBaseMessagingService.a(applicationContext)) {
+        if (FireBaseMessagingService.hasToken(applicationContext)) {
             ArrayList<SiteCard> list = TESALockLib.getAvailableCards(applicationContext);
             handleSiteCards(list);
         } else {
@@ -335,7 +335,7 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
                 postDoorUnlockSession("SetupEndpoint");
 
                 Context context = this.context;
-                if(!FireBaseMessagingService.a(context)) {
+                if(!FireBaseMessagingService.hasToken(context)) {
                     // Login to tesa before doing anything else.
                     isKeyStateValid = false;
                     cancelAsyncTask();
@@ -346,7 +346,7 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
             case "ActiveKeychainMissingCredentials":
                 sleepTime = tenSeconds;
                 context = this.context;
-                if(!FireBaseMessagingService.a(context)) {
+                if(!FireBaseMessagingService.hasToken(context)) {
                     setupVerificationCode(rukoKeyChainHealth.getEndpointId(), rukoKeyChainHealth.getVerificationCode());
                 }
                 getView().showKeysPercentageLoader(rukoKeyChainHealth.getEndpointStatusPercentage());
