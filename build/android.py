@@ -50,7 +50,8 @@ def unpack_aars():
                             f.write(z.read(entry))
                         with zipfile.ZipFile(jar) as j:
                             for e in j.namelist():
-                                if e.endswith(".class") and not e.endswith("module-info.class"):
+                                if (e.endswith(".class") and not e.endswith("module-info.class")) or \
+                                        e.endswith(".kotlin_module"):
                                     j.extract(e, out)
                         os.remove(jar)
                     elif entry.startswith("res/") or entry in ("R.txt", "AndroidManifest.xml"):
