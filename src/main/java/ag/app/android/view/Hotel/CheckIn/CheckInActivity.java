@@ -886,6 +886,11 @@ public class CheckInActivity extends BaseActivity implements CheckInView, StepPr
     }
 
     @Override
+    public void logLeaveFlow(ReservationModel booking) {
+        agLogger.logI("Left the room details of booking " + booking.getId());
+    }
+
+    @Override
     public void wentBackInSteps() {
         // previousIndex() is the current step's index, so a value greater than 0 means there is an
         // earlier step. For example, on index 2 the step at index 1 is reopened, currentStepCount

@@ -43,4 +43,6 @@ public interface CheckInView extends View, ag.app.android.view.GenericInterfaces
     void showConfirmCheckIn(ReservationModel booking);
 
     void updateJourneyType(String newJourneyType);
+
+    void logLeaveFlow(ReservationModel booking);
 }

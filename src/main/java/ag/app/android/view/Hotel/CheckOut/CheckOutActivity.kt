@@ -123,7 +123,7 @@ class CheckOutActivity : BaseActivity(),
                 presenter.checkOutFlowList = booking.checkOutFlow
             } else {
                 val steps = ArrayList<CheckOutFlow>()
-                steps.add(CheckOutFlow("Info", completed = false, selected = false, index = 1))
+                steps.add(CheckOutFlow("Info", false, false, 1))
                 presenter.checkOutFlowList = steps
             }
 
@@ -131,7 +131,7 @@ class CheckOutActivity : BaseActivity(),
                 // The index equals the list size before the insert. With two existing steps,
                 // CheckOut gets index 2.
                 var checkoutDetails =
-                    CheckOutFlow("CheckOut", completed = false, selected = false, index = presenter.checkOutFlowList!!.size)
+                    CheckOutFlow("CheckOut", false, false, presenter.checkOutFlowList!!.size)
 
                 // When the flow ends with "Ratestay", CheckOut goes in before it so rating stays
                 // last. For example, [Info, Minibar, Ratestay] becomes [Info, Minibar, CheckOut,

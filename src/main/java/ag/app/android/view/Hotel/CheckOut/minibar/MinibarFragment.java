@@ -39,6 +39,7 @@ import ag.app.android.Utils.StringsKt;
  * rebuilt from the steppers on every change.
  */
 public class MinibarFragment extends BaseFragment implements MinibarView {
+  public static int $r8$clinit;
   public MinibarLayoutBinding binding;
   public FacilityModel facility;
 

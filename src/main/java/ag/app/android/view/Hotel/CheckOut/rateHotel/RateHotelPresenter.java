@@ -3,6 +3,7 @@ package ag.app.android.view.Hotel.CheckOut.rateHotel;
 import ag.app.android.Control.Preferences;
 import ag.app.android.Integration.api.HotelApi;
 import ag.app.android.Model.Hotel.Booking.ReservationModel;
+import ag.app.android.Model.Hotel.RateHotelRequest;
 import ag.app.android.mvp.BasePresenter;
 
 import android.content.Context;
@@ -20,4 +21,15 @@ public final class RateHotelPresenter extends BasePresenter<RateHotelView> {
     @Inject public HotelApi hotelApi;
 
     public ReservationModel booking;
+
+    public void getAlreadyRated(ReservationModel booking) {
+        this.booking = booking;
+        hotelApi.getRating(booking.getHotelId(), booking.getGuestId(preferences.getCurrentUser().getUserId()))
+                .enqueue(new RateHotelPresenter$1(this, booking));
+    }
+
+    public void rateHotel(int rating, String comment) {
+        hotelApi.rateHotel(new RateHotelRequest(booking.getGuestId(preferences.getCurrentUser().getUserId()), rating, comment))
+                .enqueue(new RateHotelPresenter$2(this));
+    }
 }

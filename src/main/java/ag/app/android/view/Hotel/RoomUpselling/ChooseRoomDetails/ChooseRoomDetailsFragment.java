@@ -16,6 +16,7 @@ import ag.app.android.Utils.Utils;
 import ag.app.android.aeroguest.databinding.ChooseRoomRoomDetailsBinding;
 import ag.app.android.view.Base.BaseActivity;
 import ag.app.android.view.Base.BaseFragment;
+import ag.app.android.view.Components.RoomFacilityComponent;
 import ag.app.android.view.BookAStay.BookAStay.PropertyImagesActivity;
 import ag.app.android.view.GenericInterfaces.Loading;
 import ag.app.android.view.Hotel.CheckIn.CheckInView;
@@ -107,7 +108,7 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
 
         // The auto-charge answer is expected back through continueFlow, which then builds the room
         // details.
-        presenter.isAutoChargeEnabled(booking.getHotelId());
+        presenter.isAutoChargeEnabled(booking.getId());
 
         return binding.getRoot();
     }
@@ -267,7 +268,7 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
                 // Tapping the pager asks the presenter for the hotel's images. The result arrives
                 // in showRoomImages.
                 binding.hotelImages.setOnClickListener(v1 -> {
-                    presenter.getImages(booking.getHotelId());
+                    presenter.getImages(availableRoom);
                 });
 
                 try {

@@ -15,8 +15,7 @@ import ag.app.android.aeroguest.databinding.ChooseRoomOptionsFragmentBinding;
 import ag.app.android.view.Base.BaseFragment;
 import ag.app.android.view.Components.ChooseRoomComponent;
 import ag.app.android.view.GenericInterfaces.Loading;
-import ag.app.android.view.Grab.GrabActivity$$ExternalSyntheticLambda15;
-import ag.app.android.view.Grab.GrabAdapter$$ExternalSyntheticLambda0;
+import ag.app.android.view.Grab.GrabAdapterClickListener;
 import ag.app.android.view.Hotel.CheckIn.CheckInView;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomCommons;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomFlowView;
@@ -114,7 +113,7 @@ public class ChooseRoomOptionsFragment extends BaseFragment implements ChooseRoo
                         setupWeChooseRoom(null);
                         // Fetch the latest upselling options; the presenter's callback updates this view
                         String bookingId = this.booking.getId();
-                        this.presenter.hotelApi.getRoomUpselling(bookingId).enqueue(new ChooseRoomOptionsPresenter$1(this.presenter, bookingId));
+                        this.presenter.hotelApi.getRoomUpselling(bookingId).enqueue(new RoomUpsellingCallback(this.presenter, bookingId));
                         return this.binding.rootView;
                     }
                 }
@@ -160,7 +159,7 @@ public class ChooseRoomOptionsFragment extends BaseFragment implements ChooseRoo
             this.binding.chooseYourRoom.setPricePrefix("+");
             // Only the integer part of the price is shown, so "45.90" appears as "+ 45".
             this.binding.chooseYourRoom.setColoredPriceText(roomUpselling.getRoomOptions().getCurrency() + " " + roomUpselling.getRoomOptions().getMinimumAmount().split("\\.")[0]);
-            this.binding.chooseYourRoom.getLayout().setOnClickListener(new GrabAdapter$$ExternalSyntheticLambda0(this, roomUpselling, 1));
+            this.binding.chooseYourRoom.getLayout().setOnClickListener(new GrabAdapterClickListener(this, roomUpselling, 1));
         }
         setupWeChooseRoom(roomUpselling);
     }
@@ -257,7 +256,10 @@ public class ChooseRoomOptionsFragment extends BaseFragment implements ChooseRoo
             // not reset the font.
             weChooseRoom.fontProvider.setFont(weChooseRoom.binding.roomsAvailable, "Poppins-Bold");
         }
-        this.binding.weChooseRoom.getLayout().setOnClickListener(new GrabActivity$$ExternalSyntheticLambda15(this, 1));
+        this.binding.weChooseRoom.getLayout().setOnClickListener(v -> {
+            showLoading();
+            this.presenter.setRandomRoom(getBookingId());
+        });
     }
 
     @Override

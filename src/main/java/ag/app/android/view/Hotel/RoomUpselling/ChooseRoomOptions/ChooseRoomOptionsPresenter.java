@@ -4,6 +4,7 @@ import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Integration.api.HotelApi;
 import ag.app.android.Model.RoomUpselling.RoomUpsellingModel;
 import ag.app.android.Model.RoomUpselling.UpgradeRoomOptions;
+import ag.app.android.Model.RoomUpselling.UpsellingRequest;
 import ag.app.android.mvp.BasePresenter;
 
 import android.content.Context;
@@ -48,5 +49,27 @@ public final class ChooseRoomOptionsPresenter extends BasePresenter<ChooseRoomOp
         return this.upgradeRoomOptions != null &&
                 this.upgradeRoomOptions.getRoomOptions() != null &&
                 this.upgradeRoomOptions.getAvailableRoomCount() > 0;
+    }
+
+    public RoomUpsellingModel getRoomUpsellingModel() {
+        return roomUpsellingModel;
+    }
+
+    public UpgradeRoomOptions getUpgradeRoomOptions() {
+        return upgradeRoomOptions;
+    }
+
+    /**
+     * Fetches the upselling options, then the upgrade options; the view gets both.
+     */
+    public void loadChooseRoomOptions(String bookingId) {
+        hotelApi.getRoomUpselling(bookingId).enqueue(new RoomUpsellingCallback(this, bookingId));
+    }
+
+    /**
+     * The hotel picks a room of the booked type.
+     */
+    public void setRandomRoom(String bookingId) {
+        hotelApi.setRandomRoom(new UpsellingRequest(bookingId, false)).enqueue(new ChooseRoomCallback(this));
     }
 }

@@ -7,7 +7,7 @@ import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.RoomUpselling.RoomType;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
-import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomCommons$ViewContexts;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomCommons;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.FragmentExpandable;
 
 import android.content.Context;
@@ -82,7 +82,7 @@ public class ChooseRoomTypeFragment extends Fragment implements FragmentExpandab
                 ((TextView) binding.c).setText(Utils.getString(getContext(), R.string.roomUpselling_upgradeRoom_selectType));
 
                 // First view context collapses the list, second expands it
-                int ordinal = ChooseRoomCommons$ViewContexts.valueOf(getArguments() != null ? getArguments().getString("ViewContextKey") : null).ordinal();
+                int ordinal = ChooseRoomCommons.ViewContexts.valueOf(getArguments() != null ? getArguments().getString("ViewContextKey") : null).ordinal();
                 // Any context past the second leaves the enabled state as it is.
                 if (ordinal == 0) {
                     collapse();
