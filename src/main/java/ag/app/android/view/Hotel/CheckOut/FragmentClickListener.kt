@@ -18,10 +18,7 @@ class FragmentClickListener(private val fragment: BaseFragment, private val clas
                 fragment.listener?.clicked()
             }
             1 -> {
-                (fragment as SignatureFragment).binding.signaturePad.apply {
-                    clearView()
-                    mHasEditState = true
-                }
+                (fragment as SignatureFragment).binding.signaturePad.clear()
             }
             else -> {
                 (fragment as InteractPassportFragment).activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT}

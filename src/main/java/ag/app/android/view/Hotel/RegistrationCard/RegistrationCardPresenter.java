@@ -4,6 +4,7 @@ import ag.app.android.Control.Preferences;
 import ag.app.android.Integration.api.RegistrationCardApi;
 import ag.app.android.Integration.api.V2UserApi;
 import ag.app.android.Integration.api.VerifyHotelApi;
+import ag.app.android.Model.Hotel.Booking.ReservationModel;
 import ag.app.android.Model.RegistrationCard.HotelRegistrationCard;
 import ag.app.android.Model.User.User;
 import ag.app.android.mvp.BasePresenter;
@@ -42,5 +43,18 @@ public final class RegistrationCardPresenter extends BasePresenter<RegistrationC
     @Override
     public void attachView(RegistrationCardView view) {
         super.attachView(view);
+    }
+
+    public void getRegistrationCard(String hotelId) {
+        verifyHotelApi.getHotelRegistrationCard(hotelId).enqueue(new RegistrationCardFetchCallback(this));
+    }
+
+    public void getVerificationImage(String userId, String bookingId, String verificationType) {
+        verifyHotelApi.getVerificationImage(userId, bookingId, verificationType).enqueue(new CovidPassCallback(this));
+    }
+
+    public void getSignedGuestCard(ReservationModel reservationModel, String userId) {
+        verifyHotelApi.getSignedGuestCard(reservationModel.getHotelId(), userId, reservationModel.getGuestId(userId))
+                .enqueue(new VerificationCheckCallback(this));
     }
 }

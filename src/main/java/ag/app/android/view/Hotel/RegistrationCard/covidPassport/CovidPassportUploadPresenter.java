@@ -2,6 +2,7 @@ package ag.app.android.view.Hotel.RegistrationCard.covidPassport;
 
 import ag.app.android.Control.Preferences;
 import ag.app.android.Integration.api.VerifyHotelApi;
+import ag.app.android.Model.RegistrationCard.verification.VerifyRequest;
 import ag.app.android.Model.User.User;
 import ag.app.android.mvp.BasePresenter;
 
@@ -18,4 +19,9 @@ public final class CovidPassportUploadPresenter extends BasePresenter<CovidPassp
      * preferences.
      */
     public User user;
+
+    public void uploadClicked(String covidPassBase64, String bookingId) {
+        verifyHotelApi.uploadImageToRegistrationCard(preferences.getCurrentUser().getUserId(), bookingId, new VerifyRequest(new CovidPassportMap(this, covidPassBase64)))
+                .enqueue(new CovidPassportUploadCallback(this, covidPassBase64));
+    }
 }

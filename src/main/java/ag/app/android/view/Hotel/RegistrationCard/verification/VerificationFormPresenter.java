@@ -1,6 +1,7 @@
 package ag.app.android.view.Hotel.RegistrationCard.verification;
 
 import ag.app.android.Integration.api.VerifyHotelApi;
+import ag.app.android.Model.RegistrationCard.verification.VerifyRequest;
 import ag.app.android.mvp.BasePresenter;
 
 import javax.inject.Inject;
@@ -15,4 +16,7 @@ public final class VerificationFormPresenter extends BasePresenter<VerificationV
      */
     @Inject public VerifyHotelApi verifyHotelApi;
 
+    public void uploadImageToHotel(String userId, String bookingId, VerifyRequest request) {
+        verifyHotelApi.uploadImageToRegistrationCard(userId, bookingId, request).enqueue(new VerificationFormPresenter$1(this));
+    }
 }
