@@ -76,7 +76,7 @@ class InteractPassportFragment : BaseFragment() {
                 it.showSkipTextButton = true
                 it.skipText = Utils.getString(context, R.string.common_cancel)
 
-                it.confirmationDialogListener = object : ConfirmationDialog.ConfirmationDialogListener {
+                it.confirmationDialogListener = object : ConfirmationDialog.IConfirmationDialogListener {
                     override fun onActionConfirmed() {
                         // Both per-user entries are cleared before the cached user's passport
                         // fields are nulled and the user is assigned back to preferences.

@@ -5,12 +5,15 @@ import ag.app.android.Integration.api.ApiError;
 import ag.app.android.Integration.api.V2UserApi;
 import ag.app.android.Integration.api.VerifyHotelApi;
 import ag.app.android.Model.RegistrationCard.verification.PassportResponse;
+import ag.app.android.Model.RegistrationCard.verification.VerifyRequest;
 import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 import ag.app.android.mvp.BasePresenter;
 
 import android.content.Context;
+
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -25,6 +28,17 @@ public final class ScanPassportPresenter extends BasePresenter<ScanPassportView>
 
     public String dateOfBirth;
     public String expiryDate;
+
+    /**
+     * Sends a passport picture, or the MRZ read from it, to the OCR check.
+     */
+    public void checkOCR(String image) {
+        userApi.checkOCR(new OCRRequest(image)).enqueue(new ScanPassportScanCallback());
+    }
+
+    public void uploadPassport(String userId, String bookingId, Map<String, String> images) {
+        verifyHotelApi.uploadImageToRegistrationCard(userId, bookingId, new VerifyRequest(images)).enqueue(new ScanPassportFinishCallback());
+    }
 
     /**
      * Turns "{1990-04-15}" into "900415" (YYMMDD). Only the first two characters of the day part

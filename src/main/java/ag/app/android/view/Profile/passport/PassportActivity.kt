@@ -9,6 +9,7 @@ import ag.app.android.Utils.Icons
 import ag.app.android.Utils.Utils
 import ag.app.android.aeroguest.databinding.PassportActivityLayoutBinding
 import ag.app.android.view.Base.BaseActivity
+import ag.app.android.view.interact.InteractPassportActivity
 
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +21,7 @@ import javax.inject.Inject
 
 /**
  * Shows either the stored-passport state or a setup prompt. Both buttons open
- * VerifyPassportActivity, and only the "viewType" extra differs.
+ * InteractPassportActivity, and only the "PASSPORT_KEY" extra differs.
  */
 class PassportActivity : BaseActivity() {
     lateinit var binding: PassportActivityLayoutBinding
@@ -57,7 +58,7 @@ class PassportActivity : BaseActivity() {
 
     override fun onResume() {
         // Re-running setupView here re-queries userDb, so a passport stored in
-        // VerifyPassportActivity shows as verified on return.
+        // InteractPassportActivity shows as verified on return.
         setupView()
         subSupportFeatureContext = "MainPage"
         supportFeatureContext = SupportEnums.SupportFeatures.Interact.label
@@ -79,8 +80,8 @@ class PassportActivity : BaseActivity() {
             binding.addPassportBtn.setButtonText(Utils.getString(this, R.string.interact_travelIdentity_seePassport))
             binding.addPassportBtn.setOnClickListener {
                 supportFeatureContext = SupportEnums.SupportFeatures.Interact.label
-                val intent = Intent(this, VerifyPassportActivity::class.java)
-                intent.putExtra("viewType", VerifyPassportActivity.ViewTypes.Verification)
+                val intent = Intent(this, InteractPassportActivity::class.java)
+                intent.putExtra("PASSPORT_KEY", "SEE_PASSPORT")
                 startActivity(intent)
             }
         } else {
@@ -92,8 +93,8 @@ class PassportActivity : BaseActivity() {
             binding.addPassportBtn.setButtonText(Utils.getString(this, R.string.interact_travelIdentity_setupNow))
             binding.addPassportBtn.setOnClickListener {
                 supportFeatureContext = SupportEnums.SupportFeatures.Interact.label
-                val intent = Intent(this, VerifyPassportActivity::class.java)
-                intent.putExtra("viewType", VerifyPassportActivity.ViewTypes.OnBoarding)
+                val intent = Intent(this, InteractPassportActivity::class.java)
+                intent.putExtra("PASSPORT_KEY", "ADD_PASSPORT")
                 startActivity(intent)
             }
             AnimationUtils.loadAnimation(this, R.anim.slide_in_right)

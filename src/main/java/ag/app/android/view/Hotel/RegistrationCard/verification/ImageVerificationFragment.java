@@ -160,7 +160,7 @@ public class ImageVerificationFragment extends BaseFragment implements Verificat
 
         // Without arguments, bookingId and booking stay null.
         if (getArguments() != null) {
-            bookingId = getArguments().getString("BookingId");
+            bookingId = getArguments().getString("BookingId", getArguments().getString("ReservationModelKey"));
             getArguments().getString("hotelId");
             booking = bookingsDb.getBooking(bookingId);
         }

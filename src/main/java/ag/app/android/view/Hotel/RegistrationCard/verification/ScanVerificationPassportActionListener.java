@@ -1,5 +1,6 @@
 package ag.app.android.view.Hotel.RegistrationCard.verification;
 
+import ag.app.android.Control.Dialog.ConfirmationDialog;
 import ag.app.android.Utils.Utils;
 import ag.app.android.view.Hotel.Passport.ScanPassportPresenter;
 
@@ -8,14 +9,13 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.adyen.checkout.wechatpay.WeChatPayProvider;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.PictureResult;
 
 /**
  * Acts as the confirm/skip callback for a passport prompt.
  */
-public class ScanVerificationPassportActionListener extends WeChatPayProvider {
+public class ScanVerificationPassportActionListener implements ConfirmationDialog.IConfirmationDialogListener {
     private final ScanVerificationFragment fragment;
 
     public ScanVerificationPassportActionListener(ScanVerificationFragment fragment) {

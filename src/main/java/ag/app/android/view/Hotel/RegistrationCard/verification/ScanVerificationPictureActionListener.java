@@ -1,11 +1,11 @@
 package ag.app.android.view.Hotel.RegistrationCard.verification;
 
-import com.adyen.checkout.wechatpay.WeChatPayProvider;
+import ag.app.android.Control.Dialog.ConfirmationDialog;
 
 /**
  * Confirming starts a fresh capture round, and skipping leaves the screen.
  */
-public class ScanVerificationPictureActionListener extends WeChatPayProvider {
+public class ScanVerificationPictureActionListener implements ConfirmationDialog.IConfirmationDialogListener {
     private final ScanVerificationFragment fragment;
 
     public ScanVerificationPictureActionListener(ScanVerificationFragment fragment) {
