@@ -83,6 +83,22 @@ import ag.app.android.Integration.api.V7PaymentApi;
 import ag.app.android.Integration.api.VerifyHotelApi;
 import ag.app.android.Service.AdyenDropInService;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
+import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
+import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompletePresenter;
+import ag.app.android.view.Hotel.CheckIn.CheckInPresenter;
+import ag.app.android.view.Hotel.CheckOut.minibar.MiniBarPresenter;
+import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
+import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
+import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardPresenter;
+import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
+import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadPresenter;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomSelectionHelper;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.ChooseRoomSelectionPresenter;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.UpgradeRoomSelectionPresenter;
+import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptionsPresenter;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.HotelInfoPresenter;
 import ag.app.android.view.HotelBeds.RoomTypesFragment.RoomTypesPresenter;
@@ -730,5 +746,113 @@ public final class DaggerIApplicationsComponent {
   }
 
   // Further inject(...) overloads go here.
+
+  public final CheckInPresenter checkInPresenter() {
+    CheckInPresenter result = new CheckInPresenter();
+    result.context = providesContextProvider.get();
+    result.v2GuestApi = providesV2GuestApiProvider.get();
+    result.v2HotelApi = providesShareBookingApiProvider.get();
+    result.v3HotelApi = providesV3HotelApiProvider.get();
+    result.v2PaymentApi = providesPaymentApiProvider2.get();
+    result.verifyHotelApi = providesVerifyHotelApiProvider.get();
+    result.statisticsApi = providesStatisticsApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.preferences = preferences();
+    result.bookingsDb = bookingsDbProvider.get();
+    result.paymentDb = paymentDbProvider.get();
+    return result;
+  }
+
+  @Override
+  public final void inject(CheckInActivity checkInActivity) {
+    checkInActivity.userDb = userDbProvider.get();
+    checkInActivity.presenter = checkInPresenter();
+    checkInActivity.preferences = preferences();
+    checkInActivity.prominentDisclosureHelper = prominentDisclosureHelper();
+    checkInActivity.bookingsDb = bookingsDbProvider.get();
+    checkInActivity.hotelDb = hotelDbProvider.get();
+  }
+
+  @Override
+  public final void inject(CheckInCompleteFragment checkInCompleteFragment) {
+    CheckInCompletePresenter presenter = new CheckInCompletePresenter();
+    presenter.oneSignalManager = oneSignalManager();
+    presenter.preferences = preferences();
+    presenter.guestApi = providesGuestApiProvider.get();
+    presenter.bookingApi = providesBookingApiProvider2.get();
+    presenter.logger = providesLoggerProvider.get();
+    checkInCompleteFragment.presenter = presenter;
+    checkInCompleteFragment.fontProvider = fontProvider.get();
+    checkInCompleteFragment.preferences = preferences();
+    checkInCompleteFragment.bookingsDb = bookingsDbProvider.get();
+    checkInCompleteFragment.logger = providesLoggerProvider.get();
+  }
+
+  @Override
+  public final void inject(ChooseRoomTransitionFragment chooseRoomTransitionFragment) {
+    chooseRoomTransitionFragment.presenter = chooseRoomOptionsPresenter();
+    chooseRoomTransitionFragment.fontProvider = fontProvider.get();
+    chooseRoomTransitionFragment.bookingsDb = bookingsDbProvider.get();
+  }
+
+  @Override
+  public final void inject(ChooseRoomListFragment chooseRoomListFragment) {
+    ChooseRoomSelectionPresenter chooseRoomSelectionPresenter = new ChooseRoomSelectionPresenter();
+    chooseRoomSelectionPresenter.context = providesContextProvider.get();
+    chooseRoomSelectionPresenter.hotelApi = providesHotelApiProvider.get();
+    UpgradeRoomSelectionPresenter upgradeRoomSelectionPresenter = new UpgradeRoomSelectionPresenter();
+    upgradeRoomSelectionPresenter.context = providesContextProvider.get();
+    upgradeRoomSelectionPresenter.hotelApi = providesHotelApiProvider.get();
+    ChooseRoomSelectionHelper chooseRoomSelectionHelper = new ChooseRoomSelectionHelper();
+    chooseRoomSelectionHelper.context = providesContextProvider.get();
+    chooseRoomListFragment.chooseRoomSelectionPresenter = chooseRoomSelectionPresenter;
+    chooseRoomListFragment.upgradeRoomSelectionPresenter = upgradeRoomSelectionPresenter;
+    chooseRoomListFragment.fontProvider = fontProvider.get();
+    chooseRoomListFragment.bookingsDb = bookingsDbProvider.get();
+    chooseRoomListFragment.chooseRoomSelectionHelper = chooseRoomSelectionHelper;
+  }
+
+  @Override
+  public final void inject(RegistrationCardFragment registrationCardFragment) {
+    RegistrationCardPresenter presenter = new RegistrationCardPresenter();
+    presenter.registrationCardApi = registrationCardApiProvider.get();
+    presenter.v2UserApi = providesUserApiV2Provider.get();
+    presenter.verifyHotelApi = providesVerifyHotelApiProvider.get();
+    presenter.context = providesContextProvider.get();
+    presenter.preferences = preferences();
+    registrationCardFragment.presenter = presenter;
+    registrationCardFragment.userDb = userDbProvider.get();
+    registrationCardFragment.hotelDb = hotelDbProvider.get();
+    registrationCardFragment.preferences = preferences();
+    registrationCardFragment.bookingsDb = bookingsDbProvider.get();
+    registrationCardFragment.registrationCardApi = registrationCardApiProvider.get();
+    registrationCardFragment.logger = providesLoggerProvider.get();
+  }
+
+  @Override
+  public final void inject(CovidPassportUploadFragment covidPassportUploadFragment) {
+    CovidPassportUploadPresenter presenter = new CovidPassportUploadPresenter();
+    presenter.verifyHotelApi = providesVerifyHotelApiProvider.get();
+    presenter.preferences = preferences();
+    covidPassportUploadFragment.preferences = preferences();
+    covidPassportUploadFragment.presenter = presenter;
+  }
+
+  @Override
+  public final void inject(MinibarFragment minibarFragment) {
+    MiniBarPresenter presenter = new MiniBarPresenter();
+    presenter.context = providesContextProvider.get();
+    presenter.logger = providesLoggerProvider.get();
+    presenter.poSApi = providesPoSApiProvider.get();
+    minibarFragment.bookingsDb = bookingsDbProvider.get();
+    minibarFragment.presenter = presenter;
+    minibarFragment.fontProvider = fontProvider.get();
+    minibarFragment.poSApi = providesPoSApiProvider.get();
+  }
+
+  @Override
+  public final void inject(InteractPassportActivity interactPassportActivity) {
+    // Only BaseActivity's fields, which inject(BaseActivity) has set.
+  }
   }
 }

@@ -6,7 +6,15 @@ import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
+import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
+import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
+import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
+import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
 import ag.app.android.view.SplashScreen.SplashActivity;
+import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.stays.StaysPresenter;
 
 import dagger.internal.Provider;
@@ -36,4 +44,20 @@ public interface IApplicationsComponent {
     void inject(SplashActivity splashActivity);
 
     // Further inject(...) overloads go here.
+
+    void inject(CheckInActivity checkInActivity);
+
+    void inject(CheckInCompleteFragment checkInCompleteFragment);
+
+    void inject(ChooseRoomTransitionFragment chooseRoomTransitionFragment);
+
+    void inject(ChooseRoomListFragment chooseRoomListFragment);
+
+    void inject(RegistrationCardFragment registrationCardFragment);
+
+    void inject(CovidPassportUploadFragment covidPassportUploadFragment);
+
+    void inject(MinibarFragment minibarFragment);
+
+    void inject(InteractPassportActivity interactPassportActivity);
 }

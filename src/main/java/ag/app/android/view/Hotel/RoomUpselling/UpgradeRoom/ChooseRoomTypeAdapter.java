@@ -3,7 +3,7 @@ package ag.app.android.view.Hotel.RoomUpselling.UpgradeRoom;
 import ag.app.android.Model.RoomUpselling.RoomType;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
-import ag.app.android.view.Components.ProfileInformationForm$$ExternalSyntheticLambda0;
+import ag.app.android.view.Components.ProfileInformationFormCompanyStateClickListener;
 import ag.app.android.view.Components.RoomTypeCard;
 
 import android.content.Context;
@@ -49,14 +49,14 @@ public final class ChooseRoomTypeAdapter extends RecyclerView.Adapter<RecyclerVi
         // recycled holder then keeps what its previous binding set.
         if (type != null) {
             roomTypeViewHolder.roomTypeCard.setRoomType(type, color);
-            roomTypeViewHolder.roomTypeCard.setOnClickListener(new ProfileInformationForm$$ExternalSyntheticLambda0(1, this, type));
+            roomTypeViewHolder.roomTypeCard.setOnClickListener(new ProfileInformationFormCompanyStateClickListener(1, this, type));
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.room_type_card_list_item, parent, false);
-        RoomTypeCard roomTypeCard = (RoomTypeCard) ViewBindings.findChildViewById(R.id.room_type_card, view);
+        RoomTypeCard roomTypeCard = (RoomTypeCard) ViewBindings.findChildViewById(view, R.id.room_type_card);
 
         // Fails at creation when the item layout lacks the card, and names the missing id.
         if (roomTypeCard == null) {

@@ -7,6 +7,7 @@ import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.RoomUpselling.RoomType;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
+import ag.app.android.aeroguest.databinding.df;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomCommons;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.FragmentExpandable;
 
@@ -22,8 +23,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
-
-import com.google.android.play.core.assetpacks.df;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +63,10 @@ public class ChooseRoomTypeFragment extends Fragment implements FragmentExpandab
 
         // Id of the child view that is looked up, reported if it is missing
         int missingViewId = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(R.id.recycler_view, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
         if (recyclerView != null) {
             missingViewId = R.id.title_text;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(R.id.title_text, view);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
             if (titleText != null) {
                 RelativeLayout layout = (RelativeLayout) view;
                 binding = new df(layout, recyclerView, titleText, layout);

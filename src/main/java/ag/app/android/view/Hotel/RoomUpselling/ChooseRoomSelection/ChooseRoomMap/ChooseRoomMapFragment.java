@@ -1,6 +1,7 @@
 package ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomMap;
 
 import ag.app.android.AeroGuestApplication;
+import ag.app.android.Event.ShowSupportFragment;
 import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Injection.DaggerIApplicationsComponent;
@@ -42,6 +43,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.maps.android.ui.IconGenerator;
 import com.quadarix.mapssdk.MPFilter;
 import com.quadarix.mapssdk.MPLocationSourceOnStatusChangedListener;
@@ -54,6 +56,8 @@ import java.util.HashSet;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows upsell rooms as indoor-map markers, one floor at a time. The map, MapControl and floor
@@ -134,8 +138,7 @@ public class ChooseRoomMapFragment extends BaseFragment
 
         binding.sortFilterToggle.setOnClickListener(v -> {
             ChooseRoomFilterSheetFragment sheet = ChooseRoomFilterSheetFragment.newInstance(
-                    presenter.getUpsellingModel().getRoomFeatures(),
-                    getBookingId());
+                    getHotelColor(), getBookingId(), ChooseRoomCommons.ChooseRoomContexts.All.name());
             // The sheet targets this fragment, which implements the sheet's callback interface.
             sheet.setTargetFragment(this, 0);
             sheet.show(this.getFragmentManager(), "ROOM_FILTER_SHEET");
@@ -243,7 +246,7 @@ public class ChooseRoomMapFragment extends BaseFragment
         // Features are derived and stored only while the list is empty. If the rooms yield no
         // features, this reruns on every call and the filter toggle stays hidden.
         if(presenter.featureList.isEmpty()){
-            List<AvailableRoomModel> availableRooms = presenter.getAllAvailableRooms();
+            ArrayList<AvailableRoomModel> availableRooms = presenter.getAllAvailableRooms();
 
             presenter.featureList = chooseRoomSelectionHelper.setupFeatureSet(availableRooms);
             binding.sortFilterToggle.setVisibility((presenter.featureList.isEmpty() ? View.GONE : View.VISIBLE));
@@ -328,10 +331,10 @@ public class ChooseRoomMapFragment extends BaseFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.supportButton.setOnClickListener(v -> showContactSelectorAlert(binding.supportButton));
+        binding.supportButton.setOnClickListener(v -> EventBus.getDefault().post(new ShowSupportFragment()));
 
-        // Requires the parent to be a ChooseRoomFlowView.
-        binding.listViewButton.setOnClickListener(v -> ((ChooseRoomFlowView) getParentFragment()).selectSingleRoomSwipePager());
+        // Requires the parent to be a ChooseRoomTransitionView; the list sheet opens over the map.
+        binding.listViewButton.setOnClickListener(v -> ((ChooseRoomTransitionView) getParentFragment()).setViewState(BottomSheetBehavior.STATE_EXPANDED));
 
         final ChooseRoomMapFragment self = this;
         binding.mapInfoWindowCard.setOnRoomClickedListener(new View.OnClickListener() {
@@ -419,7 +422,7 @@ public class ChooseRoomMapFragment extends BaseFragment
                             floorList.add(presenter.setupDefaultFloor());
                         }
 
-                        floorAdapter = new FloorAdapter(floorList, ChooseRoomMapFragment.this, fontProvider);
+                        floorAdapter = new FloorAdapter(getContext(), fontProvider, floorList, ChooseRoomMapFragment.this, getHotelColor());
                         binding.floorList.setAdapter(floorAdapter);
 
                         setupList();

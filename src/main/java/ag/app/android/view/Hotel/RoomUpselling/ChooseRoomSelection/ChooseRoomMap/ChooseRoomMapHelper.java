@@ -12,11 +12,16 @@ import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.ui.IconGenerator;
+import com.quadarix.mapssdk.MPLocation;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -145,4 +150,48 @@ public final class ChooseRoomMapHelper {
         previouslySelectedMarker.setZIndex(getZIndexBasedOnStatus(tag.getType()));
     }
 
+    // Map locations that are hotel rooms.
+    public List<String> getRoomCategories() {
+        return Collections.singletonList("Room");
+    }
+
+    public List<String> getBuildingParents(String buildingId) {
+        return buildingId == null ? null : Collections.singletonList(buildingId);
+    }
+
+    /**
+     * Starts the map with the indoor map's own markers only: the room markers of an earlier floor
+     * or building go.
+     */
+    public void loadMapMarkers(int floorIndex, String buildingId) {
+        for (Marker marker : mapMarkers) {
+            marker.remove();
+        }
+        mapMarkers.clear();
+    }
+
+    /**
+     * One marker per map room that is among the rooms, matched by room number, styled by the
+     * room's status and tagged with the room.
+     */
+    public void addRoomMarkers(GoogleMap googleMap, List<MPLocation> locations, List<AvailableRoomModel> rooms) {
+        if (googleMap == null || locations == null) {
+            return;
+        }
+        for (MPLocation location : locations) {
+            for (AvailableRoomModel room : rooms) {
+                if (room.getNumber() != null && room.getNumber().equals(location.getName())) {
+                    iconGenerator.setBackground(getPinLayoutBasedOnStatus(room.getType()));
+                    iconGenerator.setContentView(getLayoutBasedOnStatus(room.getType()));
+                    Marker marker = googleMap.addMarker(new MarkerOptions().position(location.getLatLng())
+                            .icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(getIconStringBasedOnStatus(room))))
+                            .zIndex(getZIndexBasedOnStatus(room.getType())));
+                    if (marker != null) {
+                        marker.setTag(room);
+                        mapMarkers.add(marker);
+                    }
+                }
+            }
+        }
+    }
 }

@@ -9,6 +9,7 @@ import ag.app.android.Model.RoomUpselling.RoomUpsellingModel;
 import ag.app.android.Model.RoomUpselling.RoomUpsellingRoomModel;
 import ag.app.android.Model.RoomUpselling.UpgradeRoomOptions;
 import ag.app.android.R;
+import ag.app.android.Utils.ByteStreamsKt;
 import ag.app.android.Utils.Utils;
 
 import android.content.Context;
@@ -84,7 +85,7 @@ public final class AllRoomSelectionPresenter extends RoomSelectionPresenter {
     }
 
     @Override
-    public void getRoomsWithFilter(String bookingId, String description, List<String> roomFeatureList) {
+    public void getRoomsWithFilter(String bookingId, String description, List roomFeatureList) {
         // Both values are kept because the rooms callback reuses them for the follow-up upgrade
         // request.
         this.bookingId = bookingId;
@@ -136,7 +137,7 @@ public final class AllRoomSelectionPresenter extends RoomSelectionPresenter {
         public void onError(ApiError error) {
             if (!isViewAttached()) return;
 
-            if (!Utils.isConnected(context)) {
+            if (!ByteStreamsKt.isConnected(context)) {
                 getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
             } else {
                 getView().setupList();
@@ -150,4 +151,26 @@ public final class AllRoomSelectionPresenter extends RoomSelectionPresenter {
             getView().showError(error.getDescription());
         }
     };
+
+    public void setViewContext(String chooseRoomContext) {
+        this.chooseRoomContext = chooseRoomContext;
+    }
+
+    /**
+     * The indoor map building of the rooms, from the room options or else the upgrades; null
+     * without indoor map data.
+     */
+    public String getQuadaRixId() {
+        if (chooseRoomOptions != null && chooseRoomOptions.getQuadaRix() != null) {
+            return chooseRoomOptions.getQuadaRix().getBuildingId();
+        }
+        return upgradeRoomOptions != null && upgradeRoomOptions.getQuadaRix() != null ? upgradeRoomOptions.getQuadaRix().getBuildingId() : null;
+    }
+
+    // The ground floor, shown when the rooms give no floors.
+    public Filters setupDefaultFloor() {
+        Filters floor = new Filters("Floor", "0", 0, null);
+        floor.setSelected(true);
+        return floor;
+    }
 }

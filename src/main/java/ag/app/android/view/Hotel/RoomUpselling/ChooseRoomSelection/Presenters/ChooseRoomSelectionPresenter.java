@@ -8,6 +8,7 @@ import ag.app.android.Model.RoomUpselling.Filters;
 import ag.app.android.Model.RoomUpselling.RoomUpsellingModel;
 import ag.app.android.Model.RoomUpselling.RoomUpsellingRoomModel;
 import ag.app.android.R;
+import ag.app.android.Utils.ByteStreamsKt;
 import ag.app.android.Utils.Utils;
 
 import android.content.Context;
@@ -44,7 +45,7 @@ public final class ChooseRoomSelectionPresenter extends RoomSelectionPresenter {
     }
 
     @Override
-    public void getRoomsWithFilter(String bookingId, String description, List<String> roomFeatureList) {
+    public void getRoomsWithFilter(String bookingId, String description, List roomFeatureList) {
         hotelApi.getRoomUpselling(bookingId, parseFeaturesToArray(roomFeatureList)).enqueue(getRoomsCallback);
     }
 
@@ -66,7 +67,7 @@ public final class ChooseRoomSelectionPresenter extends RoomSelectionPresenter {
         public void onError(ApiError error) {
             if (!isViewAttached()) return;
 
-            if (!Utils.isConnected(context)) {
+            if (!ByteStreamsKt.isConnected(context)) {
                 getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
             } else {
                 getView().showError(context.getString(R.string.rateHotelDialog_error));

@@ -1,6 +1,7 @@
 package ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters;
 
 import ag.app.android.Model.RoomUpselling.FeatureModel;
+import ag.app.android.Model.RoomUpselling.Filters;
 import ag.app.android.Model.RoomUpselling.RoomFeature;
 import ag.app.android.Model.RoomUpselling.RoomUpsellingModel;
 import ag.app.android.Model.RoomUpselling.RoomUpsellingRoomModel;
@@ -23,8 +24,10 @@ public abstract class RoomSelectionPresenter extends BasePresenter<ChooseRoomSel
     public RoomUpsellingModel chooseRoomOptions;
     public final ArrayList roomsOnSpecificFloor = new ArrayList();
     public Set<FeatureModel> featureList = new HashSet<>();
+    public String chooseRoomContext;
+    public String roomType;
 
-    public abstract ArrayList getFloorFilters();
+    public abstract ArrayList<Filters> getFloorFilters();
     public abstract RoomUpsellingRoomModel getRelevantRoomOptions();
     public abstract void getRoomsWithFilter(String bookingCode, String filter, List list);
 
@@ -57,4 +60,11 @@ public abstract class RoomSelectionPresenter extends BasePresenter<ChooseRoomSel
         return availableRoomList;
     }
 
+    public void getContext(String chooseRoomContext) {
+        this.chooseRoomContext = chooseRoomContext;
+    }
+
+    public void getRoomType(String roomType) {
+        this.roomType = roomType;
+    }
 }

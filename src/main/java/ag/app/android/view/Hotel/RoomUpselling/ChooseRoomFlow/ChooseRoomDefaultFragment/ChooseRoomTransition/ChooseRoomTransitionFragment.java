@@ -350,6 +350,11 @@ public class ChooseRoomTransitionFragment extends BaseFragment implements Choose
   }
 
   @Override
+  public int getViewState() {
+    return mBottomSheetBehavior.getState();
+  }
+
+  @Override
   public void updateJourney() {
     try {
       ((CheckInView)getActivity()).updateJourneyType("SkippedChooseRoom");

@@ -15,4 +15,5 @@ public interface ChooseRoomTransitionView extends View, ChooseRoomFlowView {
    * Takes a BottomSheetBehavior state constant.
    */
   void setViewState(int viewState);
+  int getViewState();
 }
