@@ -518,6 +518,10 @@ class CheckOutActivity : BaseActivity(),
         fragmentTransaction.commitAllowingStateLoss()
     }
 
+    override fun showLoading() {
+        this.binding.progressBar.visibility = View.VISIBLE
+    }
+
     override fun hideLoading() {
         this.binding.progressBar.visibility = View.GONE
     }

@@ -15,6 +15,7 @@ import ag.app.android.Utils.Utils;
 import ag.app.android.aeroguest.databinding.MinibarLayoutBinding;
 import ag.app.android.view.Base.BaseFragment;
 import ag.app.android.view.Components.MinibarItem;
+import ag.app.android.view.Components.ServiceComponent$$ExternalSyntheticLambda1;
 import ag.app.android.view.Hotel.CheckOut.CheckOutView;
 
 import android.graphics.Color;
@@ -117,20 +118,7 @@ public class MinibarFragment extends BaseFragment implements MinibarView {
       // Quantities start at zero with no upper bound.
       item.setStepperLimits(0, Integer.MAX_VALUE);
       item.setAddItemText(Utils.getString(getContext(), R.string.poS_addtoCart));
-      item.getAddItem().setOnClickListener((view -> {
-        // The listener is attached on the first add tap. Dropping back to zero swaps the add
-        // button back in.
-        item.getStepper().setListener(stepper -> {
-          if (stepper.getValue() == 0) {
-            item.binding.stepper.setVisibility(View.INVISIBLE);
-            item.binding.addItem.setVisibility(View.VISIBLE);
-          }
-          calculateTotal();
-        });
-        item.setupStepper();
-        item.getAddItem().setVisibility(View.GONE);
-        item.getStepper().setVisibility(View.VISIBLE);
-      }));
+      item.getAddItem().setOnClickListener(new ServiceComponent$$ExternalSyntheticLambda1(1, this, item));
       items.add(item);
       binding.minibarContainer.addView(item);
     }
@@ -239,7 +227,7 @@ public class MinibarFragment extends BaseFragment implements MinibarView {
 
   @Override
   public void onResume() {
-    setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.Minibar.getLabel());
+    setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.Minibar.label);
     if (booking != null) {
       if (booking.getId() != null) {
         addAdditionalSupportInformation("BookingId", booking.getId());

@@ -49,7 +49,7 @@ class RateHotelFragment : BaseFragment(), RateHotelView, HotelRatingLayout.Ratin
             ratePresenter.context = providesContextProvider.get()
             ratePresenter.preferences = preferences()
             presenter = ratePresenter
-            bookingsDb = bookingsDbProvider.get()
+            this@RateHotelFragment.bookingsDb = bookingsDbProvider.get()
             // The qualifier is needed because inside apply, fontProvider resolves to the
             // component's provider.
             this@RateHotelFragment.fontProvider = fontProvider.get()

@@ -321,7 +321,7 @@ public class ChooseRoomTransitionFragment extends BaseFragment implements Choose
   public void onResume() {
     super.onResume();
 
-    setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.ChooseOrUpgradeRoom.getLabel());
+    setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.ChooseOrUpgradeRoom.label);
 
     if (getBookingId() != null) {
       addAdditionalSupportInformation("BookingID", getBookingId());
