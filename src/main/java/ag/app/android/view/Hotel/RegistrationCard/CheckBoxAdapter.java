@@ -35,6 +35,13 @@ public final class CheckBoxAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.color = color;
     }
 
+    /**
+     * Marks every mandatory box left unchecked with its error.
+     */
+    public void highlightMissingCheckBoxes() {
+        checkBoxRules.forEach(new MandatoryErrorConsumer(this));
+    }
+
     public static final class CheckBoxViewHolder extends RecyclerView.ViewHolder {
         public AgCheckBox agCheckBox;
 

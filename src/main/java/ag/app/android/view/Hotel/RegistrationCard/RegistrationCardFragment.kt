@@ -181,13 +181,13 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
         // "CompanyState" matches "companystate". Any other value leaves country null and no sheet
         // opens.
         when (stateContext!!.lowercase(Locale.getDefault())) {
-            "state" -> if (binding.profileInformation.getBinding().countryField.getText()
+            "state" -> if (binding.profileInformation.binding.countryField.getText()
                     .equals("United States of America", ignoreCase = true)
             ) {
                 country = "US"
             }
 
-            "companystate" -> if (binding.profileInformation.getBinding().companyCountryField.getText()
+            "companystate" -> if (binding.profileInformation.binding.companyCountryField.getText()
                     .equals("United States of America", ignoreCase = true)
             ) {
                 country = "US"
@@ -232,16 +232,16 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
         }
 
         //REMOVING ERRORS
-        binding.profileInformation.getBinding().firstNameField.removeError()
-        binding.profileInformation.getBinding().lastNameField.removeError()
-        binding.profileInformation.getBinding().streetField.removeError()
-        binding.profileInformation.getBinding().cityField.removeError()
-        binding.profileInformation.getBinding().zipCodeField.removeError()
-        binding.profileInformation.getBinding().identityComponent.binding.number.removeError()
-        binding.profileInformation.getBinding().identityComponent.binding.type.removeError()
-        binding.profileInformation.getBinding().countryField.removeError()
-        binding.profileInformation.getBinding().nationalityField.removeError()
-        binding.profileInformation.getBinding().emailField.removeError()
+        binding.profileInformation.binding.firstNameField.removeError()
+        binding.profileInformation.binding.lastNameField.removeError()
+        binding.profileInformation.binding.streetField.removeError()
+        binding.profileInformation.binding.cityField.removeError()
+        binding.profileInformation.binding.zipCodeField.removeError()
+        binding.profileInformation.binding.identityComponent.binding.number.removeError()
+        binding.profileInformation.binding.identityComponent.binding.type.removeError()
+        binding.profileInformation.binding.countryField.removeError()
+        binding.profileInformation.binding.nationalityField.removeError()
+        binding.profileInformation.binding.emailField.removeError()
         // Needs reservationModel, which onCreateView sets only in the Booking context when a
         // booking id is present.
         val registrationCard = hotelDb.getHotelRegistrationCard(reservationModel!!.hotelId)
@@ -487,7 +487,7 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
             val mainGuest = binding.profileInformation.returnRegistrationModel()
             // The primary guest is always first in the list given to the signature screen.
             // Secondary guests follow in the fragment manager's order.
-            mainGuest.setType(GuestRegistrationType.Primary)
+            mainGuest.type = GuestRegistrationType.Primary
             registrationModels.add(mainGuest)
             val guests = ArrayList<Any?>()
             try {
@@ -502,7 +502,7 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
                             guests.add(fragment.binding.guestInformationFormFill.createAdditionalGuestFromFields())
                             //adding registration model from additional guest
                             val secondaryGuest = fragment.binding.guestInformationFormFill.returnRegistrationModel()
-                            secondaryGuest.setType(GuestRegistrationType.Secondary)
+                            secondaryGuest.type = GuestRegistrationType.Secondary
                             registrationModels.add(secondaryGuest)
                         }
                     }
@@ -538,7 +538,7 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
             // Tells the signature screen whether the identity document section was shown.
             arguments.putBoolean(
                 "PASSPORTKEY",
-                binding.profileInformation.getBinding().identityComponent.isShown
+                binding.profileInformation.binding.identityComponent.isShown
             )
             signatureFragment.arguments = arguments
             val supportFragmentManager = childFragmentManager
@@ -802,8 +802,8 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
         val regUser = binding.profileInformation.userFromFields
         val company = binding.profileInformation.companyFromFields
         if (data != null) {
-            data!!.setUser(regUser)
-            data!!.setCompany(company)
+            data!!.user = regUser
+            data!!.company = company
         }
         // Stored under the same "REGISTRATION_CARD_DATA" plus booking id key that setupFragment
         // reads. When data is null, user and company are not copied.
@@ -892,59 +892,59 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
         if (card != null) {
             var oneRequiredIsMissing = false
             //Firstname
-            if (card.isFirstNameIsRequired() && profile.getBinding().firstNameField.checkForEmptyContentNoHighlight()) {
+            if (card.isFirstNameIsRequired() && profile.binding.firstNameField.checkForEmptyContentNoHighlight()) {
                 oneRequiredIsMissing = true
             }
             //lastname
-            if (card.isLastNameIsRequired() && profile.getBinding().lastNameField.checkForEmptyContentNoHighlight()) {
+            if (card.isLastNameIsRequired() && profile.binding.lastNameField.checkForEmptyContentNoHighlight()) {
                 oneRequiredIsMissing = true
             }
             //DOB
-            if (card.isDateOfBirthIsRequired() && !DateUtils.isPastStringDateValid(profile.getBinding().dateOfBirthField.getDate())) {
+            if (card.isDateOfBirthIsRequired() && !DateUtils.isPastStringDateValid(profile.binding.dateOfBirthField.getDate())) {
                 oneRequiredIsMissing = true
             }
             //ID-Expiration Date
-            if (profile.identityDocumentRequired && !DateUtils.isFutureStringDateValid(profile.getBinding().identityComponent.getDate())
+            if (profile.identityDocumentRequired && !DateUtils.isFutureStringDateValid(profile.binding.identityComponent.getDate())
             ) {
                 oneRequiredIsMissing = true
             }
             //Streetname
             if (card.isAddressIsRequired() &&
-                (profile.getBinding().streetField.checkForEmptyContentNoHighlight() || profile.getBinding().streetNumberField.checkForEmptyContentNoHighlight())
+                (profile.binding.streetField.checkForEmptyContentNoHighlight() || profile.binding.streetNumberField.checkForEmptyContentNoHighlight())
             ) {
                 oneRequiredIsMissing = true
             }
             //City
-            if (card.isCityRequired() && profile.getBinding().cityField.checkForEmptyContentNoHighlight()) {
+            if (card.isCityRequired() && profile.binding.cityField.checkForEmptyContentNoHighlight()) {
                 oneRequiredIsMissing = true
             }
             //Zip code
-            if (card.isZipCodeRequired() && profile.getBinding().zipCodeField.checkForEmptyContentNoHighlight()) {
+            if (card.isZipCodeRequired() && profile.binding.zipCodeField.checkForEmptyContentNoHighlight()) {
                 oneRequiredIsMissing = true
             }
             //Identification Number
-            if (profile.identityDocumentRequired && profile.getBinding().identityComponent.binding.number.checkForEmptyContentNoHighlight() && profile.getBinding().identityComponent.binding.type.checkForEmptyContentNoHighlight()
+            if (profile.identityDocumentRequired && profile.binding.identityComponent.binding.number.checkForEmptyContentNoHighlight() && profile.binding.identityComponent.binding.type.checkForEmptyContentNoHighlight()
             ) {
                 oneRequiredIsMissing = true
             }
             // country
-            if (card.isCountryRequired() && profile.getBinding().countryField.checkForEmptyContentNoHighlight()) {
+            if (card.isCountryRequired() && profile.binding.countryField.checkForEmptyContentNoHighlight()) {
                 oneRequiredIsMissing = true
             }
             // nationality
-            if (card.isNationalityRequired() && profile.getBinding().nationalityField.checkForEmptyContentNoHighlight()) {
+            if (card.isNationalityRequired() && profile.binding.nationalityField.checkForEmptyContentNoHighlight()) {
                 oneRequiredIsMissing = true
             }
             // phone number
-            if (card.isPhoneNumberRequired() && profile.getBinding().phoneNumberField.getPhoneNumber().isNullOrBlank()) {
+            if (card.isPhoneNumberRequired() && profile.binding.phoneNumberField.getPhoneNumber().isNullOrBlank()) {
                 oneRequiredIsMissing = true
             }
             // email
             if (card.isEmailRequired()) {
-                if (profile.getBinding().emailField.checkForEmptyContentNoHighlight()) {
+                if (profile.binding.emailField.checkForEmptyContentNoHighlight()) {
                     oneRequiredIsMissing = true
                 } else  // check if email matches
-                if (!Patterns.EMAIL_ADDRESS.matcher(profile.getBinding().emailField.getText().trim { it <= ' ' }).matches()) {
+                if (!Patterns.EMAIL_ADDRESS.matcher(profile.binding.emailField.getText().trim { it <= ' ' }).matches()) {
                     oneRequiredIsMissing = true
                 }
             }
@@ -975,48 +975,48 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
                     // company address
                     if (card.isCompanyAddressRequired()) {
                         // company state
-                        if (card.isCompanyStateRequired() && profile.getBinding().companyStateField.visibility == View.VISIBLE && profile.getBinding().companyStateField
+                        if (card.isCompanyStateRequired() && profile.binding.companyStateField.visibility == View.VISIBLE && profile.binding.companyStateField
                                 .checkForEmptyContentNoHighlight()
                         ) {
                             oneRequiredIsMissing = true
                         }
                         // company country
-                        if (profile.getBinding().companyCountryField.checkForEmptyContentNoHighlight() && profile.getBinding().companyCountryField
+                        if (profile.binding.companyCountryField.checkForEmptyContentNoHighlight() && profile.binding.companyCountryField
                                 .visibility == View.VISIBLE
                         ) {
                             oneRequiredIsMissing = true
                         }
                         // company zip
-                        if (profile.getBinding().companyZipField.checkForEmptyContentNoHighlight() && profile.getBinding().companyZipField
+                        if (profile.binding.companyZipField.checkForEmptyContentNoHighlight() && profile.binding.companyZipField
                                 .visibility == View.VISIBLE
                         ) {
                             oneRequiredIsMissing = true
                         }
                         // company city
-                        if (profile.getBinding().companyCityField.checkForEmptyContentNoHighlight() && profile.getBinding().companyCityField
+                        if (profile.binding.companyCityField.checkForEmptyContentNoHighlight() && profile.binding.companyCityField
                                 .visibility == View.VISIBLE
                         ) {
                             oneRequiredIsMissing = true
                         }
                         // company street
-                        if (profile.getBinding().companyStreetNameField.checkForEmptyContentNoHighlight() && profile.getBinding().companyStreetNameField
+                        if (profile.binding.companyStreetNameField.checkForEmptyContentNoHighlight() && profile.binding.companyStreetNameField
                                 .visibility == View.VISIBLE
                         ) {
                             oneRequiredIsMissing = true
                         }
                         // company street number
-                        if (profile.getBinding().companyStreetNumberField.checkForEmptyContentNoHighlight() && profile.getBinding().companyStreetNumberField
+                        if (profile.binding.companyStreetNumberField.checkForEmptyContentNoHighlight() && profile.binding.companyStreetNumberField
                                 .visibility == View.VISIBLE
                         ) {
                             oneRequiredIsMissing = true
                         }
                     }
                     // company name
-                    if (card.isCompanyNameRequired() && profile.getBinding().companyNameField.checkForEmptyContentNoHighlight()) {
+                    if (card.isCompanyNameRequired() && profile.binding.companyNameField.checkForEmptyContentNoHighlight()) {
                         oneRequiredIsMissing = true
                     }
                     // company CVR
-                    if (card.isCVRRequired() && profile.getBinding().companyCvrField.checkForEmptyContentNoHighlight()) {
+                    if (card.isCVRRequired() && profile.binding.companyCvrField.checkForEmptyContentNoHighlight()) {
                         // A missing CVR returns at once with the button dimmed, skipping the check
                         // box and covid checks.
                         button.dimBackground(true)

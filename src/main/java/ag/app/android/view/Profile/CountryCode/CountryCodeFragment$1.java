@@ -19,7 +19,7 @@ public final class CountryCodeFragment$1 extends BottomSheetBehavior.BottomSheet
      * @param sheet     view which represents the sheet.
      */
     @Override
-    public final void onStateChanged(final int newState, final View sheet) {
+    public final void onStateChanged(final View sheet, final int newState) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             this.this$0.dismiss();
         }
@@ -28,10 +28,11 @@ public final class CountryCodeFragment$1 extends BottomSheetBehavior.BottomSheet
     /**
      * Called when the sheet slides.
      *
-     * @param sheet view which represents the sheet.
+     * @param sheet       view which represents the sheet.
+     * @param slideOffset how far the sheet has slid.
      */
     @Override
-    public final void onSlide(final View sheet) {}
+    public final void onSlide(final View sheet, final float slideOffset) {}
 
 
     public CountryCodeFragment$1(final CountryCodeFragment fragment) {

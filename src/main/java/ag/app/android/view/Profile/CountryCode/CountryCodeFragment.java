@@ -134,7 +134,7 @@ public class CountryCodeFragment extends BaseSheetFragment implements CountryCod
         countryCodes.forEach(new CountryCodeFragment$$ExternalSyntheticLambda1(null, 0));
         countryCodes.add(header(Utils.getString(getContext(), R.string.countryCode_suggested), 0));
         countryCodes.add(header(Utils.getString(getContext(), R.string.countryPrefix_alphabetical), 2));
-        countryCodes.sort(Comparator.comparingInt(new CountryCodeFragment$$ExternalSyntheticLambda2()).thenComparing(c -> c.getName()));
+        countryCodes.sort(Comparator.<CountryCode>comparingInt(new CountryCodeFragment$$ExternalSyntheticLambda2()).thenComparing(CountryCode::getName));
         adapter = new CountryCodeAdapter(countryCodes, this, fontProvider, getCountryCodeContext(), requireArguments().getString("ChosenCountryCodeKey"));
         binding.countryCodeList.setAdapter(adapter);
     }

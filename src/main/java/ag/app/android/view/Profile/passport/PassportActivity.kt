@@ -1,8 +1,6 @@
 package ag.app.android.view.Profile.passport
 
 import ag.app.android.AeroGuestApplication
-import ag.app.android.Control.Database.UserDb
-import ag.app.android.Control.Preferences
 import ag.app.android.Model.Support.SupportEnums
 import ag.app.android.R
 import ag.app.android.Utils.Icons
@@ -17,8 +15,6 @@ import android.view.animation.AnimationUtils
 
 import com.bumptech.glide.Glide
 
-import javax.inject.Inject
-
 /**
  * Shows either the stored-passport state or a setup prompt. Both buttons open
  * InteractPassportActivity, and only the "PASSPORT_KEY" extra differs.
@@ -26,20 +22,13 @@ import javax.inject.Inject
 class PassportActivity : BaseActivity() {
     lateinit var binding: PassportActivityLayoutBinding
 
-    @Inject
-    lateinit var preferences: Preferences
-
-    @Inject
-    lateinit var userDb: UserDb
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = PassportActivityLayoutBinding.inflate(layoutInflater, null)
         setContentView(binding.root)
 
         (application as AeroGuestApplication).component.apply {
-            // Fills the BaseActivity fields from the application component. This class also
-            // declares its own preferences and userDb, so those are set separately below.
+            // Fills the BaseActivity fields from the application component.
             super.preferences = preferences()
             super.oneSignalManager = oneSignalManager()
             super.fontProvider = fontProvider.get()
@@ -47,9 +36,6 @@ class PassportActivity : BaseActivity() {
             super.v2UserApi = providesUserApiV2Provider.get()
             super.agLogger = providesLoggerProvider.get()
             super.userDb = userDbProvider.get()
-            // setupView reads these class-level fields, not the base ones.
-            this@PassportActivity.preferences = preferences()
-            this@PassportActivity.userDb = userDbProvider.get()
         }
         binding.navBar.setNavBarText(Utils.getString(this, R.string.common_passport))
         binding.navBar.setLeftActionIcon(Icons.backArrow) { onBackPressed() }
@@ -69,12 +55,9 @@ class PassportActivity : BaseActivity() {
     private fun setupView() {
         supportFeatureContext = SupportEnums.SupportFeatures.Interact.label
 
-        // A stored passport is only looked up once both injected dependencies are available
-        if (this::userDb.isInitialized && this::preferences.isInitialized &&
-            userDb.getPassportInfo(preferences.currentUser?.userId) != null
-        ) {
+        if (userDb.getPassportInfo(preferences.currentUser?.userId) != null) {
             // A passport is stored for the current user, so the button opens the existing record
-            // in Verification mode.
+            // to see it.
             Glide.with(this).load(Utils.getDrawable(this, R.drawable.ic_verified_passport)).into(binding.passportImage)
             binding.addPassportTitle.text = Utils.getString(this, R.string.interact_travelIdentity_verifiedIdentity)
             binding.addPassportBtn.setButtonText(Utils.getString(this, R.string.interact_travelIdentity_seePassport))
@@ -85,8 +68,7 @@ class PassportActivity : BaseActivity() {
                 startActivity(intent)
             }
         } else {
-            // No stored passport, or dependencies not yet injected, so the button starts
-            // OnBoarding.
+            // No stored passport, so the button starts adding one.
             Glide.with(this).load(Utils.getDrawable(this, R.drawable.ic_passport_placeholder)).into(binding.passportImage)
             binding.addPassportTitle.text =
                     Utils.getString(this, R.string.interact_travelIdentity_digitalIdentity)

@@ -2,6 +2,7 @@ package ag.app.android.view.Hotel.CheckIn.CheckInComplete;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Database.BookingsDb;
+import ag.app.android.Control.Dialog.ConfirmationDialog;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Control.Preferences;
 import ag.app.android.Fonts.CustomTypeFaceSpan;
@@ -214,5 +215,16 @@ public class CheckInCompleteFragment extends BaseFragment implements CheckInComp
             i = Integer.parseInt(booking.getStartTime().substring(0, 2));
         }
         binding.arrivalTimePicker.setValue(i-1);
+    }
+
+    public void showConfirmationDialog(ConfirmationDialog.IConfirmationDialogListener listener, String title, String infoText, String confirmationText, String skipText, boolean showSkip) {
+        ConfirmationDialog.Builder builder = new ConfirmationDialog.Builder(fontProvider, getContext());
+        builder.title = title;
+        builder.infoText = infoText;
+        builder.confirmationText = confirmationText;
+        builder.skipText = skipText;
+        builder.showSkipTextButton = showSkip;
+        builder.confirmationDialogListener = listener;
+        builder.show();
     }
 }

@@ -173,6 +173,12 @@ public class OnBoardingFragment extends BaseFragment implements Loading
     }
 
     @Override
+    public final void showLoading()
+    {
+        binding.gotItButton.showLoading();
+    }
+
+    @Override
     public final void hideLoading()
     {
         binding.gotItButton.hideLoading();

@@ -44,7 +44,7 @@ public final class OnBoardingViewPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void destroyItem(ViewGroup container, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         container.removeView((View) object);
     }

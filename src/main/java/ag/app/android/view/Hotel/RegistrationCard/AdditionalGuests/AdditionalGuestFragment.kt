@@ -85,7 +85,7 @@ class AdditionalGuestFragment : BaseFragment(), Loading,
                     hotelDb.db.getData(
                         AdditionalGuestRegistrationCard::class.java,
                         "ADDITIONAL_REGISTRATION_CARD" + hotelId
-                    )
+                    ) as AdditionalGuestRegistrationCard?
             } catch (ex: Exception) {
                 // no stored registration card for this hotel
             }
@@ -93,11 +93,11 @@ class AdditionalGuestFragment : BaseFragment(), Loading,
 
         binding.guestInformationFormFill.setupView(
             hotelColor,
-            registrationID = null,
-            oldRegistrationCard = null,
-            newRegistrationCard = registrationCard,
-            managerFragment = childFragmentManager,
-            defaultFullName = null
+            null,
+            null,
+            registrationCard,
+            childFragmentManager,
+            null
         )
 
         binding.nextButton.setOnClickListener {

@@ -116,13 +116,13 @@ class CovidPassportUploadFragment : BaseFragment(), PhotoChallengeDialogListener
         hideLoading()
         (this.listener as RegistrationCardFragment).let {
             it.CovidUploaded = true
-            it.binding.covidField.setupCheckmark(Utils.getColor(it.context, R.color.AG_PureWhite), Color.parseColor(it.reservationModel.hotelColor), "CovidPass Uploaded")
+            it.binding.covidField.setupCheckmark(Utils.getColor(it.context, R.color.AG_PureWhite), Color.parseColor(it.reservationModel!!.hotelColor), "CovidPass Uploaded")
             it.highlightCovidFieldError(false)
             it.toggleButtonDim()
             // Reload the uploaded covid pass image on the registration card
             it.presenter.getVerificationImage(
                     it.preferences.currentUser.userId,
-                    it.getBookingId(),
+                    it.bookingId,
                     IdVerification.IdVerificationType.CovidPass.name
             )
         }

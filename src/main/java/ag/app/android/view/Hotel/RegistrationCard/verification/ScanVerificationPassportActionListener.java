@@ -9,6 +9,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.PictureResult;
 
@@ -55,7 +56,7 @@ public class ScanVerificationPassportActionListener implements ConfirmationDialo
             }
 
             @Override
-            public void onCameraError() {
+            public void onCameraError(@NonNull CameraException exception) {
                 // Retries only while the camera is still open. The retry is posted to the UI
                 // thread, and skipped if the fragment has no activity.
                 if (fragment.binding.cameraView.isOpened()) {

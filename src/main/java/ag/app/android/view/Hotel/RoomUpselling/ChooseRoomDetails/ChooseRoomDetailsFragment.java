@@ -100,7 +100,7 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
         presenter.getSummary(booking);
 
         // The host activity must be a CheckInView; the cast fails otherwise.
-        binding.navBar.setOnCloseButtonClickedListener(() -> {
+        binding.navBar.setOnCloseButtonClickedListener(v -> {
             CheckInView activity = ((CheckInView) getActivity());
             activity.showNavBar();
             activity.logLeaveFlow(booking);
@@ -219,7 +219,7 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
                         // gallery opened later start on the same image.
                         binding.hotelImages.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void onPageScrolled(float positionOffset, int position) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                 binding.viewPagerCountIndicator.setText(" " + (position + 1));
                                 pageNr = position;
                             }
@@ -248,7 +248,7 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
                         binding.viewPagerCountIndicator.setText(" " + (pageNr + 1));
                         binding.hotelImages.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void onPageScrolled(float positionOffset, int position) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                 binding.viewPagerCountIndicator.setText(" " + (position + 1));
                                 pageNr = position;
                             }

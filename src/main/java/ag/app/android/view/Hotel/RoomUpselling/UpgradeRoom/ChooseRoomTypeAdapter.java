@@ -9,6 +9,7 @@ import ag.app.android.view.Components.RoomTypeCard;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +55,7 @@ public final class ChooseRoomTypeAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.room_type_card_list_item, parent, false);
         RoomTypeCard roomTypeCard = (RoomTypeCard) ViewBindings.findChildViewById(view, R.id.room_type_card);
 
