@@ -24,7 +24,7 @@
 //   GET V1/Grab, V1/Grab/Hotel, V1/Grab/Booking/Hotel/{hotelId}; POST V1/Grab/Booking, V1/Grab/Booking/Compare, V1/Grab/Booking/Increment;
 //   GET V1/Upselling/Room/Options/Booking/{id}, V1/Upselling/Room/Upgrade/Options/Booking/{id}; POST V1/Upselling/Room, V1/Upselling/Room/Random;
 //   POST V1/Hotel/Rate; GET V1/Rating/Guest; GET V1/Hotel/RegistrationCard/{hotelId}; GET|POST V1/Hotel/RegistrationCard/user/{u}/booking/{b}/images;
-//   GET V1/Hotel/RegistrationCard/Sign/{hotelId}/{userId}/{guestId}; PUT V3/Registration/Sign;
+//   GET V1/Hotel/RegistrationCard/Sign/{hotelId}/{userId}/{guestId}; PUT V3/Registration/Sign; POST V2/Identity/Passport/OCR (reads the MRZ text in the sent data);
 //   GET V1/Site, V1/Site/LockServiceCode, V1/Key/Chain/Health, V1/DormaKaba/Key/Chain[/Health], V1/Onity/Key/Chain/Health,
 //   V1/Ruko/Key/Chain/Health, V1/Salto/Key/Chain/Health, V1/GuestKey/Health, door lists (Godo, SaltoKS, Hotek, Ruko/Pin);
 //   POST V1/Key/Chain, V1/Key/Chain/Delete, V1/Key/Chain/DoorUnlocked, V1/DormaKaba/Key/Chain/Activate,
@@ -44,7 +44,7 @@
 //   V1/Inbox/Hotel/{h}/SendMessageToHotel/{u}; DELETE notification, conversation, message;
 //   book a stay: GET V2/Partner/Hotel/All; POST V2/Partner/Hotel/Availability[/Content]; PUT|POST V3/Booking;
 //   GET V3/Booking/{id}; DELETE V1/HotelBeds/Booking; GET V1/Search/Location, V1/Search/Place/Autocomplete;
-//   POST V1/Search/Rank, V1/Content/Hotel/Info. Not served: passport OCR, Apexx, Viva Wallet, the SignalR hubs.
+//   POST V1/Search/Rank, V1/Content/Hotel/Info. Not served: Apexx, Viva Wallet, the SignalR hubs.
 //  websocket GET /UserWs: takes the app's Authenticate and ACK messages and pushes {Id, MessageId, Type, Message}
 //   (BookingClaimed, RequestCreated/MessageSent/MessageReplyed, SupportMessageReply, BookingMessageActivityReplySent,
 //   SeosInvitationRequested, SeosCredentialStatusChanged, DormaKabaKeyCreated, DormaKaba/OnityEndpointCreated).

@@ -7,10 +7,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static backend.BackendServer.*;
 
@@ -227,6 +232,7 @@ final class Stays {
             if (images == null || !images.has(r.q("verificationType"))) throw fail(404, "No image " + r.q("verificationType"));
             return images.get(r.q("verificationType"));
         });
+        s.on("POST V2/Identity/Passport/OCR", r -> passportOcr(Base64.getMimeDecoder().decode(str(r.json(), "ImageBase64"))));
         s.on("GET V1/Hotel/RegistrationCard/Sign/{hotelId}/{userId}/{guestId}", r -> {
             if (s.first("registrations", x -> r.p("guestId").equals(str(x, "GuestId")) && x.has("Signed")) == null) throw fail(404, "No signed card");
             return null;
@@ -677,5 +683,38 @@ final class Stays {
                     || str(c, "LastName") != null && str(c, "LastName").equalsIgnoreCase(str(g, "LastName")) && str(c, "FirstName") != null && str(c, "FirstName").equalsIgnoreCase(str(g, "FirstName")))
                 return g;
         return null;
+    }
+
+    // ---- passport OCR: the machine-readable zone (two 44-character lines, ICAO 9303 TD3) in the sent data
+
+    static JsonObject passportOcr(byte[] data) {
+        Matcher m = Pattern.compile("(P[A-Z<][A-Z<]{3}[A-Z<]{39})\\s*([A-Z0-9<]{44})")
+                .matcher(new String(data, StandardCharsets.ISO_8859_1));
+        if (!m.find()) return obj("OCRText", "", "ParsedMRZ", obj("isValid", false), "MeanConfidence", 0);
+        String l1 = m.group(1), l2 = m.group(2);
+        boolean valid = check(l2.substring(0, 9), l2.charAt(9)) && check(l2.substring(13, 19), l2.charAt(19)) && check(l2.substring(21, 27), l2.charAt(27))
+                && check(l2.substring(0, 10) + l2.substring(13, 20) + l2.substring(21, 43), l2.charAt(43));
+        String[] names = l1.substring(5).split("<<", 2);
+        int yy = LocalDate.now().getYear() % 100, birthYy = Integer.parseInt(l2.substring(13, 15));
+        JsonObject mrz = obj("isValid", valid, "DocumentType", l1.substring(0, 1), "DocumentNumber", l2.substring(0, 9).replace("<", ""),
+                "IssuingCountryISO", l1.substring(2, 5).replace("<", ""), "ExpireDate", date("20", l2.substring(21, 27)),
+                "FirstName", names.length > 1 ? names[1].replaceAll("<+$", "").replace('<', ' ') : "", "LastName", names[0].replace('<', ' ').trim(),
+                "Gender", l2.substring(20, 21), "NationalityISO", l2.substring(10, 13).replace("<", ""),
+                "DateOfBirth", date(birthYy > yy ? "19" : "20", l2.substring(13, 19)));
+        return obj("OCRText", l1 + "\n" + l2, "ParsedMRZ", mrz, "MeanConfidence", valid ? 100 : 0);
+    }
+
+    private static String date(String century, String yymmdd) {
+        return century + yymmdd.substring(0, 2) + "-" + yymmdd.substring(2, 4) + "-" + yymmdd.substring(4, 6);
+    }
+
+    // ICAO check digit: weights 7, 3, 1; digits count as themselves, letters from 10, '<' as 0.
+    private static boolean check(String field, char digit) {
+        int sum = 0;
+        for (int i = 0; i < field.length(); i++) {
+            char c = field.charAt(i);
+            sum += (Character.isDigit(c) ? c - '0' : Character.isLetter(c) ? c - 'A' + 10 : 0) * new int[]{7, 3, 1}[i % 3];
+        }
+        return Character.isDigit(digit) && sum % 10 == digit - '0';
     }
 }
