@@ -152,6 +152,8 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
                 // hideLoading resets the button text to "choose this room", so the upgrade text
                 // chosen below must be set after this call or it would be overwritten.
                 hideLoading();
+                // The room can be chosen once its details are shown.
+                binding.chooseThisRoomButton.setEnabled(true);
 
                 if (booking.getHotelColor() != null) {
                     binding.chooseThisRoomButton.setColor(booking.getHotelColor());
@@ -333,8 +335,7 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
 
                         @Override
                         public void onActionSkipped() {
-                            // Cancelling the dialog is the only place that enables the button
-                            // again after it was disabled at creation.
+                            // Cancelling the dialog enables the button again.
                             binding.chooseThisRoomButton.setEnabled(true);
                         }
                     };
