@@ -232,7 +232,7 @@ final class Stays {
             if (images == null || !images.has(r.q("verificationType"))) throw fail(404, "No image " + r.q("verificationType"));
             return images.get(r.q("verificationType"));
         });
-        s.on("POST V2/Identity/Passport/OCR", r -> passportOcr(Base64.getMimeDecoder().decode(str(r.json(), "ImageBase64"))));
+        s.on("POST V2/Identity/Passport/OCR", r -> passportOcr(str(r.json(), "ImageBase64")));
         s.on("GET V1/Hotel/RegistrationCard/Sign/{hotelId}/{userId}/{guestId}", r -> {
             if (s.first("registrations", x -> r.p("guestId").equals(str(x, "GuestId")) && x.has("Signed")) == null) throw fail(404, "No signed card");
             return null;
@@ -685,11 +685,19 @@ final class Stays {
         return null;
     }
 
-    // ---- passport OCR: the machine-readable zone (two 44-character lines, ICAO 9303 TD3) in the sent data
+    // ---- passport OCR: the machine-readable zone (two 44-character lines, ICAO 9303 TD3) in the sent
+    // text, or in the data it encodes
 
-    static JsonObject passportOcr(byte[] data) {
-        Matcher m = Pattern.compile("(P[A-Z<][A-Z<]{3}[A-Z<]{39})\\s*([A-Z0-9<]{44})")
-                .matcher(new String(data, StandardCharsets.ISO_8859_1));
+    static JsonObject passportOcr(String sent) {
+        Pattern zone = Pattern.compile("(P[A-Z<][A-Z<]{3}[A-Z<]{39})\\s*([A-Z0-9<]{44})");
+        Matcher m = zone.matcher(sent);
+        if (!m.find()) {
+            try {
+                m = zone.matcher(new String(Base64.getMimeDecoder().decode(sent), StandardCharsets.ISO_8859_1));
+            } catch (IllegalArgumentException notEncoded) {
+                m = zone.matcher("");
+            }
+        }
         if (!m.find()) return obj("OCRText", "", "ParsedMRZ", obj("isValid", false), "MeanConfidence", 0);
         String l1 = m.group(1), l2 = m.group(2);
         boolean valid = check(l2.substring(0, 9), l2.charAt(9)) && check(l2.substring(13, 19), l2.charAt(19)) && check(l2.substring(21, 27), l2.charAt(27))

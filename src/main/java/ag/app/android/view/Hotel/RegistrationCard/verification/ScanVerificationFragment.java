@@ -129,7 +129,6 @@ public class ScanVerificationFragment extends BaseFragment implements ScanPasspo
             builder.show();
         });
 
-        binding.cameraView.setLifecycleOwner(getViewLifecycleOwner());
         binding.cameraView.addCameraListener(new CameraListener() {
             @Override
             public void onPictureTaken(@NonNull PictureResult result) {
@@ -223,7 +222,9 @@ public class ScanVerificationFragment extends BaseFragment implements ScanPasspo
         String userId = preferences.getCurrentUser().getUserId();
         String image = passportImage == null ? null : Utils.base64EncodeBitmap(Utils.scaleDown(passportImage, true));
         String[] lines = scan.getOCRText() == null ? new String[0] : scan.getOCRText().trim().split("\n");
-        userDb.db.putData(image, "PASSPORT" + userId);
+        if (image != null) {
+            userDb.db.putData(image, "PASSPORT" + userId);
+        }
         userDb.db.putData(new PassportInfo(record.getLastName(), ScanPassportPresenter.formatDates(record.getDateOfBirth()), record.getDocumentType(),
                 record.getIssuingCountryISO(), record.getFirstName(), record.getNationalityISO(), ScanPassportPresenter.formatDates(record.getExpireDate()),
                 record.getGender() == null || record.getGender().isEmpty() ? null : record.getGender().charAt(0), record.getDocumentNumber(), image,
@@ -269,6 +270,7 @@ public class ScanVerificationFragment extends BaseFragment implements ScanPasspo
     @Override
     public void onDestroyView() {
         cameraPaused = true;
+        binding.cameraView.destroy();
         presenter.detachView();
         super.onDestroyView();
     }
