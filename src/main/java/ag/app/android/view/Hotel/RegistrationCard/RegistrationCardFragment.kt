@@ -552,7 +552,7 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
         Handler(Looper.getMainLooper()).postDelayed({ this.hideLoading() }, 2000)
     }
 
-    fun showTerms(hotelId: String?, text: String?, title: String?, navTitle: String?) {
+    fun showTerms(hotelId: String?, text: String?, title: String, navTitle: String) {
         val signatureFragment: Fragment = TermsFragment.newInstance(
             text,
             hotelId,
@@ -776,7 +776,7 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
                     userStateContext = country!!.alpha2Code
                 }
                 CountryCode.Contexts.CompanyCountry -> {
-                    binding.profileInformation.setCompanyCountry(country)
+                    binding.profileInformation.setCompanyCountry(country!!)
                     country!!.alpha2Code
                 }
                 else -> {
@@ -900,7 +900,7 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
                 oneRequiredIsMissing = true
             }
             //DOB
-            if (card.isDateOfBirthIsRequired() && !DateUtils.isPastStringDateValid(profile.binding.dateOfBirthField.getDate())) {
+            if (card.isDateOfBirthIsRequired() && !DateUtils.isPastStringDateValid(profile.binding.dateOfBirthField.date)) {
                 oneRequiredIsMissing = true
             }
             //ID-Expiration Date
