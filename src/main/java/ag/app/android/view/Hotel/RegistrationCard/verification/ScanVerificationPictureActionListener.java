@@ -1,11 +1,11 @@
 package ag.app.android.view.Hotel.RegistrationCard.verification;
 
-import ag.app.android.Control.Dialog.ConfirmationDialog;
+import ag.app.android.Control.Dialog.WeChatPayProvider;
 
 /**
  * Confirming starts a fresh capture round, and skipping leaves the screen.
  */
-public class ScanVerificationPictureActionListener implements ConfirmationDialog.IConfirmationDialogListener {
+public class ScanVerificationPictureActionListener extends WeChatPayProvider {
     private final ScanVerificationFragment fragment;
 
     public ScanVerificationPictureActionListener(ScanVerificationFragment fragment) {
