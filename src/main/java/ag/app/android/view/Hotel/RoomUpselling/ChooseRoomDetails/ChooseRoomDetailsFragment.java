@@ -16,6 +16,7 @@ import ag.app.android.Utils.Utils;
 import ag.app.android.aeroguest.databinding.ChooseRoomRoomDetailsBinding;
 import ag.app.android.view.Base.BaseActivity;
 import ag.app.android.view.Base.BaseFragment;
+import ag.app.android.view.Components.RoomFacilityComponent;
 import ag.app.android.view.BookAStay.BookAStay.PropertyImagesActivity;
 import ag.app.android.view.GenericInterfaces.Loading;
 import ag.app.android.view.Hotel.CheckIn.CheckInView;
@@ -99,7 +100,7 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
         presenter.getSummary(booking);
 
         // The host activity must be a CheckInView; the cast fails otherwise.
-        binding.navBar.setOnCloseButtonClickedListener(() -> {
+        binding.navBar.setOnCloseButtonClickedListener(v -> {
             CheckInView activity = ((CheckInView) getActivity());
             activity.showNavBar();
             activity.logLeaveFlow(booking);
@@ -107,7 +108,7 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
 
         // The auto-charge answer is expected back through continueFlow, which then builds the room
         // details.
-        presenter.isAutoChargeEnabled(booking.getHotelId());
+        presenter.isAutoChargeEnabled(booking.getId());
 
         return binding.getRoot();
     }
@@ -151,6 +152,8 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
                 // hideLoading resets the button text to "choose this room", so the upgrade text
                 // chosen below must be set after this call or it would be overwritten.
                 hideLoading();
+                // The room can be chosen once its details are shown.
+                binding.chooseThisRoomButton.setEnabled(true);
 
                 if (booking.getHotelColor() != null) {
                     binding.chooseThisRoomButton.setColor(booking.getHotelColor());
@@ -218,7 +221,7 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
                         // gallery opened later start on the same image.
                         binding.hotelImages.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void onPageScrolled(float positionOffset, int position) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                 binding.viewPagerCountIndicator.setText(" " + (position + 1));
                                 pageNr = position;
                             }
@@ -247,7 +250,7 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
                         binding.viewPagerCountIndicator.setText(" " + (pageNr + 1));
                         binding.hotelImages.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void onPageScrolled(float positionOffset, int position) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                 binding.viewPagerCountIndicator.setText(" " + (position + 1));
                                 pageNr = position;
                             }
@@ -267,7 +270,7 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
                 // Tapping the pager asks the presenter for the hotel's images. The result arrives
                 // in showRoomImages.
                 binding.hotelImages.setOnClickListener(v1 -> {
-                    presenter.getImages(booking.getHotelId());
+                    presenter.getImages(availableRoom);
                 });
 
                 try {
@@ -332,8 +335,7 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
 
                         @Override
                         public void onActionSkipped() {
-                            // Cancelling the dialog is the only place that enables the button
-                            // again after it was disabled at creation.
+                            // Cancelling the dialog enables the button again.
                             binding.chooseThisRoomButton.setEnabled(true);
                         }
                     };

@@ -321,7 +321,7 @@ public class ChooseRoomTransitionFragment extends BaseFragment implements Choose
   public void onResume() {
     super.onResume();
 
-    setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.ChooseOrUpgradeRoom.getLabel());
+    setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.ChooseOrUpgradeRoom.label);
 
     if (getBookingId() != null) {
       addAdditionalSupportInformation("BookingID", getBookingId());
@@ -347,6 +347,11 @@ public class ChooseRoomTransitionFragment extends BaseFragment implements Choose
   @Override
   public void setViewState(int viewState) {
     mBottomSheetBehavior.setState(viewState);
+  }
+
+  @Override
+  public int getViewState() {
+    return mBottomSheetBehavior.getState();
   }
 
   @Override
