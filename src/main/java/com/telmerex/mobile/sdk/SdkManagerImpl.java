@@ -177,7 +177,7 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
         try {
             checkStarted();
             try {
-                return core.fileManager.getAllFiles();
+                return core.fileManager.listAllFiles();
             } catch (final FileManagerException e) {
                 throw new CoreException(e.getErrorInfo(), e);
             }
@@ -298,7 +298,7 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
             try {
                 // A DeploymentException is rewrapped as CoreException so that the single catch
                 // below maps it.
-                return core.rfInterfaceManager.isRfInterfaceActive(type);
+                return core.rfInterfaceManager.isActive(type);
             } catch (final DeploymentException e) {
                 throw new CoreException(e.getErrorInfo(), e);
             }
@@ -358,7 +358,7 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
             throws TelmerexMobileSdkException {
         try {
             checkListener(listener);
-            final LinkedList<TelmerexMobileSdkBaseEventListener> listeners = core.eventNotifier.fileEventListeners;
+            final LinkedList<TelmerexMobileSdkBaseEventListener> listeners = core.eventNotifier.fileListeners;
             if (!listeners.contains(listener)) {
                 // Drop the oldest listener once the list is full
                 if (listeners.size() > 50) {
@@ -378,7 +378,7 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
         try {
             checkListener(listener);
             final LinkedList<TelmerexMobileSdkPasswordEventListener> listeners =
-                    core.eventNotifier.passwordEventListeners;
+                    core.eventNotifier.passwordListeners;
             if (!listeners.contains(listener)) {
                 if (listeners.size() > 50) {
                     listeners.remove();
@@ -396,7 +396,7 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
             throws TelmerexMobileSdkException {
         try {
             checkListener(listener);
-            final LinkedList<TelmerexMobileSdkBaseEventListener> listeners = core.eventNotifier.readerEventListeners;
+            final LinkedList<TelmerexMobileSdkBaseEventListener> listeners = core.eventNotifier.readerListeners;
             if (!listeners.contains(listener)) {
                 if (listeners.size() > 50) {
                     listeners.remove();
@@ -415,7 +415,7 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
         try {
             checkListener(listener);
             final LinkedList<TelmerexMobileSdkRegistrationEventListener> listeners =
-                    core.eventNotifier.registrationEventListeners;
+                    core.eventNotifier.registrationListeners;
             if (!listeners.contains(listener)) {
                 if (listeners.size() > 50) {
                     listeners.remove();
@@ -433,7 +433,7 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
             throws TelmerexMobileSdkException {
         try {
             checkListener(listener);
-            final LinkedList<TelmerexMobileSdkEventListener> listeners = core.eventNotifier.sdkEventListeners;
+            final LinkedList<TelmerexMobileSdkEventListener> listeners = core.eventNotifier.sdkListeners;
             if (!listeners.contains(listener)) {
                 if (listeners.size() > 50) {
                     listeners.remove();
@@ -452,7 +452,7 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
         try {
             checkListener(listener);
             final LinkedList<TelmerexMobileSdkSynchronizeEventListener> listeners =
-                    core.eventNotifier.synchronizeEventListeners;
+                    core.eventNotifier.synchronizeListeners;
             if (!listeners.contains(listener)) {
                 if (listeners.size() > 50) {
                     listeners.remove();
@@ -654,7 +654,7 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
                 final FileName fileName =
                         new FileName(telmerexNeonFile.getLcProjectId(), telmerexNeonFile.getFileId());
                 try {
-                    return core.fileManager.getFile(fileName);
+                    return core.fileManager.findByName(fileName);
                 } catch (final FileManagerException e) {
                     final ErrorInfo errorInfo = e.getErrorInfo();
                     Objects.toString(fileName);
@@ -666,7 +666,7 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
                         telmerexNeonFile.getFileDefinitionName()
                 );
                 try {
-                    return core.fileManager.getFile(fileDefinitionId);
+                    return core.fileManager.findByIdentifier(fileDefinitionId);
                 } catch (final FileManagerException e) {
                     final ErrorInfo errorInfo = e.getErrorInfo();
                     Objects.toString(fileDefinitionId);

@@ -51,7 +51,7 @@ public class BackendMessageQueue
                 }
 
                 LcMessage message = new LcMessage(destinationAlias, mobileHandle, msgType, msgReceiver, data);
-                transport.queueMessage(message);
+                transport.sendMessage(message);
                 // Counted only after queueMessage returns; if it throws, the count stays
                 // unchanged.
                 this.queueSize++;

@@ -45,7 +45,7 @@ final class BleCharacteristic {
     public int offset;
 
     static {
-        ClassInit.init();
+        InstanceHolder.ensureInstance();
     }
 
     /**
@@ -81,11 +81,11 @@ final class BleCharacteristic {
         int permissions = 0;
 
         switch (operationType) {
-            case BleAccessRead:
+            case BleAccessReadOnly:
                 properties = BluetoothGattCharacteristic.PROPERTY_READ;
                 permissions = BluetoothGattCharacteristic.PERMISSION_READ;
                 break;
-            case BleAccessWrite:
+            case BleAccessWriteOnly:
                 properties = BluetoothGattCharacteristic.PROPERTY_WRITE;
                 permissions = BluetoothGattCharacteristic.PERMISSION_WRITE;
                 break;

@@ -26,7 +26,7 @@ public final class BleController implements BleStateListener {
     public final BleGattServer connection;
 
     static {
-        ClassInit.init();
+        InstanceHolder.ensureInstance();
     }
 
     /**
@@ -91,7 +91,7 @@ public final class BleController implements BleStateListener {
                 }
                 // The advertiser is fetched before the flag is cleared. When the adapter is
                 // disabled, the flag is still cleared but stopAdvertising is not called.
-                final BluetoothLeAdvertiser advertiser = BleAdapterManager.adapterDisabled
+                final BluetoothLeAdvertiser advertiser = BleAdapterManager.debugMode
                         ? null
                         : scanAdvertiser.bluetoothHolder.adapter.getBluetoothLeAdvertiser();
                 // The flag is cleared under the same lock as the advertise callbacks. A second
@@ -215,7 +215,7 @@ public final class BleController implements BleStateListener {
         BleDeviceInfo deviceRecord = this.deviceHolder.deviceRecord;
         try {
             // Nothing is connected when the device or the gatt reference is null.
-            if (deviceRecord.device != null && connection.gatt != null) {
+            if (deviceRecord.device != null && connection.gattServer != null) {
                 connection.connectDevice(deviceRecord);
             }
         } catch (AttException e) {

@@ -118,10 +118,10 @@ final class BleController2 implements BleEventListener
         }
 
         BleGattServer manager = this.serviceManager;
-        synchronized (manager.servicesLock) {
+        synchronized (manager.listLock) {
             boolean found = false;
             for (GattServiceHolder existing : manager.services) {
-                if (existing.gattService.getUuid().equals(holder.gattService.getUuid())) {
+                if (existing.service.getUuid().equals(holder.service.getUuid())) {
                     found = true;
                 }
             }
@@ -135,16 +135,16 @@ final class BleController2 implements BleEventListener
 
     public final void disconnectAllServices() {
         BleGattServer manager = this.serviceManager;
-        synchronized (manager.servicesLock) {
+        synchronized (manager.listLock) {
             // UUIDs are copied first, so disconnectService is never called while manager.services
             // is being iterated.
             ArrayList<UUID> uuids = new ArrayList<>(manager.services.size());
             for (GattServiceHolder holder : manager.services) {
-                uuids.add(holder.gattService.getUuid());
+                uuids.add(holder.service.getUuid());
             }
             for (UUID uuid : uuids) {
                 try {
-                    manager.disconnectService(uuid);
+                    manager.forgetService(uuid);
                 }
                 catch (BleException2 exp) {
                     // Ignore.
@@ -180,12 +180,12 @@ final class BleController2 implements BleEventListener
         }
         characteristic.writeChunk(0, value);
         // Commit the written data: swap in the pending buffer and clear the previous one.
-        int length = characteristic.valueLength = characteristic.pendingLength;
-        byte[] previous = characteristic.valueBuffer;
-        characteristic.valueBuffer = characteristic.pendingBuffer;
-        characteristic.pendingBuffer = previous;
+        int length = characteristic.offset = characteristic.length;
+        byte[] previous = characteristic.readBuffer;
+        characteristic.readBuffer = characteristic.writeBuffer;
+        characteristic.writeBuffer = previous;
         Arrays.fill(previous, 0, length, (byte) 0);
-        characteristic.pendingLength = 0;
+        characteristic.length = 0;
     }
 
     /**
@@ -264,7 +264,7 @@ final class BleController2 implements BleEventListener
                 this.state = BleState.BleStateDisconnected;
                 break;
 
-            case BleConnectionStateUnknown:
+            case BleConnectionStateConnecting:
                 break;
         }
         try {
@@ -302,7 +302,7 @@ final class BleController2 implements BleEventListener
     public final void enableServices() throws BleException2 {
         BleGattServer manager = this.serviceManager;
         ArrayList<GattServiceHolder> enabled = new ArrayList<>(10);
-        synchronized (manager.servicesLock) {
+        synchronized (manager.listLock) {
             for (GattServiceHolder holder : manager.services) {
                 if (holder.state == BleServiceState.ServiceStateEnabling) {
                     holder.state = BleServiceState.ServiceStateEnabled;
@@ -338,13 +338,13 @@ final class BleController2 implements BleEventListener
      */
     public final void enableNotReadyServices() throws BleException2 {
         BleGattServer manager = this.serviceManager;
-        synchronized (manager.stateLock) {
+        synchronized (manager.serviceLock) {
             if (manager.adapterManager.getAdapterState() == BleAdapterState.BleAdapterStateOn) {
                 ArrayList<UUID> uuids = new ArrayList<>(10);
-                synchronized (manager.servicesLock) {
+                synchronized (manager.listLock) {
                     for (GattServiceHolder holder : manager.services) {
                         if (holder.state == BleServiceState.ServiceStateEnabled_BLE_not_ready) {
-                            uuids.add(holder.gattService.getUuid());
+                            uuids.add(holder.service.getUuid());
                         }
                     }
                 }
@@ -384,19 +384,16 @@ final class BleController2 implements BleEventListener
                     break;
 
                 case BleStateDisconnected:
-                    serviceManager.abortServerOperations();
+                    serviceManager.reset();
                     stateMachine.stop();
                     stateMachine.closeConnection();
                     serviceManager.closeServer();
                     break;
 
-                case BleStateClean:
+                case BleStateTurningOffForced:
                     try {
-                        serviceManager.abortServerOperations();
+                        serviceManager.reset();
                         stateMachine.stop();
-                    }
-                    catch (AttException exp) {
-                        // Ignore.
                     }
                     finally {
                         serviceManager.closeServer();
@@ -405,7 +402,7 @@ final class BleController2 implements BleEventListener
                     state = BleState.BleStateErrorNotActivated;
                     break;
 
-                case BleStateInit:
+                case BleStateBleAdapterReady:
                     serviceManager.openServer();
                     nextState = BleState.BleStateInitDone;
                     break;
@@ -418,7 +415,7 @@ final class BleController2 implements BleEventListener
                     stateMachine.stop();
                     break;
 
-                case BleStateDestroy:
+                case BleStateTurningOff:
                     // Scanning is stopped only in master mode. After this step the server's
                     // references are cleared.
                     if (stateMachine.mode == BleLibMode.BleLibModeMaster)
@@ -542,8 +539,8 @@ final class BleController2 implements BleEventListener
                                 // Requires multiple advertisement support.
                                 if (BleAdapterManager.debugMode) {
                                     BleConfig config = this.adapterWrapper.config;
-                                    supported = (config.state == BluetoothAdapter.STATE_ON)
-                                            && config.multipleAdvertisementSupported;
+                                    supported = (config.maxSize == BluetoothAdapter.STATE_ON)
+                                            && config.enabled;
                                 }
                                 else {
                                     supported = this.adapterWrapper.adapter.isMultipleAdvertisementSupported();
@@ -563,7 +560,7 @@ final class BleController2 implements BleEventListener
                         if (supported) {
                             this.currentMode = newMode;
                             this.stateMachine.mode = newMode;
-                            this.serviceManager.role = newMode;
+                            this.serviceManager.role_ = newMode;
                             if (this.callback != null) {
                                 this.callback.onModeChanged(newMode);
                             }

@@ -21,7 +21,7 @@ public final class BleDeviceInfo {
     public BluetoothDevice device;
 
     static {
-        ClassInit.init();
+        InstanceHolder.ensureInstance();
     }
 
     public BleDeviceInfo() {

@@ -28,8 +28,8 @@ public final class BleGattServer extends BluetoothGattServerCallback {
         InstanceHolder.ensureInstance();
     }
 
-    public final Context context;
-    public final BluetoothManager bluetoothManager;
+    public Context context;
+    public BluetoothManager bluetoothManager;
     /**
      * Null until openServer succeeds and again after closeServer; most operations below need it
      * non-null.

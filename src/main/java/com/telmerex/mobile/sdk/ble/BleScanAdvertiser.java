@@ -51,7 +51,7 @@ public class BleScanAdvertiser implements BleMarker {
     public ArrayList<UUID> advertiseServiceUuids;
 
     static {
-        ClassInit.init();
+        InstanceHolder.ensureInstance();
     }
 
     public BleScanAdvertiser(final BleAdapterManager bluetoothHolder, final BleStateListener listener) {
@@ -160,7 +160,7 @@ public class BleScanAdvertiser implements BleMarker {
         // The list is stored even when no scanner is available, so onDeviceFound can restart a
         // scan with it later.
         scanServiceUuids = serviceUuid;
-        BluetoothLeScanner scanner = BleAdapterManager.adapterDisabled
+        BluetoothLeScanner scanner = BleAdapterManager.debugMode
                 ? null
                 : bluetoothHolder.adapter.getBluetoothLeScanner();
 
@@ -195,7 +195,7 @@ public class BleScanAdvertiser implements BleMarker {
      * @return - true if successful
      */
     public final boolean stopScan() {
-        BluetoothLeScanner scanner = BleAdapterManager.adapterDisabled
+        BluetoothLeScanner scanner = BleAdapterManager.debugMode
                 ? null
                 : bluetoothHolder.adapter.getBluetoothLeScanner();
         if (scanner == null)
@@ -224,7 +224,7 @@ public class BleScanAdvertiser implements BleMarker {
      */
     public final boolean startAdvertising(final ArrayList<UUID> serviceUuid, final BleLibPowerLevel powerLevel) {
 
-        final BluetoothLeAdvertiser advertiser = BleAdapterManager.adapterDisabled
+        final BluetoothLeAdvertiser advertiser = BleAdapterManager.debugMode
                 ? null
                 : bluetoothHolder.adapter.getBluetoothLeAdvertiser();
 

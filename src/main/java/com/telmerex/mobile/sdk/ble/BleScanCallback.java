@@ -13,7 +13,7 @@ public class BleScanCallback implements BleMarker, BluetoothAdapter.LeScanCallba
     static {
         // onLeScan has an empty body, so every scan result delivered to this callback is
         // discarded.
-        ClassInit.init();
+        InstanceHolder.ensureInstance();
     }
 
     /**

@@ -32,7 +32,7 @@ public class CommandAdapter implements LocalStore {
     @Override
     public final void applyMessage(FileMessage content) throws ServiceException {
         try {
-            service.setRequestHandler(content);
+            service.applyFileMessage(content);
         } catch (SdkOperationException ex) {
             throw new ServiceException(ex.getErrorInfo(), ex);
         }

@@ -13,13 +13,13 @@ public class ListenerAdapter implements SdkListener {
     public SdkApi service;
 
     @Override
-    public final void onDisconnected(ErrorInfo errorInfo) {
+    public final void onUnregistered(ErrorInfo errorInfo) {
         this.service.warnError(errorInfo);
     }
 
     @Override
-    public final void setState(ErrorInfo errorInfo, String s) throws ServiceException {
-        // setState is the only callback that can throw. It rewraps SdkOperationException with its
+    public final void onRegistered(ErrorInfo errorInfo, String s) throws ServiceException {
+        // onRegistered is the only callback that can throw. It rewraps SdkOperationException with its
         // ErrorInfo and keeps the cause.
         try {
             service.clearErrorMessage(errorInfo, s);
@@ -29,22 +29,22 @@ public class ListenerAdapter implements SdkListener {
     }
 
     @Override
-    public final void onTimeout(ErrorInfo errorInfo) {
+    public final void onError(ErrorInfo errorInfo) {
         this.service.notifyError(errorInfo);
     }
 
     @Override
-    public final void onConnected(ErrorInfo errorInfo) {
+    public final void onRegisterFailed(ErrorInfo errorInfo) {
         this.service.logError(errorInfo);
     }
 
     @Override
-    public final void notifyMessage(ErrorInfo errorInfo, String s) {
+    public final void onRegistrationInitiated(ErrorInfo errorInfo, String s) {
         this.service.reportErrorMessage(errorInfo, s);
     }
 
     @Override
-    public final void onStatus(ErrorInfo errorInfo) {
+    public final void onDeviceInfoUpdated(ErrorInfo errorInfo) {
         this.service.reportError(errorInfo);
     }
 }

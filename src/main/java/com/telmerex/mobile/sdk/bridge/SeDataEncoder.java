@@ -15,7 +15,7 @@ public class SeDataEncoder implements DeviceStore {
     public SdkApi service;
 
     @Override
-    public final JSONArray encodeCommands(JSONArray commands) throws ServiceException {
+    public final JSONArray processSeOperations(JSONArray commands) throws ServiceException {
         JSONArray result = new JSONArray();
         String resolvedAlias;
 

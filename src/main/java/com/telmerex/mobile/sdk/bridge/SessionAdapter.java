@@ -15,7 +15,7 @@ public class SessionAdapter implements ConfigStore {
     public SdkApi service;
 
     @Override
-    public final void connect() throws ServiceException {
+    public final void loadMessages() throws ServiceException {
         try {
             service.resetTransport();
         } catch (SdkOperationException ex) {
@@ -26,7 +26,7 @@ public class SessionAdapter implements ConfigStore {
     }
 
     @Override
-    public final void disconnect() throws ServiceException {
+    public final void clearMessages() throws ServiceException {
         try {
             service.reset();
         } catch (SdkOperationException ex) {
@@ -35,10 +35,10 @@ public class SessionAdapter implements ConfigStore {
     }
 
     @Override
-    public final JSONArray getResponses() throws ServiceException {
+    public final JSONArray getMessages() throws ServiceException {
         JSONArray result = null;
         try {
-            result = service.getFileList();
+            result = service.getJsonData();
         } catch (SdkOperationException e) {
             throw new ServiceException(e.getErrorInfo());
         }

@@ -12,12 +12,12 @@ public class StateAdapter implements StatusListener {
     public SdkApi service;
 
     @Override
-    public final void reset() {
+    public final void onRetryScheduled() {
         service.disconnect();
     }
 
     @Override
-    public final void onResult(ErrorInfo errorInfo) {
+    public final void onSyncFinished(ErrorInfo errorInfo) {
         // a pending transport error takes precedence over the given result
         final FileManagerException transportError = service.getTransport();
         // When getTransport returns null, the caller's errorInfo is traced unchanged.

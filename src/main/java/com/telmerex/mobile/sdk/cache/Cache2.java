@@ -1,6 +1,7 @@
 package com.telmerex.mobile.sdk.cache;
 
-import com.telmerex.mobile.sdk.http.AppUtils;
+import okhttp3.Response;
+import okhttp3.internal.cache.CacheRequest;
 
 import java.io.IOException;
 
@@ -9,7 +10,7 @@ import java.io.IOException;
  */
 public interface Cache2 {
 
-  AppUtils get() throws IOException;
+  Response get() throws IOException;
 
   CacheRequest put() throws IOException;
 

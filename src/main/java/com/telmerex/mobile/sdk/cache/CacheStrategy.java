@@ -1,20 +1,20 @@
 package com.telmerex.mobile.sdk.cache;
 
-import com.telmerex.mobile.sdk.http.AppUtils;
-import com.telmerex.mobile.sdk.http.CacheControl;
-import com.telmerex.mobile.sdk.http.Messages;
-import com.telmerex.mobile.sdk.http.Request;
-import com.telmerex.mobile.sdk.parsing.HttpDate;
-import com.telmerex.mobile.sdk.parsing.Numbers;
-
 import java.util.Date;
+
+import okhttp3.CacheControl;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.Util;
+import okhttp3.internal.http.DatesKt;
 
 public final class CacheStrategy {
 
   public final Request request;
-  public final AppUtils response;
+  public final Response response;
 
-  public CacheStrategy(AppUtils response, Request request) {
+  public CacheStrategy(Response response, Request request) {
     this.request = request;
     this.response = response;
   }
@@ -23,8 +23,8 @@ public final class CacheStrategy {
    * Cacheable means the status is listed, or a 302/307 has Expires, max-age, public or private,
    * and neither response nor request says no-store.
    */
-  public static boolean isCacheable(AppUtils response, Request request) {
-    switch (response.code) {
+  public static boolean isCacheable(Response response, Request request) {
+    switch (response.code()) {
       case 200: // OK
       case 203: // Non-Authoritative Information
       case 204: // No Content
@@ -42,9 +42,9 @@ public final class CacheStrategy {
       case 307:
         // Temporary redirects are only cacheable with explicit freshness information.
         if (response.header("Expires") != null
-            || response.cacheControl().maxAgeSeconds != -1
-            || response.cacheControl().isPublic
-            || response.cacheControl().isPrivate) {
+            || response.cacheControl().maxAgeSeconds() != -1
+            || response.cacheControl().isPublic()
+            || response.cacheControl().isPrivate()) {
           break;
         }
         // fall-through
@@ -53,16 +53,12 @@ public final class CacheStrategy {
         // All other codes cannot be cached.
         return false;
     }
-    if (response.cacheControl().noStore) {
+    if (response.cacheControl().noStore()) {
       return false;
     }
     // the request's cache control is parsed lazily from its headers
-    CacheControl requestCacheControl = request.cacheControl;
-    if (requestCacheControl == null) {
-      requestCacheControl = CacheControl.parse(request.headers);
-      request.cacheControl = requestCacheControl;
-    }
-    return !requestCacheControl.noStore;
+    CacheControl requestCacheControl = request.cacheControl();
+    return !requestCacheControl.noStore();
   }
 
   /**
@@ -97,30 +93,30 @@ public final class CacheStrategy {
        * With a null cacheResponse every field keeps its default: null dates, ageSeconds -1, both
        * millis 0.
        */
-      public CacheStrategyFactory(long nowMillis, Request request, AppUtils cacheResponse) {
+      public CacheStrategyFactory(long nowMillis, Request request, Response cacheResponse) {
           if (cacheResponse != null) {
-              this.sentRequestMillis = cacheResponse.sentRequestAtMillis;
-              this.receivedResponseMillis = cacheResponse.receivedResponseAtMillis;
-              Messages headers = cacheResponse.headers;
+              this.sentRequestMillis = cacheResponse.sentRequestAtMillis();
+              this.receivedResponseMillis = cacheResponse.receivedResponseAtMillis();
+              Headers headers = cacheResponse.headers();
 
               // Names match case-insensitively; if a header repeats, the last one wins.
               for (int i = 0, size = headers.size(); i < size; i++) {
                   String fieldName = headers.name(i);
                   String value = headers.value(i);
                   if ("Date".equalsIgnoreCase(fieldName)) {
-                      servedDate = HttpDate.parse(value);
+                      servedDate = DatesKt.toHttpDateOrNull(value);
                       servedDateString = value;
                   } else if ("Expires".equalsIgnoreCase(fieldName)) {
-                      expires = HttpDate.parse(value);
+                      expires = DatesKt.toHttpDateOrNull(value);
                   } else if ("Last-Modified".equalsIgnoreCase(fieldName)) {
-                      lastModified = HttpDate.parse(value);
+                      lastModified = DatesKt.toHttpDateOrNull(value);
                       lastModifiedString = value;
                   } else if ("ETag".equalsIgnoreCase(fieldName)) {
                       etag = value;
                   } else if ("Age".equalsIgnoreCase(fieldName)) {
                       // -1 is passed as the fallback, matching the field's value for a missing
                       // Age.
-                      ageSeconds = Numbers.parseInt(value, -1);
+                      ageSeconds = Util.toNonNegativeInt(value, -1);
                   }
               }
           }

@@ -1,14 +1,15 @@
 package com.telmerex.mobile.sdk.cache;
 
-import com.telmerex.mobile.sdk.connection.HttpDefaults;
-import com.telmerex.mobile.sdk.io.Buffer;
-import com.telmerex.mobile.sdk.io.BufferedSink;
-import com.telmerex.mobile.sdk.io.BufferedSource;
-import com.telmerex.mobile.sdk.io.Source;
-import com.telmerex.mobile.sdk.io.Timeout;
-
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheRequest;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * Passes bytes from source to the caller while copying them into sink for the cache entry.
@@ -51,7 +52,7 @@ class CacheWritingSource implements Source {
     } else {
       // New bytes sit at the tail of the caller's buffer; e.g. size 10000 after reading 8192
       // starts the copy at 1808. The caller's buffer is left intact.
-      sink.copyTo(this.sink.buffer(), sink.size - bytesRead, bytesRead);
+      sink.copyTo(this.sink.buffer(), sink.size() - bytesRead, bytesRead);
       // Only full segments are written now; the rest goes out when sink closes.
       this.sink.emitCompleteSegments();
       return bytesRead;
@@ -72,9 +73,9 @@ class CacheWritingSource implements Source {
         // Draining through this source also writes the remainder to the cache; a false result or
         // an IOException aborts the entry instead.
         discardStreamTimeout =
-            HttpDefaults.discard(
+            Util.discard(
                 this, 100, TimeUnit.MILLISECONDS);
-      } catch (IOException ignored) {
+      } catch (Exception ignored) {
       }
 
       if (!discardStreamTimeout) {

@@ -162,7 +162,7 @@ public class EventDispatcher {
                 mode = LcMessageMode.PLAIN;
                 break;
             case ENCRYPTED_MACED_FILE_KEYS:
-                mode = LcMessageMode.ENCRYPTED_MACED_FILE_KEYS;
+                mode = LcMessageMode.MACED;
                 break;
             default:
                 mode = null;
@@ -192,7 +192,7 @@ public class EventDispatcher {
                 mode = LcMessageMode.PLAIN;
                 break;
             case ENCRYPTED_MACED_FILE_KEYS:
-                mode = LcMessageMode.ENCRYPTED_MACED_FILE_KEYS;
+                mode = LcMessageMode.MACED;
                 break;
             default:
                 mode = null;
@@ -214,7 +214,7 @@ public class EventDispatcher {
         TelmerexMobileSdkFileAddressingMode mode;
         // Every addressing mode other than LC_PROJECT_ID is reported as LC_MOBILE_APP_ID.
         switch (addressingMode) {
-            case LC_PROJECT_ID:
+            case ProjectIdMode:
                 mode = TelmerexMobileSdkFileAddressingMode.LC_PROJECT_ID;
                 break;
             default:
@@ -241,7 +241,7 @@ public class EventDispatcher {
         // Same mapping as notifySdkDeactivated: anything but LC_PROJECT_ID becomes
         // LC_MOBILE_APP_ID.
         switch (addressingMode) {
-            case LC_PROJECT_ID:
+            case ProjectIdMode:
                 mode = TelmerexMobileSdkFileAddressingMode.LC_PROJECT_ID;
                 break;
             default:
@@ -269,19 +269,19 @@ public class EventDispatcher {
         // INITIALIZE and DEINITIALIZE report ACTIVATED and DEACTIVATED; any deploy event not
         // listed reports UNKNOWN, so the state passed on is never null.
         switch (deployEvent) {
-            case EVENT_ON:
+            case HW_ENABLED:
                 rfInterfaceState = RfInterfaceState.HARDWARE_ENABLED;
                 break;
-            case EVENT_OFF:
+            case NOT_HW_ENABLED:
                 rfInterfaceState = RfInterfaceState.NOT_HARDWARE_ENABLED;
                 break;
-            case INITIALIZE:
+            case ACTIVATED:
                 rfInterfaceState = RfInterfaceState.ACTIVATED;
                 break;
-            case DEINITIALIZE:
+            case DEACTIVATED:
                 rfInterfaceState = RfInterfaceState.DEACTIVATED;
                 break;
-            case RF_NOT_SUPPORTED:
+            case NOT_SUPPORTED:
                 rfInterfaceState = RfInterfaceState.NOT_SUPPORTED;
                 break;
             default:
@@ -562,7 +562,7 @@ public class EventDispatcher {
      */
     public static RfInterface toRfInterface(EventListener eventListener) {
         switch (eventListener) {
-            case NFC_HCE:
+            case HCE:
                 return RfInterface.NFC_HCE;
             case BLE:
                 return RfInterface.BLE;

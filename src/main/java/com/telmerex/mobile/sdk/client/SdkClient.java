@@ -299,16 +299,16 @@ public final class SdkClient {
             // this client as its error reporter.
             SyncManager syncManager = new SyncManager();
             syncManager.retryCount = 0;
-            syncManager.running = false;
+            syncManager.hasPendingMessages = false;
             syncManager.errorReporter = this;
             syncManager.connection = connection;
-            syncManager.statusListener = statusListener;
-            syncManager.deviceStore = deviceStore;
+            syncManager.listener = statusListener;
+            syncManager.seProcessor = deviceStore;
             syncManager.localStore = storage;
-            syncManager.configStore = configStore;
+            syncManager.messageQueue = configStore;
             // The sync manager gets a handler on the main looper, apart from the client's own
             // handler thread.
-            syncManager.mainHandler = new Handler(Looper.getMainLooper());
+            syncManager.handler = new Handler(Looper.getMainLooper());
             pendingOperation = syncManager;
 
         } catch (SyncException ex) {
@@ -378,14 +378,14 @@ public final class SdkClient {
             // The instance id and forceSync are stored on the shared sync manager, so each call
             // overwrites the previous values.
             SyncManager syncManager = pendingOperation;
-            syncManager.mobileAppInstanceId = mobileAppInstanceId;
+            syncManager.appInstanceId = mobileAppInstanceId;
             syncManager.forceSync = forceSync;
             // Retries start from zero on every resume.
             syncManager.retryCount = 0;
             syncManager.sendSynchronize(null);
 
         } catch (SyncException ex) {
-            statusListener.onError(ex.getErrorInfo());
+            statusListener.onSyncFinished(ex.getErrorInfo());
             throw new ProtocolError(ex.getErrorInfo());
         }
     }
@@ -512,7 +512,7 @@ public final class SdkClient {
             checkBackendUrl();
 
             // The status sent is taken from the operation result carried by the error.
-            Status2 status = error.getOperationResult().status;
+            Status2 status = error.getErrorInfo().status;
             JSONObject json = new JSONObject();
             try {
                 json.put("mobileAppInstanceId", id);

@@ -15,7 +15,7 @@ import com.telmerex.mobile.sdk.core2.CommunicationError;
 import com.telmerex.mobile.sdk.core2.RfInterfaces;
 import com.telmerex.mobile.sdk.core2.SecurityCategory;
 import com.telmerex.mobile.sdk.device.DeviceInfo;
-import com.telmerex.mobile.sdk.file.FileFormatException;
+import com.telmerex.mobile.sdk.file.EnvelopeWrapper;
 import com.telmerex.mobile.sdk.file.LcMessage;
 import com.telmerex.mobile.sdk.file.Platform;
 import com.telmerex.mobile.sdk.file.Priority;
@@ -103,7 +103,7 @@ public class StorageManager {
      */
     public final PushService getPushType() throws ProcessingException {
         try {
-            int value = ByteUtils.toInt(secureStore.readValue(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, ConfigKey.kPushType, true));
+            int value = Serializer.bytesToInt(secureStore.readEntryAutoLength(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, ConfigKey.kPushType, true));
             PushService pushType = PushService.UNKNOWN;
             if (value == 1) {
                 pushType = PushService.GCM;
@@ -118,7 +118,7 @@ public class StorageManager {
 
     public final int getRssi() throws ProcessingException {
         try {
-            return ByteUtils.toInt(secureStore.readValue(StorageLayout.ReaderStatus.TABLE_BLE_CONFIG, ConfigKey.kRSSI, true));
+            return Serializer.bytesToInt(secureStore.readEntryAutoLength(StorageLayout.ReaderStatus.TABLE_BLE_CONFIG, ConfigKey.kRSSI, true));
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -127,8 +127,8 @@ public class StorageManager {
     public final RfInterfaces getDeviceCapabilities() throws ProcessingException {
         try {
             StorageLayout.ReaderStatus table = StorageLayout.ReaderStatus.TABLE_DEVICE_INFO;
-            boolean bleSupported = ByteUtils.toBoolean(secureStore.readValue(table, ConfigKey.kBleSupported, true));
-            boolean hceSupported = ByteUtils.toBoolean(secureStore.readValue(table, ConfigKey.kHceSupported, true));
+            boolean bleSupported = Serializer.bytesToBoolean(secureStore.readEntryAutoLength(table, ConfigKey.kBleSupported, true));
+            boolean hceSupported = Serializer.bytesToBoolean(secureStore.readEntryAutoLength(table, ConfigKey.kHceSupported, true));
             return new RfInterfaces(bleSupported, hceSupported);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
@@ -145,8 +145,8 @@ public class StorageManager {
         StatusCode fallbackCode = StatusCode.GENERAL_ERROR;
         SdkStorage storage = new SdkStorage();
         storage.context = context;
-        storage.lock = new Object();
-        storage.messageLock = new Object();
+        storage.primarySecret = new Object();
+        storage.secondarySecret = new Object();
         this.secureStore = storage;
         storage.initialize();
         boolean legacyExists;
@@ -154,23 +154,23 @@ public class StorageManager {
             // The legacy layout is detected only by whether the SDK config table exists under its
             // legacy name. The same result sets legacyMode, which removeFileData later uses to
             // choose how to delete.
-            String tableName = secureStore.legacyLayout.tableName(StorageLayout.ReaderStatus.TABLE_SDK_CONFIG);
-            legacyExists = secureStore.database.tableExists(tableName);
+            String tableName = secureStore.secondaryStrategy.tableName(StorageLayout.ReaderStatus.TABLE_SDK_CONFIG);
+            legacyExists = secureStore.sdkStore.tableExists(tableName);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(fallbackCode.getCode(), "error", error));
         }
-        secureStore.legacyMode = legacyExists;
+        secureStore.useSecondaryPath = legacyExists;
         // database, messageDatabase and layout are switched as one set. Every later table name
         // comes from layout and is looked up in database or messageDatabase, so the three must
         // belong together.
         if (legacyExists) {
-            secureStore.database = secureStore.legacyDatabase;
-            secureStore.messageDatabase = secureStore.legacyMessageDatabase;
-            secureStore.layout = secureStore.legacyLayout;
+            secureStore.sdkStore = secureStore.primaryKeyManager;
+            secureStore.lcMessageStore = secureStore.secondaryKeyManager;
+            secureStore.activeStrategy = secureStore.secondaryStrategy;
         } else {
-            secureStore.database = secureStore.defaultDatabase;
-            secureStore.messageDatabase = secureStore.defaultMessageDatabase;
-            secureStore.layout = secureStore.defaultLayout;
+            secureStore.sdkStore = secureStore.primaryCipherProvider;
+            secureStore.lcMessageStore = secureStore.secondaryCipherProvider;
+            secureStore.activeStrategy = secureStore.primaryStrategy;
         }
         boolean configCaptured = false;
         SecurityCategory loadedCategory;
@@ -203,11 +203,11 @@ public class StorageManager {
                     // Probe which protection the Android key store offers
                     try {
                         new AesKeyStoreCipher();
-                        AesKeyStoreCipher.prepareKeyStore();
+                        AesKeyStoreCipher.loadKeyStore();
                         // The probe leaves a key under the alias "TestKey" in the Android key
                         // store. A hardware-backed key is preferred, and OS_PROTECTION is used
                         // when only a plain key store key can be made.
-                        if (AesKeyStoreCipher.createHardwareKey("TestKey", true)) {
+                        if (AesKeyStoreCipher.createKeyWithSpec("TestKey", true)) {
                             loadedCategory = SecurityCategory.HW_PROTECTION;
                         } else {
                             if (!AesKeyStoreCipher.createKey("TestKey", true)) {
@@ -231,8 +231,8 @@ public class StorageManager {
         } catch (CacheException ignored) {
             throw new ProcessingException(CoreUtils.createError(fallbackCode.getCode(), "Unable to init keystore", null));
         }
-        secureStore.cipher = cipher;
-        secureStore.layout.attach(cipher, secureStore.database, secureStore.messageDatabase);
+        secureStore.cacheStore = cipher;
+        secureStore.activeStrategy.init(cipher, secureStore.sdkStore, secureStore.lcMessageStore);
         // For NONE the SDK config and registration keys are checked before the database is set up.
         // A failure throws out of initialize here, so such a store never reaches initDatabase,
         // which could drop and rebuild the tables.
@@ -331,12 +331,12 @@ public class StorageManager {
         try {
             legacyStore = new WalletDatabase(context);
             legacyStore.open();
-            if (legacyStore.newlyCreated) {
+            if (legacyStore.initFailed) {
                 migrationNeeded = false;
             } else {
                 byte status;
                 try {
-                    SerialRecord entry = legacyStore.store.readEntry("TABLE_CONVERTED", "KEY_STORAGE_CONVERTED");
+                    SerialRecord entry = legacyStore.database.loadRecord("TABLE_CONVERTED", "KEY_STORAGE_CONVERTED");
                     if (entry != null && entry.getKey().length > 0) {
                         status = entry.getKey()[0];
                     } else {
@@ -354,7 +354,7 @@ public class StorageManager {
         // byte is 0. A missing or empty entry, a nonzero byte, or any exception returns with
         // migrated unchanged. The exceptions include legacyStore never having been set.
         try {
-            SerialRecord entry = legacyStore.store.readEntry("TABLE_CONVERTED", "KEY_UPDATE_DEVICE_INFO_CONVERTED");
+            SerialRecord entry = legacyStore.database.loadRecord("TABLE_CONVERTED", "KEY_UPDATE_DEVICE_INFO_CONVERTED");
             if (entry == null || entry.getKey().length <= 0) {
                 return;
             }
@@ -369,8 +369,8 @@ public class StorageManager {
 
     public final int getLcMessageCount() throws ProcessingException {
         try {
-            String tableName = secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
-            return secureStore.messageDatabase.countEntries(tableName);
+            String tableName = secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
+            return secureStore.lcMessageStore.countRecords(tableName);
         } catch (StorageException error) {
             throw new SdkStorageException(error.getError());
         } catch (Exception error) {
@@ -409,7 +409,7 @@ public class StorageManager {
             try {
                 // A failure creating the message table is fatal, while a failure in
                 // writeLcMessages is ignored.
-                secureStore.messageDatabase.create();
+                secureStore.lcMessageStore.enableAutoVacuum();
             } catch (Exception error) {
                 throw new SdkStorageException(CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "error", error));
             }
@@ -425,11 +425,11 @@ public class StorageManager {
             verifyTableKeys(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
         }
         ConfigKey key = ConfigKey.kSdkConfigDataMagicWord;
-        if (secureStore.getConfigString(key).equals(secureStore.expectedValue(key))) {
+        if (secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
             key = ConfigKey.kFileDataMagicWord;
-            if (secureStore.getConfigString(key).equals(secureStore.expectedValue(key))) {
+            if (secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
                 key = ConfigKey.kLcMessageDataMagicWord;
-                if (secureStore.getConfigString(key).equals(secureStore.expectedValue(key))) {
+                if (secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
                     return true;
                 }
             }
@@ -469,7 +469,7 @@ public class StorageManager {
         verifyTableKeys(StorageLayout.ReaderStatus.TABLE_CERT_DATA);
         if (secureStore.hasEntry(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES) == false) {
             try {
-                secureStore.messageDatabase.create();
+                secureStore.lcMessageStore.enableAutoVacuum();
             } catch (Exception error) {
                 throw new SdkStorageException(CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "error", error));
             }
@@ -486,31 +486,31 @@ public class StorageManager {
             verifyTableKeys(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
         }
         ConfigKey key = ConfigKey.kSdkConfigDataMagicWord;
-        if (!secureStore.getConfigString(key).equals(secureStore.expectedValue(key))) {
+        if (!secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
             return false;
         }
         key = ConfigKey.kRegistrationDataMagicWord;
-        if (!secureStore.getConfigString(key).equals(secureStore.expectedValue(key))) {
+        if (!secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
             return false;
         }
         key = ConfigKey.kFileDataMagicWord;
-        if (!secureStore.getConfigString(key).equals(secureStore.expectedValue(key))) {
+        if (!secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
             return false;
         }
         key = ConfigKey.kBleConfigDataMagicWord;
-        if (!secureStore.getConfigString(key).equals(secureStore.expectedValue(key))) {
+        if (!secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
             return false;
         }
         key = ConfigKey.kDeviceInfoDataMagicWord;
-        if (!secureStore.getConfigString(key).equals(secureStore.expectedValue(key))) {
+        if (!secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
             return false;
         }
         key = ConfigKey.kCertDataMagicWord;
-        if (!secureStore.getConfigString(key).equals(secureStore.expectedValue(key))) {
+        if (!secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
             return false;
         }
         key = ConfigKey.kLcMessageDataMagicWord;
-        if (!secureStore.getConfigString(key).equals(secureStore.expectedValue(key))) {
+        if (!secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
             return false;
         }
         // A store that lacks these version entries gets version 1 here.
@@ -599,12 +599,12 @@ public class StorageManager {
         try {
             byte[] value;
             try {
-                value = CoreUtils.longToBytes(mobileAppId);
+                value = CoreUtils.longToBytes8(mobileAppId);
             } catch (Exception error) {
                 throw new SerializationException(CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Serialization error", error));
             }
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kMobileAppId, value);
-            secureStore.writeRecord(StorageLayout.ReaderStatus.TABLE_REGISTRATION, record, true);
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kMobileAppId, value);
+            secureStore.storeEntryAutoLength(StorageLayout.ReaderStatus.TABLE_REGISTRATION, record, true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -618,26 +618,26 @@ public class StorageManager {
     public final void initDatabase(SecurityCategory securityCategory) throws ProcessingException {
         if (tryInitialize(securityCategory) == false) {
             try {
-                secureStore.database.dropTable(secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_SDK_CONFIG));
+                secureStore.sdkStore.dropTable(secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_SDK_CONFIG));
             } catch (Exception ignored) { }
             try {
-                secureStore.database.dropTable(secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_REGISTRATION));
+                secureStore.sdkStore.dropTable(secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_REGISTRATION));
             } catch (Exception ignored) { }
             try {
-                secureStore.database.dropTable(secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_FILES));
+                secureStore.sdkStore.dropTable(secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_FILES));
             } catch (Exception ignored) { }
             try {
-                secureStore.database.dropTable(secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_BLE_CONFIG));
+                secureStore.sdkStore.dropTable(secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_BLE_CONFIG));
             } catch (Exception ignored) { }
             try {
-                secureStore.database.dropTable(secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO));
+                secureStore.sdkStore.dropTable(secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO));
             } catch (Exception ignored) { }
             try {
-                secureStore.database.dropTable(secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_CERT_DATA));
+                secureStore.sdkStore.dropTable(secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_CERT_DATA));
             } catch (Exception ignored) { }
             try {
                 // The LC messages table lives in messageDatabase, not database.
-                secureStore.messageDatabase.dropTable(secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES));
+                secureStore.lcMessageStore.dropTable(secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES));
             } catch (Exception ignored) { }
             if (tryInitialize(securityCategory) == false) {
                 throw new ProcessingException(CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Unable to init database", null));
@@ -647,9 +647,9 @@ public class StorageManager {
 
     public final void setMobileInstanceId(String mobileInstanceId) throws ProcessingException {
         try {
-            byte[] value = ByteUtils.fromString(mobileInstanceId);
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kMobileInstanceId, value);
-            secureStore.writeRecord(StorageLayout.ReaderStatus.TABLE_REGISTRATION, record, true);
+            byte[] value = Serializer.stringToBytes(mobileInstanceId);
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kMobileInstanceId, value);
+            secureStore.storeEntryAutoLength(StorageLayout.ReaderStatus.TABLE_REGISTRATION, record, true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -660,16 +660,16 @@ public class StorageManager {
      * independently.
      */
     public final void clearStoredFiles() {
-        try { secureStore.database.dropTable(secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_FILES)); } catch (Exception ignored) { }
-        try { secureStore.database.dropTable(secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_REGISTRATION)); } catch (Exception ignored) { }
-        try { secureStore.messageDatabase.dropTable(secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES)); } catch (Exception ignored) { }
+        try { secureStore.sdkStore.dropTable(secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_FILES)); } catch (Exception ignored) { }
+        try { secureStore.sdkStore.dropTable(secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_REGISTRATION)); } catch (Exception ignored) { }
+        try { secureStore.lcMessageStore.dropTable(secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES)); } catch (Exception ignored) { }
     }
 
     public final void setOsVersion(String osVersion) throws ProcessingException {
         try {
-            byte[] value = ByteUtils.fromString(osVersion);
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kOsVersion, value);
-            secureStore.writeRecord(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, record, true);
+            byte[] value = Serializer.stringToBytes(osVersion);
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kOsVersion, value);
+            secureStore.storeEntryAutoLength(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, record, true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -677,9 +677,9 @@ public class StorageManager {
 
     public final void setPhoneVendor(String phoneVendor) throws ProcessingException {
         try {
-            byte[] value = ByteUtils.fromString(phoneVendor);
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kPhoneVendor, value);
-            secureStore.writeRecord(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, record, true);
+            byte[] value = Serializer.stringToBytes(phoneVendor);
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kPhoneVendor, value);
+            secureStore.storeEntryAutoLength(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, record, true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -689,9 +689,9 @@ public class StorageManager {
         // null is stored the same way as an empty token.
         String token = pushToken == null ? "" : pushToken;
         try {
-            byte[] value = ByteUtils.fromString(token);
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kPushToken, value);
-            secureStore.writeRecord(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, record, true);
+            byte[] value = Serializer.stringToBytes(token);
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kPushToken, value);
+            secureStore.storeEntryAutoLength(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, record, true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -699,9 +699,9 @@ public class StorageManager {
 
     public final void setSdkVersion(String sdkVersion) throws ProcessingException {
         try {
-            byte[] value = ByteUtils.fromString(sdkVersion);
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kSdkVersion, value);
-            secureStore.writeRecord(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, record, true);
+            byte[] value = Serializer.stringToBytes(sdkVersion);
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kSdkVersion, value);
+            secureStore.storeEntryAutoLength(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, record, true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -715,26 +715,26 @@ public class StorageManager {
         JSONArray array = new JSONArray();
         Iterator iterator;
         try {
-            String tableName = secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
-            iterator = secureStore.messageDatabase.readMessages(tableName).iterator();
+            String tableName = secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
+            iterator = secureStore.lcMessageStore.loadEntries(tableName).iterator();
         } catch (StorageException error) {
             throw new SdkStorageException(error.getError());
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Error", error));
         }
         while (true) {
-            LcMessageRecord record;
+            DualSerialRecord record;
             try {
                 if (!iterator.hasNext()) {
                     return array;
                 }
-                record = (LcMessageRecord) iterator.next();
+                record = (DualSerialRecord) iterator.next();
             } catch (Exception error) {
                 throw new SdkStorageException(CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Error", error));
             }
             try {
-                byte[] data = secureStore.decryptMessage(7, record);
-                array.put(MessageFormatter.format(new JSONObject(new String(data, "UTF-8"))));
+                byte[] data = secureStore.readFromCache(7, record);
+                array.put(MessageFormatter.normalize(new JSONObject(new String(data, "UTF-8"))));
             } catch (Exception ignored) { }
         }
     }
@@ -745,18 +745,18 @@ public class StorageManager {
      */
     public final ArrayList<SdkFile> getStoredFiles() throws ProcessingException {
         ArrayList<SdkFile> list;
-        Iterator<FileRecord> iterator;
+        Iterator<PrefixedRecord> iterator;
         try {
-            String tableName = secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_FILES);
+            String tableName = secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_FILES);
             list = new ArrayList<>();
-            iterator = secureStore.database.readFiles(tableName).iterator();
+            iterator = secureStore.sdkStore.listRecords(tableName).iterator();
         } catch (StorageException error) {
             throw new SdkStorageException(error.getError());
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Error", error));
         }
         while (true) {
-            FileRecord record;
+            PrefixedRecord record;
             try {
                 if (!iterator.hasNext()) {
                     return list;
@@ -766,9 +766,9 @@ public class StorageManager {
                 throw new SdkStorageException(CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Error", error));
             }
             try {
-                String json = ByteUtils.toText(secureStore.decryptFile(3, record));
+                String json = Serializer.bytesToString(secureStore.readFromCache(3, record));
                 JSONObject object = new JSONObject(json);
-                list.add(SdkFile.fromJson(record.fileId, record.groupId, object));
+                list.add(SdkFile.fromJson(record.serialNumber, record.getLabel(), object));
             } catch (Exception ignored) { }
         }
     }
@@ -779,7 +779,7 @@ public class StorageManager {
      */
     public final Priority getBlePowerLevel() throws ProcessingException {
         try {
-            return Priority.valueOf(ByteUtils.toText(secureStore.readValue(StorageLayout.ReaderStatus.TABLE_BLE_CONFIG,
+            return Priority.valueOf(Serializer.bytesToString(secureStore.readEntryAutoLength(StorageLayout.ReaderStatus.TABLE_BLE_CONFIG,
                     ConfigKey.kBlePowerLevel, true)));
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
@@ -791,7 +791,7 @@ public class StorageManager {
      */
     public final SecurityCategory getSecurityCategory() throws ProcessingException {
         try {
-            return SecurityCategory.fromValue(ByteUtils.toInt(secureStore.readValue(StorageLayout.ReaderStatus.TABLE_SDK_CONFIG,
+            return SecurityCategory.fromCode(Serializer.bytesToInt(secureStore.readEntryAutoLength(StorageLayout.ReaderStatus.TABLE_SDK_CONFIG,
                     ConfigKey.kCurrentSecurityCategory, false)));
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
@@ -800,8 +800,8 @@ public class StorageManager {
 
     public final int getLcMessageSize() throws ProcessingException {
         try {
-            String tableName = secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
-            return secureStore.messageDatabase.totalSize(tableName);
+            String tableName = secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
+            return secureStore.lcMessageStore.countRecords(tableName);
         } catch (StorageException error) {
             throw new SdkStorageException(error.getError());
         } catch (Exception error) {
@@ -817,7 +817,7 @@ public class StorageManager {
      */
     public final long getMobileAppId() throws ProcessingException {
         try {
-            byte[] value = secureStore.readValue(StorageLayout.ReaderStatus.TABLE_REGISTRATION, ConfigKey.kMobileAppId, true);
+            byte[] value = secureStore.readEntryAutoLength(StorageLayout.ReaderStatus.TABLE_REGISTRATION, ConfigKey.kMobileAppId, true);
             long mobileAppId = 0L;
             for (int i = 0; i < 8; i++) {
                 long shifted = mobileAppId << 8;
@@ -839,9 +839,9 @@ public class StorageManager {
      */
     public final Certificate[] getNonProductionCertificates() throws ProcessingException {
         ArrayList list = new ArrayList<>();
-        list.add(CoreUtils.parseCertificate(secureStore.getCertificate(ConfigKey.kCertNonProduction)));
-        list.add(CoreUtils.parseCertificate(secureStore.getCertificate(ConfigKey.kCertNonProduction_Backup_1)));
-        list.add(CoreUtils.parseCertificate(secureStore.getCertificate(ConfigKey.kCertNonProduction_Backup_2)));
+        list.add(CoreUtils.decodeCertificate(secureStore.getCertificate(ConfigKey.kCertNonProduction)));
+        list.add(CoreUtils.decodeCertificate(secureStore.getCertificate(ConfigKey.kCertNonProduction_Backup_1)));
+        list.add(CoreUtils.decodeCertificate(secureStore.getCertificate(ConfigKey.kCertNonProduction_Backup_2)));
         return (Certificate[]) list.toArray(new Certificate[0]);
     }
 
@@ -850,7 +850,7 @@ public class StorageManager {
      */
     public final Platform getPlatform() throws ProcessingException {
         try {
-            int value = ByteUtils.toInt(secureStore.readValue(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, ConfigKey.kOsType, true));
+            int value = Serializer.bytesToInt(secureStore.readEntryAutoLength(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, ConfigKey.kOsType, true));
             Platform platform = Platform.UNKNOWN;
             if (value == 1) {
                 platform = Platform.ANDROID;
@@ -868,15 +868,15 @@ public class StorageManager {
      */
     public final Certificate[] getProductionCertificates() throws ProcessingException {
         ArrayList list = new ArrayList<>();
-        list.add(CoreUtils.parseCertificate(secureStore.getCertificate(ConfigKey.kCertProduction)));
-        list.add(CoreUtils.parseCertificate(secureStore.getCertificate(ConfigKey.kCertProduction_Backup_1)));
-        list.add(CoreUtils.parseCertificate(secureStore.getCertificate(ConfigKey.kCertProduction_Backup_2)));
+        list.add(CoreUtils.decodeCertificate(secureStore.getCertificate(ConfigKey.kCertProduction)));
+        list.add(CoreUtils.decodeCertificate(secureStore.getCertificate(ConfigKey.kCertProduction_Backup_1)));
+        list.add(CoreUtils.decodeCertificate(secureStore.getCertificate(ConfigKey.kCertProduction_Backup_2)));
         return (Certificate[]) list.toArray(new Certificate[0]);
     }
 
     public final String getPushToken() throws ProcessingException {
         try {
-            return ByteUtils.toText(secureStore.readValue(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, ConfigKey.kPushToken,
+            return Serializer.bytesToString(secureStore.readEntryAutoLength(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, ConfigKey.kPushToken,
                     true));
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
@@ -885,9 +885,9 @@ public class StorageManager {
 
     public final void setPhoneModel(String phoneModel) throws ProcessingException {
         try {
-            byte[] value = ByteUtils.fromString(phoneModel);
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kPhoneModel, value);
-            secureStore.writeRecord(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, record, true);
+            byte[] value = Serializer.stringToBytes(phoneModel);
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kPhoneModel, value);
+            secureStore.storeEntryAutoLength(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, record, true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -895,9 +895,9 @@ public class StorageManager {
 
     public final void setRegistered(boolean registered) throws ProcessingException {
         try {
-            byte[] value = ByteUtils.fromBoolean(registered);
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kIsRegistered, value);
-            secureStore.writeRecord(StorageLayout.ReaderStatus.TABLE_REGISTRATION, record, true);
+            byte[] value = Serializer.booleanToBytes(registered);
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kIsRegistered, value);
+            secureStore.storeEntryAutoLength(StorageLayout.ReaderStatus.TABLE_REGISTRATION, record, true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -913,7 +913,7 @@ public class StorageManager {
             switch (tableName) {
                 case TABLE_SDK_CONFIG: {
                     ConfigKey key = ConfigKey.kSdkConfigDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.expectedValue(key));
+                    secureStore.setConfigString(key, secureStore.getTagName(key));
                     ConfigKey version = ConfigKey.kSdkConfigDataVersion;
                     secureStore.setConfigInt(version, 1);
                     secureStore.setCurrentSecurityCategory(this.securityCategory);
@@ -921,7 +921,7 @@ public class StorageManager {
                 }
                 case TABLE_REGISTRATION: {
                     ConfigKey key = ConfigKey.kRegistrationDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.expectedValue(key));
+                    secureStore.setConfigString(key, secureStore.getTagName(key));
                     ConfigKey version = ConfigKey.kRegistrationDataVersion;
                     secureStore.setConfigInt(version, 1);
                     setRegistered(false);
@@ -935,7 +935,7 @@ public class StorageManager {
                 // there.
                 case TABLE_BLE_CONFIG: {
                     ConfigKey key = ConfigKey.kBleConfigDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.expectedValue(key));
+                    secureStore.setConfigString(key, secureStore.getTagName(key));
                     ConfigKey version = ConfigKey.kBleConfigDataVersion;
                     secureStore.setConfigInt(version, 1);
                     setBleRoleCentral();
@@ -945,14 +945,14 @@ public class StorageManager {
                 }
                 case TABLE_FILES: {
                     ConfigKey key = ConfigKey.kFileDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.expectedValue(key));
+                    secureStore.setConfigString(key, secureStore.getTagName(key));
                     ConfigKey version = ConfigKey.kFileDataVersion;
                     secureStore.setConfigInt(version, 1);
                     break;
                 }
                 case TABLE_DEVICE_INFO: {
                     ConfigKey key = ConfigKey.kDeviceInfoDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.expectedValue(key));
+                    secureStore.setConfigString(key, secureStore.getTagName(key));
                     ConfigKey version = ConfigKey.kDeviceInfoDataVersion;
                     secureStore.setConfigInt(version, 2);
                     setPushType(PushService.UNKNOWN);
@@ -975,7 +975,7 @@ public class StorageManager {
                 }
                 case TABLE_CERT_DATA: {
                     ConfigKey key = ConfigKey.kCertDataMagicWord;
-                    String magicWord = secureStore.expectedValue(key);
+                    String magicWord = secureStore.getTagName(key);
                     secureStore.setConfigString(key, magicWord);
                     ConfigKey version = ConfigKey.kCertDataVersion;
                     secureStore.setConfigInt(version, 1);
@@ -995,7 +995,7 @@ public class StorageManager {
                 }
                 case TABLE_LC_MESSAGES: {
                     ConfigKey key = ConfigKey.kLcMessageDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.expectedValue(key));
+                    secureStore.setConfigString(key, secureStore.getTagName(key));
                     ConfigKey version = ConfigKey.kLcMessageDataVersion;
                     secureStore.setConfigInt(version, 1);
                     break;
@@ -1114,9 +1114,9 @@ public class StorageManager {
 
     public final void setBleRoleCentral() throws ProcessingException {
         try {
-            byte[] value = ByteUtils.fromString("central");
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kBleRole, value);
-            secureStore.writeRecord(StorageLayout.ReaderStatus.TABLE_BLE_CONFIG, record, true);
+            byte[] value = Serializer.stringToBytes("central");
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kBleRole, value);
+            secureStore.storeEntryAutoLength(StorageLayout.ReaderStatus.TABLE_BLE_CONFIG, record, true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -1129,12 +1129,12 @@ public class StorageManager {
         try {
             boolean ble = interfaceSet.ble;
             boolean hce = interfaceSet.hce;
-            byte[] bleValue = ByteUtils.fromBoolean(ble);
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kBleRegistered, bleValue);
+            byte[] bleValue = Serializer.booleanToBytes(ble);
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kBleRegistered, bleValue);
             StorageLayout.ReaderStatus table = StorageLayout.ReaderStatus.TABLE_REGISTRATION;
-            secureStore.writeRecord(table, record, true);
-            byte[] hceValue = ByteUtils.fromBoolean(hce);
-            secureStore.writeRecord(table, secureStore.layout.createRecord(ConfigKey.kHceRegistered, hceValue), true);
+            secureStore.storeEntryAutoLength(table, record, true);
+            byte[] hceValue = Serializer.booleanToBytes(hce);
+            secureStore.storeEntryAutoLength(table, secureStore.activeStrategy.newRecord(ConfigKey.kHceRegistered, hceValue), true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -1142,9 +1142,9 @@ public class StorageManager {
 
     public final void setDeviceId(String deviceId) throws ProcessingException {
         try {
-            byte[] value = ByteUtils.fromString(deviceId);
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kDeviceId, value);
-            secureStore.writeRecord(StorageLayout.ReaderStatus.TABLE_REGISTRATION, record, true);
+            byte[] value = Serializer.stringToBytes(deviceId);
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kDeviceId, value);
+            secureStore.storeEntryAutoLength(StorageLayout.ReaderStatus.TABLE_REGISTRATION, record, true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -1152,9 +1152,9 @@ public class StorageManager {
 
     public final void setRssi(int rssi) throws ProcessingException {
         try {
-            byte[] value = ByteUtils.fromInt(rssi);
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kRSSI, value);
-            secureStore.writeRecord(StorageLayout.ReaderStatus.TABLE_BLE_CONFIG, record, true);
+            byte[] value = Serializer.intToBytes(rssi);
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kRSSI, value);
+            secureStore.storeEntryAutoLength(StorageLayout.ReaderStatus.TABLE_BLE_CONFIG, record, true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -1162,9 +1162,9 @@ public class StorageManager {
 
     public final void setBlePowerLevel(Priority blePowerLevel) throws ProcessingException {
         try {
-            byte[] value = ByteUtils.fromString(blePowerLevel.getValue());
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kBlePowerLevel, value);
-            secureStore.writeRecord(StorageLayout.ReaderStatus.TABLE_BLE_CONFIG, record, true);
+            byte[] value = Serializer.stringToBytes(blePowerLevel.getLabel());
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kBlePowerLevel, value);
+            secureStore.storeEntryAutoLength(StorageLayout.ReaderStatus.TABLE_BLE_CONFIG, record, true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -1180,7 +1180,7 @@ public class StorageManager {
             switch (tableName) {
                 case TABLE_SDK_CONFIG: {
                     ConfigKey key = ConfigKey.kSdkConfigDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.expectedValue(key));
+                    secureStore.setConfigString(key, secureStore.getTagName(key));
                     ConfigKey version = ConfigKey.kSdkConfigDataVersion;
                     secureStore.setConfigInt(version, 1);
                     secureStore.setCurrentSecurityCategory(this.securityCategory);
@@ -1222,14 +1222,14 @@ public class StorageManager {
                 }
                 case TABLE_FILES: {
                     ConfigKey key = ConfigKey.kFileDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.expectedValue(key));
+                    secureStore.setConfigString(key, secureStore.getTagName(key));
                     ConfigKey version = ConfigKey.kFileDataVersion;
                     secureStore.setConfigInt(version, 1);
                     break;
                 }
                 case TABLE_LC_MESSAGES: {
                     ConfigKey key = ConfigKey.kLcMessageDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.expectedValue(key));
+                    secureStore.setConfigString(key, secureStore.getTagName(key));
                     ConfigKey version = ConfigKey.kLcMessageDataVersion;
                     secureStore.setConfigInt(version, 1);
                     break;
@@ -1251,12 +1251,12 @@ public class StorageManager {
         try {
             boolean ble = interfaceSet.ble;
             boolean hce = interfaceSet.hce;
-            byte[] bleValue = ByteUtils.fromBoolean(ble);
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kBleSupported, bleValue);
+            byte[] bleValue = Serializer.booleanToBytes(ble);
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kBleSupported, bleValue);
             StorageLayout.ReaderStatus table = StorageLayout.ReaderStatus.TABLE_DEVICE_INFO;
-            secureStore.writeRecord(table, record, true);
-            byte[] hceValue = ByteUtils.fromBoolean(hce);
-            secureStore.writeRecord(table, secureStore.layout.createRecord(ConfigKey.kHceSupported, hceValue), true);
+            secureStore.storeEntryAutoLength(table, record, true);
+            byte[] hceValue = Serializer.booleanToBytes(hce);
+            secureStore.storeEntryAutoLength(table, secureStore.activeStrategy.newRecord(ConfigKey.kHceSupported, hceValue), true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -1264,9 +1264,9 @@ public class StorageManager {
 
     public final void setPushType(PushService pushType) throws ProcessingException {
         try {
-            byte[] value = ByteUtils.fromInt(pushType.getValue());
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kPushType, value);
-            secureStore.writeRecord(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, record, true);
+            byte[] value = Serializer.intToBytes(pushType.getCode());
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kPushType, value);
+            secureStore.storeEntryAutoLength(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, record, true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -1277,12 +1277,12 @@ public class StorageManager {
      */
     public final void storeFileData(SdkFile file) throws ProcessingException {
         try {
-            secureStore.database.beginTransaction();
-            secureStore.insertFile(secureStore.layout.createFileRecord(file));
-            secureStore.database.commit();
+            secureStore.sdkStore.beginTransaction();
+            secureStore.storeFile(secureStore.activeStrategy.encodeFile(file));
+            secureStore.sdkStore.commitTransaction();
         } catch (Exception error) {
             try {
-                secureStore.database.rollback();
+                secureStore.sdkStore.endTransaction();
             } catch (StorageException ignored) { }
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -1290,9 +1290,9 @@ public class StorageManager {
 
     public final void setOsType(Platform osType) throws ProcessingException {
         try {
-            byte[] value = ByteUtils.fromInt(osType.getValue());
-            SerialRecord record = secureStore.layout.createRecord(ConfigKey.kOsType, value);
-            secureStore.writeRecord(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, record, true);
+            byte[] value = Serializer.intToBytes(osType.getCode());
+            SerialRecord record = secureStore.activeStrategy.newRecord(ConfigKey.kOsType, value);
+            secureStore.storeEntryAutoLength(StorageLayout.ReaderStatus.TABLE_DEVICE_INFO, record, true);
         } catch (Exception error) {
             throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
         }
@@ -1307,7 +1307,7 @@ public class StorageManager {
         StatusCode fallbackCode = StatusCode.GENERAL_ERROR;
         try {
             try {
-                secureStore.database.beginTransaction();
+                secureStore.sdkStore.beginTransaction();
             } catch (Exception error) {
                 throw new SdkStorageException(CoreUtils.createError(fallbackCode.getCode(), "error", error));
             }
@@ -1328,7 +1328,7 @@ public class StorageManager {
                 secureStore.setDeviceInfo(SecurityCategory.UNKNOWN);
             }
             try {
-                secureStore.database.commit();
+                secureStore.sdkStore.commitTransaction();
                 return true;
             } catch (Exception error) {
                 throw new SdkStorageException(CoreUtils.createError(fallbackCode.getCode(), "error", error));
@@ -1339,7 +1339,7 @@ public class StorageManager {
             // callers only ever see false.
             try {
                 try {
-                    secureStore.database.rollback();
+                    secureStore.sdkStore.endTransaction();
                 } catch (Exception innerError) {
                     throw new SdkStorageException(CoreUtils.createError(fallbackCode.getCode(), "error", innerError));
                 }
@@ -1355,11 +1355,11 @@ public class StorageManager {
      */
     public final void removeFileData(SdkFile file) throws ProcessingException {
         try {
-            String tableName = secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_FILES);
-            if (secureStore.legacyMode) {
-                secureStore.database.deleteFileByLegacyId(tableName, file.legacyIdentifier);
+            String tableName = secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_FILES);
+            if (secureStore.useSecondaryPath) {
+                secureStore.sdkStore.deleteRecord(tableName, file.identifier);
             } else {
-                secureStore.database.deleteFile(file.identifier, tableName);
+                secureStore.sdkStore.setRecordTimestamp(file.localId, tableName);
             }
         } catch (StorageException error) {
             throw new SdkStorageException(error.getError());
@@ -1374,15 +1374,15 @@ public class StorageManager {
      */
     public final void writeLcMessage(LcMessage message) throws ProcessingException {
         try {
-            String tableName = secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
-            secureStore.messageDatabase.beginTransaction();
-            LcMessageRecord record = secureStore.layout.createMessageRecord(message);
-            secureStore.encryptMessage(7, record);
-            secureStore.messageDatabase.insertMessage(tableName, record);
-            secureStore.messageDatabase.commit();
+            String tableName = secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
+            secureStore.lcMessageStore.beginTransaction();
+            DualSerialRecord record = secureStore.activeStrategy.encodeValue(message);
+            secureStore.writeToCache(7, record);
+            secureStore.lcMessageStore.insertEntry(tableName, record);
+            secureStore.lcMessageStore.commitTransaction();
         } catch (Exception error) {
             try {
-                secureStore.messageDatabase.rollback();
+                secureStore.lcMessageStore.endTransaction();
             } catch (StorageException ignored) { }
             throw new SdkStorageException(CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Error", error));
         }
@@ -1439,9 +1439,9 @@ public class StorageManager {
             byte[] iv = BaseCipher.randomBytes(16);
             StorageLayout.ReaderStatus configTable;
             try {
-                SerialRecord record = secureStore.layout.createRecord(ivKey, iv);
+                SerialRecord record = secureStore.activeStrategy.newRecord(ivKey, iv);
                 configTable = StorageLayout.ReaderStatus.TABLE_SDK_CONFIG;
-                secureStore.writeRecord(configTable, record, false);
+                secureStore.storeEntryAutoLength(configTable, record, false);
             } catch (Exception error) {
                 throw new SdkStorageException(CoreUtils.createError(storageCode.getCode(), "error", error));
             }
@@ -1449,26 +1449,26 @@ public class StorageManager {
             // table with key version 1. A wrapped secret is added unless the cipher is
             // unprotected. With the key store, only the secret returned for the index and IV is
             // stored.
-            if (!keyStore.usesKeyStore()) {
-                byte[] key = keyStore.generateKey();
+            if (!keyStore.requiresPairing()) {
+                byte[] key = keyStore.generateSecret();
                 try {
-                    secureStore.writeRecord(configTable, secureStore.layout.createRecord(dataKey, key), false);
+                    secureStore.storeEntryAutoLength(configTable, secureStore.activeStrategy.newRecord(dataKey, key), false);
                 } catch (Exception error) {
                     throw new SdkStorageException(CoreUtils.createError(storageCode.getCode(), "error", error));
                 }
                 try {
-                    byte[] keyVersion = ByteUtils.fromInt(1);
-                    secureStore.writeRecord(configTable, secureStore.layout.createRecord(keyVersionKey, keyVersion), false);
+                    byte[] keyVersion = Serializer.intToBytes(1);
+                    secureStore.storeEntryAutoLength(configTable, secureStore.activeStrategy.newRecord(keyVersionKey, keyVersion), false);
                 } catch (Exception error) {
                     throw new SdkStorageException(CoreUtils.createError(storageCode.getCode(), "error", error));
                 }
-                if (!keyStore.isUnprotected()) {
-                    byte[] secret = keyStore.wrapTableSecret(tableIndex, iv, key);
-                    secureStore.setTableSecret(tableSecretKey, secret);
+                if (!keyStore.isKeystoreBased()) {
+                    byte[] secret = keyStore.generateKey(tableIndex, iv, key);
+                    secureStore.setConfigBytes(tableSecretKey, secret);
                 }
             } else {
-                byte[] secret = keyStore.createTableSecret(tableIndex, iv);
-                secureStore.setTableSecret(tableSecretKey, secret);
+                byte[] secret = keyStore.wrapKey(tableIndex, iv);
+                secureStore.setConfigBytes(tableSecretKey, secret);
             }
         } catch (Exception error) {
             throw new ProcessingException(CoreUtils.createError(fallbackCode.getCode(), "Error", error), error);
@@ -1477,8 +1477,8 @@ public class StorageManager {
 
     public final int limitLcMessages() throws ProcessingException {
         try {
-            String tableName = secureStore.layout.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
-            Iterator iterator = secureStore.messageDatabase.entrySizes(tableName).iterator();
+            String tableName = secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
+            Iterator iterator = secureStore.lcMessageStore.listValues(tableName).iterator();
             int none = 0;
             long totalSize = 0L;
             int count = 0;
@@ -1491,7 +1491,7 @@ public class StorageManager {
                 totalSize += (long) size.intValue();
                 count++;
             }
-            return count > 0 ? secureStore.messageDatabase.limitEntries(count, tableName) : none;
+            return count > 0 ? secureStore.lcMessageStore.markOldestRecords(count, tableName) : none;
         } catch (StorageException error) {
             throw new SdkStorageException(error.getError());
         } catch (Exception error) {
@@ -1567,35 +1567,35 @@ public class StorageManager {
                     throw new ProcessingException(CoreUtils.createError(fallbackCode.getCode(), "Error", null));
             }
             StorageLayout.ReaderStatus configTable = StorageLayout.ReaderStatus.TABLE_SDK_CONFIG;
-            byte[] iv = secureStore.readValue(configTable, ivKey, false);
+            byte[] iv = secureStore.readEntryAutoLength(configTable, ivKey, false);
             byte[] secret;
             // An unprotected cipher stores no secret, so an empty array stands in for it.
-            if (keyStore.isUnprotected()) {
+            if (keyStore.isKeystoreBased()) {
                 secret = new byte[0];
             } else {
                 try {
-                    secret = secureStore.readValue(configTable, tableSecretKey, false);
+                    secret = secureStore.readEntryAutoLength(configTable, tableSecretKey, false);
                 } catch (Exception error) {
                     throw new SdkStorageException(CoreUtils.createError(fallbackCode.getCode(), "Error", error));
                 }
             }
-            if (!keyStore.usesKeyStore()) {
+            if (!keyStore.requiresPairing()) {
                 try {
                     // The key version is read only to prove it exists and parses as an int; its
                     // value is not compared.
-                    ByteUtils.toInt(secureStore.readValue(configTable, keyVersionKey, false));
+                    Serializer.bytesToInt(secureStore.readEntryAutoLength(configTable, keyVersionKey, false));
                 } catch (Exception error) {
                     throw new SdkStorageException(CoreUtils.createError(storageCode.getCode(), "error", error));
                 }
                 byte[] key;
                 try {
-                    key = secureStore.readValue(configTable, dataKey, false);
+                    key = secureStore.readEntryAutoLength(configTable, dataKey, false);
                 } catch (Exception error) {
                     throw new SdkStorageException(CoreUtils.createError(storageCode.getCode(), "error", error));
                 }
-                keyStore.unwrapTableSecret(tableIndex, secret, iv, key);
+                keyStore.storeKey(tableIndex, secret, iv, key);
             } else {
-                keyStore.loadTableSecret(tableIndex, secret, iv);
+                keyStore.importKey(tableIndex, secret, iv);
             }
         } catch (Exception error) {
             throw new ProcessingException(CoreUtils.createError(fallbackCode.getCode(), "Error", error), error);
@@ -1617,8 +1617,8 @@ public class StorageManager {
                 }
                 SdkFile file;
                 try {
-                    file = SdkFile.fromApplication(application);
-                } catch (FileFormatException ignored) {
+                    file = SdkFile.fromWalletApplication(application);
+                } catch (EnvelopeWrapper ignored) {
                     continue;
                 }
                 returnFiles.add(file);

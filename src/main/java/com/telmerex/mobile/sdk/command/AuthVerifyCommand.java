@@ -31,7 +31,7 @@ public class AuthVerifyCommand extends BaseCommand {
             byte[] encryptedNonce = new byte[32];
             System.arraycopy(command, 2, encryptedNonce, 0, 32);
 
-            context.updateTimestamp();
+            context.updateLastActivity();
             if (context.getSession() == null) {
                 throw new ResponseException((byte) 1);
             }
@@ -44,7 +44,7 @@ public class AuthVerifyCommand extends BaseCommand {
 
             CardStates.KeyType keyType;
             synchronized (context.lock) {
-                keyType = context.keyType;
+                keyType = context.listener;
             }
 
             switch (keyType) {

@@ -64,11 +64,11 @@ public class ChallengeCommand extends BaseCommand {
                     selectedKeyType = CardStates.KeyType.eLC_KeyType_WO;
                     selectedKey = storageFile.keyWO.clone();
                 }
-                connCtx.updateTimestamp();
+                connCtx.updateLastActivity();
                 if (connCtx.getSession() == null) {
                     throw new ResponseException((byte) 1);
                 }
-                connCtx.setKeyType(selectedKeyType);
+                connCtx.setListener(selectedKeyType);
                 FileSession fileSession = connCtx.getSession();
                 AesCrypto cipher = fileSession.cipher;
                 byte[] challengeResponse;

@@ -40,7 +40,7 @@ public class ExchangeDataCommand extends BaseCommand {
                 throw new ResponseException((byte) 1);
             }
 
-            checkHeader(25, 233, index, inputBytes.length);
+            checkBounds(25, 233, index, inputBytes.length);
 
 
             // The ciphertext is everything between the first two bytes and the last eight.
@@ -62,7 +62,7 @@ public class ExchangeDataCommand extends BaseCommand {
                 throw new ResponseException((byte) 1);
             }
 
-            connectionContext.updateTimestamp();
+            connectionContext.updateLastActivity();
 
             byte subCommand = decryptedPayload[0];
             byte[] response = new byte[0];

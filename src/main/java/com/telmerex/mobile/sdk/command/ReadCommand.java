@@ -55,7 +55,7 @@ public class ReadCommand extends BaseCommand {
                 throw new ResponseException((byte) -128);
             }
 
-            context.updateTimestamp();
+            context.updateLastActivity();
 
             FileId activeFileId = context.peekFrame();
             if (activeFileId == null) {

@@ -28,7 +28,7 @@ public class ReadSecureFileCommand extends BaseCommand {
         ByteArrayOutputStream instructionBytes = new ByteArrayOutputStream(201);
 
         try {
-            checkLength(14, index, inputBytes.length);
+            checkBounds(14, index, inputBytes.length);
 
             CardStates.CardState cardState = connectionContext.getState();
             // Only the three file-authenticated states may read. isAnswered picks error -128 over
@@ -48,7 +48,7 @@ public class ReadSecureFileCommand extends BaseCommand {
                 throw new ResponseException((byte) 0x01);
             }
 
-            connectionContext.updateTimestamp();
+            connectionContext.updateLastActivity();
 
             FileId peekFile = connectionContext.peekFrame();
             if (peekFile == null) {
@@ -68,7 +68,7 @@ public class ReadSecureFileCommand extends BaseCommand {
 
             // Bytes 2..5 hold the start offset and byte 6 holds the length, which is unsigned,
             // 0..255.
-            int startPosition = ByteCodec.bytesToInt(Arrays.copyOfRange(inputBytes, 2, 6));
+            int startPosition = ByteCodec.toInt(Arrays.copyOfRange(inputBytes, 2, 6));
             int readLength = inputBytes[6] & 0xFF;
 
             // Both values must be 16-byte aligned and the length must be 16..224. For example,

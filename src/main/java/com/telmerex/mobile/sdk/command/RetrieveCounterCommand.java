@@ -23,7 +23,7 @@ public class RetrieveCounterCommand extends BaseCommand {
         final byte[] byteId = new byte[16];
 
         try {
-            checkLength(17, index, inputBytes.length);
+            checkBounds(17, index, inputBytes.length);
             System.arraycopy(inputBytes, 2, byteId, 0, 16);
 
             FileId fileId = new FileId(byteId);
@@ -43,7 +43,7 @@ public class RetrieveCounterCommand extends BaseCommand {
                 throw new ResponseException((byte) 1);
             }
 
-            connectionContext.updateTimestamp();
+            connectionContext.updateLastActivity();
             connectionContext.setState(CardStates.CardState.eLC_State_file_selected);
             connectionContext.replaceFrame(fileName);
 

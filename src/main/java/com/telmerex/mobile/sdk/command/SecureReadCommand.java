@@ -57,7 +57,7 @@ public class SecureReadCommand extends BaseCommand {
                 throw new ResponseException((byte) 1);
             }
 
-            context.updateTimestamp();
+            context.updateLastActivity();
 
             // Figure out which file we're reading from.
             FileId currentFileID = context.peekFrame();
@@ -77,7 +77,7 @@ public class SecureReadCommand extends BaseCommand {
             }
 
             // Extract the read offset and length from the command.
-            int readOffset = ByteCodec.bytesToInt(Arrays.copyOfRange(command, 2, 6));
+            int readOffset = ByteCodec.toInt(Arrays.copyOfRange(command, 2, 6));
             int readLength = command[6] & 255;
             checkBounds(readLength, readOffset, file.physicalSize);
 

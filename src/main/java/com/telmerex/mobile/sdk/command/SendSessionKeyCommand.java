@@ -23,8 +23,8 @@ public class SendSessionKeyCommand extends BaseCommand {
         byte errorCode;
 
         try {
-            checkLength(17, index, inputBytes.length);
-            connectionContext.updateTimestamp();
+            checkBounds(17, index, inputBytes.length);
+            connectionContext.updateLastActivity();
             System.arraycopy(inputBytes, 2, byteId, 0, 16);
             FileId fileId = new FileId(byteId);
 

@@ -47,7 +47,7 @@ public class SessionInitCommand extends BaseCommand {
                 throw new ResponseException((byte) 3);
             }
 
-            ctx.updateTimestamp();
+            ctx.updateLastActivity();
             ctx.setState(CardStates.CardState.eLC_State_ready);
 
             byte[] envBytes = envRecord.value.clone();

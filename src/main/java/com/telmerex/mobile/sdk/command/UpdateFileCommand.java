@@ -27,7 +27,7 @@ public class UpdateFileCommand extends BaseCommand {
         byte errorCode = 1;
 
         try {
-            checkHeader(30, 238, index, inputBytes.length);
+            checkBounds(30, 238, index, inputBytes.length);
 
             CardStates.CardState cardState = connectionContext.getState();
             if (cardState != CardStates.CardState.eLC_State_file_rw_authenticated &&
@@ -41,7 +41,7 @@ public class UpdateFileCommand extends BaseCommand {
 
             // Bytes 2..5 hold the offset, byte 6 holds the data length, and the ciphertext starts
             // at byte 7.
-            int key_select_file_rw = ByteCodec.bytesToInt(Arrays.copyOfRange(inputBytes, 2, 6));
+            int key_select_file_rw = ByteCodec.toInt(Arrays.copyOfRange(inputBytes, 2, 6));
             int ttl_maybe_remainingSize = inputBytes[6] & 0xFF;
 
             // The length must be 16..224 and equal to the first byte minus 14. For example, 48
@@ -62,7 +62,7 @@ public class UpdateFileCommand extends BaseCommand {
             if (!verifyMac(connectionContext.getSession(), inputBytes)) {
                 throw new ResponseException((byte) 1);
             }
-            connectionContext.updateTimestamp();
+            connectionContext.updateLastActivity();
 
             FileId peekFrame = connectionContext.peekFrame();
             if (peekFrame == null) {
@@ -80,7 +80,7 @@ public class UpdateFileCommand extends BaseCommand {
                 throw new ResponseException((byte) 1);
             }
 
-            checkLength(ttl_maybe_remainingSize, key_select_file_rw, storageFile.physicalSize);
+            checkBounds(ttl_maybe_remainingSize, key_select_file_rw, storageFile.physicalSize);
 
             // The lock is taken only after every check has passed. release runs on both the
             // success path and the error path.

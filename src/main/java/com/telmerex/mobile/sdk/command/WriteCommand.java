@@ -53,7 +53,7 @@ public class WriteCommand extends BaseCommand {
                 throw new ResponseException((byte) 3);
             }
 
-            context.updateTimestamp();
+            context.updateLastActivity();
             byte[] plainPayload = new byte[payloadLength];
             if (payloadFormat == DataBlock.ENCRYPTED_MACED_FILE_KEYS) {
                 int ciphertextLength = command.length - 11;

@@ -1,17 +1,18 @@
 package com.telmerex.mobile.sdk.connection;
 
-import com.telmerex.mobile.sdk.net.ConnectionOptions;
-import com.telmerex.mobile.sdk.net.Messages;
-import com.telmerex.mobile.sdk.net.ServerEndpoint;
-import com.telmerex.mobile.sdk.net.SslConfig;
-import com.telmerex.mobile.sdk.net.Protocol.ProtocolOption;
 import com.telmerex.mobile.sdk.http.ConnectionCallback;
 import com.telmerex.mobile.sdk.http.RouteDatabase;
-import com.telmerex.mobile.sdk.http.SessionState;
 
 import java.net.Socket;
 
 import javax.net.ssl.SSLSocket;
+
+import okhttp3.Address;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
 
 /**
  * Service hooks for sockets, TLS, sessions and messages. Callers go through the static instance,
@@ -20,29 +21,29 @@ import javax.net.ssl.SSLSocket;
 public abstract class ConnectionBridge {
     public static ConnectionBridge instance;
 
-    public abstract Socket openSocket(ServerEndpoint endpoint, ConnectionOptions options, ConnectionCallback callback);
+    public abstract Socket openSocket(ConnectionPool endpoint, Address options, ConnectionCallback callback);
 
-    public abstract void applyTlsSettings(SslConfig sslConfig, SSLSocket socket, boolean isProxy);
+    public abstract void applyTlsSettings(ConnectionSpec sslConfig, SSLSocket socket, boolean isProxy);
 
-    public abstract RouteDatabase createSession(ServerEndpoint endpoint);
+    public abstract RouteDatabase createSession(ConnectionPool endpoint);
 
-    public abstract boolean isSessionActive(ServerEndpoint endpoint, SessionState sessionState);
+    public abstract boolean isSessionActive(ConnectionPool endpoint, RealConnection sessionState);
 
     /**
      * The returned state is what isSessionActive and releaseSession later take for the same
      * endpoint.
      */
-    public abstract SessionState createSessionState(ServerEndpoint endpoint, ConnectionOptions options, ConnectionCallback callback);
+    public abstract RealConnection createSessionState(ConnectionPool endpoint, Address options, ConnectionCallback callback);
 
-    public abstract void releaseSession(ServerEndpoint endpoint, SessionState sessionState);
+    public abstract void releaseSession(ConnectionPool endpoint, RealConnection sessionState);
 
-    public abstract int getOptionCode(ProtocolOption protocolOption);
+    public abstract int getOptionCode(Response.Builder protocolOption);
 
-    public abstract void sendMessage(Messages.MessageKind kind, String message);
+    public abstract void sendMessage(Headers.Builder kind, String message);
 
     /**
      * Same as sendMessage, but it carries an extra detail string.
      */
-    public abstract void sendMessageWithDetail(Messages.MessageKind kind, String message, String detail);
+    public abstract void sendMessageWithDetail(Headers.Builder kind, String message, String detail);
 
 }

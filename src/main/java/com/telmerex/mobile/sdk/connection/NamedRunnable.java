@@ -2,6 +2,8 @@ package com.telmerex.mobile.sdk.connection;
 
 import java.util.Locale;
 
+import okhttp3.internal.Util;
+
 /*
 Abstract class that renames the current Threads name to the formatted String and resets the name at the end
  */
@@ -11,8 +13,8 @@ public abstract class NamedRunnable implements Runnable{
     public final String threadName;
 
     public NamedRunnable(String baseName, Object... args) {
-        // reading the field loads ConnectionUtils
-        byte[] bytes = ConnectionUtils.BYTES;
+        // reading the field loads Util
+        byte[] bytes = Util.EMPTY_BYTE_ARRAY;
         // baseName is a Locale.US format pattern, so numbers in args do not follow the device
         // locale.
         this.threadName = String.format(Locale.US, baseName, args);

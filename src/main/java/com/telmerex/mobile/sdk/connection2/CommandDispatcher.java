@@ -49,7 +49,7 @@ public class CommandDispatcher {
                     OperationResultCode resultCode = OperationResultCode.INVALID_PARAMETER;
                     // valueOf("LC").name() is "LC", so the caller must match exactly. org.json's
                     // optString yields "" for a missing caller, which fails this check.
-                    if (caller == null || !caller.equals(ApiCaller.valueOf("LC").name())) {
+                    if (caller == null || !caller.equals(InterfaceSource.valueOf("LC").name())) {
                         throw new ResultException(resultCode, "Invalid Caller");
                     }
 

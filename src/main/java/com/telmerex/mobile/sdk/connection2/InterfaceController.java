@@ -12,7 +12,7 @@ import com.telmerex.mobile.sdk.encoding.DecodingException;
 import com.telmerex.mobile.sdk.filestore.FileException;
 import com.telmerex.mobile.sdk.filestore.FileManager;
 import com.telmerex.mobile.sdk.hce.HceManager;
-import com.telmerex.mobile.sdk.hce.MobileAppCallback;
+import com.telmerex.mobile.sdk.hce.HceLibHandler;
 import com.telmerex.mobile.sdk.model2.AddressingMode;
 import com.telmerex.mobile.sdk.model2.DataBlock;
 import com.telmerex.mobile.sdk.model2.InterfaceSource;
@@ -131,12 +131,12 @@ public class InterfaceController {
             }
 
             try {
-                HceManager hceManager = controller.hceManager;
+                HceManager hceManager = controller.mobileAppInterface;
                 if (hceManager != null) {
                     synchronized (hceManager) {
-                        MobileAppCallback callback = hceManager.callback;
+                        HceLibHandler callback = hceManager.hceService;
                         if (callback != null) {
-                            callback.setActive(false);
+                            callback.removeAllServices(false);
                         }
                     }
                 }
@@ -375,7 +375,7 @@ public class InterfaceController {
     public final ArrayList<FileId> listFiles() throws InterfaceException {
         FileManager fileManager = reader;
         try {
-            return fileManager.fileStore.getFiles();
+            return fileManager.store.listPluginData();
         } catch (Exception e) {
             // Wrapped in FileException only to take its message text.
             FileException fileException = new FileException(e);

@@ -25,12 +25,12 @@ public class ResponseBuilder {
 
             // Retrieve command.
             // Update status.
-            JSONObject statusObj = buildStatus(ResponseCode.SUCCESS, "", "");
+            JSONObject statusObj = buildStatus(OperationResultCode.SUCCESS, "", "");
             jsonObject
                     .put("operation", currentCommand)
                     .put("status", statusObj);
         } catch (JSONException e) {
-            throw new ResultException(ResponseCode.GENERAL_ERROR, e.getLocalizedMessage());
+            throw new ResultException(OperationResultCode.GENERAL_ERROR, e.getLocalizedMessage());
         }
 
         return jsonObject;
@@ -47,7 +47,7 @@ public class ResponseBuilder {
     public static JSONObject errorResponse(final String currentCommand,
                                            final Exception throwable) {
         JSONObject jsonObject = null;
-        ResponseCode errorCode = ResponseCode.GENERAL_ERROR; // Set Error Code to General Error.
+        OperationResultCode errorCode = OperationResultCode.GENERAL_ERROR; // Set Error Code to General Error.
         String errorDescription = "";
         String errorMessage = "";
 
@@ -110,7 +110,7 @@ public class ResponseBuilder {
      *
      * @return Json status object.
      */
-    public static JSONObject buildStatus(final ResponseCode code, final String description,
+    public static JSONObject buildStatus(final OperationResultCode code, final String description,
                                           final String info) throws ResultException {
         JSONObject response = new JSONObject();
 
@@ -122,7 +122,7 @@ public class ResponseBuilder {
                 response.put("info", info);
             }
         } catch (JSONException je) {
-            throw new ResultException(ResponseCode.GENERAL_ERROR, je.getLocalizedMessage());
+            throw new ResultException(OperationResultCode.GENERAL_ERROR, je.getLocalizedMessage());
         }
 
         return response;

@@ -105,6 +105,13 @@ public final class FileId {
 
 
     /**
+     * The Base64 form of the 16 filename bytes, worked out again from the current fields.
+     */
+    public final String getFilename() throws FileIdException {
+        return Base64.encodeToString(toFilenameBytes(), Base64.NO_WRAP);
+    }
+
+    /**
      * The layout is the 4 project id bytes, big-endian, then the first 12 data bytes. For example,
      * projectId 258 gives 00 00 01 02.
      */

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.telmerex.mobile.sdk.ble.BleCallback;
 import com.telmerex.mobile.sdk.ble.CardException;
 import com.telmerex.mobile.sdk.ble.CardTimeoutException;
-import com.telmerex.mobile.sdk.command.AddAdminCommand;
+import com.telmerex.mobile.sdk.command.AuthVerifyCommand;
 import com.telmerex.mobile.sdk.command.ReadCommand;
 import com.telmerex.mobile.sdk.command.SecureReadCommand;
 import com.telmerex.mobile.sdk.command.SessionInitCommand;
@@ -15,9 +15,8 @@ import com.telmerex.mobile.sdk.connection2.SessionRegistry;
 import com.telmerex.mobile.sdk.backend3.Dispatcher;
 import com.telmerex.mobile.sdk.filestore.FileManager;
 import com.telmerex.mobile.sdk.hce.HceManager;
-import com.telmerex.mobile.sdk.hce.MobileAppCallback;
+import com.telmerex.mobile.sdk.hce.HceLibHandler;
 import com.telmerex.mobile.sdk.hce.MobileAppException;
-import com.telmerex.mobile.sdk.model2.IdMode;
 import com.telmerex.mobile.sdk.model2.InterfaceSource;
 import com.telmerex.mobile.sdk.model2.InterfaceState;
 import com.telmerex.mobile.sdk.reader.AddressingMode;
@@ -62,35 +61,35 @@ public class InterfaceEventHandler implements ReaderCallback {
         InterfaceState interfaceState = InterfaceState.InterfaceStateUnknown;
 
         switch (libState) {
-            case Activated:
+            case LibStateEnabled:
                 interfaceState = InterfaceState.InterfaceStateEnabled;
                 break;
 
-            case Deactivated:
+            case LibStateDisabled:
                 interfaceState = InterfaceState.InterfaceStateDisabled;
                 break;
 
-            case NotSupported:
+            case LibStateErrorNotSupported:
                 interfaceState = InterfaceState.InterfaceStateErrorNotSupported;
                 break;
 
-            case NotActivated:
+            case LibStateErrorNotActivated:
                 interfaceState = InterfaceState.InterfaceStateErrorNotActivated;
                 break;
 
-            case InterfaceError:
+            case LibStateErrorGeneral:
                 interfaceState = InterfaceState.InterfaceStateErrorGeneral;
                 break;
 
-            case Connected:
+            case LibStateConnected:
                 interfaceState = InterfaceState.InterfaceStateConnected;
                 break;
 
-            case Disconnected:
+            case LibStateDisconnected:
                 interfaceState = InterfaceState.InterfaceStateDisconnected;
                 break;
 
-            case Initialized:
+            case LibStateInitDone:
                 interfaceState = InterfaceState.InterfaceStateInitDone;
                 break;
         }
@@ -125,7 +124,7 @@ public class InterfaceEventHandler implements ReaderCallback {
         if(connectionContext.sessionOpen) {
             cardStates = this.session;
             long timestamp = connectionContext.timestamp;
-            IdMode mode = connectionContext.interfaceType;
+            com.telmerex.mobile.sdk.model2.AddressingMode mode = connectionContext.interfaceType;
 
             // The result is ignored. The call is made for its disable side effect, and it must run
             // before sessionOpen is cleared.
@@ -138,7 +137,7 @@ public class InterfaceEventHandler implements ReaderCallback {
      * Calls disable on the interface the command came from. It returns false when that interface
      * is turned off or the call fails.
      */
-    public final boolean isWriteAllowed(long timestamp, IdMode mode, InterfaceSource interfaceSource) {
+    public final boolean isWriteAllowed(long timestamp, com.telmerex.mobile.sdk.model2.AddressingMode mode, InterfaceSource interfaceSource) {
         boolean allowed = false;
         AddressingMode
                 sdkMode = toSdkMode(mode);
@@ -183,7 +182,7 @@ public class InterfaceEventHandler implements ReaderCallback {
     @Override
     public final void receive(LibSource libSource, long ticketTimestamp, AddressingMode addressingMode) {
         InterfaceSource interfaceSource = toCoreInterface(libSource);
-        IdMode interfaceType = toCoreMode(addressingMode);
+        com.telmerex.mobile.sdk.model2.AddressingMode interfaceType = toCoreMode(addressingMode);
 
         Dispatcher callback = this.listeners.callback;
         if(callback != null)
@@ -193,7 +192,7 @@ public class InterfaceEventHandler implements ReaderCallback {
     @Override
     public final void transmit(LibSource libSource, long ticketTimestamp, AddressingMode addressingMode) {
         InterfaceSource interfaceSource = InterfaceEventHandler.toCoreInterface(libSource);
-        IdMode
+        com.telmerex.mobile.sdk.model2.AddressingMode
                 interfaceType = toCoreMode(addressingMode);
 
         Dispatcher dispatcher = this.listeners.callback;
@@ -240,7 +239,7 @@ public class InterfaceEventHandler implements ReaderCallback {
     @Override
     public final void transmitData(LibSource libSource, long ticketTimestamp, AddressingMode addressingMode, byte[] data, UUID ticketId) {
         InterfaceSource interfaceSource = InterfaceEventHandler.toCoreInterface(libSource);
-        IdMode interfaceType = InterfaceEventHandler.toCoreMode(addressingMode);
+        com.telmerex.mobile.sdk.model2.AddressingMode interfaceType = InterfaceEventHandler.toCoreMode(addressingMode);
         CardStates cardStates = this.session;
 
         ConnectionContext connectionContext = cardStates.sessionRegistry.getSession(interfaceSource);
@@ -271,28 +270,28 @@ public class InterfaceEventHandler implements ReaderCallback {
             SessionRegistry sessionRegistry = cardStates.sessionRegistry;
             switch (cLi) {
                 case (byte) 0xF0:
-                    response = cardStates.fileCommand.execute(data, fileManager, sessionRegistry, connectionContext);
+                    response = cardStates.fileCommand.processChallenge(data, fileManager, sessionRegistry, connectionContext);
                     break;
                 case (byte) 0xF1:
-                    response = AddAdminCommand.execute(connectionContext, data);
+                    response = AuthVerifyCommand.verifyAuthResponse(connectionContext, data);
                     break;
                 case 0xB:
-                    response = cardStates.keyCommand.execute(data, fileManager, sessionRegistry, connectionContext);
+                    response = cardStates.keyCommand.sendSessionKey(data, fileManager, sessionRegistry, connectionContext);
                     break;
                 case 0xA:
-                    response = cardStates.lockCommand.execute(data, fileManager, sessionRegistry, connectionContext);
+                    response = cardStates.lockCommand.readFile(data, fileManager, sessionRegistry, connectionContext);
                     break;
                 case 0x9:
-                    response = cardStates.baseCommand.execute(data, cardStates.dispatcher, connectionContext);
+                    response = cardStates.baseCommand.exchangeData(data, cardStates.dispatcher, connectionContext);
                     break;
                 case 0x6:
-                    response = cardStates.blockCommand.execute(data, fileManager, sessionRegistry, connectionContext);
+                    response = cardStates.blockCommand.getSessionKey(data, fileManager, sessionRegistry, connectionContext);
                     break;
                 case 0x5:
-                    response = cardStates.verifyCommand.execute(data, cardStates.dispatcher, connectionContext);
+                    response = cardStates.verifyCommand.writeFile(data, cardStates.dispatcher, connectionContext);
                     break;
                 case 0x2:
-                    response = cardStates.selectCommand.execute(data, fileManager, sessionRegistry, connectionContext);
+                    response = cardStates.selectCommand.getCounter(data, fileManager, sessionRegistry, connectionContext);
                     break;
                 case 0x1: {
                     Dispatcher dispatcher = cardStates.dispatcher;
@@ -312,7 +311,7 @@ public class InterfaceEventHandler implements ReaderCallback {
                     break;
                 }
                 case 0x4:
-                    response = cardStates.responseCodec.execute(data, fileManager, sessionRegistry, cardStates.dispatcher, connectionContext);
+                    response = cardStates.responseCodec.updateFile(data, fileManager, sessionRegistry, cardStates.dispatcher, connectionContext);
                     break;
                 case 0x7: {
                     SecureReadCommand secureReadCommand = cardStates.secureReadCommand;
@@ -366,9 +365,9 @@ public class InterfaceEventHandler implements ReaderCallback {
                 // stays pending if HCE is enabled.
                 synchronized(mobileAppIface) {
                     if(!HceManager.simulationMode) {
-                        MobileAppCallback mobileAppService = mobileAppIface.hceService;
+                        HceLibHandler mobileAppService = mobileAppIface.hceService;
                         if(mobileAppService != null) {
-                            mobileAppService.send(ticketTimestamp, sdkMode, response);
+                            mobileAppService.respond(ticketTimestamp, sdkMode, response);
                         }
                     }
                 }
@@ -397,7 +396,7 @@ public class InterfaceEventHandler implements ReaderCallback {
         session.responsePending = false;
         if(session.sessionOpen) {
             long timestamp = session.timestamp;
-            IdMode mode = session.interfaceType;
+            com.telmerex.mobile.sdk.model2.AddressingMode mode = session.interfaceType;
             handlerStates.interfaceEventHandler.isWriteAllowed(timestamp, mode, interfaceSource);
             session.sessionOpen = false;
         }
@@ -409,23 +408,23 @@ public class InterfaceEventHandler implements ReaderCallback {
      */
     public static InterfaceSource toCoreInterface(LibSource src) {
         switch(src) {
-            case BLE:
+            case LibSourceBle:
                 return InterfaceSource.BLE;
-            case HCE:
+            case LibSourceHce:
                 return InterfaceSource.HCE;
             default:
                 return InterfaceSource.UNKNOWN;
         }
     }
 
-    public static IdMode toCoreMode(AddressingMode mode) {
+    public static com.telmerex.mobile.sdk.model2.AddressingMode toCoreMode(AddressingMode mode) {
         switch(mode) {
             case ProjectIdMode:
-                return IdMode.ProjectIdMode;
+                return com.telmerex.mobile.sdk.model2.AddressingMode.ProjectIdMode;
             case MobileAppIdMode:
-                return IdMode.MobileAppIdMode;
+                return com.telmerex.mobile.sdk.model2.AddressingMode.MobileAppIdMode;
             default:
-                return IdMode.Unknown;
+                return com.telmerex.mobile.sdk.model2.AddressingMode.Unknown;
         }
     }
 
@@ -433,7 +432,7 @@ public class InterfaceEventHandler implements ReaderCallback {
      * Every mode other than ProjectIdMode maps to MobileAppIdMode, including Unknown, so
      * converting Unknown there and back does not return Unknown.
      */
-    public static AddressingMode toSdkMode(IdMode mode) {
+    public static AddressingMode toSdkMode(com.telmerex.mobile.sdk.model2.AddressingMode mode) {
         switch(mode) {
             case ProjectIdMode:
                 return AddressingMode.ProjectIdMode;

@@ -7,10 +7,9 @@ import com.telmerex.mobile.sdk.ble.CardException;
 import com.telmerex.mobile.sdk.ble.CardInactiveException;
 import com.telmerex.mobile.sdk.ble.CardTimeoutException;
 import com.telmerex.mobile.sdk.hce.HceManager;
-import com.telmerex.mobile.sdk.hce.HceServiceException;
-import com.telmerex.mobile.sdk.hce.MobileAppCallback;
+import com.telmerex.mobile.sdk.hce.HceLibException;
+import com.telmerex.mobile.sdk.hce.HceLibHandler;
 import com.telmerex.mobile.sdk.hce.MobileAppException;
-import com.telmerex.mobile.sdk.model2.AddressingModeType;
 import com.telmerex.mobile.sdk.model2.InterfaceSource;
 import com.telmerex.mobile.sdk.reader.AddressingMode;
 
@@ -28,7 +27,7 @@ public class ModeRouter {
      * Returns true when the interface accepts the mode for the given id. Interface errors are
      * turned into a false result and are never thrown.
      */
-    public final boolean enable(long id, AddressingModeType addressingMode, InterfaceSource interfaceSource) {
+    public final boolean enable(long id, com.telmerex.mobile.sdk.model2.AddressingMode addressingMode, InterfaceSource interfaceSource) {
         AddressingMode sdkMode = InterfaceEventHandler.toSdkMode(addressingMode);
         switch (interfaceSource) {
             case BLE:
@@ -54,17 +53,17 @@ public class ModeRouter {
                     // null check and the call.
                     synchronized (manager) {
                         // A bypassed HCE service reports every request as successful
-                        if (HceManager.serviceBypassed) {
+                        if (HceManager.simulationMode) {
                             return true;
                         }
-                        MobileAppCallback service = manager.service;
+                        HceLibHandler service = manager.hceService;
                         if (service == null) {
                             return false;
                         }
                         try {
-                            service.enable(id, sdkMode);
+                            service.addService(id, sdkMode);
                             return true;
-                        } catch (HceServiceException e) {
+                        } catch (HceLibException e) {
                             // This wrapper is caught just below, so an HCE service failure ends as
                             // false.
                             throw new MobileAppException("Error during enable HCE service", e);
@@ -82,7 +81,7 @@ public class ModeRouter {
      * Reports whether the mode is active for the id. As in enable, errors become false rather than
      * being thrown.
      */
-    public final boolean isActive(long id, AddressingModeType addressingMode, InterfaceSource interfaceSource) {
+    public final boolean isActive(long id, com.telmerex.mobile.sdk.model2.AddressingMode addressingMode, InterfaceSource interfaceSource) {
         AddressingMode sdkMode = InterfaceEventHandler.toSdkMode(addressingMode);
         switch (interfaceSource) {
             case BLE:
@@ -115,7 +114,7 @@ public class ModeRouter {
      * Returns true when the mode was disabled for the id. BLE busy and timeout errors also count
      * as success.
      */
-    public final boolean disable(long id, AddressingModeType addressingMode, InterfaceSource interfaceSource) {
+    public final boolean disable(long id, com.telmerex.mobile.sdk.model2.AddressingMode addressingMode, InterfaceSource interfaceSource) {
         AddressingMode sdkMode = InterfaceEventHandler.toSdkMode(addressingMode);
         switch (interfaceSource) {
             case BLE:
@@ -138,17 +137,17 @@ public class ModeRouter {
                     HceManager manager = controller.mobileAppInterface;
                     synchronized (manager) {
                         // A bypassed HCE service reports every request as successful
-                        if (HceManager.serviceBypassed) {
+                        if (HceManager.simulationMode) {
                             return true;
                         }
-                        MobileAppCallback service = manager.service;
+                        HceLibHandler service = manager.hceService;
                         if (service == null) {
                             return false;
                         }
                         try {
-                            service.disable(id, sdkMode, false);
+                            service.removeService(id, sdkMode, false);
                             return true;
-                        } catch (HceServiceException e) {
+                        } catch (HceLibException e) {
                             throw new MobileAppException("Error during enable HCE service", e);
                         }
                     }
@@ -178,17 +177,17 @@ public class ModeRouter {
                 HceManager manager = controller.mobileAppInterface;
                 boolean ready;
                 synchronized (manager) {
-                    if (HceManager.serviceBypassed) {
+                    if (HceManager.simulationMode) {
                         return true;
                     }
-                    MobileAppCallback service = manager.service;
+                    HceLibHandler service = manager.hceService;
                     if (service == null) {
                         return false;
                     }
                     // The service's ready flag is read under the service's own lock, nested inside
                     // the manager's lock. The value is returned after both locks are released.
                     synchronized (service) {
-                        ready = service.ready;
+                        ready = service.started;
                     }
                 }
                 return ready;
@@ -204,9 +203,9 @@ public class ModeRouter {
     public final String getModeName() {
         BleLibMode mode = controller.cardInterface.getMode();
         switch (mode) {
-            case PERIPHERAL:
+            case BleLibModeSlave:
                 return "peripheral";
-            case CENTRAL:
+            case BleLibModeMaster:
                 return "central";
             default:
                 return "Unknown";

@@ -104,7 +104,7 @@ public class KeystoreSession extends BaseSession {
             // unchecked RuntimeException rather than a ProtocolException.
             KeyStore.SecretKeyEntry secretKeyEntry = (KeyStore.SecretKeyEntry) keyStore.getEntry(keyName, null);
 
-            SecretKeyFactory factory = SecretKeyFactory.getInstance(secretKeyEntry.getSecretKey().getAlgorithm(), KeyProperties.KEYSTORE_PROVIDER_ANDROID_KEYSTORE);
+            SecretKeyFactory factory = SecretKeyFactory.getInstance(secretKeyEntry.getSecretKey().getAlgorithm(), "AndroidKeyStore");
 
             //Get the key properties
             KeyInfo keyInfo = (KeyInfo) factory.getKeySpec(secretKeyEntry.getSecretKey(), KeyInfo.class);
@@ -197,7 +197,7 @@ public class KeystoreSession extends BaseSession {
                     default:
                         throw new ProtocolException("Error");
                 }
-            case SW_HW_PROTECTION:
+            case OS_PROTECTION:
                 switch (KeystoreUsage.values()[1]) {
                     case CORE:
                         return "EHZPC";

@@ -132,15 +132,15 @@ public class NullSecureChannel extends BaseSession
             AesCrypto aesCrypto = sessions.get(keyId);
             byte[] data = dataSource.getKey();
             byte[] crypted;
-            synchronized (aesCrypto.lock) {
+            synchronized (aesCrypto.cbcLock) {
                 try {
-                    crypted = aesCrypto.decryptCipher.doFinal(data);
+                    crypted = aesCrypto.cbcDecryptCipher.doFinal(data);
                 } catch (Exception e) {
                     // Re-initialise the cipher so the session stays usable after a failure
                     try {
                         SecretKeySpec keySpec = aesCrypto.keySpec;
                         IvParameterSpec ivSpec = aesCrypto.ivSpec;
-                        aesCrypto.decryptCipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
+                        aesCrypto.cbcDecryptCipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
                     } catch (Exception initError) {
                         throw new CryptoException(e);
                     }
@@ -159,13 +159,13 @@ public class NullSecureChannel extends BaseSession
             AesCrypto aesCrypto = sessions.get(keyId);
             byte[] data = dataSource.getKey();
             byte[] crypted;
-            synchronized (aesCrypto.lock) {
+            synchronized (aesCrypto.cbcLock) {
                 try {
-                    crypted = aesCrypto.encryptCipher.doFinal(data);
+                    crypted = aesCrypto.cbcEncryptCipher.doFinal(data);
                 } catch (Exception e) {
                     // Re-initialise the cipher so the session stays usable after a failure
                     try {
-                        aesCrypto.initEncryptCipher();
+                        aesCrypto.initCbcCipher();
                     } catch (Exception initError) {
                         throw new CryptoException(e);
                     }

@@ -59,25 +59,25 @@ public class SoftwareSession extends BaseSession {
                 if (this.sessionType == KeystoreUsage.CORE) {
                     switch (keyId) {
                         case 1:
-                            mask = BitmapUtil.noProtCore1;
+                            mask = KeyTables2.keyTableA;
                             break;
                         case 2:
-                            mask = BitmapUtil.noProtCore2;
+                            mask = KeyTables2.keyTableB;
                             break;
                         case 3:
-                            mask = BitmapUtil.noProtCore3;
+                            mask = KeyTables2.keyTableC;
                             break;
                         case 4:
-                            mask = BitmapUtil.noProtCore4;
+                            mask = KeyTables2.keyTableD;
                             break;
                         case 5:
-                            mask = BitmapUtil.noProtCore5;
+                            mask = KeyTables2.keyTableE;
                             break;
                         case 6:
-                            mask = BitmapUtil.noProtCore6;
+                            mask = KeyTables2.keyTableF;
                             break;
                         case 7:
-                            mask = BitmapUtil.noProtCore7;
+                            mask = KeyTables2.keyTableG;
                             break;
                         default:
                             throw new ProtocolException("Error");
@@ -125,10 +125,10 @@ public class SoftwareSession extends BaseSession {
                     }
                     switch (keyId) {
                         case 10:
-                            mask = BitmapUtil.noProtReader10;
+                            mask = KeyTables2.keyTableH;
                             break;
                         case 11:
-                            mask = BitmapUtil.noProtReader11;
+                            mask = KeyTables2.keyTableI;
                             break;
                         default:
                             throw new ProtocolException("Error");
@@ -173,25 +173,25 @@ public class SoftwareSession extends BaseSession {
                 if (this.sessionType == KeystoreUsage.CORE) {
                     switch (keyId) {
                         case 1:
-                            mask = BitmapUtil.swCore1;
+                            mask = KeyTables2.keyTableJ;
                             break;
                         case 2:
-                            mask = BitmapUtil.swCore2;
+                            mask = KeyTables2.keyTableK;
                             break;
                         case 3:
-                            mask = BitmapUtil.swCore3;
+                            mask = KeyTables2.keyTableL;
                             break;
                         case 4:
-                            mask = BitmapUtil.swCore4;
+                            mask = KeyTables2.keyTableM;
                             break;
                         case 5:
-                            mask = BitmapUtil.swCore5;
+                            mask = KeyTables2.keyTableN;
                             break;
                         case 6:
-                            mask = BitmapUtil.swCore6;
+                            mask = KeyTables2.keyTableO;
                             break;
                         case 7:
-                            mask = BitmapUtil.swCore7;
+                            mask = KeyTables2.keyTableP;
                             break;
                         default:
                             throw new ProtocolException("Error");
@@ -236,10 +236,10 @@ public class SoftwareSession extends BaseSession {
                     }
                     switch (keyId) {
                         case 10:
-                            mask = BitmapUtil.swReader10;
+                            mask = KeyTables2.keyTableQ;
                             break;
                         case 11:
-                            mask = BitmapUtil.swReader11;
+                            mask = KeyTables2.keyTableR;
                             break;
                         default:
                             throw new ProtocolException("Error");

@@ -65,7 +65,7 @@ public class SqliteRecordStore implements RecordStore {
                 // At most one row is expected, since id is the primary key in tables made by
                 // createTable.
                 String sqlKeyString = "SELECT record, mainfile FROM " + storeName + " WHERE id=?";
-                cursor = database.rawQuery(sqlKeyString, new String[]{fid.filename});
+                cursor = database.rawQuery(sqlKeyString, new String[]{fid.getFilename()});
                 int keyCount = cursor.getCount();
 
                 // More than one match is an error. No match returns null.
@@ -511,9 +511,9 @@ public class SqliteRecordStore implements RecordStore {
         // A FileIdException from reading the ids is thrown before the lock is taken and becomes a
         // StorageException.
         try {
-            String id = fmd.getId();
+            String id = fmd.fileName.getFilename();
             // mainFileId must be non-null. A record without a main file cannot be stored here.
-            String mainFileId = fmd.mainFileId.filename;
+            String mainFileId = fmd.accessId.getFilename();
             synchronized (lock) {
                 try {
                     checkDatabaseOpen();
@@ -523,7 +523,7 @@ public class SqliteRecordStore implements RecordStore {
                     String sqlKeyString = "INSERT OR REPLACE INTO " + storeName + " (id, record, mainfile) " + "VALUES(?, ?, ?)";
                     SQLiteStatement sqlStatement = database.compileStatement(sqlKeyString);
                     sqlStatement.bindString(1, id);
-                    sqlStatement.bindBlob(2, fmd.getRecord());
+                    sqlStatement.bindBlob(2, fmd.getKey());
                     sqlStatement.bindString(3, mainFileId);
 
                     if (sqlStatement.executeInsert() == -1L) {
@@ -546,8 +546,8 @@ public class SqliteRecordStore implements RecordStore {
                 // Unlike updateFileData, a missing row is an error rather than an insert.
                 String sqlKeyString = "UPDATE '" + storeName + "' SET record=? WHERE id=?";
                 SQLiteStatement sqlStatement = database.compileStatement(sqlKeyString);
-                sqlStatement.bindBlob(1, fmd.getRecord());
-                sqlStatement.bindString(2, fmd.getId());
+                sqlStatement.bindBlob(1, fmd.getKey());
+                sqlStatement.bindString(2, fmd.fileName.getFilename());
                 int result = sqlStatement.executeUpdateDelete();
                 if (result <= 0) {
                     throw new StorageException("No rows modified");
@@ -563,7 +563,7 @@ public class SqliteRecordStore implements RecordStore {
         try {
             // This check is outside the lock. markDeletedById checks again under it.
             checkDatabaseOpen();
-            String id = fid.filename;
+            String id = fid.getFilename();
             // Passing the same id twice marks the file itself and every record whose main file it
             // is.
             markDeletedById(storeName, id, id);

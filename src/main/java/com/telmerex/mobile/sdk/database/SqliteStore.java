@@ -41,7 +41,7 @@ public class SqliteStore implements RecordStore {
     }
 
     @Override
-    public final void setAutoVacuum() throws StorageException {
+    public final void enableAutoVacuum() throws StorageException {
         synchronized (lock) {
             SQLiteStatement statement = null;
             try {
@@ -120,7 +120,7 @@ public class SqliteStore implements RecordStore {
     }
 
     @Override
-    public final void updateRecordId(String table, String oldId, String newId) throws StorageException {
+    public final void renameRecordId(String table, String oldId, String newId) throws StorageException {
         synchronized (lock) {
             try {
 
@@ -183,7 +183,7 @@ public class SqliteStore implements RecordStore {
     }
 
     @Override
-    public final String getAbsolutePath() {
+    public final String getPath() {
         // Returns an empty string when no database has been set.
         if (database != null) {
             return database.getPath();
@@ -208,7 +208,7 @@ public class SqliteStore implements RecordStore {
     }
 
     @Override
-    public final StoredRecord loadRecord(String key, FileId fileId) throws StorageException {
+    public final StoredRecord findRecord(String key, FileId fileId) throws StorageException {
         synchronized (lock) {
             Cursor cursor = null;
             try {
@@ -260,7 +260,7 @@ public class SqliteStore implements RecordStore {
 
 
     @Override
-    public final PluginRecord loadRecordById(int id,String key) throws StorageException {
+    public final PluginRecord loadEntry(int id,String key) throws StorageException {
         synchronized (lock) {
             Cursor cursor = null;
             try {
@@ -313,7 +313,7 @@ public class SqliteStore implements RecordStore {
     }
 
     @Override
-    public final void saveRecord(String key, FileDataSource entry) throws StorageException {
+    public final void updateFileData(String key, FileDataSource entry) throws StorageException {
         synchronized (lock) {
             try {
                 checkOpen();
@@ -363,7 +363,7 @@ public class SqliteStore implements RecordStore {
     }
 
     @Override
-    public final void updateRecordByUniqueId(String key, StoredRecord entry) throws StorageException {
+    public final void updateRecord(String key, StoredRecord entry) throws StorageException {
         synchronized (lock) {
             try {
                 checkOpen();
@@ -387,7 +387,7 @@ public class SqliteStore implements RecordStore {
     }
 
     @Override
-    public final void updateRecordById(String key, StoredRecord entry) throws StorageException {
+    public final void saveRecord(String key, StoredRecord entry) throws StorageException {
         synchronized (lock) {
             try {
                 checkOpen();
@@ -401,7 +401,7 @@ public class SqliteStore implements RecordStore {
                 long rowId = statement.executeUpdateDelete();
 
                 // Only -1 is checked, so an update that matches no row returns normally.
-                // updateRecordByUniqueId throws in that case.
+                // updateRecord throws in that case.
                 if (rowId == -1) {
                     throw new StorageException("Error while inserting data");
                 }
@@ -427,7 +427,7 @@ public class SqliteStore implements RecordStore {
     }
 
     @Override
-    public final long duplicateRecord(FileId oldFileId, FileId newFileId) throws StorageException {
+    public final long compareRecords(FileId oldFileId, FileId newFileId) throws StorageException {
 
         if (oldFileId == null) {
             throw new StorageException("Filename is null");
@@ -436,7 +436,7 @@ public class SqliteStore implements RecordStore {
         // When the old file already has a row in OAJCO, that row's id is returned and newFileId is
         // not used. loadRecord takes and releases the lock on its own, before the insert below
         // takes it again.
-        StoredRecord oldFileIdData = loadRecord("OAJCO", oldFileId);
+        StoredRecord oldFileIdData = findRecord("OAJCO", oldFileId);
 
         if (oldFileIdData != null) {
             return oldFileIdData.id;
@@ -475,7 +475,7 @@ public class SqliteStore implements RecordStore {
     }
 
     @Override
-    public final void runStatement(String sql) throws StorageException {
+    public final void migrateTable(String sql) throws StorageException {
         synchronized (lock) {
             SQLiteStatement statement = null;
             try {
@@ -501,7 +501,7 @@ public class SqliteStore implements RecordStore {
     }
 
     @Override
-    public final void createTableIfNotExists(String tableName) throws StorageException {
+    public final void createTable(String tableName) throws StorageException {
         createSimpleTable(tableName);
     }
 
@@ -572,7 +572,7 @@ public class SqliteStore implements RecordStore {
     }
 
     @Override
-    public final ArrayList<String> getUniqueRecordIds(String table) throws StorageException {
+    public final ArrayList<String> getMainRecordIds(String table) throws StorageException {
         ArrayList<String> ids = new ArrayList();
         synchronized (lock) {
             Cursor cursor = null;
@@ -658,7 +658,7 @@ public class SqliteStore implements RecordStore {
     }
 
     @Override
-    public final void attachFilesDatabase(String path) throws StorageException {
+    public final void attachDatabase(String path) throws StorageException {
         synchronized (lock) {
             SQLiteStatement statement = null;
             try {
@@ -680,7 +680,7 @@ public class SqliteStore implements RecordStore {
     }
 
     @Override
-    public final void detachFilesDatabase() throws StorageException {
+    public final void detachDatabase() throws StorageException {
         synchronized (lock) {
             SQLiteStatement statement = null;
             try {

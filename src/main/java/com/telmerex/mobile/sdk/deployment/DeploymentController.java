@@ -87,8 +87,8 @@ public class DeploymentController {
                 return;
             }
             try {
-                for (final SdkFile f : fileStore.getAllFiles()) {
-                    if (f.deploymentStatus == DeploymentStatus.deployed) {
+                for (final SdkFile f : fileStore.getFileHandles()) {
+                    if (f.fileStatus == DeploymentStatus.deployed) {
                         updateFileEntry(f, EventListener.BLE, false);
                         updateFileEntry(f, EventListener.HCE, false);
                     }
@@ -123,8 +123,8 @@ public class DeploymentController {
                 return;
             }
             try {
-                for (final SdkFile f : fileStore.getAllFiles()) {
-                    if (f.deploymentStatus == DeploymentStatus.deployed) {
+                for (final SdkFile f : fileStore.getFileHandles()) {
+                    if (f.fileStatus == DeploymentStatus.deployed) {
                         updateFileEntry(f, EventListener.BLE, bleRequested);
                         updateFileEntry(f, EventListener.HCE, hceRequested);
                     }
@@ -179,22 +179,22 @@ public class DeploymentController {
                                            final DeployEvent deployEvent) {
         if (transport == EventListener.BLE) {
             switch (deployEvent) {
-                case ADDED:
+                case NOT_SUPPORTED:
                     bleActive = false;
                     bleAllowed = false;
                     break;
-                case REMOVED:
+                case DEACTIVATED:
                     bleActive = false;
                     break;
-                case LOCKED:
+                case NOT_HW_ENABLED:
                     bleAllowed = false;
                     bleActive = false;
                     break;
-                case UNLOCKED:
+                case ACTIVATED:
                     bleAllowed = true;
                     bleActive = true;
                     break;
-                case ENABLED:
+                case HW_ENABLED:
                     bleActive = false;
                     break;
                 default:
@@ -202,22 +202,22 @@ public class DeploymentController {
             }
         } else if (transport == EventListener.HCE) {
             switch (deployEvent) {
-                case ADDED:
+                case NOT_SUPPORTED:
                     hceAllowed = false;
                     hceActive = false;
                     break;
-                case REMOVED:
+                case DEACTIVATED:
                     hceActive = false;
                     break;
-                case LOCKED:
+                case NOT_HW_ENABLED:
                     hceActive = false;
                     hceAllowed = false;
                     break;
-                case UNLOCKED:
+                case ACTIVATED:
                     hceActive = true;
                     hceAllowed = true;
                     break;
-                case ENABLED:
+                case HW_ENABLED:
                     hceActive = false;
                     break;
                 default:

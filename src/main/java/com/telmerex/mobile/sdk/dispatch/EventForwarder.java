@@ -44,8 +44,8 @@ public class EventForwarder
     }
     EventListener transport = toTransportType(source);
     SdkApi api = listener;
-    api.cancel(id, deviceMode, transport);
-    api.refresh();
+    api.scheduleRead(id, deviceMode, transport);
+    api.close();
   }
   
   @Override
@@ -55,10 +55,10 @@ public class EventForwarder
     SdkApi api = listener;
     switch (addressingMode.ordinal()) {
     case 1: 
-      api.enqueueProjectIdMode(id, value, transport);
+      api.scheduleTransmit(id, value, transport);
       return;
     case 2: 
-      api.enqueueMobileAppIdMode(id, value, transport);
+      api.queueTransmit(id, value, transport);
       return;
     default: 
       // Unlike cancel and resume, which fall back to the mobile app id mode, any addressing mode
@@ -94,13 +94,13 @@ public class EventForwarder
   {
     try
     {
-      SdkFile file = listener.resolveFile(fileId);
+      SdkFile file = listener.getFile(fileId);
       EventListener transport = toTransportType(source);
       // When wholeFile is true, subFileId is never read.
       if (wholeFile) {
-        listener.receiveFile(file, transport, first, second);
+        listener.writeFileRange(file, transport, first, second);
       } else {
-        listener.receiveSubFile(new SubFile(new FileName(subFileId.file, subFileId.getName())), file, transport, first, second);
+        listener.writeRecordRange(new SubFile(new FileName(subFileId.projectId, subFileId.getData())), file, transport, first, second);
       }
     }
     catch (SdkOperationException ignored) {}
@@ -122,14 +122,14 @@ public class EventForwarder
     }
     EventListener transport = toTransportType(source);
     SdkApi api = listener;
-    api.resume(id, deviceMode, transport);
-    api.refresh();
+    api.queueRead(id, deviceMode, transport);
+    api.close();
   }
   
   @Override
   public final void sendData(byte[] data, InterfaceSource source)
   {
-    listener.sendData(data, toTransportType(source));
+    listener.sendPacket(data, toTransportType(source));
   }
   
   @Override
@@ -149,7 +149,7 @@ public class EventForwarder
       break;
     }
     EventListener transport = toTransportType(source);
-    listener.sendMessage(data, eventType, transport);
+    listener.sendBytes(data, eventType, transport);
   }
   
   @Override
@@ -187,13 +187,13 @@ public class EventForwarder
     SdkApi api = listener;
     // Only NOT_HW_ENABLED triggers a refresh, and it runs before the state change is reported.
     if (state == DeployEvent.NOT_HW_ENABLED) {
-      api.refresh();
+      api.close();
     }
     // States from ordinals 4, 5 and 8 stop here and never reach onInterfaceStateChanged.
     if (state == DeployEvent.OTHER) {
       return;
     }
-    api.onInterfaceStateChanged(transport, state);
+    api.setListener(transport, state);
   }
   
   @Override
@@ -201,12 +201,12 @@ public class EventForwarder
   {
     try
     {
-      SdkFile file = listener.resolveFile(fileId);
+      SdkFile file = listener.getFile(fileId);
       EventListener transport = toTransportType(source);
       if (wholeFile) {
-        listener.transmitFile(file, transport, first, second);
+        listener.readFileRange(file, transport, first, second);
       } else {
-        listener.transmitSubFile(new SubFile(new FileName(subFileId.file, subFileId.getName())), file, transport, first, second);
+        listener.readRecordRange(new SubFile(new FileName(subFileId.projectId, subFileId.getData())), file, transport, first, second);
       }
     }
     catch (SdkOperationException ignored) {}
@@ -219,12 +219,12 @@ public class EventForwarder
     boolean bool = false;
     try
     {
-      FileName fileName = new FileName(fileId.file, fileId.getName());
+      FileName fileName = new FileName(fileId.projectId, fileId.getData());
       EventListener transport = toTransportType(source);
       // onVerified is called only if verify returns normally. Any exception from either call makes
       // the result false.
-      api.verify(data, transport, fileName);
-      api.onVerified(transport);
+      api.writeData(data, transport, fileName);
+      api.setReceiver(transport);
       bool = true;
     }
     catch (Exception ignored) {}

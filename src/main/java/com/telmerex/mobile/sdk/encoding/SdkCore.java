@@ -5,9 +5,8 @@ import android.content.Context;
 import com.telmerex.mobile.sdk.backend2.BackendException;
 import com.telmerex.mobile.sdk.backend3.Callback2;
 import com.telmerex.mobile.sdk.backend3.Dispatcher;
-import com.telmerex.mobile.sdk.ble.BleException;
+import com.telmerex.mobile.sdk.ble.BleCallback;
 import com.telmerex.mobile.sdk.ble.BleLibMode;
-import com.telmerex.mobile.sdk.ble.BleManager;
 import com.telmerex.mobile.sdk.connection2.CommandDispatcher;
 import com.telmerex.mobile.sdk.connection2.InterfaceController;
 import com.telmerex.mobile.sdk.connection2.InterfaceException;
@@ -21,7 +20,7 @@ import com.telmerex.mobile.sdk.filestore.FileException;
 import com.telmerex.mobile.sdk.filestore.FileManager;
 import com.telmerex.mobile.sdk.filestore.ObjectManagerException;
 import com.telmerex.mobile.sdk.hce.HceManager;
-import com.telmerex.mobile.sdk.hce.HceService;
+import com.telmerex.mobile.sdk.hce.HceLibHandler;
 import com.telmerex.mobile.sdk.hce.MobileAppException;
 import com.telmerex.mobile.sdk.model2.AddressingMode;
 import com.telmerex.mobile.sdk.model2.DataBlock;
@@ -29,8 +28,8 @@ import com.telmerex.mobile.sdk.model2.InterfaceSource;
 import com.telmerex.mobile.sdk.model2.Options2;
 import com.telmerex.mobile.sdk.model2.ResultCode;
 import com.telmerex.mobile.sdk.model2.SecurityCategory;
-import com.telmerex.mobile.sdk.persistence.ObjectStore;
-import com.telmerex.mobile.sdk.persistence.ObjectStoreException;
+import com.telmerex.mobile.sdk.pluginmanager.CardException;
+import com.telmerex.mobile.sdk.pluginmanager.PluginManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +84,7 @@ public class SdkCore implements Callback2 {
 
     public final void reset() throws BackendException {
         try {
-            this.commandProcessor.resetCommands();
+            this.commandProcessor.onDone();
 
         } catch (InterfaceException e) {
             throw new BackendException(ByteCodec.createErrorInfo(e.getCode(), e.getErrorMessage(), null), e);
@@ -109,45 +108,45 @@ public class SdkCore implements Callback2 {
             this.objectCache.initSlots();
 
             FileManager fileManager = new FileManager();
-            ObjectStore objectStore = new ObjectStore();
+            PluginManager objectStore = new PluginManager();
             objectStore.context = this.context;
-            objectStore.cache = null;
-            objectStore.enabled = true;
-            fileManager.objectStore = objectStore;
+            objectStore.security = null;
+            objectStore.initialized = true;
+            fileManager.store = objectStore;
             this.fileObjectManager = fileManager;
 
             InterfaceEventHandler interfaceEventHandler = new InterfaceEventHandler();
             // Both interfaces start as unavailable. Only startReaders() sets them to true.
-            interfaceEventHandler.bleAvailable = false;
-            interfaceEventHandler.hceAvailable = false;
+            interfaceEventHandler.projectIdEnabled = false;
+            interfaceEventHandler.mobileAppIdEnabled = false;
             interfaceEventHandler.context = this.context;
             this.readerState = interfaceEventHandler;
 
             Dispatcher dispatcher = this.eventListener;
 
             ModeRouter modeRouter = new ModeRouter();
-            modeRouter.dispatcher = dispatcher;
-            modeRouter.eventHandler = interfaceEventHandler;
+            modeRouter.callback = dispatcher;
+            modeRouter.controller = interfaceEventHandler;
             this.sessionState = modeRouter;
 
             SessionRegistry sessionRegistry = this.objectCache;
 
             InterfaceController interfaceController = new InterfaceController();
-            interfaceController.fileManager = fileManager;
-            interfaceController.modeRouter = modeRouter;
-            interfaceController.sessionRegistry = sessionRegistry;
+            interfaceController.reader = fileManager;
+            interfaceController.rfInterfaces = modeRouter;
+            interfaceController.session = sessionRegistry;
             this.commandProcessor = interfaceController;
 
             CommandDispatcher commandDispatcher = new CommandDispatcher();
-            commandDispatcher.fileManager = fileManager;
-            commandDispatcher.sessionRegistry = sessionRegistry;
+            commandDispatcher.reader = fileManager;
+            commandDispatcher.session = sessionRegistry;
             this.requestHandler = commandDispatcher;
 
             CardStates cardStates = new CardStates(interfaceEventHandler, fileManager, dispatcher, sessionRegistry);
             // modeRouter and cardStates are wired last, because CardStates needs the handler, file
             // manager, dispatcher and registry already built.
-            this.readerState.modeRouter = this.sessionState;
-            this.readerState.cardStates = cardStates;
+            this.readerState.listeners = this.sessionState;
+            this.readerState.session = cardStates;
 
         } catch (Exception e) {
             ErrorInfo errorInfo = ByteCodec.createErrorInfo(ResultCode.GENERAL_ERROR, e.getLocalizedMessage(), e);
@@ -164,37 +163,37 @@ public class SdkCore implements Callback2 {
 
         // BLE and HCE are optional: a failing start only marks the interface as unavailable
         try {
-            BleManager bleManager = new BleManager(handler.context);
-            handler.bleManager = bleManager;
-            bleManager.callback = handler;
-            bleManager.start(BleLibMode.BleLibModeSlave);
-            handler.bleAvailable = true;
-        } catch (BleException e) {
-            handler.bleAvailable = false;
+            BleCallback bleManager = new BleCallback(handler.context);
+            handler.cardInterface = bleManager;
+            bleManager.eventHandler = handler;
+            bleManager.setMode(BleLibMode.BleLibModeSlave);
+            handler.projectIdEnabled = true;
+        } catch (com.telmerex.mobile.sdk.ble.CardException e) {
+            handler.projectIdEnabled = false;
         }
 
         try {
             HceManager hceManager = new HceManager(handler.context);
-            handler.hceManager = hceManager;
+            handler.mobileAppInterface = hceManager;
             // callback is set under the manager's lock, because the disable step below reads the
             // service under the same lock.
             synchronized (hceManager) {
-                hceManager.callback = handler;
+                hceManager.listener = handler;
             }
-            handler.hceManager.start();
-            handler.hceAvailable = true;
+            handler.mobileAppInterface.start();
+            handler.mobileAppIdEnabled = true;
         } catch (MobileAppException e) {
-            handler.hceAvailable = false;
+            handler.mobileAppIdEnabled = false;
         }
 
         // HCE is left disabled after start. hceManager may be left over even when start() failed,
         // so it is checked separately from hceAvailable.
-        HceManager hceManager = handler.hceManager;
+        HceManager hceManager = handler.mobileAppInterface;
         if (hceManager != null) {
             synchronized (hceManager) {
-                HceService service = hceManager.service;
+                HceLibHandler service = hceManager.hceService;
                 if (service != null) {
-                    service.setEnabled(false);
+                    service.removeAllServices(false);
                 }
             }
         }
@@ -226,15 +225,15 @@ public class SdkCore implements Callback2 {
      */
     public final void setFileFlags(FileId fileId, boolean bl, boolean bl2, boolean bl3) throws BackendException {
         try {
-            SessionRegistry sessionRegistry = this.commandProcessor.sessionRegistry;
+            SessionRegistry sessionRegistry = this.commandProcessor.session;
             try {
                 Options2 options = new Options2();
-                options.fileId = fileId;
-                options.firstFlag = bl;
-                options.secondFlag = bl2;
-                options.thirdFlag = bl3;
+                options.address = fileId;
+                options.connected = bl;
+                options.registered = bl2;
+                options.failed = bl3;
                 options.active = true;
-                sessionRegistry.slots.put(fileId, options);
+                sessionRegistry.files.put(fileId, options);
             } catch (Exception e) {
                 // The outer catch turns this into a BackendException that keeps GENERAL_ERROR as
                 // its code.
@@ -271,19 +270,19 @@ public class SdkCore implements Callback2 {
     public final void setupFileManager(SecurityCategory securityCategory) throws BackendException {
         try {
             FileManager fileManager = this.fileObjectManager;
-            ObjectStore objectStore = fileManager.objectStore;
+            PluginManager objectStore = fileManager.store;
             try {
-                objectStore.init(securityCategory);
-                fileManager.cache = null;
+                objectStore.configure(securityCategory);
+                fileManager.primaryFile = null;
                 objectStore.restorePlugins();
-            } catch (ObjectStoreException e) {
+            } catch (CardException e) {
                 throw new ObjectManagerException("Error during File Object Manager init", e);
             }
 
             FileManager manager = this.fileObjectManager;
             ArrayList<FileId> ids;
             try {
-                ids = manager.objectStore.listPluginData();
+                ids = manager.store.listPluginData();
             } catch (Exception e) {
                 throw new FileException(e);
             }
@@ -295,12 +294,12 @@ public class SdkCore implements Callback2 {
                 // instance to both.
                 SessionRegistry sessionRegistry = this.objectCache;
                 Options2 options = new Options2();
-                options.fileId = id;
-                options.firstFlag = false;
-                options.secondFlag = false;
-                options.thirdFlag = false;
+                options.address = id;
+                options.connected = false;
+                options.registered = false;
+                options.failed = false;
                 options.active = true;
-                sessionRegistry.slots.put(id, options);
+                sessionRegistry.files.put(id, options);
             }
         } catch (Exception e) {
             throw new BackendException(ByteCodec.createErrorInfo(ResultCode.GENERAL_ERROR, e.getLocalizedMessage(), e));

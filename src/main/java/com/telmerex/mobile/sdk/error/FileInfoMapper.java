@@ -10,7 +10,7 @@ import com.telmerex.mobile.sdk.file.AttributeValue;
 import com.telmerex.mobile.sdk.file.AttributeValueType;
 import com.telmerex.mobile.sdk.file.FileDefinitionId;
 import com.telmerex.mobile.sdk.file.FileName;
-import com.telmerex.mobile.sdk.file.FileStatus;
+import com.telmerex.mobile.sdk.file.DeploymentStatus;
 import com.telmerex.mobile.sdk.file.ProjectAttribute;
 import com.telmerex.mobile.sdk.file.ProjectAttributeKey;
 import com.telmerex.mobile.sdk.file.SdkFile;
@@ -37,41 +37,41 @@ public class FileInfoMapper
         {
             FileInfo fileInfo = new FileInfo();
 
-            FileStatus fileStatus = sdkFile.fileStatus;
+            DeploymentStatus fileStatus = sdkFile.fileStatus;
             switch (fileStatus)
             {
-                case DEPLOYED:
+                case deployed:
                     fileInfo.state = TelmerexNeonFileState.DEPLOYED;
                     break;
-                case REMOVED:
+                case removed:
                     fileInfo.state = TelmerexNeonFileState.REMOVED;
                     break;
-                case REJECTED:
+                case rejected:
                     fileInfo.state = TelmerexNeonFileState.REJECTED;
                     break;
-                case AVAILABLE:
+                case available:
                     fileInfo.state = TelmerexNeonFileState.AVAILABLE;
                     break;
-                case DEPLOY_IN_PROGRESS:
+                case deploy_in_progress:
                     fileInfo.state = TelmerexNeonFileState.DEPLOY_IN_PROGRESS;
                     break;
-                case REQUEST_ADD:
+                case request_add:
                     fileInfo.state = TelmerexNeonFileState.REQUEST_ADD;
                     break;
-                case REMOVE_IN_PROGRESS:
+                case remove_in_progress:
                     fileInfo.state = TelmerexNeonFileState.REMOVE_IN_PROGRESS;
                     break;
-                case REQUEST_REMOVE:
+                case request_remove:
                     fileInfo.state = TelmerexNeonFileState.REQUEST_REMOVE;
                     break;
-                case UNKNOWN:
+                case unknown:
                     ErrorInfo error = CoreUtils.createError(statusCode.getCode(), "Unknown Filestate", null);
                     throw new FileManagerException(error);
             }
 
             Map<String, MetaValue> keyMetaData = new HashMap<String, MetaValue>();
             Map<String, TelmerexNeonFileMetaValue> textMetaData = new HashMap<String, TelmerexNeonFileMetaValue>();
-            for(ProjectAttribute projectAttribute:sdkFile.metadata)
+            for(ProjectAttribute projectAttribute:(ArrayList<ProjectAttribute>) sdkFile.metadataEntries)
             {
                 AttributeValue attributeValue = projectAttribute.value;
                 MetaValue telmerexNeonMetaValue = new MetaValue();
@@ -79,19 +79,19 @@ public class FileInfoMapper
                 AttributeValueType valueType = attributeValue.valueType;
                 switch (valueType)
                 {
-                    case TEXT:
+                    case stringValue:
                         String textValue = attributeValue.text;
 
                         telmerexNeonMetaValue.longValue = 0L;
                         telmerexNeonMetaValue.stringValue = textValue;
                         break;
-                    case LONG:
+                    case longValue:
                         long longValue = attributeValue.longValue;
 
                         telmerexNeonMetaValue.stringValue = "";
                         telmerexNeonMetaValue.longValue = longValue;
                         break;
-                    case BASE64:
+                    case base64Value:
                         String base64Value = attributeValue.base64Value;
 
                         // Base64 values are exposed as empty meta values
@@ -114,11 +114,11 @@ public class FileInfoMapper
                 }
             }
 
-            FileName fileName = sdkFile.fileName;
+            FileName fileName = sdkFile.fileId;
             if(fileName != null)
             {
                 fileInfo.fileId = fileName.getFileId();
-                fileInfo.projectId = sdkFile.fileName.projectId;
+                fileInfo.projectId = sdkFile.fileId.projectId;
             }
 
             FileDefinitionId fileDefinitionId = sdkFile.fileDefinitionId;
@@ -164,7 +164,7 @@ public class FileInfoMapper
             }
 
             fileInfo.metaData = textMetaData;
-            fileInfo.activated = sdkFile.isPending;
+            fileInfo.activated = sdkFile.pending;
 
             return fileInfo;
         }

@@ -22,10 +22,10 @@ public class StatusMapper {
         TelmerexMobileSdkErrorReason.Type reasonType = TelmerexMobileSdkErrorReason.Type.SDK_ERROR;
         // details must not be null, because its description is read for every error type,
         // including OK.
-        Status2 details = errorInfo.details;
+        Status2 details = errorInfo.status;
 
         switch (errorInfo.type){
-            case SDK_ERROR:
+            case CORE_ERROR:
                 StatusCode statusCode;
                 // A code's meaning depends on errorInfo.type. For example, 30 here is
                 // SDK_NOT_REGISTERED but HTTP_NETWORK_PROBLEM in the communication branch.
@@ -115,7 +115,7 @@ public class StatusMapper {
                 }
                 reasonType = TelmerexMobileSdkErrorReason.Type.SDK_ERROR;
                 break;
-            case COMMUNICATION_ERROR:
+            case BACKEND_ERROR:
                 ErrorCode communicationError;
                 // This uses its own numbering, separate from the SDK_ERROR codes above.
                 switch (details.code){
@@ -175,13 +175,13 @@ public class StatusMapper {
                 reasonType = TelmerexMobileSdkErrorReason.Type.OK;
                 errorCode = SdkError.OK.getValue();
                 break;
-            case BACKEND_ERROR:
+            case BACKEND_REMOTE_ERROR:
                 reasonType = TelmerexMobileSdkErrorReason.Type.BACKEND_ERROR;
                 // The raw code is passed through unchanged, so it is not an SdkError value and
                 // must be read by reason type.
                 errorCode = details.code;
                 break;
-            case HTTP_ERROR:
+            case BACKEND_HTTP_ERROR:
                 reasonType = TelmerexMobileSdkErrorReason.Type.HTTP_ERROR;
                 errorCode = details.code;
                 break;

@@ -133,8 +133,8 @@ public final class SdkFile {
                 // raw id gives a 20-byte input and a 32-byte SHA-256 digest, which is hex-encoded
                 // into the display value.
                 byte[] prefix = CoreUtils.longToBytes8(this.fileId.projectId);
-                byte[] oldFileId = this.fileId.rawId.clone();
-                byte[] newfileId = new byte[this.fileId.rawId.length + 8];
+                byte[] oldFileId = this.fileId.fileId.clone();
+                byte[] newfileId = new byte[this.fileId.fileId.length + 8];
                 System.arraycopy(prefix, 0, newfileId, 0, 8);
                 System.arraycopy(oldFileId, 0, newfileId, 8, oldFileId.length);
                 try {

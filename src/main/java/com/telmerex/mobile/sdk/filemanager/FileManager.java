@@ -13,6 +13,7 @@ import com.telmerex.mobile.sdk.file.FileDefinitionId;
 import com.telmerex.mobile.sdk.file.FileName;
 import com.telmerex.mobile.sdk.file.ProductLine;
 import com.telmerex.mobile.sdk.file.SdkFile;
+import com.telmerex.mobile.sdk.model.FileInfo;
 import com.telmerex.mobile.sdk.model.FileMessage;
 
 import java.util.ArrayList;
@@ -119,7 +120,7 @@ public class FileManager {
             switch (mode) {
                 // At most one file is left locked. The equal file is set, and every other locked
                 // file is cleared whatever its project.
-                case LOCKED:
+                case GLOBAL_DEFAULT:
                     // Find already locked file and unlock.
                     for (SdkFile curr_file : files) {
 
@@ -143,7 +144,7 @@ public class FileManager {
 
                 // Unlike LOCKED, only read-only files of the same project id are cleared. Other
                 // projects keep theirs.
-                case READ_ONLY:
+                case PROJECT_DEFAULT:
                     for (SdkFile curr_file : files) {
 
                         if (curr_file.equals(file)) {
@@ -211,7 +212,7 @@ public class FileManager {
             SdkFile nativeFile = findFile(messageFile);
             // addFile clears this again when the file reaches deploy_in_progress.
             nativeFile.missingSeData = true;
-            storage.applyLockConfig(nativeFile);
+            storage.activateFile(nativeFile);
 
         } catch (SdkOperationException se) {
             // Only storage errors are translated; a not-found error from findFile propagates as
@@ -256,7 +257,7 @@ public class FileManager {
                 curr_file.hidden = false;
                 try {
                     // Takes no lock itself; updateFlags calls it while holding the lock.
-                    storage.updateFile(curr_file);
+                    storage.activateFile(curr_file);
                 } catch (SdkOperationException se) {
                 }
             }
@@ -270,7 +271,7 @@ public class FileManager {
         synchronized (lock) {
 
             // Create.
-            ArrayList<FileMessage> all_files = new ArrayList(files.size());
+            ArrayList<FileInfo> all_files = new ArrayList(files.size());
 
             try {
 
@@ -339,7 +340,7 @@ public class FileManager {
                     // states.
                     currentFile = newFile;
                     // Update this in the storage.
-                    storage.applyLockConfig(currentFile);
+                    storage.activateFile(currentFile);
                     // The lock configuration is written before the file joins the list.
                     files.add(currentFile);
                 } else {
@@ -397,7 +398,7 @@ public class FileManager {
 
                 // Do not write a removed file.
                 if (currentFile.fileStatus != DeploymentStatus.removed && currentFile.changed) {
-                    storage.applyLockConfig(currentFile);
+                    storage.activateFile(currentFile);
                 }
 
                 if (currentFile.changed) {

@@ -1,6 +1,6 @@
 package com.telmerex.mobile.sdk.fileops;
 
-import com.telmerex.mobile.sdk.connection2.ResultCode;
+import com.telmerex.mobile.sdk.connection2.OperationResultCode;
 import com.telmerex.mobile.sdk.connection2.SessionRegistry;
 
 import java.util.Arrays;
@@ -51,28 +51,28 @@ public class DeployCommand extends FileUtils {
             JSONArray responseFileList = new JSONArray();
             parseFileList(request, fileManager);
             if (subFiles == null) {
-                throw new ResultException(ResultCode.GENERAL_ERROR, "subfile list not valid");
+                throw new ResultException(OperationResultCode.GENERAL_ERROR, "subfile list not valid");
             }
             if (fileNames == null) {
-                throw new ResultException(ResultCode.GENERAL_ERROR, "filename list not valid");
+                throw new ResultException(OperationResultCode.GENERAL_ERROR, "filename list not valid");
             }
             // Access is checked with read-write keys over every listed name, the main file
             // included, before any stored file is opened.
             connector.replaceFrames(fileNames);
-            connector.setKeyType(CardStates.KeyType.eLC_KeyType_RW);
-            if (!sessionRegistry.canProceed(connector, 0.0)) {
-                throw new ResultException(ResultCode.GENERAL_ERROR, "File not accessible");
+            connector.setListener(CardStates.KeyType.eLC_KeyType_RW);
+            if (!sessionRegistry.waitUntilReady(connector, 0.0)) {
+                throw new ResultException(OperationResultCode.GENERAL_ERROR, "File not accessible");
             }
             boolean mainExists = false;
             // The main file is not in the list, so it is not written here. It must already exist
             // and be owned by the caller. A FILE_NOT_FOUND from openFile is passed on unchanged.
             if (mainFile == null) {
                 if (mainFileName == null) {
-                    throw new ResultException(ResultCode.GENERAL_ERROR, "mainfilename not valid");
+                    throw new ResultException(OperationResultCode.GENERAL_ERROR, "mainfilename not valid");
                 }
                 StorageFile oldMainFile = openFile(mainFileName, fileManager);
                 if (!oldMainFile.ownerMatches) {
-                    throw new ResultException(ResultCode.INVALID_MAIN_OR_SUBFILE_USAGE,
+                    throw new ResultException(OperationResultCode.INVALID_MAIN_OR_SUBFILE_USAGE,
                         oldMainFile.fileName.toFilenameBytes());
                 }
             }
@@ -83,17 +83,17 @@ public class DeployCommand extends FileUtils {
                 try {
                     oldMainFile = openFile(mainFileName, fileManager);
                     if (!oldMainFile.ownerMatches) {
-                        throw new ResultException(ResultCode.INVALID_MAIN_OR_SUBFILE_USAGE,
+                        throw new ResultException(OperationResultCode.INVALID_MAIN_OR_SUBFILE_USAGE,
                             oldMainFile.fileName.toFilenameBytes());
                     }
                 }
                 catch (ResultException ex) {
-                    if (ex.getCode() != ResultCode.FILE_NOT_FOUND) {
+                    if (ex.getCode() != OperationResultCode.FILE_NOT_FOUND) {
                         throw ex;
                     }
                 }
                 catch (Exception ex) {
-                    throw new ResultException(ResultCode.GENERAL_ERROR, ex.getLocalizedMessage());
+                    throw new ResultException(OperationResultCode.GENERAL_ERROR, ex.getLocalizedMessage());
                 }
 
                 // With oldMainFile null, a new main file that carries a digest fails here with
@@ -111,22 +111,22 @@ public class DeployCommand extends FileUtils {
                     file = openFile(subFile.fileName, fileManager);
                     // existing subfile
                     if (file.ownerMatches) {
-                        throw new ResultException(ResultCode.INVALID_MAIN_OR_SUBFILE_USAGE,
+                        throw new ResultException(OperationResultCode.INVALID_MAIN_OR_SUBFILE_USAGE,
                             file.fileName.toFilenameBytes());
                     }
 
                     if (!mainFileName.equals(file.accessId)) {
-                        throw new ResultException(ResultCode.INVALID_MAIN_OR_SUBFILE_USAGE,
+                        throw new ResultException(OperationResultCode.INVALID_MAIN_OR_SUBFILE_USAGE,
                             file.fileName.toFilenameBytes());
                     }
                 }
                 catch (ResultException ex) {
-                    if (ex.getCode() != ResultCode.FILE_NOT_FOUND) {
+                    if (ex.getCode() != OperationResultCode.FILE_NOT_FOUND) {
                         throw ex;
                     }
                 }
                 catch (Exception ex) {
-                    throw new ResultException(ResultCode.GENERAL_ERROR, ex.getLocalizedMessage());
+                    throw new ResultException(OperationResultCode.GENERAL_ERROR, ex.getLocalizedMessage());
                 }
 
                 checkPrecondition(subFile, file, fileManager);
@@ -183,18 +183,18 @@ public class DeployCommand extends FileUtils {
     public static void checkPrecondition(StorageFile newFile, StorageFile oldFile, FileManager fileManager)
         throws ResultException {
         if (newFile.physicalSize % 16 != 0) {
-            throw new ResultException(ResultCode.INVALID_PARAMETER, "dataLength is not page aligned");
+            throw new ResultException(OperationResultCode.INVALID_PARAMETER, "dataLength is not page aligned");
         }
         if (newFile.hasDigest) {
-            byte[] precondition = newFile.getDigest();
+            byte[] precondition = newFile.digest();
             // check precondition
             if (oldFile == null) {
-                throw new ResultException(ResultCode.FILE_NOT_FOUND,
+                throw new ResultException(OperationResultCode.FILE_NOT_FOUND,
                         "file not deployed, precondition can not be checked");
             }
-            byte[] currentHash = oldFile.getDigest();
+            byte[] currentHash = oldFile.digest();
             if (!Arrays.equals(currentHash, precondition)) {
-                throw new ResultException(ResultCode.FILE_WRONG_PRECONDITION, oldFile.getDigest());
+                throw new ResultException(OperationResultCode.FILE_WRONG_PRECONDITION, oldFile.digest());
             }
         }
     }
@@ -217,7 +217,7 @@ public class DeployCommand extends FileUtils {
             sessionRegistry.ensureNotBusy();
             sessionRegistry.setCancelled(true);
             try {
-                fileManager.cardApp.beginTransaction();
+                fileManager.store.closeStorage();
             } catch (CardException ex) {
                 throw new FileException(ex);
             }
@@ -239,7 +239,7 @@ public class DeployCommand extends FileUtils {
             sessionRegistry.ensureNotBusy();
             try {
                 try {
-                    fileManager.cardApp.cryptoTable.transaction.commit();
+                    fileManager.store.storage.recordTable.commitTransaction();
                 } catch (Exception ex) {
                     throw new DatabaseException(ex);
                 }
@@ -251,7 +251,7 @@ public class DeployCommand extends FileUtils {
             // Rollback failures are ignored so that the first cause is reported. Busy is rethrown
             // as BusyException so deploy retries; anything else becomes FILE_SAVE_ERROR.
             try {
-                fileManager.cardApp.cryptoTable.transaction.rollback();
+                fileManager.store.storage.recordTable.endTransaction();
             } catch (Exception ex2) {
                 //nop
             }
@@ -259,7 +259,7 @@ public class DeployCommand extends FileUtils {
             if (ex instanceof BusyException) {
                 throw new BusyException(ex);
             } else {
-                throw new ResultException(ResultCode.FILE_SAVE_ERROR, ex.getLocalizedMessage());
+                throw new ResultException(OperationResultCode.FILE_SAVE_ERROR, ex.getLocalizedMessage());
             }
         }
     }
@@ -281,7 +281,7 @@ public class DeployCommand extends FileUtils {
             int nsubFiles = files.length();
             // A list holding only the main file passes this check and leaves subFiles empty.
             if (nsubFiles == 0) {
-                throw new ResultException(ResultCode.INVALID_PARAMETER, "subfile list must not be empty");
+                throw new ResultException(OperationResultCode.INVALID_PARAMETER, "subfile list must not be empty");
             }
 
             for (int i = 0; i < nsubFiles; ++i) {
@@ -293,14 +293,14 @@ public class DeployCommand extends FileUtils {
                     // repeated main file entry is caught by the mainFile check instead, with
                     // GENERAL_ERROR.
                     if (subFiles.contains(subFile)) {
-                        throw new ResultException(ResultCode.INVALID_PARAMETER,
+                        throw new ResultException(OperationResultCode.INVALID_PARAMETER,
                                 "subfile is only allowed once in file list");
                     }
 
                     FileId fileId = subFile.fileName;
                     if (fileId.equals(mainFileId)) {
                         if (DeployCommand.mainFile != null) {
-                            throw new ResultException(ResultCode.GENERAL_ERROR, "mainfile object not valid");
+                            throw new ResultException(OperationResultCode.GENERAL_ERROR, "mainfile object not valid");
                         }
                         DeployCommand.mainFile = subFile;
                     } else {
@@ -308,7 +308,7 @@ public class DeployCommand extends FileUtils {
                     }
                     fileNames.add(fileId);  // also add mainFile
                 } catch (FileException ex) {  // to ResultException
-                    throw new ResultException(ResultCode.INVALID_PARAMETER, ex.getLocalizedMessage());
+                    throw new ResultException(OperationResultCode.INVALID_PARAMETER, ex.getLocalizedMessage());
                 }
             }
             // Assigned only after every entry has parsed. On failure the fields keep their
@@ -317,7 +317,7 @@ public class DeployCommand extends FileUtils {
             DeployCommand.fileNames = fileNames;
         } catch (FileIdException | JSONException ex) {
             // FileId or JSON failure
-            throw new ResultException(ResultCode.INVALID_PARAMETER, ex.getLocalizedMessage());
+            throw new ResultException(OperationResultCode.INVALID_PARAMETER, ex.getLocalizedMessage());
         }
     }
 
@@ -325,16 +325,11 @@ public class DeployCommand extends FileUtils {
      * Gives the file name and current digest. Any failure is reported as GENERAL_ERROR.
      */
     public static JSONObject describeFile(StorageFile file) throws ResultException {
-        final ResultCode resultCode = ResultCode.GENERAL_ERROR;
+        final OperationResultCode resultCode = OperationResultCode.GENERAL_ERROR;
         JSONObject buildJson = new JSONObject();
         try {
             buildJson.put("fileName", FileId.toJson(file.fileName));
-            try {
-                buildJson.put("precondition", ByteCodec.encode(file.getDigest()));
-            }
-            catch (DecodingException ex) {
-                throw new ResultException(resultCode, ex.getLocalizedMessage());
-            }
+            buildJson.put("precondition", ByteCodec.encode(file.digest()));
         }
         catch (Exception ex) {
             throw new ResultException(resultCode, ex.getLocalizedMessage());

@@ -2,7 +2,7 @@ package com.telmerex.mobile.sdk.fileops;
 
 import com.telmerex.mobile.sdk.connection2.ConnectionContext;
 import com.telmerex.mobile.sdk.connection2.ResponseBuilder;
-import com.telmerex.mobile.sdk.connection2.ResultCode;
+import com.telmerex.mobile.sdk.connection2.OperationResultCode;
 import com.telmerex.mobile.sdk.connection2.ResultException;
 import com.telmerex.mobile.sdk.connection2.SessionRegistry;
 import com.telmerex.mobile.sdk.core2.FileId;
@@ -34,7 +34,7 @@ public class FileDeleter extends FileUtils {
      * as an LC_DELETE_2 error response rather than an exception.
      */
     public static JSONObject deleteFiles(JSONObject params, FileManager fileManager, SessionRegistry sr, ConnectionContext c) {
-        ResultCode ec = ResultCode.INVALID_PARAMETER;
+        OperationResultCode ec = OperationResultCode.INVALID_PARAMETER;
         try {
             FileId mainFileId;
             HashMap<FileId, JSONObject> fileList;
@@ -53,15 +53,15 @@ public class FileDeleter extends FileUtils {
             }
 
             // request read/write access to all listed files
-            List<FileId> ids = new LinkedList<>(fileList.keySet());
+            LinkedList<FileId> ids = new LinkedList<>(fileList.keySet());
             // The session's frames become exactly the listed files, with the read/write key type,
             // before waiting for readiness.
             c.replaceFrames(ids);
-            c.setKeyType(CardStates.KeyType.eLC_KeyType_RW);
+            c.setListener(CardStates.KeyType.eLC_KeyType_RW);
 
             // If the session is not ready, no file is opened or deleted.
             if (!sr.waitUntilReady(c, 0.0)) {
-                throw new ResultException(ResultCode.GENERAL_ERROR, "File not accessible");
+                throw new ResultException(OperationResultCode.GENERAL_ERROR, "File not accessible");
             }
 
             // open main file
@@ -69,7 +69,7 @@ public class FileDeleter extends FileUtils {
 
             // check main file ownership
             if (!mainFile.ownerMatches) {
-                ec = ResultCode.INVALID_MAIN_OR_SUBFILE_USAGE;
+                ec = OperationResultCode.INVALID_MAIN_OR_SUBFILE_USAGE;
                 throw new ResultException(ec, mainFile.fileName.toFilenameBytes());
             }
 
@@ -100,30 +100,30 @@ public class FileDeleter extends FileUtils {
      * removal itself, is reported as FILE_NOT_FOUND.
      */
     public static void deleteSubFile(FileId subFileId, FileId mainFileId, FileManager fileManager, byte[] securitySetting) throws ResultException {
-        ResultCode ec = ResultCode.GENERAL_ERROR;
+        OperationResultCode ec = OperationResultCode.GENERAL_ERROR;
         try {
             // mainFile holds the sub file being deleted. Its accessId must equal mainFileId.
             StorageFile mainFile = openFile(subFileId, fileManager);
 
             // the file must belong to the given main file
             if (!mainFile.accessId.equals(mainFileId)) {
-                throw new ResultException(ResultCode.INVALID_MAIN_OR_SUBFILE_USAGE, mainFile.fileName.toFilenameBytes());
+                throw new ResultException(OperationResultCode.INVALID_MAIN_OR_SUBFILE_USAGE, mainFile.fileName.toFilenameBytes());
             }
 
             // check precondition if provided
             if(securitySetting != null) {
-                byte[] filedSec = mainFile.getDigest();
+                byte[] filedSec = mainFile.digest();
 
                 // failed precondition
                 if(!Arrays.equals(filedSec, securitySetting)) {
-                    throw new ResultException(ResultCode.FILE_WRONG_PRECONDITION, mainFile.getDigest());
+                    throw new ResultException(OperationResultCode.FILE_WRONG_PRECONDITION, mainFile.digest());
                 }
             }
 
             fileManager.removeFile(subFileId);
         } catch(FileException e) {
             try {
-                throw new ResultException(ResultCode.FILE_NOT_FOUND, subFileId.toFilenameBytes());
+                throw new ResultException(OperationResultCode.FILE_NOT_FOUND, subFileId.toFilenameBytes());
             } catch(FileIdException e2) {
                 throw new ResultException(ec, e2.getLocalizedMessage());
             }
@@ -140,14 +140,14 @@ public class FileDeleter extends FileUtils {
      * stops the loop. Any failure rolls back the database and clears the flag.
      */
     public static void deleteAllFiles(FileId mainFile, HashMap<FileId, JSONObject> fileList, FileManager fileManager, SessionRegistry sr) throws FileException, ResultException {
-        ResultCode ec = ResultCode.GENERAL_ERROR;
+        OperationResultCode ec = OperationResultCode.GENERAL_ERROR;
 
         try {
             // Flag all files as "no access"
             sr.setCancelled(true);
 
             try {
-                fileManager.pluginManager.beginTransaction();
+                fileManager.store.closeStorage();
             } catch(CardException e) {
                 throw new FileException(e);
             }
@@ -172,7 +172,7 @@ public class FileDeleter extends FileUtils {
                         }
                         secSetting = ByteCodec.decode(secsettingStr);
                     } catch(DecodingException e) {
-                        ec = ResultCode.INVALID_PARAMETER;
+                        ec = OperationResultCode.INVALID_PARAMETER;
                         throw new ResultException(ec, e.getLocalizedMessage());
                     } catch(Exception e) {
                         throw new ResultException(ec, e.getLocalizedMessage());
@@ -184,14 +184,14 @@ public class FileDeleter extends FileUtils {
 
                 // the deleted main file is no longer an opened file
                 if(toDelete.equals(mainFile))
-                    sr.openedFiles.remove(toDelete);
+                    sr.files.remove(toDelete);
             }
 
             // run the statement for the plugin files table
-            PluginStore pluginStore = fileManager.pluginManager.pluginStore;
+            PluginStore pluginStore = fileManager.store.storage;
             try {
-                String statement = pluginStore.statements.get(DbTables.Table.TABLE_PLUGIN_FILES);
-                pluginStore.database.execute(statement);
+                String statement = pluginStore.config.getCategoryCode(DbTables.Category.TABLE_PLUGIN_FILES);
+                pluginStore.recordTable.deleteMarkedRecords(statement);
             } catch(Exception e) {
                 throw new FileException(new DatabaseException(e));
             }
@@ -199,7 +199,7 @@ public class FileDeleter extends FileUtils {
             // commit the plugin database
             try {
                 // Reached only after every file is deleted and the table statement has run.
-                fileManager.pluginManager.pluginStore.database.commit();
+                fileManager.store.storage.recordTable.commitTransaction();
             } catch(Exception e) {
                 throw new FileException(new DatabaseException(e));
             }
@@ -208,11 +208,11 @@ public class FileDeleter extends FileUtils {
             sr.setCancelled(false);
         } catch(Exception e) {
             // roll back the plugin database, a failure while doing so is ignored
-            PluginStore pluginStore = fileManager.pluginManager.pluginStore;
+            PluginStore pluginStore = fileManager.store.storage;
             try {
                 // The rollback error is dropped so the original exception is the one the caller
                 // sees.
-                pluginStore.database.rollback();
+                pluginStore.recordTable.endTransaction();
             } catch(Exception ignored) {
             }
 
@@ -222,7 +222,7 @@ public class FileDeleter extends FileUtils {
             // keeps its code, and anything else becomes GENERAL_ERROR.
             if (e instanceof BusyException) throw (BusyException)e;
             else if(e instanceof ResultException) throw (ResultException)e;
-            else throw new ResultException(ResultCode.GENERAL_ERROR, e.getLocalizedMessage());
+            else throw new ResultException(OperationResultCode.GENERAL_ERROR, e.getLocalizedMessage());
         }
     }
 }

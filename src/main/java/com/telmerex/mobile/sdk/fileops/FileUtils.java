@@ -1,6 +1,6 @@
 package com.telmerex.mobile.sdk.fileops;
 
-import com.telmerex.mobile.sdk.connection2.ResultCode;
+import com.telmerex.mobile.sdk.connection2.OperationResultCode;
 import com.telmerex.mobile.sdk.connection2.ResultException;
 import com.telmerex.mobile.sdk.core2.FileId;
 import com.telmerex.mobile.sdk.core2.FileIdException;
@@ -21,7 +21,7 @@ public class FileUtils {
      * but length 32 fails because 64 > 48.
      */
     public static void validateRange(long length, long offset, long maxSize) throws ResultException {
-        ResultCode ec = ResultCode.INVALID_PARAMETER;
+        OperationResultCode ec = OperationResultCode.INVALID_PARAMETER;
         if (offset < 0) {
             throw new ResultException(ec, "dataOffset out of range");
         }
@@ -48,7 +48,7 @@ public class FileUtils {
             try {
                 return fileManager.loadSecondaryFile(fileId);
             } catch (FileLoadException e) {
-                ResultCode ec = ResultCode.FILE_NOT_FOUND;
+                OperationResultCode ec = OperationResultCode.FILE_NOT_FOUND;
                 throw new ResultException(ec, fileId.toFilenameBytes());
             }
         } catch (ResultException e) {
@@ -56,7 +56,7 @@ public class FileUtils {
             // GENERAL_ERROR.
             throw e;
         } catch (Exception e) {
-            ResultCode ec = ResultCode.GENERAL_ERROR;
+            OperationResultCode ec = OperationResultCode.GENERAL_ERROR;
             throw new ResultException(ec, e.getLocalizedMessage());
         }
     }
@@ -67,7 +67,7 @@ public class FileUtils {
      * keep the list order.
      */
     public static HashMap<FileId, JSONObject> parseFileList(JSONObject params) throws ResultException {
-        ResultCode ec = ResultCode.INVALID_PARAMETER;
+        OperationResultCode ec = OperationResultCode.INVALID_PARAMETER;
 
         // parse fileList
         HashMap<FileId, JSONObject> fileList = new HashMap<>();

@@ -1,6 +1,6 @@
 package com.telmerex.mobile.sdk.fileops;
 
-import com.telmerex.mobile.sdk.connection2.ResultCode;
+import com.telmerex.mobile.sdk.connection2.OperationResultCode;
 import com.telmerex.mobile.sdk.connection2.SessionRegistry;
 
 import java.util.HashMap;
@@ -38,15 +38,15 @@ public class ReadCommand extends FileUtils {
 
             // An empty list is rejected before any access check.
             if (fileList.size() < 1) {
-                throw new ResultException(ResultCode.INVALID_PARAMETER, "empty fileList");
+                throw new ResultException(OperationResultCode.INVALID_PARAMETER, "empty fileList");
             }
 
             // Access is checked once with read-only keys for all requested names before anything
             // is read.
             connector.replaceFrames(new LinkedList<>(fileList.keySet()));
-            connector.setKeyType(CardStates.KeyType.eLC_KeyType_RO);
-            if (!sessionRegistry.canProceed(connector, 0.0)) {
-                throw new ResultException(ResultCode.GENERAL_ERROR, "File not accessible");
+            connector.setListener(CardStates.KeyType.eLC_KeyType_RO);
+            if (!sessionRegistry.waitUntilReady(connector, 0.0)) {
+                throw new ResultException(OperationResultCode.GENERAL_ERROR, "File not accessible");
             }
 
             for (Map.Entry<FileId,JSONObject> entry : fileList.entrySet()) {
@@ -67,7 +67,7 @@ public class ReadCommand extends FileUtils {
             return responseBody;
         }
         catch (JSONException ex) {
-            return ResponseBuilder.errorResponse("LC_READ_2", new ResultException(ResultCode.INVALID_PARAMETER, ex
+            return ResponseBuilder.errorResponse("LC_READ_2", new ResultException(OperationResultCode.INVALID_PARAMETER, ex
                     .getLocalizedMessage()));
         }
         catch (Exception ex) {
@@ -86,7 +86,7 @@ public class ReadCommand extends FileUtils {
             // Every file returned, the main file included, must name the requested main file as
             // its accessId.
             if (!file.accessId.equals(mainFileName)) {
-                throw new ResultException(ResultCode.INVALID_MAIN_OR_SUBFILE_USAGE, file.fileName.toFilenameBytes());
+                throw new ResultException(OperationResultCode.INVALID_MAIN_OR_SUBFILE_USAGE, file.fileName.toFilenameBytes());
             }
             //RfInterface json translation
             RfInterfaces rfInterfaces = new RfInterfaces((file.rfInterfaces & 0x1) == 0x1, (file.rfInterfaces & 0x2) ==
@@ -104,14 +104,14 @@ public class ReadCommand extends FileUtils {
 
             buildJson.put("data", ByteCodec.encode(file.readRange(offset, length)));
             // The digest returned is the precondition for a later write or deploy.
-            buildJson.put("precondition", ByteCodec.encode(file.getDigest()));
+            buildJson.put("precondition", ByteCodec.encode(file.digest()));
         }
         catch (ResultException ex) {
             // A ResultException keeps its own code. Other failures become GENERAL_ERROR.
             throw ex;
         }
         catch (Exception ex) {
-            throw new ResultException(ResultCode.GENERAL_ERROR, ex.getLocalizedMessage());
+            throw new ResultException(OperationResultCode.GENERAL_ERROR, ex.getLocalizedMessage());
         }
         return buildJson;
     }

@@ -1,6 +1,6 @@
 package com.telmerex.mobile.sdk.fileops;
 
-import com.telmerex.mobile.sdk.connection2.ResultCode;
+import com.telmerex.mobile.sdk.connection2.OperationResultCode;
 import com.telmerex.mobile.sdk.connection2.SessionRegistry;
 
 import java.util.Arrays;
@@ -47,18 +47,18 @@ public class WriteCommand extends FileUtils {
             validateRange(length, offset, fileLength);
 
             if (precondition != null && precondition.length > 0) {
-                byte[] currentHash = file.getDigest();
+                byte[] currentHash = file.digest();
                 if (!Arrays.equals(currentHash, precondition)) {
                     // The error carries the stored digest.
-                    throw new ResultException(ResultCode.FILE_WRONG_PRECONDITION, file.getDigest());
+                    throw new ResultException(OperationResultCode.FILE_WRONG_PRECONDITION, file.digest());
                 }
             }
 
             // Read-write keys are checked for this one file only.
             connector.replaceFrame(fileName);
-            connector.setKeyType(CardStates.KeyType.eLC_KeyType_RW);
-            if (!sessionRegistry.canProceed(connector, 0.0)) {
-                throw new ResultException(ResultCode.GENERAL_ERROR, "File not accessable");
+            connector.setListener(CardStates.KeyType.eLC_KeyType_RW);
+            if (!sessionRegistry.waitUntilReady(connector, 0.0)) {
+                throw new ResultException(OperationResultCode.GENERAL_ERROR, "File not accessable");
             }
 
             try {
@@ -66,18 +66,18 @@ public class WriteCommand extends FileUtils {
                 fileManager.writeBlockAt(file, offset, data);
             }
             catch (Exception ex) {
-                throw new ResultException(ResultCode.FILE_SAVE_ERROR, ex.getLocalizedMessage());
+                throw new ResultException(OperationResultCode.FILE_SAVE_ERROR, ex.getLocalizedMessage());
             }
 
             JSONObject responseBody = ResponseBuilder.successResponse("LC_WRITE");
             // The new digest serves as the precondition for the next write.
-            responseBody.put("precondition", ByteCodec.encode(file.getDigest()));
+            responseBody.put("precondition", ByteCodec.encode(file.digest()));
             return responseBody;
         }
         catch (JSONException | DecodingException ex) {
             // Malformed JSON or undecodable data is reported as INVALID_PARAMETER.
             return ResponseBuilder.errorResponse("LC_WRITE",
-                    new ResultException(ResultCode.INVALID_PARAMETER, ex.getLocalizedMessage()));
+                    new ResultException(OperationResultCode.INVALID_PARAMETER, ex.getLocalizedMessage()));
         }
         catch (Exception ex) {
             return ResponseBuilder.errorResponse("LC_WRITE", ex);

@@ -49,8 +49,8 @@ public final class FileManager  {
     public final void clearPluginFiles() {
         final PluginStore storage = this.store.storage;
         try {
-            final String table = storage.schema.tableName(DbTables.Category.TABLE_PLUGIN_FILES);
-            storage.cleaner.clear(table);
+            final String table = storage.config.getCategoryCode(DbTables.Category.TABLE_PLUGIN_FILES);
+            storage.recordTable.deleteAllRecords(table);
         }
         catch (Exception ignored) {
             // failures are ignored
@@ -94,7 +94,7 @@ public final class FileManager  {
                 throw new CardException("File not found");
             }
 
-            primaryFile = StorageFile.fromStorage(values.offset, values.getData(), values.accessId);
+            primaryFile = StorageFile.fromStorage(values.id, values.getKey(), values.accessId);
             return primaryFile;
 
         } catch (final CardException e) {
@@ -113,7 +113,7 @@ public final class FileManager  {
                throw new CardException("File not found");
             }
 
-            secondaryFile = StorageFile.fromStorage(values.offset, values.getData(), values.accessId);
+            secondaryFile = StorageFile.fromStorage(values.id, values.getKey(), values.accessId);
             return secondaryFile;
 
         } catch (final CardException e) {
@@ -126,8 +126,8 @@ public final class FileManager  {
 
         final PluginStore storage = store.storage;
         try {
-            final String table = storage.schema.tableName(DbTables.Category.TABLE_PLUGIN_FILES);
-            storage.writer.delete(table, fileName);
+            final String table = storage.config.getCategoryCode(DbTables.Category.TABLE_PLUGIN_FILES);
+            storage.recordTable.markDeleted(table, fileName);
         } catch (final Exception e) {
             throw new FileLoadException(new DatabaseException(e));
         }
@@ -141,10 +141,10 @@ public final class FileManager  {
         final byte[] bytes = StorageFile.serialize(fileObj);
         final PluginStore storage = store.storage;
         try {
-            final String table = storage.schema.tableName(DbTables.Category.TABLE_PLUGIN_FILES);
-            final StoredRecord record = storage.schema.newRecord(fileObj.storageOffset, fileObj.fileName, fileObj.accessId, bytes);
-            storage.checkRecord(11, record);
-            storage.inserter.insert(table, record);
+            final String table = storage.config.getCategoryCode(DbTables.Category.TABLE_PLUGIN_FILES);
+            final StoredRecord record = storage.config.buildMessage(fileObj.storageOffset, fileObj.fileName, fileObj.accessId, bytes);
+            storage.storeEntry(11, record);
+            storage.recordTable.saveRecord(table, record);
         } catch (Exception e) {
             throw new FileException(new DatabaseException(e));
         }
@@ -160,10 +160,10 @@ public final class FileManager  {
         final byte[] bytes = StorageFile.serialize(fileObj);
         final PluginStore storage = store.storage;
         try {
-            final String table = storage.schema.tableName(DbTables.Category.TABLE_PLUGIN_FILES);
-            final StoredRecord record = storage.schema.newRecord(fileObj.storageOffset, fileObj.fileName, fileObj.accessId, bytes);
-            storage.checkRecord(11, record);
-            storage.writer.update(table, record);
+            final String table = storage.config.getCategoryCode(DbTables.Category.TABLE_PLUGIN_FILES);
+            final StoredRecord record = storage.config.buildMessage(fileObj.storageOffset, fileObj.fileName, fileObj.accessId, bytes);
+            storage.storeEntry(11, record);
+            storage.recordTable.updateRecord(table, record);
         } catch (Exception e) {
             throw new FileException(new DatabaseException(e));
         }

@@ -316,7 +316,12 @@ public class StorageFile {
         final byte[] payload = Arrays.copyOfRange(crcFileBytes, 0, crcFileBytes.length - 4);
         final int hash = ByteCodec.computeCrc(payload);
         final byte[] fileCrcBytes = Arrays.copyOfRange(crcFileBytes, crcFileBytes.length - 4, crcFileBytes.length);
-        final int fileHash = ByteCodec.toInt(fileCrcBytes);
+        final int fileHash;
+        try {
+            fileHash = ByteCodec.toInt(fileCrcBytes);
+        } catch (DecodingException e) {
+            throw new FileException("wrong crc length " + fileCrcBytes.length);
+        }
 
         if (hash != fileHash) {
             throw new FileException("wrong crc value " + hash);

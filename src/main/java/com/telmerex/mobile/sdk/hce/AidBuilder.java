@@ -26,7 +26,7 @@ public class AidBuilder {
      * mode byte and four zero bytes. For example, suffix 0x12345678 with mode ordinal 1 gives
      * "A0000003570007" + "12345678" + "01" + "00000000".
      */
-    public final String buildAid() throws HceException {
+    public final String buildAid() throws HceLibException {
         byte modeByte;
         // the addressing mode with ordinal 1 is encoded as 01, every other mode as 00
         switch (mode.ordinal()) {
@@ -52,7 +52,7 @@ public class AidBuilder {
             for (byte aidSuffixByte : aidSuffixBytes) stringBuilder.append(String.format("%02X", aidSuffixByte));
             return "A0000003570007" + stringBuilder.toString() + String.format("%02X", modeByte) + "00000000";
         } catch (Exception e) {
-            throw new HceException(e);
+            throw new HceLibException(e);
         }
     }
 

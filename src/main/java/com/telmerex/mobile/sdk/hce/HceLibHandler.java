@@ -656,7 +656,7 @@ public final class HceLibHandler implements HceLibCallback
         try {
             aidStr = aidBuilder.buildAid();
         }
-        catch (HceException e1) {
+        catch (HceLibException e1) {
             return false;
         }
         // prevent AID to be registered twice
@@ -681,7 +681,7 @@ public final class HceLibHandler implements HceLibCallback
         try {
             aidStr = aidBuilder.buildAid();
         }
-        catch (HceException e) {
+        catch (HceLibException e) {
             return false;
         }
         if (aids.contains(aidStr)) {

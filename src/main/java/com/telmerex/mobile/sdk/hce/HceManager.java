@@ -22,7 +22,7 @@ public class HceManager implements HceSessionController {
     public final Context context;
     public boolean activated;
     public final Semaphore lock;
-    public MobileAppCallback hceService;
+    public HceLibHandler hceService;
     public final Handler handler;
 
     public ReaderCallback listener;
@@ -72,14 +72,14 @@ public class HceManager implements HceSessionController {
             notifyLibState(LibState.LibStateErrorNotActivated);
         } else {
             try {
-                this.hceService = new MobileAppCallback(this.context, this);
+                this.hceService = new HceLibHandler(this.context, this);
                 this.activated = true;
-            } catch (HceException e) {
+            } catch (HceLibException e) {
                 throw new MobileAppException(e);
             }
         }
         if (hceService != null && activated) {
-            hceService.initialize();
+            hceService.start();
         }
     }
 
@@ -105,7 +105,7 @@ public class HceManager implements HceSessionController {
                 releaseLock();
             }
             return ret;
-        } catch (HceException e) {
+        } catch (HceLibException e) {
             this.releaseLock();
             throw new MobileAppException("Error during disable HCE service", e);
         }
@@ -122,7 +122,7 @@ public class HceManager implements HceSessionController {
         // ready is read under the service's monitor. When the service is not ready, this returns
         // before taking the lock.
         synchronized (hceService) {
-            ready = hceService.ready;
+            ready = hceService.started;
         }
         if (!ready) {
             return false;
@@ -135,7 +135,7 @@ public class HceManager implements HceSessionController {
                 throw new MobileAppException("Error during enable HCE service");
             }
             return true;
-        } catch (HceException e) {
+        } catch (HceLibException e) {
             this.releaseLock();
             throw new MobileAppException("Error during enable HCE service", e);
         }

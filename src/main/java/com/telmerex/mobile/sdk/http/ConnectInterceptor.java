@@ -1,13 +1,14 @@
 package com.telmerex.mobile.sdk.http;
 
 import com.telmerex.mobile.sdk.client.Interceptor;
-import com.telmerex.mobile.sdk.client.Request;
 import com.telmerex.mobile.sdk.client.RequestContext;
-import com.telmerex.mobile.sdk.client.Response;
 import com.telmerex.mobile.sdk.transport.Chain;
 import com.telmerex.mobile.sdk.transport.Codec;
 
 import java.io.IOException;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Opens a connection to the target server and proceeds to the next interceptor. */
 public final class ConnectInterceptor implements Interceptor {
@@ -24,7 +25,7 @@ public final class ConnectInterceptor implements Interceptor {
         ConnectionCallback callback = chain.callback;
 
         // Only the exact, case-sensitive string "GET" gives false. Every other method gives true.
-        boolean useRequest = !request.method.equals("GET");
+        boolean useRequest = !request.method().equals("GET");
         Codec codec;
 
         try {

@@ -1,6 +1,5 @@
 package com.telmerex.mobile.sdk.http;
 
-import com.telmerex.mobile.sdk.client.SslConfig;
 import com.telmerex.mobile.sdk.connection.ConnectionBridge;
 
 import java.io.IOException;
@@ -10,13 +9,15 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.ConnectionSpec;
+
 /**
  * Picks a TLS connection spec for a new SSL socket.
  *
  * <ol>
  *   <li>The {@link #selectSpec selectSpec} method is called.
  *   <li>The {@code selectSpec} method iterates through the configured connection specs, returning
- *       the first that {@linkplain SslConfig#isCompatible is compatible} with the SSL
+ *       the first that {@linkplain ConnectionSpec#isCompatible is compatible} with the SSL
  *       socket.
  *   <li>The {@code selectSpec} method calls the {@link ConnectionBridge#applyTlsSettings}
  *       method to apply the chosen connection spec to the socket.
@@ -25,7 +26,7 @@ import javax.net.ssl.SSLSocket;
 public final class ConnectionSpecSelector {
 
     /** The list of connection specs to use for the initial connection. */
-    public final List<SslConfig> specs;
+    public final List<ConnectionSpec> specs;
 
     /** Index of the next connection spec to try. */
     public int nextSpecIndex = 0;
@@ -39,23 +40,23 @@ public final class ConnectionSpecSelector {
     /**
      * The list is kept as given, not copied, so later changes to it affect selection.
      */
-    public ConnectionSpecSelector(List<SslConfig> connectionSpecs) {
+    public ConnectionSpecSelector(List<ConnectionSpec> connectionSpecs) {
         this.specs = connectionSpecs;
     }
 
     /**
-     * Configures the supplied {@link SSLSocket} to connect the server in a suitable {@link SslConfig
+     * Configures the supplied {@link SSLSocket} to connect the server in a suitable {@link ConnectionSpec
      * configuration}. Returns the selected configuration.
      *
      * @throws IOException if the socket does not support any of the TLS modes available
      */
-    public final SslConfig selectSpec(SSLSocket sslSocket) throws IOException {
-        SslConfig tlsConfiguration = null;
+    public final ConnectionSpec selectSpec(SSLSocket sslSocket) throws IOException {
+        ConnectionSpec tlsConfiguration = null;
         // Scanning starts at nextSpecIndex, so a retry resumes after the spec chosen last time.
         // With specs [A, B, C] and A chosen, nextSpecIndex becomes 1 and the next call tries only
         // B and C.
         for (int i = nextSpecIndex, size = specs.size(); i < size; i++) {
-            SslConfig tlsConfiguration2 = specs.get(i);
+            ConnectionSpec tlsConfiguration2 = specs.get(i);
             if (tlsConfiguration2.isCompatible(sslSocket)) {
                 tlsConfiguration = tlsConfiguration2;
                 nextSpecIndex = i + 1;

@@ -1,6 +1,6 @@
 package com.telmerex.mobile.sdk.http;
 
-import com.telmerex.mobile.sdk.client.Route;
+import okhttp3.Route;
 
 import java.util.LinkedHashSet;
 

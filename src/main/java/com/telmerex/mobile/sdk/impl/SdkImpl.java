@@ -92,7 +92,7 @@ public class SdkImpl implements Engine
         catch (SdkOperationException e)
         {
            // Keeps the operation's error code and attaches the original exception as the cause.
-           throw new EngineException(e.getCode(),e);
+           throw new EngineException(e.getErrorInfo(),e);
         }
     }
 
@@ -172,7 +172,7 @@ public class SdkImpl implements Engine
         }
         catch (SdkOperationException e)
         {
-           throw new EngineException(e.getCode(), e);
+           throw new EngineException(e.getErrorInfo(), e);
         }
 
     }
@@ -190,7 +190,7 @@ public class SdkImpl implements Engine
         }
         catch (SdkOperationException e)
         {
-            throw new EngineException(e.getCode(),e);
+            throw new EngineException(e.getErrorInfo(),e);
 
         }
     }
@@ -248,7 +248,7 @@ public class SdkImpl implements Engine
         }
         catch (SdkOperationException e)
         {
-           throw new EngineException(e.getCode(),e);
+           throw new EngineException(e.getErrorInfo(),e);
         }
     }
 

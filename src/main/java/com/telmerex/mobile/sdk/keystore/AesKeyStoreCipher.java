@@ -49,20 +49,20 @@ public class AesKeyStoreCipher extends BaseCipher {
 	public static String aliasFor(SecurityCategory protection) throws CacheException {
 		// The alias is always chosen by the first KeystoreUsage value.
 		switch (protection) {
-			case SW_PROTECTION:
+			case OS_PROTECTION:
 				switch (KeystoreUsage.values()[0]) {
-					case PURPOSE1:
+					case CORE:
 						return "EHZPC";
-					case PURPOSE2:
+					case READER_PLUGIN:
 						return "MTXEJ";
 					default:
 						throw new CacheException("Error");
 				}
 			case HW_PROTECTION:
 				switch (KeystoreUsage.values()[0]) {
-					case PURPOSE1:
+					case CORE:
 						return "ACQDE";
-					case PURPOSE2:
+					case READER_PLUGIN:
 						return "SGDKB";
 					default:
 						throw new CacheException("Error");

@@ -70,7 +70,7 @@ public abstract class BaseCipher implements SecureContext {
 			byte[] resKey = new byte[16];
 			System.arraycopy(digestResult, 0, resKey, 0, 16);
 			return resKey;
-		} catch (CryptoException e) {
+		} catch (RuntimeException e) {
 			throw new CacheException(e);
 		}
 	}

@@ -1,5 +1,8 @@
 package com.telmerex.mobile.sdk.model;
 
+import com.telmerex.mobile.sdk.file.MessageDestination;
+import com.telmerex.mobile.sdk.file.MessageSource;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -1,10 +1,11 @@
 package com.telmerex.mobile.sdk.network;
 
-import com.telmerex.mobile.sdk.okhttp.Authenticator;
-import com.telmerex.mobile.sdk.okhttp.Request;
-import com.telmerex.mobile.sdk.okhttp.Response;
-
 import java.io.IOException;
+
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * Retries a rejected request once, using the stored basic auth header.
@@ -18,17 +19,17 @@ class AuthInterceptor2 implements Authenticator {
 
   // Gives up when the rejected request already carried the credentials
   @Override
-  public final Request a(Response response) throws IOException {
+  public final Request authenticate(Route route, Response response) throws IOException {
     HttpClient httpClient = this.client;
-    Request request = response.request;
-    String authorization = request.headers.get("Authorization");
+    Request request = response.request();
+    String authorization = request.header("Authorization");
     // Returning null stops the retry, so a request already sent with these credentials is not
     // retried in a loop.
     if (httpClient.authorizationHeader.equals(authorization)) {
       return null;
     } else {
       Request.Builder builder = request.newBuilder();
-      builder.a("Authorization", httpClient.authorizationHeader);
+      builder.header("Authorization", httpClient.authorizationHeader);
       return builder.build();
     }
   }

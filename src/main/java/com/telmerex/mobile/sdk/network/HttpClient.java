@@ -3,12 +3,7 @@ package com.telmerex.mobile.sdk.network;
 import android.os.Handler;
 
 import com.telmerex.mobile.sdk.errors.SyncException;
-import com.telmerex.mobile.sdk.internal.tls.CertificateChainCleaner;
 import com.telmerex.mobile.sdk.json.JsonCallback;
-import com.telmerex.mobile.sdk.okhttp.ConnectionSpec;
-import com.telmerex.mobile.sdk.okhttp.OkHttpClient;
-import com.telmerex.mobile.sdk.okio.ByteString;
-import com.telmerex.mobile.sdk.util.Util;
 
 import java.nio.charset.Charset;
 import java.security.KeyStore;
@@ -21,6 +16,10 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
+
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okio.ByteString;
 
 import org.json.JSONObject;
 
@@ -104,8 +103,7 @@ public class HttpClient {
       if (trustManager == null) {
         throw new NullPointerException("trustManager == null");
       }
-      builder.sslSocketFactory = tlsSocketFactory;
-      builder.certificateChainCleaner = CertificateChainCleaner.get(trustManager);
+      builder.sslSocketFactory(tlsSocketFactory, trustManager);
     } catch (Exception e) {
       // Keeps setup failures as SyncException, the only checked exception the constructor
       // declares.
@@ -113,15 +111,15 @@ public class HttpClient {
     }
     // The client is limited to this single connection spec.
     ArrayList specs = new ArrayList(1);
-    specs.add(ConnectionSpec.e);
-    builder.connectionSpecs = Util.immutableList(specs);
-    builder.connectTimeout = OkHttpClient.Builder.a(TimeUnit.SECONDS);
-    builder.readTimeout = OkHttpClient.Builder.a(TimeUnit.SECONDS);
-    builder.writeTimeout = OkHttpClient.Builder.a(TimeUnit.SECONDS);
+    specs.add(ConnectionSpec.MODERN_TLS);
+    builder.connectionSpecs(specs);
+    builder.connectTimeout(10, TimeUnit.SECONDS);
+    builder.readTimeout(10, TimeUnit.SECONDS);
+    builder.writeTimeout(10, TimeUnit.SECONDS);
     if (this.hasCredentials && this.hasCredentials) {
-      builder.authenticator = new AuthInterceptor2(this);
+      builder.authenticator(new AuthInterceptor2(this));
     }
-    this.client = new OkHttpClient(builder);
+    this.client = builder.build();
   }
 
   // The callback is invoked on the handler's thread

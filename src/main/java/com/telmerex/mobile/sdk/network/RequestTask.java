@@ -7,18 +7,19 @@ import com.telmerex.mobile.sdk.core2.Status2;
 import com.telmerex.mobile.sdk.errors.SyncException;
 import com.telmerex.mobile.sdk.json.JsonCallback;
 import com.telmerex.mobile.sdk.model.ErrorCode;
-import com.telmerex.mobile.sdk.okhttp.MediaType;
-import com.telmerex.mobile.sdk.okhttp.Request;
-import com.telmerex.mobile.sdk.okhttp.RequestBody;
-import com.telmerex.mobile.sdk.okhttp.Response;
-import com.telmerex.mobile.sdk.okhttp.ResponseBody;
-import com.telmerex.mobile.sdk.util.Util;
 
 import java.io.Reader;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.security.cert.CertificateException;
 import java.util.Locale;
 import java.util.Scanner;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,20 +45,20 @@ public class RequestTask extends AsyncTask<Object, Integer, Result2<JSONObject>>
       root.put(tag, json);
 
       String body = root.toString();
-      Charset charset = Util.UTF_8;
+      Charset charset = StandardCharsets.UTF_8;
       MediaType mediaType = JSON_MEDIA_TYPE;
       // Uses the charset declared in the media type; without one, UTF-8 is used and added to the
       // content type, and an unsupported name throws.
       if (null != mediaType) {
-        String parameter = mediaType.charset;
+        String parameter = mediaType.charset() == null ? null : mediaType.charset().name();
         Charset resolved = null;
         if (parameter != null) {
           resolved = Charset.forName(parameter);
         }
         charset = resolved;
         if (null == resolved) {
-          charset = Util.UTF_8;
-          mediaType = MediaType.a(mediaType + "; charset=utf-8");
+          charset = StandardCharsets.UTF_8;
+          mediaType = MediaType.parse(mediaType + "; charset=utf-8");
         }
       }
 
@@ -73,7 +74,7 @@ public class RequestTask extends AsyncTask<Object, Integer, Result2<JSONObject>>
 
   static {
     // Declaring UTF-8 keeps the body bytes and the Content-Type header in agreement.
-    JSON_MEDIA_TYPE = MediaType.a("application/json; charset=utf-8");
+    JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
   }
 
   /**
@@ -101,13 +102,13 @@ public class RequestTask extends AsyncTask<Object, Integer, Result2<JSONObject>>
    * become INVALID_RESPONSE.
    */
   public static JSONObject parseResponse(Response response, String messageName) throws SyncException {
-    int code = response.code;
+    int code = response.code();
     if (code < 200 || code >= 300) {
-      Status2 status = new Status2(response.code, "HTTP status code " + code + " (" + response.message + ") received");
+      Status2 status = new Status2(response.code(), "HTTP status code " + code + " (" + response.message() + ") received");
       ErrorInfo error = new ErrorInfo(ErrorInfo.ErrorType.BACKEND_HTTP_ERROR, status);
       throw new SyncException(error);
     } else {
-      ResponseBody body = response.body;
+      ResponseBody body = response.body();
       // Only a declared length of zero counts as empty; any other length goes on to parsing.
       if (body.contentLength() == 0L) {
         Status2 status = new Status2(ErrorCode.INVALID_RESPONSE.getCode(), "Empty response received");
@@ -163,11 +164,11 @@ public class RequestTask extends AsyncTask<Object, Integer, Result2<JSONObject>>
       Request request = buildRequest((JSONObject)parameters[1], url, operation);
       if (this.client.hasCredentials) {
         Request.Builder builder = request.newBuilder();
-        builder.a("Authorization", this.client.authorizationHeader);
+        builder.header("Authorization", this.client.authorizationHeader);
         request = builder.build();
       }
       Request.Builder builder = request.newBuilder();
-      builder.a("User-Agent", "TelmerexMobileSdk/V" + this.client.sdkVersion);
+      builder.header("User-Agent", "TelmerexMobileSdk/V" + this.client.sdkVersion);
       request = builder.build();
       Response response = this.client.client.newCall(request).execute();
       JSONObject json = parseResponse(response, operation);

@@ -10,7 +10,6 @@ import com.telmerex.mobile.sdk.backend2.BackendException;
 import com.telmerex.mobile.sdk.core2.ErrorInfo;
 import com.telmerex.mobile.sdk.core2.FileId;
 import com.telmerex.mobile.sdk.core2.FileIdException;
-import com.telmerex.mobile.sdk.core2.ProtectionLevel;
 import com.telmerex.mobile.sdk.core2.RfInterfaces;
 import com.telmerex.mobile.sdk.dispatch.EventForwarder;
 import com.telmerex.mobile.sdk.deviceinfo.DeviceInfoKey;
@@ -22,7 +21,6 @@ import com.telmerex.mobile.sdk.file.SdkFile;
 import com.telmerex.mobile.sdk.marker.Marker2;
 import com.telmerex.mobile.sdk.marker.PluginException;
 import com.telmerex.mobile.sdk.model2.DataBlock;
-import com.telmerex.mobile.sdk.model2.IdMode;
 import com.telmerex.mobile.sdk.model2.InterfaceSource;
 import com.telmerex.mobile.sdk.model2.Options2;
 import com.telmerex.mobile.sdk.model2.SecurityCategory;
@@ -40,10 +38,10 @@ public class PluginBridge implements Marker2 {
     public SdkCore communicator;
 
     /**
-     * Each ProtectionLevel selects the SecurityCategory of the same name. Both failure paths
+     * Each protection level selects the SecurityCategory of the same name. Both failure paths
      * report GENERAL_ERROR.
      */
-    public final void setProtection(ProtectionLevel category) throws PluginException {
+    public final void setProtection(com.telmerex.mobile.sdk.core2.SecurityCategory category) throws PluginException {
         StatusCode code = StatusCode.GENERAL_ERROR;
         try {
             switch (category) {
@@ -78,7 +76,7 @@ public class PluginBridge implements Marker2 {
     public final boolean activate(long fileId, AddressingMode addressingMode, EventListener eventListener) throws PluginException {
         try {
             StatusCode code = StatusCode.WRONG_PARAMETER;
-            IdMode mobileAddressingMode = null;
+            com.telmerex.mobile.sdk.model2.AddressingMode mobileAddressingMode = null;
             InterfaceSource interfaceSource = null;
 
             // The interface is checked before the addressing mode, so when both are UNSUPPORTED
@@ -91,18 +89,18 @@ public class PluginBridge implements Marker2 {
                 case HCE:
                     interfaceSource = InterfaceSource.HCE;
                     break;
-                case UNSUPPORTED:
+                case UNKNOWN:
                     ErrorInfo error = CoreUtils.createError(code.getCode(), "Unsupported interface to activate.", null);
                     throw new PluginException(error);
             }
             switch (addressingMode) {
                 case MobileAppIdMode:
-                    mobileAddressingMode = IdMode.MobileAppIdMode;
+                    mobileAddressingMode = com.telmerex.mobile.sdk.model2.AddressingMode.MobileAppIdMode;
                     break;
                 case ProjectIdMode:
-                    mobileAddressingMode = IdMode.ProjectIdMode;
+                    mobileAddressingMode = com.telmerex.mobile.sdk.model2.AddressingMode.ProjectIdMode;
                     break;
-                case UNSUPPORTED:
+                case Unknown:
                     ErrorInfo errorInfo = CoreUtils.createError(code.getCode(), "Unsupported addressing mode", null);
                     throw new PluginException(errorInfo);
             }
@@ -133,10 +131,10 @@ public class PluginBridge implements Marker2 {
         // redirect events.
         SdkApi finalReceiver = session;
         final EventForwarder eventForwarder = new EventForwarder();
-        eventForwarder.session = finalReceiver;
+        eventForwarder.listener = finalReceiver;
         final SdkCore sdkCore = new SdkCore();
         sdkCore.context = context;
-        sdkCore.eventForwarder = eventForwarder;
+        sdkCore.eventListener = eventForwarder;
         // Assigned before initialize(), so communicator refers to this core even if initialization
         // then fails.
         this.communicator = sdkCore;
@@ -162,12 +160,8 @@ public class PluginBridge implements Marker2 {
     }
 
     public final RfInterfaces getCapabilities() throws PluginException {
-        try {
-            // RfInterfaces takes the BLE availability first and the HCE availability second.
-            return new RfInterfaces(communicator.interfaceManager.interfaceChecker.isInterfaceAvailable(InterfaceSource.BLE), communicator.interfaceManager.interfaceChecker.isInterfaceAvailable(InterfaceSource.HCE));
-        } catch (final BackendException e) {
-            throw new PluginException(e.getErrorInfo());
-        }
+        // RfInterfaces takes the BLE availability first and the HCE availability second.
+        return new RfInterfaces(communicator.readerState.projectIdEnabled, communicator.readerState.mobileAppIdEnabled);
     }
 
     public final ArrayList<FileId> getAvailableIds() throws PluginException {
@@ -193,7 +187,7 @@ public class PluginBridge implements Marker2 {
     public final boolean deactivate(long fileId, AddressingMode operationType, EventListener eventListener) throws PluginException {
         try {
             StatusCode code = StatusCode.WRONG_PARAMETER;
-            IdMode mobileAddressingMode = null;
+            com.telmerex.mobile.sdk.model2.AddressingMode mobileAddressingMode = null;
             InterfaceSource interfaceSource = null;
 
             switch (eventListener) {
@@ -203,18 +197,18 @@ public class PluginBridge implements Marker2 {
                 case HCE:
                     interfaceSource = InterfaceSource.HCE;
                     break;
-                case UNSUPPORTED:
+                case UNKNOWN:
                     ErrorInfo error = CoreUtils.createError(code.getCode(), "Unsupported interface to deactivate.", null);
                     throw new PluginException(error);
             }
             switch (operationType) {
                 case MobileAppIdMode:
-                    mobileAddressingMode = IdMode.MobileAppIdMode;
+                    mobileAddressingMode = com.telmerex.mobile.sdk.model2.AddressingMode.MobileAppIdMode;
                     break;
                 case ProjectIdMode:
-                    mobileAddressingMode = IdMode.ProjectIdMode;
+                    mobileAddressingMode = com.telmerex.mobile.sdk.model2.AddressingMode.ProjectIdMode;
                     break;
-                case UNSUPPORTED:
+                case Unknown:
                     ErrorInfo errorInfo = CoreUtils.createError(code.getCode(), "Unsupported addressing mode", null);
                     throw new PluginException(errorInfo);
             }
@@ -303,7 +297,7 @@ public class PluginBridge implements Marker2 {
                 case HCE:
                     interfaceSource = InterfaceSource.HCE;
                     break;
-                case UNSUPPORTED:
+                case UNKNOWN:
                     ErrorInfo error = CoreUtils.createError(StatusCode.WRONG_PARAMETER.getCode(), "Unsupported interface for message.", null);
                     throw new PluginException(error);
             }

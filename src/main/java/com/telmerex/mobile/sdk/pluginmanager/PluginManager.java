@@ -6,8 +6,7 @@ import android.util.SparseArray;
 import com.telmerex.mobile.sdk.channel.ProtocolException;
 import com.telmerex.mobile.sdk.core2.FileId;
 import com.telmerex.mobile.sdk.core2.FileIdException;
-import com.telmerex.mobile.sdk.core2.ProtectionLevel;
-import com.telmerex.mobile.sdk.core2.SecCategory;
+import com.telmerex.mobile.sdk.core2.KeystoreUsage;
 import com.telmerex.mobile.sdk.crypto2.BaseSession;
 import com.telmerex.mobile.sdk.crypto2.KeystoreSession;
 import com.telmerex.mobile.sdk.crypto2.NullSecureChannel;
@@ -46,7 +45,7 @@ public class PluginManager {
     public final void closeStorage() throws CardException {
         PluginStore store = this.storage;
         try {
-            store.fileWriter.begin();
+            store.recordTable.beginTransaction();
         } catch (Exception e) {
             throw new DatabaseException(e);
         }
@@ -56,15 +55,15 @@ public class PluginManager {
         try {
             // Everything up to the commit runs in one config transaction; any exception rolls it
             // back below and reports false.
-            this.storage.configAccess.begin();
+            this.storage.fileTable.beginTransaction();
             boolean tableConfigExist = this.storage.hasTable(DbTables.Category.TABLE_PLUGIN_CONFIG);
 
             if (!tableConfigExist) {
                 // Table config does not exist on DB
                 PluginStore store = this.storage;
                 try {
-                    String table = store.mapper.tableName(DbTables.Category.TABLE_PLUGIN_CONFIG);
-                    store.configAccess.createConfigTable(table);
+                    String table = store.config.getCategoryCode(DbTables.Category.TABLE_PLUGIN_CONFIG);
+                    store.fileTable.createSimpleTable(table);
                 } catch (Exception e) {
                     throw new DatabaseException(e);
                 }
@@ -86,13 +85,13 @@ public class PluginManager {
             {
                 PluginStore store = this.storage;
                 try {
-                    store.filesAccess.reset();
+                    store.recordTable.enableAutoVacuum();
                 } catch (Exception e) {
                     throw new DatabaseException(e);
                 }
                 try {
-                    String table = store.mapper.tableName(DbTables.Category.TABLE_PLUGIN_FILES);
-                    store.filesAccess.createFilesTable(table);
+                    String table = store.config.getCategoryCode(DbTables.Category.TABLE_PLUGIN_FILES);
+                    store.recordTable.createTable(table);
                 } catch (Exception e) {
                     throw new DatabaseException(e);
                 }
@@ -126,14 +125,14 @@ public class PluginManager {
 
             // The commit happens before migration, so a migration failure still returns false with
             // the config kept. configure then drops both tables.
-            this.storage.configAccess.commit ();
+            this.storage.fileTable.commitTransaction ();
             if (!storage.migrateFiles ())
                 return false;
             return true;
         } catch (Exception e) {
         }
 
-        try { this.storage.configAccess.rollback (); } catch (Exception e) {}
+        try { this.storage.fileTable.endTransaction (); } catch (Exception e) {}
         return false;
     }
 
@@ -164,7 +163,7 @@ public class PluginManager {
             }
 
             try {
-                this.storage.fileWriter.commit ();
+                this.storage.recordTable.commitTransaction ();
             } catch (Exception e) {
                 throw new DatabaseException (e);
             }
@@ -172,7 +171,7 @@ public class PluginManager {
             // Undo the partial import; a failing rollback is ignored
             PluginStore store = this.storage;
             try {
-                store.fileWriter.rollback ();
+                store.recordTable.endTransaction ();
             } catch (Exception inner) {
             }
         }
@@ -183,8 +182,8 @@ public class PluginManager {
             PluginStore store = this.storage;
             ArrayList<String> files;
             try {
-                String table = store.mapper.tableName (DbTables.Category.TABLE_PLUGIN_FILES);
-                files = store.fileReader.listFiles (table);
+                String table = store.config.getCategoryCode (DbTables.Category.TABLE_PLUGIN_FILES);
+                files = store.cardTable.getMainRecordIds (table);
             } catch (Exception e) {
                 throw new DatabaseException (e);
             }
@@ -205,12 +204,12 @@ public class PluginManager {
     public final void storePlugin (FileId filename, FileId accessId, byte[] serialized) throws CardException {
         PluginStore store = this.storage;
         try {
-            String table = store.mapper.tableName (DbTables.Category.TABLE_PLUGIN_FILES);
-            StoredRecord record = store.mapper.createRecord (filename, accessId, serialized);
+            String table = store.config.getCategoryCode (DbTables.Category.TABLE_PLUGIN_FILES);
+            StoredRecord record = store.config.createMessage (filename, accessId, serialized);
             // Records are encrypted with the files table index 11, matching the decryptRecord call
             // in loadPlugin.
-            store.encryptRecord (11, record);
-            store.fileWriter.storeFile (table, record);
+            store.storeEntry (11, record);
+            store.recordTable.saveRecord (table, record);
         } catch (Exception e) {
             throw new DatabaseException (e);
         }
@@ -219,11 +218,11 @@ public class PluginManager {
     public final StoredRecord loadPlugin (FileId fileId) throws CardException {
         PluginStore store = this.storage;
         try {
-            String table = store.mapper.tableName (DbTables.Category.TABLE_PLUGIN_FILES);
-            StoredRecord record = store.fileReader.loadFile (table, fileId);
+            String table = store.config.getCategoryCode (DbTables.Category.TABLE_PLUGIN_FILES);
+            StoredRecord record = store.cardTable.findRecord (table, fileId);
             // A missing record is returned as null without decrypting.
             if (record != null) {
-                store.decryptRecord (11, record);
+                store.encodeEntry (11, record);
             }
             return record;
         } catch (Exception e) {
@@ -267,7 +266,7 @@ public class PluginManager {
             byte[] iv = BaseSession.randomBytes (16);
             PluginStore store = this.storage;
             try {
-                store.writeData (store.mapper.entry (IvId, iv), false, store.mapper.slot ());
+                store.writeRecord (store.config.buildFrame (IvId, iv), false, store.config.getHeaderSize ());
             } catch (Exception e) {
                 throw new DatabaseException (e);
             }
@@ -280,14 +279,14 @@ public class PluginManager {
             if (this.security.isConnected ()) {
                 secret = this.security.transformData (secretIndex, iv);
                 try {
-                    store.writeData (store.mapper.entry (SecretId, secret), false, store.mapper.slot ());
+                    store.writeRecord (store.config.buildFrame (SecretId, secret), false, store.config.getHeaderSize ());
                 } catch (Exception e) {
                     throw new DatabaseException (e);
                 }
             } else {
                 key = this.security.getResponse ();
                 try {
-                    store.writeData (store.mapper.entry (KeyId, key), false, store.mapper.slot ());
+                    store.writeRecord (store.config.buildFrame (KeyId, key), false, store.config.getHeaderSize ());
                 } catch (Exception e) {
                     throw new DatabaseException (e);
                 }
@@ -295,18 +294,18 @@ public class PluginManager {
                 try {
                     byte[] version;
                     try {
-                        version = ByteCodec.toBytes (1);
+                        version = ByteCodec.fromInt (1);
                     } catch (Exception e) {
                         throw new CardException (e);
                     }
-                    store.writeData (store.mapper.entry (KeyVersionId, version), false, store.mapper.slot ());
+                    store.writeRecord (store.config.buildFrame (KeyVersionId, version), false, store.config.getHeaderSize ());
                 } catch (Exception e) {
                     throw new DatabaseException (e);
                 }
                 if (!this.security.isReady ()) {
                     secret = this.security.computeMac (secretIndex, iv, key);
                     try {
-                        store.writeData (store.mapper.entry (SecretId, secret), false, store.mapper.slot ());
+                        store.writeRecord (store.config.buildFrame (SecretId, secret), false, store.config.getHeaderSize ());
                     } catch (Exception e) {
                         throw new DatabaseException (e);
                     }
@@ -349,7 +348,7 @@ public class PluginManager {
             byte[] key2;
 
             PluginStore store = this.storage;
-            byte[] ivBytes = store.readData(iv, false, store.mapper.slot ());
+            byte[] ivBytes = store.readData(iv, false, store.config.getHeaderSize ());
             if (this.security.isReady())
             {
                 // A ready session reads no stored secret and gets an empty array instead. This
@@ -358,7 +357,7 @@ public class PluginManager {
                 key2 = new byte[0];
             } else {
                 try {
-                    key2 = store.readData(secretId, false, store.mapper.slot ());
+                    key2 = store.readData(secretId, false, store.config.getHeaderSize ());
                 } catch (Exception e) {
                     throw new DatabaseException (e);
                 }
@@ -368,7 +367,7 @@ public class PluginManager {
                 this.security.writeData(secretIndex, key2, ivBytes);
             } else {
                 try {
-                    versionBytes = store.readData (secretKeyVersion, false, store.mapper.slot ());
+                    versionBytes = store.readData (secretKeyVersion, false, store.config.getHeaderSize ());
                     try {
                         ByteCodec.checkVersion(versionBytes);
                     } catch (Exception e) {
@@ -380,7 +379,7 @@ public class PluginManager {
 
                 byte[] keyBytes;
                 try {
-                    keyBytes = store.readData(key, false, store.mapper.slot ());
+                    keyBytes = store.readData(key, false, store.config.getHeaderSize ());
                 } catch (Exception e) {
                     throw new DatabaseException (e);
                 }
@@ -425,44 +424,44 @@ public class PluginManager {
         try {
             // Only SECURITY_NONE marks the manager initialized. Every other level leaves
             // initialized false, and that flag is what store.setup receives.
-            SecCategory context = SecCategory.READER_PLUGIN;
+            KeystoreUsage context = KeystoreUsage.READER_PLUGIN;
             switch (level) {
-                case SECURITY_NONE:
+                case NONE:
                     NullSecureChannel bypass = new NullSecureChannel();
                     this.security = bypass;
-                    ProtectionLevel protection = ProtectionLevel.NONE;
-                    bypass.initialize();
-                    bypass.protection = protection;
+                    com.telmerex.mobile.sdk.core2.SecurityCategory protection = com.telmerex.mobile.sdk.core2.SecurityCategory.NONE;
+                    bypass.initCrypto();
+                    bypass.protectionMode = protection;
                     try {
-                        bypass.category = context;
-                        bypass.keys = new SparseArray<>(10);
+                        bypass.keyUsage = context;
+                        bypass.sessions = new SparseArray<>(10);
                     } catch (Exception e) {
                         throw new ProtocolException(e);
                     }
                     this.initialized = true;
                     break;
-                case SECURITY_MOCK:
+                case NO_PROTECTION:
                     SoftwareSession mock = new SoftwareSession();
                     this.security = mock;
-                    mock.setProtection(ProtectionLevel.NO_PROTECTION);
+                    mock.initProtection(com.telmerex.mobile.sdk.core2.SecurityCategory.NO_PROTECTION);
                     this.initialized = false;
                     break;
-                case SECURITY_SOFTWARE:
+                case SW_PROTECTION:
                     SoftwareSession software = new SoftwareSession();
                     this.security = software;
-                    software.setProtection(ProtectionLevel.SW_PROTECTION);
+                    software.initProtection(com.telmerex.mobile.sdk.core2.SecurityCategory.SW_PROTECTION);
                     this.initialized = false;
                     break;
-                case SECURITY_KEYSTORE:
+                case OS_PROTECTION:
                     KeystoreSession osKeystore = new KeystoreSession();
                     this.security = osKeystore;
-                    osKeystore.setProtection(ProtectionLevel.OS_PROTECTION);
+                    osKeystore.initProtection(com.telmerex.mobile.sdk.core2.SecurityCategory.OS_PROTECTION);
                     this.initialized = false;
                     break;
-                case SECURITY_HARDWARE:
+                case HW_PROTECTION:
                     KeystoreSession keystore = new KeystoreSession();
                     this.security = keystore;
-                    keystore.setProtection(ProtectionLevel.HW_PROTECTION);
+                    keystore.initProtection(com.telmerex.mobile.sdk.core2.SecurityCategory.HW_PROTECTION);
                     this.initialized = false;
                     break;
                 default:
@@ -473,23 +472,24 @@ public class PluginManager {
         }
 
         PluginStore store = new PluginStore();
-        store.configAccess = null;
-        store.fileReader = null;
-        store.fileIndex = null;
-        store.fileWriter = null;
+        store.fileTable = null;
+        store.cardTable = null;
+        store.keyTable = null;
+        store.recordTable = null;
         // this.context must be set before configure, because it is used here and for the plugin
         // folder.
         Context context = store.context = this.context;
-        store.configLock = new Object();
-        store.filesLock = new Object();
+        store.storagePath = new Object();
+        store.storageKey = new Object();
         this.storage = store;
         // setup runs before the session is attached below, so it sees only the initialized flag;
         // mapper.init is the first step to get the session.
-        store.setup(this.initialized);
+        store.initStores(this.initialized);
 
         PluginStore current = this.storage;
-        BaseSession session = current.security = this.security;
-        current.mapper.init(session, current.filesAccess);
+        BaseSession session = this.security;
+        current.pluginCrypto = session;
+        current.config.configure(session, current.recordTable);
 
         this.fileStore = new PluginFileStore();
         String path = this.fileStore.path = context.getFilesDir() + "/telmerex";
@@ -508,12 +508,12 @@ public class PluginManager {
             // Drop both tables and try once more
             PluginStore retryStore = this.storage;
             try {
-                String table = retryStore.mapper.tableName(DbTables.Category.TABLE_PLUGIN_CONFIG);
-                retryStore.configAccess.dropTable(table);
+                String table = retryStore.config.getCategoryCode(DbTables.Category.TABLE_PLUGIN_CONFIG);
+                retryStore.fileTable.dropTable(table);
             } catch (Exception e) {}
             try {
-                String table = retryStore.mapper.tableName(DbTables.Category.TABLE_PLUGIN_FILES);
-                retryStore.filesAccess.dropTable(table);
+                String table = retryStore.config.getCategoryCode(DbTables.Category.TABLE_PLUGIN_FILES);
+                retryStore.recordTable.dropTable(table);
             } catch (Exception e) {}
             if (!checkDatabase()) {
                 throw new CardException("Database not readable..abort");
@@ -569,7 +569,7 @@ public class PluginManager {
                 // file is marked modified before it is re-serialized.
                 storageFile.fileName = fileId;
                 storageFile.accessId = fileId;
-                storageFile.modified = true;
+                storageFile.valid = true;
             }
             byte[] updated = StorageFile.serialize (storageFile);
 

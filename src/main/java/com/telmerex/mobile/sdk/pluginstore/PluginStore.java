@@ -226,7 +226,7 @@ public class PluginStore {
                 config.getLength(ItemId.kDbConfigDataVersion));
 
             try {
-                version = ByteCodec.decodeInt(buffer);
+                version = ByteCodec.toInt(buffer);
             } catch (final Exception e) {
                 throw new CardException(e);
             }
@@ -274,7 +274,7 @@ public class PluginStore {
                     String stmt = "INSERT INTO filesDb." + table + " SELECT id, val0, val1, val2, val3, 0 AS val4, record, id AS mainfile FROM " + table;
                     // Columns are mapped one to one. val4 is fixed to 0 and mainfile repeats the
                     // id.
-                    fileTable.runStatement(stmt);
+                    fileTable.migrateTable(stmt);
 
                     // Drop the old table
                     fileTable.dropTable(table);
@@ -291,7 +291,7 @@ public class PluginStore {
                     throw new CardException("Error during conversion", e);
                 } finally {
                     // The database is detached on every path, after either a commit or a rollback.
-                    fileTable.detachFilesDatabase();
+                    fileTable.detachDatabase();
                 }
             } catch (final Exception e) {
                 // On failure the version stays 1, so a later call tries the migration again.
@@ -314,11 +314,11 @@ public class PluginStore {
             // Each helper is one per process and created under the class lock with version 1; the
             // first creation fixes its name.
             synchronized (RecordDatabaseHelper.class) {
-                if (RecordDatabaseHelper.quaternaryInstance == null) {
-                    RecordDatabaseHelper.quaternaryInstance = new RecordDatabaseHelper(context,
+                if (RecordDatabaseHelper.quaternaryHelper == null) {
+                    RecordDatabaseHelper.quaternaryHelper = new RecordDatabaseHelper(context,
                             databaseName, null, 1);
                 }
-                configDb = RecordDatabaseHelper.quaternaryInstance;
+                configDb = RecordDatabaseHelper.quaternaryHelper;
             }
 
             // Backup database
@@ -326,31 +326,31 @@ public class PluginStore {
             // The backup, file and cache helpers are all created with the plugin files database
             // name.
             synchronized (RecordDatabaseHelper.class) {
-                if (RecordDatabaseHelper.tertiaryInstance == null) {
-                    RecordDatabaseHelper.tertiaryInstance = new RecordDatabaseHelper(context,
+                if (RecordDatabaseHelper.tertiaryHelper == null) {
+                    RecordDatabaseHelper.tertiaryHelper = new RecordDatabaseHelper(context,
                             databaseName, null, 1);
                 }
-                backupDb = RecordDatabaseHelper.tertiaryInstance;
+                backupDb = RecordDatabaseHelper.tertiaryHelper;
             }
 
             // File database
             databaseName = DbTables.getDatabaseName(DbTables.DatabaseName.DB_PLUGIN_FILES);
             synchronized (RecordDatabaseHelper.class) {
-                if (RecordDatabaseHelper.primaryInstance == null) {
-                    RecordDatabaseHelper.primaryInstance = new RecordDatabaseHelper(context,
+                if (RecordDatabaseHelper.primaryHelper == null) {
+                    RecordDatabaseHelper.primaryHelper = new RecordDatabaseHelper(context,
                             databaseName, null, 1);
                 }
-                fileDb = RecordDatabaseHelper.primaryInstance;
+                fileDb = RecordDatabaseHelper.primaryHelper;
             }
 
             // Cache database
             databaseName = DbTables.getDatabaseName(DbTables.DatabaseName.DB_PLUGIN_FILES);
             synchronized (RecordDatabaseHelper.class) {
-                if (RecordDatabaseHelper.secondaryInstance == null) {
-                    RecordDatabaseHelper.secondaryInstance = new RecordDatabaseHelper(context,
+                if (RecordDatabaseHelper.secondaryHelper == null) {
+                    RecordDatabaseHelper.secondaryHelper = new RecordDatabaseHelper(context,
                             databaseName, null, 1);
                 }
-                cacheDb = RecordDatabaseHelper.secondaryInstance;
+                cacheDb = RecordDatabaseHelper.secondaryHelper;
             }
 
             // Link these databases to the entry points of the internal API
@@ -381,7 +381,7 @@ public class PluginStore {
             byte[] oldBuffer;
 
             try {
-                oldBuffer = ByteCodec.encodeInt(value);
+                oldBuffer = ByteCodec.fromInt(value);
             } catch (final Exception e) {
                 throw new CardException(e);
             }
@@ -446,7 +446,7 @@ public class PluginStore {
                 storeEntry(dataStart, record);
             }
 
-            fileTable.markDeleted(table, record);
+            fileTable.updateFileData(table, record);
         } catch (final Exception e) {
             throw new DatabaseException(e);
         }
@@ -582,7 +582,7 @@ public class PluginStore {
                     + Character.digit(text.charAt(i + 1), 16));
             }
 
-            return ByteCodec.encodeBase64(data);
+            return ByteCodec.encode(data);
         } catch (final Exception e) {
             return null;
         }

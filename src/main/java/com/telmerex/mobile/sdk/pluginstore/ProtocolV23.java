@@ -27,9 +27,9 @@ class ProtocolV23 extends DbTables
 
         switch (Category.values()[0])
         {
-            case AVIOSDK:
+            case TABLE_PLUGIN_CONFIG:
                 return 10;
-            case LEGICID:
+            case TABLE_PLUGIN_FILES:
                 return 11;
             default :
                 break;
@@ -48,9 +48,9 @@ class ProtocolV23 extends DbTables
     {
         switch (itemId)
         {
-            case DESFIRE_DF_AID_TAG:
+            case kDbConfigDataVersion:
                 return 10;
-            case DESFIRE_ADF_AID_TAG:
+            case kPluginFilesDataVersion:
                 return 11;
             default :
                 break;
@@ -65,9 +65,9 @@ class ProtocolV23 extends DbTables
 
         switch (itemId)
         {
-            case APDU_CONTAINER_TAG:
+            case kDbConfigMagicWord:
                 return 10;
-            case APDU_CONTAINER_CODE:
+            case kPluginFilesMagicWord:
                 return 11;
             default :
                 break;
@@ -139,9 +139,9 @@ class ProtocolV23 extends DbTables
 
         switch (itemId)
         {
-            case APDU_CONTAINER_TAG:
+            case kDbConfigMagicWord:
                 return "SIPFU";
-            case APDU_CONTAINER_CODE:
+            case kPluginFilesMagicWord:
                 return "LTOZB";
             default :
                 break;
@@ -156,9 +156,9 @@ class ProtocolV23 extends DbTables
 
         switch (categoryId)
         {
-            case AVIOSDK:
+            case TABLE_PLUGIN_CONFIG:
                 return "ROURI";
-            case LEGICID:
+            case TABLE_PLUGIN_FILES:
                 return "XUVNB";
             default :
                 break;
@@ -173,25 +173,25 @@ class ProtocolV23 extends DbTables
 
         switch (itemId)
         {
-            case DESFIRE_DF_AID_TAG:
+            case kDbConfigDataVersion:
                 return "XPOVP";
-            case DESFIRE_ADF_AID_TAG:
+            case kPluginFilesDataVersion:
                 return "LACQJ";
-            case FELICA_ADF_IDM_TAG:
+            case kDbConfigIv:
                 return "PGDEI";
-            case ICLASS_ADF_PAGESEL_TAG:
+            case kPluginFilesIv:
                 return "DBVTH";
-            case MIFARE_ADF_SAK_TAG:
+            case kDbConfigKey:
                 return "LHBLY";
-            case APDU_CONTAINER_TAG:
+            case kDbConfigMagicWord:
                 return "YTVCU";
-            case MIFARE_CONNECT_SCRIPT_ID_TAG:
+            case kPluginFilesKey:
                 return "UADKL";
-            case CLIENTAPP_CONNECT_SCRIPT_ID_TAG:
+            case kDbConfigKeyVersion:
                 return "ONANV";
-            case NDEF_TYPE_TAG:
+            case kPluginFilesKeyVersion:
                 return "FIJPS";
-            case APDU_CONTAINER_CODE:
+            case kPluginFilesMagicWord:
                 return "YFYVS";
             default :
                 break;

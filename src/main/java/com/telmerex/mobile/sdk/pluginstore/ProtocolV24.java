@@ -42,9 +42,9 @@ class ProtocolV24 extends DbTables
 
         switch (Category.values()[0])
         {
-            case AVIOSDK:
+            case TABLE_PLUGIN_CONFIG:
                 return 10;
-            case LEGICID:
+            case TABLE_PLUGIN_FILES:
                 return 11;
             default :
                 break;
@@ -59,9 +59,9 @@ class ProtocolV24 extends DbTables
 
         switch (itemId)
         {
-            case DESFIRE_DF_AID_TAG:
+            case kDbConfigDataVersion:
                 return 10;
-            case DESFIRE_ADF_AID_TAG:
+            case kPluginFilesDataVersion:
                 return 11;
             default :
                 break;
@@ -76,9 +76,9 @@ class ProtocolV24 extends DbTables
 
         switch (itemId)
         {
-            case APDU_CONTAINER_TAG:
+            case kDbConfigMagicWord:
                 return 10;
-            case APDU_CONTAINER_CODE:
+            case kPluginFilesMagicWord:
                 return 11;
             default :
                 break;
@@ -242,9 +242,9 @@ class ProtocolV24 extends DbTables
 
         switch (itemId)
         {
-            case APDU_CONTAINER_TAG:
+            case kDbConfigMagicWord:
                 return "IYCAM";
-            case APDU_CONTAINER_CODE:
+            case kPluginFilesMagicWord:
                 return "DNBKP";
             default :
                 break;
@@ -259,9 +259,9 @@ class ProtocolV24 extends DbTables
 
         switch (categoryId)
         {
-            case AVIOSDK:
+            case TABLE_PLUGIN_CONFIG:
                 return "ZKZNF";
-            case LEGICID:
+            case TABLE_PLUGIN_FILES:
                 return "OAJCO";
             default :
                 break;
@@ -285,29 +285,29 @@ class ProtocolV24 extends DbTables
         // Each listed item has its own code in the range 0x0064 to 0x006F; unlisted items throw.
         switch (itemId)
         {
-            case DESFIRE_DF_AID_TAG:
+            case kDbConfigDataVersion:
                 return 0x0064;
-            case DESFIRE_ADF_AID_TAG:
+            case kPluginFilesDataVersion:
                 return 0x0065;
-            case FELICA_ADF_IDM_TAG:
+            case kDbConfigIv:
                 return 0x0068;
-            case MIFARE_CLASSIC_CODE:
+            case kDbConfigTableSecret:
                 return 0x0066;
-            case MIFARE_CLASSIC_TAG:
+            case kkPluginFilesTableSecret:
                 return 0x0067;
-            case MIFARE_ADF_SAK_TAG:
+            case kDbConfigKey:
                 return 0x006A;
-            case APDU_CONTAINER_TAG:
+            case kDbConfigMagicWord:
                 return 0x006E;
-            case ICLASS_ADF_PAGESEL_TAG:
+            case kPluginFilesIv:
                 return 0x0069;
-            case APDU_CONTAINER_CODE:
+            case kPluginFilesMagicWord:
                 return 0x006F;
-            case CLIENTAPP_CONNECT_SCRIPT_ID_TAG:
+            case kDbConfigKeyVersion:
                 return 0x006C;
-            case MIFARE_CONNECT_SCRIPT_ID_TAG:
+            case kPluginFilesKey:
                 return 0x006B;
-            case NDEF_TYPE_TAG:
+            case kPluginFilesKeyVersion:
                 return 0x006D;
 
             default :

@@ -46,16 +46,16 @@ final class Codec extends StorageLayout {
   public final int tableSize(ReaderStatus id) {
 
     switch (id) {
-      case NFC_ENABLED:
-      case NFC_DISABLED:
+      case TABLE_SDK_CONFIG:
+      case TABLE_REGISTRATION:
         return 1;
-      case AF_CONNECTED:
+      case TABLE_FILES:
         return 3;
-      case AF_FAILED:
-      case AF_SCANNING:
-      case AF_DISABLED:
+      case TABLE_BLE_CONFIG:
+      case TABLE_DEVICE_INFO:
+      case TABLE_CERT_DATA:
         return 1;
-      case AF_PRESENT:
+      case TABLE_LC_MESSAGES:
         return 7;
       default:
         return 10000;
@@ -320,16 +320,16 @@ final class Codec extends StorageLayout {
   public final String tableName(ReaderStatus id) throws SdkStorageException {
 
     switch (id) {
-      case NFC_ENABLED:
-      case NFC_DISABLED:
+      case TABLE_SDK_CONFIG:
+      case TABLE_REGISTRATION:
         return "AFSPV";
-      case AF_CONNECTED:
+      case TABLE_FILES:
         return "NRIVT";
-      case AF_FAILED:
-      case AF_SCANNING:
-      case AF_DISABLED:
+      case TABLE_BLE_CONFIG:
+      case TABLE_DEVICE_INFO:
+      case TABLE_CERT_DATA:
         return "AFSPV";
-      case AF_PRESENT:
+      case TABLE_LC_MESSAGES:
         return "WZBXN";
       default:
         ErrorInfo info = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "table not found", null);

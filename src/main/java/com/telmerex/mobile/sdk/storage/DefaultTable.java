@@ -22,12 +22,12 @@ final class DefaultTable extends StorageLayout {
      * This layout keeps no state per source, so opening and closing do nothing.
      */
     @Override
-    public final void open(final FileDataSource target) throws SdkStorageException {
+    public final void unseal(final FileDataSource target) throws SdkStorageException {
         return;
     }
 
     @Override
-    public final void close(final FileDataSource target) throws SdkStorageException {
+    public final void seal(final FileDataSource target) throws SdkStorageException {
         return;
     }
 
@@ -35,7 +35,7 @@ final class DefaultTable extends StorageLayout {
      * Always throws, for every key, so callers must not rely on flags from this layout.
      */
     @Override
-    public final int getFlags(final ConfigKey key) throws SdkStorageException {
+    public final int toCode(final ConfigKey key) throws SdkStorageException {
         ErrorInfo info  = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(),
                 "Not implemented in V2.3",
                 null);
@@ -47,69 +47,69 @@ final class DefaultTable extends StorageLayout {
      * a null key throws NullPointerException at the switch.
      */
     @Override
-    public final String getCode(final ConfigKey key) throws SdkStorageException {
+    public final String unsupported(final ConfigKey key) throws SdkStorageException {
         switch(key) {
-            case FILE_SIZE: return "VZZGG";
-            case FILE_STATUS: return "GBDEJ";
-            case FILE_CONTENT_1: return "GNMUQ";
-            case FILE_CONTENT_2: return "YBHEY";
-            case FILE_MARKER: return "OMXXQ";
-            case RECORD_SIZE: return "XLMUM";
-            case FILE_INVALID_COUNT: return "NJSGS";
-            case ENVELOPE_SIGNATURE: return "FNCXI";
-            case FILE_CONTENT_2_INIT: return "LDDAB";
-            case FILE_LAST_CHUNK: return "HLZGL";
-            case FILE_CHUNK_IDX: return "SSCVY";
-            case INVALIDATION_COUNT_VALUE: return "EATIO";
-            case INVALIDATION_COUNTER: return "FILCM";
-            case APP_ID_VALUE: return "MVPPR";
-            case KEY_HANDLE: return "FSKSV";
-            case TIME_REQUEST: return "FFHBZ";
-            case TIME_RESPONSE: return "OYRDM";
-            case INVALIDATION_COUNTER_PUT: return "DBIYD";
-            case FILE_TRANSFER_ID: return "YZIRQ";
-            case FILE_CONTENT: return "ZZATF";
-            case FILE_STATUS_CONTENT: return "ZGUKU";
-            case FILE_OPEN_TPE: return "CDVHX";
-            case FILE_NUM_TPES: return "WSMMZ";
-            case FILE_UPDATE_TPE: return "TSRIU";
-            case FILE_DELETE_TPE: return "YONUT";
-            case FILE_APPEND_TPE: return "ZNWRW";
-            case FILE_OPEN_KEY_ALIAS: return "BOFAJ";
-            case FILE_CREATE_TPE: return "YBTKZ";
-            case OPEN_TPE: return "TOLYM";
-            case NUM_TPES: return "NJRLJ";
-            case UPDATE_TPE: return "VVZMW";
-            case DELETE_TPE: return "YMKXY";
-            case APPEND_TPE: return "QTJQP";
-            case OPEN_KEY_ALIAS: return "TYVEI";
-            case CREATE_TPE: return "ZXTAF";
-            case FILE_APPEND_PARAMS_AND_COUNTER: return "UZWEW";
-            case FILE_RESPONSE: return "AOSMK";
-            case FILE_SERVER_KEY_ID: return "FCMCZ";
-            case WAS_OFFLINE: return "FIYJZ";
-            case APPEND_PARAMS_AND_COUNTER: return "CEASO";
-            case VALUE_ID: return "KMQUI";
-            case CLIENT_PRIVATE_KEY: return "FBOAO";
-            case ATR_PSCID: return "HLSJL";
-            case ATR_PRODUCT_VERSION: return "IKOZH";
-            case TERMINAL_P1: return "UWXTR";
-            case PRODUCT_VERSION: return "TXXGD";
-            case CLIENT_CERTIFICATE: return "RZCGT";
-            case TIME_UUID: return "FHZOD";
-            case SERVER_PUBLIC_KEY: return "CCWFM";
-            case ATR_CHIP_UUID: return "CDTRZ";
-            case CHIP_UUID: return "TQSCU";
-            case XCT_MODEL_ID: return "FPUIB";
-            case TERMINAL_P2: return "NIAPE";
-            case ATR_XCT_MODEL_ID: return "IGSPQ";
-            case TELMEREX_CA_PUBLIC_KEY: return "QBQDJ";
-            case TERMINAL_P3: return "HUEJX";
-            case CHIP_VERSION: return "UEJZW";
-            case ATR_SDK_VERSION: return "XXAHE";
-            case TERMINAL_P0: return "LXQNF";
-            case ATR_P1: return "TQMPA";
-            case FILE_UPDATE_2_TPE: return "FEFLA";
+            case kSdkConfigDataIv: return "VZZGG";
+            case kRegistrationDataIv: return "GBDEJ";
+            case kFileDataIv: return "GNMUQ";
+            case kBleConfigDataIv: return "YBHEY";
+            case kDeviceInfoDataIv: return "OMXXQ";
+            case kCertDataIv: return "XLMUM";
+            case kLcMessageDataIv: return "NJSGS";
+            case kSdkConfigDataKey: return "FNCXI";
+            case kRegistrationDataKey: return "LDDAB";
+            case kFileDataKey: return "HLZGL";
+            case kBleConfigDataKey: return "SSCVY";
+            case kDeviceInfoDataKey: return "EATIO";
+            case kCertDataKey: return "FILCM";
+            case kLcMessageDataKey: return "MVPPR";
+            case kSdkConfigDataKeyVersion: return "FSKSV";
+            case kRegistrationDataKeyVersion: return "FFHBZ";
+            case kFileDataKeyVersion: return "OYRDM";
+            case kBleConfigDataKeyVersion: return "DBIYD";
+            case kDeviceInfoDataKeyVersion: return "YZIRQ";
+            case kCertDataKeyVersion: return "ZZATF";
+            case kLcMessageDataKeyVersion: return "ZGUKU";
+            case kSdkConfigDataVersion: return "CDVHX";
+            case kRegistrationDataVersion: return "WSMMZ";
+            case kFileDataVersion: return "TSRIU";
+            case kBleConfigDataVersion: return "YONUT";
+            case kDeviceInfoDataVersion: return "ZNWRW";
+            case kCertDataVersion: return "BOFAJ";
+            case kLcMessageDataVersion: return "YBTKZ";
+            case kSdkConfigDataMagicWord: return "TOLYM";
+            case kRegistrationDataMagicWord: return "NJRLJ";
+            case kFileDataMagicWord: return "VVZMW";
+            case kBleConfigDataMagicWord: return "YMKXY";
+            case kDeviceInfoDataMagicWord: return "QTJQP";
+            case kCertDataMagicWord: return "TYVEI";
+            case kLcMessageDataMagicWord: return "ZXTAF";
+            case kCertProduction: return "UZWEW";
+            case kCertProduction_Backup_1: return "AOSMK";
+            case kCertProduction_Backup_2: return "FCMCZ";
+            case kCertNonProduction: return "FIYJZ";
+            case kCertNonProduction_Backup_1: return "CEASO";
+            case kCertNonProduction_Backup_2: return "KMQUI";
+            case kIsRegistered: return "FBOAO";
+            case kMobileInstanceId: return "HLSJL";
+            case kMobileAppId: return "IKOZH";
+            case kDeviceId: return "UWXTR";
+            case kBleRegistered: return "TXXGD";
+            case kHceRegistered: return "RZCGT";
+            case kBleRole: return "FHZOD";
+            case kRSSI: return "CCWFM";
+            case kBlePowerLevel: return "CDTRZ";
+            case kPushType: return "TQSCU";
+            case kPushToken: return "FPUIB";
+            case kOsType: return "NIAPE";
+            case kPhoneVendor: return "IGSPQ";
+            case kPhoneModel: return "QBQDJ";
+            case kOsVersion: return "HUEJX";
+            case kSdkVersion: return "UEJZW";
+            case kBleSupported: return "XXAHE";
+            case kHceSupported: return "LXQNF";
+            case kDeviceInfoSecurityCategory: return "TQMPA";
+            case kCurrentSecurityCategory: return "FEFLA";
             default: {
                 ErrorInfo info  = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "error",null);
                 throw new SdkStorageException(info);
@@ -123,15 +123,15 @@ final class DefaultTable extends StorageLayout {
      * every listed rank.
      */
     @Override
-    public final int getLevel(final ConfigKey key) {
+    public final int keySize(final ConfigKey key) {
         switch(key) {
-            case FILE_OPEN_TPE: return 1;
-            case FILE_NUM_TPES: return 2;
-            case FILE_UPDATE_TPE: return 3;
-            case FILE_DELETE_TPE: return 5;
-            case FILE_APPEND_TPE: return 6;
-            case FILE_OPEN_KEY_ALIAS: return 4;
-            case FILE_CREATE_TPE: return 7;
+            case kSdkConfigDataVersion: return 1;
+            case kRegistrationDataVersion: return 2;
+            case kFileDataVersion: return 3;
+            case kBleConfigDataVersion: return 5;
+            case kDeviceInfoDataVersion: return 6;
+            case kCertDataVersion: return 4;
+            case kLcMessageDataVersion: return 7;
             default: return 10000;        }
     }
 
@@ -140,15 +140,15 @@ final class DefaultTable extends StorageLayout {
      * OPEN_KEY_ALIAS is 4, and unlisted keys get 10000.
      */
     @Override
-    public final int getPriority(final ConfigKey key) {
+    public final int dataSize(final ConfigKey key) {
         switch(key) {
-            case OPEN_TPE: return 1;
-            case NUM_TPES: return 2;
-            case UPDATE_TPE: return 3;
-            case DELETE_TPE: return 5;
-            case APPEND_TPE: return 6;
-            case OPEN_KEY_ALIAS: return 4;
-            case CREATE_TPE: return 7;
+            case kSdkConfigDataMagicWord: return 1;
+            case kRegistrationDataMagicWord: return 2;
+            case kFileDataMagicWord: return 3;
+            case kBleConfigDataMagicWord: return 5;
+            case kDeviceInfoDataMagicWord: return 6;
+            case kCertDataMagicWord: return 4;
+            case kLcMessageDataMagicWord: return 7;
             default: return 10000;        }
     }
 
@@ -156,15 +156,15 @@ final class DefaultTable extends StorageLayout {
      * A state not listed throws SdkStorageException with the message "table not found".
      */
     @Override
-    public final String getLabel(final ReaderStatus key) throws SdkStorageException {
+    public final String tableName(final ReaderStatus key) throws SdkStorageException {
         switch(key) {
-            case IDLE_IN_FIELD: return "JDRJK";
-            case IDLE_OUT_OF_FIELD: return "LHTEG";
-            case COMPLEX: return "TPBYN";
-            case ERR_IN_FIELD: return "HVGAO";
-            case ERR_OUT_OF_FIELD: return "RUNWC";
-            case RECOVERABLE: return "JPXBG";
-            case RECOVERING: return "OWPAC";
+            case TABLE_SDK_CONFIG: return "JDRJK";
+            case TABLE_REGISTRATION: return "LHTEG";
+            case TABLE_FILES: return "TPBYN";
+            case TABLE_BLE_CONFIG: return "HVGAO";
+            case TABLE_DEVICE_INFO: return "RUNWC";
+            case TABLE_CERT_DATA: return "JPXBG";
+            case TABLE_LC_MESSAGES: return "OWPAC";
             default: {
                 ErrorInfo info  = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "table not found",null);
                 throw new SdkStorageException(info);
@@ -177,15 +177,15 @@ final class DefaultTable extends StorageLayout {
      * not throw and gets 10000.
      */
     @Override
-    public final int getIndex(final ReaderStatus key) {
+    public final int tableSize(final ReaderStatus key) {
         switch(key) {
-            case IDLE_IN_FIELD: return 1;
-            case IDLE_OUT_OF_FIELD: return 2;
-            case COMPLEX: return 3;
-            case ERR_IN_FIELD: return 5;
-            case ERR_OUT_OF_FIELD: return 6;
-            case RECOVERABLE: return 4;
-            case RECOVERING: return 7;
+            case TABLE_SDK_CONFIG: return 1;
+            case TABLE_REGISTRATION: return 2;
+            case TABLE_FILES: return 3;
+            case TABLE_BLE_CONFIG: return 5;
+            case TABLE_DEVICE_INFO: return 6;
+            case TABLE_CERT_DATA: return 4;
+            case TABLE_LC_MESSAGES: return 7;
             default: return 10000;        }
     }
 
@@ -194,15 +194,15 @@ final class DefaultTable extends StorageLayout {
      * throws.
      */
     @Override
-    public final String getAlias(final ConfigKey key) throws SdkStorageException {
+    public final String tagName(final ConfigKey key) throws SdkStorageException {
         switch(key) {
-            case OPEN_TPE: return "WMJYL";
-            case NUM_TPES: return "RYIBO";
-            case UPDATE_TPE: return "HHPHM";
-            case DELETE_TPE: return "YNCRK";
-            case APPEND_TPE: return "BEXKM";
-            case OPEN_KEY_ALIAS: return "IXPZN";
-            case CREATE_TPE: return "FJEAI";
+            case kSdkConfigDataMagicWord: return "WMJYL";
+            case kRegistrationDataMagicWord: return "RYIBO";
+            case kFileDataMagicWord: return "HHPHM";
+            case kBleConfigDataMagicWord: return "YNCRK";
+            case kDeviceInfoDataMagicWord: return "BEXKM";
+            case kCertDataMagicWord: return "IXPZN";
+            case kLcMessageDataMagicWord: return "FJEAI";
             default: {
                 ErrorInfo info  = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "error",null);
                 throw new SdkStorageException(info);            }
@@ -214,8 +214,8 @@ final class DefaultTable extends StorageLayout {
      * built.
      */
     @Override
-    public final SerialRecord createFrame(final ConfigKey key, final byte[] value) throws SdkStorageException {
-        final String code = this.getCode(key);
+    public final SerialRecord newRecord(final ConfigKey key, final byte[] value) throws SdkStorageException {
+        final String code = this.unsupported(key);
         return new SerialRecord(code, value);
     }
 
@@ -224,7 +224,7 @@ final class DefaultTable extends StorageLayout {
      * SdkStorageException with the cause kept.
      */
     @Override
-    public final PrefixedRecord serializeDocument(final SdkFile file) throws SdkStorageException {
+    public final PrefixedRecord encodeFile(final SdkFile file) throws SdkStorageException {
         try {
             // Runs before the identifier is read and before the JSON is built, so both the record
             // prefix and the payload see its result.
@@ -238,7 +238,7 @@ final class DefaultTable extends StorageLayout {
     }
 
     @Override
-    public final DualSerialRecord serializeReport(final LcMessage report) throws SdkStorageException {
+    public final DualSerialRecord encodeValue(final LcMessage report) throws SdkStorageException {
         try {
             final byte[] payload = LcMessage.toJson(report).toString().getBytes("UTF-8");
             // The length is the UTF-8 byte count, not the character count: a two-character string

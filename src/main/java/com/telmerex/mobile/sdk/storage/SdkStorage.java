@@ -238,10 +238,10 @@ public class SdkStorage {
             this.lcMessageDatabase = helper;
 
             this.primaryCipherProvider.openDatabase2(sdkDatabase);
-            this.primaryKeyManager.usePrimaryHelper(sdkDatabase);
+            this.primaryKeyManager.openPrimaryDatabase(sdkDatabase);
 
             this.secondaryCipherProvider.openDatabase(lcMessageDatabase);
-            this.secondaryKeyManager.useSecondaryHelper(lcMessageDatabase);
+            this.secondaryKeyManager.openSecondaryDatabase(lcMessageDatabase);
         } catch (Exception e) {
             ErrorInfo error = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "error", e);
             throw new SdkStorageException(error);

@@ -91,6 +91,6 @@ public abstract interface RecordStore
   public abstract void saveRecord(String tableName, PrefixedRecord record)
     throws StorageException;
   
-  public abstract void saveFileData(String tableName, FileDataSource source)
+  public abstract void saveRecord(String tableName, FileDataSource source)
     throws StorageException;
 }

@@ -725,7 +725,7 @@ public class SqliteRecordStore
       {
         ensureOpen();
         // Stores by record.id, replacing any existing record with that id.
-        updateOrInsert(tableName, record.id, record.getKey());
+        updateOrInsert(tableName, record.text, record.getKey());
       }
       catch (Exception e)
       {
@@ -736,7 +736,7 @@ public class SqliteRecordStore
   }
   
   @Override
-  public void saveFileData(String tableName, FileDataSource source)
+  public void saveRecord(String tableName, FileDataSource source)
     throws StorageException
   {
     synchronized (this.lock)

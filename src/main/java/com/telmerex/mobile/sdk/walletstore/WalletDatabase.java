@@ -265,16 +265,16 @@ public class WalletDatabase {
             // The helper is one per process, guarded by the class lock, so concurrent open() calls
             // create it once.
             synchronized (DatabaseHelper.class) {
-                if (DatabaseHelper.tertiaryInstance == null) {
-                    DatabaseHelper.tertiaryInstance = new DatabaseHelper(context, databaseName, null,
+                if (DatabaseHelper.tertiaryHelper == null) {
+                    DatabaseHelper.tertiaryHelper = new DatabaseHelper(context, databaseName, null,
                             databaseVersion);
                 }
-                databaseHelper = DatabaseHelper.tertiaryInstance;
+                databaseHelper = DatabaseHelper.tertiaryHelper;
             }
 
             // Init database
             database = new SqliteRecordStore(lock);
-            database.db = databaseHelper.getWritableDatabase();
+            database.database = databaseHelper.getWritableDatabase();
 
             // Init crypto engine
             cipher = new CryptoEngine();
@@ -418,7 +418,7 @@ public class WalletDatabase {
             }
 
             final SerialRecord data = new SerialRecord(KEY_UPDATE_DEVICE_INFO_CONVERTED, mode);
-            database.insertEntry(TABLE_CONVERTED, data);
+            database.saveRecord(TABLE_CONVERTED, data);
         } catch (final Exception e) {
             throw new WalletDatabaseException(e);
         }
@@ -448,7 +448,7 @@ public class WalletDatabase {
             }
 
             final SerialRecord data = new SerialRecord(KEY_STORAGE_CONVERTED, mode);
-            database.insertEntry(TABLE_CONVERTED, data);
+            database.saveRecord(TABLE_CONVERTED, data);
         } catch (final Exception e) {
             throw new WalletDatabaseException(e);
         }

@@ -1,0 +1,4 @@
+package com.telmerex.mobile.sdk.api.listener;
+
+public interface TelmerexMobileSdkBaseEventListener {
+}

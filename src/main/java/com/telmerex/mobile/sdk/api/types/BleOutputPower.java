@@ -1,0 +1,8 @@
+package com.telmerex.mobile.sdk.api.types;
+
+public enum BleOutputPower {
+    ULTRALOW,
+    LOW,
+    MEDIUM,
+    HIGH
+}

@@ -1,0 +1,7 @@
+package com.telmerex.mobile.sdk.api.types;
+
+public enum LcConfirmationMethod {
+    NONE,
+    EMAIL,
+    SMS
+}

@@ -1,0 +1,4 @@
+package com.telmerex.mobile.sdk.api.types;
+
+public interface TelmerexNeonSubFile {
+}

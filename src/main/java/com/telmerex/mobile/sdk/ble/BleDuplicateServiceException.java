@@ -1,0 +1,7 @@
+package com.telmerex.mobile.sdk.ble;
+
+public class BleDuplicateServiceException extends BleException2 {
+    public BleDuplicateServiceException(String message) {
+        super(message);
+    }
+}

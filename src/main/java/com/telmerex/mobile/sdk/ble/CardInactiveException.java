@@ -1,0 +1,7 @@
+package com.telmerex.mobile.sdk.ble;
+
+public class CardInactiveException extends CardException {
+    public CardInactiveException(String message) {
+        super(message);
+    }
+}

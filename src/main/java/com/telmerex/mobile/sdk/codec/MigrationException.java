@@ -1,0 +1,7 @@
+package com.telmerex.mobile.sdk.codec;
+
+public class MigrationException extends Exception {
+    public MigrationException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,38 @@
+package com.telmerex.mobile.sdk.core2;
+
+/**
+ * The kind of an error and its status. The default is OK with status code 0.
+ */
+public final class ErrorInfo {
+
+    public enum ErrorType {
+        OK,
+        GENERAL_ERROR,
+        CORE_ERROR,
+        RESULT_CODE_ERROR,
+        BACKEND_ERROR,
+        BACKEND_HTTP_ERROR,
+        BACKEND_REMOTE_ERROR
+    }
+
+    public final ErrorType type;
+    public final Status2 status;
+
+    public ErrorInfo() {
+        this(ErrorType.OK, new Status2());
+    }
+
+    public ErrorInfo(ErrorType type, Status2 status) {
+        this.type = type;
+        this.status = status;
+    }
+
+    public final boolean isSuccessful() {
+        return type == ErrorType.OK;
+    }
+
+    @Override
+    public final String toString() {
+        return "type: " + type + ", " + status;
+    }
+}

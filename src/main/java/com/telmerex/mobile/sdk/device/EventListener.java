@@ -1,0 +1,7 @@
+package com.telmerex.mobile.sdk.device;
+
+public enum EventListener {
+    UNKNOWN,
+    BLE,
+    HCE
+}

@@ -1,0 +1,7 @@
+package com.telmerex.mobile.sdk.device;
+
+public enum EventType {
+    UNKNOWN,
+    PLAIN,
+    ENCRYPTED_MACED_FILE_KEYS
+}

@@ -1,0 +1,7 @@
+package com.telmerex.mobile.sdk.encoding;
+
+public class DecodingException extends Exception {
+    public DecodingException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+package com.telmerex.mobile.sdk.file;
+
+public enum AttributeValueType {
+    unknownValue,
+    emptyValue,
+    stringValue,
+    longValue,
+    base64Value
+}

@@ -1,0 +1,11 @@
+package com.telmerex.mobile.sdk.filestore;
+
+public class BusyException extends FileException {
+    public BusyException(String message) {
+        super(message);
+    }
+
+    public BusyException(Throwable cause) {
+        super(cause);
+    }
+}

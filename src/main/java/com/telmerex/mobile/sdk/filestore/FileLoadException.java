@@ -1,0 +1,7 @@
+package com.telmerex.mobile.sdk.filestore;
+
+public class FileLoadException extends FileException {
+    public FileLoadException(Throwable cause) {
+        super(cause);
+    }
+}

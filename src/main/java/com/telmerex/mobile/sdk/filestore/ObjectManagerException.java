@@ -1,0 +1,7 @@
+package com.telmerex.mobile.sdk.filestore;
+
+public class ObjectManagerException extends FileException {
+    public ObjectManagerException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,11 @@
+package com.telmerex.mobile.sdk.hce;
+
+public class HceLibException extends MobileAppException {
+    public HceLibException(String message) {
+        super(message);
+    }
+
+    public HceLibException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,10 @@
+package com.telmerex.mobile.sdk.model;
+
+public enum AttributeName {
+    displayName,
+    icon,
+    description,
+    vcp,
+    rfInterfaceBleEnabled,
+    rfInterfaceHceEnabled
+}

@@ -1,0 +1,7 @@
+package com.telmerex.mobile.sdk.model;
+
+public enum ConfirmationMethod {
+    NONE,
+    EMAIL,
+    SMS
+}
