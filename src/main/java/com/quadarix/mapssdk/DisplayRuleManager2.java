@@ -131,7 +131,7 @@ final class DisplayRuleManager2 {
                         requests.add(ireq);
                         this.iconRequests.put(url, requests);
                         if (url != null) {
-                            Preconditions.a(!url.isEmpty(), "Expected a valid String");
+                            Preconditions.checkArgument(!url.isEmpty(), "Expected a valid String");
                             clusteredBuilder.iconUrl = url;
                             clusteredBuilder.iconInfo = null;
                             // The icon is now pending: 4096 is cleared here and set by
@@ -303,7 +303,7 @@ final class DisplayRuleManager2 {
     }
 
     public static boolean isFlagSet(int flag) {
-        return LocationDisplayRule.isFlagSet(flag);
+        return LocationDisplayRule.setIconUniformSizeInDp(flag);
     }
 
     /**
@@ -313,7 +313,7 @@ final class DisplayRuleManager2 {
      */
     private LocationDisplayRule resolveRule(MPLocation loc) {
         LocationDisplayRule rule;
-        String ruleName = locationRules.get(loc.intId);
+        String ruleName = locationRules.get(loc.numericId);
         if (ruleName != null) {
             rule = store.findRule(ruleName);
             if (rule == null) {
@@ -424,7 +424,7 @@ final class DisplayRuleManager2 {
     }
 
     public static boolean isValidFlag(int flag) {
-        return LocationDisplayRule.isValidFlag(flag);
+        return LocationDisplayRule.setDisplayRank2(flag);
     }
 
     /**
@@ -436,7 +436,7 @@ final class DisplayRuleManager2 {
 
         try {
             String ruleName = rule.getName();
-            int locId = loc.intId;
+            int locId = loc.numericId;
             locationRules.put(locId, ruleName);
             store.addRule(rule);
         } finally {
@@ -474,7 +474,7 @@ final class DisplayRuleManager2 {
                 return;
             }
 
-            int sz = LocationDisplayRule.getDefaultIconSize();
+            int sz = LocationDisplayRule.getIconUniformSizeInDp();
             Bitmap od = null;
             Iterator entryIterator = this.iconRequests.entrySet().iterator();
 

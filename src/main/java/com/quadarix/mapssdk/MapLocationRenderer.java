@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.android.gms.wallet.zzar;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.mapspeople.micommon.MIObjectBoundingboxHittester;
 
 import java.util.ArrayList;
@@ -188,6 +188,14 @@ class MapLocationRenderer {
     List<MPLocationCluster> clusters;
     ViewportState viewportState;
 
+    int buildingOutlineColor;
+    Polygon selectedBuildingOutline;
+    LatLng cameraTarget;
+    boolean cameraUpdatePending;
+    View overlayView;
+    View overlayContent;
+    OnUpdateMapLocationsReady updateCallback;
+
     private Thread searchThread;
     private boolean singleSelection;
 
@@ -239,7 +247,7 @@ class MapLocationRenderer {
     // Clears per-location state on every loaded location. Does nothing when no locations are bound
     // or loaded.
     public static void resetLocationStates() {
-        QuadaRix quadarix = QuadaRix.getBoundLocations();
+        QuadaRix quadarix = QuadaRix.getCurrentInstance();
         if (quadarix != null) {
             List<MPLocation> locations = quadarix.getLoadedLocations();
             if (locations != null) {
@@ -276,7 +284,7 @@ class MapLocationRenderer {
     // every call, not 72.
     private void applyWatermarkPadding() {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.googleWatermark.getLayoutParams();
-        Insets insets = this.stateCallbacks.getMapAttributes().insets;
+        Insets insets = this.stateCallbacks.getMapAttributes().padding;
 
         params.setMarginStart(watermarkStartMargin + insets.start);
         params.topMargin = watermarkTopMargin + insets.top;
@@ -304,6 +312,12 @@ class MapLocationRenderer {
                 ThreadManager.postCustom(() -> onZoomChanged(0, 3));
             }
         }
+    }
+
+    // Redraws the locations and the building outlines.
+    public final void refresh() {
+        requestUpdate(4);
+        refreshBuildingFloor();
     }
 
     // Map state
@@ -436,7 +450,7 @@ class MapLocationRenderer {
     public final void refreshVenueOverlay() {
         if (!QuadaRix.isReady()) return;
 
-        BuildingCollection buildings = QuadaRix.getBoundLocations().getLoadedBuildings();
+        BuildingCollection buildings = QuadaRix.getCurrentInstance().getLoadedBuildings();
         int state = getState();
         if (!MapControlState.isActive(state) || buildings == null) {
             return;
@@ -515,7 +529,7 @@ class MapLocationRenderer {
                 params = (ViewGroup.MarginLayoutParams) watermarkImage.getLayoutParams();
             }
 
-            Insets insets = stateCallbacks.getMapAttributes().insets;
+            Insets insets = stateCallbacks.getMapAttributes().padding;
             // Base plus inset is set on each call. Example: a base bottom of 8 and an inset of 48
             // give 56 however often this runs.
             params.setMarginStart(this.watermarkBaseStart + insets.start);
@@ -544,7 +558,7 @@ class MapLocationRenderer {
     // Loads the display rules for the bound solution. The state moves to 4 on success or 3 on
     // failure. The loading-ready callback fires in both cases, with the error or null.
     public final void loadSolution() {
-        Solution solution = QuadaRix.getBoundLocations().getLoadedSolution();
+        Solution solution = QuadaRix.getCurrentInstance().getLoadedSolution();
         MapPositionState mapState = stateCallbacks.getMapState();
         // The watermark shows unless there is no solution or the solution is white-labelled.
         stateCallbacks.getMapAttributes().showWatermark = (solution != null && !solution.mWhitelabel);
@@ -712,7 +726,7 @@ class MapLocationRenderer {
             }
 
             if (shouldRefresh) {
-                if (QuadaRix.getBoundLocations().getLoadedVenues() != null) {
+                if (QuadaRix.getCurrentInstance().getLoadedVenues() != null) {
                     notifyVenueAtCameraTarget(this.selectionCallbacks.getOnVenueFoundListener());
                 }
                 selectionCallbacks.updateSelectedPOI(3);
@@ -784,7 +798,7 @@ class MapLocationRenderer {
 
         LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
         LatLng center = map.getCameraPosition().target;
-        VenueCollection venues = QuadaRix.getBoundLocations().getLoadedVenues();
+        VenueCollection venues = QuadaRix.getCurrentInstance().getLoadedVenues();
         Venue nearestVenue = null;
         List<Venue> boundsVenues;
 
@@ -820,7 +834,7 @@ class MapLocationRenderer {
             return;
         }
 
-        if (QuadaRix.getBoundLocations().state != 6 && LocationCache.getInstance().status != MPLocationSourceStatus.AVAILABLE) {
+        if (QuadaRix.getCurrentInstance().state != 6 && LocationCache.getInstance().status != MPLocationSourceStatus.AVAILABLE) {
             return;
         }
 
@@ -879,7 +893,7 @@ class MapLocationRenderer {
             } catch (Exception exc) {
                 return null;
             }
-            List<MPLocation> locations = QuadaRix.getBoundLocations().getLoadedLocations();
+            List<MPLocation> locations = QuadaRix.getCurrentInstance().getLoadedLocations();
             if (locations != null) {
                 int id = locationId;
                 for (MPLocation location : locations) {
@@ -1065,7 +1079,7 @@ class MapLocationRenderer {
             }
 
             // 500 ms camera animation toward the indicator.
-            mapState.mapState.map.animateCamera(zzar.newCameraPosition(new CameraPosition(latLng, pan, tilt, bearing)), 500, null);
+            mapState.mapState.map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, pan, tilt, bearing)), 500, null);
         }
     }
 
@@ -1274,7 +1288,7 @@ class MapLocationRenderer {
                                 builder.include(loc.getLatLng());
                                 index += 1;
                             }
-                            update = zzar.newLatLngBounds(builder.build(), boundsPadding);
+                            update = CameraUpdateFactory.newLatLngBounds(builder.build(), boundsPadding);
                         }
 
                         boolean r = finalCallback != null;
@@ -1370,8 +1384,8 @@ class MapLocationRenderer {
                                     // neither has one.
                                     polygonRuleCurrent = polygonRuleCurrent != null || pendingRule.getPolygonDisplayRule() == null ? polygonRuleCurrent : pendingRule.getPolygonDisplayRule();
                                     polygonRuleCurrent = polygonRuleCurrent != null ? polygonRuleCurrent : new PolygonDisplayRule();
-                                    polygonRuleCurrent.parentRule = pendingRule;
-                                    polygonRuleCurrent.parentPolygonRule = pendingRule.getPolygonDisplayRule();
+                                    polygonRuleCurrent.locationDisplayRule = pendingRule;
+                                    polygonRuleCurrent.typeRule = pendingRule.getPolygonDisplayRule();
                                     LocationDisplayRule ruleForLocation = displayRuleManager.getRuleForLocation(location);
                                     if (ruleForLocation == null) {
                                         ruleForLocation = new LocationDisplayRule(location.id, pendingRule, currentRule, location);
@@ -1413,7 +1427,7 @@ class MapLocationRenderer {
                         if (areaView != null) {
                             Marker marker = areaView.marker;
                             if (marker != null) {
-                                Bitmap bitmap = location.iconCache.bitmap;
+                                Bitmap bitmap = location.iconInfo.bitmap;
                                 if (bitmap != null) {
                                     areaView.bitmapInfo.setBitmap(0, bitmap);
                                     LocationView locationView = location.locationView;

@@ -27,14 +27,17 @@ class MapPositionState {
 
     PositionResult positionResult;
 
-    boolean visible;
-    boolean enabled;
-    boolean pending;
-    boolean locked;
-    boolean tracking;
-    boolean changed;
-    boolean active;
-    boolean ready;
+    boolean indicatorVisible;
+    boolean initialized;
+    boolean positionPending;
+    boolean updatesPaused;
+    boolean trackingPosition;
+    boolean watermarkPending;
+    boolean followPosition;
+    boolean collectionsInitialized;
+    boolean followBearing;
+    boolean userPositionShown;
+    boolean destroyed;
 
     final GoogleMapController mapState;
 
@@ -55,7 +58,7 @@ class MapPositionState {
      * posted through ThreadManager.postCustom. A null result is passed on as having no floor.
      */
     private void updateUserPositionFloor(final PositionResult result) {
-        final Context context = this.mapControl.getContext2();
+        final Context context = this.mapControl.getContext();
         if (context == null) {
             return;
         }
@@ -69,8 +72,8 @@ class MapPositionState {
                     showFloor = hasFloor ? result.getFloor() : showFloor;
                 }
 
-                FloorSelectorController floorSelectorController = this.mapControl.selectionManager.floorSelector;
-                FloorSelectorInterface floorSelectorInterface = floorSelectorController.floorSelectorInterface;
+                FloorSelectorController floorSelectorController = this.mapControl.selectionManager.buildingTracker;
+                FloorSelectorInterface floorSelectorInterface = floorSelectorController.floorSelector;
                 if (floorSelectorInterface != null) {
                     // The floor selector gets 0, not the MAX_VALUE marker, when the result has no
                     // floor.
@@ -78,7 +81,7 @@ class MapPositionState {
                 }
 
                 // The controller is notified even when the result is null.
-                this.mapControl.controller.onPositionResult(result);
+                this.mapControl.controller.updatePositionIndicator(result);
             });
         }
     }
@@ -119,7 +122,7 @@ class MapPositionState {
         // Fires only when the id changes, including changes to or from null. The listener may
         // receive null.
         if (!bid.equals(prevId)) {
-            OnBuildingFoundAtCameraTargetListener listener = this.mapControl.mapListeners.buildingFoundListener;
+            OnBuildingFoundAtCameraTargetListener listener = this.mapControl.mapListeners.buildingFoundAtCameraTargetListener;
             if (listener != null) {
                 listener.onBuildingFoundAtCameraTargetListener(building);
             }
