@@ -3,13 +3,14 @@ package ag.app.android.Utils;
 import android.app.Service;
 import android.content.Context;
 
-import com.telmerex.mobile.sdk.a_2;
+import com.telmerex.mobile.sdk.SdkManagerImpl;
 import com.telmerex.mobile.sdk.api.exception.TelmerexMobileSdkException;
 import com.telmerex.mobile.sdk.api.types.TelmerexMobileSdkError;
-import com.telmerex.mobile.sdk.error.b;
-import com.telmerex.mobile.sdk.error.c;
-import com.telmerex.mobile.sdk.core.f;
-import com.telmerex.mobile.sdk.core2.h;
+import com.telmerex.mobile.sdk.core.CoreUtils;
+import com.telmerex.mobile.sdk.core.StatusCode;
+import com.telmerex.mobile.sdk.core2.ErrorInfo;
+import com.telmerex.mobile.sdk.error.SdkStatus;
+import com.telmerex.mobile.sdk.error.StatusMapper;
 
 public final class DormaKabaSettings {
 
@@ -20,37 +21,37 @@ public final class DormaKabaSettings {
     * calls skip the lock, and the second read under the lock stops two threads from both creating
     * one.
     */
-   public static a_2 getSdkManager(final Context context) throws TelmerexMobileSdkException {
-      a_2 sdkManager = a_2.c_3;
+   public static SdkManagerImpl getSdkManager(final Context context) throws TelmerexMobileSdkException {
+      SdkManagerImpl sdkManager = SdkManagerImpl.instance;
       if (sdkManager != null) {
          return sdkManager;
       }
-      final Object instanceLock = a_2.d;
+      final Object instanceLock = SdkManagerImpl.instanceLock;
       synchronized (instanceLock) {
-         sdkManager = a_2.c_3;
+         sdkManager = SdkManagerImpl.instance;
          if (sdkManager == null) {
             if (context != null) {
                // Prefers the application context so the manager does not hold a short-lived
                // context. A Service with no application context is used directly.
                final Context applicationContext = context.getApplicationContext();
-               a_2.e_2 = applicationContext;
+               SdkManagerImpl.appContext = applicationContext;
                if (applicationContext == null && context instanceof Service) {
-                  a_2.e_2 = context;
+                  SdkManagerImpl.appContext = context;
                }
-               final Context appContext = a_2.e_2;
+               final Context appContext = SdkManagerImpl.appContext;
                if (appContext != null) {
-                  sdkManager = new a_2(appContext);
-                  a_2.c_3 = sdkManager;
+                  sdkManager = new SdkManagerImpl(appContext);
+                  SdkManagerImpl.instance = sdkManager;
                } else {
                   // With no usable context, a TelmerexMobileSdkException with GENERAL_ERROR is thrown
                   // and no manager is cached, so a later call tries again.
-                  final h error = f.a(com.telmerex.mobile.sdk.t.a_2.GENERAL_ERROR.a(), "Context is null, not valid", null);
-                  final c status = b.a(TelmerexMobileSdkError.GENERAL_ERROR, error);
+                  final ErrorInfo error = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Context is null, not valid", null);
+                  final SdkStatus status = StatusMapper.toStatus(TelmerexMobileSdkError.GENERAL_ERROR, error);
                   throw new TelmerexMobileSdkException(status);
                }
             } else {
-               final h error2 = f.a(com.telmerex.mobile.sdk.t.a_2.GENERAL_ERROR.a(), "Context is null, not valid", null);
-               final c status2 = b.a(TelmerexMobileSdkError.GENERAL_ERROR, error2);
+               final ErrorInfo error2 = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Context is null, not valid", null);
+               final SdkStatus status2 = StatusMapper.toStatus(TelmerexMobileSdkError.GENERAL_ERROR, error2);
                throw new TelmerexMobileSdkException(status2);
             }
          }

@@ -26,7 +26,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.telmerex.mobile.sdk.a_2;
+import com.telmerex.mobile.sdk.SdkManagerImpl;
 import com.telmerex.mobile.sdk.api.exception.TelmerexMobileSdkException;
 import com.telmerex.mobile.sdk.api.listener.TelmerexMobileSdkEventListener;
 import com.telmerex.mobile.sdk.api.listener.TelmerexMobileSdkPasswordEventListener;
@@ -43,10 +43,11 @@ import com.telmerex.mobile.sdk.api.types.TelmerexNeonFile;
 import com.telmerex.mobile.sdk.api.types.TelmerexNeonFileState;
 import com.telmerex.mobile.sdk.api.types.RfInterface;
 import com.telmerex.mobile.sdk.api.types.RfInterfaceState;
-import com.telmerex.mobile.sdk.file.b;
-import com.telmerex.mobile.sdk.core.c;
-import com.telmerex.mobile.sdk.core.d;
-import com.telmerex.mobile.sdk.core.f;
+import com.telmerex.mobile.sdk.file.SdkFile;
+import com.telmerex.mobile.sdk.core.CoreException;
+import com.telmerex.mobile.sdk.core.CoreUtils;
+import com.telmerex.mobile.sdk.core.SdkFacade;
+import com.telmerex.mobile.sdk.core.StatusCode;
 import com.quadarix.mapssdk.Utils;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
      */
     public final SetupDormaKabaKeyBinder mBinder = new SetupDormaKabaKeyBinder();
 
-    public a_2 mManager;
+    public SdkManagerImpl mManager;
 
     public boolean isInitiateRegistrationStarted = false;
 
@@ -180,12 +181,12 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
 
         // Reached only when the endpoint was registered or the registration check threw. An error
         // thrown by the unregister call is handed to core.
-        final d core = mManager.a_4;
+        final SdkFacade core = mManager.core;
         try {
-            mManager.b();
+            mManager.checkStarted();
             core.unregister();
-        } catch (final c sdkError) {
-            core.a(sdkError.a());
+        } catch (final CoreException sdkError) {
+            core.reportUnregisterError(sdkError.getErrorInfo());
         }
 
     }
@@ -841,26 +842,26 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
     public void requestRemoveFile(TelmerexNeonFile file) {
         // If the file cannot be resolved, a general error is passed to core and the removal
         // request is never sent.
-        final d core = mManager.a_4;
+        final SdkFacade core = mManager.core;
 
         try {
-            mManager.b();
+            mManager.checkStarted();
 
-            final b resolvedFile;
+            final SdkFile resolvedFile;
 
             try {
-                resolvedFile = mManager.a(file);
+                resolvedFile = mManager.resolveFile(file);
             } catch (final TelmerexMobileSdkException expected) {
-                core.b(f.a(com.telmerex.mobile.sdk.t.a_2.GENERAL_ERROR.a(), "", null));
+                core.reportRequestRemoveFileError(CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "", null));
                 return;
             }
 
             // Both the resolve failure and any error thrown here end in core rather than
             // propagating, so callers looping over files carry on with the next file.
-            core.c(resolvedFile);
+            core.requestRemoveFile(resolvedFile);
 
-        } catch (final c sdkError) {
-            core.b(sdkError.a());
+        } catch (final CoreException sdkError) {
+            core.reportRequestRemoveFileError(sdkError.getErrorInfo());
         }
     }
 }

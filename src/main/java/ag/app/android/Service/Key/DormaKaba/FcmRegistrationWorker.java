@@ -12,7 +12,7 @@ import androidx.work.WorkerParameters;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.telmerex.mobile.sdk.a_2;
+import com.telmerex.mobile.sdk.SdkManagerImpl;
 
 /** Fetches the FCM push token and passes it to the DormaKaba SDK. */
 public class FcmRegistrationWorker extends Worker {
@@ -39,7 +39,7 @@ public class FcmRegistrationWorker extends Worker {
                 // The token is stored before the registration check, so it is kept even when the
                 // SDK call is skipped.
                 DormaKabaSettings.pushToken = token;
-                a_2 sdkManager = DormaKabaSettings.getSdkManager(getApplicationContext());
+                SdkManagerImpl sdkManager = DormaKabaSettings.getSdkManager(getApplicationContext());
                 if (sdkManager.isRegisteredToBackend()) {
                     sdkManager.setPushToken(token);
                     Log.v("DormaKabaTest", "Successfully updated push token");

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.telmerex.mobile.sdk.a_2;
+import com.telmerex.mobile.sdk.SdkManagerImpl;
 
 /**
  * Runs the same token fetch and hand-off as FcmRegistrationWorker. IntentService handles intents
@@ -38,7 +38,7 @@ public class GcmRegistrationIntentService extends IntentService {
                 // The token is stored before the registration check, so it is kept even when the
                 // SDK is not registered.
                 DormaKabaSettings.pushToken = token;
-                a_2 sdkManager = DormaKabaSettings.getSdkManager(getApplicationContext());
+                SdkManagerImpl sdkManager = DormaKabaSettings.getSdkManager(getApplicationContext());
                 if (sdkManager.isRegisteredToBackend()) {
                     sdkManager.setPushToken(token);
                     Log.v("DormaKabaTest", "Successfully updated push token");

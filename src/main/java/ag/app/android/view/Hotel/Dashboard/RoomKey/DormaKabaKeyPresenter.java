@@ -182,7 +182,7 @@ public final class DormaKabaKeyPresenter extends BasePresenter<RoomKeyView> {
     public final TelmerexNeonFile getKeyFileByGuestId(DormaKabaKeyChain dormaKabaKeyChain) {
         TelmerexNeonFile keyFile = null;
 
-        if (booking == null || user == null || Utils.isNullOrEmpty(dormaKabaKeyChain.getCheckIns()))
+        if (booking == null || user == null || dormaKabaKeyChain.getCheckIns() == null || dormaKabaKeyChain.getCheckIns().isEmpty())
             return keyFile;
 
         GuestModel guestModel = booking.getGuestByUserId(user.getUserId());
