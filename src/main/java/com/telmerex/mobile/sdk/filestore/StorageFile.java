@@ -145,7 +145,7 @@ public class StorageFile {
 
             MessageDigest digest;
             try {
-                digest = MessageDigest.getInstance("");
+                digest = MessageDigest.getInstance("MD5");
             } catch (NoSuchAlgorithmException e) {
                 throw new FileException("Unable to create MD5: " + e.getLocalizedMessage(), e);
             }
@@ -361,8 +361,8 @@ public class StorageFile {
 
         // load the intended rf interfaces
         JSONObject rfInterfaceJson = jsonObject.getJSONObject("rfInterfaces");
-        boolean firstInterface = rfInterfaceJson.getBoolean("");
-        boolean secondInterface = rfInterfaceJson.getBoolean("");
+        boolean firstInterface = rfInterfaceJson.getBoolean("ble");
+        boolean secondInterface = rfInterfaceJson.getBoolean("hce");
         storageFile.rfInterfaces = 0x0;
         if (firstInterface) {
             storageFile.rfInterfaces = storageFile.rfInterfaces | 0x1;
@@ -372,19 +372,19 @@ public class StorageFile {
         }
 
         // the hashes of the keys
-        storageFile.k2aroHash = ByteCodec.decode(jsonObject.getString(""));
+        storageFile.k2aroHash = ByteCodec.decode(jsonObject.getString("keyK2ROHash"));
         if ((storageFile.k2aroHash == null) || (storageFile.k2aroHash.length != 16)) {
             throw new FileException("Key Hash K2ARO not valid");
         }
-        storageFile.k2arwHash = ByteCodec.decode(jsonObject.getString(""));
+        storageFile.k2arwHash = ByteCodec.decode(jsonObject.getString("keyK2RWHash"));
         if ((storageFile.k2arwHash == null) || (storageFile.k2arwHash.length != 16)) {
             throw new FileException("Key Hash K2ARW not valid");
         }
-        storageFile.k2awoHash = ByteCodec.decode(jsonObject.getString(""));
+        storageFile.k2awoHash = ByteCodec.decode(jsonObject.getString("keyK2WOHash"));
         if ((storageFile.k2awoHash == null) || (storageFile.k2awoHash.length != 16)) {
             throw new FileException("Key Hash K2AWO not valid");
         }
-        storageFile.k2eHash = ByteCodec.decode(jsonObject.getString(""));
+        storageFile.k2eHash = ByteCodec.decode(jsonObject.getString("keyK2EHash"));
         if ((storageFile.k2eHash == null) || (storageFile.k2eHash.length != 16)) {
             throw new FileException("Key Hash K2E not valid");
         }

@@ -1,0 +1,101 @@
+package com.telmerex.mobile.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.telmerex.mobile.sdk.api.listener.TelmerexMobileSdkRegistrationEventListener;
+import com.telmerex.mobile.sdk.api.types.RfInterface;
+import com.telmerex.mobile.sdk.api.types.TelmerexMobileSdkStatus;
+import com.telmerex.mobile.sdk.core.SdkFacade;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import telmerex.KeyBackend;
+
+/** The SDK's jobs against the key backend stand-in, over HTTPS with the pinned certificate. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyJobsTest {
+
+    static final long PROJECT = 4711;
+    static final String ENDPOINT = "endpoint-17";
+
+    KeyBackend backend;
+    SdkManagerImpl sdk;
+    final List<String> events = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        // Android's crypto provider has the BKS key store the SDK pins certificates in.
+        Security.addProvider(new BouncyCastleProvider());
+        backend = KeyBackend.start();
+        Context context = ApplicationProvider.getApplicationContext();
+        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        Bundle meta = new Bundle();
+        meta.putString(SdkFacade.META_BACKEND_URL, backend.url());
+        meta.putString(SdkFacade.META_BACKEND_USER, KeyBackend.USER);
+        meta.putString(SdkFacade.META_BACKEND_PASSWORD, KeyBackend.PASSWORD);
+        meta.putString(SdkFacade.META_BACKEND_CERTIFICATE, backend.certificate());
+        info.applicationInfo.metaData = meta;
+        sdk = new SdkManagerImpl(context);
+        sdk.start();
+        sdk.registerForRegistrationEvents(new TelmerexMobileSdkRegistrationEventListener() {
+            public void backendRegistrationStartDoneEvent(TelmerexMobileSdkStatus s) { events.add("start " + s.getError()); }
+            public void backendRegistrationFinishedDoneEvent(TelmerexMobileSdkStatus s) { events.add("finished " + s.getError()); }
+            public void backendUnregisterDoneEvent(TelmerexMobileSdkStatus s) { events.add("unregistered " + s.getError()); }
+        });
+    }
+
+    @After
+    public void stop() throws Exception {
+        backend.stop();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    void register() throws Exception {
+        ArrayList<RfInterface> interfaces = new ArrayList<>();
+        interfaces.add(RfInterface.BLE);
+        interfaces.add(RfInterface.NFC_HCE);
+        sdk.initiateRegistration(String.valueOf(PROJECT), interfaces, ENDPOINT);
+        await(() -> events.contains("start OK") || events.toString().contains("FAILED"));
+        assertEquals("[start OK]", events.toString());
+        sdk.register(backend.invitationCode(ENDPOINT));
+        await(() -> events.size() > 1);
+        assertEquals("finished OK", events.get(1));
+    }
+
+    @Test
+    public void registersTheEndpointWithTheInvitationCode() throws Exception {
+        register();
+        assertTrue(sdk.isRegisteredToBackend());
+        assertNotNull(backend.endpoint(ENDPOINT).deviceId);
+    }
+}
