@@ -13,6 +13,9 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.telmerex.mobile.sdk.api.listener.TelmerexMobileSdkRegistrationEventListener;
+import com.telmerex.mobile.sdk.api.listener.TelmerexMobileSdkSynchronizeEventListener;
+import com.telmerex.mobile.sdk.api.types.TelmerexNeonFile;
+import com.telmerex.mobile.sdk.api.types.TelmerexNeonFileState;
 import com.telmerex.mobile.sdk.api.types.RfInterface;
 import com.telmerex.mobile.sdk.api.types.TelmerexMobileSdkStatus;
 import com.telmerex.mobile.sdk.core.SdkFacade;
@@ -58,9 +61,13 @@ public class KeyJobsTest {
         sdk = new SdkManagerImpl(context);
         sdk.start();
         sdk.registerForRegistrationEvents(new TelmerexMobileSdkRegistrationEventListener() {
-            public void backendRegistrationStartDoneEvent(TelmerexMobileSdkStatus s) { events.add("start " + s.getError()); }
-            public void backendRegistrationFinishedDoneEvent(TelmerexMobileSdkStatus s) { events.add("finished " + s.getError()); }
+            public void backendRegistrationStartDoneEvent(TelmerexMobileSdkStatus s) { events.add("start " + (s.isSuccess() ? "OK" : s.toString())); }
+            public void backendRegistrationFinishedDoneEvent(TelmerexMobileSdkStatus s) { events.add("finished " + (s.isSuccess() ? "OK" : s.toString())); }
             public void backendUnregisterDoneEvent(TelmerexMobileSdkStatus s) { events.add("unregistered " + s.getError()); }
+        });
+        sdk.registerForSynchronizeEvents(new TelmerexMobileSdkSynchronizeEventListener() {
+            public void backendSynchronizeStartEvent() { events.add("sync"); }
+            public void backendSynchronizeDoneEvent(TelmerexMobileSdkStatus s) { events.add("synced " + (s.isSuccess() ? "OK" : s.toString())); }
         });
     }
 
@@ -90,6 +97,25 @@ public class KeyJobsTest {
         sdk.register(backend.invitationCode(ENDPOINT));
         await(() -> events.size() > 1);
         assertEquals("finished OK", events.get(1));
+    }
+
+    void synchronize() throws Exception {
+        events.clear();
+        sdk.synchronizeWithBackend();
+        await(() -> events.stream().anyMatch(e -> e.startsWith("synced")));
+        assertEquals("[sync, synced OK]", events.toString());
+    }
+
+    @Test
+    public void synchronizeBringsTheIssuedKeyWithItsBooking() throws Exception {
+        register();
+        KeyBackend.KeyFile key = backend.issueKey(ENDPOINT, "B-1001", "101", System.currentTimeMillis() / 1000 + 86400);
+        synchronize();
+        assertEquals("deployed", key.state);
+        ArrayList<TelmerexNeonFile> files = sdk.getAllFiles();
+        assertEquals(1, files.size());
+        assertEquals(TelmerexNeonFileState.DEPLOYED, files.get(0).getFileState());
+        assertEquals("B-1001", files.get(0).getMetaData().get("bookingId").getStringValue());
     }
 
     @Test

@@ -99,9 +99,13 @@ public final class ByteCodec {
         return (int) crc.getValue();
     }
 
+    /**
+     * The backend's SE data: Base64 of the request's UTF-8 JSON text, as processJsonRequest
+     * encodes its answer.
+     */
     public static JSONObject decodeJson(String text) throws DecodingException {
         try {
-            return new JSONObject(text);
+            return new JSONObject(new String(decode(text), java.nio.charset.StandardCharsets.UTF_8));
         } catch (JSONException e) {
             throw new DecodingException("Error while converting String to JSON " + e.getLocalizedMessage());
         }
