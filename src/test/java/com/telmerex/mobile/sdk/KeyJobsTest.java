@@ -1,6 +1,7 @@
 package com.telmerex.mobile.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +64,7 @@ public class KeyJobsTest {
         sdk.registerForRegistrationEvents(new TelmerexMobileSdkRegistrationEventListener() {
             public void backendRegistrationStartDoneEvent(TelmerexMobileSdkStatus s) { events.add("start " + (s.isSuccess() ? "OK" : s.toString())); }
             public void backendRegistrationFinishedDoneEvent(TelmerexMobileSdkStatus s) { events.add("finished " + (s.isSuccess() ? "OK" : s.toString())); }
-            public void backendUnregisterDoneEvent(TelmerexMobileSdkStatus s) { events.add("unregistered " + s.getError()); }
+            public void backendUnregisterDoneEvent(TelmerexMobileSdkStatus s) { events.add("unregistered " + (s.isSuccess() ? "OK" : s.toString())); }
         });
         sdk.registerForSynchronizeEvents(new TelmerexMobileSdkSynchronizeEventListener() {
             public void backendSynchronizeStartEvent() { events.add("sync"); }
@@ -116,6 +117,32 @@ public class KeyJobsTest {
         assertEquals(1, files.size());
         assertEquals(TelmerexNeonFileState.DEPLOYED, files.get(0).getFileState());
         assertEquals("B-1001", files.get(0).getMetaData().get("bookingId").getStringValue());
+    }
+
+    @Test
+    public void removalRequestDeletesTheKeyOnTheNextSynchronize() throws Exception {
+        register();
+        KeyBackend.KeyFile key = backend.issueKey(ENDPOINT, "B-1002", "102", System.currentTimeMillis() / 1000 + 86400);
+        synchronize();
+        sdk.core.requestRemoveFile(sdk.resolveFile(sdk.getAllFiles().get(0)));
+        await(() -> key.revoked);
+        synchronize();
+        assertEquals("removed", key.state);
+        assertEquals(0, sdk.getAllFiles().size());
+    }
+
+    @Test
+    public void unregisterForgetsTheRegistrationAndTheKeys() throws Exception {
+        register();
+        backend.issueKey(ENDPOINT, "B-1003", "103", System.currentTimeMillis() / 1000 + 86400);
+        synchronize();
+        events.clear();
+        sdk.core.unregister();
+        await(() -> !events.isEmpty());
+        assertEquals("[unregistered OK]", events.toString());
+        assertFalse(sdk.isRegisteredToBackend());
+        assertEquals(0, sdk.getAllFiles().size());
+        assertEquals(null, backend.endpoint(ENDPOINT));
     }
 
     @Test

@@ -393,13 +393,14 @@ public class SdkFacade implements SdkApi {
             try {
                 rfInterfaceManager.revokeAll();
                 plugin.stop();
+                // The dropped tables are made again before the registration is written.
                 storageManager.clearStoredFiles();
+                storageManager.initDatabase(storageManager.securityCategory);
                 storageManager.setRegistered(false);
                 storageManager.setMobileInstanceId("NOT SET");
                 registered = false;
                 mobileAppInstanceId = "NOT SET";
                 fileManager.files = new ArrayList<>();
-                storageManager.initDatabase(storageManager.securityCategory);
             } catch (CommunicationError e) {
                 errorInfo = e.getErrorInfo();
             }
