@@ -323,7 +323,7 @@ public final class KeyBackend {
             throw new Refusal(30001, "invalid registration token");
         }
         if (endpoint.deviceId == null) {
-            endpoint.deviceId = UUID.randomUUID().toString();
+            endpoint.deviceId = Base64.getEncoder().encodeToString(bytes(8));
         }
         JsonObject result = status(0, "OK");
         result.addProperty("deviceId", endpoint.deviceId);

@@ -1,5 +1,6 @@
 package com.telmerex.mobile.sdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.telmerex.mobile.sdk.api.listener.TelmerexMobileSdkRegistrationEventListener;
 import com.telmerex.mobile.sdk.api.listener.TelmerexMobileSdkSynchronizeEventListener;
+import com.telmerex.mobile.sdk.api.listener.TelmerexReaderEventListenerV2;
+import com.telmerex.mobile.sdk.api.types.LcMessageMode;
+import com.telmerex.mobile.sdk.api.types.TelmerexMobileSdkFileAddressingMode;
 import com.telmerex.mobile.sdk.api.types.TelmerexNeonFile;
 import com.telmerex.mobile.sdk.api.types.TelmerexNeonFileState;
 import com.telmerex.mobile.sdk.api.types.RfInterface;
@@ -27,16 +31,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import telmerex.BleAir;
+import telmerex.DoorReader;
 import telmerex.KeyBackend;
 
 /** The SDK's jobs against the key backend stand-in, over HTTPS with the pinned certificate. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BleAir.class)
 public class KeyJobsTest {
 
     static final long PROJECT = 4711;
@@ -48,6 +56,14 @@ public class KeyJobsTest {
 
     @Before
     public void start() throws Exception {
+        // Each test is a new app process: the SDK's process-wide database helpers start empty.
+        com.telmerex.mobile.sdk.storage2.DatabaseHelper.primaryHelper = null;
+        com.telmerex.mobile.sdk.storage2.DatabaseHelper.secondaryHelper = null;
+        com.telmerex.mobile.sdk.storage2.DatabaseHelper.tertiaryHelper = null;
+        com.telmerex.mobile.sdk.database.RecordDatabaseHelper.primaryHelper = null;
+        com.telmerex.mobile.sdk.database.RecordDatabaseHelper.secondaryHelper = null;
+        com.telmerex.mobile.sdk.database.RecordDatabaseHelper.tertiaryHelper = null;
+        com.telmerex.mobile.sdk.database.RecordDatabaseHelper.quaternaryHelper = null;
         // Android's crypto provider has the BKS key store the SDK pins certificates in.
         Security.addProvider(new BouncyCastleProvider());
         backend = KeyBackend.start();
@@ -59,6 +75,10 @@ public class KeyJobsTest {
         meta.putString(SdkFacade.META_BACKEND_PASSWORD, KeyBackend.PASSWORD);
         meta.putString(SdkFacade.META_BACKEND_CERTIFICATE, backend.certificate());
         info.applicationInfo.metaData = meta;
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setState(android.bluetooth.BluetoothAdapter.STATE_ON);
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
         sdk = new SdkManagerImpl(context);
         sdk.start();
         sdk.registerForRegistrationEvents(new TelmerexMobileSdkRegistrationEventListener() {
@@ -120,6 +140,17 @@ public class KeyJobsTest {
     }
 
     @Test
+    public void aRestartedSdkStillHoldsTheRegistrationAndTheKey() throws Exception {
+        register();
+        backend.issueKey(ENDPOINT, "B-1005", "105", System.currentTimeMillis() / 1000 + 86400);
+        synchronize();
+        SdkManagerImpl restarted = new SdkManagerImpl(ApplicationProvider.getApplicationContext());
+        restarted.start();
+        assertTrue(restarted.isRegisteredToBackend());
+        assertEquals("B-1005", restarted.getAllFiles().get(0).getMetaData().get("bookingId").getStringValue());
+    }
+
+    @Test
     public void removalRequestDeletesTheKeyOnTheNextSynchronize() throws Exception {
         register();
         KeyBackend.KeyFile key = backend.issueKey(ENDPOINT, "B-1002", "102", System.currentTimeMillis() / 1000 + 86400);
@@ -143,6 +174,31 @@ public class KeyJobsTest {
         assertFalse(sdk.isRegisteredToBackend());
         assertEquals(0, sdk.getAllFiles().size());
         assertEquals(null, backend.endpoint(ENDPOINT));
+    }
+
+    @Test
+    public void doorReaderOpensWithTheKeyAndTheAppGetsTheLocksAnswer() throws Exception {
+        List<byte[]> lockMessages = new ArrayList<>();
+        sdk.registerForReaderEvents(new TelmerexReaderEventListenerV2() {
+            public void readerConnectEvent(long id, TelmerexMobileSdkFileAddressingMode mode, int status, RfInterface rf) { events.add("connect " + id + " " + rf); }
+            public void readerAddedLcMessageEvent(int id, RfInterface rf) { }
+            public void readerLcMessagePollingEvent(LcMessageMode mode, RfInterface rf) { }
+            public void readerLcMessageEvent(byte[] message) { lockMessages.add(message); }
+        });
+        register();
+        backend.issueKey(ENDPOINT, "B-1004", "104", System.currentTimeMillis() / 1000 + 86400);
+        synchronize();
+        sdk.setLcProjectAddressingMode();
+        sdk.activateFile(sdk.getAllFiles().get(0));
+        sdk.activateRfInterface();
+        await(() -> BleAir.peripheral() != null);
+        await(() -> { try { return sdk.isRfInterfaceActive(); } catch (Exception e) { throw new IllegalStateException(e); } });
+
+        DoorReader door = new DoorReader(PROJECT, backend.siteKey(PROJECT), "104");
+        assertTrue(door.unlock());
+        assertTrue(door.keyContent.startsWith("104|B-1004|"));
+        await(() -> !lockMessages.isEmpty());
+        assertArrayEquals(door.lcMessage, lockMessages.get(0));
     }
 
     @Test

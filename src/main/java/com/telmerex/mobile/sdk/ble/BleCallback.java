@@ -226,9 +226,8 @@ public class BleCallback implements BleGattListener {
      */
     @Override
     public final void onCharacteristicRead(GattServiceHolder holder, BleCharacteristic characteristic, UUID uuid) {
-        byte[] command = Arrays.copyOf(characteristic.writeBuffer, characteristic.length);
-        Arrays.fill(characteristic.writeBuffer, 0, characteristic.length, (byte) 0);
-        characteristic.length = 0;
+        // The server has swapped the finished write into the readable buffer.
+        byte[] command = Arrays.copyOf(characteristic.readBuffer, characteristic.offset);
         UUID service = holder.service.getUuid();
         if (eventHandler != null) {
             eventHandler.transmitData(LibSource.LibSourceBle, service.getLeastSignificantBits(), modeOf(service), command,

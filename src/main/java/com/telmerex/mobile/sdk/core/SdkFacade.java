@@ -122,6 +122,12 @@ public class SdkFacade implements SdkApi {
             plugin.start();
             registered = storageManager.secureStore.isRegistered();
             mobileAppInstanceId = readRegistration(ConfigKey.kMobileInstanceId);
+            // The readers see the SDK version and the backend's device id in the session start.
+            plugin.setProperty(com.telmerex.mobile.sdk.deviceinfo.DeviceInfoKey.SDK_VERSION, versionBytes(backend.version));
+            if (registered) {
+                plugin.setProperty(com.telmerex.mobile.sdk.deviceinfo.DeviceInfoKey.DEVICE_ID,
+                        readRegistration(ConfigKey.kDeviceId));
+            }
             fileManager.files = storageManager.getStoredFiles();
             rfInterfaceManager.applySettings(plugin.getCapabilities());
             for (SdkFile file : fileManager.files) {
@@ -161,6 +167,18 @@ public class SdkFacade implements SdkApi {
         certificates.removeIf(certificate -> certificate == null);
         backend.certificates = certificates.toArray(new Certificate[0]);
         backend.verifyCertificates = !certificates.isEmpty();
+    }
+
+    /**
+     * "2.4.4.0" gives the Base64 of the bytes 2 4 4 0, the form the reader plugin takes.
+     */
+    public static String versionBytes(String version) {
+        String[] parts = version.split("\\.");
+        byte[] bytes = new byte[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(parts[i]);
+        }
+        return com.telmerex.mobile.sdk.encoding.ByteCodec.encode(bytes);
     }
 
     public final String readRegistration(ConfigKey key) throws ProcessingException {
@@ -373,7 +391,8 @@ public class SdkFacade implements SdkApi {
             storageManager.setDeviceId(deviceId);
             storageManager.setRegistered(true);
             registered = true;
-        } catch (ProcessingException e) {
+            plugin.setProperty(com.telmerex.mobile.sdk.deviceinfo.DeviceInfoKey.DEVICE_ID, deviceId);
+        } catch (ProcessingException | com.telmerex.mobile.sdk.marker.PluginException e) {
             throw new SdkOperationException(e.getErrorInfo(), e);
         }
         eventNotifier.notifyRegistrationFinished(errorInfo);

@@ -190,10 +190,9 @@ public class PluginManager {
 
             ArrayList<FileId> list = new ArrayList <> (files.size ());
             for (String f : files) {
-                // Stored names are hex strings; one that does not decode aborts the whole listing
-                // with CardException.
-                byte[] decoded = ByteCodec.hexDecode (f);
-                list.add (new FileId (decoded));
+                // Stored names are the Base64 file names (the old hex names are migrated); one that
+                // does not decode aborts the whole listing with CardException.
+                list.add (FileId.fromFilename (f));
             }
             return list;
         } catch (Exception e) {
