@@ -12,6 +12,9 @@
 // seOperations: LC_DEPLOY_2 for issued keys, LC_DELETE_2 for revoked ones; operation SYNCHRONIZE
 // while operations are out, else ACKNOWLEDGE).
 //
+// Issuing or revoking a key pushes "synchDevice" to the endpoint (kept in Endpoint.pushes, for
+// the test to deliver as the push service would).
+//
 // Keys: issueKey makes one file per booking and room. Its three access keys are derived from the
 // project's site key (the one the door readers of that project hold, see DoorReader) and the file's
 // 4-byte key-derive info; its data is "room|bookingId|validUntil" (epoch seconds), zero-padded.
@@ -77,6 +80,8 @@ public final class KeyBackend {
         public final List<KeyFile> keys = new ArrayList<>();
         public final List<byte[]> lcMessages = new ArrayList<>();
         public final List<JsonObject> reports = new ArrayList<>();
+        /** Push messages sent to pushId (their collapse keys), newest last. */
+        public final List<String> pushes = new ArrayList<>();
 
         Endpoint(long projectId, String publicRegistrationId, String invitationCode) {
             this.projectId = projectId;
@@ -211,6 +216,7 @@ public final class KeyBackend {
         byte[] deriveInfo = ByteBuffer.allocate(4).putInt(nextDeriveInfo++).array();
         KeyFile key = new KeyFile(endpoint.projectId, bytes(12), deriveInfo, bookingId, room, validUntil);
         endpoint.keys.add(key);
+        endpoint.pushes.add("synchDevice");
         return key;
     }
 
@@ -218,6 +224,11 @@ public final class KeyBackend {
     public synchronized void revokeKey(KeyFile key) {
         key.revoked = true;
         key.state = "removeInProgress";
+        for (Endpoint endpoint : endpoints.values()) {
+            if (endpoint.keys.contains(key)) {
+                endpoint.pushes.add("synchDevice");
+            }
+        }
     }
 
     // ---- the key derivation shared with the door readers

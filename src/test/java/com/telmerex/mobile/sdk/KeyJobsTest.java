@@ -4,15 +4,19 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import ag.app.android.Control.BroadcastReceiver.GcmMessageBroadcastReceiver;
 
 import com.telmerex.mobile.sdk.api.listener.TelmerexMobileSdkRegistrationEventListener;
 import com.telmerex.mobile.sdk.api.listener.TelmerexMobileSdkSynchronizeEventListener;
@@ -199,6 +203,72 @@ public class KeyJobsTest {
         assertTrue(door.keyContent.startsWith("104|B-1004|"));
         await(() -> !lockMessages.isEmpty());
         assertArrayEquals(door.lcMessage, lockMessages.get(0));
+    }
+
+    @Test
+    public void thePushOfAnIssuedKeyReachesTheSdkThroughTheAppsReceiver() throws Exception {
+        register();
+        KeyBackend.KeyFile key = backend.issueKey(ENDPOINT, "B-1006", "106", System.currentTimeMillis() / 1000 + 86400);
+        SdkManagerImpl.instance = sdk;
+        events.clear();
+        for (String collapseKey : backend.endpoint(ENDPOINT).pushes) {
+            new GcmMessageBroadcastReceiver().onReceive(ApplicationProvider.getApplicationContext(),
+                    new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("collapse_key", collapseKey));
+        }
+        await(() -> events.contains("synced OK"));
+        assertEquals("deployed", key.state);
+    }
+
+    @Test
+    public void aWrongInvitationCodeIsRefused() throws Exception {
+        ArrayList<RfInterface> interfaces = new ArrayList<>();
+        interfaces.add(RfInterface.BLE);
+        sdk.initiateRegistration(String.valueOf(PROJECT), interfaces, ENDPOINT);
+        await(() -> !events.isEmpty());
+        sdk.register("not-the-code");
+        await(() -> events.size() > 1);
+        assertTrue(events.get(1), events.get(1).contains("REGISTRATION_FAILED"));
+        assertFalse(sdk.isRegisteredToBackend());
+    }
+
+    @Test
+    public void aServerWithoutThePinnedCertificateIsRefused() throws Exception {
+        KeyBackend other = KeyBackend.start();
+        try {
+            Context context = ApplicationProvider.getApplicationContext();
+            shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                    .applicationInfo.metaData.putString(SdkFacade.META_BACKEND_URL, other.url());
+            sdk = new SdkManagerImpl(context);
+            sdk.start();
+            sdk.registerForRegistrationEvents(new TelmerexMobileSdkRegistrationEventListener() {
+                public void backendRegistrationStartDoneEvent(TelmerexMobileSdkStatus s) { events.add(s.toString()); }
+                public void backendRegistrationFinishedDoneEvent(TelmerexMobileSdkStatus s) { }
+                public void backendUnregisterDoneEvent(TelmerexMobileSdkStatus s) { }
+            });
+            ArrayList<RfInterface> interfaces = new ArrayList<>();
+            interfaces.add(RfInterface.BLE);
+            sdk.initiateRegistration(String.valueOf(PROJECT), interfaces, ENDPOINT);
+            await(() -> !events.isEmpty());
+            assertTrue(events.get(0), events.get(0).contains("REGISTRATION_FAILED"));
+            assertEquals(null, other.endpoint(ENDPOINT));
+        } finally {
+            other.stop();
+        }
+    }
+
+    @Test
+    public void aDoorWithAnotherSiteKeyCannotAuthenticateTheKey() throws Exception {
+        register();
+        backend.issueKey(ENDPOINT, "B-1007", "107", System.currentTimeMillis() / 1000 + 86400);
+        synchronize();
+        sdk.setLcProjectAddressingMode();
+        sdk.activateFile(sdk.getAllFiles().get(0));
+        sdk.activateRfInterface();
+        await(() -> BleAir.peripheral() != null);
+        DoorReader door = new DoorReader(PROJECT, new byte[16], "107");
+        IllegalStateException refused = assertThrows(IllegalStateException.class, door::unlock);
+        assertTrue(refused.getMessage(), refused.getMessage().startsWith("command f1 refused"));
+        assertEquals(null, door.keyContent);
     }
 
     @Test
