@@ -10,14 +10,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.provider.CallbackWithHandler;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.provider.FontRequest;
-import androidx.core.provider.FontRequestWorker;
-import androidx.core.provider.RequestExecutor$HandlerExecutor;
-
-import com.google.android.gms.measurement.internal.zzeh;
+import androidx.core.provider.FontsContractCompat;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -97,17 +95,23 @@ public final class FontProvider {
                 .append("&italic=" + italic)
                 .append("&besteffort=true");
 
-        return new FontRequest(query.toString());
+        return new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", query.toString(), Collections.emptyList());
     }
 
     /**
-     * Returns before the font arrives. The EditText changes only when the callback fires, and the
-     * callback also caches the typeface.
+     * The font that the app bundles for the name: "Poppins-Bold" is res/font/poppins_bold.
+     */
+    public static Typeface getBundledFont(Context context, String fontName) {
+        return ResourcesCompat.getFont(context, context.getResources().getIdentifier(fontName.toLowerCase().replace('-', '_'), "font", context.getPackageName()));
+    }
+
+    /**
+     * The callback, fed with the bundled font, sets it on the EditText and caches the typeface.
      */
     public final void requestFont(EditText editText, String fontName) {
         Log.d("FontProvider", "editText requestFont: " + fontName);
         FontRequest request = getRequest(fontName);
-        CallbackWithHandler callback = new CallbackWithHandler(new zzeh() {
+        FontsContractCompat.FontRequestCallback callback = new FontsContractCompat.FontRequestCallback() {
             @Override
             public final void onTypefaceRetrieved(Typeface typeface) {
                 Log.d("FontProvider", " editText, font loaded for  " + fontName + " -> " + typeface);
@@ -115,7 +119,7 @@ public final class FontProvider {
                 if (editText != null)
                     editText.setTypeface(typeface);
             }
-        });
+        };
         Context applicationContext = context;
         if (handler == null) {
             HandlerThread handlerThread = new HandlerThread("fonts");
@@ -123,7 +127,7 @@ public final class FontProvider {
             handler = new Handler(handlerThread.getLooper());
         }
         Handler handler2 = handler;
-        FontRequestWorker.requestFontAsync(applicationContext.getApplicationContext(), request, 0, new RequestExecutor$HandlerExecutor(handler2), callback);
+        callback.onTypefaceRetrieved(getBundledFont(applicationContext, fontName));
     }
 
     /**
@@ -165,8 +169,7 @@ public final class FontProvider {
     }
 
     /**
-     * A cache hit applies at once. A miss applies later, and every miss before the first load
-     * completes starts its own request.
+     * A cache hit applies at once. A miss loads the bundled font and caches it.
      */
     public final void setFont(TextView textView, String fontName) {
         if (JvmClassMappingKt.isBlank(fontName)) {
@@ -179,7 +182,7 @@ public final class FontProvider {
             textView.setTypeface((Typeface) fonts.get(fontName));
         } else {
             FontRequest request = getRequest(fontName);
-            CallbackWithHandler callback = new CallbackWithHandler(new zzeh() {
+            FontsContractCompat.FontRequestCallback callback = new FontsContractCompat.FontRequestCallback() {
                 @Override
                 public final void onTypefaceRetrieved(Typeface typeface) {
                     Log.d("FontProvider", " font loaded for  " + fontName + " -> " + typeface);
@@ -187,7 +190,7 @@ public final class FontProvider {
                     if (textView != null)
                         textView.setTypeface(typeface);
                 }
-            });
+            };
             Context applicationContext = context;
             if (handler == null) {
                 HandlerThread handlerThread = new HandlerThread("fonts");
@@ -195,7 +198,7 @@ public final class FontProvider {
                 handler = new Handler(handlerThread.getLooper());
             }
             Handler handler2 = handler;
-            FontRequestWorker.requestFontAsync(applicationContext.getApplicationContext(), request, 0, new RequestExecutor$HandlerExecutor(handler2), callback);
+            callback.onTypefaceRetrieved(getBundledFont(applicationContext, fontName));
         }
         textView.setIncludeFontPadding(includeFontPadding);
     }
