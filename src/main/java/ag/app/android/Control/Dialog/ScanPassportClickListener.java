@@ -37,7 +37,7 @@ public final class ScanPassportClickListener implements
         switch (this.$id) {
             // Here target is the dialog listener, which may be null, and argument is the Dialog.
             case 0: {
-                ConfirmationDialog$IConfirmationDialogListener listener = (ConfirmationDialog$IConfirmationDialogListener) this.target;
+                ConfirmationDialog.IConfirmationDialogListener listener = (ConfirmationDialog.IConfirmationDialogListener) this.target;
                 Dialog dialog = (Dialog) this.argument;
                 if (listener != null) {
                     listener.onActionConfirmed();

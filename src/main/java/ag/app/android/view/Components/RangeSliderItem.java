@@ -3,7 +3,6 @@ package ag.app.android.view.Components;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
 import ag.app.android.R;
-import ag.app.android.aeroguest.R$styleable;
 import ag.app.android.aeroguest.databinding.RangeSliderBinding;
 
 import android.content.Context;
@@ -57,7 +56,7 @@ public class RangeSliderItem extends LinearLayout {
                     component.preferences();
 
                     // region Custom Xml Attributes
-                    TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.RangeSliderItem, 0, 0);
+                    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RangeSliderItem, 0, 0);
 
 
                     // recycle() returns the array to the framework, so it must not be read after

@@ -3,7 +3,6 @@ package ag.app.android.view.Components
 import android.os.Handler
 import android.view.View
 
-import androidx.core.widget.`ContentLoadingProgressBar$$ExternalSyntheticLambda3`
 
 class ReservationLayoutButtonClickListener(private val button : AgButton,
                                            private val layout : ReservationLayout

@@ -3,7 +3,6 @@ package ag.app.android.view.Components
 import android.os.Handler
 import android.view.View
 
-import androidx.core.widget.`ContentLoadingProgressBar$$ExternalSyntheticLambda2`
 
 class ReservationLayoutLoggingClickListener(private val layout : ReservationLayout,
                                             private val loggingMetric: String,

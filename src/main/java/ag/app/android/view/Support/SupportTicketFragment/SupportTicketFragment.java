@@ -2,7 +2,7 @@ package ag.app.android.view.Support.SupportTicketFragment;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Database.UserDb;
-import ag.app.android.Control.Dialog.ConfirmationDialog$Builder;
+import ag.app.android.Control.Dialog.ConfirmationDialog;
 import ag.app.android.Control.Dialog.PhotoChallengeDialog;
 import ag.app.android.Control.Dialog.PhotoChallengeDialogListener;
 import ag.app.android.Control.LayoutManagerWrappers.WrapLinearLayoutManager;
@@ -257,7 +257,7 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
 
     @Override
     public void showError(String error) {
-        ConfirmationDialog$Builder builder = new ConfirmationDialog$Builder(fontProvider, getContext());
+        ConfirmationDialog.Builder builder = new ConfirmationDialog.Builder(fontProvider, getContext());
         builder.title = error;
         builder.confirmationText = Utils.getString(getContext(), R.string.common_ok);
         builder.show();

@@ -1,7 +1,7 @@
 package ag.app.android.view.Profile.Currency.ChooseCurrency;
 
 import ag.app.android.AeroGuestApplication;
-import ag.app.android.Control.Dialog.ConfirmationDialog$Builder;
+import ag.app.android.Control.Dialog.ConfirmationDialog;
 import ag.app.android.Control.Preferences;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
@@ -225,7 +225,7 @@ public class ChooseCurrencySheetFragment extends BaseSheetFragment implements Ch
 
     @Override
     public void showError(String message) {
-        ConfirmationDialog$Builder dialogBuilder = new ConfirmationDialog$Builder(fontProvider, getContext());
+        ConfirmationDialog.Builder dialogBuilder = new ConfirmationDialog.Builder(fontProvider, getContext());
         dialogBuilder.title = message;
         dialogBuilder.show();
         hideLoading();
