@@ -109,7 +109,7 @@ public final class ConfirmationDialog {
                         ConstraintSet.START, Utils.convertDpToPixel(16.0F, context));
                 constraintSet.connect(confirmButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID,
                         ConstraintSet.END, Utils.convertDpToPixel(16.0F, context));
-                constraintSet.get(confirmButton.getId()).layout.widthPercent = 75.0F;
+                constraintSet.getConstraint(confirmButton.getId()).layout.widthPercent = 75.0F;
                 skipButton.setVisibility(View.GONE);
                 constraintSet.applyTo(buttonContainer);
             }

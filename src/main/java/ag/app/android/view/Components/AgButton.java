@@ -48,8 +48,8 @@ public class AgButton extends ConstraintLayout {
         } else {
             setColor(a.getColor(2, ContextCompat.getColor(context, R.color.AG_Purple)));
         }
-        dimBackground(a.getBoolean(3, false));
         setEnabled(a.getBoolean(4, true));
+        if (a.getBoolean(3, false)) dimBackground(true);
         setIcon(a.getDrawable(5));
         setButtonText(a.getString(6));
         binding.buttonText.setAllCaps(a.getBoolean(7, false));
@@ -131,6 +131,14 @@ public class AgButton extends ConstraintLayout {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         dimBackground(!enabled);
+    }
+
+    /**
+     * Enables or disables the button, and dims it or not, each on its own.
+     */
+    public void setEnabled(boolean enabled, boolean dim) {
+        super.setEnabled(enabled);
+        dimBackground(dim);
     }
 
     public void showLoading() {

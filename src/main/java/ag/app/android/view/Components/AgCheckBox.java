@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.play.core.assetpacks.t;
+import ag.app.android.aeroguest.databinding.t;
 
 import ag.app.android.Utils.JvmClassMappingKt;
 

@@ -74,7 +74,7 @@ class AgMenuSheet : BaseSheetFragment() {
         val itemList: ArrayList<String>? = arguments?.getStringArrayList("ListKey")
 
         itemList?.forEach {
-            val item = UnderlinedItem(context)
+            val item = UnderlinedItem(requireContext())
             // Keys match in any letter case. Any other key still adds an item, with nothing set on
             // it.
             when (it.uppercase()) {

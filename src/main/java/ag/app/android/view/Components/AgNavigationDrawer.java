@@ -27,9 +27,9 @@ public class AgNavigationDrawer extends DrawerLayout {
 
         // Runs on every slide step, so each frame updates the content's position and the status
         // bar.
-        addDrawerListener(new DrawerLayout.DrawerListener() {
+        addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void onDrawerSlide(float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
                 // At slideOffset 1 (fully open) the content height scales to 1 - 0.2 = 0.8.
                 float scaleFactor = 0.2f;
                 if (content != null) {

@@ -61,10 +61,10 @@ public class ChooseRoomExpandView extends LinearLayout {
         // bind the variables
         View root = view;
         int id = R.id.room_expand_expand_arrow;
-        ImageView mExpandArrow = (ImageView) ViewBindings.findChildViewById(id, root);
+        ImageView mExpandArrow = (ImageView) ViewBindings.findChildViewById(root, id);
         if (mExpandArrow != null) {
             id = R.id.room_expand_section_title;
-            TextView mSectionTitle = (TextView) ViewBindings.findChildViewById(id, root);
+            TextView mSectionTitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (mSectionTitle != null) {
                 // Binds the arrow and title. The inflated root is passed both as the root and as
                 // the last argument.

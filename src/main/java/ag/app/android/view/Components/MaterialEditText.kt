@@ -9,6 +9,7 @@ import ag.app.android.aeroguest.databinding.MaterialEditTextBinding
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment
 
 import android.content.Context
+import android.content.res.TypedArray
 import android.graphics.Rect
 import android.text.Editable
 import android.text.InputFilter
@@ -82,7 +83,10 @@ open class MaterialEditText @JvmOverloads constructor(
 
         // In the layout preview only the hint row and arrow are set up; fonts, listeners, filters
         // and input options are skipped.
-        if (isInEditMode) return
+        if (!isInEditMode) setupEditing(typedArray)
+    }
+
+    private fun setupEditing(typedArray: TypedArray) {
         // The application context must be an AeroGuestApplication, or this cast throws.
         fontProvider = (context.applicationContext as AeroGuestApplication).component.fontProvider.get()
 
@@ -445,6 +449,8 @@ open class MaterialEditText @JvmOverloads constructor(
     open fun getText() : String {
         return binding.input.text.toString()
     }
+
+    val text: String @JvmName("text") get() = getText()
 
     override fun onFocusChanged(f : Boolean, direction : Int, previouslyFocusedRect : Rect?) {
         super.onFocusChanged(f, direction, previouslyFocusedRect)

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.ViewGroup
 
 class NavBarHeightListener(private val navBar: NavBar) : ValueAnimator.AnimatorUpdateListener{
-    override fun onAnimationUpdate(animator: ValueAnimator?) {
+    override fun onAnimationUpdate(animator: ValueAnimator) {
         val layoutParams = navBar.binding.navbarTopLayout.layoutParams
         layoutParams.height = (animator!!.animatedValue as Int)
         // Reassigning layoutParams makes the view lay out again at the animated height.

@@ -1,10 +1,7 @@
 package ag.app.android.view.Components
 
-import com.google.firebase.installations.FirebaseInstallations
-
 /**
- * With classId 0 it expects a NavBar and re-enables its right action; any other value expects
- * FirebaseInstallations.
+ * With classId 0 it expects a NavBar and re-enables its right action.
  */
 class NavBarRunnable(
     private val instance:Any,
@@ -15,10 +12,6 @@ class NavBarRunnable(
             0 -> {
                 val navBar = instance as NavBar
                 navBar.binding.rightActionContainer.isEnabled = true
-            }
-            else -> {
-                val installations = instance as FirebaseInstallations
-                installations.doRegistrationOrRefresh(false)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 class NavBarTextListener(private val navBar: NavBar) : ValueAnimator.AnimatorUpdateListener{
     var text:String? = null
 
-    override fun onAnimationUpdate(animator: ValueAnimator?) {
+    override fun onAnimationUpdate(animator: ValueAnimator) {
         if(text != null)
             navBar.setNavBarText(text!!)
         navBar.binding.navbarText.typeface = navBar.poppins500

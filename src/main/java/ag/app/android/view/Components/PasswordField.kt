@@ -75,7 +75,7 @@ class PasswordField @JvmOverloads constructor(
 
 
     fun setCheckForEmptyContent(checkForEmptyContent: Boolean) {
-        binding.passwordEditText.setCheckForEmptyContent(checkForEmptyContent)
+        binding.passwordEditText.checkForEmptyContent = checkForEmptyContent
     }
 
     fun setEditorClickedListener(editorClickedListener: TextView.OnEditorActionListener) {
@@ -94,7 +94,7 @@ class PasswordField @JvmOverloads constructor(
         binding.passwordEditText.setImeOption(imeOptions)
     }
 
-    fun setTextWatcher(textWatcher: TextWatcher?) {
+    fun setTextWatcher(textWatcher: TextWatcher) {
         binding.passwordEditText.setOnTextChangedListener(textWatcher)
     }
 }

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.airbnb.lottie.animation.keyframe.MaskKeyframeAnimation;
 
 import java.util.List;
 import java.util.Objects;
@@ -45,10 +44,10 @@ public class PaymentMethodOptionsDisplay extends LinearLayout
         // missingId is updated before each lookup, so the exception below names the first view
         // that was not found.
         int missingId = R.id.bottom_options;
-        final LinearLayout bottomOptions = (LinearLayout) ViewBindings.findChildViewById(R.id.bottom_options, view);
+        final LinearLayout bottomOptions = (LinearLayout) ViewBindings.findChildViewById(view, R.id.bottom_options);
         if (bottomOptions != null) {
             missingId = R.id.top_options;
-            final LinearLayout topOptions = (LinearLayout) ViewBindings.findChildViewById(R.id.top_options, view);
+            final LinearLayout topOptions = (LinearLayout) ViewBindings.findChildViewById(view, R.id.top_options);
             if (topOptions != null) {
                 this.binding = new MaskKeyframeAnimation((LinearLayout) view, bottomOptions, topOptions);
 

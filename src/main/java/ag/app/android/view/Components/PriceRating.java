@@ -31,13 +31,13 @@ public class PriceRating extends LinearLayout {
         addView(view);
 
         int missingId = R.id.dollar_sign_1;
-        final ImageView dollarSign1 = (ImageView) ViewBindings.findChildViewById(R.id.dollar_sign_1, view);
+        final ImageView dollarSign1 = (ImageView) ViewBindings.findChildViewById(view, R.id.dollar_sign_1);
         if (dollarSign1 != null) {
             missingId = R.id.dollar_sign_2;
-            final ImageView dollarSign2 = (ImageView) ViewBindings.findChildViewById(R.id.dollar_sign_2, view);
+            final ImageView dollarSign2 = (ImageView) ViewBindings.findChildViewById(view, R.id.dollar_sign_2);
             if (dollarSign2 != null) {
                 missingId = R.id.dollar_sign_3;
-                final ImageView dollarSign3 = (ImageView) ViewBindings.findChildViewById(R.id.dollar_sign_3, view);
+                final ImageView dollarSign3 = (ImageView) ViewBindings.findChildViewById(view, R.id.dollar_sign_3);
                 if (dollarSign3 != null) {
                     binding = new PriceRatingLayoutBinding(dollarSign1, dollarSign2, dollarSign3);
                     // There is no isInEditMode() guard. The application context must be an

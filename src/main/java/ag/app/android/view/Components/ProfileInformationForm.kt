@@ -81,7 +81,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
     /**
      * Map from the id of each generated error text view to the id of the field it belongs to.
      */
-    private val dynamicIds: MutableMap<Int, Int> = LinkedHashMap()
+    val dynamicIds: MutableMap<Int, Int> = LinkedHashMap()
 
     /**
      * Holds the title clicked on by the users.
@@ -106,7 +106,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
 
     var regCardAutoFillData: RegCardAutoFillData? = null
 
-    private var hotelColor: String? = null
+    var hotelColor: String? = null
 
     /**
      * Written only by handleAlpha2Code. It stays false until a nationality has been applied, and

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.measurement.internal.zzjl;
+import ag.app.android.aeroguest.databinding.zzjl;
 
 /**
  * Holds one screenshot bitmap and shows it in the inflated layout.

@@ -42,7 +42,7 @@ public class StarButton extends RelativeLayout {
         View root = inflater.inflate(R.layout.star_button, this, false);
         addView(root);
 
-        ImageView star = (ImageView) ViewBindings.findChildViewById(R.id.star, root);
+        ImageView star = (ImageView) ViewBindings.findChildViewById(root, R.id.star);
         if (star == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.star)));
         }

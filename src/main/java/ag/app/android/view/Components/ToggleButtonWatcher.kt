@@ -15,7 +15,7 @@ abstract class ToggleButtonWatcher : ConstraintLayout {
      * -1 means no option is selected. selectedOptionIndex and selectedOption expose this same
      * state.
      */
-    private val _selectedOptionIndex = MutableStateFlow(-1)
+    protected val _selectedOptionIndex = MutableStateFlow(-1)
     val selectedOptionIndex: StateFlow<Int> = _selectedOptionIndex
     val selectedOption: StateFlow<Int> get() = _selectedOptionIndex
     open var previousValue: Int = -1

@@ -74,8 +74,10 @@ class AGEditText @JvmOverloads constructor(ctx: Context, attributeSet: Attribute
 
         // Layout previews stop here: hint, drop-down and icon are applied above, but no listeners
         // or inset handling are attached.
-        if (isInEditMode) return
+        if (!isInEditMode) setupEditing()
+    }
 
+    private fun setupEditing() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             setupKeyboardInsets()
 
@@ -168,16 +170,16 @@ class AGEditText @JvmOverloads constructor(ctx: Context, attributeSet: Attribute
 
         nParams.setMargins(
             Utils.convertDpToPixel(
-                leftMargin,
+                leftMargin.toFloat(),
                 context
             ), Utils.convertDpToPixel(
-                topMargin,
+                topMargin.toFloat(),
                 context
             ), Utils.convertDpToPixel(
-                rightMargin,
+                rightMargin.toFloat(),
                 context
             ), Utils.convertDpToPixel(
-                botMargin,
+                botMargin.toFloat(),
                 context
             )
         )

@@ -59,7 +59,7 @@ class Stepper(context: Context, attributeSet: AttributeSet) : LinearLayout(conte
         binding.amount.text = minValue.toString()
 
         if (!textType.isNullOrBlank()) {
-            binding.type.text = textType
+            (binding.type as TextView).text = textType
         }
 
         // fontProvider is assigned from the application component above, so it is set before this
@@ -88,7 +88,7 @@ class Stepper(context: Context, attributeSet: AttributeSet) : LinearLayout(conte
 
     fun setTypeText(text: String) {
         if (!text.isBlank()) {
-            binding.type.text = text
+            (binding.type as TextView).text = text
         }
     }
 
