@@ -9,7 +9,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import kotlin.jvm.getDecimalFormatter
 
 class CartItem : LinearLayout {
 

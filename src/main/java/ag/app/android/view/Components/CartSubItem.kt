@@ -14,7 +14,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import kotlin.jvm.getDecimalFormatter
 
 /**
  * Reuses the cart item layout, but its price view is hidden.

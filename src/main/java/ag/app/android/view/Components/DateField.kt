@@ -146,6 +146,12 @@ class DateField @JvmOverloads constructor(
         }
 
         /**
+         * A box is filled when it holds length digits.
+         */
+        @JvmStatic
+        fun checkFieldInputValid(text: CharSequence, length: Int): Boolean = text.length == length
+
+        /**
          * "04" gives 4; text that is no number gives 0.
          */
         @JvmStatic

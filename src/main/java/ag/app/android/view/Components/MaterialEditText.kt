@@ -450,7 +450,9 @@ open class MaterialEditText @JvmOverloads constructor(
         return binding.input.text.toString()
     }
 
-    val text: String @JvmName("text") get() = getText()
+    var text: String
+        @JvmName("text") get() = getText()
+        @JvmName("text") set(value) = setText(value)
 
     override fun onFocusChanged(f : Boolean, direction : Int, previouslyFocusedRect : Rect?) {
         super.onFocusChanged(f, direction, previouslyFocusedRect)

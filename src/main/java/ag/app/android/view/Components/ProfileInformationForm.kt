@@ -385,7 +385,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
 
         //Identity document
         if(registrationCard.isIdentityDocumentRequired()){
-            binding.identityDocumentDivider.visibility = View.VISIBLE
+            binding.identityDocumentDivider?.visibility = View.VISIBLE
             binding.identityComponent.visibility = View.VISIBLE
             if(registrationCard.documentTypes != null){
                 // documentTypes being set implies identityCardBooleans is set too; otherwise the
@@ -422,16 +422,16 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
             val purpose = Utils.getString(context, R.string.checkIn_purpose_leisure)
             onPurposeSelected(purpose)
             binding.informationTitle.visibility     = View.VISIBLE
-            binding.personalInfoDivider.visibility  = View.VISIBLE
+            binding.personalInfoDivider?.visibility  = View.VISIBLE
         } else if(valueToCompare == View.VISIBLE) {
             binding.informationTitle.visibility    = valueToCompare
-            binding.personalInfoDivider.visibility = valueToCompare
+            binding.personalInfoDivider?.visibility = valueToCompare
         }
 
         //AddressInfo
         if(registrationCard.addressInfoRequired()) {
             binding.addressTitle.visibility = View.VISIBLE
-            binding.addressInfoDivider.visibility = View.VISIBLE
+            binding.addressInfoDivider?.visibility = View.VISIBLE
         }
     }
 
@@ -461,7 +461,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
                 binding.cityField.text,
                 binding.zipCodeField.text,
                 binding.countryField.text,
-                binding.identityComponent.number,
+                binding.identityComponent.getNumber(),
                 binding.phoneNumberField.e164PhoneNumber,
                 binding.emailField.text,
                 binding.dateOfBirthField.date,
@@ -569,10 +569,10 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
         for (i in 0 until binding.profileFormLayout.childCount) {
             when(val currentView = binding.profileFormLayout.getChildAt(i)) {
                 is MaterialEditText -> {
-                    currentView.setListener(listener)
+                    currentView.listener = listener
                 }
                 is DateField -> {
-                    currentView.setListener(dateListener)
+                    currentView.listener = dateListener
                 }
                 is IdentityDocumentComponent -> {
                     currentView.setTextChangedListener(listener!!, dateListener)
@@ -581,8 +581,8 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
                     for (j in 0 until currentView.childCount) {
                         val currentSubView = currentView.getChildAt(j)
                         when(currentSubView) {
-                            is MaterialEditText -> currentSubView.setListener(listener)
-                            is DateField -> currentSubView.setListener(dateListener)
+                            is MaterialEditText -> currentSubView.listener = listener
+                            is DateField -> currentSubView.listener = dateListener
                         }
                     }
                 }
@@ -590,7 +590,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
         }
         // Set directly so the zip field has the listener however deep it sits. Setting it a second
         // time just replaces it with the same listener.
-        binding.zipCodeField.setListener(listener)
+        binding.zipCodeField.listener = listener
     }
 
     fun setIdentityDocumentType(type : String) {
@@ -620,7 +620,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
      */
     fun setupIdentityComponent(listener: IdentityDocumentComponent.IIdentityDocumentComponent?, hotelColor: String?, hotelRegistrationCard: HotelRegistrationCard) {
         binding.identityComponent.setup(hotelColor, hotelRegistrationCard.documentTypes, hotelRegistrationCard.identityCardBooleans!!)
-        binding.identityComponent.setListener(listener!!)
+        binding.identityComponent.listener = listener!!
         if(binding.identityComponent.list.contains("Passport") && ::userDb.isInitialized) {
             val passportInfo: PassportInfo? = userDb.getPassportInfo(preferences?.currentUser?.userId)
             if(passportInfo != null) {
@@ -648,7 +648,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
                     val phoneNumberField = binding.phoneNumberField
                     var phoneNumber : String = ""
                     try {
-                        phoneNumber = userDb.db.getData(String::class.java, "PHONE_NUMBER")
+                        phoneNumber = userDb.db.getData(String::class.java, "PHONE_NUMBER") as String
                     } catch (excp : Exception) {
 
                     }
@@ -671,6 +671,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
                 //Pre-fill birthdate-field.
                 when(!currentUser.birthDate.isNullOrBlank()) {
                     true -> binding.dateOfBirthField.setText(User.getBirthDateFormat(currentUser.birthDate))
+                    else -> {}
                 }
 
                 //Pre-fill nationality-field.
@@ -755,14 +756,14 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
             if(!Utils.isCollectionEmpty(baseRegCard!!.countriesExcludedFromPassportNumber)) {
                 if (baseRegCard!!.countriesExcludedFromPassportNumber.contains(alpha2Code)) {
                     binding.identityComponent.visibility = View.GONE
-                    binding.identityDocumentDivider.visibility = View.GONE
+                    binding.identityDocumentDivider?.visibility = View.GONE
                     identityDocumentRequired = false
                     return
                 }
             }
         }
         binding.identityComponent.visibility = View.VISIBLE
-        binding.identityDocumentDivider.visibility = View.VISIBLE
+        binding.identityDocumentDivider?.visibility = View.VISIBLE
         identityDocumentRequired = baseRegCard!!.isIdentityDocumentRequired
     }
 
@@ -839,7 +840,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
         if(chosenPurpose.equals(Utils.getString(context, R.string.checkIn_purpose_business), true)) {
             //Show the company information layout
             binding.companyLayout.visibility        = View.VISIBLE
-            binding.companyInfoDivider.visibility   = View.VISIBLE
+            binding.companyInfoDivider?.visibility   = View.VISIBLE
             //Reset the company information fields
             for(i in 0 until binding.companyLayout.childCount) {
                 initCompanyFields(binding.companyLayout.getChildAt(i))
@@ -850,7 +851,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
 
         } else {
             binding.companyLayout.visibility      = View.GONE
-            binding.companyInfoDivider.visibility = View.GONE
+            binding.companyInfoDivider?.visibility = View.GONE
         }
     }
 
@@ -1000,7 +1001,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
         val textView = TextView(context)
         val typeface = Typeface.create("Poppins", Typeface.BOLD)
         var text : String = ""
-        when(editText.hint) {
+        when(editText.getHint()) {
             Utils.getString(context, R.string.profileDetails_firstName) -> {
                 text = Utils.getString(context, R.string.profileDetails_firstName_typeIn)
             }
@@ -1062,9 +1063,9 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
 
             // A width of 0 means match constraints, so the error text spans the field from start
             // to end, directly below it.
-            constraints.get(textView.id).layout.mWidth = 0
-            constraints.get(textView.id).layout.mHeight = ViewGroup.LayoutParams.WRAP_CONTENT
-            constraints.get(textView.id).layout.verticalBias = 0.0f
+            constraints.getConstraint(textView.id).layout.mWidth = 0
+            constraints.getConstraint(textView.id).layout.mHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+            constraints.getConstraint(textView.id).layout.verticalBias = 0.0f
 
             constraints.applyTo(constraintLayout)
         }
@@ -1097,7 +1098,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
                 if(!DateUtils.isPastStringDateValid(binding.dateOfBirthField.date) && !binding.dateOfBirthField.allIsWithinLimits()) {
                     binding.dateOfBirthField.binding.apply {
                         this.errorText.visibility = View.VISIBLE
-                        if (!DateField.checkFieldInputValid(this.day.getEditText().text, 2)) {
+                        if (!DateField.checkFieldInputValid(this.day.editText.text, 2)) {
                             this.day.toggleError(true)
                         }
                     }
@@ -1333,64 +1334,64 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
         val model = GuestRegistrationModel()
         if(baseRegCard != null) {
             if(baseRegCard!!.isFirstNameRequired) {
-                model.setFirstName(binding.firstNameField.text)
+                model.firstName = binding.firstNameField.text
             }
             if(baseRegCard!!.isLastNameRequired) {
-                model.setLastName(binding.lastNameField.text)
+                model.lastName = binding.lastNameField.text
             }
             if(baseRegCard!!.isAddressRequired) {
-                model.setStreetName(binding.streetField.text)
-                model.setStreetNumber(binding.streetNumberField.text)
+                model.streetName = binding.streetField.text
+                model.streetNumber = binding.streetNumberField.text
             }
             if(baseRegCard!!.isCityRequired) {
-                model.setCity(binding.cityField.text)
+                model.city = binding.cityField.text
             }
             if(baseRegCard!!.isZipCodeRequired) {
-                model.setZipCode(binding.zipCodeField.text)
+                model.zipCode = binding.zipCodeField.text
             }
         }
         // The phone number and the company are added whatever the card requires. The company is
         // added even when purpose is not business.
-        model.setPhoneNumber(binding.phoneNumberField.phoneNumber)
+        model.phoneNumber = binding.phoneNumberField.phoneNumber
         if(baseRegCard != null) {
             if(baseRegCard!!.isPurposeRequired) {
-                model.setPurposeOfStay(User.getPurposeConstant(context, binding.purposeOfStay.text))
+                model.purposeOfStay = User.getPurposeConstant(context, binding.purposeOfStay.text)
             }
             if(baseRegCard!!.isCountryRequired) {
                 val countries = preferences?.allCountryCode
                 // Stores the alpha-2 code looked up from the displayed country name, or null if no
                 // country matches the text.
-                model.setCountryCode(User.getCountryCodeFromCountry(countries, binding.countryField.text)?.alpha2Code)
+                model.countryCode = User.getCountryCodeFromCountry(countries, binding.countryField.text)?.alpha2Code
             }
             if(baseRegCard!!.isStateRequired){
-                model.setState(State.doNameParse(binding.countryField.text, binding.stateField.text))
+                model.state = State.doNameParse(binding.countryField.text, binding.stateField.text)
             }
             if(baseRegCard!!.isDateOfBirthIsRequired){
-                model.setBirthDate(DateUtils.formatDateForRegCard(binding.dateOfBirthField.date))
+                model.birthDate = DateUtils.formatDateForRegCard(binding.dateOfBirthField.date)
             }
             if(baseRegCard!!.isNationalityRequired){
-                model.setNationalityCode(User.getAlpha2FromNationality(preferences?.allCountryCode, binding.nationalityField.text))
+                model.nationalityCode = User.getAlpha2FromNationality(preferences?.allCountryCode, binding.nationalityField.text)
             }
             if(baseRegCard!!.isEmailRequired) {
-                model.setEmail(binding.emailField.text)
+                model.email = binding.emailField.text
             }
             if(baseRegCard!!.isTitleRequired) {
-                model.setTitle(User.getTitleConstant(context, selectedTitle!!.sortBy))
+                model.title = User.getTitleConstant(context, selectedTitle!!.sortBy)
             }
             if(baseRegCard!!.isGenderRequired) {
-                model.setGender(User.getGenderConstant(context, selectedGender!!.sortBy))
+                model.gender = User.getGenderConstant(context, selectedGender!!.sortBy)
             }
             if(baseRegCard!!.isIdentityDocumentRequired) {
                 with(model) {
-                    setIdentityDocumentNumber(binding.identityComponent.number)
-                    setIdentityDocumentExpirationDate(DateUtils.formatDateForRegCard(binding.identityComponent.date))
-                    setIdentityDocumentType(binding.identityComponent.identityType)
-                    setIdentityDocumentIssuedDate(DateUtils.formatDateForRegCard(binding.identityComponent.issuedDate))
-                    setIdentityDocumentIssuedPlace(binding.identityComponent.issuingAuthority)
+                    identityDocumentNumber = binding.identityComponent.getNumber()
+                    identityDocumentExpirationDate = DateUtils.formatDateForRegCard(binding.identityComponent.getDate())
+                    identityDocumentType = binding.identityComponent.getIdentityType()
+                    identityDocumentIssuedDate = DateUtils.formatDateForRegCard(binding.identityComponent.getIssuedDate())
+                    identityDocumentIssuedPlace = binding.identityComponent.getIssuingAuthority()
                 }
             }
         }
-        model.setCompany(companyFromFields)
+        model.company = companyFromFields
         return model
     }
 
@@ -1443,15 +1444,17 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
         // Passport data is copied only when the card asks for a passport. An identity document
         // required for another reason is not stored on the user here.
         if(baseRegCard!!.isPassportRequired) {
-            when(!binding.identityComponent.number.isNullOrBlank()){
+            when(!binding.identityComponent.getNumber().isNullOrBlank()){
                 true -> {
-                    user.passport = binding.identityComponent.number
+                    user.passport = binding.identityComponent.getNumber()
                 }
+                else -> {}
             }
-            when(!binding.identityComponent.date.isNullOrBlank()) {
+            when(!binding.identityComponent.getDate().isNullOrBlank()) {
                 true -> {
-                    user.passportExpiry = binding.identityComponent.date
+                    user.passportExpiry = binding.identityComponent.getDate()
                 }
+                else -> {}
             }
         }
 
@@ -1469,6 +1472,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
                     true -> {
                         user.title = User.getTitleConstant(context, selectedTitle?.sortBy)
                     }
+                    else -> {}
                 }
             }
         }
@@ -1479,6 +1483,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
                     true -> {
                         user.gender = User.getGenderConstant(context, selectedGender?.sortBy)
                     }
+                    else -> {}
                 }
             }
         }
@@ -1495,25 +1500,29 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
                         "BUSINESS"  -> user.setPurpose("2")
                     }
                 }
+                else -> {}
             }
         }
 
         if(baseRegCard!!.isPassportRequired) {
             val document = IdentityDocument()
-            when(!binding.identityComponent.number.isNullOrBlank()){
+            when(!binding.identityComponent.getNumber().isNullOrBlank()){
                 true -> {
-                    document.setIdentityDocumentNumber(binding.identityComponent.number)
+                    document.setIdentityDocumentNumber(binding.identityComponent.getNumber())
                 }
+                else -> {}
             }
-            when(!binding.identityComponent.date.isNullOrBlank()) {
+            when(!binding.identityComponent.getDate().isNullOrBlank()) {
                 true -> {
-                    document.setIdentityDocumentExpiration(binding.identityComponent.date)
+                    document.setIdentityDocumentExpiration(binding.identityComponent.getDate())
                 }
+                else -> {}
             }
-            when(!binding.identityComponent.date.isNullOrBlank()) {
+            when(!binding.identityComponent.getDate().isNullOrBlank()) {
                 true -> {
-                    document.setIdentityDocumentExpiration(binding.identityComponent.date)
+                    document.setIdentityDocumentExpiration(binding.identityComponent.getDate())
                 }
+                else -> {}
             }
             if(binding.identityComponent.binding.type.text.length > 0) {
                     document.setIdentityDocumentType(binding.identityComponent.binding.type.text, context)
@@ -1618,7 +1627,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
 
         //Identity document
         if(registrationCard.isIdentityDocumentRequired) {
-            binding.identityDocumentDivider.visibility = View.VISIBLE
+            binding.identityDocumentDivider?.visibility = View.VISIBLE
             binding.identityComponent.visibility = View.VISIBLE
             if(registrationCard.documentTypes != null) {
                 binding.identityComponent.setup(hotelColor, registrationCard.documentTypes, registrationCard.identityCardBooleans!!)
@@ -1629,6 +1638,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
         //Email
         when(registrationCard.isEmailRequired) {
             true -> binding.emailField.visibility = View.VISIBLE
+            else -> {}
         }
 
         //Gender
@@ -1653,13 +1663,13 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
         //Personal info
         if(registrationCard.personalInfoRequired()) {
             binding.informationTitle.visibility = View.VISIBLE
-            binding.personalInfoDivider.visibility = View.VISIBLE
+            binding.personalInfoDivider?.visibility = View.VISIBLE
         }
 
         //Address info
         if(registrationCard.addressInfoRequired()) {
             binding.addressTitle.visibility = View.VISIBLE
-            binding.addressInfoDivider.visibility = View.VISIBLE
+            binding.addressInfoDivider?.visibility = View.VISIBLE
         }
 
         // Runs after the default purpose is applied. It only hides views, so a company layout
@@ -1691,7 +1701,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
             if(!baseRegCard.isCompanyStateRequired && !baseRegCard.isCompanyNameRequired  && !baseRegCard.isCVRRequired  && !baseRegCard.isCompanyAddressRequired ) {
                 //Hide the company layout of all fields are false
                 binding.companyLayout.visibility = View.GONE
-                binding.companyInfoDivider.visibility = View.GONE
+                binding.companyInfoDivider?.visibility = View.GONE
             } else {
                 //If the field is false, make sure to hide it.
                 if(!baseRegCard.isCompanyStateRequired) {
