@@ -155,7 +155,7 @@ public class Building extends GeoData implements MPModelBase {
     public List<Floor> getFloors() {
         if (this.mFloorList == null) {
             this.mFloorList = new ArrayList(getProcessedFloors().values());
-            Collections.sort(this.mFloorList, new az$$ExternalSyntheticLambda1(1));
+            Collections.sort(this.mFloorList, Floor::compareTo);
         }
         return this.mFloorList;
     }
@@ -339,7 +339,7 @@ public class Building extends GeoData implements MPModelBase {
             }
             // A non-empty address is added as the last alias. An empty address leaves the aliases
             // unchanged.
-            builder.setAliases(!getAddress().isEmpty() ? (String[]) ArrayUtils.appendToArray(aliases, getAddress()) : aliases);
+            builder.setAliases(!getAddress().isEmpty() ? ArrayUtils.concat(aliases, new String[]{getAddress()}) : aliases);
             this.mpLocation = builder.build();
         }
         return this.mpLocation;
