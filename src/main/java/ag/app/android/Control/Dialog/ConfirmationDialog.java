@@ -133,8 +133,14 @@ public final class ConfirmationDialog {
             if (confirmationText != null) {
                 confirmButton.setButtonText(confirmationText);
             }
-            // id 0 selects the confirm branch, which calls onActionConfirmed and then dismisses.
-            confirmButton.setOnClickListener(new ScanPassportClickListener(0, confirmationDialogListener, dialog));
+            // Confirming calls onActionConfirmed and then dismisses (ScanPassportClickListener's id 0
+            // branch, done here so the dialog does not depend on that class's screen branches).
+            confirmButton.setOnClickListener(v -> {
+                if (confirmationDialogListener != null) {
+                    confirmationDialogListener.onActionConfirmed();
+                }
+                dialog.dismiss();
+            });
             // Back is treated like skip, even when the skip button is hidden. Returning true consumes
             // the key.
             dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {

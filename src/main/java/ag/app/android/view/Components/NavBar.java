@@ -1,5 +1,6 @@
 package ag.app.android.view.Components;
 
+import ag.app.android.Event.ShowSupportFragment;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.R;
 import ag.app.android.Utils.Icons;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -20,6 +22,8 @@ import android.view.animation.AnimationUtils;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ImageViewCompat;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The bar at the top of a screen: a left and a right action icon around a title. The title is
@@ -124,7 +128,13 @@ public class NavBar extends ConstraintLayout {
      */
     public void showSupport() {
         binding.rightActionIcon.setImageResource(Icons.support.drawableId);
-        binding.rightActionContainer.setOnClickListener(new NavBarClickListener(this, 0));
+        // NavBarClickListener's id 0 branch, done here so the bar does not depend on that class's
+        // screen branches: re-enabled a second later.
+        binding.rightActionContainer.setOnClickListener(v -> {
+            binding.rightActionContainer.setEnabled(false);
+            EventBus.getDefault().post(new ShowSupportFragment());
+            new Handler().postDelayed(new NavBarRunnable(this, 0), 1000L);
+        });
         showRightActionIcon();
     }
 

@@ -53,34 +53,34 @@ public class PersonalDetailsComponent extends LinearLayout {
         // missingId is updated before each lookup, so the exception names the first view that was
         // not found.
         int missingId = R.id.change_button_layout;
-        final RelativeLayout changeButtonLayout = (RelativeLayout) ViewBindings.findChildViewById(R.id.change_button_layout, view);
+        final RelativeLayout changeButtonLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.change_button_layout);
         if (changeButtonLayout != null) {
             missingId = R.id.change_button_text;
-            final TextView changeButtonText = (TextView) ViewBindings.findChildViewById(R.id.change_button_text, view);
+            final TextView changeButtonText = (TextView) ViewBindings.findChildViewById(view, R.id.change_button_text);
             if (changeButtonText != null) {
                 missingId = R.id.city_text;
-                final TextView cityText = (TextView) ViewBindings.findChildViewById(R.id.city_text, view);
+                final TextView cityText = (TextView) ViewBindings.findChildViewById(view, R.id.city_text);
                 if (cityText != null) {
                     missingId = R.id.country_text;
-                    final TextView countryText = (TextView) ViewBindings.findChildViewById(R.id.country_text, view);
+                    final TextView countryText = (TextView) ViewBindings.findChildViewById(view, R.id.country_text);
                     if (countryText != null) {
                         missingId = R.id.email_text;
-                        final TextView emailText = (TextView) ViewBindings.findChildViewById(R.id.email_text, view);
+                        final TextView emailText = (TextView) ViewBindings.findChildViewById(view, R.id.email_text);
                         if (emailText != null) {
                             missingId = R.id.header;
-                            final TextView header = (TextView) ViewBindings.findChildViewById(R.id.header, view);
+                            final TextView header = (TextView) ViewBindings.findChildViewById(view, R.id.header);
                             if (header != null) {
                                 missingId = R.id.name_text;
-                                final TextView nameText = (TextView) ViewBindings.findChildViewById(R.id.name_text, view);
+                                final TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.name_text);
                                 if (nameText != null) {
                                     missingId = R.id.phone_number_text;
-                                    final TextView phoneNumberText = (TextView) ViewBindings.findChildViewById(R.id.phone_number_text, view);
+                                    final TextView phoneNumberText = (TextView) ViewBindings.findChildViewById(view, R.id.phone_number_text);
                                     if (phoneNumberText != null) {
                                         missingId = R.id.street_address_text;
-                                        final TextView streetAddressText = (TextView) ViewBindings.findChildViewById(R.id.street_address_text, view);
+                                        final TextView streetAddressText = (TextView) ViewBindings.findChildViewById(view, R.id.street_address_text);
                                         if (streetAddressText != null) {
                                             missingId = R.id.text_fields_layout;
-                                            final LinearLayout textFieldsLayout = (LinearLayout) ViewBindings.findChildViewById(R.id.text_fields_layout, view);
+                                            final LinearLayout textFieldsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.text_fields_layout);
                                             if (textFieldsLayout != null) {
                                                 // The argument order must match the
                                                 // PersonalDetailsComponentLayoutBinding constructor.

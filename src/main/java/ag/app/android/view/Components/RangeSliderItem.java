@@ -36,13 +36,13 @@ public class RangeSliderItem extends LinearLayout {
         // missingId is updated before each lookup, so the exception names the first view that was
         // not found.
         int missingId = R.id.max_value_text;
-        final TextView maxValueText = (TextView) ViewBindings.findChildViewById(R.id.max_value_text, view);
+        final TextView maxValueText = (TextView) ViewBindings.findChildViewById(view, R.id.max_value_text);
         if (maxValueText != null) {
             missingId = R.id.min_value_text;
-            final TextView minValueText = (TextView) ViewBindings.findChildViewById(R.id.min_value_text, view);
+            final TextView minValueText = (TextView) ViewBindings.findChildViewById(view, R.id.min_value_text);
             if (minValueText != null) {
                 missingId = R.id.range_seekbar;
-                final RangeSeekBar rangeSeekbar = (RangeSeekBar) ViewBindings.findChildViewById(R.id.range_seekbar, view);
+                final RangeSeekBar rangeSeekbar = (RangeSeekBar) ViewBindings.findChildViewById(view, R.id.range_seekbar);
                 if (rangeSeekbar != null) {
                     binding = new RangeSliderBinding(maxValueText, minValueText, rangeSeekbar);
 

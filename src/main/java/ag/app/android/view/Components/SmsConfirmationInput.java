@@ -106,30 +106,30 @@ public class SmsConfirmationInput extends LinearLayout implements SmsEditText.Co
 
         // Resolve every required child view; the id of the first missing one is reported
         int missingId = R.id.input;
-        SmsEditText input = (SmsEditText) ViewBindings.findChildViewById(R.id.input, root);
+        SmsEditText input = (SmsEditText) ViewBindings.findChildViewById(root, R.id.input);
         if (input != null) {
             missingId = R.id.number_1_underscore;
-            View number1Underscore = ViewBindings.findChildViewById(R.id.number_1_underscore, root);
+            View number1Underscore = ViewBindings.findChildViewById(root, R.id.number_1_underscore);
             if (number1Underscore != null) {
                 missingId = R.id.number_2_underscore;
-                View number2Underscore = ViewBindings.findChildViewById(R.id.number_2_underscore, root);
+                View number2Underscore = ViewBindings.findChildViewById(root, R.id.number_2_underscore);
                 if (number2Underscore != null) {
                     missingId = R.id.number_3_underscore;
-                    View number3Underscore = ViewBindings.findChildViewById(R.id.number_3_underscore, root);
+                    View number3Underscore = ViewBindings.findChildViewById(root, R.id.number_3_underscore);
                     if (number3Underscore != null) {
                         missingId = R.id.number_4_underscore;
-                        View number4Underscore = ViewBindings.findChildViewById(R.id.number_4_underscore, root);
+                        View number4Underscore = ViewBindings.findChildViewById(root, R.id.number_4_underscore);
                         if (number4Underscore != null) {
                             missingId = R.id.number_5_underscore;
-                            View number5Underscore = ViewBindings.findChildViewById(R.id.number_5_underscore, root);
+                            View number5Underscore = ViewBindings.findChildViewById(root, R.id.number_5_underscore);
                             if (number5Underscore != null) {
                                 missingId = R.id.number_6_underscore;
-                                View number6Underscore = ViewBindings.findChildViewById(R.id.number_6_underscore, root);
+                                View number6Underscore = ViewBindings.findChildViewById(root, R.id.number_6_underscore);
                                 if (number6Underscore != null) {
                                     missingId = R.id.under_score_layout;
                                     // under_score_layout must exist but is not kept in the
                                     // binding.
-                                    if ((LinearLayout) ViewBindings.findChildViewById(R.id.under_score_layout, root) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.under_score_layout) != null) {
                                         ConstraintLayout rootLayout = (ConstraintLayout) root;
                                         binding = new SmsConfirmationEditTextLayoutBinding(input, number1Underscore,
                                                 number2Underscore, number3Underscore, number4Underscore,

@@ -46,11 +46,11 @@ public class TextButtonWithArrow extends LinearLayout {
 
         // Resolve every required child view; the id of the first missing one is reported
         int missingId = R.id.mainText;
-        TextView mainText = (TextView) ViewBindings.findChildViewById(R.id.mainText, root);
+        TextView mainText = (TextView) ViewBindings.findChildViewById(root, R.id.mainText);
         if (mainText != null) {
             missingId = R.id.right_arrow;
             // right_arrow must exist but is not kept in the binding.
-            if ((ImageView) ViewBindings.findChildViewById(R.id.right_arrow, root) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, R.id.right_arrow) != null) {
                 ConstraintLayout rootLayout = (ConstraintLayout) root;
                 binding = new TextLeftArrowRightBinding(mainText);
 

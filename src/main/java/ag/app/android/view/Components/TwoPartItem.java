@@ -49,19 +49,19 @@ public class TwoPartItem extends LinearLayout {
 
         // Resolve every required child view; the id of the first missing one is reported
         int missingId = R.id.header_text;
-        TextView headerText = (TextView) ViewBindings.findChildViewById(R.id.header_text, root);
+        TextView headerText = (TextView) ViewBindings.findChildViewById(root, R.id.header_text);
         if (headerText != null) {
             missingId = R.id.item_content;
-            TextView itemContent = (TextView) ViewBindings.findChildViewById(R.id.item_content, root);
+            TextView itemContent = (TextView) ViewBindings.findChildViewById(root, R.id.item_content);
             if (itemContent != null) {
                 missingId = R.id.item_name;
-                TextView itemName = (TextView) ViewBindings.findChildViewById(R.id.item_name, root);
+                TextView itemName = (TextView) ViewBindings.findChildViewById(root, R.id.item_name);
                 if (itemName != null) {
                     missingId = R.id.sub_item_content;
-                    TextView subItemContent = (TextView) ViewBindings.findChildViewById(R.id.sub_item_content, root);
+                    TextView subItemContent = (TextView) ViewBindings.findChildViewById(root, R.id.sub_item_content);
                     if (subItemContent != null) {
                         missingId = R.id.sub_item_name;
-                        TextView subItemName = (TextView) ViewBindings.findChildViewById(R.id.sub_item_name, root);
+                        TextView subItemName = (TextView) ViewBindings.findChildViewById(root, R.id.sub_item_name);
                         if (subItemName != null) {
                             // Only this binding keeps the root, which setupView(BillItem) needs
                             // for its ConstraintSet.

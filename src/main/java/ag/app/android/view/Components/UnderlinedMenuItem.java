@@ -44,17 +44,17 @@ public class UnderlinedMenuItem extends ConstraintLayout {
         int missingId = R.id.arrow;
         // arrow, linearLayout2 and separator must all exist even though the binding does not keep
         // them.
-        if ((ImageView) ViewBindings.findChildViewById(R.id.arrow, root) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(root, R.id.arrow) != null) {
             missingId = R.id.description;
-            TextView description = (TextView) ViewBindings.findChildViewById(R.id.description, root);
+            TextView description = (TextView) ViewBindings.findChildViewById(root, R.id.description);
             if (description != null) {
                 missingId = R.id.header;
-                TextView header = (TextView) ViewBindings.findChildViewById(R.id.header, root);
+                TextView header = (TextView) ViewBindings.findChildViewById(root, R.id.header);
                 if (header != null) {
                     missingId = R.id.linearLayout2;
-                    if ((LinearLayout) ViewBindings.findChildViewById(R.id.linearLayout2, root) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayout2) != null) {
                         missingId = R.id.separator;
-                        if (ViewBindings.findChildViewById(R.id.separator, root) != null) {
+                        if (ViewBindings.findChildViewById(root, R.id.separator) != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) root;
                             binding = new MenuItemBinding(description, header);
 
