@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.SimpleColorFilter;
 import com.airbnb.lottie.model.KeyPath;
@@ -110,7 +111,7 @@ public class AgTextButton extends ConstraintLayout
         binding.agTextButtonText.setVisibility(GONE);
 
         binding.agTextButtonLoader.setVisibility(VISIBLE);
-        binding.agTextButtonLoader.playAnimation();
+        ((LottieAnimationView) binding.agTextButtonLoader).playAnimation();
     }
 
     public final void hideLoading()
@@ -118,7 +119,7 @@ public class AgTextButton extends ConstraintLayout
         binding.agTextButtonText.setVisibility(VISIBLE);
 
         binding.agTextButtonLoader.setVisibility(GONE);
-        binding.agTextButtonLoader.cancelAnimation();
+        ((LottieAnimationView) binding.agTextButtonLoader).cancelAnimation();
     }
 
     // Methods
@@ -156,7 +157,7 @@ public class AgTextButton extends ConstraintLayout
      */
     public void setLoaderTint(int color)
     {
-        binding.agTextButtonLoader.addValueCallback(
+        ((LottieAnimationView) binding.agTextButtonLoader).addValueCallback(
                 new KeyPath("**"),
                 LottieProperty.COLOR_FILTER,
                 new LottieValueCallback<>(new SimpleColorFilter(color)));
