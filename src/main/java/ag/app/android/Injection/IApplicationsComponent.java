@@ -6,7 +6,20 @@ import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.Grab.GrabActivity;
+import ag.app.android.view.Grab.LocationBasedHotelFragment.LocationBasedHotelFragment;
+import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
 import ag.app.android.view.SplashScreen.SplashActivity;
+import ag.app.android.view.stays.CanceledStaysFragment;
+import ag.app.android.view.stays.PreviousStaysFragment;
+import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
+import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
+import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
+import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
+import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
+import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.stays.StaysPresenter;
 
 import dagger.internal.Provider;
@@ -34,6 +47,32 @@ public interface IApplicationsComponent {
     void inject(AdyenDropInService adyenDropInService);
 
     void inject(SplashActivity splashActivity);
+
+    void inject(PreviousStaysFragment previousStaysFragment);
+
+    void inject(CanceledStaysFragment canceledStaysFragment);
+
+    void inject(HotelUniverseActivity hotelUniverseActivity);
+
+    void inject(GrabActivity grabActivity);
+
+    void inject(LocationBasedHotelFragment locationBasedHotelFragment);
+
+    void inject(CheckInActivity checkInActivity);
+
+    void inject(CheckInCompleteFragment checkInCompleteFragment);
+
+    void inject(ChooseRoomTransitionFragment chooseRoomTransitionFragment);
+
+    void inject(ChooseRoomListFragment chooseRoomListFragment);
+
+    void inject(RegistrationCardFragment registrationCardFragment);
+
+    void inject(CovidPassportUploadFragment covidPassportUploadFragment);
+
+    void inject(MinibarFragment minibarFragment);
+
+    void inject(InteractPassportActivity interactPassportActivity);
 
     // Further inject(...) overloads go here.
 }

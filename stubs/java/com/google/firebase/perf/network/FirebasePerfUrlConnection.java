@@ -1,5 +1,5 @@
-// Stand-in for Firebase Performance's URL connection wrapper (firebase-perf, not served): hands
-// the connection back as it is, without recording network metrics.
+// Stand-in for Firebase Performance's URLConnection wrapper (firebase-perf, not served): hands the
+// connection back as it is, without recording network metrics.
 package com.google.firebase.perf.network;
 
 public class FirebasePerfUrlConnection {

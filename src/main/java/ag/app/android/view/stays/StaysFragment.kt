@@ -2,8 +2,10 @@ package ag.app.android.view.stays
 
 import ag.app.android.AeroGuestApplication
 import ag.app.android.Control.Database.BookingsDb
+import ag.app.android.Model.stays.NewReservationModel
 import ag.app.android.Model.stays.StaysModel
 import ag.app.android.R
+import ag.app.android.Utils.ByteStreamsKt.isConnected
 import ag.app.android.Utils.Utils
 import ag.app.android.aeroguest.databinding.StayFragmentLayoutBinding
 import ag.app.android.view.Base.BaseFragment
@@ -43,7 +45,12 @@ class
 StaysFragment: BaseFragment(), ScrollObserver, StaysView {
 
     interface IStaysAdapter{
-        fun showBookAStay(bookingId: String)
+        fun showBookAStay(bookingId: String?)
+
+        // only previous stays can be rated
+        fun showRatingDialog(booking: NewReservationModel) {}
+
+        fun rebookStay(booking: NewReservationModel) = showBookAStay(booking.hotelId)
     }
 
     lateinit var binding: StayFragmentLayoutBinding
@@ -155,6 +162,12 @@ StaysFragment: BaseFragment(), ScrollObserver, StaysView {
             EventBus.getDefault().unregister(presenter)
         }
         super.onStop()
+    }
+
+    // the trips tab tapped again: back to the current stays, from the top
+    fun showBookings() {
+        binding.staysViewPager.currentItem = 0
+        scrollToTop()
     }
 
     fun scrollToTop(){
@@ -279,15 +292,22 @@ StaysFragment: BaseFragment(), ScrollObserver, StaysView {
         override fun getItemCount(): Int = 3
 
         override fun createFragment(position: Int): Fragment {
-            return when(position){
-                1 -> PreviousStaysFragment()
-                2 -> CanceledStaysFragment()
-                else -> CurrentStaysFragment()
+            val fragment = when(position){
+                1 -> PreviousStaysFragment().also { it.staysView = this@StaysFragment; it.listener = this@StaysFragment }
+                2 -> CanceledStaysFragment().also { it.staysView = this@StaysFragment; it.listener = this@StaysFragment }
+                else -> CurrentStaysFragment().also { it.staysView = this@StaysFragment; it.listener = this@StaysFragment }
             }
+            // each page starts from the stays the presenter holds for its type
+            fragment.arguments = Bundle().apply { putSerializable("ListKey", when(position){
+                1 -> presenter.previousStays
+                2 -> presenter.canceledStays
+                else -> presenter.currentStays
+            }) }
+            return fragment
         }
     }
 
-    override fun showBookAStay(bookingId: String) {
+    override fun showBookAStay(bookingId: String?) {
         // Failure of the cast, including a detached fragment with no activity, is caught and
         // printed.
         try {

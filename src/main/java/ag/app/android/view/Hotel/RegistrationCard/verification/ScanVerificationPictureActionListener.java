@@ -1,6 +1,6 @@
 package ag.app.android.view.Hotel.RegistrationCard.verification;
 
-import com.adyen.checkout.wechatpay.WeChatPayProvider;
+import ag.app.android.Control.Dialog.WeChatPayProvider;
 
 /**
  * Confirming starts a fresh capture round, and skipping leaves the screen.

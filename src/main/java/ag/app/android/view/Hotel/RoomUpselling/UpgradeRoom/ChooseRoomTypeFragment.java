@@ -7,7 +7,8 @@ import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.RoomUpselling.RoomType;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
-import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomCommons$ViewContexts;
+import ag.app.android.aeroguest.databinding.df;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomCommons;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.FragmentExpandable;
 
 import android.content.Context;
@@ -22,8 +23,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
-
-import com.google.android.play.core.assetpacks.df;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +63,10 @@ public class ChooseRoomTypeFragment extends Fragment implements FragmentExpandab
 
         // Id of the child view that is looked up, reported if it is missing
         int missingViewId = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(R.id.recycler_view, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
         if (recyclerView != null) {
             missingViewId = R.id.title_text;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(R.id.title_text, view);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
             if (titleText != null) {
                 RelativeLayout layout = (RelativeLayout) view;
                 binding = new df(layout, recyclerView, titleText, layout);
@@ -82,7 +81,7 @@ public class ChooseRoomTypeFragment extends Fragment implements FragmentExpandab
                 ((TextView) binding.c).setText(Utils.getString(getContext(), R.string.roomUpselling_upgradeRoom_selectType));
 
                 // First view context collapses the list, second expands it
-                int ordinal = ChooseRoomCommons$ViewContexts.valueOf(getArguments() != null ? getArguments().getString("ViewContextKey") : null).ordinal();
+                int ordinal = ChooseRoomCommons.ViewContexts.valueOf(getArguments() != null ? getArguments().getString("ViewContextKey") : null).ordinal();
                 // Any context past the second leaves the enabled state as it is.
                 if (ordinal == 0) {
                     collapse();
