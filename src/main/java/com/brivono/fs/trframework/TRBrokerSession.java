@@ -47,10 +47,6 @@ public class TRBrokerSession {
         void onConnected(TRBrokerSession session);
     }
 
-    public interface SessionCallback {
-        void onSession(TRBrokerSession session);
-    }
-
     /** A prepared command frame, or the error that stopped preparing it. */
     public interface PrepareCommandDelegate {
         void onComplete(int status, ByteArrayWriter command);
@@ -109,7 +105,6 @@ public class TRBrokerSession {
 
     public boolean skipSetup;
     public boolean connectTimedOut;
-    public boolean retryEnabled = true;
     public ConnectedCallback onConnectedCallback;
     public ConnectionStatus connectionStatus = ConnectionStatus.Disconnected;
     private final ArrayList<ReadyCallback> readyCallbacks = new ArrayList<>();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * The framework's entry: authorizes the phone with the credential server, keeps its credentials
@@ -51,7 +50,6 @@ public final class TRFramework {
     public final TRDeviceScanner discoveryManager;
     public final TRServer server;
     public final BinaryFileCache binaryFileCache = new BinaryFileCache();
-    public final HashMap<String, TRDeviceFlashRequest> flashRequests = new HashMap<>();
     public boolean authInProgress;
     public boolean syncInProgress;
     public DKOperationRequest pendingRequest;

@@ -10,7 +10,9 @@ import ag.app.android.Integration.api.ApiError;
 import ag.app.android.Integration.api.KeychainApi;
 import ag.app.android.Model.Hotel.Booking.ReservationModel;
 import ag.app.android.Model.Key.onity.OnityActivateRequest;
+import ag.app.android.Model.Key.onity.OnityEndpointCreatedMessage;
 import ag.app.android.Model.Key.onity.OnityKeyChainHealth;
+import ag.app.android.Model.Key.onity.OnityKeyCreatedMessage;
 import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.Model.User.User;
 import ag.app.android.mvp.BasePresenter;
@@ -27,6 +29,7 @@ import androidx.annotation.Nullable;
 import com.brivono.fs.trframework.TRError;
 import com.brivono.fs.trframework.TRFramework;
 import com.brivono.fs.trframework.TRFrameworkError;
+import com.brivono.fs.trframework.TRSyncType;
 
 import java.util.concurrent.Semaphore;
 
@@ -295,6 +298,25 @@ public final class OnityKeyPresenter extends BasePresenter<RoomKeyView> {
         RoomKeyView view = getView();
         view.startUnlocking();
     }// endregion
+
+    // region onity pushes
+
+    /**
+     * The server made this phone's endpoint: the phone authorizes with its verification code.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOnityEndpointCreatedMessage(OnityEndpointCreatedMessage message) {
+        startAuth(message.VerificationCode);
+    }
+
+    /**
+     * The server issued a key: the phone syncs its credentials, then shows the key's health.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOnityKeyCreatedMessage(OnityKeyCreatedMessage message) {
+        OnityUtils.updateKey(true, TRSyncType.TRSyncTypeCredentials, error -> fetchOnityKeychainHealth(booking));
+    }
+    // endregion
 
     /**
      * An authorized device activates on the server and refetches health whether activation
