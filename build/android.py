@@ -50,7 +50,7 @@ def unpack_aars():
                             f.write(z.read(entry))
                         with zipfile.ZipFile(jar) as j:
                             for e in j.namelist():
-                                if e.endswith(".class") and not e.endswith("module-info.class"):
+                                if e.endswith((".class", ".kotlin_module")) and not e.endswith("module-info.class"):
                                     j.extract(e, out)
                         os.remove(jar)
                     elif entry.startswith("res/") or entry in ("R.txt", "AndroidManifest.xml"):

@@ -82,6 +82,14 @@ import ag.app.android.Integration.api.V6PaymentApi;
 import ag.app.android.Integration.api.V7PaymentApi;
 import ag.app.android.Integration.api.VerifyHotelApi;
 import ag.app.android.Service.AdyenDropInService;
+import ag.app.android.view.Payment.AddCard.AddCardSheetFragment;
+import ag.app.android.view.Payment.CvcExplanationFragment;
+import ag.app.android.view.Payment.PayFragment.PaymentFragment;
+import ag.app.android.view.Payment.PayFragment.PaymentPresenter;
+import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
+import ag.app.android.view.Profile.CreditCard.EditCard.EditCardPresenter;
+import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
+import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptsListPresenter;
 import ag.app.android.view.Base.BaseActivity;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptionsPresenter;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.HotelInfoPresenter;
@@ -727,6 +735,67 @@ public final class DaggerIApplicationsComponent {
   public final void inject(SplashActivity splashActivity) {
     splashActivity.presenter = appUpdatePresenter();
     splashActivity.preferences = preferences();
+  }
+
+  public final PaymentPresenter paymentPresenter() {
+    PaymentPresenter result = new PaymentPresenter();
+    result.bookingApi = providesBookingApiProvider3.get();
+    result.paymentApi = providesPaymentApiProvider.get();
+    result.context = providesContextProvider.get();
+    result.paymentDb = paymentDbProvider.get();
+    result.hotelDb = hotelDbProvider.get();
+    result.bookingsDb = bookingsDbProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.preferences = preferences();
+    result.v2PaymentApi = providesPaymentApiProvider2.get();
+    result.v7PaymentApi = providesV7PaymentApiProvider.get();
+    result.v6PaymentApi = providesV6PaymentApiProvider.get();
+    return result;
+  }
+
+  @Override
+  public final void inject(PaymentFragment paymentFragment) {
+    paymentFragment.logger = providesLoggerProvider.get();
+    paymentFragment.bookingsDb = bookingsDbProvider.get();
+    paymentFragment.hotelDb = hotelDbProvider.get();
+    paymentFragment.paymentDb = paymentDbProvider.get();
+    paymentFragment.bookAStayDb = bookAStayDbProvider.get();
+    paymentFragment.userDb = userDbProvider.get();
+    paymentFragment.presenter = paymentPresenter();
+    paymentFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(AddCardSheetFragment addCardSheetFragment) {
+  }
+
+  @Override
+  public final void inject(CvcExplanationFragment cvcExplanationFragment) {
+  }
+
+  @Override
+  public final void inject(EditCardFragment editCardFragment) {
+    EditCardPresenter presenter = new EditCardPresenter();
+    presenter.v3PaymentApi = providesPaymentApiProvider3.get();
+    presenter.v2PaymentApi = providesPaymentApiProvider2.get();
+    presenter.context = providesContextProvider.get();
+    editCardFragment.userDb = userDbProvider.get();
+    editCardFragment.presenter = presenter;
+    editCardFragment.fontProvider = fontProvider.get();
+    editCardFragment.logger = providesLoggerProvider.get();
+  }
+
+  @Override
+  public final void inject(ReceiptListFragment receiptListFragment) {
+    ReceiptsListPresenter presenter = new ReceiptsListPresenter();
+    presenter.context = providesContextProvider.get();
+    presenter.preferences = preferences();
+    presenter.bookingApi = providesBookingApiProvider3.get();
+    presenter.paymentApi = providesPaymentApiProvider.get();
+    presenter.paymentDb = paymentDbProvider.get();
+    receiptListFragment.presenter = presenter;
+    receiptListFragment.fontProvider = fontProvider.get();
+    receiptListFragment.bookingsDb = bookingsDbProvider.get();
   }
 
   // Further inject(...) overloads go here.

@@ -5,6 +5,11 @@ import ag.app.android.Control.Database.HotelDb;
 import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
+import ag.app.android.view.Payment.AddCard.AddCardSheetFragment;
+import ag.app.android.view.Payment.CvcExplanationFragment;
+import ag.app.android.view.Payment.PayFragment.PaymentFragment;
+import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
+import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
 import ag.app.android.view.Base.BaseActivity;
 import ag.app.android.view.SplashScreen.SplashActivity;
 import ag.app.android.view.stays.StaysPresenter;
@@ -34,6 +39,16 @@ public interface IApplicationsComponent {
     void inject(AdyenDropInService adyenDropInService);
 
     void inject(SplashActivity splashActivity);
+
+    void inject(PaymentFragment paymentFragment);
+
+    void inject(AddCardSheetFragment addCardSheetFragment);
+
+    void inject(CvcExplanationFragment cvcExplanationFragment);
+
+    void inject(EditCardFragment editCardFragment);
+
+    void inject(ReceiptListFragment receiptListFragment);
 
     // Further inject(...) overloads go here.
 }

@@ -33,8 +33,6 @@ import com.adyen.checkout.dropin.service.DropInServiceResult
 import com.google.gson.Gson
 
 import java.math.BigDecimal
-import java.util.ArrayList
-import java.util.Collections
 import java.util.Locale
 
 import javax.inject.Inject
@@ -50,33 +48,33 @@ class AdyenDropInService : DropInService() {
     //region Members
 
     @Inject
-    protected lateinit var preferences: Preferences
+    lateinit var preferences: Preferences
 
     @Inject
-    protected lateinit var adyenApi: PaymentApi
+    lateinit var adyenApi: PaymentApi
 
     @Inject
-    protected lateinit var paymentDb: PaymentDb
+    lateinit var paymentDb: PaymentDb
 
     @Inject
-    protected lateinit var logger: AGLogger
+    lateinit var logger: AGLogger
 
     @Inject
-    protected lateinit var v6PaymentApi: V6PaymentApi
+    lateinit var v6PaymentApi: V6PaymentApi
 
     @Inject
-    protected lateinit var v7paymentApi: V7PaymentApi
+    lateinit var v7paymentApi: V7PaymentApi
 
     @Inject
-    protected lateinit var userApi: V2UserApi
+    lateinit var userApi: V2UserApi
 
     @JvmField
     @Inject
     var gson: Gson? = null
 
-    private lateinit var dropInConfiguration: DropInConfiguration
+    lateinit var dropInConfiguration: DropInConfiguration
     private val amount = Amount()
-    private var billingAddress: BillingAddress? = null
+    var billingAddress: BillingAddress? = null
 
     //endregion Members
 
@@ -85,7 +83,7 @@ class AdyenDropInService : DropInService() {
     override fun makeDetailsCall(actionComponentJson: JSONObject): DropInServiceResult {
         (application as AeroGuestApplication).component.inject(this)
         // Fields are injected on each entry point, so every call injects before using any of them.
-        val additionalData: Bundle? = additionalData
+        val additionalData: Bundle? = getAdditionalData()
         Log.d("AdyenDropInServiceTag", "makeDetailsCall: ")
         val actionComponentData = ActionComponentData.SERIALIZER.deserialize(actionComponentJson)
         // These keys must match the ones put into the bundle in setupAdyen.
@@ -108,13 +106,13 @@ class AdyenDropInService : DropInService() {
         }
 
         val request = AdyenPaymentResultRequest(
-                redirectResult = redirectResult,
-                threeDsResult = threeDSResult,
-                payload = payload,
-                paymentData = actionComponentData.paymentData,
-                receiverId = receiverId,
-                billId = billId,
-                paymentId = paymentId)
+                redirectResult,
+                threeDSResult,
+                payload,
+                actionComponentData.paymentData,
+                receiverId,
+                billId,
+                paymentId)
 
         // Returns an error result instead of throwing when injection did not set the api.
         if (!this::adyenApi.isInitialized) {
@@ -155,7 +153,7 @@ class AdyenDropInService : DropInService() {
     override fun makePaymentsCall(paymentComponentJson: JSONObject): DropInServiceResult {
         (application as AeroGuestApplication).component.inject(this)
 
-        val additionalData: Bundle? = additionalData
+        val additionalData: Bundle? = getAdditionalData()
         val billId: String? = additionalData?.getString("BillId")
 
         val paymentMethod = PaymentComponentData.SERIALIZER.deserialize(paymentComponentJson)
@@ -226,8 +224,7 @@ class AdyenDropInService : DropInService() {
             additionalData.putString("HotelId", bill.receiverId)
             additionalData.putSerializable("BillingAddress", billingAddress)
             val cardConfiguration = CardConfiguration.Builder(context, clientKey).apply {
-                setSupportedCardTypes(Collections.emptyList())
-                setSupportedCardBrands(ArrayList())
+                setSupportedCardTypes()
                 setShowStorePaymentField(true)
                 setSocialSecurityNumberVisibility(SocialSecurityNumberVisibility.HIDE)
                 setKcpAuthVisibility(KCPAuthVisibility.HIDE)
@@ -264,7 +261,7 @@ class AdyenDropInService : DropInService() {
                     }
                 }
 
-                dropInConfiguration = DropInConfiguration.Builder(context, clientKey!!).apply {
+                dropInConfiguration = DropInConfiguration.Builder(context, AdyenDropInService::class.java, clientKey!!).apply {
                     setAdditionalDataForDropInService(additionalData)
                     addCardConfiguration(cardConfiguration)
                     setAmount(amount)

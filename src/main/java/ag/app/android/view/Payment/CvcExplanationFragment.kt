@@ -56,14 +56,14 @@ class CvcExplanationFragment : BaseSheetFragment() {
         // The required children are checked in order, and missingId follows the one being checked.
         // The exception therefore names the first one missing. filler and image are checked but
         // not kept in the binding.
-        if (ViewBindings.findChildViewById<View>(R.id.filler, view) != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.filler) != null) {
             missingId = R.id.got_it_button
-            val button = ViewBindings.findChildViewById<AgButton>(R.id.got_it_button, view)
+            val button = ViewBindings.findChildViewById<AgButton>(view, R.id.got_it_button)
             if (button != null) {
                 missingId = R.id.image
-                if (ViewBindings.findChildViewById<ConstraintLayout>(R.id.image, view) != null) {
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.image) != null) {
                     missingId = R.id.text
-                    val text = ViewBindings.findChildViewById<TextView>(R.id.text, view)
+                    val text = ViewBindings.findChildViewById<TextView>(view, R.id.text)
                     if (text != null) {
                         val layout = view as ConstraintLayout
                         binding = CvcExplanationBinding(layout, button, text)

@@ -96,7 +96,7 @@ class FillPayAddressClickListener(val fragment: Fragment, val classId: Int): Vie
                         // example, 900 − 300 scrolls down 600 over 600 ms.
                         val x = 0 - scrollView.scrollX
                         val y = location - scrollView.scrollY
-                        scrollView.smoothScrollBy(x, y, 600, false)
+                        scrollView.smoothScrollBy(x, y, 600)
                         disclaimer.setTextColor(
                             Utils.getColor(
                                 itemFragmentSheet.context,

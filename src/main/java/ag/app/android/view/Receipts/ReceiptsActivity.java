@@ -68,19 +68,19 @@ public class ReceiptsActivity extends BaseActivity implements ReceiptsView {
         View root = getLayoutInflater().inflate(R.layout.receipts_activity, null, false);
         ReceiptsActivityBinding inflated = null;
         int missingId = R.id.activity_content;
-        ConstraintLayout activityContent = (ConstraintLayout) ViewBindings.findChildViewById(R.id.activity_content, root);
+        ConstraintLayout activityContent = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.activity_content);
         if (activityContent != null) {
             // The inflated root is the drawer itself, so it is passed as both the binding root and
             // the drawer. If the layout root is another type, this cast throws.
             AgNavigationDrawer drawer = (AgNavigationDrawer) root;
             missingId = R.id.fragment_layout;
-            FrameLayout fragmentLayout = (FrameLayout) ViewBindings.findChildViewById(R.id.fragment_layout, root);
+            FrameLayout fragmentLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.fragment_layout);
             if (fragmentLayout != null) {
                 missingId = R.id.nav_bar;
-                NavBar navBar = (NavBar) ViewBindings.findChildViewById(R.id.nav_bar, root);
+                NavBar navBar = (NavBar) ViewBindings.findChildViewById(root, R.id.nav_bar);
                 if (navBar != null) {
                     missingId = R.id.printer_layout;
-                    RelativeLayout printerLayout = (RelativeLayout) ViewBindings.findChildViewById(R.id.printer_layout, root);
+                    RelativeLayout printerLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.printer_layout);
                     if (printerLayout != null) {
                         inflated = new ReceiptsActivityBinding(drawer, activityContent, drawer, fragmentLayout, navBar, printerLayout);
                     }

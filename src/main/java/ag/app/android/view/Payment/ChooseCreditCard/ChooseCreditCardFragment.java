@@ -195,7 +195,16 @@ public class ChooseCreditCardFragment extends BaseFragment implements ChooseCred
         confirmationDialog.showSkipTextButton = true;
         // Deletion runs only after the user confirms. The presenter reports success back through
         // onCardDeleted.
-        confirmationDialog.confirmationDialogListener = () -> presenter.deleteCard(creditCard);
+        confirmationDialog.confirmationDialogListener = new ConfirmationDialog.IConfirmationDialogListener() {
+            @Override
+            public void onActionConfirmed() {
+                presenter.deleteCard(creditCard);
+            }
+
+            @Override
+            public void onActionSkipped() {
+            }
+        };
         confirmationDialog.show();
     }
 

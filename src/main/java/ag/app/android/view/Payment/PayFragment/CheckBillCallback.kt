@@ -9,9 +9,9 @@ import ag.app.android.Model.Response.ServerErrorResponse
  * Re-checks the bill after a payment attempt and caches it in paymentDb before deciding the
  * outcome.
  */
-internal class CheckBillCallback(private val paymentPresenter: PaymentPresenter) : ApiCallback() {
+internal class CheckBillCallback(private val paymentPresenter: PaymentPresenter) : ApiCallback<Bill>() {
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: Bill) {
         data as Bill
         if (!paymentPresenter.isViewAttached) return
 

@@ -10,8 +10,8 @@ import ag.app.android.Utils.Utils
 /**
  * Loads the bill the pay screen is first built from.
  */
-class FetchBillCallback(private val paymentPresenter: PaymentPresenter) : ApiCallback() {
-    override fun onSuccess(data: Any?) {
+class FetchBillCallback(private val paymentPresenter: PaymentPresenter) : ApiCallback<Bill>() {
+    override fun onSuccess(data: Bill?) {
         data as Bill?
         if (!paymentPresenter.isViewAttached) return
         with(paymentPresenter) {

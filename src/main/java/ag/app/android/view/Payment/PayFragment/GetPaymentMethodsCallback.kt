@@ -15,9 +15,9 @@ import org.json.JSONObject
 /**
  * Passes the gateway's payment methods to the drop-in UI.
  */
-internal class GetPaymentMethodsCallback(private val paymentPresenter: PaymentPresenter) : ApiCallback() {
+internal class GetPaymentMethodsCallback(private val paymentPresenter: PaymentPresenter) : ApiCallback<JsonObject>() {
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: JsonObject?) {
         data as JsonObject?
         Log.d("TAG", "onSuccess: ")
         if (!paymentPresenter.isViewAttached) return

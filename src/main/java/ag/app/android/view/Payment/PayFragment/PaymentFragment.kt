@@ -124,13 +124,13 @@ class PaymentFragment : BaseFragment(),
 
     private val markColor = Color.RED
     private var pricetext: String = ""
-    private var billingAddress: BillingAddress? = null
-    private var contactInfo: BillingAddress? = null
+    var billingAddress: BillingAddress? = null
+    var contactInfo: BillingAddress? = null
 
     lateinit var vivaWalletLauncher: ActivityResultLauncher<Intent>
     lateinit var adyenLauncher: ActivityResultLauncher<Intent>
     lateinit var apexxLauncher: ActivityResultLauncher<Intent>
-    private var color = Color.BLUE
+    var color = Color.BLUE
 
     /**
      * Only works from CheckInActivity with terms loaded; otherwise terms!! throws.
@@ -167,14 +167,14 @@ class PaymentFragment : BaseFragment(),
     /**
      * Unlike Apexx, an Adyen error adds no support information and checks the bill straight away.
      */
-    private val adyenCallback = DropInCallback { dropInResult ->
+    private val adyenCallback = object : DropInCallback { override fun onDropInResult(dropInResult: DropInResult?) {
         when (dropInResult) {
             is DropInResult.CancelledByUser -> hideLoading()
             is DropInResult.Finished -> handleDropInFinished(dropInResult.result)
             is DropInResult.Error -> checkBill()
             else -> hideLoading()
         }
-    }
+    } }
 
     private val apexxCallback = ApexxCallback { apexxResult ->
         when (apexxResult) {
@@ -322,7 +322,7 @@ class PaymentFragment : BaseFragment(),
     /**
      * The key is not used; every message is stored under "API Error".
      */
-    override fun addInfoForSupport(key: String?, errorString: String?) {
+    override fun addInfoForSupport(key: String, errorString: String) {
         addAdditionalSupportInformation("API Error", errorString)
     }
 
@@ -514,7 +514,7 @@ class PaymentFragment : BaseFragment(),
         // Passing true marks empty contact fields red. The booking is updated only when a billing
         // address exists and no contact field is empty; otherwise the loader is stopped.
         if (billingAddress != null && !areContactFieldsEmpty(true)) {
-            val contactPerson = bookAStayLayoutBinding.personalDetails.contactPerson
+            val contactPerson = bookAStayLayoutBinding.personalDetails.getContactPerson()
             presenter.updateBooking(
                 contactPerson,
                 binding.bookAStayLayout.getSpecialRequest(),
@@ -949,11 +949,11 @@ class PaymentFragment : BaseFragment(),
         // The address source is chosen in this order: one already entered, then the stored temp
         // user, then the current user.
         if (billingAddress != null) {
-            fillAddressInfo(billingAddress)
+            fillAddressInfo(billingAddress, FillPayAddressFragment.InformationType.PayAddressInfo)
         } else if (userDb.getTempUser(preferences.currentUser.userId) != null) {
-            fillAddressInfo(getBillingAddressFromUser(userDb.getTempUser(preferences.currentUser.userId)))
+            fillAddressInfo(getBillingAddressFromUser(userDb.getTempUser(preferences.currentUser.userId)), FillPayAddressFragment.InformationType.PayAddressInfo)
         } else {
-            fillAddressInfo(getBillingAddressFromUser(preferences.currentUser))
+            fillAddressInfo(getBillingAddressFromUser(preferences.currentUser), FillPayAddressFragment.InformationType.PayAddressInfo)
         }
         paymentLayoutBinding.cardLayout.visibility = View.GONE
         paymentLayoutBinding.cardBottomDivider.visibility = View.GONE
@@ -1052,7 +1052,7 @@ class PaymentFragment : BaseFragment(),
         DateUtils.showBottomSheetFragment(bottomSheetDialogFragment, childFragmentManager)
     }
 
-    override fun startVivaWalletTransaction(bill: Bill?) {
+    override fun startVivaWalletTransaction(bill: Bill) {
         presenter.startTransaction(bill, billingAddress)
     }
 
@@ -1079,7 +1079,7 @@ class PaymentFragment : BaseFragment(),
                 "DirectBooking", "HotelBeds" -> {
                     val result: PaymentResult = PaymentResult.Success
                     val type = PaymentType.DirectBooking
-                    val email = bookAStayLayoutBinding.personalDetails.contactPerson.email
+                    val email = bookAStayLayoutBinding.personalDetails.getContactPerson().email
                     val args = Bundle()
 
                     args.putInt("ColorKey", color)

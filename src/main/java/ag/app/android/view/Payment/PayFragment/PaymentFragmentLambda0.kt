@@ -4,11 +4,10 @@ import ag.app.android.R
 import ag.app.android.view.Payment.FillPayAddressFragment
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.adyen.checkout.dropin.ui.component.GiftCardComponentDialogFragment
 
 /**
- * With classId 0 the fragment must be a PaymentFragment; any other value expects a
- * GiftCardComponentDialogFragment, or the cast throws.
+ * With classId 0 the fragment must be a PaymentFragment, or the cast throws. The shrinker also
+ * merged the drop-in library's gift-card pay click in here; that one stays in the library.
  */
 class PaymentFragmentLambda0(private val fragment: Fragment, private val classId: Int) : View.OnClickListener {
 
@@ -23,10 +22,6 @@ class PaymentFragmentLambda0(private val fragment: Fragment, private val classId
                 newFragment.mCallback = fragment
                 // The back-stack entry lets Back pop the contact form off pay_frame.
                 fragment.childFragmentManager.beginTransaction().add(R.id.pay_frame, newFragment).addToBackStack(null).commitAllowingStateLoss()
-            }
-            else -> {
-                val fragment = fragment as GiftCardComponentDialogFragment
-                fragment.componentDialogViewModel.payButtonClicked()
             }
         }
     }

@@ -7,7 +7,6 @@ import ag.app.android.R
 import ag.app.android.Utils.CreditCardUtils
 import ag.app.android.Utils.Utils
 import ag.app.android.view.Components.CreditCardItem
-import ag.app.android.view.Grab.GrabActivityLambda13
 import ag.app.android.view.Payment.ChooseCreditCard.ChooseCreditCardView
 import android.content.Context
 import android.view.LayoutInflater
@@ -24,10 +23,10 @@ import androidx.viewbinding.ViewBindings
  * value a saved card.
  */
 class PaymentMethodsAdapter(
-    var list: MutableList<PaymentMethod>,
+    @JvmField var list: MutableList<PaymentMethod>,
     val acceptedPaymentMethods: MutableList<AcceptedPaymentMethod>,
     val fontProvider: FontProvider,
-    val chooseCreditCardView: ChooseCreditCardView,
+    @JvmField val chooseCreditCardView: ChooseCreditCardView,
     val currencyCode: String,
     val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -65,7 +64,7 @@ class PaymentMethodsAdapter(
             paymentMethodViewHolder.creditCardItem.cardNumber = addCardText
             paymentMethodViewHolder.creditCardItem.binding.cardText.visibility = View.GONE
             paymentMethodViewHolder.creditCardItem.setTrashCanVisible(false)
-            paymentMethodViewHolder.creditCardItem.setClickListener(GrabActivityLambda13(this, 1))
+            paymentMethodViewHolder.creditCardItem.setClickListener { chooseCreditCardView.onAddCardClicked() }
         } else if (currentViewType == 1) { // Header View
             val headerViewHolder = holder as HeaderViewHolder
             // Brand fills the body text and cardHolderName the title; a blank value leaves that

@@ -3,12 +3,10 @@ package ag.app.android.view.Payment.PayFragment
 import ag.app.android.Model.Payment.SubClasses.PaymentMethod
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.adyen.checkout.dropin.ui.paymentmethods.PaymentMethodAdapter
-import com.adyen.checkout.dropin.ui.paymentmethods.PaymentMethodModel
 
 /**
- * classId 0 needs a PaymentMethodsAdapter and a PaymentMethod; any other value needs Adyen's
- * PaymentMethodAdapter and a PaymentMethodModel, and does nothing if no selection callback is set.
+ * classId 0 needs a PaymentMethodsAdapter and a PaymentMethod. The shrinker also merged the drop-in
+ * library's payment-method selection click in here; that one stays in the library.
  */
 class PaymentMethodsAdapterLambda1(private val adapter: RecyclerView.Adapter<*>, private val o: Any, private val classId: Int) : View.OnClickListener {
 
@@ -16,9 +14,6 @@ class PaymentMethodsAdapterLambda1(private val adapter: RecyclerView.Adapter<*>,
         when (classId) {
             0 -> {
                 (adapter as PaymentMethodsAdapter).chooseCreditCardView.onDeleteCardClicked(o as PaymentMethod)
-            }
-            else -> {
-                (adapter as PaymentMethodAdapter).onPaymentMethodSelectedCallback?.onPaymentMethodSelected(o as PaymentMethodModel)
             }
         }
     }

@@ -12,10 +12,15 @@ import ag.app.android.Integration.api.V2PaymentApi
 import ag.app.android.Integration.api.V3BookingApi
 import ag.app.android.Integration.api.V6PaymentApi
 import ag.app.android.Integration.api.V7PaymentApi
+import ag.app.android.Model.BookAStay.UserInfoUpdate
 import ag.app.android.Model.Hotel.Booking.ReservationModel
 import ag.app.android.Model.Hotel.Hotel
 import ag.app.android.Model.Payment.Bill
+import ag.app.android.Model.Payment.SubClasses.BillingAddress
+import ag.app.android.Model.Payment.ThreeDSecureLookupRequest
+import ag.app.android.Model.Payment.adyen.AdyenPaymentMethodRequest
 import ag.app.android.Model.Response.ServerErrorResponse
+import ag.app.android.Model.User.User
 import ag.app.android.R
 import ag.app.android.Utils.Utils
 import ag.app.android.mvp.BasePresenter
@@ -66,7 +71,7 @@ class PaymentPresenter @Inject constructor() : BasePresenter<PaymentView>() {
 
     var bill: Bill? = null
     var reservationModel: ReservationModel? = null
-    lateinit var hotel: Hotel
+    var hotel: Hotel? = null
     var hotelBedsImage: String? = null
 
     /**
@@ -75,8 +80,8 @@ class PaymentPresenter @Inject constructor() : BasePresenter<PaymentView>() {
      */
     fun refetchBill() {
         v2PaymentApi.getBill(null, reservationModel!!.id, preferences.currentUser.userId)
-            .enqueue(object : ApiCallback() {
-                override fun onSuccess(data: Any?) {
+            .enqueue(object : ApiCallback<Bill>() {
+                override fun onSuccess(data: Bill?) {
                     data as Bill?
                     if (!isViewAttached) return
                     bill = data
@@ -116,5 +121,46 @@ class PaymentPresenter @Inject constructor() : BasePresenter<PaymentView>() {
                     view.hideLoading()
                 }
             })
+    }
+
+    /**
+     * Loads the bill the screen is built from: by its id, else the booking's open bill.
+     */
+    fun fetchBill(billId: String?, bookingId: String?) {
+        v2PaymentApi.getBill(billId, bookingId, preferences.currentUser.userId).enqueue(FetchBillCallback(this))
+    }
+
+    /**
+     * Reloads the bill after a gateway finished, to tell a settled bill from a failed payment.
+     */
+    fun checkBill() {
+        v2PaymentApi.getBill(bill!!.id, null, preferences.currentUser.userId).enqueue(CheckBillCallback(this))
+    }
+
+    fun getPaymentMethods() {
+        val locale = Locale.getDefault()
+        paymentApi.getAdyenPaymentMethods(AdyenPaymentMethodRequest(bill!!.id, locale.country, locale.toString()))
+            .enqueue(GetPaymentMethodsCallback(this))
+    }
+
+    fun startTransaction(bill: Bill?, billingAddress: BillingAddress?) {
+        v7PaymentApi.startTransaction(ThreeDSecureLookupRequest(bill!!.id, "VivaWallet", billingAddress))
+            .enqueue(StartTransactionCallback(this))
+    }
+
+    /**
+     * Saves the contact person and special request on the booking of the bill, then pays.
+     */
+    fun updateBooking(contactPerson: User, specialRequest: String?, billingAddress: BillingAddress) {
+        val update = UserInfoUpdate()
+        update.setUserId(preferences.currentUser.userId)
+        update.setBillId(bill!!.id)
+        update.setFirstName(contactPerson.firstName)
+        update.setLastName(contactPerson.lastName)
+        update.setEmail(contactPerson.email)
+        update.setPhoneNumber(contactPerson.phoneNumber)
+        update.setAddress(contactPerson.address)
+        update.setSpecialRequest(specialRequest)
+        bookingApi.updateBooking(update).enqueue(UpdateBookingCallback(this))
     }
 }

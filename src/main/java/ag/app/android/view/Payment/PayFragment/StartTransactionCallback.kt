@@ -10,8 +10,8 @@ import android.util.Log
 /**
  * Starts a Viva Wallet transaction and opens the redirect URL it returns.
  */
-class StartTransactionCallback(private val paymentPresenter: PaymentPresenter) : ApiCallback() {
-    override fun onSuccess(data: Any?) {
+class StartTransactionCallback(private val paymentPresenter: PaymentPresenter) : ApiCallback<ThreeDSecureLookupResponse>() {
+    override fun onSuccess(data: ThreeDSecureLookupResponse?) {
         data as ThreeDSecureLookupResponse?
         Log.d("TAG", "onSuccess: hej")
         if (!paymentPresenter.isViewAttached) return

@@ -6,14 +6,14 @@ import ag.app.android.Model.Response.ServerErrorResponse
 import ag.app.android.R
 import ag.app.android.Utils.Utils
 
-import kotlin.io.isConnected
+import ag.app.android.Utils.ByteStreamsKt.isConnected
 
 /**
  * Saves the booking before payment. On success the flow goes straight on to pay().
  */
-internal class UpdateBookingCallback(private val paymentPresenter: PaymentPresenter) : ApiCallback() {
+internal class UpdateBookingCallback(private val paymentPresenter: PaymentPresenter) : ApiCallback<Void>() {
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: Void?) {
         data as Void?
         paymentPresenter.view.pay()
     }
@@ -23,7 +23,7 @@ internal class UpdateBookingCallback(private val paymentPresenter: PaymentPresen
 
         // When offline, the view shows a network message. Otherwise the user gets a general error
         // snackbar.
-        if (!paymentPresenter.context.isConnected()) {
+        if (!isConnected(paymentPresenter.context)) {
             // Show warning
             paymentPresenter.view
                 .showError(Utils.getString(paymentPresenter.context, R.string.common_networkNotReachable))

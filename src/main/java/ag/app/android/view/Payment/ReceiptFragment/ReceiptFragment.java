@@ -251,6 +251,11 @@ public class ReceiptFragment extends BaseFragment implements ReceiptView {
     }
 
     @Override
+    public void showLoading() {
+        binding.continueBtn.showLoading();
+    }
+
+    @Override
     public void hideLoading() {
         binding.continueBtn.hideLoading();
     }

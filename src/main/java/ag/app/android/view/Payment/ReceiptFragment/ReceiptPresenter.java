@@ -71,7 +71,7 @@ public final class ReceiptPresenter extends BasePresenter<ReceiptView> {
                         // unrendered.
                         @Override
                         public void onCustomServerError(ServerErrorResponse model) {
-
+                            Log.e(TAG, "", model);
                         }
 
                         @Override
@@ -96,7 +96,7 @@ public final class ReceiptPresenter extends BasePresenter<ReceiptView> {
 
                             @Override
                             public void onCustomServerError(ServerErrorResponse model) {
-
+                                Log.e(TAG, "", model);
                             }
 
                             @Override

@@ -3,7 +3,6 @@ package ag.app.android.view.Payment.apexx
 import ag.app.android.AeroGuestApplication
 import ag.app.android.Control.Database.PaymentDb
 import ag.app.android.Control.Logging.AGLogger
-import ag.app.android.Control.Preferences
 import ag.app.android.Model.Hotel.Booking.ReservationModel
 import ag.app.android.Model.Payment.Bill
 import ag.app.android.Model.Payment.SubClasses.BillingAddress
@@ -68,9 +67,6 @@ class ApexxActivity : BaseActivity(),
 
     @Inject
     lateinit var paymentDb: PaymentDb
-
-    @Inject
-    lateinit var preferences: Preferences
 
     override fun handleLookupResponse(
         transactionId: String,

@@ -1,6 +1,6 @@
 package ag.app.android.view.Payment.apexx
 
-interface ApexxCallback {
+fun interface ApexxCallback {
 
     /**
      * result is null when the returned Intent held no usable outcome.

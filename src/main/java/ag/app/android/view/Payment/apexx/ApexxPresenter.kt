@@ -13,7 +13,10 @@ import ag.app.android.Model.Payment.Bill
 import ag.app.android.Model.Payment.CardinalLoggingModel
 import ag.app.android.Model.Payment.PayBillRequest
 import ag.app.android.Model.Payment.SubClasses.BillingAddress
+import ag.app.android.Model.Payment.SubClasses.PaymentMethod
+import ag.app.android.Model.Payment.ThreeDSecureLookupRequest
 import ag.app.android.Model.Payment.ThreeDSecureLookupResponse
+import ag.app.android.Model.Payment.ThreeDSecurePaymentRequest
 import ag.app.android.Model.Response.ServerErrorResponse
 import ag.app.android.Model.Settings.CreditCard
 import ag.app.android.Model.User.User
@@ -26,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -65,7 +69,7 @@ class ApexxPresenter @Inject constructor() :
 
     var booking: ReservationModel? = null
 
-    private var isCardinalInit: Boolean = false
+    var isCardinalInit: Boolean = false
 
     /**
      * SupervisorJob keeps one failing child from cancelling the other coroutines in scope.
@@ -82,7 +86,7 @@ class ApexxPresenter @Inject constructor() :
      * Holds one parseToPaymentMethod result per credit card. It is replaced only when the card
      * fetch succeeds.
      */
-    val paymentMethods = arrayListOf<Any>()
+    val paymentMethods = arrayListOf<PaymentMethod>()
 
     /**
      * A challenge hands the transaction id and paReq to the view. Otherwise the lookup is final
@@ -157,7 +161,7 @@ class ApexxPresenter @Inject constructor() :
      */
     fun logCardinalErrorCode(actionCode: String?, errorNumber: String?, errorDescription: String?, errorReason: String) {
         val model = CardinalLoggingModel(actionCode, errorNumber, errorDescription)
-        paymentApi.LogActionCodeError(model).enqueue(object : ApiCallbackAlt<Void> {
+        paymentApi.LogActionCodeError(model).enqueue(object : ApiCallbackAlt<Void>() {
             override fun onSuccess(unused: Void?) {
                 getView().terminate(errorReason)
             }
@@ -202,5 +206,40 @@ class ApexxPresenter @Inject constructor() :
         initCardinal(bill)
 
         getView().setupView()
+    }
+
+    /**
+     * Loads the user's cards for the bill, then starts Cardinal and shows the card screen.
+     */
+    fun setupView(bill: Bill, billingAddress: BillingAddress, booking: ReservationModel) {
+        this.bill = bill
+        this.billingAddress = billingAddress
+        this.booking = booking
+        user = preferences.currentUser
+        scope.launch(coroutineExceptionHandler) { loadPaymentMethods(bill) }
+    }
+
+    /**
+     * Starts the 3-D Secure lookup for the chosen card: a card authentication when the bill only
+     * pre-authorises, else the bill payment.
+     */
+    fun sendCvcAndStartPaymentProcess(cvc: String, paymentMethod: PaymentMethod?) {
+        this.cvc = cvc
+        val bill = bill!!
+        getView().showLoading()
+        payBillRequest = PayBillRequest(bill.id, paymentMethod?.cardId, user.phoneNumber, bill.totalAmount, paymentMethod?.paymentMethodType, cvc, null, null, billingAddress)
+        val request = ThreeDSecureLookupRequest(cardinalSessionId, bill.id, user.phoneNumber, paymentMethod?.paymentMethodType, paymentMethod?.cardId, cvc, null, billingAddress)
+        if (bill.isPreAuthorizationEnabled) paymentApi.authenticateCreditCard(request).enqueue(AuthenticateCardCallback(this))
+        else v6PaymentApi.start3dSecure(request).enqueue(V23DSLookupCallback(this))
+    }
+
+    /**
+     * Completes the looked-up payment with the challenge's server JWT.
+     */
+    fun sendPaymentInformation(serverJwt: String?) {
+        val lookup = threeDSecureLookupResponse
+        val request = ThreeDSecurePaymentRequest(payBillRequest, threeDSecureServerToken, serverJwt, lookup?.transactionId, lookup?.directoryServerTransactionId, booking?.hotelId)
+        if (bill!!.isPreAuthorizationEnabled) paymentApi.authorizeCreditCard(request).enqueue(AuthorizeCardCallback(this))
+        else v6PaymentApi.continue3dSecure(request).enqueue(V23DSChallengePayBillCallback(this))
     }
 }

@@ -191,7 +191,7 @@ class VivaWalletActivity : BaseActivity(), VivaWalletView {
 
                 customTabsIntent.intent.putExtra(
                     CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE,
-                    CustomTabsIntent.SHOW_TITLE
+                    CustomTabsIntent.SHOW_PAGE_TITLE
                 )
 
                 // Assigning flags replaces any flags already on the intent instead of adding to
@@ -295,6 +295,10 @@ class VivaWalletActivity : BaseActivity(), VivaWalletView {
                 )
             }
         }
+    }
+
+    override fun showLoading() {
+        binding.vivaWalletProgressLoader.visibility = View.VISIBLE
     }
 
     override fun hideLoading() {

@@ -1,6 +1,6 @@
 package ag.app.android.view.Payment.vivaWallet
 
-interface VivaWalletCallback {
+fun interface VivaWalletCallback {
 
     /**
      * result is null when the returned Intent held no usable outcome.

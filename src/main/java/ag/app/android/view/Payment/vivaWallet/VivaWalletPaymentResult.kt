@@ -1,8 +1,6 @@
 package ag.app.android.view.Payment.vivaWallet
 
-import com.brivono.fs.trframework.m
-
-sealed class VivaWalletPaymentResult : m(0) {
+sealed class VivaWalletPaymentResult {
 
     /**
      * result defaults to "Authorised" when no value is passed.

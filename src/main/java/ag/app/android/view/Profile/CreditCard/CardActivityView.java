@@ -1,7 +1,6 @@
 package ag.app.android.view.Profile.CreditCard;
 
 import ag.app.android.mvp.View;
-import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity$$ExternalSyntheticLambda7;
 
 /**
  * Implemented by the host activity. Fragments reach it by casting getActivity().
@@ -10,5 +9,5 @@ public interface CardActivityView extends View {
     void setNavbarTitleBody(String message);
     void showRightActionIcon(boolean show);
 
-    void setNavBarRightIconClickListener(HotelUniverseActivity$$ExternalSyntheticLambda7 listener);
+    void setNavBarRightIconClickListener(android.view.View.OnClickListener listener);
 }

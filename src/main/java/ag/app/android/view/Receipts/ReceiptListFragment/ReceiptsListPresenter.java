@@ -10,6 +10,7 @@ import ag.app.android.mvp.BasePresenter;
 
 import android.content.Context;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -38,5 +39,25 @@ public final class ReceiptsListPresenter extends BasePresenter<ReceiptsListView>
 
     @Inject
     public ReceiptsListPresenter() {
+    }
+
+    /**
+     * Shows the receipts of a booking read from the database.
+     */
+    public void setDataFromDb(ReservationModel booking) {
+        this.booking = booking;
+        paymentApi.getReceiptsForBooking(booking.getId()).enqueue(new BookingReceiptsCallback(this, booking.getId()));
+    }
+
+    /**
+     * Shows every receipt of the current user.
+     */
+    public void setDataFromWeb() {
+        paymentApi.getReceiptsByUserId(preferences.getCurrentUser().getUserId()).enqueue(new AllReceiptsCallback(this));
+    }
+
+    @SuppressWarnings("unchecked")
+    public void sortReceipts(List<Receipt> receipts) {
+        Collections.sort(receipts, new ReceiptDateComparator());
     }
 }

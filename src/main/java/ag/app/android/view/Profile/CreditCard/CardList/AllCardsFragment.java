@@ -9,7 +9,6 @@ import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 import ag.app.android.aeroguest.databinding.CreditCardListFragmentBinding;
 import ag.app.android.view.Base.BaseFragment;
-import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity$$ExternalSyntheticLambda7;
 import ag.app.android.view.Payment.AddCard.AddCardContentFragment;
 import ag.app.android.view.Profile.CreditCard.CardActivityView;
 import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
@@ -23,8 +22,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -55,12 +54,12 @@ public class AllCardsFragment extends BaseFragment implements AllCardsView, Card
         int i = R.id.all_cards_list_frame_layout;
         // Each required child view is looked up in turn. i keeps the ID last tried, so the
         // exception names the view that is missing.
-        if (((FrameLayout) ViewBindings.findChildViewById(i, inflate)) != null) {
+        if (((FrameLayout) ViewBindings.findChildViewById(inflate, i)) != null) {
             i = R.id.credit_card_list;
-            RecyclerView creditCardList = ViewBindings.findChildViewById(i, inflate);
+            RecyclerView creditCardList = ViewBindings.findChildViewById(inflate, i);
             if (creditCardList != null) {
                 i = R.id.progress_bar;
-                ProgressBar progressBar = ViewBindings.findChildViewById(i, inflate);
+                ProgressBar progressBar = ViewBindings.findChildViewById(inflate, i);
                 if (progressBar != null) {
                     ConstraintLayout rootLayout = (ConstraintLayout) inflate;
                     this.binding = new CreditCardListFragmentBinding(rootLayout, creditCardList, progressBar);
@@ -83,7 +82,7 @@ public class AllCardsFragment extends BaseFragment implements AllCardsView, Card
                     // Only a host implementing CardActivityView gets the right-icon listener. Any
                     // other host skips it.
                     if (getActivity() instanceof CardActivityView) {
-                        ((CardActivityView) getActivity()).setNavBarRightIconClickListener(new HotelUniverseActivity$$ExternalSyntheticLambda7(this, 2));
+                        ((CardActivityView) getActivity()).setNavBarRightIconClickListener(v -> onAddCardClicked());
                     }
                     return rootLayout;
                 }
@@ -113,15 +112,15 @@ public class AllCardsFragment extends BaseFragment implements AllCardsView, Card
         addCardFragment.setArguments(bundle);
         addCardFragment.listener = this;
         FragmentManager supportFragmentManager = getChildFragmentManager();
-        BackStackRecord backStackRecord = (BackStackRecord) supportFragmentManager.beginTransaction();
+        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
         backStackRecord.setCustomAnimations(R.anim.scale_up_top_right_cornor, R.anim.scale_down_top_right_cornor, R.anim.scale_up_top_right_cornor, R.anim.scale_down_top_right_cornor);
         // The back stack entry lets popBackStack in handleDismiss remove the form and reveal the
         // list again.
         backStackRecord.addToBackStack(null);
-        backStackRecord.doAddOp(R.id.all_cards_list_frame_layout, addCardFragment, null, 1);
+        backStackRecord.add(R.id.all_cards_list_frame_layout, addCardFragment, null);
         // Passing true allows state loss, so the commit does not throw if it runs after the state
         // is saved.
-        backStackRecord.commitInternal(true);
+        backStackRecord.commitAllowingStateLoss();
     }
 
     @Override

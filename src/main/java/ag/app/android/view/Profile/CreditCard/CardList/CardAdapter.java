@@ -21,12 +21,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.TextViewCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
-
-import com.adyen.checkout.qrcode.QRCodeView$$ExternalSyntheticLambda1;
 
 import java.util.List;
 
@@ -48,6 +46,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Must be an AllCardsFragment, because the edit click casts the listener to that class.
      */
     public interface CardListener {
+        void onAddCardClicked();
     }
 
     public CardAdapter(List<CreditCard> creditCards, FontProvider fontProvider, Context context, CardListener listener) {
@@ -71,16 +70,16 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             View view = layoutInflater.inflate(R.layout.no_cards_placeholder_layout, parent, false);
             // i tracks the ID being checked, so the exception names the missing view.
             int i = R.id.add_card_button;
-            AgTextButton addCard = (AgTextButton) ViewBindings.findChildViewById(i, view);
+            AgTextButton addCard = (AgTextButton) ViewBindings.findChildViewById(view, i);
             if (addCard != null) {
                 i = R.id.description_text;
-                TextView descriptionText = (TextView) ViewBindings.findChildViewById(i, view);
+                TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, i);
                 if (descriptionText != null) {
                     i = R.id.place_holder_image;
-                    ImageView placeHolderImage = (ImageView) ViewBindings.findChildViewById(i, view);
+                    ImageView placeHolderImage = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (placeHolderImage != null) {
                         i = R.id.title_text;
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(i, view);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, i);
                         if (titleText != null) {
                             PlaceholderViewHolder holder = new PlaceholderViewHolder((ConstraintLayout) view);
                             holder.addCard = addCard;
@@ -96,13 +95,13 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Every other view type is inflated as a real card row.
         View cardView = layoutInflater.inflate(R.layout.card_list_item, parent, false);
         int i = R.id.card_front_layout;
-        View cardFrontView = ViewBindings.findChildViewById(i, cardView);
+        View cardFrontView = ViewBindings.findChildViewById(cardView, i);
         if (cardFrontView != null) {
             // The card front is an included layout. It is bound separately, and its views are
             // copied into the holder.
             CardFrontLayoutBinding cardFrontLayout = CardFrontLayoutBinding.bind(cardFrontView);
             i = R.id.edit_card_text;
-            TextView editCardText = (TextView) ViewBindings.findChildViewById(i, cardView);
+            TextView editCardText = (TextView) ViewBindings.findChildViewById(cardView, i);
             if (editCardText != null) {
                 CardViewHolder cardHolder = new CardViewHolder((LinearLayout) cardView);
                 cardHolder.ivType = cardFrontLayout.type;
@@ -129,7 +128,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final CreditCard card = this.creditCards.get(position);
         // Placeholder rows only get the add-card click. No card fields are bound for them.
         if (getItemViewType(position) == PLACEHOLDER) {
-            ((PlaceholderViewHolder) holder).addCard.setOnClickListener(new QRCodeView$$ExternalSyntheticLambda1(this, 2));
+            ((PlaceholderViewHolder) holder).addCard.setOnClickListener(v -> listener.onAddCardClicked());
             return;
         }
         final CardViewHolder cardHolder = (CardViewHolder) holder;
@@ -176,13 +175,13 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // "CREDIT_CARD42" for ID "42". Only the ID goes into the edit form's
                         // arguments.
                         fragment.userDb.db.putData(card, "CREDIT_CARD" + card.getCardId());
-                        EditCardFragment editCardFragment = new EditCardFragment(0);
+                        EditCardFragment editCardFragment = new EditCardFragment();
                         editCardFragment.listener = fragment;
                         Bundle bundle = new Bundle();
                         bundle.putString("CardIdKey", card.getCardId());
                         editCardFragment.setArguments(bundle);
                         FragmentManager supportFragmentManager = fragment.getChildFragmentManager();
-                        BackStackRecord backStackRecord = (BackStackRecord) supportFragmentManager.beginTransaction();
+                        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
 
                         // The card front is shared with the edit form under the name
                         // creditCard_transition. replace swaps the list's container content for
@@ -191,7 +190,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         backStackRecord.replace(R.id.all_cards_list_frame_layout, editCardFragment, null);
                         // The back stack entry lets handleDismiss pop back to the list.
                         backStackRecord.addToBackStack(null);
-                        backStackRecord.commitInternal(true);
+                        backStackRecord.commitAllowingStateLoss();
                         try {
                             ((CardActivityView) fragment.getActivity()).setNavbarTitleBody(Utils.getString(fragment.getContext(), R.string.addCard_editCard));
                         } catch (Exception e2) {

@@ -23,8 +23,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.adyen.checkout.wechatpay.WeChatPayProvider;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -254,7 +252,7 @@ public class EditCardFragment extends BaseFragment implements EditCardView {
 					R.string.common_cancel);
 			builder.confirmationText = Utils.getString(fragment.getContext(),
 					R.string.profile_deleteCard);
-			builder.confirmationDialogListener = new WeChatPayProvider() {
+			builder.confirmationDialogListener = new ConfirmationDialog.IConfirmationDialogListener() {
 				@Override
 				public void onActionConfirmed() {
 					// Confirming deletes the card on the server, and RemoveCardCallBack reports
@@ -263,6 +261,10 @@ public class EditCardFragment extends BaseFragment implements EditCardView {
 					EditCardPresenter presenter = fragment.presenter;
 					presenter.v2PaymentApi.deleteCard(presenter.creditCard.getCardId())
 							.enqueue(new RemoveCardCallBack(presenter));
+				}
+
+				@Override
+				public void onActionSkipped() {
 				}
 			};
 			builder.show();

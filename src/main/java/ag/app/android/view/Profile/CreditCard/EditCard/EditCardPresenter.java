@@ -2,6 +2,7 @@ package ag.app.android.view.Profile.CreditCard.EditCard;
 
 import ag.app.android.Integration.api.V2PaymentApi;
 import ag.app.android.Integration.api.V3PaymentApi;
+import ag.app.android.Model.Payment.SubClasses.CardUpdateRequest;
 import ag.app.android.Model.Settings.CreditCard;
 import ag.app.android.mvp.BasePresenter;
 
@@ -23,7 +24,7 @@ public final class EditCardPresenter extends BasePresenter<EditCardView> {
 	public CreditCard creditCard;
 
 	@Inject
-	EditCardPresenter() {
+	public EditCardPresenter() {
 	}
 
 	/**
@@ -31,9 +32,9 @@ public final class EditCardPresenter extends BasePresenter<EditCardView> {
 	 * changes neither the request nor the value stored on success.
 	 */
 	void editCard(Editable description, boolean isPrimary) {
-		v3PaymentApi
-				.editCreditCard(new EditCardRequest(isPrimary, description.toString()),
-						creditCard.getCardId())
+		v2PaymentApi
+				.updateCardName(creditCard.getCardId(),
+						new CardUpdateRequest(description.toString(), isPrimary))
 				.enqueue(new EditCardSaveCallback(this, description.toString(), isPrimary));
 	}
 }

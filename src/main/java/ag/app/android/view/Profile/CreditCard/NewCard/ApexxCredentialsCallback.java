@@ -7,6 +7,23 @@ import ag.app.android.Model.Payment.apexx.ApexxFintechTokenRequest;
 import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.Model.Settings.Card;
 import ag.app.android.Model.User.User;
+import ag.app.android.R;
+import ag.app.android.Utils.Utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  *  Callback receiving the Apexx credentials for a new card.
@@ -37,15 +54,36 @@ final class ApexxCredentialsCallback extends ApiCallback<ApexxCredentialsRespons
         Card card = new Card(cardNumber, expiryMonth, expiryYear);
         // The user is read when the response arrives, not when the request was made.
         User user = presenter.preferences.getCurrentUser();
-        // The token request is built but not sent anywhere.
-        new ApexxFintechTokenRequest(result.getOrgId(), user.getUserId(), card);
+        // The card goes to Apexx's card store at the given endpoint, filed under the user's id.
+        String body = new Gson().toJson(new ApexxFintechTokenRequest(result.getOrgId(), user.getUserId(), card));
+        Request request = new Request.Builder().url(result.getEndpoint()).header("X-APIKEY", result.getApiKey())
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                new Handler(Looper.getMainLooper()).post(() -> onError(new ApiError(e.getMessage())));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                boolean stored = response.isSuccessful();
+                response.close();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (!stored) onError(new ApiError("Card not stored"));
+                    else if (presenter.isViewAttached()) presenter.getView().hideLoading();
+                });
+            }
+        });
     }
 
     @Override
     public void onError(ApiError error) {
+        if (presenter.isViewAttached())
+            presenter.getView().showError(Utils.getString(presenter.context, R.string.payment_error));
     }
 
     @Override
     public void onCustomServerError(ServerErrorResponse errorResponse) {
+        if (presenter.isViewAttached()) presenter.getView().showError(errorResponse.getDescription());
     }
 }

@@ -4,6 +4,7 @@ import ag.app.android.Control.Preferences;
 import ag.app.android.Integration.api.PaymentApi;
 import ag.app.android.Integration.api.V2PaymentApi;
 import ag.app.android.Integration.api.V3PaymentApi;
+import ag.app.android.Model.Payment.Bill;
 import ag.app.android.mvp.BasePresenter;
 
 import android.content.Context;
@@ -11,23 +12,23 @@ import android.content.Context;
 import javax.inject.Inject;
 
 /**
- * Fields are package-private so the callbacks in this package read them directly.
+ * Fields are public so the add-card screen can fill them from the application component.
  */
 public final class NewCardPresenter extends BasePresenter<NewCardView> {
 
     /*************** Fields ***************/
 
     @Inject
-    Preferences preferences;
+    public Preferences preferences;
     @Inject
-    Context context;
+    public Context context;
 
     @Inject
-    PaymentApi paymentApi;
+    public PaymentApi paymentApi;
     @Inject
-    V2PaymentApi v2PaymentApi;
+    public V2PaymentApi v2PaymentApi;
     @Inject
-    V3PaymentApi v3PaymentApi;
+    public V3PaymentApi v3PaymentApi;
 
 
     /**
@@ -36,11 +37,47 @@ public final class NewCardPresenter extends BasePresenter<NewCardView> {
     boolean isValidating = false;
     private String currentBrand;
     private String expiryMonth;
+    private String billId;
+    private Bill bill;
 
     /*************** Lifecycle ***************/
 
     @Inject
-    NewCardPresenter() {
+    public NewCardPresenter() {
+    }
+
+    /**
+     * Card details go to Apexx's card store once its credentials arrive. The expiry is read as
+     * MM/YY.
+     */
+    public void sendCardDetails(String cardNumber, String cardExpiry, String clientEncryptionKey) {
+        expiryMonth = cardExpiry.substring(0, 2);
+        paymentApi.getApexxCredentials().enqueue(new ApexxCredentialsCallback(this, cardNumber, expiryMonth, cardExpiry.substring(3)));
+    }
+
+    /**
+     * Only one validation runs at a time; a prefix typed meanwhile is not sent.
+     */
+    public void validateCardType(String cardNumber) {
+        if (isValidating) return;
+        isValidating = true;
+        v2PaymentApi.validateCardType(cardNumber).enqueue(new CardValidationCallback(this));
+    }
+
+    public void setReservationApiKey(String billId) {
+        this.billId = billId;
+    }
+
+    public void bindPaymentApiKey(Bill bill) {
+        this.bill = bill;
+    }
+
+    public String getCurrentBrand() {
+        return currentBrand;
+    }
+
+    public void setCurrentBrand(String currentBrand) {
+        this.currentBrand = currentBrand;
     }
 
 }
