@@ -11,7 +11,15 @@ import ag.app.android.view.Payment.PayFragment.PaymentFragment;
 import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
 import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
+import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
+import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
+import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
+import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
 import ag.app.android.view.SplashScreen.SplashActivity;
+import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.stays.StaysPresenter;
 
 import dagger.internal.Provider;
@@ -51,4 +59,20 @@ public interface IApplicationsComponent {
     void inject(ReceiptListFragment receiptListFragment);
 
     // Further inject(...) overloads go here.
+
+    void inject(CheckInActivity checkInActivity);
+
+    void inject(CheckInCompleteFragment checkInCompleteFragment);
+
+    void inject(ChooseRoomTransitionFragment chooseRoomTransitionFragment);
+
+    void inject(ChooseRoomListFragment chooseRoomListFragment);
+
+    void inject(RegistrationCardFragment registrationCardFragment);
+
+    void inject(CovidPassportUploadFragment covidPassportUploadFragment);
+
+    void inject(MinibarFragment minibarFragment);
+
+    void inject(InteractPassportActivity interactPassportActivity);
 }

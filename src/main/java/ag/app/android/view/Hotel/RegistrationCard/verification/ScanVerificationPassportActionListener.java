@@ -1,5 +1,6 @@
 package ag.app.android.view.Hotel.RegistrationCard.verification;
 
+import ag.app.android.Control.Dialog.WeChatPayProvider;
 import ag.app.android.Utils.Utils;
 import ag.app.android.view.Hotel.Passport.ScanPassportPresenter;
 
@@ -8,7 +9,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.adyen.checkout.wechatpay.WeChatPayProvider;
+import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.PictureResult;
 
@@ -55,7 +56,7 @@ public class ScanVerificationPassportActionListener extends WeChatPayProvider {
             }
 
             @Override
-            public void onCameraError() {
+            public void onCameraError(@NonNull CameraException exception) {
                 // Retries only while the camera is still open. The retry is posted to the UI
                 // thread, and skipped if the fragment has no activity.
                 if (fragment.binding.cameraView.isOpened()) {
