@@ -44,7 +44,9 @@
 //   V1/Inbox/Hotel/{h}/SendMessageToHotel/{u}; DELETE notification, conversation, message;
 //   book a stay: GET V2/Partner/Hotel/All; POST V2/Partner/Hotel/Availability[/Content]; PUT|POST V3/Booking;
 //   GET V3/Booking/{id}; DELETE V1/HotelBeds/Booking; GET V1/Search/Location, V1/Search/Place/Autocomplete;
-//   POST V1/Search/Rank, V1/Content/Hotel/Info. Not served: Apexx, Viva Wallet, the SignalR hubs.
+//   POST V1/Search/Rank, V1/Content/Hotel/Info. Not served: the SignalR hubs.
+//  outside payment services (Services): GET V1/Apexx/Credentials, POST /Apexx/Card (Apexx's card store);
+//   GET /VivaWallet/Pay (Viva Wallet's page, redirects to the app), GET V1/VivaWallet/Status.
 //  websocket GET /UserWs: takes the app's Authenticate and ACK messages and pushes {Id, MessageId, Type, Message}
 //   (BookingClaimed, RequestCreated/MessageSent/MessageReplyed, SupportMessageReply, BookingMessageActivityReplySent,
 //   SeosInvitationRequested, SeosCredentialStatusChanged, DormaKabaKeyCreated, DormaKaba/OnityEndpointCreated).
@@ -232,6 +234,7 @@ public final class BackendServer {
     private MockResponse respond(int code, Object body) {
         MockResponse resp = new MockResponse().setResponseCode(code);
         if (body == null) return resp.setBody("");
+        if (code == 302) return resp.setHeader("Location", body).setBody("");
         return resp.setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(body instanceof JsonElement e ? e.toString() : gson.toJson(body));
     }

@@ -6,17 +6,24 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.UUID;
 
 import static backend.BackendServer.*;
 
 public final class Services {
     private Services() {}
+
+    static final String APEXX_KEY = "apexx-stand-in-key";
 
     static void register(BackendServer s) {
         // bills, cards, payments, receipts
@@ -40,10 +47,42 @@ public final class Services {
             if (str(in, "Description") != null) c.addProperty("Description", str(in, "Description"));
             return null;
         });
-        for (String path : List.of("POST V7/Payment/Transaction", "POST V7/Payment/Adyen", "POST V6/Payment/3DSecure/Start", "POST V1/CreditCardOnFile/Authenticate"))
-            s.on(path, r -> pay(s, r, r.json()));
+        s.on("POST V7/Payment/Adyen", r -> pay(s, r, r.json()));
+        for (String path : List.of("POST V6/Payment/3DSecure/Start", "POST V1/CreditCardOnFile/Authenticate"))
+            s.on(path, r -> lookup(s, r, r.json()));
         for (String path : List.of("POST V6/Payment/3DSecure/Continue", "POST V1/CreditCardOnFile/Authorize"))
-            s.on(path, r -> pay(s, r, r.json().getAsJsonObject("PaymentDetails")));
+            s.on(path, r -> authenticated(s, r.json()) ? pay(s, r, r.json().getAsJsonObject("PaymentDetails")) : reply(521, obj("ReasonCode", "AuthenticationFailed")));
+        s.on("POST V7/Payment/Transaction", r -> {
+            JsonObject bill = s.need("bills", str(r.json(), "BillId"));
+            Stays.mineOnly(s, r, s.need("bookings", str(bill, "BookingId")));
+            JsonObject t = s.add("transactions", obj("Id", UUID.randomUUID().toString(), "BillId", str(bill, "Id"), "UserId", r.uid, "Status", "Pending"));
+            return obj("VivaWalletRedirectUrl", s.url() + "/VivaWallet/Pay?t=" + str(t, "Id"), "PaymentCompleted", false);
+        });
+        // Viva Wallet's payment page (outside service): the card typed in (card) pays the bill by the
+        // processor's rule, then the page redirects to the app with the transaction.
+        s.open("GET /VivaWallet/Pay", r -> {
+            JsonObject t = s.need("transactions", r.q("t"));
+            r.uid = str(t, "UserId");
+            boolean paid = !(pay(s, r, obj("BillId", str(t, "BillId"), "PaymentMethod", obj("number", r.q("card")))) instanceof Reply);
+            t.addProperty("Status", paid ? "Paid" : "Declined");
+            return reply(302, "aeroguest://vivawallet/paymentresult/" + str(t, "Status") + "?t=" + str(t, "Id"));
+        });
+        s.on("GET V1/VivaWallet/Status", r -> {
+            if (!"Paid".equals(str(s.need("transactions", r.q("transactionId")), "Status"))) throw fail(402, "Not paid");
+            return null;
+        });
+        s.on("GET V1/Apexx/Credentials", r -> obj("Endpoint", s.url() + "/Apexx/Card", "ApiKey", APEXX_KEY, "OrgId", "ORG-1"));
+        // Apexx's card store (outside service): keeps a card with a valid check digit for the user
+        // named as merchant reference.
+        s.open("POST /Apexx/Card", r -> {
+            if (!APEXX_KEY.equals(r.header("X-APIKEY"))) throw fail(401, "Wrong API key");
+            JsonObject in = r.json(), card = in.getAsJsonObject("card");
+            String number = str(card, "card_number"), uid = str(in, "merchant_reference");
+            if (number == null || !luhn(number) || brand(number) == null) throw fail(400, "Invalid card");
+            return s.add("cards", obj("CardId", s.newId("C"), "UserId", uid, "MaskedNumber", "**** **** **** " + number.substring(number.length() - 4),
+                    "Brand", brand(number), "ExpiryMonth", str(card, "expiry_month"), "ExpiryYear", str(card, "expiry_year"), "PaymentMethodType", "Card",
+                    "IsPrimary", s.first("cards", c -> uid.equals(str(c, "UserId"))) == null));
+        });
         s.on("POST V1/Adyen/GetPaymentMethods", r -> obj("paymentMethods", List.of(obj("name", "Cards", "type", "scheme", "brands", List.of("visa", "mc", "amex")))));
         s.on("POST V1/Adyen/GetPaymentResult", r -> {
             JsonObject bill = s.need("bills", str(r.json(), "BillId"));
@@ -420,10 +459,14 @@ public final class Services {
         JsonObject b = s.need("bookings", str(bill, "BookingId")), h = Stays.hotel(s, b);
         double total = total(bill);
         List<JsonObject> cards = s.where("cards", c -> uid != null && uid.equals(str(c, "UserId")));
+        String gateway = str(h, "PaymentGateway") != null ? str(h, "PaymentGateway") : "Apexx";
         return obj("Id", str(bill, "Id"), "BookingId", str(b, "Id"), "UserId", uid, "Context", str(bill, "Context"), "Status", str(bill, "Status"),
                 "CurrencyCode", str(h, "Currency"), "ConvertedCurrencyCode", str(h, "Currency"), "TotalAmount", total, "TotalConvertedAmount", total,
                 "VAT", Math.round(total * 20) / 100.0, "ConvertedVAT", Math.round(total * 20) / 100.0, "BillItemList", bill.get("Items"),
-                "PaymentMethods", arr(cards), "PaymentDueType", str(bill, "PaymentDueType"), "PaymentGateway", "Stand-in",
+                "PaymentMethods", arr(cards), "PaymentDueType", str(bill, "PaymentDueType"), "PaymentGateway", gateway,
+                "ThreeDSServerJwt", Base64.getUrlEncoder().withoutPadding().encodeToString(obj("alg", "none").toString().getBytes(StandardCharsets.UTF_8)) + "."
+                        + Base64.getUrlEncoder().withoutPadding().encodeToString(obj("BillId", str(bill, "Id")).toString().getBytes(StandardCharsets.UTF_8)) + ".",
+                "AdyenAuthenticationCredentials", obj("Environment", "Test", "ClientKey", "test_STANDIN"),
                 "AcceptedCards", List.of(obj("Type", "visa", "Enabled", true, "HotelId", str(h, "Id")), obj("Type", "mastercard", "Enabled", true, "HotelId", str(h, "Id"))),
                 "ReceiverId", str(h, "Id"), "ReceiverName", str(h, "Name"), "ReceiverPhoneNumber", str(h, "Phonenumber"), "ReceiverAddress", h.get("Address"),
                 "CheckinTime", Stays.start(s, b), "CheckoutTime", Stays.end(s, b), "DepositEnabled", false, "PreAuthorisationEnabled", false, "HideVat", false);
@@ -437,20 +480,8 @@ public final class Services {
     static Object pay(BackendServer s, Req r, JsonObject in) {
         JsonObject bill = s.need("bills", str(in, "BillId")), b = Stays.mineOnly(s, r, s.need("bookings", str(bill, "BookingId")));
         if ("Paid".equals(str(bill, "Status"))) throw fail(409, "The bill is paid");
-        String number, last4;
-        if (str(in, "CardId") != null) {
-            JsonObject c = card(s, r, str(in, "CardId"));
-            number = null;
-            last4 = str(c, "MaskedNumber").replaceAll("\\D", "");
-            last4 = last4.substring(Math.max(0, last4.length() - 4));
-        } else {
-            JsonElement pm = in.get("PaymentMethod");
-            String text = pm == null || pm.isJsonNull() ? "" : pm.toString();
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"(?:number|Number|CardNumber|cardNumber)\"\\s*:\\s*\"([\\d ]+)\"").matcher(text);
-            if (!m.find()) throw fail(400, "No card");
-            number = m.group(1).replace(" ", "");
-            last4 = number.substring(Math.max(0, number.length() - 4));
-        }
+        String[] card = card(s, r, in);
+        String number = card[0], last4 = card[1];
         boolean approved = (number == null || luhn(number)) && !last4.endsWith(s.settings().get("DeclineCardsEndingWith").getAsString());
         double amount = total(bill);
         JsonObject payment = s.add("payments", obj("Id", s.newId("PAY"), "BillId", str(bill, "Id"), "Amount", amount, "CardLast4", last4,
@@ -467,6 +498,46 @@ public final class Services {
         for (JsonObject o : s.where("orders", o -> str(bill, "Id").equals(str(o, "BillId")) && "AwaitingPayment".equals(str(o, "Status")))) o.addProperty("Status", "Confirmed");
         if ("Checkin".equals(str(bill, "Context"))) Stays.done(b, "Pay");
         return obj("PaymentCompleted", true, "ResultCode", "Authorised", "TransactionId", str(payment, "Id"), "PaymentId", str(payment, "Id"), "Receipt", receipt);
+    }
+
+    /**
+     * The paying card: a stored one (CardId: no number, its last four digits) or a new one
+     * (PaymentMethod: its number, or Adyen's test form of the encrypted number, test_ and digits).
+     */
+    static String[] card(BackendServer s, Req r, JsonObject in) {
+        if (str(in, "CardId") != null) {
+            String digits = str(card(s, r, str(in, "CardId")), "MaskedNumber").replaceAll("\\D", "");
+            return new String[] {null, digits.substring(Math.max(0, digits.length() - 4))};
+        }
+        JsonElement pm = in.get("PaymentMethod");
+        String text = pm == null || pm.isJsonNull() ? "" : pm.toString();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"(?:number|Number|CardNumber|cardNumber|encryptedCardNumber)\"\\s*:\\s*\"(?:test_)?([\\d ]+)\"").matcher(text);
+        if (!m.find()) throw fail(400, "No card");
+        String number = m.group(1).replace(" ", "");
+        return new String[] {number, number.substring(Math.max(0, number.length() - 4))};
+    }
+
+    /**
+     * 3-D Secure lookup: a card ending with the setting ChallengeCardsEndingWith needs the issuer's
+     * challenge, whose request (PaReq, Base64 JSON) names the transaction and the card's last four
+     * digits; any other card pays at once.
+     */
+    static Object lookup(BackendServer s, Req r, JsonObject in) {
+        String last4 = card(s, r, in)[1];
+        if (!last4.endsWith(s.settings().get("ChallengeCardsEndingWith").getAsString())) return pay(s, r, in);
+        JsonObject c = s.add("challenges", obj("Id", UUID.randomUUID().toString(), "BillId", str(in, "BillId"), "CardLast4", last4));
+        String paReq = Base64.getEncoder().encodeToString(obj("TransactionId", str(c, "Id"), "CardLast4", last4).toString().getBytes(StandardCharsets.UTF_8));
+        return obj("TransactionId", str(c, "Id"), "PaymentCompleted", false,
+                "LookupChallengeResponse", obj("PaReq", paReq, "AcsUrl", s.url() + "/Acs", "AuthenticationTransactionId", str(c, "Id")));
+    }
+
+    /** The challenge's answer (CardinalToken, a JWT) names the looked-up transaction with SUCCESS. */
+    static boolean authenticated(BackendServer s, JsonObject in) {
+        String[] jwt = String.valueOf(str(in, "CardinalToken")).split("\\.");
+        JsonObject c = s.byId("challenges", str(in, "TransactionId"));
+        if (jwt.length < 2 || c == null) return false;
+        JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(jwt[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        return str(c, "Id").equals(str(claims, "TransactionId")) && "SUCCESS".equals(str(claims, "ActionCode"));
     }
 
     static boolean luhn(String number) {

@@ -6,7 +6,7 @@ import dagger.internal.Provider
 import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.classId
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
 /**
  * Both overrides are empty: injectMembers leaves the instance unchanged and get always returns
@@ -26,8 +26,8 @@ class NewCardPresenter_Factory : MembersInjector<Any?>, Provider<Any?> {
         @JvmStatic
         fun isMappedIntrinsicCompanionObject(descriptor: ClassDescriptor): Boolean {
             if (DescriptorUtils.isCompanionObject(descriptor)) {
-                val classIds = CompanionObjectMapping.classIds
-                val classId = descriptor.classId
+                val classIds = CompanionObjectMapping.INSTANCE.classIds
+                val classId = DescriptorUtilsKt.getClassId(descriptor)
                 // A null classId or outer id never matches, because the mapped set holds only
                 // non-null ClassIds. Such descriptors fall through to false.
                 if (classIds.contains(classId?.outerClassId)) {

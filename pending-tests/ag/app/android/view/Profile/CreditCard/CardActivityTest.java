@@ -1,0 +1,102 @@
+package ag.app.android.view.Profile.CreditCard;
+
+import static ag.app.android.view.Hotel.HotelFlows.logIn;
+import static ag.app.android.view.Hotel.HotelFlows.shows;
+import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static ag.app.android.view.Payment.PaymentFlows.dialogSays;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import ag.app.android.R;
+import ag.app.android.view.Payment.AddCard.AddCardContentFragment;
+import ag.app.android.view.Profile.CreditCard.CardList.AllCardsFragment;
+import ag.app.android.view.Profile.CreditCard.CardList.CardAdapter;
+import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
+
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job: manage stored cards from the profile: list them, add one, edit one, remove it. */
+@RunWith(RobolectricTestRunner.class)
+public class CardActivityTest {
+    private BackendServer server;
+    private CardActivity activity;
+    private AllCardsFragment cards;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("aeroguest.server", server.url());
+        logIn(server, "+4520000001", "Secret123");
+        activity = Robolectric.buildActivity(CardActivity.class).setup().get();
+        cards = (AllCardsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        waitFor(() -> shows(cards.binding.creditCardList, "4242"));
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return cards.getChildFragmentManager().findFragmentById(R.id.all_cards_list_frame_layout);
+    }
+
+    private long cardsOf(String userId) {
+        int n = 0;
+        for (JsonElement c : server.state().getAsJsonArray("cards")) n += userId.equals(c.getAsJsonObject().get("UserId").getAsString()) ? 1 : 0;
+        return n;
+    }
+
+    @Test
+    public void aCardAddedInTheAppIsStoredForTheGuest() throws Exception {
+        activity.binding.navBar.binding.rightActionContainer.performClick();
+        waitFor(() -> shown() instanceof AddCardContentFragment && shown().isResumed());
+        AddCardContentFragment add = (AddCardContentFragment) shown();
+        add.binding.cardNumberField.setText("5555555555554444");
+        add.binding.cardholderNameField.setText("Anna Berg");
+        add.binding.expiryDateField.setText("1230");
+        add.binding.cvcField.setText("737");
+        waitFor(() -> add.supportedType);
+
+        add.binding.doneButton.performClick();
+
+        waitFor(() -> cardsOf("U1") == 2);
+        JsonObject added = server.state().getAsJsonArray("cards").get(1).getAsJsonObject();
+        assertEquals("**** **** **** 4444", added.get("MaskedNumber").getAsString());
+        assertEquals("mastercard", added.get("Brand").getAsString());
+        assertEquals("12", added.get("ExpiryMonth").getAsString());
+        assertFalse(added.get("IsPrimary").getAsBoolean());
+    }
+
+    @Test
+    public void aStoredCardIsEditedThenRemoved() throws Exception {
+        waitFor(() -> cards.binding.creditCardList.findViewHolderForAdapterPosition(0) != null);
+        ((CardAdapter.CardViewHolder) cards.binding.creditCardList.findViewHolderForAdapterPosition(0)).editCardText.performClick();
+        waitFor(() -> shown() instanceof EditCardFragment && shown().isResumed());
+        EditCardFragment edit = (EditCardFragment) shown();
+
+        edit.binding.descriptionField.setText("Travel");
+        edit.binding.saveButton.performClick();
+        waitFor(() -> "Travel".equals(server.state().getAsJsonArray("cards").get(0).getAsJsonObject().get("Description").getAsString()));
+
+        edit.binding.deleteCardText.performClick();
+        waitFor(() -> dialogSays(activity.getString(R.string.profile_deleteCardDisclaimer)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
+        waitFor(() -> cardsOf("U1") == 0);
+        assertTrue(server.state().getAsJsonArray("cards").isEmpty());
+    }
+}

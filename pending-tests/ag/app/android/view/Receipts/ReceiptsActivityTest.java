@@ -1,0 +1,52 @@
+package ag.app.android.view.Receipts;
+
+import static ag.app.android.view.Hotel.HotelFlows.logIn;
+import static ag.app.android.view.Hotel.HotelFlows.shows;
+import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import ag.app.android.R;
+import ag.app.android.view.Payment.ReceiptFragment.ReceiptFragment;
+import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
+import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptsAdapter;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: see the receipts of the guest's paid bills from the profile, and open one. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiptsActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("aeroguest.server", server.url());
+        logIn(server, "+4520000001", "Secret123");
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void theGuestsReceiptIsListedAndOpens() throws Exception {
+        ReceiptsActivity activity = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
+        ReceiptListFragment list = (ReceiptListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        waitFor(() -> shows(list.binding.receiptRecyclerView, "Fjord Lodge Aarhus"));
+        assertEquals(1, list.binding.receiptRecyclerView.getAdapter().getItemCount());
+
+        ((ReceiptsAdapter.ReceiptViewHolder) list.binding.receiptRecyclerView.findViewHolderForAdapterPosition(0)).receiptItemView.performClick();
+
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RECEIPT_FRAGMENT_TAG") instanceof ReceiptFragment);
+        ReceiptFragment receipt = (ReceiptFragment) activity.getSupportFragmentManager().findFragmentByTag("RECEIPT_FRAGMENT_TAG");
+        waitFor(() -> shows(receipt.binding.receiptComponentLayout, "4242"));
+    }
+}
