@@ -91,6 +91,12 @@ import ag.app.android.view.Profile.CreditCard.EditCard.EditCardPresenter;
 import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
 import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptsListPresenter;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.Control.FirebaseUtils.Remote.FirebaseRemote;
+import ag.app.android.view.Grab.GrabActivity;
+import ag.app.android.view.Grab.GrabPresenter;
+import ag.app.android.view.Grab.LocationBasedHotelFragment.LocationBasedHotelFragment;
+import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
+import ag.app.android.view.Hotel.HotelUniverse.HotelUniversePresenter;
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
 import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
 import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompletePresenter;
@@ -117,6 +123,8 @@ import ag.app.android.view.Profile.Information.UpdateUserPresenter;
 import ag.app.android.view.Support.SupportRequestPresenter;
 import ag.app.android.view.UserManagement.SignUp.CreateUserPresenter;
 import ag.app.android.view.UserManagement.SignUp.SocialMedia.SocialMediaPresenter;
+import ag.app.android.view.stays.CanceledStaysFragment;
+import ag.app.android.view.stays.PreviousStaysFragment;
 import ag.app.android.view.stays.StaysPresenter;
 
 import android.content.Context;
@@ -753,68 +761,74 @@ public final class DaggerIApplicationsComponent {
     splashActivity.preferences = preferences();
   }
 
-  public final PaymentPresenter paymentPresenter() {
-    PaymentPresenter result = new PaymentPresenter();
-    result.bookingApi = providesBookingApiProvider3.get();
-    result.paymentApi = providesPaymentApiProvider.get();
-    result.context = providesContextProvider.get();
-    result.paymentDb = paymentDbProvider.get();
+  @Override
+  public final void inject(PreviousStaysFragment previousStaysFragment) {
+    previousStaysFragment.bookingsDb = bookingsDbProvider.get();
+  }
+
+  @Override
+  public final void inject(CanceledStaysFragment canceledStaysFragment) {
+    canceledStaysFragment.bookingsDb = bookingsDbProvider.get();
+  }
+
+  public final HotelUniversePresenter hotelUniversePresenter() {
+    HotelUniversePresenter result = new HotelUniversePresenter();
+    result.hotelApi = providesHotelApiProvider.get();
+    result.bookingApi = providesBookingApiProvider2.get();
+    result.requestApi = providesRequestApiProvider.get();
     result.hotelDb = hotelDbProvider.get();
-    result.bookingsDb = bookingsDbProvider.get();
-    result.logger = providesLoggerProvider.get();
+    result.bookingDb = bookingsDbProvider.get();
     result.preferences = preferences();
+    result.context = providesContextProvider.get();
+    result.bookingNotificationController = bookingNotificationController();
+    result.paymentApi = providesPaymentApiProvider.get();
+    result.v3HotelApi = providesV3HotelApiProvider.get();
+    result.v3ServiceApi = providesV3ServiceApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.poSApi = providesPoSApiProvider.get();
+    result.bookAStayApi = providesBookAStayApiProvider.get();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.v2HotelApi = providesShareBookingApiProvider.get();
+    result.guestApi = providesGuestApiProvider.get();
+    result.statisticsApi = providesStatisticsApiProvider.get();
+    result.registrationCardApi = registrationCardApiProvider.get();
     result.v2PaymentApi = providesPaymentApiProvider2.get();
-    result.v7PaymentApi = providesV7PaymentApiProvider.get();
-    result.v6PaymentApi = providesV6PaymentApiProvider.get();
     return result;
   }
 
   @Override
-  public final void inject(PaymentFragment paymentFragment) {
-    paymentFragment.logger = providesLoggerProvider.get();
-    paymentFragment.bookingsDb = bookingsDbProvider.get();
-    paymentFragment.hotelDb = hotelDbProvider.get();
-    paymentFragment.paymentDb = paymentDbProvider.get();
-    paymentFragment.bookAStayDb = bookAStayDbProvider.get();
-    paymentFragment.userDb = userDbProvider.get();
-    paymentFragment.presenter = paymentPresenter();
-    paymentFragment.preferences = preferences();
+  public final void inject(HotelUniverseActivity hotelUniverseActivity) {
+    hotelUniverseActivity.presenter = hotelUniversePresenter();
+    hotelUniverseActivity.logger = providesLoggerProvider.get();
+    hotelUniverseActivity.bookingsDb = bookingsDbProvider.get();
+    hotelUniverseActivity.hotelDb = hotelDbProvider.get();
+  }
+
+  public final GrabPresenter grabPresenter() {
+    GrabPresenter result = new GrabPresenter();
+    result.context = providesContextProvider.get();
+    result.preferences = preferences();
+    result.logger = providesLoggerProvider.get();
+    result.hotelApi = providesHotelApiProvider.get();
+    result.remoteConfig = new FirebaseRemote();
+    result.v2HotelApi = providesShareBookingApiProvider.get();
+    return result;
   }
 
   @Override
-  public final void inject(AddCardSheetFragment addCardSheetFragment) {
+  public final void inject(GrabActivity grabActivity) {
+    grabActivity.presenter = grabPresenter();
+    grabActivity.logger = providesLoggerProvider.get();
+    grabActivity.prominentDisclosureHelper = prominentDisclosureHelper();
+    grabActivity.bookingsDb = bookingsDbProvider.get();
   }
 
   @Override
-  public final void inject(CvcExplanationFragment cvcExplanationFragment) {
+  public final void inject(LocationBasedHotelFragment locationBasedHotelFragment) {
+    locationBasedHotelFragment.fontProvider = fontProvider.get();
+    locationBasedHotelFragment.bookingsDb = bookingsDbProvider.get();
+    locationBasedHotelFragment.logger = providesLoggerProvider.get();
   }
-
-  @Override
-  public final void inject(EditCardFragment editCardFragment) {
-    EditCardPresenter presenter = new EditCardPresenter();
-    presenter.v3PaymentApi = providesPaymentApiProvider3.get();
-    presenter.v2PaymentApi = providesPaymentApiProvider2.get();
-    presenter.context = providesContextProvider.get();
-    editCardFragment.userDb = userDbProvider.get();
-    editCardFragment.presenter = presenter;
-    editCardFragment.fontProvider = fontProvider.get();
-    editCardFragment.logger = providesLoggerProvider.get();
-  }
-
-  @Override
-  public final void inject(ReceiptListFragment receiptListFragment) {
-    ReceiptsListPresenter presenter = new ReceiptsListPresenter();
-    presenter.context = providesContextProvider.get();
-    presenter.preferences = preferences();
-    presenter.bookingApi = providesBookingApiProvider3.get();
-    presenter.paymentApi = providesPaymentApiProvider.get();
-    presenter.paymentDb = paymentDbProvider.get();
-    receiptListFragment.presenter = presenter;
-    receiptListFragment.fontProvider = fontProvider.get();
-    receiptListFragment.bookingsDb = bookingsDbProvider.get();
-  }
-
-  // Further inject(...) overloads go here.
 
   public final CheckInPresenter checkInPresenter() {
     CheckInPresenter result = new CheckInPresenter();
@@ -923,5 +937,68 @@ public final class DaggerIApplicationsComponent {
   public final void inject(InteractPassportActivity interactPassportActivity) {
     // Only BaseActivity's fields, which inject(BaseActivity) has set.
   }
+
+  public final PaymentPresenter paymentPresenter() {
+    PaymentPresenter result = new PaymentPresenter();
+    result.bookingApi = providesBookingApiProvider3.get();
+    result.paymentApi = providesPaymentApiProvider.get();
+    result.context = providesContextProvider.get();
+    result.paymentDb = paymentDbProvider.get();
+    result.hotelDb = hotelDbProvider.get();
+    result.bookingsDb = bookingsDbProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.preferences = preferences();
+    result.v2PaymentApi = providesPaymentApiProvider2.get();
+    result.v7PaymentApi = providesV7PaymentApiProvider.get();
+    result.v6PaymentApi = providesV6PaymentApiProvider.get();
+    return result;
+  }
+
+  @Override
+  public final void inject(PaymentFragment paymentFragment) {
+    paymentFragment.logger = providesLoggerProvider.get();
+    paymentFragment.bookingsDb = bookingsDbProvider.get();
+    paymentFragment.hotelDb = hotelDbProvider.get();
+    paymentFragment.paymentDb = paymentDbProvider.get();
+    paymentFragment.bookAStayDb = bookAStayDbProvider.get();
+    paymentFragment.userDb = userDbProvider.get();
+    paymentFragment.presenter = paymentPresenter();
+    paymentFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(AddCardSheetFragment addCardSheetFragment) {
+  }
+
+  @Override
+  public final void inject(CvcExplanationFragment cvcExplanationFragment) {
+  }
+
+  @Override
+  public final void inject(EditCardFragment editCardFragment) {
+    EditCardPresenter presenter = new EditCardPresenter();
+    presenter.v3PaymentApi = providesPaymentApiProvider3.get();
+    presenter.v2PaymentApi = providesPaymentApiProvider2.get();
+    presenter.context = providesContextProvider.get();
+    editCardFragment.userDb = userDbProvider.get();
+    editCardFragment.presenter = presenter;
+    editCardFragment.fontProvider = fontProvider.get();
+    editCardFragment.logger = providesLoggerProvider.get();
+  }
+
+  @Override
+  public final void inject(ReceiptListFragment receiptListFragment) {
+    ReceiptsListPresenter presenter = new ReceiptsListPresenter();
+    presenter.context = providesContextProvider.get();
+    presenter.preferences = preferences();
+    presenter.bookingApi = providesBookingApiProvider3.get();
+    presenter.paymentApi = providesPaymentApiProvider.get();
+    presenter.paymentDb = paymentDbProvider.get();
+    receiptListFragment.presenter = presenter;
+    receiptListFragment.fontProvider = fontProvider.get();
+    receiptListFragment.bookingsDb = bookingsDbProvider.get();
+  }
+
+  // Further inject(...) overloads go here.
   }
 }

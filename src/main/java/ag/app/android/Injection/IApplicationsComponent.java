@@ -11,6 +11,12 @@ import ag.app.android.view.Payment.PayFragment.PaymentFragment;
 import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
 import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.Grab.GrabActivity;
+import ag.app.android.view.Grab.LocationBasedHotelFragment.LocationBasedHotelFragment;
+import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
+import ag.app.android.view.SplashScreen.SplashActivity;
+import ag.app.android.view.stays.CanceledStaysFragment;
+import ag.app.android.view.stays.PreviousStaysFragment;
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
 import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
 import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
@@ -18,7 +24,6 @@ import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
-import ag.app.android.view.SplashScreen.SplashActivity;
 import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.stays.StaysPresenter;
 
@@ -48,17 +53,15 @@ public interface IApplicationsComponent {
 
     void inject(SplashActivity splashActivity);
 
-    void inject(PaymentFragment paymentFragment);
+    void inject(PreviousStaysFragment previousStaysFragment);
 
-    void inject(AddCardSheetFragment addCardSheetFragment);
+    void inject(CanceledStaysFragment canceledStaysFragment);
 
-    void inject(CvcExplanationFragment cvcExplanationFragment);
+    void inject(HotelUniverseActivity hotelUniverseActivity);
 
-    void inject(EditCardFragment editCardFragment);
+    void inject(GrabActivity grabActivity);
 
-    void inject(ReceiptListFragment receiptListFragment);
-
-    // Further inject(...) overloads go here.
+    void inject(LocationBasedHotelFragment locationBasedHotelFragment);
 
     void inject(CheckInActivity checkInActivity);
 
@@ -75,4 +78,16 @@ public interface IApplicationsComponent {
     void inject(MinibarFragment minibarFragment);
 
     void inject(InteractPassportActivity interactPassportActivity);
+
+    void inject(PaymentFragment paymentFragment);
+
+    void inject(AddCardSheetFragment addCardSheetFragment);
+
+    void inject(CvcExplanationFragment cvcExplanationFragment);
+
+    void inject(EditCardFragment editCardFragment);
+
+    void inject(ReceiptListFragment receiptListFragment);
+
+    // Further inject(...) overloads go here.
 }
