@@ -515,7 +515,7 @@ public final class TrackingEntry implements DatabaseRecord, JsonSerializable {
      * Fills the entry from a finished session. Order matters in several places: trErrorCode is
      * reset before the error branch, and keyTimestamp is set before the device-serial fallback
      * copies it into activityTimestamp. The connection parameters are read both before and inside
-     * the null check on connectionParams.
+     * the null check on monitor.
      */
     public void populateFrom(DeviceStatus session) {
         deviceBatteryStatus = session.rawBatteryStatus;
