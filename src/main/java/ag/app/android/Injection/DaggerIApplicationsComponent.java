@@ -106,6 +106,11 @@ import ag.app.android.view.SplashScreen.AppUpdatePresenter;
 import ag.app.android.view.SplashScreen.SplashActivity;
 import ag.app.android.view.Profile.CountryCode.CountryCodePresenter;
 import ag.app.android.view.Profile.Information.UpdateUserPresenter;
+import ag.app.android.view.Profile.Information.PersonalInformationFragment.PersonalInformationFragment;
+import ag.app.android.view.Profile.ProfileFragment;
+import ag.app.android.view.Profile.ProfilePresenter;
+import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingFragment;
+import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingPresenter;
 import ag.app.android.view.Support.SupportRequestPresenter;
 import ag.app.android.view.UserManagement.SignUp.CreateUserPresenter;
 import ag.app.android.view.UserManagement.SignUp.SocialMedia.SocialMediaPresenter;
@@ -853,6 +858,38 @@ public final class DaggerIApplicationsComponent {
   @Override
   public final void inject(InteractPassportActivity interactPassportActivity) {
     // Only BaseActivity's fields, which inject(BaseActivity) has set.
+  }
+
+  @Override
+  public final void inject(ProfileFragment profileFragment) {
+    ProfilePresenter presenter = new ProfilePresenter();
+    presenter.preferences = preferences();
+    presenter.v2UserApi = providesUserApiV2Provider.get();
+    presenter.logger = providesLoggerProvider.get();
+    presenter.oneSignalManager = oneSignalManager();
+    profileFragment.presenter = presenter;
+    profileFragment.logger = providesLoggerProvider.get();
+    profileFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(PersonalInformationFragment personalInformationFragment) {
+    personalInformationFragment.fontProvider = fontProvider.get();
+    personalInformationFragment.userDb = userDbProvider.get();
+    personalInformationFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(SocialMediaLinkingFragment socialMediaLinkingFragment) {
+    SocialMediaLinkingPresenter presenter = new SocialMediaLinkingPresenter();
+    presenter.preferences = preferences();
+    presenter.logger = providesLoggerProvider.get();
+    presenter.v2UserApi = providesUserApiV2Provider.get();
+    presenter.context = providesContextProvider.get();
+    socialMediaLinkingFragment.presenter = presenter;
+    socialMediaLinkingFragment.fontProvider = fontProvider.get();
+    socialMediaLinkingFragment.logger = providesLoggerProvider.get();
+    socialMediaLinkingFragment.preferences = preferences();
   }
   }
 }

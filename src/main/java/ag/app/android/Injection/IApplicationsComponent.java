@@ -13,6 +13,9 @@ import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
+import ag.app.android.view.Profile.Information.PersonalInformationFragment.PersonalInformationFragment;
+import ag.app.android.view.Profile.ProfileFragment;
+import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingFragment;
 import ag.app.android.view.SplashScreen.SplashActivity;
 import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.stays.StaysPresenter;
@@ -60,4 +63,10 @@ public interface IApplicationsComponent {
     void inject(MinibarFragment minibarFragment);
 
     void inject(InteractPassportActivity interactPassportActivity);
+
+    void inject(ProfileFragment profileFragment);
+
+    void inject(PersonalInformationFragment personalInformationFragment);
+
+    void inject(SocialMediaLinkingFragment socialMediaLinkingFragment);
 }

@@ -7,6 +7,7 @@ import ag.app.android.Control.Preferences
 import ag.app.android.Model.Support.SupportEnums
 import ag.app.android.Model.User.User
 import ag.app.android.R
+import ag.app.android.Utils.ByteStreamsKt
 import ag.app.android.Utils.DateUtils
 import ag.app.android.Utils.Utils
 import ag.app.android.aeroguest.databinding.ProfileFragmentBinding
@@ -120,6 +121,15 @@ class ProfileFragment : BaseFragment(), ProfileView, PhotoChallengeDialogListene
             setActivityTransitionAnimation()
         }
 
+        binding.currency.setOnClickListener {
+            handleClickTimeout()
+            val intent = Intent(activity, SettingsActivity::class.java)
+            intent.putExtra("SettingsContextKey", "Currency")
+            startActivity(intent)
+
+            setActivityTransitionAnimation()
+        }
+
         binding.receiptsSection.setOnClickListener {
             handleClickTimeout()
             val intent = Intent(activity, ReceiptsActivity::class.java)
@@ -217,7 +227,7 @@ class ProfileFragment : BaseFragment(), ProfileView, PhotoChallengeDialogListene
             return
         }
 
-        if (Utils.isConnected(activity)) {
+        if (ByteStreamsKt.isConnected(activity)) {
             val bundle = Bundle()
             bundle.putString(
                 "TitleKey",

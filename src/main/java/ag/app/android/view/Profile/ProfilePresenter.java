@@ -5,9 +5,14 @@ import ag.app.android.Control.Preferences;
 import ag.app.android.Integration.OneSignal.OneSignalManager;
 import ag.app.android.Integration.api.V2UserApi;
 import ag.app.android.Model.User.User;
+import ag.app.android.Utils.Utils;
 import ag.app.android.mvp.BasePresenter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
 
 import javax.inject.Inject;
 
@@ -47,4 +52,26 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
         TAG = "ProfilePresenter";
     }
 
+    public void getUserV2() {
+        v2UserApi.getUser(preferences.getCurrentUser().getPhoneNumber()).enqueue(new ProfilePresenter$1(this));
+    }
+
+    public void refreshPlayer() {
+        oneSignalManager.setupPlayer(preferences.getCurrentUser());
+    }
+
+    /**
+     * Shows the picked picture at once and uploads it, scaled down, as the profile picture. A null
+     * file (nothing picked) changes nothing.
+     */
+    public void displayImage(File file) {
+        if (file == null) {
+            return;
+        }
+        Bitmap image = Utils.scaleDown(BitmapFactory.decodeFile(file.getPath()), false);
+        if (isViewAttached()) {
+            getView().setImage(image);
+        }
+        v2UserApi.uploadProfilePicture(user.getUserId(), Utils.base64EncodeBitmap(image)).enqueue(new ProfilePresenter$2(this));
+    }
 }

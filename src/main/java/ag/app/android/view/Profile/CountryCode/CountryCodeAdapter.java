@@ -7,12 +7,14 @@ import ag.app.android.Model.User.CountryCode.CountryCode;
 import ag.app.android.R;
 import ag.app.android.Utils.SvgSoftwareLayerSetter;
 import ag.app.android.Utils.Utils;
+import ag.app.android.aeroguest.databinding.AgListHeaderBinding;
 import ag.app.android.aeroguest.databinding.CountryCodeFragmentListItemBinding;
 
 import android.graphics.drawable.PictureDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,7 +25,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.firebase.installations.CrossProcessLock;
 
 import java.util.List;
 
@@ -82,8 +83,8 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
         // The request is rebuilt on every bind. Flags load as PictureDrawable, circle-cropped and
         // without animation, through SvgSoftwareLayerSetter.
         final RequestManager requestManager = (GlideRequests) Glide.with(viewHolder.itemView.getContext());
-        this.requestBuilder = ((GlideRequest) ((GlideRequest) new GlideRequest<>(requestManager.glide, requestManager,
-                PictureDrawable.class, requestManager.context).placeholder$1().error$1().dontAnimate()).circleCrop())
+        this.requestBuilder = ((GlideRequest) ((GlideRequest) ((GlideRequests) requestManager).as(PictureDrawable.class)
+                .placeholder$1().error$1().dontAnimate()).circleCrop())
                 .listener(new SvgSoftwareLayerSetter());
         final CountryCode countryCode = this.countryCodeList.get(n);
         Uri parse;
@@ -145,15 +146,15 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView recyclerView, final int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
         final LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         // These must be the same header types that onBindViewHolder treats as headers, or the
         // holder cast there fails.
         if (n == 2 || n == 0) {
-            final CrossProcessLock titleBinding = CrossProcessLock.inflate(from, recyclerView);
-            final LinearLayout titleRoot = (LinearLayout) titleBinding.channel;
+            final AgListHeaderBinding titleBinding = AgListHeaderBinding.inflate(from, (RecyclerView) recyclerView);
+            final LinearLayout titleRoot = titleBinding.rootView;
             final HeaderViewHolder headerViewHolder = new HeaderViewHolder(titleRoot);
-            final TextView headerText = headerViewHolder.headerText = (TextView) titleBinding.lock;
+            final TextView headerText = headerViewHolder.headerText = titleBinding.headerListText;
             this.fontProvider.setFont(headerText, "Poppins-Bold");
             return headerViewHolder;
         }
@@ -162,16 +163,16 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
         int missingId = R.id.country_code_denonym_text;
         // Children are checked in order. missingId is advanced before each lookup so the exception
         // names the first child missing from the layout.
-        final TextView denonymText = (TextView) ViewBindings.findChildViewById(R.id.country_code_denonym_text, itemView);
+        final TextView denonymText = (TextView) ViewBindings.findChildViewById(itemView, R.id.country_code_denonym_text);
         if (denonymText != null) {
             missingId = R.id.country_code_divider;
-            final View divider = ViewBindings.findChildViewById(R.id.country_code_divider, itemView);
+            final View divider = ViewBindings.findChildViewById(itemView, R.id.country_code_divider);
             if (divider != null) {
                 missingId = R.id.country_code_image;
-                final ImageView countryCodeImage = (ImageView) ViewBindings.findChildViewById(R.id.country_code_image, itemView);
+                final ImageView countryCodeImage = (ImageView) ViewBindings.findChildViewById(itemView, R.id.country_code_image);
                 if (countryCodeImage != null) {
                     missingId = R.id.country_code_native_text;
-                    final TextView nativeText = (TextView) ViewBindings.findChildViewById(R.id.country_code_native_text, itemView);
+                    final TextView nativeText = (TextView) ViewBindings.findChildViewById(itemView, R.id.country_code_native_text);
                     if (nativeText != null) {
                         final ConstraintLayout rootView = (ConstraintLayout) itemView;
                         final CountryCodeFragmentListItemBinding binding = new CountryCodeFragmentListItemBinding(rootView,

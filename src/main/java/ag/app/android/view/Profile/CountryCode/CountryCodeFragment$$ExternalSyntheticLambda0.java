@@ -3,7 +3,7 @@ package ag.app.android.view.Profile.CountryCode;
 import ag.app.android.R;
 import ag.app.android.view.Base.BaseSheetFragment;
 import ag.app.android.view.Grab.SelectDateFragment.SelectDateFragment;
-import ag.app.android.view.Grab.SelectDateFragment.SelectDateFragment$1;
+import ag.app.android.view.Grab.SelectDateFragment.DismissOnHiddenCallback;
 
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
@@ -44,7 +44,7 @@ public final /* synthetic */ class CountryCodeFragment$$ExternalSyntheticLambda0
                 FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior.from(bottomSheet).setPeekHeight(selectDateFragment.displayMetrics.heightPixels);
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new SelectDateFragment$1(selectDateFragment));
+                BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new DismissOnHiddenCallback(selectDateFragment));
                 return;
             }
         }

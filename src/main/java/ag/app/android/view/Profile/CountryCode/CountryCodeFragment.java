@@ -26,6 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Locale;
+import java.util.function.ToIntFunction;
 
 /**
  * Full height sheet listing the countries (nationalities in the Nationality context) with a
@@ -134,7 +135,7 @@ public class CountryCodeFragment extends BaseSheetFragment implements CountryCod
         countryCodes.forEach(new CountryCodeFragment$$ExternalSyntheticLambda1(null, 0));
         countryCodes.add(header(Utils.getString(getContext(), R.string.countryCode_suggested), 0));
         countryCodes.add(header(Utils.getString(getContext(), R.string.countryPrefix_alphabetical), 2));
-        countryCodes.sort(Comparator.<CountryCode>comparingInt(new CountryCodeFragment$$ExternalSyntheticLambda2()).thenComparing(CountryCode::getName));
+        countryCodes.sort(Comparator.comparingInt((ToIntFunction<CountryCode>) new CountryCodeFragment$$ExternalSyntheticLambda2()).thenComparing(CountryCode::getName));
         adapter = new CountryCodeAdapter(countryCodes, this, fontProvider, getCountryCodeContext(), requireArguments().getString("ChosenCountryCodeKey"));
         binding.countryCodeList.setAdapter(adapter);
     }

@@ -13,6 +13,7 @@ import ag.app.android.Model.User.Currency.Currency;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 import ag.app.android.aeroguest.databinding.CurrencyFragmentBinding;
+import ag.app.android.view.Hotel.CheckIn.CheckInActivity$$ExternalSyntheticLambda1;
 import ag.app.android.view.Base.BaseFragment;
 import ag.app.android.view.Profile.Currency.ChooseCurrency.CurrencyAdapter;
 
@@ -63,10 +64,8 @@ public class CurrencyFragment extends BaseFragment
         fontProvider.setFont(binding.currencyHeader, "Poppins-Bold");
         fontProvider.setFont(binding.currencyDescription, "Poppins-Regular");
 
-        // Tapping the overlay opens the chooser with the code currently shown.
-        binding.currencyInputOverlay.setOnClickListener(v -> {
-            presenter.navigate(CurrencyFragmentDirections.actionCurrencyToChooseCurrency(binding.currencyInput.getText().toString()));
-        });
+        // Tapping the overlay opens the chooser, which reports the picked currency back here.
+        binding.currencyInputOverlay.setOnClickListener(new CheckInActivity$$ExternalSyntheticLambda1(this, 2));
 
         // Load the customer's preferred currency
         currencyPresenter.paymentApi.getCustomer(currencyPresenter.preferences.getCurrentUser().getUserId())

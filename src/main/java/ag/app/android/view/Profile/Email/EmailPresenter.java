@@ -5,6 +5,7 @@ import ag.app.android.Integration.api.ApiCallback;
 import ag.app.android.Integration.api.ApiError;
 import ag.app.android.Integration.api.V2UserApi;
 import ag.app.android.Model.Response.ServerErrorResponse;
+import ag.app.android.Model.User.AddEmailRequest;
 import ag.app.android.Model.User.Email;
 import ag.app.android.Model.User.User;
 import ag.app.android.R;
@@ -58,9 +59,8 @@ public final class EmailPresenter extends BasePresenter<EmailView> {
     }
 
     void addEmail(String email, boolean isPrimary) {
-        v2UserApi.createEmail(
-            this.user.getUserId(),
-            email
+        v2UserApi.addEmail(
+            new AddEmailRequest(email, this.user.getUserId())
         ).enqueue(new ApiCallback<Email>() {
             @Override
             public void onSuccess(Email newEmail) {
@@ -120,9 +120,8 @@ public final class EmailPresenter extends BasePresenter<EmailView> {
     public void resendConfirmationEmail() {
         // Sent only for an existing email with a non-empty address.
         if (this.email != null && this.email.getEmail() != null && !TextUtils.isEmpty(this.email.getEmail())) {
-            v2UserApi.resendConfirmationEmail(
-                this.user.getUserId(),
-                this.email.getId()
+            v2UserApi.resendConfirmationMail(
+                this.email.getEmail()
             ).enqueue(new ApiCallback<Void>() {
                 @Override
                 public void onSuccess(Void response) {

@@ -31,12 +31,6 @@ import javax.inject.Inject
 
 class YourInformationActivity : BaseActivity(), YourDetailsView, NavBar.Listener {
     @Inject
-    lateinit var fontProvider: FontProvider
-
-    @Inject
-    lateinit var preferences: Preferences
-
-    @Inject
     lateinit var presenter: UpdateUserPresenter
     lateinit var binding: YourDetailsActivityBinding
 
@@ -169,7 +163,7 @@ class YourInformationActivity : BaseActivity(), YourDetailsView, NavBar.Listener
 
     override fun onResume() {
         super.onResume()
-        supportFeatureContext = SupportEnums.SupportFeatures.Profile.label
+        setSupportFeatureContext(SupportEnums.SupportFeatures.Profile.label)
     }
 
     override fun saveUser(user: User?) {
@@ -245,7 +239,7 @@ class YourInformationActivity : BaseActivity(), YourDetailsView, NavBar.Listener
         }.commitAllowingStateLoss()
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         super.showError(message)
         hideLoading()
     }
@@ -341,7 +335,7 @@ class YourInformationActivity : BaseActivity(), YourDetailsView, NavBar.Listener
         }
     }
 
-    override fun showSuccess(message: String?) {
+    override fun showSuccess(message: String) {
         super.showSuccess(message)
         hideLoading()
     }

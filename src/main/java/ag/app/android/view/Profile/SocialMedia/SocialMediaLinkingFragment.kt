@@ -73,7 +73,7 @@ class SocialMediaLinkingFragment : BaseFragment(), SocialMediaLinkingView, Linke
         callbackManager = CallbackManagerImpl()
         fbButton = LoginButton(context!!)
         val permissionList = listOf("public_profile", "email", "user_birthday")
-        fbButton.setPermissions(permissionList)
+        fbButton.setPermissions(*permissionList.toTypedArray())
         // The callback must be registered before any click can start a login. onActivityResult
         // delivers results only through this callbackManager.
         fbButton.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {

@@ -8,6 +8,8 @@ import ag.app.android.Integration.api.V2UserApi;
 import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.Model.User.AddEmailRequest;
 import ag.app.android.Model.User.Email;
+import ag.app.android.Model.User.LinkedIn.LinkedInProfile;
+import ag.app.android.Model.User.SocialMedia.LinkAccountRequest;
 import ag.app.android.Model.User.UpdateUserRequest;
 import ag.app.android.Model.User.User;
 import ag.app.android.R;
@@ -33,6 +35,16 @@ public final class SocialMediaLinkingPresenter extends BasePresenter<SocialMedia
     public V2UserApi v2UserApi;
     @Inject
     public Context context;
+
+    void onConnectWithFacebook(String firstName, String lastName, String email, String facebookId) {
+        v2UserApi.linkAccountWithFacebook(new LinkAccountRequest(preferences.getCurrentUser().getUserId(), facebookId, null))
+                .enqueue(new FacebookLinkCallback(this, firstName, lastName, email));
+    }
+
+    void onConnectWithLinkedInProfile(LinkedInProfile linkedInProfile) {
+        v2UserApi.linkAccountWithLinkedIn(new LinkAccountRequest(preferences.getCurrentUser().getUserId(), null, linkedInProfile.getId()))
+                .enqueue(new LinkedInLinkCallback(this, linkedInProfile));
+    }
 
     // Stores the name from the linked account and adds its e-mail to the user if it is not known yet.
     void updateUserWithNameFromSocialMedia(String firstName, String lastName, String email, String type) {

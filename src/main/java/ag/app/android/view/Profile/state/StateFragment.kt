@@ -35,6 +35,23 @@ import javax.inject.Inject
  * choice to listener, if one is set, and always dismisses.
  */
 class StateFragment : BaseSheetFragment(), StatesAdapter.StateListener, Loading {
+    /**
+     * Whose list of states the sheet serves: the states Apexx takes in a billing address.
+     */
+    enum class StateContexts { Apexx }
+
+    companion object {
+        const val TAG = "StateFragment"
+
+        @JvmStatic
+        fun newInstance(stateContext: StateContexts, countryCode: String?): StateFragment {
+            val fragment = StateFragment()
+            // Apexx is the only context; the country picks the list.
+            fragment.arguments = Bundle().apply { putString("CountryContext", countryCode) }
+            return fragment
+        }
+    }
+
     lateinit var binding: ListWithSearchFieldLayoutBinding
 
     @Inject
@@ -124,7 +141,7 @@ class StateFragment : BaseSheetFragment(), StatesAdapter.StateListener, Loading 
             ).let { displayMetrics.heightPixels })
 
         val countryContext = arguments?.getString("CountryContext")
-        binding.countryCodeSearchField.hint = Utils.getString(context, R.string.common_state)
+        binding.countryCodeSearchField.setHint(Utils.getString(context, R.string.common_state))
         allStates = getAllStates()
         // The header row goes at index 0. The adapter is created only when the list is non-empty.
         if (!Utils.isCollectionEmpty(allStates)) {
@@ -154,11 +171,11 @@ class StateFragment : BaseSheetFragment(), StatesAdapter.StateListener, Loading 
             } else R.string.common_state
         )
         binding.navBar.setSheetText(text)
-        binding.countryCodeSearchField.hint = text
+        binding.countryCodeSearchField.setHint(text)
 
 
 
-        binding.countryCodeSearchField.getEditText().addTextChangedListener(object :
+        binding.countryCodeSearchField.editText.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable) {}

@@ -4,6 +4,7 @@ import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Model.User.State;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
+import ag.app.android.aeroguest.databinding.AgListHeaderBinding;
 import ag.app.android.aeroguest.databinding.StateFragmentListItemBinding;
 
 import android.view.LayoutInflater;
@@ -16,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.firebase.installations.CrossProcessLock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,21 +56,22 @@ public final class StatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 0) {
-            // Header rows take their root from binding.channel and their text from binding.lock.
+            // Header rows take their root from binding.rootView and their text from
+            // binding.headerListText.
             // The font is set once per holder here, not on every bind.
-            final CrossProcessLock binding = CrossProcessLock.inflate(inflater, parent);
-            final HeaderViewHolder headerVH = new HeaderViewHolder((LinearLayout) binding.channel);
-            headerVH.headerText = (TextView) binding.lock;
+            final AgListHeaderBinding binding = AgListHeaderBinding.inflate(inflater, (RecyclerView) parent);
+            final HeaderViewHolder headerVH = new HeaderViewHolder(binding.rootView);
+            headerVH.headerText = binding.headerListText;
             fontProvider.setFont(headerVH.headerText, "Poppins-Bold");
             return headerVH;
         } else {
             final View itemView = inflater.inflate(R.layout.state_fragment_list_item, parent, false);
             // Bind the item's views by hand, failing on the first missing one
             int missingId = R.id.state_code;
-            final TextView stateCode = (TextView) ViewBindings.findChildViewById(R.id.state_code, itemView);
+            final TextView stateCode = (TextView) ViewBindings.findChildViewById(itemView, R.id.state_code);
             if (stateCode != null) {
                 missingId = R.id.state_name;
-                final TextView stateName = (TextView) ViewBindings.findChildViewById(R.id.state_name, itemView);
+                final TextView stateName = (TextView) ViewBindings.findChildViewById(itemView, R.id.state_name);
                 if (stateName != null) {
                     return new ItemViewHolder(new StateFragmentListItemBinding((ConstraintLayout) itemView, stateCode, stateName));
                 }

@@ -88,7 +88,7 @@ public class ChooseCurrencySheetFragment extends BaseSheetFragment implements Ch
     private void setupBottomSheet(DialogInterface dialogInterface, ChooseCurrencySheetFragment bottomSheetFragment) {
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
         FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior.from(bottomSheet).skipCollapsed = true;
+        BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
         BottomSheetBehavior.from(bottomSheet).setPeekHeight(bottomSheetFragment.displayMetrics.heightPixels);
         BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
         BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(

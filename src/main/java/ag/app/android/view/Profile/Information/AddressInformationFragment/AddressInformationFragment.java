@@ -20,8 +20,9 @@ import ag.app.android.view.Components.NavBar;
 import ag.app.android.view.Profile.CountryCode.CountryCodeAdapter;
 import ag.app.android.view.Profile.CountryCode.CountryCodeFragment;
 import ag.app.android.view.Profile.Information.UserUpdatedListener;
+import ag.app.android.view.Profile.Information.YourDetailsView;
 import ag.app.android.view.Profile.state.StatesAdapter;
-import ag.app.android.view.Profile.state.StatesFragment;
+import ag.app.android.view.Profile.state.StateFragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -117,72 +118,72 @@ public class AddressInformationFragment extends BaseFragment implements UserUpda
         missingId:
         {
             id = R.id.address_information_description;
-            TextView addressInformationDescription = (TextView) ViewBindings.findChildViewById(id, root);
+            TextView addressInformationDescription = (TextView) ViewBindings.findChildViewById(root, id);
             if (addressInformationDescription == null) {
                 break missingId;
             }
             id = R.id.address_information_title;
-            TextView addressInformationTitle = (TextView) ViewBindings.findChildViewById(id, root);
+            TextView addressInformationTitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (addressInformationTitle == null) {
                 break missingId;
             }
             id = R.id.city_field;
-            MaterialEditText cityField = (MaterialEditText) ViewBindings.findChildViewById(id, root);
+            MaterialEditText cityField = (MaterialEditText) ViewBindings.findChildViewById(root, id);
             if (cityField == null) {
                 break missingId;
             }
             id = R.id.country_clickable_view;
-            View countryClickableView = ViewBindings.findChildViewById(id, root);
+            View countryClickableView = ViewBindings.findChildViewById(root, id);
             if (countryClickableView == null) {
                 break missingId;
             }
             id = R.id.country_field;
-            MaterialEditText countryField = (MaterialEditText) ViewBindings.findChildViewById(id, root);
+            MaterialEditText countryField = (MaterialEditText) ViewBindings.findChildViewById(root, id);
             if (countryField == null) {
                 break missingId;
             }
             id = R.id.nested_scroll_view;
-            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(id, root);
+            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(root, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
             id = R.id.save_button;
-            AgButton saveButton = (AgButton) ViewBindings.findChildViewById(id, root);
+            AgButton saveButton = (AgButton) ViewBindings.findChildViewById(root, id);
             if (saveButton == null) {
                 break missingId;
             }
             id = R.id.save_button_container;
             // Only checked for presence; the binding does not take this view.
-            if ((ConstraintLayout) ViewBindings.findChildViewById(id, root) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.state_clickable_view;
-            View stateClickableView = ViewBindings.findChildViewById(id, root);
+            View stateClickableView = ViewBindings.findChildViewById(root, id);
             if (stateClickableView == null) {
                 break missingId;
             }
             id = R.id.state_field;
-            MaterialEditText stateField = (MaterialEditText) ViewBindings.findChildViewById(id, root);
+            MaterialEditText stateField = (MaterialEditText) ViewBindings.findChildViewById(root, id);
             if (stateField == null) {
                 break missingId;
             }
             id = R.id.state_field_container;
-            ConstraintLayout stateFieldContainer = (ConstraintLayout) ViewBindings.findChildViewById(id, root);
+            ConstraintLayout stateFieldContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (stateFieldContainer == null) {
                 break missingId;
             }
             id = R.id.street_field;
-            MaterialEditText streetField = (MaterialEditText) ViewBindings.findChildViewById(id, root);
+            MaterialEditText streetField = (MaterialEditText) ViewBindings.findChildViewById(root, id);
             if (streetField == null) {
                 break missingId;
             }
             id = R.id.street_number_field;
-            MaterialEditText streetNumberField = (MaterialEditText) ViewBindings.findChildViewById(id, root);
+            MaterialEditText streetNumberField = (MaterialEditText) ViewBindings.findChildViewById(root, id);
             if (streetNumberField == null) {
                 break missingId;
             }
             id = R.id.zip_code_field;
-            MaterialEditText zipCodeField = (MaterialEditText) ViewBindings.findChildViewById(id, root);
+            MaterialEditText zipCodeField = (MaterialEditText) ViewBindings.findChildViewById(root, id);
             if (zipCodeField == null) {
                 break missingId;
             }
@@ -257,7 +258,7 @@ public class AddressInformationFragment extends BaseFragment implements UserUpda
         // The spinner stays until the host calls stopLoading.
         binding.saveButton.setOnClickListener(current -> {
             ((AgButton) binding.saveButton).showLoading();
-            listener.onSave(this);
+            ((YourDetailsView) getActivity()).saveUser(getUser());
         });
 
         binding.countryClickableView.setOnClickListener(view1 -> {
@@ -267,9 +268,9 @@ public class AddressInformationFragment extends BaseFragment implements UserUpda
         });
 
         binding.stateClickableView.setOnClickListener(view12 -> {
-            StatesFragment statesFragment = new StatesFragment(countryContext);
-            statesFragment.listener = this;
-            statesFragment.show(getChildFragmentManager(), StatesFragment.TAG);
+            StateFragment statesFragment = StateFragment.newInstance(StateFragment.StateContexts.Apexx, countryContext);
+            statesFragment.setListener(this);
+            statesFragment.show(getChildFragmentManager(), StateFragment.TAG);
         });
     }
 

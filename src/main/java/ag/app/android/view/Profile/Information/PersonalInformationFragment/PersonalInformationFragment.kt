@@ -20,6 +20,7 @@ import ag.app.android.view.Components.AGDesignSystem.AGEditText
 import ag.app.android.view.Components.DateField
 import ag.app.android.view.Components.NavBar
 import ag.app.android.view.Components.UnderlinedItem
+import ag.app.android.view.HotelBeds.RoomTypesClickListener
 import ag.app.android.view.Profile.CountryCode.CountryCodeAdapter
 import ag.app.android.view.Profile.CountryCode.CountryCodeFragment
 import ag.app.android.view.Profile.Email.EmailFragment
@@ -51,7 +52,7 @@ class PersonalInformationFragment : BaseFragment(), UserUpdatedListener,
 
     private var selectedTitle: String? = null
     private var selectedGender: String? = null
-    private var listener: NavBar.Listener? = null
+    var listener: NavBar.Listener? = null
     private var changes: Boolean = false
 
     @Inject
@@ -112,13 +113,13 @@ class PersonalInformationFragment : BaseFragment(), UserUpdatedListener,
         // Titles, genders and the date are checked only when no text field differs. The flag is
         // already true otherwise.
         if (!changes) {
-            if (binding.titles.getPreviousValue() !=
+            if (binding.titles.previousValue !=
                 binding.titles.selectedOptionIndex.value
             ) {
                 changes = true
             }
 
-            if (binding.genders.getPreviousValue() !=
+            if (binding.genders.previousValue !=
                 binding.genders.selectedOptionIndex.value
             ) {
                 changes = true
@@ -277,9 +278,7 @@ class PersonalInformationFragment : BaseFragment(), UserUpdatedListener,
 
         binding.nationalityField.setDropDownClickListener { onNationalityClicked() }
 
-        binding.saveButton.setOnClickListener {
-            userUpdated(getUser())
-        }
+        binding.saveButton.setOnClickListener(RoomTypesClickListener(2, this))
 
         binding.addEmailText.setOnClickListener {
             showEmail(null)
@@ -359,19 +358,19 @@ class PersonalInformationFragment : BaseFragment(), UserUpdatedListener,
             when (user.title) {
                 "MR" -> {
                     binding.titles.setSelectedOption(2)
-                    binding.titles.setPreviousValue(2)
+                    binding.titles.previousValue = 2
                 }
                 "MRS" -> {
                     binding.titles.setSelectedOption(0)
-                    binding.titles.setPreviousValue(0)
+                    binding.titles.previousValue = 0
                 }
                 "MS" -> {
                     binding.titles.setSelectedOption(1)
-                    binding.titles.setPreviousValue(1)
+                    binding.titles.previousValue = 1
                 }
                 "MX" -> {
                     binding.titles.setSelectedOption(3)
-                    binding.titles.setPreviousValue(3)
+                    binding.titles.previousValue = 3
                 }
             }
 
@@ -383,15 +382,15 @@ class PersonalInformationFragment : BaseFragment(), UserUpdatedListener,
             when (User.getGenderConstant(context, user.gender)) {
                 "FEMALE" -> {
                     binding.genders.setSelectedOption(0)
-                    binding.genders.setPreviousValue(0)
+                    binding.genders.previousValue = 0
                 }
                 "MALE" -> {
                     binding.genders.setSelectedOption(1)
-                    binding.genders.setPreviousValue(1)
+                    binding.genders.previousValue = 1
                 }
                 "NON-BINARY" -> {
                     binding.genders.setSelectedOption(2)
-                    binding.genders.setPreviousValue(2)
+                    binding.genders.previousValue = 2
                 }
             }
         }
@@ -506,10 +505,9 @@ class PersonalInformationFragment : BaseFragment(), UserUpdatedListener,
             User.getCountryCodeFromCountry(preferences.allCountryCode, binding.countryField.text)?.alpha2Code
                 ?: return
 
-        val closestCountryCode = CountryCode.getClosestCountryCode(countryCode)
         val fragment =
-            StateFragment.newInstance(StateFragment.StateContexts.Apexx, closestCountryCode)
-        fragment.setListener(this)
+            StateFragment.newInstance(StateFragment.StateContexts.Apexx, countryCode)
+        fragment.listener = this
         DateUtils.showBottomSheetFragment(fragment, childFragmentManager)
     }
 
@@ -561,7 +559,7 @@ class PersonalInformationFragment : BaseFragment(), UserUpdatedListener,
 
         if (Utils.isCollectionEmpty(emails)) {
             binding.addEmailText.text = Utils.getString(context, R.string.profile_addEmail)
-            val emailItem = UnderlinedItem(context)
+            val emailItem = UnderlinedItem(requireContext())
             emailItem.setLabel(Utils.getString(context, R.string.profile_addEmail))
             emailItem.setTextColor(
                 Utils.getColor(

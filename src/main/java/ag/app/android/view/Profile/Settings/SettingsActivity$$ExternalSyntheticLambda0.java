@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 // Shared click handler; actionId selects which action runs on the target.
-public final class SettingsActivityClickListener implements View.OnClickListener {
+public final class SettingsActivity$$ExternalSyntheticLambda0 implements View.OnClickListener {
     /**
      * 0 means target is a SettingsActivity and goes back. 1 means a GrabDetermineBookingFragment,
      * which compares the typed PMS number. Any other value means a SignUpActivity.
@@ -19,7 +19,7 @@ public final class SettingsActivityClickListener implements View.OnClickListener
      */
     public final Object target;
 
-    public SettingsActivityClickListener(Object obj, int i) {
+    public SettingsActivity$$ExternalSyntheticLambda0(Object obj, int i) {
         this.actionId = i;
         this.target = obj;
     }
