@@ -6,6 +6,12 @@ import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.Grab.GrabActivity;
+import ag.app.android.view.Grab.LocationBasedHotelFragment.LocationBasedHotelFragment;
+import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
+import ag.app.android.view.SplashScreen.SplashActivity;
+import ag.app.android.view.stays.CanceledStaysFragment;
+import ag.app.android.view.stays.PreviousStaysFragment;
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
 import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
 import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
@@ -16,7 +22,6 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomLis
 import ag.app.android.view.Profile.Information.PersonalInformationFragment.PersonalInformationFragment;
 import ag.app.android.view.Profile.ProfileFragment;
 import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingFragment;
-import ag.app.android.view.SplashScreen.SplashActivity;
 import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.stays.StaysPresenter;
 
@@ -46,7 +51,15 @@ public interface IApplicationsComponent {
 
     void inject(SplashActivity splashActivity);
 
-    // Further inject(...) overloads go here.
+    void inject(PreviousStaysFragment previousStaysFragment);
+
+    void inject(CanceledStaysFragment canceledStaysFragment);
+
+    void inject(HotelUniverseActivity hotelUniverseActivity);
+
+    void inject(GrabActivity grabActivity);
+
+    void inject(LocationBasedHotelFragment locationBasedHotelFragment);
 
     void inject(CheckInActivity checkInActivity);
 
@@ -69,4 +82,6 @@ public interface IApplicationsComponent {
     void inject(PersonalInformationFragment personalInformationFragment);
 
     void inject(SocialMediaLinkingFragment socialMediaLinkingFragment);
+
+    // Further inject(...) overloads go here.
 }

@@ -14,7 +14,7 @@ import ag.app.android.Model.Support.SupportEnums;
 import ag.app.android.Model.User.User;
 import ag.app.android.R;
 import ag.app.android.Utils.DateUtils;
-import ag.app.android.Utils.GrabUtils;
+import ag.app.android.Utils.BookAStayUtils;
 import ag.app.android.Utils.Utils;
 import ag.app.android.aeroguest.databinding.BookingInformationLayoutBinding;
 import ag.app.android.aeroguest.databinding.CvcExplanationBinding;
@@ -63,7 +63,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.solretix.a.KeyAgreementSpi$X25519;
+import ag.app.android.view.Grab.KeyAgreementSpi$X25519;
 import ag.app.android.aeroguest.databinding.c;
 import com.google.firebase.perf.metrics.Trace;
 import com.ptrstovka.calendarview2.CalendarDay;
@@ -144,132 +144,132 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
         // i always holds the id of the direct child being looked up, and i2 to i6 hold the ids
         // inside each sub-layout. Each throw can then name the exact view that was missing.
         int i = R.id.arrival_date_layout;
-        View arrivalDate = ViewBindings.findChildViewById(R.id.arrival_date_layout, view);
+        View arrivalDate = ViewBindings.findChildViewById(view, R.id.arrival_date_layout);
         // Breaking out reports the missing direct child of the root layout with id i.
         missingView:
         {
             if (arrivalDate != null) {
                 int i2 = R.id.arrival_date_text;
-                TextView arrivalDateText = (TextView) ViewBindings.findChildViewById(R.id.arrival_date_text, arrivalDate);
+                TextView arrivalDateText = (TextView) ViewBindings.findChildViewById(arrivalDate, R.id.arrival_date_text);
                 if (arrivalDateText != null) {
                     i2 = R.id.arrival_divider;
-                    View arrivalDivider = ViewBindings.findChildViewById(R.id.arrival_divider, arrivalDate);
+                    View arrivalDivider = ViewBindings.findChildViewById(arrivalDate, R.id.arrival_divider);
                     if (arrivalDivider != null) {
                         i2 = R.id.arrival_image;
                         // The divider and both images must exist for binding to succeed, even
                         // though the binding built below keeps only the text and the arrow.
-                        ImageView arrivalImage = (ImageView) ViewBindings.findChildViewById(R.id.arrival_image, arrivalDate);
+                        ImageView arrivalImage = (ImageView) ViewBindings.findChildViewById(arrivalDate, R.id.arrival_image);
                         if (arrivalImage != null) {
                             i2 = R.id.arrow_image;
-                            ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(R.id.arrow_image, arrivalDate);
+                            ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(arrivalDate, R.id.arrow_image);
                             if (arrowImage != null) {
                                 CvcExplanationBinding arrivalDateBinding = new CvcExplanationBinding((ConstraintLayout) arrivalDate, arrivalDateText, arrowImage);
                                 i = R.id.booking_information_layout;
-                                View bookingInformation = ViewBindings.findChildViewById(i, view);
+                                View bookingInformation = ViewBindings.findChildViewById(view, i);
                                 if (bookingInformation != null) {
                                     BookingInformationLayoutBinding bookingInformationLayoutBinding = BookingInformationLayoutBinding.bind(bookingInformation);
                                     i = R.id.booking_not_found_layout;
-                                    View bookingNotFound = ViewBindings.findChildViewById(i, view);
+                                    View bookingNotFound = ViewBindings.findChildViewById(view, i);
                                     if (bookingNotFound != null) {
                                         int i3 = R.id.add_booking_to_trips_button;
-                                        AgButton addBookingToTripsButton = (AgButton) ViewBindings.findChildViewById(R.id.add_booking_to_trips_button, bookingNotFound);
+                                        AgButton addBookingToTripsButton = (AgButton) ViewBindings.findChildViewById(bookingNotFound, R.id.add_booking_to_trips_button);
                                         if (addBookingToTripsButton != null) {
                                             i3 = R.id.booking_not_found_description;
-                                            TextView bookingNotFoundDescription = (TextView) ViewBindings.findChildViewById(R.id.booking_not_found_description, bookingNotFound);
+                                            TextView bookingNotFoundDescription = (TextView) ViewBindings.findChildViewById(bookingNotFound, R.id.booking_not_found_description);
                                             if (bookingNotFoundDescription != null) {
                                                 i3 = R.id.booking_not_found_title;
-                                                TextView bookingNotFoundTitle = (TextView) ViewBindings.findChildViewById(R.id.booking_not_found_title, bookingNotFound);
+                                                TextView bookingNotFoundTitle = (TextView) ViewBindings.findChildViewById(bookingNotFound, R.id.booking_not_found_title);
                                                 if (bookingNotFoundTitle != null) {
                                                     i3 = R.id.skip_text;
-                                                    TextView skipText = (TextView) ViewBindings.findChildViewById(R.id.skip_text, bookingNotFound);
+                                                    TextView skipText = (TextView) ViewBindings.findChildViewById(bookingNotFound, R.id.skip_text);
                                                     if (skipText != null) {
                                                         ThreadHeaderItemBinding threadHeaderItemBinding = new ThreadHeaderItemBinding((LinearLayout) bookingNotFound, addBookingToTripsButton, bookingNotFoundDescription, bookingNotFoundTitle, skipText);
                                                         i = R.id.departure_date_layout;
-                                                        View departureDate = ViewBindings.findChildViewById(i, view);
+                                                        View departureDate = ViewBindings.findChildViewById(view, i);
                                                         if (departureDate != null) {
                                                             int i4 = R.id.arrow_image;
-                                                            ImageView arrowImage2 = (ImageView) ViewBindings.findChildViewById(i4, departureDate);
+                                                            ImageView arrowImage2 = (ImageView) ViewBindings.findChildViewById(departureDate, i4);
                                                             if (arrowImage2 != null) {
                                                                 i4 = R.id.departure_date_text;
-                                                                TextView departureDateText = (TextView) ViewBindings.findChildViewById(R.id.departure_date_text, departureDate);
+                                                                TextView departureDateText = (TextView) ViewBindings.findChildViewById(departureDate, R.id.departure_date_text);
                                                                 if (departureDateText != null) {
                                                                     i4 = R.id.departure_image;
                                                                     // departure_image must exist, although the binding
                                                                     // keeps only the text and the root.
-                                                                    ImageView departureImage = (ImageView) ViewBindings.findChildViewById(R.id.departure_image, departureDate);
+                                                                    ImageView departureImage = (ImageView) ViewBindings.findChildViewById(departureDate, R.id.departure_image);
                                                                     if (departureImage != null) {
                                                                         SetDepartureDateLayoutBinding setDepartureDateLayoutBinding = new SetDepartureDateLayoutBinding(departureDateText, (ConstraintLayout) departureDate);
                                                                         i = R.id.determine_booking_frame_layout;
-                                                                        FrameLayout determineBookingFrameLayout = (FrameLayout) ViewBindings.findChildViewById(i, view);
+                                                                        FrameLayout determineBookingFrameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                                         if (determineBookingFrameLayout != null) {
                                                                             i = R.id.determine_multiple_bookings_layout;
-                                                                            View determineMultipleBookings = ViewBindings.findChildViewById(i, view);
+                                                                            View determineMultipleBookings = ViewBindings.findChildViewById(view, i);
                                                                             if (determineMultipleBookings != null) {
                                                                                 int i5 = R.id.add_to_trips_button;
-                                                                                AgButton addToTripsButton = (AgButton) ViewBindings.findChildViewById(R.id.add_to_trips_button, determineMultipleBookings);
+                                                                                AgButton addToTripsButton = (AgButton) ViewBindings.findChildViewById(determineMultipleBookings, R.id.add_to_trips_button);
                                                                                 if (addToTripsButton != null) {
                                                                                     i5 = R.id.avoid_paperwork_image;
-                                                                                    ImageView avoidPaperworkImage = (ImageView) ViewBindings.findChildViewById(R.id.avoid_paperwork_image, determineMultipleBookings);
+                                                                                    ImageView avoidPaperworkImage = (ImageView) ViewBindings.findChildViewById(determineMultipleBookings, R.id.avoid_paperwork_image);
                                                                                     if (avoidPaperworkImage != null) {
                                                                                         i5 = R.id.avoid_paperwork_text;
-                                                                                        TextView avoidPaperworkText = (TextView) ViewBindings.findChildViewById(R.id.avoid_paperwork_text, determineMultipleBookings);
+                                                                                        TextView avoidPaperworkText = (TextView) ViewBindings.findChildViewById(determineMultipleBookings, R.id.avoid_paperwork_text);
                                                                                         if (avoidPaperworkText != null) {
                                                                                             i5 = R.id.benefit_one_layout;
-                                                                                            LinearLayout benefitOneLayout = (LinearLayout) ViewBindings.findChildViewById(R.id.benefit_one_layout, determineMultipleBookings);
+                                                                                            LinearLayout benefitOneLayout = (LinearLayout) ViewBindings.findChildViewById(determineMultipleBookings, R.id.benefit_one_layout);
                                                                                             if (benefitOneLayout != null) {
                                                                                                 i5 = R.id.benefit_two_layout;
-                                                                                                LinearLayout benefitTwoLayout = (LinearLayout) ViewBindings.findChildViewById(R.id.benefit_two_layout, determineMultipleBookings);
+                                                                                                LinearLayout benefitTwoLayout = (LinearLayout) ViewBindings.findChildViewById(determineMultipleBookings, R.id.benefit_two_layout);
                                                                                                 if (benefitTwoLayout != null) {
                                                                                                     i5 = R.id.bookings_left_content;
-                                                                                                    TextView bookingsLeftContent = (TextView) ViewBindings.findChildViewById(R.id.bookings_left_content, determineMultipleBookings);
+                                                                                                    TextView bookingsLeftContent = (TextView) ViewBindings.findChildViewById(determineMultipleBookings, R.id.bookings_left_content);
                                                                                                     if (bookingsLeftContent != null) {
                                                                                                         i5 = R.id.bookings_left_text;
-                                                                                                        TextView bookingsLeftText = (TextView) ViewBindings.findChildViewById(R.id.bookings_left_text, determineMultipleBookings);
+                                                                                                        TextView bookingsLeftText = (TextView) ViewBindings.findChildViewById(determineMultipleBookings, R.id.bookings_left_text);
                                                                                                         if (bookingsLeftText != null) {
                                                                                                             i5 = R.id.circle_indicator;
-                                                                                                            BubblePageIndicator circleIndicator = (BubblePageIndicator) ViewBindings.findChildViewById(R.id.circle_indicator, determineMultipleBookings);
+                                                                                                            BubblePageIndicator circleIndicator = (BubblePageIndicator) ViewBindings.findChildViewById(determineMultipleBookings, R.id.circle_indicator);
                                                                                                             if (circleIndicator != null) {
                                                                                                                 i5 = R.id.curated_experiences_image;
-                                                                                                                ImageView curatedExperiencesImage = (ImageView) ViewBindings.findChildViewById(R.id.curated_experiences_image, determineMultipleBookings);
+                                                                                                                ImageView curatedExperiencesImage = (ImageView) ViewBindings.findChildViewById(determineMultipleBookings, R.id.curated_experiences_image);
                                                                                                                 if (curatedExperiencesImage != null) {
                                                                                                                     i5 = R.id.curated_experiences_text;
-                                                                                                                    TextView curatedExperiencesText = (TextView) ViewBindings.findChildViewById(R.id.curated_experiences_text, determineMultipleBookings);
+                                                                                                                    TextView curatedExperiencesText = (TextView) ViewBindings.findChildViewById(determineMultipleBookings, R.id.curated_experiences_text);
                                                                                                                     if (curatedExperiencesText != null) {
                                                                                                                         i5 = R.id.found_multiple_bookings_title;
-                                                                                                                        TextView foundMultipleBookingsTitle = (TextView) ViewBindings.findChildViewById(R.id.found_multiple_bookings_title, determineMultipleBookings);
+                                                                                                                        TextView foundMultipleBookingsTitle = (TextView) ViewBindings.findChildViewById(determineMultipleBookings, R.id.found_multiple_bookings_title);
                                                                                                                         if (foundMultipleBookingsTitle != null) {
                                                                                                                             i5 = R.id.multiple_bookings_viewpager;
-                                                                                                                            BetterViewPager multipleBookingsViewpager = (BetterViewPager) ViewBindings.findChildViewById(R.id.multiple_bookings_viewpager, determineMultipleBookings);
+                                                                                                                            BetterViewPager multipleBookingsViewpager = (BetterViewPager) ViewBindings.findChildViewById(determineMultipleBookings, R.id.multiple_bookings_viewpager);
                                                                                                                             if (multipleBookingsViewpager != null) {
                                                                                                                                 GrabDetermineMulipleBookingsLayoutBinding grabDetermineMulipleBookingsLayoutBinding = new GrabDetermineMulipleBookingsLayoutBinding((LinearLayout) determineMultipleBookings, addToTripsButton, avoidPaperworkImage, avoidPaperworkText, benefitOneLayout, benefitTwoLayout, bookingsLeftContent, bookingsLeftText, circleIndicator, curatedExperiencesImage, curatedExperiencesText, foundMultipleBookingsTitle, multipleBookingsViewpager);
                                                                                                                                 i = R.id.enter_pms_layout;
-                                                                                                                                View enterPms = ViewBindings.findChildViewById(i, view);
+                                                                                                                                View enterPms = ViewBindings.findChildViewById(view, i);
                                                                                                                                 if (enterPms != null) {
                                                                                                                                     c enterPmsLayoutBinding = c.bind(enterPms);
                                                                                                                                     i = R.id.error_text;
-                                                                                                                                    TextView errorText = (TextView) ViewBindings.findChildViewById(i, view);
+                                                                                                                                    TextView errorText = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                     if (errorText != null) {
                                                                                                                                         i = R.id.guiding_text;
-                                                                                                                                        TextView guidingText = (TextView) ViewBindings.findChildViewById(i, view);
+                                                                                                                                        TextView guidingText = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                         if (guidingText != null) {
                                                                                                                                             i = R.id.loader;
-                                                                                                                                            LottieAnimationView loader = (LottieAnimationView) ViewBindings.findChildViewById(i, view);
+                                                                                                                                            LottieAnimationView loader = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                                                                                                                             if (loader != null) {
                                                                                                                                                 i = R.id.multiple_bookings_found;
-                                                                                                                                                View multipleBookingsFound = ViewBindings.findChildViewById(i, view);
+                                                                                                                                                View multipleBookingsFound = ViewBindings.findChildViewById(view, i);
                                                                                                                                                 if (multipleBookingsFound != null) {
                                                                                                                                                     int i6 = R.id.multiple_bookings_description;
-                                                                                                                                                    TextView multipleBookingsDescription = (TextView) ViewBindings.findChildViewById(R.id.multiple_bookings_description, multipleBookingsFound);
+                                                                                                                                                    TextView multipleBookingsDescription = (TextView) ViewBindings.findChildViewById(multipleBookingsFound, R.id.multiple_bookings_description);
                                                                                                                                                     if (multipleBookingsDescription != null) {
                                                                                                                                                         i6 = R.id.multiple_bookings_title;
-                                                                                                                                                        TextView multipleBookingsTitle = (TextView) ViewBindings.findChildViewById(R.id.multiple_bookings_title, multipleBookingsFound);
+                                                                                                                                                        TextView multipleBookingsTitle = (TextView) ViewBindings.findChildViewById(multipleBookingsFound, R.id.multiple_bookings_title);
                                                                                                                                                         if (multipleBookingsTitle != null) {
                                                                                                                                                             i6 = R.id.pms_confirm_button;
-                                                                                                                                                            AgButton pmsConfirmButton = (AgButton) ViewBindings.findChildViewById(R.id.pms_confirm_button, multipleBookingsFound);
+                                                                                                                                                            AgButton pmsConfirmButton = (AgButton) ViewBindings.findChildViewById(multipleBookingsFound, R.id.pms_confirm_button);
                                                                                                                                                             if (pmsConfirmButton != null) {
                                                                                                                                                                 GrabFoundMultipleBookingsBinding grabFoundMultipleBookingsBinding = new GrabFoundMultipleBookingsBinding((LinearLayout) multipleBookingsFound, multipleBookingsDescription, multipleBookingsTitle, pmsConfirmButton);
                                                                                                                                                                 i = R.id.search_button;
-                                                                                                                                                                AgButton searchButton = (AgButton) ViewBindings.findChildViewById(i, view);
+                                                                                                                                                                AgButton searchButton = (AgButton) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                 if (searchButton != null) {
                                                                                                                                                                     // The root view goes in twice, as rootView and as
                                                                                                                                                                     // topLevelView; onSearchClicked moves focus to
@@ -1015,11 +1015,11 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
         // These layouts are only ever made visible here, never hidden.
         if (!Utils.isCollectionEmpty(model.getAeroGuestBenefits())) {
             determineMultipleBookingsBinding.benefitOneLayout.setVisibility(View.VISIBLE);
-            GrabUtils.setFeature(applicationContext, determineMultipleBookingsBinding.avoidPaperworkImage, determineMultipleBookingsBinding.avoidPaperworkText, (String) model.getAeroGuestBenefits().get(0));
+            BookAStayUtils.setFeature(applicationContext, determineMultipleBookingsBinding.avoidPaperworkImage, determineMultipleBookingsBinding.avoidPaperworkText, (String) model.getAeroGuestBenefits().get(0));
 
             if (model.getAeroGuestBenefits().size() > 1) {
                 determineMultipleBookingsBinding.benefitTwoLayout.setVisibility(View.VISIBLE);
-                GrabUtils.setFeature(applicationContext, determineMultipleBookingsBinding.curatedExperiencesImage, determineMultipleBookingsBinding.curatedExperiencesText, (String) model.getAeroGuestBenefits().get(1));
+                BookAStayUtils.setFeature(applicationContext, determineMultipleBookingsBinding.curatedExperiencesImage, determineMultipleBookingsBinding.curatedExperiencesText, (String) model.getAeroGuestBenefits().get(1));
             }
         }
     }
