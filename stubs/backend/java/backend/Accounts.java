@@ -149,7 +149,7 @@ final class Accounts {
         s.on("GET V2/Confirmation/Email/SendEmailConfirmation", r -> {
             JsonObject u = s.need("users", r.uid);
             for (JsonElement x : u.getAsJsonArray("Emails"))
-                if (str(x.getAsJsonObject(), "Address").equalsIgnoreCase(r.q("identifier"))) { System.out.println("[backend] e-mail confirmation to " + r.q("identifier")); return null; }
+                if (str(x.getAsJsonObject(), "Address").equalsIgnoreCase(r.q("identifier"))) { s.add("mails", obj("To", r.q("identifier"), "Time", now())); return null; }
             throw fail(404, "No such e-mail");
         });
         s.on("DELETE V2/Master/User/Delete/Id", r -> {

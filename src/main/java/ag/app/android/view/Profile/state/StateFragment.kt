@@ -83,6 +83,11 @@ class StateFragment : BaseSheetFragment(), StatesAdapter.StateListener, Loading 
         }
     }
 
+    override fun showLoading() {
+        binding.countryCodeLoader.visibility = View.VISIBLE
+        binding.countryCodeLoader.playAnimation()
+    }
+
     override fun hideLoading() {
         binding.countryCodeLoader.visibility = View.GONE
         binding.countryCodeLoader.cancelAnimation()

@@ -1,0 +1,136 @@
+package ag.app.android.view.Profile.Information;
+
+import static ag.app.android.view.Profile.ProfileFlows.guest;
+import static ag.app.android.view.Profile.ProfileFlows.sheet;
+import static ag.app.android.view.Profile.ProfileFlows.tapRow;
+import static ag.app.android.view.stays.StaysFlows.shows;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import ag.app.android.R;
+import ag.app.android.view.Profile.CountryCode.CountryCodeFragment;
+import ag.app.android.view.Profile.Email.EmailFragment;
+import ag.app.android.view.Profile.Information.ChangePasswordFragment.ChangePasswordFragment;
+import ag.app.android.view.Profile.Information.ContactInformationFragment.AccountInformationFragment;
+import ag.app.android.view.Profile.Information.PersonalInformationFragment.PersonalInformationFragment;
+import ag.app.android.view.Profile.ProfileFlows;
+import ag.app.android.view.Profile.state.StateFragment;
+import ag.app.android.view.UserManagement.LogIn.ChangePasswordActivity;
+import ag.app.android.view.stays.StaysFlows;
+
+import android.app.Activity;
+import android.view.View;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs: personal details and address with the country and state pickers, e-mails, the password. */
+@RunWith(RobolectricTestRunner.class)
+public class YourInformationActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StaysFlows.start("+4520000001", "Secret123");
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    private PersonalInformationFragment personalInformation() throws Exception {
+        YourInformationActivity details = ProfileFlows.open(ProfileFlows.profileTab(), R.id.personal_information_section, YourInformationActivity.class);
+        PersonalInformationFragment form = (PersonalInformationFragment) details.getSupportFragmentManager().findFragmentById(R.id.information_framelayout);
+        waitFor(() -> form.isResumed() && "Anna".equals(form.binding.firstNameEditText.getText()));
+        return form;
+    }
+
+    @Test
+    public void editedDetailsAndPickedCountryAndStateAreSaved() throws Exception {
+        PersonalInformationFragment form = personalInformation();
+        form.binding.firstNameEditText.setText("Annie");
+        form.binding.countryField.findViewById(R.id.ag_edit_text_blocking_view).performClick();
+        CountryCodeFragment countries = sheet(form);
+        tapRow(countries.binding.countryCodeList, "United States");
+        waitFor(() -> form.binding.stateField.getVisibility() == View.VISIBLE && form.getChildFragmentManager().findFragmentByTag("SheetTag") == null);
+        form.binding.stateField.findViewById(R.id.ag_edit_text_blocking_view).performClick();
+        StateFragment states = sheet(form);
+        tapRow(states.binding.countryCodeList, "New York");
+        waitFor(() -> "New York".equals(form.binding.stateField.getText()));
+
+        form.binding.saveButton.performClick();
+        waitFor(() -> "Annie".equals(guest(server, "U1").get("FirstName").getAsString()));
+        JsonObject address = guest(server, "U1").getAsJsonObject("Address");
+        assertEquals("United States", address.get("Country").getAsString());
+        assertEquals("NY", address.get("State").getAsString());
+        assertEquals("Annie", form.preferences.getCurrentUser().getFirstName());
+    }
+
+    @Test
+    public void anImpossibleBirthDateIsRefusedWithItsMessage() throws Exception {
+        PersonalInformationFragment form = personalInformation();
+        form.binding.dateOfBirthField.setText("31-13-1990");
+        form.binding.saveButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(true, shows(dialog, form.getString(R.string.profile_date_invalid)));
+        assertEquals("12-04-1990", guest(server, "U1").get("BirthDate").getAsString());
+    }
+
+    @Test
+    public void anAddedEmailIsStoredAndItsConfirmationResent() throws Exception {
+        PersonalInformationFragment form = personalInformation();
+        form.binding.addEmailText.performClick();
+        waitFor(() -> form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout) instanceof EmailFragment);
+        EmailFragment add = (EmailFragment) form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout);
+        waitFor(add::isResumed);
+        add.binding.emailAddressField.setText("anna@work.example");
+        add.binding.saveButton.performClick();
+        waitFor(() -> guest(server, "U1").toString().contains("anna@work.example"));
+
+        // The new address is listed unconfirmed; opening it offers to resend the confirmation.
+        add.requireActivity().onBackPressed();
+        waitFor(() -> shows(form.binding.emailsLayout, "anna@work.example"));
+        for (int i = 0; i < form.binding.emailsLayout.getChildCount(); i++) {
+            if (shows(form.binding.emailsLayout.getChildAt(i), "anna@work.example")) {
+                form.binding.emailsLayout.getChildAt(i).findViewById(R.id.ag_edit_text_blocking_view).performClick();
+            }
+        }
+        waitFor(() -> form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout) instanceof EmailFragment
+                && form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout).isResumed());
+        EmailFragment open = (EmailFragment) form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout);
+        assertEquals(View.VISIBLE, open.binding.resendConfirmationLayout.getVisibility());
+        open.binding.resendConfirmationButton.performClick();
+        waitFor(() -> server.state().has("mails") && server.state().get("mails").toString().contains("anna@work.example"));
+    }
+
+    @Test
+    public void changingThePasswordStartsTheCodeProcessAndReportsItsResult() throws Exception {
+        YourInformationActivity account = ProfileFlows.open(ProfileFlows.profileTab(), R.id.contact_information_section, YourInformationActivity.class);
+        AccountInformationFragment section = (AccountInformationFragment) account.getSupportFragmentManager().findFragmentById(R.id.information_framelayout);
+        waitFor(() -> section.isResumed() && shows(section.getView(), "+4520000001"));
+        section.binding.changePasswordText.performClick();
+        waitFor(() -> account.getSupportFragmentManager().findFragmentById(R.id.information_framelayout) instanceof ChangePasswordFragment);
+        ChangePasswordFragment password = (ChangePasswordFragment) account.getSupportFragmentManager().findFragmentById(R.id.information_framelayout);
+        waitFor(password::isResumed);
+        password.binding.resetPasswordText.performClick();
+
+        ShadowActivity.IntentForResult code = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals(ChangePasswordActivity.class.getName(), code.intent.getComponent().getClassName());
+        assertEquals("+4520000001", code.intent.getStringExtra("PhoneNumber"));
+        assertEquals("ChangePassword", code.intent.getStringExtra("ChangePasswordContext"));
+        shadowOf(account).receiveResult(code.intent, Activity.RESULT_OK, null);
+        waitFor(() -> shows(account.getWindow().getDecorView(), account.getString(R.string.profile_passwordChanged)));
+    }
+}

@@ -1,0 +1,77 @@
+package ag.app.android.view.Profile;
+
+import static ag.app.android.view.stays.StaysFlows.shows;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import ag.app.android.R;
+import ag.app.android.view.Navigation.NavigationDrawerActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+
+/**
+ * What the profile tests share: the Profile tab of the logged-in guest, the screens its rows open,
+ * and the guest's record in the backend stand-in.
+ */
+public final class ProfileFlows {
+    private ProfileFlows() {
+    }
+
+    public static ProfileFragment profileTab() throws InterruptedException {
+        NavigationDrawerActivity activity = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        activity.binding.bottomNavigationView.setSelectedItemId(R.id.action_profile);
+        waitFor(() -> activity.profileFragment.isVisible());
+        return activity.profileFragment;
+    }
+
+    /** Taps a row of the profile and starts the activity it asked for. */
+    public static <T extends Activity> T open(ProfileFragment profile, int rowId, Class<T> screen) {
+        profile.requireView().findViewById(rowId).performClick();
+        Intent intent = shadowOf(profile.requireActivity()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static JsonObject guest(BackendServer server, String id) {
+        for (JsonElement user : server.state().getAsJsonArray("users")) {
+            if (id.equals(user.getAsJsonObject().get("Id").getAsString())) {
+                return user.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user " + id);
+    }
+
+    /** The bottom sheet a fragment shows (DateUtils shows each under "SheetTag"). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T sheet(Fragment host) throws InterruptedException {
+        waitFor(() -> host.getChildFragmentManager().findFragmentByTag("SheetTag") != null);
+        return (T) host.getChildFragmentManager().findFragmentByTag("SheetTag");
+    }
+
+    /** Taps the row of a list that shows the text, as a finger would. */
+    public static void tapRow(RecyclerView list, String text) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}
