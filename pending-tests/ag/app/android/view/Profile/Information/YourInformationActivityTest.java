@@ -85,7 +85,7 @@ public class YourInformationActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(true, shows(dialog, form.getString(R.string.profile_date_invalid)));
-        assertEquals("12-04-1990", guest(server, "U1").get("BirthDate").getAsString());
+        assertEquals("1990-04-12", guest(server, "U1").get("BirthDate").getAsString());
     }
 
     @Test

@@ -172,7 +172,7 @@ class ProfileFragment : BaseFragment(), ProfileView, PhotoChallengeDialogListene
         presenter.context = context
         Log.d(presenter.TAG, "loading profile...")
         presenter.user = presenter.preferences.currentUser
-        if (presenter.user.profileUrl.isNotBlank()) {
+        if (!presenter.user.profileUrl.isNullOrBlank()) {
             val profileUrl = presenter.user.profileUrl
             if (presenter.isViewAttached()) {
                 presenter.view.setImage(profileUrl)
