@@ -82,6 +82,17 @@ import ag.app.android.Integration.api.V6PaymentApi;
 import ag.app.android.Integration.api.V7PaymentApi;
 import ag.app.android.Integration.api.VerifyHotelApi;
 import ag.app.android.Service.AdyenDropInService;
+import ag.app.android.view.Components.AGToggleButton;
+import ag.app.android.view.Components.AgTextButton;
+import ag.app.android.view.Components.BenefitsSideScroller;
+import ag.app.android.view.Components.BillingAddressItem;
+import ag.app.android.view.Components.CartItem;
+import ag.app.android.view.Components.CartSubItem;
+import ag.app.android.view.Components.CommentItem;
+import ag.app.android.view.Components.FloatingButtonComponent;
+import ag.app.android.view.Components.PhoneInputComponent;
+import ag.app.android.view.Components.ReservationLayout;
+import ag.app.android.view.Hotel.HotelUniverse.ReservationLayoutPresenter;
 import ag.app.android.view.Payment.AddCard.AddCardSheetFragment;
 import ag.app.android.view.Payment.CvcExplanationFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
@@ -1034,6 +1045,57 @@ public final class DaggerIApplicationsComponent {
     receiptListFragment.presenter = presenter;
     receiptListFragment.fontProvider = fontProvider.get();
     receiptListFragment.bookingsDb = bookingsDbProvider.get();
+  }
+
+  @Override
+  public final void inject(AGToggleButton agToggleButton) {
+  }
+
+  @Override
+  public final void inject(AgTextButton agTextButton) {
+    agTextButton.fontProvider = fontProvider.get();
+  }
+
+  @Override
+  public final void inject(BenefitsSideScroller benefitsSideScroller) {
+  }
+
+  @Override
+  public final void inject(BillingAddressItem billingAddressItem) {
+    billingAddressItem.fontProvider = fontProvider.get();
+    billingAddressItem.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(CartItem cartItem) {
+  }
+
+  @Override
+  public final void inject(CartSubItem cartSubItem) {
+  }
+
+  @Override
+  public final void inject(CommentItem commentItem) {
+  }
+
+  @Override
+  public final void inject(FloatingButtonComponent floatingButtonComponent) {
+  }
+
+  @Override
+  public final void inject(PhoneInputComponent phoneInputComponent) {
+  }
+
+  @Override
+  public final void inject(ReservationLayout reservationLayout) {
+    ReservationLayoutPresenter presenter = new ReservationLayoutPresenter();
+    presenter.broadcastApi = providesOneSignalApiProvider.get();
+    presenter.context = providesContextProvider.get();
+    presenter.keyApi = providesKeychainApiProvider.get();
+    presenter.preferences = preferences();
+    presenter.v2HotelApi = providesShareBookingApiProvider.get();
+    reservationLayout.presenter = presenter;
+    reservationLayout.logger = providesLoggerProvider.get();
   }
 
   // Further inject(...) overloads go here.

@@ -5,6 +5,16 @@ import ag.app.android.Control.Database.HotelDb;
 import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
+import ag.app.android.view.Components.AGToggleButton;
+import ag.app.android.view.Components.AgTextButton;
+import ag.app.android.view.Components.BenefitsSideScroller;
+import ag.app.android.view.Components.BillingAddressItem;
+import ag.app.android.view.Components.CartItem;
+import ag.app.android.view.Components.CartSubItem;
+import ag.app.android.view.Components.CommentItem;
+import ag.app.android.view.Components.FloatingButtonComponent;
+import ag.app.android.view.Components.PhoneInputComponent;
+import ag.app.android.view.Components.ReservationLayout;
 import ag.app.android.view.Payment.AddCard.AddCardSheetFragment;
 import ag.app.android.view.Payment.CvcExplanationFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
@@ -97,6 +107,26 @@ public interface IApplicationsComponent {
     void inject(EditCardFragment editCardFragment);
 
     void inject(ReceiptListFragment receiptListFragment);
+
+    void inject(AGToggleButton agToggleButton);
+
+    void inject(AgTextButton agTextButton);
+
+    void inject(BenefitsSideScroller benefitsSideScroller);
+
+    void inject(BillingAddressItem billingAddressItem);
+
+    void inject(CartItem cartItem);
+
+    void inject(CartSubItem cartSubItem);
+
+    void inject(CommentItem commentItem);
+
+    void inject(FloatingButtonComponent floatingButtonComponent);
+
+    void inject(PhoneInputComponent phoneInputComponent);
+
+    void inject(ReservationLayout reservationLayout);
 
     // Further inject(...) overloads go here.
 }

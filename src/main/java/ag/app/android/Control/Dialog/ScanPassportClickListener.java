@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.firebase.perf.metrics.AppStartTrace$$ExternalSyntheticLambda0;
 
 /**
  * One listener serves two buttons. $id picks the branch and fixes what target and argument are
@@ -66,8 +65,8 @@ public final class ScanPassportClickListener implements
                 // This commits even after state is saved, but the transaction can be lost if the
                 // activity is recreated.
                 transaction.commitAllowingStateLoss();
-                // Follow-up on the fragment two seconds after opening the scan screen
-                new Handler().postDelayed(new AppStartTrace$$ExternalSyntheticLambda0(fragment, 1), 2000L);
+                // The button takes taps again two seconds after opening the scan screen.
+                new Handler().postDelayed(() -> fragment.binding.scanPassportBtn.setEnabled(true), 2000L);
                 return;
             }
         }

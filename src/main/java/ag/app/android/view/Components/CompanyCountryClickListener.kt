@@ -6,7 +6,6 @@ import ag.app.android.view.Profile.Currency.ChooseCurrency.CurrencyAdapter
 import android.os.Handler
 import android.view.View
 
-import analytics.store.CompanyCountryDelayedAction
 
 /**
  * case 0 expects a ProfileInformationForm and an optional click listener. Any other value expects
@@ -21,9 +20,8 @@ class CompanyCountryClickListener(private val case : Int,
             0 -> {
                 (target as ProfileInformationForm).binding.companyCountryClickableView.isEnabled = false
                 (listener as View.OnClickListener?)?.onClick(v)
-                // Until CompanyCountryDelayedAction runs 2000 ms later, taps reach a disabled
-                // view.
-                Handler().postDelayed(CompanyCountryDelayedAction(target, 1), 2000L)
+                // Until the view is enabled again 2000 ms later, taps reach a disabled view.
+                Handler().postDelayed({ target.binding.companyCountryClickableView.isEnabled = true }, 2000L)
             } else ->
             {
                 val adapter = target as CurrencyAdapter

@@ -3,7 +3,6 @@ package ag.app.android.view.Components
 import android.os.Handler
 import android.view.View
 
-import androidx.room.`QueryInterceptorStatement$$ExternalSyntheticLambda1`
 
 class CountryClickListener(private val form : ProfileInformationForm,
                            private val listener : View.OnClickListener?) : View.OnClickListener{
@@ -15,6 +14,6 @@ class CountryClickListener(private val form : ProfileInformationForm,
     override fun onClick(v: View?) {
         form.binding.countryClickableView.isEnabled = false
         listener?.onClick(v)
-        Handler().postDelayed(`QueryInterceptorStatement$$ExternalSyntheticLambda1`(form, 1), 2000L)
+        Handler().postDelayed({ form.binding.countryClickableView.isEnabled = true }, 2000L)
     }
 }

@@ -30,7 +30,11 @@ class CreditCardAuthorizationInformationItem(context: Context?, attributeSet: At
     lateinit var fontProvider: FontProvider
     var binding: CreditCardOnFileInformationItemBinding
 
-    var listener: ICreditCardOnFile? = null
+    private var listener: ICreditCardOnFile? = null
+
+    fun setListener(listener: ICreditCardOnFile?) {
+        this.listener = listener
+    }
 
     constructor(ctx: Context) : this(ctx, null)
 

@@ -51,6 +51,7 @@ open class MaterialEditText @JvmOverloads constructor(
 
     private val binding : MaterialEditTextBinding
 
+    @JvmField
     var checkForEmptyContent = true
     var listener : IMaterialEditText? = null
 
@@ -353,8 +354,11 @@ open class MaterialEditText @JvmOverloads constructor(
         binding.input.setSelectAllOnFocus(value)
     }
 
-    open fun getEditText() : EditText {
-        return binding.input
+    open val editText : EditText
+        get() = binding.input
+
+    fun setCheckForEmptyContent(value: Boolean) {
+        checkForEmptyContent = value
     }
 
     /**

@@ -8,11 +8,11 @@ class NationalityClickListener(private val form : ProfileInformationForm,
 
     /**
      * The view is disabled before the click is forwarded, so repeat taps are ignored until the
-     * form's setter runs after 2000 ms.
+     * view is enabled again after 2000 ms.
      */
     override fun onClick(v: View?) {
         form.binding.nationalityClickableView.isEnabled = false
         listener?.onClick(v)
-        Handler().postDelayed({ form.setNationalityPickerOnClickListenerDelayed() }, 2000L)
+        Handler().postDelayed({ form.binding.nationalityClickableView.isEnabled = true }, 2000L)
     }
 }

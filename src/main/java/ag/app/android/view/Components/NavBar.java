@@ -197,4 +197,11 @@ public class NavBar extends ConstraintLayout {
         binding.leftActionIcon.setAlpha(alpha);
         binding.rightActionIcon.setAlpha(alpha);
     }
+
+    /**
+     * A transparent bar lets the screen's content show through its top layout.
+     */
+    public void setTransparent(boolean transparent) {
+        binding.navbarTopLayout.setBackgroundResource(transparent ? R.color.transparent : R.color.default_background_color);
+    }
 }

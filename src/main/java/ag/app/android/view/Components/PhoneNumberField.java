@@ -2,7 +2,7 @@ package ag.app.android.view.Components;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.PhoneNumberController;
-import ag.app.android.Injection.DaggerIApplicationsComponent$IApplicationsComponentImpl;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.User.CountryCode.CountryCode;
 import ag.app.android.R;
 import ag.app.android.Utils.DateUtils;
@@ -68,7 +68,7 @@ public class PhoneNumberField extends LinearLayout implements PhoneNumberControl
         a.recycle();
 
         if (isInEditMode()) return;
-        DaggerIApplicationsComponent$IApplicationsComponentImpl component = ((AeroGuestApplication) context.getApplicationContext()).component;
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) context.getApplicationContext()).component;
         phoneNumberController = component.phoneNumberController();
         CountryCode current = component.preferences().getCurrentCountryCode();
         setCountryCode(current != null ? current.getFirstCallingCodeWithPrefix()

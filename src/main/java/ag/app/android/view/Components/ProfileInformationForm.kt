@@ -86,17 +86,17 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
     /**
      * Holds the title clicked on by the users.
      */
-    private var selectedTitle: SelectableBubbleItem? = null
+    var selectedTitle: SelectableBubbleItem? = null
 
     /**
      * Holds the gender clicked on by the users.
      */
-    private var selectedGender: SelectableBubbleItem? = null
+    var selectedGender: SelectableBubbleItem? = null
 
     /**
      * Holds the string for the purpose of stay clicked on by the users.
      */
-    private var selectedPurpose: String? = null
+    var selectedPurpose: String? = null
 
     /**
      * Set by setupView. Most validation and model-building methods dereference it with !! and
@@ -878,11 +878,11 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    fun State.setCompanyState() {
-        when(name) {
+    fun setCompanyState(state: State?) {
+        when(state?.name) {
             null ->{}
             else -> {
-                setTextInField(name, binding.companyStateField)
+                setTextInField(state?.name, binding.companyStateField)
             }
         }
     }
@@ -899,11 +899,11 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    fun State.setState() {
-        when(name) {
+    fun setState(state: State?) {
+        when(state?.name) {
             null ->{}
             else -> {
-                setTextInField(name, binding.stateField)
+                setTextInField(state?.name, binding.stateField)
             }
         }
     }
@@ -1285,7 +1285,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
      * Required gender and title are reported before any field, whatever their place in the layout.
      * baseRegCard must be set.
      */
-    fun getFirstMissingField(): View? {
+    val firstMissingField: View? get() {
 
         if(baseRegCard!!.isGenderRequired && selectedGender == null) {
             return binding.genderInformationLayout

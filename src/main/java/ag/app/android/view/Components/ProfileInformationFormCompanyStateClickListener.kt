@@ -23,9 +23,9 @@ class ProfileInformationFormCompanyStateClickListener(private val case : Int,
             0 -> {
                 (target as ProfileInformationForm).binding.companyStateClickableView.isEnabled = false
                 (listener as View.OnClickListener?)?.onClick(v)
-                // Disabling first blocks further taps until the form's delayed setter runs 2000 ms
+                // Disabling first blocks further taps until the view is enabled again 2000 ms
                 // later.
-                Handler().postDelayed({ target.setOnCompanyStateClickableListenerDelayed() }, 2000L)
+                Handler().postDelayed({ target.binding.companyStateClickableView.isEnabled = true }, 2000L)
             }
             else -> {
                 val adapter : ChooseRoomTypeAdapter = target as ChooseRoomTypeAdapter

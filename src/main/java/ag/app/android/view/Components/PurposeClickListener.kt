@@ -3,7 +3,6 @@ package ag.app.android.view.Components
 import android.os.Handler
 import android.view.View
 
-import androidx.room.`QueryInterceptorStatement$$ExternalSyntheticLambda0`
 
 class PurposeClickListener(private val form : ProfileInformationForm,
                            private val listener : View.OnClickListener?) : View.OnClickListener {
@@ -15,6 +14,6 @@ class PurposeClickListener(private val form : ProfileInformationForm,
     override fun onClick(v: View?) {
         form.binding.purposeClickableView.isEnabled = false
         listener?.onClick(v)
-        Handler().postDelayed(`QueryInterceptorStatement$$ExternalSyntheticLambda0`(form, 1), 2000L)
+        Handler().postDelayed({ form.binding.purposeClickableView.isEnabled = true }, 2000L)
     }
 }

@@ -9,7 +9,7 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomDetails.ChooseRoomDetai
 import android.os.Handler;
 import android.view.View;
 
-import com.oblevex.justinmobile.obscured.j1$$ExternalSyntheticLambda2;
+import com.oblevex.justinmobile.obscured.ExternalSyntheticLambda2;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class RoomClickListener implements View.OnClickListener
 
             // Runs one second after the click on the current thread's looper, which is the main
             // thread for click events.
-            new Handler().postDelayed(new j1$$ExternalSyntheticLambda2(chooseRoomItem, 1), 1000L);
+            new Handler().postDelayed(new ExternalSyntheticLambda2(chooseRoomItem, 1), 1000L);
             break;
          }
          default:

@@ -14,7 +14,8 @@ import android.widget.LinearLayout;
 
 /**
  * One of the hotel's services on the booking dashboard: its Wi-Fi, or a service that opens its
- * page. A tap counts the service's metric and hands it to the dashboard.
+ * page. A tap counts the service's metric and hands it to the dashboard; further taps wait a
+ * second.
  */
 public class ServiceComponent extends LinearLayout {
     public final UnderlinedItemBinding binding;
@@ -30,7 +31,7 @@ public class ServiceComponent extends LinearLayout {
 
     public void setupWifi(HotelWifiModel wifi) {
         binding.labelText.setText(Utils.getString(getContext(), R.string.hotelUniverse_wifi));
-        binding.topLayout.setOnClickListener(new ServiceComponent$$ExternalSyntheticLambda0(this, wifi));
+        binding.topLayout.setOnClickListener(new DelayedClickListener(this, new ServiceComponent$$ExternalSyntheticLambda0(this, wifi), DelayedClickListener.Type.SERVICE_COMPONENT));
     }
 
     /**
@@ -38,8 +39,15 @@ public class ServiceComponent extends LinearLayout {
      */
     public void setupService(Service service) {
         binding.labelText.setText(service.getName());
-        binding.topLayout.setOnClickListener(service.getActionUrl() != null
+        binding.topLayout.setOnClickListener(new DelayedClickListener(this, service.getActionUrl() != null
                 ? new ServiceComponent$$ExternalSyntheticLambda2(this, service)
-                : new ServiceComponent$$ExternalSyntheticLambda3(this, service));
+                : new ServiceComponent$$ExternalSyntheticLambda3(this, service), DelayedClickListener.Type.SERVICE_COMPONENT));
+    }
+
+    /**
+     * Takes taps again after DelayedClickListener held them off.
+     */
+    public void reLoadUI() {
+        binding.topLayout.setEnabled(true);
     }
 }

@@ -6,7 +6,6 @@ import ag.app.android.view.BookAStay.FindDestination.AutocompleteSearchAdapter
 import android.os.Handler
 import android.view.View
 
-import analytics.store.StateDelayedAction
 
 /**
  * case 0 expects a ProfileInformationForm and an optional click listener. Any other value expects
@@ -21,8 +20,8 @@ class StateClickListener(private val case : Int,
             0 -> {
                 (target as ProfileInformationForm).binding.stateClickableView.isEnabled = false
                 (listener as View.OnClickListener?)?.onClick(v)
-                // Until StateDelayedAction runs 2000 ms later, taps reach a disabled view.
-                Handler().postDelayed(StateDelayedAction(target, 1), 2000L)
+                // Until the view is enabled again 2000 ms later, taps reach a disabled view.
+                Handler().postDelayed({ target.binding.stateClickableView.isEnabled = true }, 2000L)
             }
             else -> {
                 val adapter : AutocompleteSearchAdapter = target as AutocompleteSearchAdapter

@@ -75,9 +75,8 @@ class AGTextArea : ConstraintLayout {
         }
     }
 
-    fun getEditText(): EditText {
-        return binding.chatEditText
-    }
+    val editText: EditText
+        get() = binding.chatEditText
 
     fun getText(): CharSequence {
         return binding.chatEditText.text

@@ -17,7 +17,7 @@ import java.util.Date;
 /**
  * Click handlers shared by several screens; classId selects which one runs.
  */
-public final class ChooseRoomExpandActions implements View.OnClickListener {
+public final class ChooseRoomExpandView$$ExternalSyntheticLambda0 implements View.OnClickListener {
 
     /**
      * 0 toggles a ChooseRoomExpandView. 1 opens the arrival date picker from a
@@ -27,7 +27,7 @@ public final class ChooseRoomExpandActions implements View.OnClickListener {
     public final int classId;
     public final Object target;
 
-    public ChooseRoomExpandActions(Object data, int someId) {
+    public ChooseRoomExpandView$$ExternalSyntheticLambda0(Object data, int someId) {
         this.classId = someId;
         this.target = data;
     }
