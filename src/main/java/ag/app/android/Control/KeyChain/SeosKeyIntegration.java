@@ -1,6 +1,7 @@
 package ag.app.android.Control.KeyChain;
 
 import ag.app.android.Control.KeyChain.PayloadHelper.DetailedDidNotUnlockReason;
+import ag.app.android.Control.KeyChain.PayloadHelper.PopupProperties;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Control.Preferences;
 import ag.app.android.Model.Key.Site;
@@ -20,7 +21,6 @@ import android.os.Handler;
 import android.os.Vibrator;
 import android.util.Log;
 
-import androidx.compose.ui.window.PopupProperties;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 

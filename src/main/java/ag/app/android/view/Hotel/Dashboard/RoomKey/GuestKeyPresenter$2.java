@@ -6,7 +6,7 @@ import ag.app.android.Model.Key.GuestKey.GuestKeyUnlockResponse;
 /**
  * Callback for a GuestKeyUnlockResponse that keeps every ApiCallback default.
  */
-public final class GuestKeyPresenter$2 extends ApiCallback<GuestKeyUnlockResponse> {
+public abstract class GuestKeyPresenter$2 extends ApiCallback<GuestKeyUnlockResponse> {
     public GuestKeyPresenter$2() {
         super();
     }

@@ -30,7 +30,7 @@ public final class HotekKeyFragment$$ExternalSyntheticLambda0 implements DialogI
         // BottomSheetBehavior.from throws if that view carries no behavior.
         FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
-        behavior.skipCollapsed = true;
+        behavior.setSkipCollapsed(true);
         // 3 is STATE_EXPANDED. With skipCollapsed set, hiding goes straight from expanded to
         // hidden.
         behavior.setState(3);

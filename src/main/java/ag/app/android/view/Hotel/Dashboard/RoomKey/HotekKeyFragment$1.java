@@ -12,11 +12,11 @@ public final class HotekKeyFragment$1 extends BottomSheetBehavior.BottomSheetCal
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
-    public final void onSlide(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
-    public final void onStateChanged(int i, View view) {
+    public final void onStateChanged(View view, int i) {
         // 6 is STATE_HALF_EXPANDED and 5 is STATE_HIDDEN. Either state dismisses the dialog, so
         // the sheet never rests half open or hidden.
         if (i == 6 || i == 5) {

@@ -15,13 +15,9 @@ class RoomKeyFragmentClickListener(val fragment: Fragment, val classId: Int) : V
             1 -> (fragment as ChooseRoomTransitionFragment).activity!!.onBackPressed()
             else -> {
                 val dialogFragment = fragment as GiftCardPaymentConfirmationDialogFragment
-                // If drop-in should skip to a single payment method, drop-in ends instead of
-                // showing the list.
-                if (dialogFragment.dropInViewModel.shouldSkipToSinglePaymentMethod()) {
-                    dialogFragment.protocol.terminateDropIn()
-                } else {
-                    dialogFragment.protocol.showPaymentMethodsDialog()
-                }
+                // Back from the gift card confirmation: drop-in ends when it skips to a single
+                // payment method, else the list shows (the view model is the fragment's own).
+                dialogFragment.onBackPressed()
             }
         }
     }

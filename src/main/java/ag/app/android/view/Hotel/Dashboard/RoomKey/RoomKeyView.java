@@ -71,4 +71,6 @@ public interface RoomKeyView extends View, ag.app.android.view.GenericInterfaces
   void postDoorUnlockSession(String s);
 
   void onityKeyReady();
+
+  void showKeysActivated();
 }
