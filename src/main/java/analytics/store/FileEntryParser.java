@@ -4,15 +4,13 @@ import android.database.Cursor;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
-import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_FilesPayload_File;
-import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.io.IOException;
 
-public final class FileEntryParser
-      implements CrashlyticsReportJsonTransform.ObjectParser, SQLiteEventStore.Function, ChunkWriter {
-      @Override
+// Crashlytics' report parser and the transport store's cursor step, whose library interfaces are
+// not public, and the Seos session's response writer.
+public final class FileEntryParser implements ChunkWriter {
       public Object parse(JsonReader input) throws IOException {
             input.beginObject();
             String filename = null;
@@ -46,7 +44,7 @@ public final class FileEntryParser
                   missingProperties += " contents";
             }
             if (missingProperties.isEmpty()) {
-                  return new AutoValue_CrashlyticsReport_FilesPayload_File(filename, contents);
+                  return CrashlyticsReport.FilesPayload.File.builder().setFilename(filename).setContents(contents).build();
             }
             throw new IllegalStateException("Missing required properties:" + missingProperties);
       }
@@ -54,7 +52,6 @@ public final class FileEntryParser
       public void write(byte[] cargoBytes, Short cargoOffset, Byte cargoSize) {
             SeosAppletSession.sendViaTransport(cargoBytes, cargoOffset, cargoSize);
       }
-      @Override
 public Object apply(Object cursor) {
       return ((Cursor)cursor).moveToNext();
 }

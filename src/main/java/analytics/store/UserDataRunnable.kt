@@ -17,12 +17,10 @@ class UserDataRunnable(val classId: Int, val receiver : Any, val argument : Any)
                 // Skip the SDK call while the store is flagged as crashing
                 if (!CrashShieldHandler.isObjectCrashing(UserDataStore::class.java)) {
                     try {
-                        if(!UserDataStore.initialized.get()){
-                            UserDataStore.initAndWait()
-                        }
-                        UserDataStore.sharedPreferences.edit().putString(store,str).apply()
+                        // Initialises the store first if needed, then keeps the value in its preferences.
+                        UserDataStore.setInternalUd(mapOf(store to str))
                     } catch (e: Throwable) {
-                        CrashShieldHandler.handleThrowable(UserDataStore::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, UserDataStore::class.java)
                     }
                 }
             }

@@ -82,6 +82,7 @@ import ag.app.android.Integration.api.V6PaymentApi;
 import ag.app.android.Integration.api.V7PaymentApi;
 import ag.app.android.Integration.api.VerifyHotelApi;
 import ag.app.android.Service.AdyenDropInService;
+import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
 import ag.app.android.view.Base.BaseActivity;
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
 import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
@@ -89,6 +90,18 @@ import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompletePresente
 import ag.app.android.view.Hotel.CheckIn.CheckInPresenter;
 import ag.app.android.view.Hotel.CheckOut.minibar.MiniBarPresenter;
 import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.AssaAbloyKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.ChooseKeySheetFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.DormaKabaKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.GuestKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.HotekKeyFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.HotekKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.OnityKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.RoomKeyBottomSheetFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.RoomKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.SaltoKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.TesaPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.TesaPresenter_MembersInjector;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardPresenter;
 import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
@@ -746,6 +759,128 @@ public final class DaggerIApplicationsComponent {
   }
 
   // Further inject(...) overloads go here.
+
+  @Override
+  public final void inject(RoomKeyBottomSheetFragment roomKeyBottomSheetFragment) {
+    roomKeyBottomSheetFragment.presenter = roomKeyPresenter();
+    roomKeyBottomSheetFragment.seosKeyIntegration = seosKeyIntegrationProvider.get();
+    roomKeyBottomSheetFragment.bookingsDb = bookingsDbProvider.get();
+    roomKeyBottomSheetFragment.logger = providesLoggerProvider.get();
+    roomKeyBottomSheetFragment.prominentDisclosureHelper = prominentDisclosureHelper();
+  }
+
+  @Override
+  public final void inject(ChooseKeySheetFragment chooseKeySheetFragment) {
+    chooseKeySheetFragment.hotelDb = hotelDbProvider.get();
+    chooseKeySheetFragment.bookingDb = bookingsDbProvider.get();
+    chooseKeySheetFragment.keychainApi = providesKeychainApiProvider.get();
+  }
+
+  @Override
+  public final void inject(HotekKeyFragment hotekKeyFragment) {
+    HotekKeyPresenter presenter = new HotekKeyPresenter();
+    presenter.preferences = preferences();
+    presenter.keychainApi = providesKeychainApiProvider.get();
+    presenter.logger = providesLoggerProvider.get();
+    hotekKeyFragment.presenter = presenter;
+    hotekKeyFragment.hotelDb = hotelDbProvider.get();
+  }
+
+  @Override
+  public final void inject(KeyChainService keyChainService) {
+    keyChainService.preferences = preferences();
+    keyChainService.keyDb = keyDbProvider.get();
+    keyChainService.keychainApi = providesKeychainApiProvider.get();
+    keyChainService.gson = provideGsonProvider.get();
+    keyChainService.logger = providesLoggerProvider.get();
+    keyChainService.context = providesContextProvider.get();
+    keyChainService.bookingsDb = bookingsDbProvider.get();
+  }
+
+  /**
+   * The room key presenter and, attached to the same view, one presenter per lock provider.
+   */
+  public final RoomKeyPresenter roomKeyPresenter() {
+    RoomKeyPresenter result = new RoomKeyPresenter();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.context = providesContextProvider.get();
+    result.preferences = preferences();
+    result.db = hotelDbProvider.get();
+    result.dormaKabaKeyPresenter = dormaKabaKeyPresenter();
+    result.assaAbloyKeyPresenter = assaAbloyKeyPresenter();
+    result.saltoKeyPresenter = saltoKeyPresenter();
+    result.guestKeyPresenter = guestKeyPresenter();
+    result.tesaKeyPresenter = tesaPresenter();
+    result.onityKeyPresenter = onityKeyPresenter();
+    return result;
+  }
+
+  public final AssaAbloyKeyPresenter assaAbloyKeyPresenter() {
+    AssaAbloyKeyPresenter result = new AssaAbloyKeyPresenter();
+    result.seosKeyIntegration = seosKeyIntegrationProvider.get();
+    result.db = hotelDbProvider.get();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.context = providesContextProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.gson = provideGsonProvider.get();
+    result.preferences = preferences();
+    return result;
+  }
+
+  public final SaltoKeyPresenter saltoKeyPresenter() {
+    SaltoKeyPresenter result = new SaltoKeyPresenter();
+    result.context = providesContextProvider.get();
+    result.preferences = preferences();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.helper = prominentDisclosureHelper();
+    return result;
+  }
+
+  public final GuestKeyPresenter guestKeyPresenter() {
+    GuestKeyPresenter result = new GuestKeyPresenter();
+    result.keyDb = keyDbProvider.get();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.preferences = preferences();
+    result.gson = provideGsonProvider.get();
+    return result;
+  }
+
+  public final TesaPresenter tesaPresenter() {
+    TesaPresenter result = new TesaPresenter();
+    TesaPresenter_MembersInjector.injectDb(result, hotelDbProvider.get());
+    TesaPresenter_MembersInjector.injectKeychainApi(result, providesKeychainApiProvider.get());
+    TesaPresenter_MembersInjector.injectGson(result, provideGsonProvider.get());
+    TesaPresenter_MembersInjector.injectContext(result, providesContextProvider.get());
+    TesaPresenter_MembersInjector.injectPreferences(result, preferences());
+    TesaPresenter_MembersInjector.injectKeyDb(result, keyDbProvider.get());
+    TesaPresenter_MembersInjector.injectLogger(result, providesLoggerProvider.get());
+    return result;
+  }
+
+  public final OnityKeyPresenter onityKeyPresenter() {
+    OnityKeyPresenter result = new OnityKeyPresenter();
+    result.context = providesContextProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.preferences = preferences();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    return result;
+  }
+
+  public final DormaKabaKeyPresenter dormaKabaKeyPresenter() {
+    DormaKabaKeyPresenter result = new DormaKabaKeyPresenter();
+    result.gson = provideGsonProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.preferences = preferences();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.context = providesContextProvider.get();
+    return result;
+  }
 
   public final CheckInPresenter checkInPresenter() {
     CheckInPresenter result = new CheckInPresenter();

@@ -5,10 +5,14 @@ import ag.app.android.Control.Database.HotelDb;
 import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
+import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
 import ag.app.android.view.Base.BaseActivity;
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
 import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
 import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.ChooseKeySheetFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.HotekKeyFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.RoomKeyBottomSheetFragment;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
@@ -44,6 +48,14 @@ public interface IApplicationsComponent {
     void inject(SplashActivity splashActivity);
 
     // Further inject(...) overloads go here.
+
+    void inject(RoomKeyBottomSheetFragment roomKeyBottomSheetFragment);
+
+    void inject(ChooseKeySheetFragment chooseKeySheetFragment);
+
+    void inject(HotekKeyFragment hotekKeyFragment);
+
+    void inject(KeyChainService keyChainService);
 
     void inject(CheckInActivity checkInActivity);
 

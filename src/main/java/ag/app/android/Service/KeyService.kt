@@ -110,7 +110,7 @@ class KeyService : Service() {
                 Log.d("KeyService", "startService: ${hubConnection?.connectionState}")
                 val keyServiceHubStateObserver = object : CompletableObserver {
 
-                    override fun onSubscribe(d: Disposable?) {
+                    override fun onSubscribe(d: Disposable) {
                         Log.d("KeyService", "onSubscribe: ")
                     }
 
@@ -118,7 +118,7 @@ class KeyService : Service() {
                         Log.d("KeyService", "onComplete: ")
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         e as Throwable
                         logger.logE("KeyService couldn't start: ${e.message} user: " + preferences.currentUser?.userId)
                     }

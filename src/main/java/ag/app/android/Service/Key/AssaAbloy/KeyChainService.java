@@ -1,9 +1,16 @@
 package ag.app.android.Service.Key.AssaAbloy;
 
+import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Control.Database.KeyDb;
+import ag.app.android.Control.KeyChain.AssaAbloyConfiguration;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Control.Preferences;
+import ag.app.android.Event.Key.AssaAbloy.ActivateKeyMessage;
+import ag.app.android.Event.Key.AssaAbloy.EndpointNotSetupMessage;
+import ag.app.android.Event.Key.AssaAbloy.SetupEndpointMessage;
+import ag.app.android.Event.Key.AssaAbloy.UpdateEndpointMessage;
+import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Integration.api.KeychainApi;
 import ag.app.android.Model.Key.SeosMobileKey.CallbackMobileKeys;
 import ag.app.android.Model.User.User;
@@ -15,16 +22,23 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.assaabloy.mobilekeys.api.ApiConfiguration;
 import com.assaabloy.mobilekeys.api.EndpointSetupConfiguration;
 import com.assaabloy.mobilekeys.api.MobileKeys;
 import com.assaabloy.mobilekeys.api.MobileKeysApi;
+import com.assaabloy.mobilekeys.api.ble.ScanConfiguration;
 import com.google.gson.Gson;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class KeyChainService extends Service {
     public final SetupKeyChainBinder setupKeyChainBinder = new SetupKeyChainBinder();
@@ -81,9 +95,54 @@ public class KeyChainService extends Service {
         startApplication = new StartApplicationCallable(this);
     }
 
+    /**
+     * Starts the Mobile Keys SDK with the app's configurations (the door reader sessions go to
+     * SeosKeyIntegration), then the SDK application, and follows the key chain events.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) getApplication()).component;
+        component.inject(this);
+        AssaAbloyConfiguration.apiConfiguration = new ApiConfiguration.Builder().setApplicationId(getPackageName()).build();
+        AssaAbloyConfiguration.scanConfiguration = new ScanConfiguration.Builder(component.seosKeyIntegrationProvider.get()).build();
+        mobileKeysApi = MobileKeysApi.getInstance();
+        mobileKeysApi.initialize(getApplication(), AssaAbloyConfiguration.apiConfiguration, AssaAbloyConfiguration.scanConfiguration);
+        mobileKeys = mobileKeysApi.getMobileKeys();
+        callbackKeys = new CallbackMobileKeys(this);
+        startedFuture = Executors.newSingleThreadExecutor().submit(startApplication);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Override
     public final IBinder onBind(Intent intent) {
         return setupKeyChainBinder;
+    }
+
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    public void onSetupEndpointMessage(SetupEndpointMessage message) {
+        new SetupEndpointRunnable(this, message.InvitationCode).run();
+    }
+
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    public void onEndpointNotSetupMessage(EndpointNotSetupMessage message) {
+        new SetupEndpointRunnable(this, message.InvitationCode).run();
+    }
+
+    @Subscribe
+    public void onUpdateEndpointMessage(UpdateEndpointMessage message) {
+        new DispatchRunnable(this, 0).run();
+    }
+
+    @Subscribe
+    public void onActivateKeyMessage(ActivateKeyMessage message) {
+        new KeyActivationThread(this, message.getLabel(), message.getDescription()).start();
     }
 
 

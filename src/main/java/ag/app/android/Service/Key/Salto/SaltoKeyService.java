@@ -49,6 +49,8 @@ public class SaltoKeyService extends Service {
      * Class used for the client Binder.
      */
     public class SetupSaltoKeyBinder extends Binder {
-
+        public SaltoKeyService getService() {
+            return SaltoKeyService.this;
+        }
     }
 }

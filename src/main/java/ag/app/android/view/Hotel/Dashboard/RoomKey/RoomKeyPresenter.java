@@ -234,6 +234,7 @@ public final class RoomKeyPresenter extends BasePresenter<RoomKeyView> {
           return;
         assaAbloyKeyPresenter.cancelAsyncTask();
         Log.d("TAGGING","init setupHotelLockProvider");
+        assaAbloyKeyPresenter.booking = booking;
         assaAbloyKeyPresenter.initKeychainSetup();
         break;
       case "Salto": {

@@ -283,13 +283,13 @@ public final class SaltoKeyPresenter extends BasePresenter<RoomKeyView> {
             case "Success":
                 logger.logI("SaltoKeyService: SaltoLockEventMessage: Success");
                 JustinResult result = saltoLockEventMessage.getResult();
-                Log.d("SaltoTest", "handleUnlockDoorSucces: " + result.toString() + " result: " + result.opResult);
+                Log.d("SaltoTest", "handleUnlockDoorSucces: " + result.toString() + " result: " + result.getOpResult());
 
                 // Only opResult 3 and 2 change the view, as an invalid-key error and as unlocked
                 // with vibration. Any other value is only logged.
-                if (result.opResult == 3) {
+                if (result.getOpResult() == 3) {
                     showError(Utils.getString(context, R.string.key_invalidKeyError));
-                } else if (result.opResult == 2) {
+                } else if (result.getOpResult() == 2) {
                     Log.d("SaltoTest", "showUnlockingDoors");
                     if (isViewAttached()) {
                         getView().doorUnlocked();

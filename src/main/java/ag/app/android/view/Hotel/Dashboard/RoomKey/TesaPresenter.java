@@ -29,7 +29,6 @@ import androidx.annotation.Keep;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseCommonRegistrar$$ExternalSyntheticLambda0;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.solravex.tesalocklibrary.FireBaseMessagingService;
