@@ -7,6 +7,12 @@ import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
 import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.Grab.GrabActivity;
+import ag.app.android.view.Grab.LocationBasedHotelFragment.LocationBasedHotelFragment;
+import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
+import ag.app.android.view.SplashScreen.SplashActivity;
+import ag.app.android.view.stays.CanceledStaysFragment;
+import ag.app.android.view.stays.PreviousStaysFragment;
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
 import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
 import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
@@ -17,7 +23,6 @@ import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
-import ag.app.android.view.SplashScreen.SplashActivity;
 import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.stays.StaysPresenter;
 
@@ -47,7 +52,15 @@ public interface IApplicationsComponent {
 
     void inject(SplashActivity splashActivity);
 
-    // Further inject(...) overloads go here.
+    void inject(PreviousStaysFragment previousStaysFragment);
+
+    void inject(CanceledStaysFragment canceledStaysFragment);
+
+    void inject(HotelUniverseActivity hotelUniverseActivity);
+
+    void inject(GrabActivity grabActivity);
+
+    void inject(LocationBasedHotelFragment locationBasedHotelFragment);
 
     void inject(RoomKeyBottomSheetFragment roomKeyBottomSheetFragment);
 
@@ -72,4 +85,6 @@ public interface IApplicationsComponent {
     void inject(MinibarFragment minibarFragment);
 
     void inject(InteractPassportActivity interactPassportActivity);
+
+    // Further inject(...) overloads go here.
 }
