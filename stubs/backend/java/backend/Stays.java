@@ -336,7 +336,24 @@ final class Stays {
             s.all("endpoints").remove(e);
             return obj("EndpointId", str(e, "EndpointId"), "Status", "Deleted");
         });
-        s.on("GET V1/Key/Chain/Health", r -> health(s, r, r.q("guestId"), "AssaAbloy"));
+        // the AssaAbloy key chain of the device is made on its first health check: its invitation code
+        // sets up the device's endpoint at the credential service (seos.TsmServer), and the issued key
+        // is labelled with the hotel's name and numbered with the key's id
+        s.on("GET V1/Key/Chain/Health", r -> {
+            own(r, r.q("userId"));
+            JsonObject e = endpoint(s, r.uid, r.q("deviceId"), r.q("context"), true), h = health(s, r, r.q("guestId"), "AssaAbloy");
+            if (str(e, "InvitationCode") == null) e.addProperty("InvitationCode", UUID.randomUUID().toString().substring(0, 13).toUpperCase());
+            JsonObject k = s.first("keys", x -> String.valueOf(r.q("guestId")).equals(str(x, "GuestId")));
+            if (!bool(e, "Registered")) {
+                put(h, "EndpointStatus", "ReceivedEndpoint");
+                put(h, "EndpointStatusPercentage", 25);
+                put(h, "InvitationCode", str(e, "InvitationCode"));
+            } else if (k != null) {
+                put(h, "Label", str(s.need("hotels", str(k, "HotelId")), "Name"));
+                put(h, "Description", str(k, "Id"));
+            }
+            return h;
+        });
         s.on("GET V1/Ruko/Key/Chain/Health", r -> health(s, r, r.q("guestId"), "Ruko"));
         s.on("GET V1/Onity/Key/Chain/Health", r -> {
             JsonObject h = health(s, r, r.q("guestId"), "Onity");
@@ -600,7 +617,8 @@ final class Stays {
         if ("AssaAbloy".equals(provider)) {
             JsonObject e = s.first("endpoints", x -> str(g, "UserId").equals(str(x, "UserId")));
             s.push(str(g, "UserId"), "SeosCredentialStatusChanged", obj("EndpointId", e == null ? null : str(e, "EndpointId"), "CredentialStatus", "ISSUED",
-                    "CredentialId", str(k, "Id"), "GuestId", str(g, "Id"), "StartDate", str(k, "StartDate"), "EndDate", str(k, "EndDate"), "Label", str(h, "Name")));
+                    "CredentialId", str(k, "Id"), "GuestId", str(g, "Id"), "StartDate", str(k, "StartDate"), "EndDate", str(k, "EndDate"), "Label", str(h, "Name"),
+                    "Description", str(k, "Id")));
         } else if ("DormaKaba".equals(provider) || "Onity".equals(provider)) {
             JsonObject e = s.first("endpoints", x -> str(g, "UserId").equals(str(x, "UserId")));
             s.push(str(g, "UserId"), provider + "KeyCreated", obj("KeyId", str(k, "Id"), "UserId", str(g, "UserId"), "GuestId", str(g, "Id"),

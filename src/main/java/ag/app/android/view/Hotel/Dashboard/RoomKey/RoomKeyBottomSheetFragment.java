@@ -99,9 +99,9 @@ public class RoomKeyBottomSheetFragment extends BaseSheetFragment implements Roo
     private final ActivityResultLauncher<Void> bluetoothEnabledLauncher =
             registerForActivityResult(new EnableBluetooth(), new RoomKeyBluetoothEnabledCallback(this));
     private final ActivityResultLauncher<String[]> bluetoothPermissionsLauncher =
-            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new RoomKeyBluetoothPermissionsCallback(this));
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new RoomKeyBluetoothPermissionsCallback(this)::onActivityResult);
     private final ActivityResultLauncher<String[]> locationPermissionsLauncher =
-            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new RoomKeyLocationPermissionsCallback(this));
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new RoomKeyLocationPermissionsCallback(this)::onActivityResult);
 
     /**
      * Bluetooth switched off while the sheet is open shows its message; switched on, the key is
