@@ -8,6 +8,8 @@ import com.assaabloy.seos.access.domain.SeosTag
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
+private const val PUT_DATA = 0xDB
+
 /** A Seos response's data objects by tag. */
 class SeosTlvResponse private constructor(private val objects: Map<SeosTag, ByteArray>) {
     fun hasTag(tag: SeosTag): Boolean = objects.containsKey(tag)
@@ -49,7 +51,9 @@ open class SelectResponse(val aid: ByteArray)
 
 /** A selected applet that further command APDUs go to. */
 class ApduSender(aid: ByteArray, private val transport: CardTransport) : SelectResponse(aid) {
-    fun sendPayload(payload: ApduPayload, keys: SessionKeys): Reply = transport.exchange(CommandBuffer(payload.bytes))
+    /** Puts the payload into the selected applet's data. */
+    fun sendPayload(payload: ApduPayload, keys: SessionKeys): Reply =
+        transport.exchange(CommandBuffer(ApduCommand(0x00, PUT_DATA, 0x3F, 0xFF, payload.bytes, null).toBytes()))
 
     companion object {
         /** Takes a chunk of the data being written to the selected applet. */
@@ -127,9 +131,14 @@ class SessionState : CardTransport {
         applets.getOrPut(selected!!) { ByteArrayOutputStream() }.write(PendingChunks.take())
     }
 
+    /** Put data adds to the selected applet's data; any other command is answered with that data. */
     override fun exchange(command: CommandBuffer): Reply {
-        ApduCommand.parse(command.bytes)
+        val apdu = ApduCommand.parse(command.bytes)
         val applet = selected?.let { applets[it] } ?: return Reply(StatusWord.CONDITIONS_NOT_SATISFIED.toBytes())
+        if (apdu.header[1].toInt() and 0xFF == PUT_DATA) {
+            applet.write(apdu.data)
+            return Reply(StatusWord.SUCCESS.toBytes())
+        }
         return Reply(applet.toByteArray() + StatusWord.SUCCESS.toBytes())
     }
 
