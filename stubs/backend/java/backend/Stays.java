@@ -604,7 +604,7 @@ final class Stays {
 
     static JsonObject keySite(JsonObject h) {
         return obj("HotelId", str(h, "Id"), "LockUUID", h.get("LockUUID").getAsInt(), "TimeZone", str(h, "TimeZone"), "LockProvider", str(h, "LockProvider"),
-                "KeyInfoVideo", obj("Url", "", "Version", 1));
+                "KeyInfoVideo", obj("Url", "https://video.stayapp.example/key-help/" + str(h, "LockProvider"), "Version", 1));
     }
 
     /** A key for the guest's room, valid for the stay, pushed to the guest's sockets. */
