@@ -94,7 +94,7 @@ public class RoomKeyTest {
     private RoomKeyBottomSheetFragment openKey() throws Exception {
         Intent intent = new Intent().putExtra("bookingId", "B1").putExtra("HotelId", "H1");
         dashboard = Robolectric.buildActivity(HotelUniverseActivity.class, intent).setup().get();
-        waitFor(() -> dashboard.presenter.booking != null && dashboard.presenter.getSite() != null);
+        waitFor(() -> dashboard.presenter.getBooking() != null && dashboard.presenter.getSite() != null);
         dashboard.setAction("Key");
         waitFor(() -> dashboard.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RoomKeyBottomSheetFragment));
         return (RoomKeyBottomSheetFragment) dashboard.getSupportFragmentManager().getFragments().stream()
