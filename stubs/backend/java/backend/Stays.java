@@ -678,13 +678,13 @@ final class Stays {
         return null;
     }
 
-    /** The doors a user may open at a hotel: the rooms of the keys issued to them, and the entrance. */
+    /** The doors a user may open at a hotel: the rooms of the keys issued to them, and the main door. */
     static List<JsonObject> doors(BackendServer s, String uid, String hotelId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject k : s.where("keys", x -> uid.equals(str(x, "UserId")) && hotelId.equals(str(x, "HotelId")) && "Issued".equals(str(x, "Status")))) {
             for (JsonElement room : k.getAsJsonArray("Rooms")) out.add(obj("Type", "Room", "DoorId", room.getAsString()));
         }
-        if (!out.isEmpty()) out.add(obj("Type", "Entrance", "DoorId", "Main"));
+        if (!out.isEmpty()) out.add(obj("Type", "Main", "DoorId", "Main"));
         return out;
     }
 

@@ -122,6 +122,27 @@ public class RoomKeyTest {
     }
 
     @Test
+    public void aHotekHotelsDoorIsChosenAndOpenedFromThePhone() throws Exception {
+        server.state().getAsJsonArray("hotels").get(0).getAsJsonObject().addProperty("LockProvider", "Hotek");
+        checkIn("B1", "G1");
+        Intent intent = new Intent().putExtra("bookingId", "B1").putExtra("HotelId", "H1");
+        dashboard = Robolectric.buildActivity(HotelUniverseActivity.class, intent).setup().get();
+        waitFor(() -> dashboard.presenter.getBooking() != null && dashboard.presenter.getSite() != null);
+        dashboard.setAction("Key");
+        waitFor(() -> dashboard.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ChooseKeySheetFragment && ((ChooseKeySheetFragment) f).binding.keyLayout.getChildCount() == 2));
+        ChooseKeySheetFragment choose = (ChooseKeySheetFragment) dashboard.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChooseKeySheetFragment).findFirst().get();
+        choose.binding.keyLayout.getChildAt(0).performClick();
+        waitFor(() -> choose.getChildFragmentManager().findFragmentByTag("KeySheet") instanceof HotekKeyFragment);
+        HotekKeyFragment door = (HotekKeyFragment) choose.getChildFragmentManager().findFragmentByTag("KeySheet");
+        String room = door.request.getDoorId();
+        door.binding.agButton.performClick();
+        waitFor(() -> shows(door.getView(), "Door unlocked"));
+        assertTrue(server.state().getAsJsonArray("unlocks").toString().contains("\"DoorId\":\"" + room + "\",\"Success\":true"));
+    }
+
+    @Test
     public void theAssaAbloyKeyIsSetUpFromItsInvitationIssuedAndOpensTheDoor() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         String key = checkIn("B1", "G1");
