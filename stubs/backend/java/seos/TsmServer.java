@@ -20,11 +20,15 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static backend.BackendServer.str;
 
 public final class TsmServer {
     public final BackendServer backend;
+    /** The invitation codes endpoints were set up with, in order. */
+    public final List<String> setups = new CopyOnWriteArrayList<>();
     private final MockWebServer web = new MockWebServer();
 
     private TsmServer(BackendServer backend) {
@@ -59,6 +63,7 @@ public final class TsmServer {
         String path = request.getPath().substring(1);
         if ("POST".equals(request.getMethod()) && path.equals("Endpoint")) {
             String code = str(JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject(), "InvitationCode");
+            setups.add(String.valueOf(code));
             JsonObject endpoint = backend.first("endpoints", e -> code != null && code.equals(str(e, "InvitationCode")));
             if (endpoint == null) {
                 return new MockResponse().setResponseCode(404);

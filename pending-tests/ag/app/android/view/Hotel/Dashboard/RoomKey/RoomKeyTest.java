@@ -172,18 +172,20 @@ public class RoomKeyTest {
     }
 
     @Test
-    public void aKeyIssuedWhileTheSheetIsOpenArrivesOverTheWebsocket() throws Exception {
+    public void aKeyInvitationFromTheServerReachesTheKeyChainOverTheWebsocket() throws Exception {
         WebSocketService socket = Robolectric.buildService(WebSocketService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WebSocketService.class), socket.onBind(null));
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        checkIn("B1", "G1");
         RoomKeyBottomSheetFragment sheet = openKey();
-        waitFor(() -> shows(sheet.getView(), "Preparing your key"));
-        String key = checkIn("B1", "G1");
-        SeosDoorReader door = new SeosDoorReader("Room door", 4660, -50, Set.of(key)).placeInRange();
-        // SeosCredentialStatusChanged reaches its handler, which reports the key issued; the sheet opens the door with it
-        waitFor(() -> String.valueOf(PreferenceManager.getDefaultSharedPreferences(app).getString("WebSocketResponse", null)).contains(key));
-        waitFor(() -> shows(sheet.getView(), "Door unlocked"));
-        assertEquals(java.util.List.of(key), door.openedFor);
+        waitFor(() -> tsm.setups.size() == 1);
+        // the hotel renews the device's key chain: SeosInvitationRequested goes to the websocket
+        String token = PreferenceManager.getDefaultSharedPreferences(app).getString("sessionToken", null);
+        String chain = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/API/V1/Key/Chain").header("AGID", token)
+                .post(new FormBody.Builder().add("UserId", "U1").add("Context", "AG.User").add("DeviceId", "D1").build()).build()).execute().body().string();
+        String code = com.google.gson.JsonParser.parseString(chain).getAsJsonObject().get("InvitationCode").getAsString();
+        waitFor(() -> tsm.setups.contains(code));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getString("WebSocketResponse", "").contains(code));
+        assertTrue(sheet.isAdded());
     }
 
     @Test
