@@ -26,6 +26,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
 
+import com.assaabloy.mobilekeys.api.MobileKeysApi;
+import com.assaabloy.mobilekeys.api.MobileKeysException;
 import com.assaabloy.mobilekeys.api.ReaderConnectionController;
 
 import com.google.gson.JsonElement;
@@ -101,6 +103,15 @@ public class RoomKeyTest {
                 .filter(f -> f instanceof RoomKeyBottomSheetFragment).findFirst().get();
     }
 
+    private static boolean activated(String cardNumber) {
+        try {
+            return MobileKeysApi.getInstance().getMobileKeys().listMobileKeys().stream()
+                    .anyMatch(k -> k.isActivated() && k.getCardNumber().equals(cardNumber));
+        } catch (MobileKeysException e) {
+            return false;
+        }
+    }
+
     private int unlocks(String eventType) {
         int count = 0;
         for (JsonElement unlock : server.state().getAsJsonArray("unlocks")) {
@@ -146,8 +157,11 @@ public class RoomKeyTest {
     public void theAssaAbloyKeyIsSetUpFromItsInvitationIssuedAndOpensTheDoor() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         String key = checkIn("B1", "G1");
-        SeosDoorReader door = new SeosDoorReader("Room door", 4660, -50, Set.of(key)).placeInRange();
         RoomKeyBottomSheetFragment sheet = openKey();
+        // the key is issued to the device and activated, and the phone scans for the door
+        waitFor(() -> activated(key) && sheet.seosKeyIntegration.readerConnectionController != null
+                && sheet.seosKeyIntegration.readerConnectionController.isScanning());
+        SeosDoorReader door = new SeosDoorReader("Room door", 4660, -50, Set.of(key)).placeInRange();
         waitFor(() -> shows(sheet.getView(), "Door unlocked"));
         assertEquals(java.util.List.of(key), door.openedFor);
         assertTrue(server.state().getAsJsonArray("endpoints").get(0).getAsJsonObject().get("Registered").getAsBoolean());
