@@ -14,7 +14,7 @@ object AeroGuestApplicationSyntheticOutline0 {
         return m.toString()
     }
 
-    fun noImpl(): KotlinNothingValueException {
+    internal fun noImpl(): KotlinNothingValueException {
         kotlinx.coroutines.flow.noImpl()
         return KotlinNothingValueException()
     }

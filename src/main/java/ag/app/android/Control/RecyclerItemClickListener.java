@@ -58,5 +58,7 @@ public final class RecyclerItemClickListener implements RecyclerView.OnItemTouch
         return false;
     }
 
-    @Override public void onTouchEvent(MotionEvent motionEvent) { }
+    @Override public void onTouchEvent(RecyclerView rv, MotionEvent motionEvent) { }
+
+    @Override public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) { }
 }

@@ -5,9 +5,11 @@ import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Control.Database.BookingsDb_Factory;
 import ag.app.android.Control.Database.Database;
 import ag.app.android.Control.Database.HotelDb;
+import ag.app.android.Control.Database.HotelDb_Factory;
 import ag.app.android.Control.Database.KeyDb;
 import ag.app.android.Control.Database.PaymentDb;
 import ag.app.android.Control.Database.UserDb;
+import ag.app.android.Control.Database.UserDb_Factory;
 import ag.app.android.Control.KeyChain.DoorUnlockCounter_Factory;
 import ag.app.android.Control.KeyChain.SeosKeyIntegration;
 import ag.app.android.Control.KeyChain.SeosKeyIntegration_Factory;
@@ -294,16 +296,6 @@ public final class DaggerIApplicationsComponent {
         }
         case 9: {
           BookAStayDb instance = new BookAStayDb();
-          instance.db = c.providesSnappeDatabaseHandlerProvider.get();
-          return (T) instance;
-        }
-        case 10: {
-          UserDb instance = new UserDb();
-          instance.db = c.providesSnappeDatabaseHandlerProvider.get();
-          return (T) instance;
-        }
-        case 11: {
-          HotelDb instance = new HotelDb();
           instance.db = c.providesSnappeDatabaseHandlerProvider.get();
           return (T) instance;
         }
@@ -626,8 +618,8 @@ public final class DaggerIApplicationsComponent {
     this.kibanaApiLoggerProvider = DoubleCheck.provider(new KibanaApiLogger_Factory(preferencesProvider, providesContextProvider, provideGsonProvider));
     this.providesLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
     this.providesSnappeDatabaseHandlerProvider = DoubleCheck.provider(new DatabaseModule_ProvidesSnappeDatabaseHandlerFactory(builder.databaseModule, providesContextProvider));
-    this.userDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 10));
-    this.hotelDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 11));
+    this.userDbProvider = DoubleCheck.provider(new UserDb_Factory(providesSnappeDatabaseHandlerProvider, 0));
+    this.hotelDbProvider = DoubleCheck.provider(new HotelDb_Factory(providesSnappeDatabaseHandlerProvider));
     this.bookingsDbProvider = DoubleCheck.provider(new BookingsDb_Factory(providesSnappeDatabaseHandlerProvider, provideGsonProvider));
     this.keyDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
     this.paymentDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 8));

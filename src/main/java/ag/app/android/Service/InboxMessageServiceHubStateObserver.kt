@@ -12,11 +12,11 @@ class InboxMessageServiceHubStateObserver(
         Log.d("InboxMessageService", "onComplete: ")
     }
 
-    override fun onSubscribe(d: Disposable?) {
+    override fun onSubscribe(d: Disposable) {
         Log.d("InboxMessageService", "onSubscribe: ")
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         // A null error throws here instead of being logged.
         e as Throwable
         // Only start failures reach the app logger, tagged with the user id.

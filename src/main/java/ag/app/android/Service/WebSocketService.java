@@ -3,6 +3,7 @@ package ag.app.android.Service;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Control.Preferences;
+import ag.app.android.Handler.Booking.BookingClaimedHandler;
 import ag.app.android.Handler.Chat.ChatHandler;
 import ag.app.android.Handler.Handler;
 import ag.app.android.Handler.Key.DormaKaba.DormaKabaEndpointCreatedHandler;
@@ -17,7 +18,6 @@ import ag.app.android.Handler.Key.onity.OnityKeyCreatedHandler;
 import ag.app.android.Handler.Request.RequestHandler;
 import ag.app.android.Handler.Snap.SnapCheckInHandler;
 import ag.app.android.Handler.Support.SupportHandler;
-import ag.app.android.Handler.WebsocketHandlerFactory;
 import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.User.User;
 import ag.app.android.Model.WebSocket.WebSocketResponse;
@@ -29,7 +29,6 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.adyen.checkout.components.util.DateUtils;
 import com.google.gson.Gson;
 
 import java.net.Proxy;
@@ -64,7 +63,6 @@ public class WebSocketService extends Service {
     public boolean connected = false;
     public boolean restartConnection = false;
     public final WebSocketBinder invitationCodeBinder = new WebSocketBinder();
-    public final WebsocketHandlerFactory factory = new WebsocketHandlerFactory();
 
     @Inject
     public Preferences preferences;
@@ -137,7 +135,7 @@ public class WebSocketService extends Service {
             Handler handler;
             switch (webSocketResponse.getType()) {
                 case "BookingClaimed":
-                    handler = new DateUtils();
+                    handler = new BookingClaimedHandler();
                     break;
                 case "SeosEndpointStatusChanged": {
                     SeosEndpointStatusHandler seosEndpointStatusHandler = new SeosEndpointStatusHandler(application, text);

@@ -28,11 +28,11 @@ public class WifiService extends Service {
         NotificationChannel serviceChannel = new NotificationChannel("ag.app.android.Service", "Wifi Service Channel", 0);
         ((NotificationManager) getSystemService("notification")).createNotificationChannel(serviceChannel);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "ag.app.android.Service");
-        builder.setFlag(2, true);
-        builder.mNotification.icon = R.drawable.ic_aeroguest;
-        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(Utils.getString(this, R.string.common_aeroguestIsRunning));
-        builder.mPriority = 1;
-        builder.mCategory = "service";
+        builder.setOngoing(true);
+        builder.setSmallIcon(R.drawable.ic_aeroguest);
+        builder.setContentTitle(Utils.getString(this, R.string.common_aeroguestIsRunning));
+        builder.setPriority(1);
+        builder.setCategory("service");
         startForeground(2, builder.build());
     }
 

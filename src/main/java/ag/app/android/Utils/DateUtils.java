@@ -9,22 +9,15 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.internal.PendingResultUtil$ResultConverter;
-import com.google.android.gms.internal.measurement.zznb;
-import com.google.android.gms.measurement.internal.zzbh;
-import com.google.android.gms.measurement.internal.zzfl;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
-public final class DateUtils implements PendingResultUtil$ResultConverter, zzfl {
+public final class DateUtils {
 
     /**
      * n is a forward offset in milliseconds, not days, so 86400000 moves one day ahead.
@@ -39,6 +32,13 @@ public final class DateUtils implements PendingResultUtil$ResultConverter, zzfl 
      */
     public static String formatDate(final Date date, final String pattern) {
         return new java.text.SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    /**
+     * A stay's range as the booking screen shows it, e.g. "Mar 12 - Mar 15".
+     */
+    public static String formatDateRangeFilter(final Date from, final Date to) {
+        return formatDate(from, "MMM dd") + " - " + formatDate(to, "MMM dd");
     }
 
     /**
@@ -261,15 +261,5 @@ public final class DateUtils implements PendingResultUtil$ResultConverter, zzfl 
         else {
             return n2 - ((n3 + (n2 % n3 - n % n3)) % n3 + n3) % n3;
         }
-    }
-
-    @Override
-    public void convert(final Result result) {
-    }
-
-    @Override
-    public Object zza() {
-        List list = zzbh.zzdf;
-        return zznb.zzc();
     }
 }

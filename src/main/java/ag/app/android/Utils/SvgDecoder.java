@@ -6,7 +6,6 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
-import com.caverock.androidsvg.SVGParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +32,7 @@ public final class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
     try {
       // The requested width and height are ignored. The document is parsed at its own declared
       // size.
-      SVG svg = new SVGParser().parse(source);
+      SVG svg = SVG.getFromInputStream(source);
       return new SimpleResource<SVG>(svg);
     } catch (SVGParseException ex) {
       // Wrapped because decode may only throw IOException. Glide then reports a normal load

@@ -1,9 +1,5 @@
 package ag.app.android.Control.Database;
 
-import com.google.firebase.perf.config.RemoteConfigManager;
-import com.google.firebase.perf.injection.modules.FirebasePerformanceModule;
-
-import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 public final class UserDb_Factory implements Provider {
@@ -25,10 +21,7 @@ public final class UserDb_Factory implements Provider {
                 userDb.db = (Database) ((javax.inject.Provider) obj).get();
                 return userDb;
             default:
-                ((FirebasePerformanceModule) obj).getClass();
-                RemoteConfigManager instance = RemoteConfigManager.getInstance();
-                Preconditions.checkNotNull$1(instance);
-                return instance;
+                throw new AssertionError(i);
         }
     }
 }

@@ -8,7 +8,7 @@ import ag.app.android.Model.RemoteConfig.KeyUnlock.ReviewPromptInterval;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;

@@ -2,6 +2,7 @@ package ag.app.android.view.Base
 
 import ag.app.android.AeroGuestApplication
 import ag.app.android.Control.Database.UserDb
+import ag.app.android.Control.Dialog.WeChatPayProvider
 import ag.app.android.Control.Dialog.ConfirmationDialog
 import ag.app.android.Control.Logging.AGLogger
 import ag.app.android.Control.Preferences
@@ -28,6 +29,7 @@ import ag.app.android.Model.inbox.NewAppThreadMessage
 import ag.app.android.Model.inbox.NewNotificationMessage
 import ag.app.android.Model.inbox.ThreadHotel
 import ag.app.android.R
+import ag.app.android.Utils.JvmClassMappingKt.getCoolDownTimeString
 import ag.app.android.Utils.Utils
 import ag.app.android.mvp.View
 import ag.app.android.view.Components.TopSnackbar.TopSnackbar
@@ -56,7 +58,6 @@ import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.adyen.checkout.wechatpay.WeChatPayProvider
 import com.novoda.merlin.BindCallbackManager
 import com.novoda.merlin.Bindable
 import com.novoda.merlin.ConnectCallbackManager
@@ -358,7 +359,7 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
      * The second argument is passed on as the bold text, not as a type, and the style is always
      * the information colours. Callers pass a name and a body.
      */
-    fun showSnackbar(message: String, snackbarType: String, intent: Intent?) {
+    fun showSnackbar(message: String?, snackbarType: String?, intent: Intent?) {
         showSnackbar(message, snackbarType, R.color.AG_LightBlue, R.color.AG_Blue, R.drawable.ic_info_toast, intent)
     }
 
@@ -374,7 +375,7 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
         showTextMessage(message, null, R.color.AG_LightRed, R.color.AG_Red, R.drawable.ic_error_toast, false)
     }
 
-    protected fun showSnackbar(message: String, bold: String?, backgroundColor: Int, textColor: Int,
+    protected fun showSnackbar(message: String?, bold: String?, backgroundColor: Int, textColor: Int,
                                image: Int, intent: Intent?) {
         val view = window.decorView.rootView
         //Application Context is used to have access to main thread, if called it can be called also inside workerThread
@@ -568,14 +569,14 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
         confirmationDialogBuilder.title = Utils.getString(this, R.string.common_error)
         confirmationDialogBuilder.infoText = Utils.getString(this, R.string.common_signUserOut)
         confirmationDialogBuilder.confirmationText = Utils.getString(this, R.string.common_signOut)
-        confirmationDialogBuilder.confirmationDialogListener = object : WeChatPayProvider {
+        confirmationDialogBuilder.confirmationDialogListener = object : WeChatPayProvider() {
             override fun onActionConfirmed() {
                 val user = preferences.currentUser
                 oneSignalManager.logoutUser()
                 // A success or a transport error both clear the token and post LogoutUserMessage.
                 // A server error response leaves the session as it is.
-                v2SecurityApi.logoutUser(user.phoneNumber, preferences.devId).enqueue(object : ApiCallback() {
-                    override fun onSuccess(response: Any?) {
+                v2SecurityApi.logoutUser(user.phoneNumber, preferences.devId).enqueue(object : ApiCallback<ResponseBody>() {
+                    override fun onSuccess(response: ResponseBody?) {
                         preferences.token = ""
                         val logoutUserMessage = LogoutUserMessage()
                         logoutUserMessage.reason = "No keychain"

@@ -1,5 +1,6 @@
 package ag.app.android.view.Base;
 
+import android.content.Context;
 import android.graphics.PointF;
 import android.util.DisplayMetrics;
 
@@ -10,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public class CustomLinearLayoutManager extends LinearLayoutManager {
     // Multiplier applied to the default smooth scroll speed
     private float MILLISECONDS_PER_INCH = 0f;
+
+    public CustomLinearLayoutManager(Context context) {
+        super(context);
+    }
     
     /**
      * Builds a fresh scroller for each call, using this manager's scroll vector so the direction
@@ -17,7 +22,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
      */
     @Override
     public final void smoothScrollToPosition(
-            final RecyclerView recyclerView, int prevPosition) {
+            final RecyclerView recyclerView, RecyclerView.State state, int prevPosition) {
         LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             {
                 // Set in the initializer so the target is in place before startSmoothScroll runs.

@@ -13,9 +13,9 @@ import com.google.gson.Gson
 /**
  * This reports through the given BaseActivity, using its logger and starting screens from it.
  */
-class TermsOfServiceVersionCallback(private val activity: BaseActivity) : ApiCallback() {
+class TermsOfServiceVersionCallback(private val activity: BaseActivity) : ApiCallback<VersionCheckResponse>() {
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: VersionCheckResponse?) {
         response as VersionCheckResponse
     }
 
