@@ -87,6 +87,8 @@ import ag.app.android.Service.AdyenDropInService;
 import ag.app.android.view.Base.BaseActivity;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptionsPresenter;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.HotelInfoPresenter;
+import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
+import ag.app.android.view.HomeScreen.Connect.ShareBookingPresenter;
 import ag.app.android.view.HotelBeds.RoomTypesFragment.RoomTypesPresenter;
 import ag.app.android.view.SplashScreen.AppUpdatePresenter;
 import ag.app.android.view.SplashScreen.SplashActivity;
@@ -719,6 +721,27 @@ public final class DaggerIApplicationsComponent {
   public final void inject(SplashActivity splashActivity) {
     splashActivity.presenter = appUpdatePresenter();
     splashActivity.preferences = preferences();
+  }
+
+  public final ShareBookingPresenter shareBookingPresenter() {
+    ShareBookingPresenter result = new ShareBookingPresenter();
+    result.logger = providesLoggerProvider.get();
+    result.preferences = preferences();
+    result.v2HotelApi = providesShareBookingApiProvider.get();
+    result.shareBookingApi = providesV3HotelApiProvider.get();
+    result.v2UserApi = providesUserApiV2Provider.get();
+    result.v2SecurityApi = providesSecurityApiProvider.get();
+    result.bookingApi = providesBookingApiProvider2.get();
+    result.context = providesContextProvider.get();
+    return result;
+  }
+
+  @Override
+  public final void inject(ShareBookingFragment shareBookingFragment) {
+    shareBookingFragment.presenter = shareBookingPresenter();
+    shareBookingFragment.prominentDisclosureHelper = prominentDisclosureHelper();
+    shareBookingFragment.fontProvider = fontProvider.get();
+    shareBookingFragment.preferences = preferences();
   }
 
   // Further inject(...) overloads go here.

@@ -6,6 +6,7 @@ import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
 import ag.app.android.view.SplashScreen.SplashActivity;
 import ag.app.android.view.stays.StaysPresenter;
 
@@ -34,6 +35,8 @@ public interface IApplicationsComponent {
     void inject(AdyenDropInService adyenDropInService);
 
     void inject(SplashActivity splashActivity);
+
+    void inject(ShareBookingFragment shareBookingFragment);
 
     // Further inject(...) overloads go here.
 }

@@ -46,7 +46,7 @@ public final class ReservationSharesCallback extends ApiCallback<ReservationShar
         presenter.currentShareState = reservationSharesResponse;
         if (presenter.isViewAttached()) {
             presenter.getView()
-                     .setupView$2();
+                     .setupView();
         }
     }
 }

@@ -3,6 +3,8 @@ package ag.app.android.view.HomeScreen.Connect
 import ag.app.android.AeroGuestApplication
 import ag.app.android.Control.Dialog.ConfirmationDialog
 import ag.app.android.Control.Preferences
+import ag.app.android.Control.ProminentDisclosure.PermissionFeatureSets
+import ag.app.android.Control.ProminentDisclosure.PermissionsInformation
 import ag.app.android.Control.ProminentDisclosure.ProminentDisclosureHelper
 import ag.app.android.Fonts.FontProvider
 import ag.app.android.Model.Hotel.share.ReservationSharesResponse
@@ -39,6 +41,8 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
 
 import java.util.ArrayList
+
+import org.greenrobot.eventbus.EventBus
 
 import javax.inject.Inject
 
@@ -93,6 +97,8 @@ class ShareBookingFragment : BaseFragment(), ShareBookingView,
         injectDependenciesAndInit()
 
         presenter.attachView(this)
+        // A claimed share (websocket BookingClaimed) reloads the list while the screen is shown.
+        EventBus.getDefault().register(presenter)
         prominentDisclosureHelper.setParent(this)
 
         // The presenter needs the hotel, booking and color values before it loads shares or sets
@@ -125,6 +131,11 @@ class ShareBookingFragment : BaseFragment(), ShareBookingView,
         setSupportFeatureContext(SupportEnums.SupportFeatures.Trips.label)
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(presenter)
+        super.onDestroyView()
+    }
+
     private fun retrieveArguments() {
         //Note: bookingId is read but not used
         arguments?.getString(BOOKING_ID_KEY)
@@ -142,8 +153,8 @@ class ShareBookingFragment : BaseFragment(), ShareBookingView,
         // listeners are set before the color is parsed, so a bad color leaves them in place while
         // skipping the occupancy check and the list.
         try {
-            binding.firstNameField.setText(preferences.currentUser?.firstName)
-            binding.lastNameField.setText(preferences.currentUser?.lastName)
+            binding.firstNameField.setText(preferences.currentUser?.firstName.orEmpty())
+            binding.lastNameField.setText(preferences.currentUser?.lastName.orEmpty())
             setClickListeners()
 
             presenter.getCurrentUserCountryCodeList()

@@ -11,8 +11,10 @@ import ag.app.android.Integration.api.V2SecurityApi;
 import ag.app.android.Integration.api.V2UserApi;
 import ag.app.android.Integration.api.V3HotelApi;
 import ag.app.android.Model.Hotel.share.ReservationSharesResponse;
+import ag.app.android.Model.Hotel.share.ShareBookingRequest;
 import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.mvp.BasePresenter;
+import ag.app.android.view.Profile.CountryCode.CountryCodeFragment;
 
 import android.content.Context;
 import android.util.Log;
@@ -93,5 +95,48 @@ public final class ShareBookingPresenter extends BasePresenter<ShareBookingView>
                 Log.d(TAG, "onCustomServerError: ");
             }
         });
+    }
+
+    /**
+     * Loads who the booking is shared with and how many more it can be shared with.
+     */
+    public void getReservationSharedWith() {
+        shareBookingApi.getReservationShareInfo(hotelId, pmsBookingNumber, reservationNumber, preferences.getCurrentUser().getUserId()).enqueue(new ReservationSharesCallback(this));
+    }
+
+    public void getCurrentUserCountryCodeList() {
+        v2UserApi.getCountryCode().enqueue(new CountryCodeCallback(this));
+    }
+
+    /**
+     * Opens the country list; the chosen country's calling code becomes the number's prefix.
+     */
+    public void goToCountryCodeScreen() {
+        if (isViewAttached()) {
+            ShareBookingFragment fragment = (ShareBookingFragment) getView();
+            CountryCodeFragment countryCodeFragment = new CountryCodeFragment(CountryCodeFragment.CountryCodeContexts.ACCOUNT, 0, 0);
+            countryCodeFragment.listener = fragment;
+            countryCodeFragment.show(fragment.getChildFragmentManager(), CountryCodeFragment.TAG);
+        }
+    }
+
+    /**
+     * Checks the entered number; a valid one comes back through handleNumberResult.
+     */
+    public void submitShare() {
+        if (isViewAttached()) {
+            new ShareBookingSubmitListener((ShareBookingFragment) getView()).onActionConfirmed();
+        }
+    }
+
+    public void shareBookingToNumber(String phoneNumber) {
+        ShareBookingRequest request = new ShareBookingRequest(hotelId, pmsBookingNumber, reservationNumber, phoneNumber, preferences.getCurrentUser().getUserId());
+        shareBookingApi.shareBooking(request).enqueue(new SharedGuestCallback(this, phoneNumber));
+    }
+
+    public void showDialog(String infoText) {
+        if (isViewAttached()) {
+            getView().showDialog(infoText);
+        }
     }
 }

@@ -18,7 +18,7 @@ class ShareBookingSubmitListener(private val fragment: ShareBookingFragment): IC
             presenter.isRunning = true
             // Prefix and number are joined as typed, for example "+1" + "4155550100" gives
             // "+14155550100".
-            presenter.v2SecurityApi.isValidPhoneNumber(countryCode + phoneNumber).enqueue(IsValidPhoneNumber(presenter))
+            presenter.v2SecurityApi.isValidPhoneNumber(countryCode + phoneNumber).enqueue(PhoneNumberValidationCallback(presenter))
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public interface ShareBookingView extends View, Loading, Success, ag.app.android.view.GenericInterfaces.Error {
 
-    void setupView$2();
+    void setupView();
 
     void setupSharedWithList(ReservationSharesResponse response);
 
