@@ -59,6 +59,8 @@ public class StartApp {
     public static void startBackend() throws Exception {
         server = BackendServer.start();
         System.setProperty("aeroguest.server", server.url());
+        // Bound services (the websocket, the network monitor) are created and bound as Android does.
+        System.setProperty("robolectric.bindRealServices", "true");
         System.out.println("backend stand-in at " + server.url());
     }
 
