@@ -30,6 +30,7 @@ import androidx.annotation.Nullable;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.onesignal.OneSignal;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,6 +99,11 @@ public class AeroGuestApplication extends Application {
                 FirebaseApp.initializeApp(this, options, "tesa");
             }
         }
+
+        // Push notifications. OneSignalManager reads the OneSignal user, which exists only after
+        // this. Consent is required and never given here, so the SDK sends nothing to OneSignal.
+        OneSignal.setConsentRequired(true);
+        OneSignal.initWithContext(this, getString(R.string.onesignal_app_id));
 
         EventBus.getDefault().register(this);
     }
