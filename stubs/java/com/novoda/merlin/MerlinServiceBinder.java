@@ -33,7 +33,10 @@ public class MerlinServiceBinder {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            ((MerlinService.LocalBinder) binder).getService().start(listenerHolder);
+            // Robolectric hands a null binder unless it binds real services (robolectric.bindRealServices).
+            if (binder instanceof MerlinService.LocalBinder) {
+                ((MerlinService.LocalBinder) binder).getService().start(listenerHolder);
+            }
         }
 
         @Override
