@@ -3,7 +3,6 @@ package ag.app.android.view.Components;
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.R;
-import ag.app.android.aeroguest.R$styleable;
 import ag.app.android.aeroguest.databinding.RangeSliderBinding;
 
 import android.content.Context;
@@ -37,13 +36,13 @@ public class RangeSliderItem extends LinearLayout {
         // missingId is updated before each lookup, so the exception names the first view that was
         // not found.
         int missingId = R.id.max_value_text;
-        final TextView maxValueText = (TextView) ViewBindings.findChildViewById(R.id.max_value_text, view);
+        final TextView maxValueText = (TextView) ViewBindings.findChildViewById(view, R.id.max_value_text);
         if (maxValueText != null) {
             missingId = R.id.min_value_text;
-            final TextView minValueText = (TextView) ViewBindings.findChildViewById(R.id.min_value_text, view);
+            final TextView minValueText = (TextView) ViewBindings.findChildViewById(view, R.id.min_value_text);
             if (minValueText != null) {
                 missingId = R.id.range_seekbar;
-                final RangeSeekBar rangeSeekbar = (RangeSeekBar) ViewBindings.findChildViewById(R.id.range_seekbar, view);
+                final RangeSeekBar rangeSeekbar = (RangeSeekBar) ViewBindings.findChildViewById(view, R.id.range_seekbar);
                 if (rangeSeekbar != null) {
                     binding = new RangeSliderBinding(maxValueText, minValueText, rangeSeekbar);
 
@@ -57,7 +56,7 @@ public class RangeSliderItem extends LinearLayout {
                     component.preferences();
 
                     // region Custom Xml Attributes
-                    TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.RangeSliderItem, 0, 0);
+                    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RangeSliderItem, 0, 0);
 
 
                     // recycle() returns the array to the framework, so it must not be read after

@@ -63,7 +63,11 @@ class PreviousStaysFragment : IStayFragment() {
         if (model.list!!.isEmpty()) binding.previousStaysList.visibility = View.INVISIBLE
         else binding.previousStaysList.visibility = View.VISIBLE
 
-        adapter = PreviousStaysAdapter(model.list, requireActivity(), this, bookingsDb)
+        adapter = PreviousStaysAdapter().apply {
+            list = model.list
+            activity = requireActivity()
+            listener = this@PreviousStaysFragment
+        }
         // Must be assigned before the pagination listener is added, which casts the list's layout
         // manager to LinearLayoutManager.
         previousBookingsLayoutManager = WrapLinearLayoutManager(activity)
@@ -72,17 +76,14 @@ class PreviousStaysFragment : IStayFragment() {
         binding.previousStaysList.setHasFixedSize(false)
 
         binding.previousStaysList.addOnScrollListener(object : UpdateNavBarScrollListener(listener) {
-            override fun getItemCount(): Int {
-                return adapter.itemCount
-            }
+            override val itemCount: Int
+                get() = adapter.itemCount
         })
 
         binding.previousStaysList.addOnScrollListener(object :
             PaginationScrollListener(binding.previousStaysList.layoutManager as LinearLayoutManager) {
-            override val isLastPage: Boolean
-                get() = model.lastPage
-            override val isLoading: Boolean
-                get() = threadIsLoading
+            override fun isLastPage(): Boolean = model.lastPage
+            override fun isLoading(): Boolean = threadIsLoading
 
             override fun loadMoreItems() {
                 threadIsLoading = true
@@ -140,6 +141,11 @@ class PreviousStaysFragment : IStayFragment() {
         // Runs after addAll: 10 items plus 5 new gives size 15, so the range starts at 10 with
         // count 5.
         adapter.notifyItemRangeInserted(adapter.list!!.size - list.size, list.size)
+    }
+
+    // the stay is rated on its dashboard
+    override fun showRatingDialog(booking: NewReservationModel) {
+        adapter.enterHotelUniverse("RateStay", booking)
     }
 
     override fun showBookAStay(title: String?) {
