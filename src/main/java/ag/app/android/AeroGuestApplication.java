@@ -94,7 +94,11 @@ public class AeroGuestApplication extends Application {
         // reads its push token from. Without the google-services values there is neither.
         FirebaseOptions options = FirebaseOptions.fromResource(this);
         if (options != null) {
-            FirebaseApp.initializeApp(this, options);
+            // Each app is created once per process: the default one while no app but "tesa"
+            // exists, then "tesa" while it is missing.
+            if (FirebaseApp.getApps(this).stream().noneMatch(new AeroGuestApplicationSyntheticLambda2())) {
+                FirebaseApp.initializeApp(this, options);
+            }
             if (FirebaseApp.getApps(this).stream().allMatch(new AeroGuestApplicationSyntheticLambda2())) {
                 FirebaseApp.initializeApp(this, options, "tesa");
             }
