@@ -5,6 +5,11 @@ import ag.app.android.Control.Database.HotelDb;
 import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
+import ag.app.android.view.Payment.AddCard.AddCardSheetFragment;
+import ag.app.android.view.Payment.CvcExplanationFragment;
+import ag.app.android.view.Payment.PayFragment.PaymentFragment;
+import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
+import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
 import ag.app.android.view.Base.BaseActivity;
 import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
 import ag.app.android.view.Grab.GrabActivity;
@@ -76,6 +81,16 @@ public interface IApplicationsComponent {
     void inject(MinibarFragment minibarFragment);
 
     void inject(InteractPassportActivity interactPassportActivity);
+
+    void inject(PaymentFragment paymentFragment);
+
+    void inject(AddCardSheetFragment addCardSheetFragment);
+
+    void inject(CvcExplanationFragment cvcExplanationFragment);
+
+    void inject(EditCardFragment editCardFragment);
+
+    void inject(ReceiptListFragment receiptListFragment);
 
     // Further inject(...) overloads go here.
 }
