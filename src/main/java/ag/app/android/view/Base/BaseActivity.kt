@@ -84,13 +84,13 @@ import javax.inject.Inject
 open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bindable, BaseActivityView, View, Success, Error {
 
     @Inject
-    lateinit var preferences: Preferences
+    open lateinit var preferences: Preferences
     @Inject
-    lateinit var userDb: UserDb
+    open lateinit var userDb: UserDb
     @Inject
     lateinit var oneSignalManager: OneSignalManager
     @Inject
-    lateinit var fontProvider: FontProvider
+    open lateinit var fontProvider: FontProvider
     @Inject
     lateinit var agLogger: AGLogger
     @Inject
@@ -101,9 +101,11 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
     lateinit var merlin: Merlin
     private lateinit var connectivityManager: ConnectivityManager
 
-    private val supportAdditionalContent = HashMap<String, String>()
-    private var supportFeatureContext: String? = null
-    private var subSupportFeatureContext: String? = null
+    val supportAdditionalContent = HashMap<String, Any?>()
+    @JvmField
+    var supportFeatureContext: String? = null
+    @JvmField
+    var subSupportFeatureContext: String? = null
     private val viewsToBlur = arrayListOf<android.view.View>()
     private var lastSeosConnectionErrorTime = 0L
 
