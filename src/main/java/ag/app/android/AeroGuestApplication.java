@@ -17,6 +17,7 @@ import ag.app.android.Injection.api.V3VerifyHotelApiModule;
 import ag.app.android.Injection.api.V6PaymentApiModule;
 import ag.app.android.Injection.api.V7PaymentApiModule;
 import ag.app.android.Injection.api.VerifyHotelApiModule;
+import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
 import ag.app.android.Service.Key.DormaKaba.DormaKabaKeyService;
 import ag.app.android.Service.WebSocketService;
 
@@ -108,6 +109,18 @@ public class AeroGuestApplication extends Application {
         // this. Consent is required and never given here, so the SDK sends nothing to OneSignal.
         OneSignal.setConsentRequired(true);
         OneSignal.initWithContext(this, getString(R.string.onesignal_app_id));
+
+        // The key chain service answers the key events (endpoint setup, updates, activation) for
+        // as long as the app runs.
+        bindService(new Intent(this, KeyChainService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, BIND_AUTO_CREATE);
 
         EventBus.getDefault().register(this);
     }
