@@ -348,6 +348,17 @@ public final class Utils {
         return Bitmap.createScaledBitmap(bitmap, width, height, filter);
     }
 
+    /**
+     * A passport photo is scaled as the passport scan does, filtered so that its text stays readable.
+     */
+    public static Bitmap scaleDownPassport(final Bitmap bitmap) {
+        return scaleDown(bitmap, true);
+    }
+
+    public static boolean isConnected(final Context context) {
+        return ByteStreamsKt.isConnected(context);
+    }
+
     public static Bitmap screenShot(final BaseActivity activity, final ArrayList <View> highLightViews) {
         //Find content of the modal
         View viewContent = null;
