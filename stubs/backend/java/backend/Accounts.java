@@ -37,6 +37,14 @@ final class Accounts {
             if (u == null || !samePhone(str(u, "PhoneNumber"), r.f("Identifier"))) throw fail(401, "Unknown user");
             return credential(s, u, r.f("Identifier"), r.header("DeviceId"));
         });
+        s.open("PUT V2/Security/Session/User/ThirdParty/Login", r -> {   // Facebook or LinkedIn: the account linked to the profile's id
+            JsonObject in = r.json();
+            String key = "Facebook".equals(str(in, "Type")) ? "FacebookId" : "LinkedInId", id = str(in, "ThirdPartyId");
+            JsonObject u = s.first("users", x -> x.has("Password") && id != null && id.equals(str(x, key)));
+            if (u == null) throw fail(404, "No account linked to this " + str(in, "Type") + " profile");
+            JsonObject session = credential(s, u, str(u, "PhoneNumber"), str(in, "DeviceId")).getAsJsonArray("Sessions").get(0).getAsJsonObject();
+            return obj("Token", str(session, "Token"), "Identifier", str(u, "PhoneNumber"), "Level", 2, "IsValid", true, "Email", str(u, "Email"));
+        });
         s.on("DELETE V2/Security/Session/User/Logout", r -> {
             s.all("sessions").remove(s.first("sessions", x -> r.token.equals(str(x, "Token"))));
             return null;
@@ -244,7 +252,7 @@ final class Accounts {
     private static JsonObject policy(BackendServer s, String kind) { return s.first("policies", p -> kind.equals(str(p, "Kind"))); }
 
     private static void sendCode(BackendServer s, String number) {
-        String code = String.format("%04d", new Random().nextInt(10000));
+        String code = String.format("%06d", new Random().nextInt(1000000));
         s.where("codes", c -> samePhone(number, str(c, "Identifier"))).forEach(s.all("codes")::remove);
         s.add("codes", obj("Identifier", number, "Code", code, "Sent", now()));
         System.out.println("[backend] SMS to " + number + ": your code is " + code);

@@ -6,7 +6,7 @@
 //
 // Endpoints served (method path, after /API/):
 //  start, log-in, sign-up, profile (Accounts): GET V2/AppVersion; PUT V2/Security/Session/User/Login;
-//   DELETE V2/Security/Session/User/Logout; POST V2/Security/VaerifyUser/Login; GET V2/Validate;
+//   PUT V2/Security/Session/User/ThirdParty/Login; DELETE V2/Security/Session/User/Logout; POST V2/Security/VaerifyUser/Login; GET V2/Validate;
 //   POST V3/Password/Forgot; GET V2/Password/CheckConfirmation; POST V2/Password/Agent/Code;
 //   GET|PUT V2/Confirmation; POST V3/Confirmation; GET V2/Confirmation/Email/SendEmailConfirmation;
 //   PUT|POST|GET V2/User; GET V2/User/UserByPhoneNumber; GET V2/User/Lookup/RestCountry;

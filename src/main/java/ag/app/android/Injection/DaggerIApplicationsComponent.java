@@ -108,6 +108,7 @@ import ag.app.android.view.Profile.CountryCode.CountryCodePresenter;
 import ag.app.android.view.Profile.Information.UpdateUserPresenter;
 import ag.app.android.view.Support.SupportRequestPresenter;
 import ag.app.android.view.UserManagement.SignUp.CreateUserPresenter;
+import ag.app.android.view.UserManagement.SignUp.EnableNotificationsFragment;
 import ag.app.android.view.UserManagement.SignUp.SocialMedia.SocialMediaPresenter;
 import ag.app.android.view.stays.StaysPresenter;
 
@@ -746,6 +747,14 @@ public final class DaggerIApplicationsComponent {
   }
 
   // Further inject(...) overloads go here.
+
+  @Override
+  public final void inject(EnableNotificationsFragment enableNotificationsFragment) {
+    enableNotificationsFragment.fontProvider = fontProvider.get();
+    enableNotificationsFragment.oneSignalManager = oneSignalManager();
+    enableNotificationsFragment.preferences = preferences();
+    enableNotificationsFragment.logger = providesLoggerProvider.get();
+  }
 
   public final CheckInPresenter checkInPresenter() {
     CheckInPresenter result = new CheckInPresenter();

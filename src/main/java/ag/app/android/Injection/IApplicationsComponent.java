@@ -14,6 +14,7 @@ import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUpl
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
 import ag.app.android.view.SplashScreen.SplashActivity;
+import ag.app.android.view.UserManagement.SignUp.EnableNotificationsFragment;
 import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.stays.StaysPresenter;
 
@@ -44,6 +45,8 @@ public interface IApplicationsComponent {
     void inject(SplashActivity splashActivity);
 
     // Further inject(...) overloads go here.
+
+    void inject(EnableNotificationsFragment enableNotificationsFragment);
 
     void inject(CheckInActivity checkInActivity);
 

@@ -24,7 +24,7 @@ public class PrivacyPolicyCallback extends ApiCallback<TermsOfServiceContent> {
     }
 
     @Override
-    protected void onCustomServerError(@NonNull ServerErrorResponse error) {
+    public void onCustomServerError(@NonNull ServerErrorResponse error) {
         presenter.logger.logE("Failed to get latest privacy policy");
         // Only a user-triggered fetch reports the failure, which also hides the spinner the tap
         // started.
@@ -35,7 +35,7 @@ public class PrivacyPolicyCallback extends ApiCallback<TermsOfServiceContent> {
     }
 
     @Override
-    protected void onError(@NonNull ApiError error) {
+    public void onError(@NonNull ApiError error) {
         presenter.logger.logE("Failed to get latest privacy policy");
         if (showPrivacyPolicy) {
             if (presenter.isViewAttached())

@@ -24,7 +24,7 @@ public class TermsAndConditionsCallback extends ApiCallback<TermsOfServiceConten
     }
 
     @Override
-    protected void onCustomServerError(@NonNull ServerErrorResponse error) {
+    public void onCustomServerError(@NonNull ServerErrorResponse error) {
         presenter.logger.logE("Failed to get latest privacy policy");
         // Only a user-triggered fetch reports the failure, which also hides the spinner the tap
         // started.
@@ -35,7 +35,7 @@ public class TermsAndConditionsCallback extends ApiCallback<TermsOfServiceConten
     }
 
     @Override
-    protected void onError(@NonNull ApiError error) {
+    public void onError(@NonNull ApiError error) {
         presenter.logger.logE("Failed to get latest privacy policy");
         if (showTermsAndConditions) {
             if (presenter.isViewAttached())
@@ -49,6 +49,6 @@ public class TermsAndConditionsCallback extends ApiCallback<TermsOfServiceConten
         // version from this field.
         presenter.termsAndConditions = result;
         if (presenter.isViewAttached() && showTermsAndConditions)
-            presenter.getView().showFragment(presenter.termsAndConditions.getPolicy(), "TERMSANDCONDITIONS");
+            presenter.getView().showFragment(presenter.termsAndConditions.getTermsConditions(), "TERMSANDCONDITIONS");
     }
 }

@@ -83,7 +83,7 @@ public class TermsOfServiceActivity extends BaseActivity implements TermsOfServi
         // screen.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.terms_of_service_framelayout);
         if (fragment instanceof TermsOfServiceFragment) {
-            ((TermsOfServiceFragment) fragment).logOut$app_productionRelease();
+            ((TermsOfServiceFragment) fragment).logOut();
         } else {
             binding.navBar.setNavBarText(Utils.getString(this, R.string.appPolicies_newTermsOfService));
             binding.navBar.hideLeftActionIcon();
@@ -131,5 +131,6 @@ public class TermsOfServiceActivity extends BaseActivity implements TermsOfServi
 
     @Override
     public void finishFlow() {
+        finish();
     }
 }

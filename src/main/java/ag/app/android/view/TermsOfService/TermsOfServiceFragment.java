@@ -226,13 +226,13 @@ public class TermsOfServiceFragment extends BaseFragment implements TermsOfServi
                         }
 
                         @Override
-                        protected void onCustomServerError(ServerErrorResponse error) {
+                        public void onCustomServerError(ServerErrorResponse error) {
                             logger.logE("TERMSOFSERVICEFRAGMENT onError: " + error);
                             closeSession();
                         }
 
                         @Override
-                        protected void onError(ApiError error) {
+                        public void onError(ApiError error) {
                             logger.logE("TERMSOFSERVICEFRAGMENT onError: " + error);
                             closeSession();
                         }

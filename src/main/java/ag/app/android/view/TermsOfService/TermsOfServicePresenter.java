@@ -54,14 +54,14 @@ public final class TermsOfServicePresenter extends BasePresenter<TermsOfServiceV
                 }
 
                 @Override
-                protected void onCustomServerError(@NonNull ServerErrorResponse error) {
+                public void onCustomServerError(@NonNull ServerErrorResponse error) {
                     logger.logE("Failed updating Privacy policy");
                     if (isViewAttached())
                         getView().showError(error.getDescription());
                 }
 
                 @Override
-                protected void onError(@NonNull ApiError error) {
+                public void onError(@NonNull ApiError error) {
                     logger.logE("Failed updating Privacy policy");
                     if (isViewAttached())
                         getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
@@ -81,14 +81,14 @@ public final class TermsOfServicePresenter extends BasePresenter<TermsOfServiceV
                 }
 
                 @Override
-                protected void onCustomServerError(@NonNull ServerErrorResponse error) {
+                public void onCustomServerError(@NonNull ServerErrorResponse error) {
                     logger.logE("Failed updating Terms and Conditions");
                     if (isViewAttached())
                         getView().showError(error.getDescription());
                 }
 
                 @Override
-                protected void onError(@NonNull ApiError error) {
+                public void onError(@NonNull ApiError error) {
                     logger.logE("Failed updating Terms and Conditions");
                     if (isViewAttached())
                         getView().showError(Utils.getString(context, R.string.common_networkNotReachable));

@@ -87,7 +87,7 @@ public class BackendApiTest {
         assertEquals(409, users.sendConfirmationCode("+4520000001").execute().code());
 
         assertEquals(200, users.sendConfirmationCode("+4531234567").execute().code());
-        assertTrue(server.state().getAsJsonArray("codes").get(0).getAsJsonObject().get("Code").getAsString().matches("\\d{4}"));
+        assertTrue(server.state().getAsJsonArray("codes").get(0).getAsJsonObject().get("Code").getAsString().matches("\\d{6}"));
         assertEquals(401, security.signInVaerify("+4531234567", "U-unknown").execute().code());
         assertEquals(404, security.loginSession(new LoginRequest("+4531234567", "Pass1234", null, null, "D1")).execute().code());
     }

@@ -120,13 +120,13 @@ public class TermsAndConditionsActivity extends BaseActivity implements TermsAnd
                 case 0:
                     title = Utils.getString(this, R.string.profile_support_termsOfService);
                     binding.appBar.setActivityTitleBody(title);
-                    subSupportFeatureContext = SupportEnums.SubSupportFeatures.TermsOfService.name();
+                    setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.TermsOfService.name());
 
                     break;
                 case 1:
                     title = Utils.getString(this, R.string.appPolicies_privacyPolicy);
                     binding.appBar.setActivityTitleBody(title);
-                    subSupportFeatureContext = SupportEnums.SubSupportFeatures.PrivacyPolicy.name();
+                    setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.PrivacyPolicy.name());
 
                     break;
                 // For custom content, the layout's default title stays unless CustomBodyKey holds
@@ -194,8 +194,8 @@ public class TermsAndConditionsActivity extends BaseActivity implements TermsAnd
     {
         super.onResume();
         // These values are reset every time the screen comes to the front.
-        supportFeatureContext = SupportEnums.SupportFeatures.Profile.label;
-        subSupportFeatureContext = SupportEnums.SubSupportFeatures.Other.name();
+        setSupportFeatureContext(SupportEnums.SupportFeatures.Profile.label);
+        setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.Other.name());
     }
 
     @Override

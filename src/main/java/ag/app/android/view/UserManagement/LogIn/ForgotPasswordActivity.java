@@ -73,7 +73,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         presenter.attachView(this);
         preparePage();
 
-        subSupportFeatureContext = SupportEnums.SubSupportFeatures.ForgotPassword.name();
+        setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.ForgotPassword.name());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         fontProvider.setFont(binding.infoText, "Poppins-Regular");
         fontProvider.setFont(binding.phoneNumberLabel, "Poppins-Regular");
 
-        binding.navBar.setLeftActionIcon(Icons.backArrow, this::finish);
+        binding.navBar.setLeftActionIcon(Icons.backArrow, v -> finish());
         binding.phoneNumberField.phoneNumberInteractionListener = this;
         binding.phoneNumberField.setFragmentManager(getSupportFragmentManager());
         // Each prefill extra is applied only when it holds non-whitespace text. With no intent,

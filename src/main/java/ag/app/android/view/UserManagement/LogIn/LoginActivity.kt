@@ -2,6 +2,7 @@ package ag.app.android.view.UserManagement.LogIn
 
 import ag.app.android.AeroGuestApplication
 import ag.app.android.Control.Dialog.ConfirmationDialog.Builder as ConfirmationDialogBuilder
+import ag.app.android.Control.Dialog.WeChatPayProvider
 import ag.app.android.Control.Logging.AGLogger
 import ag.app.android.Control.Preferences
 import ag.app.android.Fonts.FontProvider
@@ -30,7 +31,6 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import com.adyen.checkout.wechatpay.WeChatPayProvider
 import com.facebook.AccessToken
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -42,7 +42,7 @@ import com.facebook.login.widget.LoginButton
 import com.google.common.hash.Hashing
 import java.nio.charset.StandardCharsets
 import javax.inject.Inject
-import kotlin.io.isConnected
+import ag.app.android.Utils.ByteStreamsKt.isConnected
 
 class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetFragment.HandleLinkedInResultListener,
     PhoneNumberField.PhoneNumberFocusListener, PhoneNumberField.PhoneNumberInteractionListener {
@@ -57,13 +57,7 @@ class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetF
     lateinit var countryCodePresenter: CountryCodePresenter
 
     @Inject
-    lateinit var preferences: Preferences
-
-    @Inject
     lateinit var logger: AGLogger
-
-    @Inject
-    lateinit var fontProvider: FontProvider
 
     val textWatcher: TextWatcher = object : TextWatcher {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -133,7 +127,7 @@ class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetF
         }
         binding.forgotPassword.setOnClickListener { v: View ->
             val intent: Intent
-            intent = Intent(this@LoginActivity, ResetPasswordActivity::class.java)
+            intent = Intent(this@LoginActivity, ForgotPasswordActivity::class.java)
             intent.putExtra("PhoneNumberKey", binding.phoneNumberInput.phoneNumberWithoutPrefix)
             startActivity(intent)
         }
@@ -148,8 +142,8 @@ class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetF
 
         if (intent != null && intent.getStringExtra("CustomSnackBar") != null) {
             showSnackbar(
-                intent.getStringExtra("CustomSnackText"),
-                intent.getStringExtra("CustomSnackBar"),
+                intent.getStringExtra("CustomSnackText").orEmpty(),
+                intent.getStringExtra("CustomSnackBar").orEmpty(),
             )
         }
 
@@ -169,8 +163,8 @@ class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetF
         if (phonePresenter.isViewAttached()) {
             phonePresenter.view.setupPhoneEdit(previousPhoneNumber)
         }
-        supportFeatureContext = SupportEnums.SupportFeatures.Login.label
-        subSupportFeatureContext = SupportEnums.SubSupportFeatures.PhoneNumber.name
+        setSupportFeatureContext(SupportEnums.SupportFeatures.Login.label)
+        setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.PhoneNumber.name)
 
         // Handle the reason the user was sent back to the login screen
         val restrictedReason = intent.getStringExtra("reason")
@@ -226,9 +220,9 @@ class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetF
 
         callbackManager = CallbackManagerImpl()
         facebookLoginButton = LoginButton(this)
-        val callback: FacebookCallback<LoginResult?> = object : FacebookCallback<LoginResult?> {
-            override fun onSuccess(loginResult: LoginResult?) {
-                getFacebookProfile(loginResult!!.accessToken)
+        val callback: FacebookCallback<LoginResult> = object : FacebookCallback<LoginResult> {
+            override fun onSuccess(loginResult: LoginResult) {
+                getFacebookProfile(loginResult.accessToken)
             }
 
             override fun onCancel() {
@@ -241,14 +235,14 @@ class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetF
                 logger.logE("Facebook Exception: " + exception.toString())
             }
         }
-        facebookLoginButton.setPermissions(listOf("public_profile", "email"))
+        facebookLoginButton.permissions = listOf("public_profile", "email")
         facebookLoginButton.registerCallback(
             callbackManager,
-            callback as FacebookCallback<LoginResult?>,
+            callback,
         )
         binding.phoneNumberInput.setOnTextChangedListener(textWatcher)
         binding.passwordField.setTextWatcher(textWatcher)
-        binding.passwordField.setEditorClickedListener { presenter.validatePassword() }
+        binding.passwordField.setEditorClickedListener { _, _, _ -> presenter.validatePassword() }
         binding.passwordField.setHintColor(Utils.getColor(this@LoginActivity, R.color.AG_LightGrey))
         binding.nestedScrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
@@ -292,7 +286,7 @@ class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetF
                 // Offline: only the phone number and password of the last logged in user are accepted
                 val currentUser: User? = loginPresenter.preferences.currentUser
                 if (currentUser == null) {
-                    loginPresenter.showError(
+                    loginPresenter.showErrorMessage(
                         Utils.getString(loginPresenter.context, R.string.common_networkNotReachable),
                     )
                 } else {
@@ -311,12 +305,12 @@ class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetF
                             if (passwordHash == storedHash && loginPresenter.isViewAttached()) {
                                 loginPresenter.view.goToAllBookings()
                             } else {
-                                loginPresenter.showError(
+                                loginPresenter.showErrorMessage(
                                     Utils.getString(loginPresenter.context, R.string.common_networkNotReachable),
                                 )
                             }
                         } else {
-                            loginPresenter.showError(
+                            loginPresenter.showErrorMessage(
                                 Utils.getString(loginPresenter.context, R.string.common_networkNotReachable),
                             )
                         }
@@ -328,7 +322,7 @@ class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetF
                 val devId = loginPresenter.preferences.devId
                 val request = LoginRequest(e164PhoneNumber, password, dormaKabaEndpointId, endpointId, devId)
                 loginPresenter.v2SecurityApi.loginSession(request)
-                    .enqueue(LoginSessionCallback(loginPresenter, password))
+                    .enqueue(LoginCredentialCallback(loginPresenter, password))
             } else {
                 val presenterPreferences = loginPresenter.preferences
                 presenterPreferences.sharedPreferences.edit()
@@ -338,7 +332,7 @@ class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetF
                 val devId = loginPresenter.preferences.devId
                 val request = LoginRequest(e164PhoneNumber, password, dormaKabaEndpointId, null, devId)
                 loginPresenter.v2SecurityApi.loginSession(request)
-                    .enqueue(LoginSessionCallback(loginPresenter, password))
+                    .enqueue(LoginCredentialCallback(loginPresenter, password))
             }
             val userDb = presenter.userDb
             val e164PhoneNumberNoCountryCode = binding.phoneNumberInput.e164PhoneNumberNoCountryCode

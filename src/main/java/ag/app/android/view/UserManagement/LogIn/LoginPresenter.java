@@ -7,6 +7,8 @@ import ag.app.android.Integration.api.KeychainApi;
 import ag.app.android.Integration.api.V2SecurityApi;
 import ag.app.android.Integration.api.V2UserApi;
 import ag.app.android.Model.User.User;
+import ag.app.android.R;
+import ag.app.android.Utils.Utils;
 import ag.app.android.mvp.BasePresenter;
 
 import android.content.Context;
@@ -49,6 +51,22 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         if (isViewAttached()) {
             getView().showError(message);
         }
+    }
+
+    /**
+     * The keyboard's action on the password field: an empty password gets its message, else the
+     * log-in runs as from the button. Returns false so the keyboard still closes.
+     */
+    public final boolean validatePassword() {
+        if (isViewAttached()) {
+            LoginActivity activity = (LoginActivity) getView();
+            if (activity.binding.passwordField.getPassword().trim().isEmpty()) {
+                showErrorMessage(Utils.getString(context, R.string.error_fieldrequired));
+            } else {
+                activity.login();
+            }
+        }
+        return false;
     }
 
 }

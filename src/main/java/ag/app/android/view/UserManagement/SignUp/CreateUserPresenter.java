@@ -13,6 +13,7 @@ import ag.app.android.Model.Login.LoginCredential;
 import ag.app.android.Model.Login.LoginRequest;
 import ag.app.android.Model.Login.Sessions;
 import ag.app.android.Model.Response.ServerErrorResponse;
+import ag.app.android.Model.User.NewUser;
 import ag.app.android.Model.User.User;
 import ag.app.android.mvp.BasePresenter;
 
@@ -61,6 +62,14 @@ public final class CreateUserPresenter extends BasePresenter<CreateUserView> {
 
     @Inject
     public CreateUserPresenter() {
+    }
+
+    /**
+     * Creates the account; CreateUserCallback then stores the new user and logs it in.
+     */
+    public final void createUser(NewUser newUser, String phoneNumber, String password) {
+        isCreatingUser = true;
+        v2UserApi.createUser(newUser).enqueue(new CreateUserCallback(this, phoneNumber, password));
     }
 
     /**

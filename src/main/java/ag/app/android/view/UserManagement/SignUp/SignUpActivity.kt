@@ -62,12 +62,6 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
     lateinit var createUserPresenter: CreateUserPresenter
 
     @Inject
-    lateinit var preferences: Preferences
-
-    @Inject
-    lateinit var fontProvider: FontProvider
-
-    @Inject
     lateinit var socialMediaPresenter: SocialMediaPresenter
 
     private var doubleBackToExitPressedOnce = false
@@ -79,6 +73,9 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
 
 
     lateinit var binding: StarterSignupActivityBinding
+
+    // The binding class is shared with another layout, so its fields have general types.
+    private val signUpFieldsComponent get() = binding.signUpFieldsComponent as SignUpFieldsComponent
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -121,7 +118,7 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
 
         createUserPresenter.attachView(this)
 
-        binding.scrollView.setOnScrollChangeListener(
+        (binding.scrollView as NestedScrollView).setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
                 Utils.hideKeyboard(this@SignUpActivity)
             })
@@ -138,7 +135,7 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
         // in SignUpClickListener, and its result reaches the callback below only because
         // onActivityResult forwards it to callbackManager.
         loginButton = LoginButton(this)
-        loginButton!!.setPermissions(Arrays.asList("public_profile", "email"))
+        loginButton!!.permissions = Arrays.asList("public_profile", "email")
         loginButton!!.registerCallback(
             callbackManager,
             object : FacebookCallback<LoginResult> {
@@ -164,50 +161,53 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
         fontProvider.setFont(binding.orSignUpText, "Poppins-Bold")
 
 
-        (binding.signUpFieldsComponent as SignUpFieldsComponent).setOnTermsListener(this)
+        signUpFieldsComponent.setOnTermsListener(this)
 
-        binding.signUpFieldsComponent.phoneNumberField.phoneNumberFocusListener = this
+        signUpFieldsComponent.phoneNumberField.phoneNumberFocusListener = this
 
-        binding.signUpFieldsComponent.phoneNumberField.phoneNumberInteractionListener = this
+        signUpFieldsComponent.phoneNumberField.phoneNumberInteractionListener = this
 
-        binding.signUpFieldsComponent.phoneNumberField.setFragmentManager(supportFragmentManager)
+        signUpFieldsComponent.phoneNumberField.setFragmentManager(supportFragmentManager)
 
         // A missing extra gives null from getStringExtra. Only a null intent yields "".
-        binding.signUpFieldsComponent.setPhoneNumber(
+        signUpFieldsComponent.setPhoneNumber(
             if (intent != null) intent.getStringExtra("PhoneNumberKey") else ""
         )
 
-        supportFeatureContext = SupportEnums.SupportFeatures.SignUp.label
-        subSupportFeatureContext = SupportEnums.SubSupportFeatures.PhoneNumber.name
+        setSupportFeatureContext(SupportEnums.SupportFeatures.SignUp.label)
+        setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.PhoneNumber.name)
 
-        binding.facebookButton.setOnClickListener(SignUpClickListener(this, 0))
+        binding.facebookButton!!.setOnClickListener(SignUpClickListener(this, 0))
 
 
         // Both social buttons stay disabled for 2000 ms so a second tap cannot open another sheet
         // or start Facebook. The LinkedIn spinner is cleared after 1500 ms whatever the sheet
         // does.
-        binding.linkedInButton.setOnClickListener {
-            binding.facebookButton.isEnabled = false
-            binding.linkedInButton.isEnabled = false
+        binding.linkedInButton!!.setOnClickListener {
+            binding.facebookButton!!.isEnabled = false
+            binding.linkedInButton!!.isEnabled = false
             showLinkedInLoading(true)
             val linkedInSheetFragment = LinkedInSheetFragment()
             linkedInSheetFragment.linkedInResultListener = this@SignUpActivity
             DateUtils.showBottomSheetFragment(linkedInSheetFragment, supportFragmentManager)
             Handler().postDelayed({ showLinkedInLoading(false) }, 1500)
             Handler().postDelayed({
-                binding.facebookButton.isEnabled = true
-                binding.linkedInButton.isEnabled = true
+                binding.facebookButton!!.isEnabled = true
+                binding.linkedInButton!!.isEnabled = true
             }, 2000)
         }
 
 
-        binding.loginButton.setOnClickListener { showLoginScreen() }
+        binding.loginButton!!.setOnClickListener { showLoginScreen() }
 
-        // setOnClickListener replaces any click listener already on this button. This one only
-        // hides the keyboard and clears the phone field's focus, and starts no request itself.
-        binding.signUpFieldsComponent.binding.signUpButton.setOnClickListener {
+        // setOnClickListener replaces any click listener already on this button. This one hides
+        // the keyboard, clears the phone field's focus and checks the number, whose result goes on
+        // in interactionNumberResult.
+        signUpFieldsComponent.binding.signUpButton.setOnClickListener {
             Utils.hideKeyboard(this)
-            binding.signUpFieldsComponent.phoneNumberField.clearFocus()
+            signUpFieldsComponent.phoneNumberField.clearFocus()
+            showLoading()
+            signUpFieldsComponent.phoneNumberField.validatePhoneNumber()
         }
     }
 
@@ -219,18 +219,18 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
         if (isFinishing) {
             return
         }
-        val dialogListener: ConfirmationDialog.Builder = ConfirmationDialog.Builder(fontProvider, this)
-            .setTitle(Utils.getString(this, R.string.signUp_userExists))
-            .setTitleColor(Utils.getColor(this, R.color.AG_Purple))
-            .setConfirmationText(Utils.getString(this, R.string.signup_goToLogin))
-            .setShowSkipTextButton(true)
-            .setConfirmationDialogListener(object : ConfirmationDialog.IConfirmationDialogListener {
+        val dialogListener: ConfirmationDialog.Builder = ConfirmationDialog.Builder(fontProvider, this).apply {
+            title = Utils.getString(this@SignUpActivity, R.string.signUp_userExists)
+            confirmationText = Utils.getString(this@SignUpActivity, R.string.signup_goToLogin)
+            showSkipTextButton = true
+            confirmationDialogListener = object : ConfirmationDialog.IConfirmationDialogListener {
                 override fun onActionConfirmed() {
                     startActivity(Intent(this@SignUpActivity, LoginActivity::class.java))
                 }
 
                 override fun onActionSkipped() {}
-            })
+            }
+        }
         dialogListener.show()
         hideLoading()
     }
@@ -246,13 +246,13 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
                 "ErrorSnackBar"
             )
             logger?.logE("Preferences for getCurrentCountryCode is null")
-        } else if (binding.signUpFieldsComponent.password.trim().isEmpty()) {
+        } else if (signUpFieldsComponent.password.trim().isEmpty()) {
             showSnackbar(
                 getString(R.string.common_password),
                 "ErrorSnackBar"
             )
         } else {
-            val phoneNumber = binding.signUpFieldsComponent.phoneNumber
+            val phoneNumber = signUpFieldsComponent.phoneNumber
             presenter.createVaerifyUser(phoneNumber)
 
         }
@@ -260,21 +260,21 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
 
     override fun showLinkedInLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.linkedInLogo.visibility = View.INVISIBLE
-            binding.linkedInButtonLoader.visibility = View.VISIBLE
+            binding.linkedInLogo!!.visibility = View.INVISIBLE
+            binding.linkedInButtonLoader!!.visibility = View.VISIBLE
         } else {
-            binding.linkedInLogo.visibility = View.VISIBLE
-            binding.linkedInButtonLoader.visibility = View.INVISIBLE
+            binding.linkedInLogo!!.visibility = View.VISIBLE
+            binding.linkedInButtonLoader!!.visibility = View.INVISIBLE
         }
     }
 
     fun showFacebookLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.facebookLogo.visibility = View.INVISIBLE
-            binding.facebookButtonLoader.visibility = View.VISIBLE
+            binding.facebookLogo!!.visibility = View.INVISIBLE
+            binding.facebookButtonLoader!!.visibility = View.VISIBLE
         } else {
-            binding.facebookLogo.visibility = View.VISIBLE
-            binding.facebookButtonLoader.visibility = View.INVISIBLE
+            binding.facebookLogo!!.visibility = View.VISIBLE
+            binding.facebookButtonLoader!!.visibility = View.INVISIBLE
         }
     }
 
@@ -337,7 +337,7 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
     }
 
     override fun showLoading() {
-        binding.signUpFieldsComponent.showLoading(true)
+        signUpFieldsComponent.showLoading(true)
     }
 
     /**
@@ -345,8 +345,8 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
      * always cleared.
      */
     override fun hideLoading() {
-        if (!binding.signUpFieldsComponent.isThereMissingInfo) {
-            binding.signUpFieldsComponent.showLoading(false)
+        if (!signUpFieldsComponent.isThereMissingInfo) {
+            signUpFieldsComponent.showLoading(false)
         }
         showFacebookLoading(false)
         showLinkedInLoading(false)
@@ -359,7 +359,7 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
     override fun focusNumberResult(result: String) {
         if (result == "Unavailable") {
             phoneNumberUnavailable()
-        } else if (!binding.signUpFieldsComponent.isThereMissingInfo) {
+        } else if (!signUpFieldsComponent.isThereMissingInfo) {
             hideLoading()
         }
     }
@@ -372,7 +372,7 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
             phoneNumberUnavailable()
         } else if (result == "Available") {
             phoneNumberAvailable()
-        } else if (!binding.signUpFieldsComponent.isThereMissingInfo) {
+        } else if (!signUpFieldsComponent.isThereMissingInfo) {
             hideLoading()
         }
     }
@@ -463,7 +463,7 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
         val confirmationCodeFragment = ConfirmationCodeFragment()
         confirmationCodeFragment.listener = this
         val arguments = Bundle()
-        arguments.putString("Password", binding.signUpFieldsComponent.password.trim())
+        arguments.putString("Password", signUpFieldsComponent.password.trim())
         arguments.putString("Email", socialMediaPresenter.socialMediaEmail)
         arguments.putString("FirstName", socialMediaPresenter.socialMediaFirstName)
         arguments.putString("LastName", socialMediaPresenter.socialMediaLastName)
@@ -485,7 +485,7 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
         arguments.putFloat("TermsVersion", termsVersion)
         arguments.putString(
             "PhoneNumber",
-            binding.signUpFieldsComponent.phoneNumberField.internationalPhoneNumber
+            signUpFieldsComponent.phoneNumberField.internationalPhoneNumber
         )
         confirmationCodeFragment.arguments = arguments
         val transaction = supportFragmentManager.beginTransaction()
@@ -507,8 +507,8 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
      */
     override fun codeConfirmed() {
         hideLoading()
-        val phoneNumber = binding.signUpFieldsComponent.phoneNumber
-        val password = binding.signUpFieldsComponent.password
+        val phoneNumber = signUpFieldsComponent.phoneNumber
+        val password = signUpFieldsComponent.password
         val firstName = socialMediaPresenter.socialMediaFirstName
         val lastName = socialMediaPresenter.socialMediaLastName
         val email = socialMediaPresenter.socialMediaEmail
@@ -566,22 +566,21 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
      * component's phoneNumber.
      */
     override fun onCodeInput(code: String?) {
-        val sentPhone = binding.signUpFieldsComponent.phoneNumberField.e164PhoneNumber
+        val sentPhone = signUpFieldsComponent.phoneNumberField.e164PhoneNumber
         presenter.confirmPhoneNumber(sentPhone, code)
     }
 
     override fun sendNewCode() {
-        val phone = binding.signUpFieldsComponent.phoneNumber
+        val phone = signUpFieldsComponent.phoneNumber
         presenter.sendCode(
             phone
         )
 
     }
 
-    override val phoneNumber: String
-        get() {
-            return binding.signUpFieldsComponent.phoneNumber
-        }
+    override fun getPhoneNumber(): String {
+        return signUpFieldsComponent.phoneNumber
+    }
 
     /**
      * ConfirmationCodeFragment toggles this flag. While it is false, onBackPressed ignores back.
@@ -634,25 +633,9 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
 
 
         val confirmationDialog = ConfirmationDialog.Builder(fontProvider, this)
-            .setTitle(
-                Utils.getString(
-                    this,
-                    R.string.signUp_wrongCode
-                )
-            )
-            .setConfirmationText(
-                Utils.getString(
-                    this,
-                    R.string.common_tryAgain
-                )
-            )
-            .setTitleColor(
-                Utils.getColor(
-                    this,
-                    R.color.AG_DarkPurple
-                )
-            )
-            .setConfirmationDialogListener(object : ConfirmationDialog.IConfirmationDialogListener {
+        confirmationDialog.title = Utils.getString(this, R.string.signUp_wrongCode)
+        confirmationDialog.confirmationText = Utils.getString(this, R.string.common_tryAgain)
+        confirmationDialog.confirmationDialogListener = object : ConfirmationDialog.IConfirmationDialogListener {
                 // "Try again" puts focus back on the first digit of the code.
                 override fun onActionConfirmed() {
                     val fragment =
@@ -664,7 +647,7 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
                 }
 
                 override fun onActionSkipped() {}
-            })
+            }
         confirmationDialog.show()
     }
 }

@@ -17,8 +17,8 @@ class SignUpClickListener(private val target: Any, private val id: Int) : View.O
         when (id) {
             0 -> {
                 val activity = target as SignUpActivity
-                activity.binding.facebookButton.isEnabled = false
-                activity.binding.linkedInButton.isEnabled = false
+                activity.binding.facebookButton!!.isEnabled = false
+                activity.binding.linkedInButton!!.isEnabled = false
                 activity.showFacebookLoading(true)
                 val currentAccessToken = AccessToken.getCurrentAccessToken()
                 // A missing or expired token runs the full login through the hidden button. A

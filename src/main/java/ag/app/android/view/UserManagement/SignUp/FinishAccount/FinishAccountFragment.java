@@ -19,7 +19,6 @@ import ag.app.android.view.TermsOfService.FullTermsFragment;
 import ag.app.android.view.UserManagement.ConfirmationCodeFragment;
 import ag.app.android.view.UserManagement.LogIn.LoginActivity;
 import ag.app.android.view.UserManagement.SignUp.CreateUserPresenter;
-import ag.app.android.view.UserManagement.SignUp.CreateUserPresenter$1;
 import ag.app.android.view.UserManagement.SignUp.CreateUserView;
 import ag.app.android.view.UserManagement.SignUp.EnableNotificationsFragment;
 
@@ -138,8 +137,8 @@ public class FinishAccountFragment extends BaseFragment implements FinishAccount
     
     // Responses land on the presenter; the versions read later in showConfirmPhoneNumber and
     // codeConfirmed stay 0 until these arrive.
-    presenter.userApi.getLatestTermsAndConditions().enqueue(new FinishAccountPresenter$2(presenter));
-    presenter.userApi.getLatestPrivacyPolicy().enqueue(new FinishAccountPresenter$1(presenter));
+    presenter.userApi.getLatestTermsAndConditions().enqueue(new TermsAndConditionsCallback(presenter));
+    presenter.userApi.getLatestPrivacyPolicy().enqueue(new PrivacyPolicyCallback(presenter));
     return binding.getRoot();
   }
   
@@ -256,7 +255,7 @@ public class FinishAccountFragment extends BaseFragment implements FinishAccount
   @Override
   public void showLoginScreen()
   {
-    // no op
+    startActivity(new Intent(getActivity(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
   }
   
   @Override
@@ -353,7 +352,7 @@ public class FinishAccountFragment extends BaseFragment implements FinishAccount
   {
     // Resends to the number as currently typed, which may differ from the one the first code went
     // to.
-    presenter.v3UserApi.sendConfirmationCode(binding.signUpFields.getPhoneNumber()).enqueue(new FinishAccountPresenter$5(presenter));
+    presenter.v3UserApi.sendConfirmationCode(binding.signUpFields.getPhoneNumber()).enqueue(new SendConfirmationCallback(presenter));
   }
   
   
@@ -375,7 +374,7 @@ public class FinishAccountFragment extends BaseFragment implements FinishAccount
     {
       presenter.getView().showLoading();
     }
-    presenter.userApi.confirmPhoneNumber(e164PhoneNumber, code).enqueue(new FinishAccountPresenter$6(presenter));
+    presenter.userApi.confirmPhoneNumber(e164PhoneNumber, code).enqueue(new ConfirmCodeCallback(presenter));
   }
   
   @Override
@@ -424,7 +423,7 @@ public class FinishAccountFragment extends BaseFragment implements FinishAccount
           imageUrl,
           termsVersion,
           privacyVersion);
-      createUserPresenter.v2UserApi.createUser(user).enqueue(new CreateUserPresenter$1(createUserPresenter, phoneNumber, password));
+      createUserPresenter.createUser(user, phoneNumber, password);
     }
   }
   

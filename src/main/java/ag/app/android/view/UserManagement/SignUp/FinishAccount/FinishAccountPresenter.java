@@ -12,6 +12,8 @@ import ag.app.android.mvp.BasePresenter;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import javax.inject.Inject;
 
 /**
@@ -55,5 +57,21 @@ public final class FinishAccountPresenter extends BasePresenter<FinishAccountVie
      */
     public void showNetworkError() {
         if (isViewAttached()) getView().showError(context.getString(R.string.common_networkNotReachable));
+    }
+
+    /**
+     * Checks the number, then creates the pending user, signs it in and sends it a code (the
+     * callbacks of this package, from PhoneNumberValidationCallback on).
+     */
+    public void sendPhoneConfirmationCode(String phoneNumber) {
+        if (isViewAttached()) getView().showLoading();
+        securityApi.isValidPhoneNumber(phoneNumber).enqueue(new PhoneNumberValidationCallback(this));
+    }
+
+    /**
+     * Leaves this step as the back key does.
+     */
+    public void finish() {
+        if (isViewAttached()) ((Fragment) getView()).requireActivity().onBackPressed();
     }
 }

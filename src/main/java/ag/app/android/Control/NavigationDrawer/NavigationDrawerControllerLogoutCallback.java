@@ -6,11 +6,11 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 
 import okhttp3.ResponseBody;
 
-class NavigationTokenCallback extends ApiCallback<ResponseBody>{
+public class NavigationDrawerControllerLogoutCallback extends ApiCallback<ResponseBody>{
 
     private NavigationDrawerController controller;
 
-    NavigationTokenCallback(NavigationDrawerController controller){
+    public NavigationDrawerControllerLogoutCallback(NavigationDrawerController controller){
         super();
         this.controller = controller;
     }
