@@ -32,7 +32,7 @@ public final class PhoneNumberController$1 extends ApiCallback {
             // Both failure paths show the same network message and hide loading, so the spinner
             // never stays up after an error.
             countryCodeFragment.showSnackbar(Utils.getString(countryCodeFragment.getContext(), R.string.countryPrefix_networkNotReachable), "ErrorSnackBar");
-            countryCodeFragment.hideLoading();
+            iCountryCodesUpdatedCallback.hideLoading();
         }
     }
 
@@ -43,7 +43,7 @@ public final class PhoneNumberController$1 extends ApiCallback {
         if (iCountryCodesUpdatedCallback != null) {
             CountryCodeFragment countryCodeFragment = (CountryCodeFragment) iCountryCodesUpdatedCallback;
             countryCodeFragment.showSnackbar(Utils.getString(countryCodeFragment.getContext(), R.string.countryPrefix_networkNotReachable), "ErrorSnackBar");
-            countryCodeFragment.hideLoading();
+            iCountryCodesUpdatedCallback.hideLoading();
         }
     }
 
@@ -56,7 +56,7 @@ public final class PhoneNumberController$1 extends ApiCallback {
         this.this$0.updateCountryCodesPreferences(response);
         PhoneNumberController.ICountryCodesUpdatedCallback iCountryCodesUpdatedCallback = this.this$0.countryCodeCallback;
         if (iCountryCodesUpdatedCallback != null) {
-            ((CountryCodeFragment) iCountryCodesUpdatedCallback).hideLoading();
+            iCountryCodesUpdatedCallback.hideLoading();
         }
     }
 }

@@ -70,14 +70,14 @@ public final class PhoneNumberController {
         ICountryCodesUpdatedCallback iCountryCodesUpdatedCallback = this.countryCodeCallback;
         if (iCountryCodesUpdatedCallback != null) {
             CountryCodeFragment countryCodeFragment = (CountryCodeFragment) iCountryCodesUpdatedCallback;
-            RecyclerView.Adapter adapter = countryCodeFragment.countryCodeAdapter;
-            // An existing adapter is only refreshed. The list goes through setupCountryCodeList
+            RecyclerView.Adapter adapter = countryCodeFragment.adapter;
+            // An existing adapter is only refreshed. The list goes through setupCountryCodePrefix
             // only when no adapter exists yet.
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
                 return;
             }
-            countryCodeFragment.setupCountryCodeList(countryCodeList);
+            countryCodeFragment.setupCountryCodePrefix(countryCodeList);
         }
     }
 

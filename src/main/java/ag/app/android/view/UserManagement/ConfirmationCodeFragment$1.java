@@ -25,7 +25,7 @@ public final class ConfirmationCodeFragment$1 extends BroadcastReceiver {
         if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
             Bundle extras = intent.getExtras();
             Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
-            switch (status.zzb) {
+            switch (status.getStatusCode()) {
                 case 0:
                     Intent intent2 = (Intent) extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                     try {

@@ -29,7 +29,6 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.auth_api_phone.zzab;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
@@ -110,7 +109,7 @@ public class ConfirmationCodeFragment extends BaseFragment implements SmsConfirm
         // Start listening for SMS User Consent broadcasts from any sender
         // The Task<Void> will be successful if SmsRetriever was able to start
         // SMS User Consent, and will error if there was an error starting.
-        Task<Void> task = new zzab(getActivity()).startSmsUserConsent(null);
+        Task<Void> task = SmsRetriever.getClient(getActivity()).startSmsUserConsent(null);
         // A failed start only prints the stack trace, and the user can still type the code by
         // hand.
         task.addOnCompleteListener(task1 -> {
