@@ -1,0 +1,88 @@
+package ag.app.android.view.UserManagement.LogIn;
+
+import static ag.app.android.view.UserManagement.AccountsFlows.dialogShows;
+import static ag.app.android.view.UserManagement.AccountsFlows.opened;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import ag.app.android.R;
+import ag.app.android.view.Navigation.NavigationDrawerActivity;
+import ag.app.android.view.UserManagement.AccountsFlows;
+import ag.app.android.view.UserManagement.ConfirmationCodeFragment;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs: log in with phone number and password (and its error messages); reset a forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AccountsFlows.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    private LoginActivity logIn(String phoneNumber, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.binding.phoneNumberInput.setPhoneNumber(phoneNumber);
+        activity.binding.passwordField.setPassword(password);
+        activity.binding.login.performClick();
+        return activity;
+    }
+
+    @Test
+    public void theStandInsUserLogsInAndAWrongPasswordOrAnEmptyOneIsTold() throws Exception {
+        logIn("20000001", "Wrong123");
+        dialogShows("Wrong phone number or password");
+
+        LoginActivity activity = logIn("20000001", "");
+        ((TextView) activity.binding.passwordField.findViewById(R.id.input)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        dialogShows("This field is required");
+
+        logIn("20000001", "Secret123");
+        opened(NavigationDrawerActivity.class);
+        assertEquals("U1", activity.preferences.getCurrentUser().getUserId());
+        assertTrue(!activity.preferences.getToken().isEmpty());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheTextedCode() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.phoneNumberInput.setPhoneNumber("20000001");
+        login.binding.forgotPassword.performClick();
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, opened(ForgotPasswordActivity.class)).setup().get();
+        forgot.binding.forgotpasswordSubmit.performClick();
+
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, opened(ChangePasswordActivity.class)).setup().get();
+        String code = AccountsFlows.code(server, "20000001");
+        ConfirmationCodeFragment codeScreen = (ConfirmationCodeFragment) change.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        codeScreen.binding.codeLayout.binding.input.setText(code);
+        waitFor(() -> change.binding.getRoot().isShown());
+        change.binding.passwordField.setPassword("NewSecret1");
+        change.binding.confirmPasswordField.setPassword("NewSecret1");
+        change.binding.newPasswordSubmitButton.performClick();
+
+        Intent backToLogIn = opened(LoginActivity.class);
+        assertEquals("SuccessSnackBar", backToLogIn.getStringExtra("CustomSnackBar"));
+        synchronized (server) {
+            assertEquals("NewSecret1", server.byId("users", "U1").get("Password").getAsString());
+        }
+    }
+}
