@@ -45,8 +45,11 @@ final class Accounts {
             JsonObject session = credential(s, u, str(u, "PhoneNumber"), str(in, "DeviceId")).getAsJsonArray("Sessions").get(0).getAsJsonObject();
             return obj("Token", str(session, "Token"), "Identifier", str(u, "PhoneNumber"), "Level", 2, "IsValid", true, "Email", str(u, "Email"));
         });
-        s.on("DELETE V2/Security/Session/User/Logout", r -> {
-            s.all("sessions").remove(s.first("sessions", x -> r.token.equals(str(x, "Token"))));
+        s.open("DELETE V2/Security/Session/User/Logout", r -> {   // the sessions of the identifier's user on the device
+            JsonObject u = member(s, r.q("identifier"));
+            if (u == null) throw fail(404, "No user " + r.q("identifier"));
+            s.where("sessions", x -> str(u, "Id").equals(str(x, "UserId")) && r.q("deviceId") != null && r.q("deviceId").equals(str(x, "DeviceId")))
+                    .forEach(s.all("sessions")::remove);
             return null;
         });
         s.open("GET V2/Validate", r -> phone(r.q("phoneNumber")));
@@ -234,7 +237,10 @@ final class Accounts {
         String digits = number == null ? "" : number.replaceAll("[\\s()-]", "").replaceFirst("^00", "+");
         boolean valid = digits.matches("\\+?\\d{8,15}");
         String e164 = digits.startsWith("+") ? digits : "+" + digits;
-        return obj("IsValid", valid, "CleanedNumber", digits.replace("+", ""), "E164Number", valid ? e164 : null, "InternationalNumber", valid ? e164 : null,
+        String callingCode = e164.startsWith("+45") ? "45" : e164.startsWith("+44") ? "44" : e164.startsWith("+49") ? "49" : e164.startsWith("+1") ? "1" : null;
+        // The international format puts a space after the calling code: +45 20000001.
+        String international = callingCode == null ? e164 : "+" + callingCode + " " + e164.substring(callingCode.length() + 1);
+        return obj("IsValid", valid, "CleanedNumber", digits.replace("+", ""), "E164Number", valid ? e164 : null, "InternationalNumber", valid ? international : null,
                 "CountryCode", valid ? (e164.startsWith("+45") ? "DK" : e164.startsWith("+44") ? "GB" : e164.startsWith("+49") ? "DE" : e164.startsWith("+1") ? "US" : null) : null);
     }
 

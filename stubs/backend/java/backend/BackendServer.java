@@ -2,7 +2,7 @@
 // port, with in-memory state seeded from backend/seed.json. It answers the app's Retrofit modules at
 // <url>/API/V<n>/ (unversioned modules at /API/V1/), the broadcast log API at /Broadcast/API/V1/
 // and the user websocket at /UserWs. Requests without a known AGID session token get 401, except
-// the open endpoints of the start, log-in, sign-up and password reset.
+// the open endpoints of the start, log-in and -out, sign-up and password reset.
 //
 // Endpoints served (method path, after /API/):
 //  start, log-in, sign-up, profile (Accounts): GET V2/AppVersion; PUT V2/Security/Session/User/Login;

@@ -113,7 +113,7 @@ public class TermsAndConditionsActivity extends BaseActivity implements TermsAnd
         try
         {
             // ordinals of TermsAndConditionsPresenter.ContentType: terms of service, privacy policy, custom content
-            switch (TermsAndConditionsPresenter.ContentType.valueOf(contentType).ordinal())
+            switch (TermsAndConditionsPresenter.ContentType.of(contentType).ordinal())
             {
                 // These cases follow the declaration order of ContentType, so reordering its
                 // constants remaps these branches.

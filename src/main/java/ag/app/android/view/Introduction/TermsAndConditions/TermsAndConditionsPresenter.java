@@ -19,7 +19,15 @@ public final class TermsAndConditionsPresenter extends BasePresenter<TermsAndCon
     public enum ContentType {
         TermsOfService,
         PrivacyPolicy,
-        Custom
+        Custom;
+
+        /**
+         * The callers' "Terms" and "Privacy", or a constant's name; any other name throws
+         * IllegalArgumentException as valueOf does.
+         */
+        public static ContentType of(String name) {
+            return "Terms".equals(name) ? TermsOfService : "Privacy".equals(name) ? PrivacyPolicy : valueOf(name);
+        }
     }
 
     public final String TAG = TermsAndConditionsPresenter.class.getSimpleName();
@@ -33,13 +41,13 @@ public final class TermsAndConditionsPresenter extends BasePresenter<TermsAndCon
     }
 
     /**
-     * "Terms" loads the terms and conditions and "Privacy" the privacy policy (the callers' values;
-     * the ContentType names do the same); other content comes from the caller.
+     * "Terms" loads the terms and conditions, "Privacy" the privacy policy; custom content comes
+     * from the caller.
      */
     public final void getAppropriateContent(String contentType) {
-        if ("Terms".equals(contentType) || ContentType.TermsOfService.name().equals(contentType)) {
+        if ("Terms".equals(contentType)) {
             v2UserApi.getLatestTermsAndConditions().enqueue(new TermsConditionsCallback(this));
-        } else if ("Privacy".equals(contentType) || ContentType.PrivacyPolicy.name().equals(contentType)) {
+        } else if ("Privacy".equals(contentType)) {
             v2UserApi.getLatestPrivacyPolicy().enqueue(new PolicyCallback(this));
         }
     }
