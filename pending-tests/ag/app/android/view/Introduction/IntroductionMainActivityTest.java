@@ -19,7 +19,6 @@ public class IntroductionMainActivityTest {
     public void theThreePagesLeadToLogIn() throws Exception {
         IntroductionMainActivity activity = Robolectric.buildActivity(IntroductionMainActivity.class).setup().get();
         assertEquals(3, activity.binding.viewPager.getAdapter().getCount());
-        activity.binding.viewPager.setCurrentItem(2);
 
         activity.binding.getStartedButton.performClick();
         opened(LoginActivity.class);
