@@ -5,6 +5,7 @@ import ag.app.android.Control.Database.HotelDb;
 import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
+import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
 import ag.app.android.view.Payment.AddCard.AddCardSheetFragment;
 import ag.app.android.view.Payment.CvcExplanationFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
@@ -20,10 +21,16 @@ import ag.app.android.view.stays.PreviousStaysFragment;
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
 import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
 import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.ChooseKeySheetFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.HotekKeyFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.RoomKeyBottomSheetFragment;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
+import ag.app.android.view.Profile.Information.PersonalInformationFragment.PersonalInformationFragment;
+import ag.app.android.view.Profile.ProfileFragment;
+import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingFragment;
 import ag.app.android.view.UserManagement.SignUp.EnableNotificationsFragment;
 import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.stays.StaysPresenter;
@@ -64,6 +71,14 @@ public interface IApplicationsComponent {
 
     void inject(LocationBasedHotelFragment locationBasedHotelFragment);
 
+    void inject(RoomKeyBottomSheetFragment roomKeyBottomSheetFragment);
+
+    void inject(ChooseKeySheetFragment chooseKeySheetFragment);
+
+    void inject(HotekKeyFragment hotekKeyFragment);
+
+    void inject(KeyChainService keyChainService);
+
     void inject(CheckInActivity checkInActivity);
 
     void inject(CheckInCompleteFragment checkInCompleteFragment);
@@ -79,6 +94,12 @@ public interface IApplicationsComponent {
     void inject(MinibarFragment minibarFragment);
 
     void inject(InteractPassportActivity interactPassportActivity);
+
+    void inject(ProfileFragment profileFragment);
+
+    void inject(PersonalInformationFragment personalInformationFragment);
+
+    void inject(SocialMediaLinkingFragment socialMediaLinkingFragment);
 
     void inject(PaymentFragment paymentFragment);
 

@@ -10,7 +10,9 @@ import ag.app.android.Integration.api.ApiError;
 import ag.app.android.Integration.api.KeychainApi;
 import ag.app.android.Model.Hotel.Booking.ReservationModel;
 import ag.app.android.Model.Key.onity.OnityActivateRequest;
+import ag.app.android.Model.Key.onity.OnityEndpointCreatedMessage;
 import ag.app.android.Model.Key.onity.OnityKeyChainHealth;
+import ag.app.android.Model.Key.onity.OnityKeyCreatedMessage;
 import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.Model.User.User;
 import ag.app.android.mvp.BasePresenter;
@@ -27,6 +29,7 @@ import androidx.annotation.Nullable;
 import com.brivono.fs.trframework.TRError;
 import com.brivono.fs.trframework.TRFramework;
 import com.brivono.fs.trframework.TRFrameworkError;
+import com.brivono.fs.trframework.TRSyncType;
 
 import java.util.concurrent.Semaphore;
 
@@ -296,6 +299,25 @@ public final class OnityKeyPresenter extends BasePresenter<RoomKeyView> {
         view.startUnlocking();
     }// endregion
 
+    // region onity pushes
+
+    /**
+     * The server made this phone's endpoint: the phone authorizes with its verification code.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOnityEndpointCreatedMessage(OnityEndpointCreatedMessage message) {
+        startAuth(message.VerificationCode);
+    }
+
+    /**
+     * The server issued a key: the phone syncs its credentials, then shows the key's health.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOnityKeyCreatedMessage(OnityKeyCreatedMessage message) {
+        OnityUtils.updateKey(true, TRSyncType.TRSyncTypeCredentials, error -> fetchOnityKeychainHealth(booking));
+    }
+    // endregion
+
     /**
      * An authorized device activates on the server and refetches health whether activation
      * succeeded or failed. Otherwise the device authorizes with the verification code and nothing
@@ -330,7 +352,7 @@ public final class OnityKeyPresenter extends BasePresenter<RoomKeyView> {
                         if (error == null) {
                             logger.logI("OnityKeyTag: successful Auth");
                         } else {
-                            TRFrameworkError frameworkError = error.a;
+                            TRFrameworkError frameworkError = error.frameworkError;
                             logger.logI("OnityKeyTag: after authorise error: " + frameworkError);
                             // An invalidated authorization clears every stored framework
                             // authorization; the result is only logged.
@@ -339,7 +361,7 @@ public final class OnityKeyPresenter extends BasePresenter<RoomKeyView> {
                                     @Override
                                     public void onComplete(TRError error) {
                                         if (error != null) {
-                                            logger.logI("OnityKeyTag: removed auths, but had following error: " + error.a);
+                                            logger.logI("OnityKeyTag: removed auths, but had following error: " + error.frameworkError);
                                         } else {
                                             logger.logI("OnityKeyTag: removed auths");
                                         }
