@@ -144,6 +144,7 @@ import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingFragment;
 import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingPresenter;
 import ag.app.android.view.Support.SupportRequestPresenter;
 import ag.app.android.view.UserManagement.SignUp.CreateUserPresenter;
+import ag.app.android.view.UserManagement.SignUp.EnableNotificationsFragment;
 import ag.app.android.view.UserManagement.SignUp.SocialMedia.SocialMediaPresenter;
 import ag.app.android.view.stays.CanceledStaysFragment;
 import ag.app.android.view.stays.PreviousStaysFragment;
@@ -1184,6 +1185,14 @@ public final class DaggerIApplicationsComponent {
     shareBookingFragment.prominentDisclosureHelper = prominentDisclosureHelper();
     shareBookingFragment.fontProvider = fontProvider.get();
     shareBookingFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(EnableNotificationsFragment enableNotificationsFragment) {
+    enableNotificationsFragment.fontProvider = fontProvider.get();
+    enableNotificationsFragment.oneSignalManager = oneSignalManager();
+    enableNotificationsFragment.preferences = preferences();
+    enableNotificationsFragment.logger = providesLoggerProvider.get();
   }
 
   // Further inject(...) overloads go here.

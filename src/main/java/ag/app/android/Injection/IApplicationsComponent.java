@@ -32,6 +32,7 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomLis
 import ag.app.android.view.Profile.Information.PersonalInformationFragment.PersonalInformationFragment;
 import ag.app.android.view.Profile.ProfileFragment;
 import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingFragment;
+import ag.app.android.view.UserManagement.SignUp.EnableNotificationsFragment;
 import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.stays.StaysPresenter;
 
@@ -112,6 +113,8 @@ public interface IApplicationsComponent {
     void inject(EditCardFragment editCardFragment);
 
     void inject(ReceiptListFragment receiptListFragment);
+
+    void inject(EnableNotificationsFragment enableNotificationsFragment);
 
     // Further inject(...) overloads go here.
 }
