@@ -12,13 +12,11 @@ class InboxMessageServiceHubStateObserver(
         Log.d("InboxMessageService", "onComplete: ")
     }
 
-    override fun onSubscribe(d: Disposable?) {
+    override fun onSubscribe(d: Disposable) {
         Log.d("InboxMessageService", "onSubscribe: ")
     }
 
-    override fun onError(e: Throwable?) {
-        // A null error throws here instead of being logged.
-        e as Throwable
+    override fun onError(e: Throwable) {
         // Only start failures reach the app logger, tagged with the user id.
         inboxMessageService.logger.logE("InboxMessageService couldn't start: ${e.message} user: " + inboxMessageService.preferences.currentUser?.userId)
     }

@@ -1,5 +1,9 @@
 package ag.app.android.Utils;
 
+import ag.app.android.R;
+
+import android.content.Context;
+
 import java.util.Locale;
 
 public final class JvmClassMappingKt {
@@ -35,5 +39,15 @@ public final class JvmClassMappingKt {
         if (isBlank(maskedNumber)) return "";
         String digits = maskedNumber.replaceAll("[^0-9]", "");
         return "\u2022\u2022\u2022\u2022 " + digits.substring(Math.max(0, digits.length() - 4));
+    }
+
+    /**
+     * A number of seconds in its largest whole unit, e.g. 90 gives "1 minute", 7200 "2 hours".
+     */
+    public static String getCoolDownTimeString(Context context, int seconds) {
+        if (seconds < 60) return context.getResources().getQuantityString(R.plurals.time_seconds, seconds, seconds);
+        if (seconds < 3600) return context.getResources().getQuantityString(R.plurals.time_minutes, seconds / 60, seconds / 60);
+        if (seconds < 86400) return context.getResources().getQuantityString(R.plurals.time_hours, seconds / 3600, seconds / 3600);
+        return context.getResources().getQuantityString(R.plurals.time_days, seconds / 86400, seconds / 86400);
     }
 }

@@ -55,6 +55,17 @@ public final class RequestsPresenter extends BasePresenter<RequestsView> {
         return booking;
     }
 
+    /**
+     * Loads the booking, then the messages of the given request, and shows that request.
+     */
+    public void getBooking(String bookingId, String requestId) {
+        v2HotelApi.getBooking(bookingId, preferences.getCurrentUser().getUserId()).enqueue(new RequestBookingCallback(this, requestId));
+    }
+
+    public void getRequest(String requestId) {
+        new RequestBookingCallback(this, requestId).onSuccess(getBooking());
+    }
+
     public void getRequests(ReservationModel booking) {
         if (booking != null) {
             this.booking = booking;

@@ -22,4 +22,11 @@ public final class SupportRequestPresenter extends BasePresenter<SupportRequestV
     public List<Ticket> tickets;
     @Inject
     public UserDb userDb;
+
+    /**
+     * Shows the ticket list when the user has tickets, otherwise the create-ticket form.
+     */
+    public void getTickets() {
+        supportApi.getTicketsByUserId().enqueue(new TicketListCallback(this));
+    }
 }

@@ -50,8 +50,16 @@ class SupportRequestSheetFragment : BaseSheetFragment(), SupportRequestView, Fra
             null
         }
 
+    override fun showLoading() {
+        binding.progressBar.visibility = View.VISIBLE
+    }
+
     override fun hideLoading() {
         binding.progressBar.visibility = View.GONE
+    }
+
+    override fun goBack() {
+        presenter.getTickets()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -131,7 +139,7 @@ class SupportRequestSheetFragment : BaseSheetFragment(), SupportRequestView, Fra
         // fetches the ticket list instead of opening a single ticket.
         val _ticketKey = if (ticket != null) ticket!!.ticketID else arguments!!.getString("TicketKey")
         if (_ticketKey == null) {
-            presenter!!.getTickets(null)
+            presenter!!.getTickets()
         } else {
             val ticketBundle = Bundle()
             ticketBundle.putString("TicketKey", _ticketKey)

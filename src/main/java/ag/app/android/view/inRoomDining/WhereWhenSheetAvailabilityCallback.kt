@@ -1,6 +1,6 @@
 package ag.app.android.view.inRoomDining
 
-import com.adyen.checkout.wechatpay.WeChatPayProvider
+import ag.app.android.Control.Dialog.WeChatPayProvider
 
 /**
  * Confirming runs the same path as the Confirm button; skipping stops the button's loading state.

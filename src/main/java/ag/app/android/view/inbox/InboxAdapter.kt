@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import com.adyen.checkout.wechatpay.WeChatPayProvider
+import ag.app.android.Control.Dialog.WeChatPayProvider
 import com.bumptech.glide.Glide
 
 import de.hdodenhof.circleimageview.CircleImageView

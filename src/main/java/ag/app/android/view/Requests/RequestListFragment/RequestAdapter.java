@@ -59,7 +59,7 @@ public final class RequestAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final RequestItemLayoutBinding binding = RequestItemLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+        final RequestItemLayoutBinding binding = RequestItemLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
         RequestViewHolder holder = new RequestViewHolder(binding.getRoot());
         holder.layout = binding.requestItemLayout;
         holder.subject = binding.subject;

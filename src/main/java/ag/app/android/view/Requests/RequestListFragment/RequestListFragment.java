@@ -153,6 +153,11 @@ public class RequestListFragment extends BaseFragment implements RequestListView
 
     //region Loading Interface
     @Override
+    public void showLoading() {
+        ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public void hideLoading() {
         ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
     }

@@ -104,7 +104,7 @@ public final class SpecificRequestAdapter extends RecyclerView.Adapter<RecyclerV
             ((HeaderViewHolder) mainViewHolder).timeStamp = (TextView)mainView;
             fontProvider.setFont(((HeaderViewHolder) mainViewHolder).timeStamp, "Poppins-Regular");
         } else {
-            RequestFooterBinding requestFooterBinding = RequestFooterBinding.inflate(layoutInflater, parent);
+            RequestFooterBinding requestFooterBinding = RequestFooterBinding.inflate(layoutInflater, (RecyclerView) parent);
             mainViewHolder = new FooterViewHolder(requestFooterBinding.getRoot());
             ((FooterViewHolder) mainViewHolder).requestInfo = requestFooterBinding.requestInfo;
             fontProvider.setFont(requestFooterBinding.requestInfo, "Poppins-Regular");

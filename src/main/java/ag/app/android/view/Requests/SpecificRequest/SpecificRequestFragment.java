@@ -57,23 +57,23 @@ public class SpecificRequestFragment extends BaseFragment implements SpecificReq
         // missingId always holds the ID of the view about to be looked up, so if any lookup
         // returns null the exception at the end names exactly that view.
         int missingId = R.id.divider;
-        if (ViewBindings.findChildViewById(R.id.divider, rootView) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.divider) != null) {
             missingId = R.id.message_input;
-            EditText messageInput = (EditText) ViewBindings.findChildViewById(R.id.message_input, rootView);
+            EditText messageInput = (EditText) ViewBindings.findChildViewById(rootView, R.id.message_input);
             if (messageInput != null) {
                 missingId = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(R.id.progress_bar, rootView);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
                 if (progressBar != null) {
                     missingId = R.id.recycler_view;
-                    AgRecyclerView recyclerView = (AgRecyclerView) ViewBindings.findChildViewById(R.id.recycler_view, rootView);
+                    AgRecyclerView recyclerView = (AgRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
                     if (recyclerView != null) {
                         missingId = R.id.reply_message_layout;
-                        if (ViewBindings.findChildViewById(R.id.reply_message_layout, rootView) != null) {
+                        if (ViewBindings.findChildViewById(rootView, R.id.reply_message_layout) != null) {
                             missingId = R.id.send_reply;
-                            TextView sendReply = (TextView) ViewBindings.findChildViewById(R.id.send_reply, rootView);
+                            TextView sendReply = (TextView) ViewBindings.findChildViewById(rootView, R.id.send_reply);
                             if (sendReply != null) {
                                 missingId = R.id.text_selector;
-                                TextView textSelector = (TextView) ViewBindings.findChildViewById(R.id.text_selector, rootView);
+                                TextView textSelector = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_selector);
                                 if (textSelector != null) {
                                     RelativeLayout rootLayout = (RelativeLayout) rootView;
                                     binding = new SpecificRequestLayoutBinding(rootLayout, messageInput, progressBar, recyclerView, sendReply, textSelector);

@@ -103,7 +103,8 @@ class CreateSupportTicketFragment : BaseFragment(), CreateSupportTicketView, Ter
         // Applies to the whole activity window: the keyboard neither resizes nor pans the layout.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         binding.submitButton.setOnClickListener { run {
-            presenter.createSupportTicket(binding.supportTextBox.editText.text.toString(), binding.screenShotItem.imageFile)
+            presenter.createSupportTicket(binding.supportTextBox.getEditText().text.toString(),
+                    if (binding.screenShotItem.visibility == View.VISIBLE) binding.screenShotItem.getImage() else null)
         } }
 
         binding.supportTextBox.setup(activity)
@@ -112,8 +113,14 @@ class CreateSupportTicketFragment : BaseFragment(), CreateSupportTicketView, Ter
 
         binding.supportTextBox.binding.chatSendButton.visibility = View.GONE
 
+        // The screenshot BaseActivity took when support was opened
+        try {
+            binding.screenShotItem.setImage(Utils.base64DecodeBitmap(userDb.db.getData(String::class.java, "SUPPORT_IMAGE") as String))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         binding.toggleScreenshotSwitch.setOnCheckedChangeListener { _, isChecked ->
-
+            binding.screenShotItem.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
 
         binding.toggleScreenshotSwitch.callOnClick()
@@ -165,7 +172,7 @@ class CreateSupportTicketFragment : BaseFragment(), CreateSupportTicketView, Ter
     fun possiblyHighlightButton() {
         // Uses isEmpty, so whitespace-only text still counts as entered and lifts the dimming.
         binding.submitButton.dimBackground(
-                binding.supportTextBox.editText.text.isEmpty()
+                binding.supportTextBox.getEditText().text.isEmpty()
         )
     }
 

@@ -4,6 +4,7 @@ import ag.app.android.Integration.api.ApiCallback;
 import ag.app.android.Integration.api.ApiError;
 import ag.app.android.Integration.api.SupportApi;
 import ag.app.android.Model.Response.ServerErrorResponse;
+import ag.app.android.Model.Support.CreateSupportTicketRequest;
 import ag.app.android.Model.Support.Topic;
 import ag.app.android.R;
 import ag.app.android.mvp.BasePresenter;
@@ -22,7 +23,7 @@ public final class CreateSupportTicketPresenter extends BasePresenter<CreateSupp
      * Loads the full topic list. A failure is reported as offline when there is no connection,
      * otherwise as a generic error.
      */
-    public final ApiCallback fetchAllTopicsCallback = new ApiCallback() {
+    public final ApiCallback<List<Topic>> fetchAllTopicsCallback = new ApiCallback<List<Topic>>() {
         @Override
         public void onError(ApiError error) {
             if (CreateSupportTicketPresenter.this.isViewAttached()) {
@@ -42,7 +43,7 @@ public final class CreateSupportTicketPresenter extends BasePresenter<CreateSupp
         }
 
         @Override
-        public void onSuccess(Object response) {
+        public void onSuccess(List<Topic> response) {
             List<Topic> allTopics = (List)response;
 
             if (CreateSupportTicketPresenter.this.isViewAttached()) {
@@ -65,7 +66,7 @@ public final class CreateSupportTicketPresenter extends BasePresenter<CreateSupp
      * Loads topics for the current context. A non-network error retries with the full topic list,
      * so the user still gets topics. Server-described errors do not retry.
      */
-    public final ApiCallback fetchContextBasedTopicsCallback = new ApiCallback() {
+    public final ApiCallback<List<Topic>> fetchContextBasedTopicsCallback = new ApiCallback<List<Topic>>() {
         @Override
         public void onError(ApiError error) {
             if (CreateSupportTicketPresenter.this.isViewAttached()) {
@@ -88,7 +89,7 @@ public final class CreateSupportTicketPresenter extends BasePresenter<CreateSupp
         }
 
         @Override
-        public void onSuccess(Object response) {
+        public void onSuccess(List<Topic> response) {
             List<Topic> allTopics = (List)response;
 
             if (CreateSupportTicketPresenter.this.isViewAttached()) {
@@ -117,5 +118,15 @@ public final class CreateSupportTicketPresenter extends BasePresenter<CreateSupp
      */
     @Inject
     public CreateSupportTicketPresenter() {
+    }
+
+    /**
+     * Sends the description with the screenshot (base64, or null without one) under the app's
+     * topic.
+     */
+    public void createSupportTicket(String description, String image) {
+        if (isViewAttached()) getView().showLoading();
+        supportApi.createSupportTicket(new CreateSupportTicketRequest(image, description, "Android", null, null, null))
+                .enqueue(new CreateSupportTicketPresenterCallback(this));
     }
 }

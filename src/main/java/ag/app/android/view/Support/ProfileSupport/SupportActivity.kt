@@ -66,7 +66,7 @@ class SupportActivity : BaseActivity(), SupportRequestView {
             // If the extra is missing or not a HashMap, the cast throws and is caught here, so the
             // activity still opens the ticket list with whatever supportAdditionalContent already
             // held.
-            val supportAdditionalInfo = intent.getSerializableExtra("InfoKey") as HashMap<String, Any?>
+            val supportAdditionalInfo = intent.getSerializableExtra("InfoKey") as HashMap<String, String>
             supportAdditionalContent.putAll(supportAdditionalInfo)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -78,6 +78,10 @@ class SupportActivity : BaseActivity(), SupportRequestView {
         // Disables drawing window behind status and navigation bar
         WindowCompat.setDecorFitsSystemWindows(window, true)
         super.onResume()
+    }
+
+    override fun showLoading() {
+        // Do nothing
     }
 
     override fun hideLoading() {

@@ -267,7 +267,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
         } else if (viewType == 3) {
-            RequestFooterBinding requestFooterBinding = RequestFooterBinding.inflate(inflater, parent);
+            RequestFooterBinding requestFooterBinding = RequestFooterBinding.inflate(inflater, (RecyclerView) parent);
             RelativeLayout rootView = requestFooterBinding.rootView;
             FooterViewHolder viewHolder = new FooterViewHolder(rootView);
             this.fontProvider.setFont(requestFooterBinding.requestInfo, "Poppins-Regular");

@@ -99,9 +99,7 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
 
                 // Looks for the first fully visible child. The divider hides only when item 0 is
                 // fully visible, and no fully visible child counts as scrolled.
-                View firstVisibleItem = linearLayoutManager.findOneVisibleChild(0, linearLayoutManager.getChildCount(), true, false);
-
-                if (firstVisibleItem == null || linearLayoutManager.getPosition(firstVisibleItem) != 0) {
+                if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
                     binding.topDivider.setVisibility(View.VISIBLE);
                 } else {
                     binding.topDivider.setVisibility(View.INVISIBLE);
@@ -261,6 +259,11 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
         builder.title = error;
         builder.confirmationText = Utils.getString(getContext(), R.string.common_ok);
         builder.show();
+    }
+
+    @Override
+    public void showLoading() {
+        binding.loader.setVisibility(View.VISIBLE);
     }
 
     @Override

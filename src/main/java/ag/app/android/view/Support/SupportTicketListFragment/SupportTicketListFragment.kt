@@ -138,7 +138,7 @@ class SupportTicketListFragment : BaseFragment(), SupportTicketListView {
             if (requestView == null) {
                 requestView = activity as? SupportRequestView
             }
-            requestView?.showChildFragment(SupportEnums.SupportChildFragment.NewTicket, null)
+            requestView?.showChildFragment(SupportEnums.SupportChildFragment.CreateTicket)
         }
 
         // Setup links to privacy policy and terms

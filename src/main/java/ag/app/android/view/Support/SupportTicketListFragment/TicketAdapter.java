@@ -42,7 +42,7 @@ public final class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        RequestItemLayoutBinding binding = RequestItemLayoutBinding.inflate(inflater, parent);
+        RequestItemLayoutBinding binding = RequestItemLayoutBinding.inflate(inflater, (RecyclerView) parent);
         return new TicketAdapter.TicketViewHolder(binding);
     }
 

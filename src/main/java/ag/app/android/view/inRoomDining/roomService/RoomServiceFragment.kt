@@ -39,7 +39,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.adyen.checkout.wechatpay.WeChatPayProvider
+import ag.app.android.Control.Dialog.WeChatPayProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen

@@ -119,7 +119,7 @@ class MessagesFragment : BaseFragment() {
 
                 // Without change animations, rebinding rows after a refresh does not cross-fade
                 // them.
-                val animator: SimpleItemAnimator = binding.conversationList.recyclerView.itemAnimator as SimpleItemAnimator
+                val animator: SimpleItemAnimator = binding.conversationList.getRecyclerView().itemAnimator as SimpleItemAnimator
                 animator.supportsChangeAnimations = false
                 binding.conversationList.setNestedScrollingEnabled(false)
                 
@@ -158,10 +158,10 @@ class MessagesFragment : BaseFragment() {
                 
                 //layout manager
                 messagesLayoutManager = WrapLinearLayoutManager(activity)
-                binding.conversationList.recyclerView.layoutManager = messagesLayoutManager
+                binding.conversationList.getRecyclerView().layoutManager = messagesLayoutManager
                
-                binding.conversationList.recyclerView.adapter = messagesAdapter
-                binding.conversationList.recyclerView.setHasFixedSize(false)
+                binding.conversationList.getRecyclerView().adapter = messagesAdapter
+                binding.conversationList.getRecyclerView().setHasFixedSize(false)
                 binding.conversationList.unVeil()
 
             } else binding.conversationList.visibility = View.INVISIBLE

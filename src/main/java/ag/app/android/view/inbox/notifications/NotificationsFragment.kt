@@ -46,7 +46,7 @@ class NotificationsFragment : BaseFragment() {
     @Inject lateinit var preferences: Preferences
     @Inject lateinit var presenter: NotificationsPresenter
     
-    private lateinit var listener: InboxAdapter.AdapterActions
+    lateinit var listener: InboxAdapter.IInboxAdapter
     
     private var adapter: InboxAdapter<*>? = null
     
@@ -116,7 +116,7 @@ class NotificationsFragment : BaseFragment() {
             // Marks the item read before removing it, so `position` still points at the same
             // entry; removing first would mark the item that slides into its place.
             if (result[1] == true) {
-                notifications[position]?.read = true
+                notifications[position]?.isRead = true
             } else {
                 logger.logE("Failed to mark notification with id: $id as read")
             }
@@ -140,7 +140,7 @@ class NotificationsFragment : BaseFragment() {
             //If the job is successful update the notification in the list as being read and update the UI
             val result = readJob.await()
             if (result == true) {
-                notifications[position]?.read = true
+                notifications[position]?.isRead = true
                 adapter?.notifyDataSetChanged()
             } else {
                 logger.logE("Failed to mark notification with id: $id as read")
@@ -209,24 +209,23 @@ class NotificationsFragment : BaseFragment() {
                 delay(1000)
                 
                 //Perform activity modification actions
-                (binding.notificationsList.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+                (binding.notificationsList.getRecyclerView().itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 
-                binding.notificationsList.recyclerView.isNestedScrollingEnabled = false
+                binding.notificationsList.getRecyclerView().isNestedScrollingEnabled = false
                 
                 //Initialise a LinearLayoutManager - this is a class used to layout (position) a recycler view
                 notificationsLayoutManager = WrapLinearLayoutManager(this@NotificationsFragment.activity)
                 
                 //Associate the layout manager with the recycler view to determine layout and positions of children
-                binding.notificationsList.recyclerView.layoutManager = notificationsLayoutManager
+                binding.notificationsList.getRecyclerView().layoutManager = notificationsLayoutManager
                 
-                //Clear out the current adapter
-                binding.notificationsList.recyclerView.adapter = null
+                binding.notificationsList.getRecyclerView().adapter = adapter
                 
-                binding.notificationsList.recyclerView.setHasFixedSize(false)
+                binding.notificationsList.getRecyclerView().setHasFixedSize(false)
                 
                 //Set on scrolled listener for the recycler view - Handles instances where the user scrolls to the bottom of the current data and requests more data
-                binding.notificationsList.recyclerView.addOnScrollListener(object :
-                        PaginationScrollListener(binding.notificationsList.recyclerView.layoutManager as LinearLayoutManager) {
+                binding.notificationsList.getRecyclerView().addOnScrollListener(object :
+                        PaginationScrollListener(binding.notificationsList.getRecyclerView().layoutManager as LinearLayoutManager) {
                     override fun isLastPage(): Boolean {
                         // Throws if the presenter has not set `lastPage` yet.
                         return presenter.lastPage!!

@@ -4,9 +4,10 @@ import ag.app.android.Control.Logging.AGLogger
 import ag.app.android.Control.Preferences
 import ag.app.android.Integration.api.CommunicationApi
 import ag.app.android.mvp.BasePresenter
+import ag.app.android.mvp.View
 import javax.inject.Inject
 
-class NotificationsPresenter @Inject constructor() : BasePresenter<Any>() {
+class NotificationsPresenter @Inject constructor() : BasePresenter<View>() {
 
     @Inject
     lateinit var communicationApi: CommunicationApi

@@ -21,7 +21,7 @@ abstract class ReversePaginationScrollListener (val layoutManager: LinearLayoutM
                 threadActivity.threadIsLoading = true
 
                 threadActivity.showLoader(true)
-                threadActivity.scope.launch(threadActivity.coroutineExceptionHandler) { loadNextPage(threadActivity) }
+                threadActivity.scope.launch(threadActivity.coroutineExceptionHandler) { threadActivity.loadNextPage() }
             }
         }
     }

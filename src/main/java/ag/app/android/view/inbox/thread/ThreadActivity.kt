@@ -58,17 +58,13 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
 
     @Inject
     lateinit var presenter: ThreadPresenter
-    @Inject
-    lateinit var fontProvider: FontProvider
-    @Inject
-    lateinit var preferences: Preferences
 
     /**
      * Backing list passed to both adapters built in this class. Index 0 is the newest message,
      * which is why new and sent messages are inserted at 0.
      */
-    private val appThreads: ArrayList<AppThread> = ArrayList()
-    private var threadIsLoading = false
+    private val appThreads: ArrayList<AppThread?> = ArrayList()
+    var threadIsLoading = false
     private var threadAdapter: ThreadAdapter? = null
 
     private var hotelId: String? = null
@@ -84,12 +80,12 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
      * lets each launch touch views directly.
      */
     private val job = SupervisorJob()
-    private val scope = CoroutineScope(job + Dispatchers.Main)
+    val scope = CoroutineScope(job + Dispatchers.Main)
     /**
      * This handler is shared by every launch in this class. A failure while loading, marking read
      * or deleting therefore also shows the send-failure text and calls setMessageNotSent.
      */
-    private val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
+    val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
         showError(Utils.getString(this, R.string.inbox_failedToSendMessage))
         threadAdapter?.setMessageNotSent()
@@ -313,7 +309,7 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
                 if (this@ThreadActivity.appThreads.size > 1) {
                     // Newest first to match the reversed layout. Every loaded message needs a
                     // non-null timeStamp.
-                    this@ThreadActivity.appThreads.sortByDescending { it.timeStamp!! }
+                    this@ThreadActivity.appThreads.sortByDescending { it!!.timeStamp!! }
                 }
 
             }
@@ -329,11 +325,11 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
 
             // Turning off change animations stops rows from cross-fading when notifyItemChanged
             // updates their sent or deleted state.
-            val animator = binding.threadList.recyclerView.itemAnimator as SimpleItemAnimator
+            val animator = binding.threadList.getRecyclerView().itemAnimator as SimpleItemAnimator
             animator.supportsChangeAnimations = false
 
-            binding.threadList.recyclerView.setHasFixedSize(false)
-            binding.threadList.recyclerView.adapter = threadAdapter
+            binding.threadList.getRecyclerView().setHasFixedSize(false)
+            binding.threadList.getRecyclerView().adapter = threadAdapter
 
             // A null lastPage throws. The hotel header is added only once there are no older
             // pages.
@@ -353,23 +349,20 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
             }
 
             // Jumps to the newest message at the bottom.
-            binding.threadList.recyclerView.scrollToPosition(0)
+            binding.threadList.getRecyclerView().scrollToPosition(0)
 
-            binding.threadList.recyclerView.addOnScrollListener(object :
-                ReversePaginationScrollListener(binding.threadList.recyclerView.layoutManager as LinearLayoutManager) {
-
-
-            })
+            binding.threadList.getRecyclerView().addOnScrollListener(ThreadActivitySetupRecyclerView(
+                binding.threadList.getRecyclerView().layoutManager as LinearLayoutManager, this@ThreadActivity))
             binding.threadList.unVeil()
             binding.threadList.visibility = View.VISIBLE
         }
     }
 
-    override fun toggleDim(view: View) {
+    override fun toggleDim(view: View?) {
 
     }
 
-    private fun showLoader(isLoading: Boolean) {
+    fun showLoader(isLoading: Boolean) {
         // Records whether a page load is in progress.
         threadIsLoading = isLoading
         if (isLoading) {
@@ -381,7 +374,7 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
         }
     }
 
-    private fun loadNextPage() {
+    fun loadNextPage() {
         scope.launch(coroutineExceptionHandler) {
             val getMessages = async {
                 return@async presenter.getThreadMessages()
@@ -419,11 +412,11 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
                 threadAdapter?.notifyItemInserted(0)
                 // Auto-scroll happens only if the user is already at the bottom, so reading older
                 // messages is not interrupted.
-                if (!binding.threadList.recyclerView.canScrollVertically(
+                if (!binding.threadList.getRecyclerView().canScrollVertically(
                         1
                     )
                 ) {
-                    binding.threadList.recyclerView.smoothScrollToPosition(0)
+                    binding.threadList.getRecyclerView().smoothScrollToPosition(0)
                 }
                 scope.launch(coroutineExceptionHandler) {
                     val setRead = async {
@@ -476,7 +469,7 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
         }
     }
 
-    override fun retrySend(appThread: AppThread?, position: Int) {
+    override fun retrySend(appThread: AppThread, position: Int) {
         // The failed row is removed first, because sendMessage inserts a fresh copy at position 0.
         // A null message throws.
         appThreads.removeAt(position)
@@ -505,7 +498,7 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
 
         // Clearing the text triggers chatTextWatcher, which disables the send button again.
         binding.chatEditText.text!!.clear()
-        binding.threadList.recyclerView.scrollToPosition(0)
+        binding.threadList.getRecyclerView().scrollToPosition(0)
         scope.launch(coroutineExceptionHandler) {
             val messageId = async {
                 return@async presenter.postMessage(messageText)
@@ -514,7 +507,7 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
             // A null id means the post failed, so the row is flagged as not sent.
             if (id != null) {
                 threadAdapter?.list?.get(0)?.messageId = id
-                threadAdapter?.list?.get(0)?.sending = false
+                threadAdapter?.list?.get(0)?.isSending = false
                 threadAdapter?.list?.get(0)?.status = ""
                 threadAdapter?.notifyItemChanged(0)
             } else {

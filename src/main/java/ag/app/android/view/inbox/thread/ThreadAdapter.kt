@@ -1,6 +1,7 @@
 package ag.app.android.view.inbox.thread
 
 import ag.app.android.Control.Dialog.ConfirmationDialog
+import ag.app.android.Control.Dialog.WeChatPayProvider
 import ag.app.android.Control.Preferences
 import ag.app.android.Fonts.FontProvider
 import ag.app.android.Model.inbox.AppThread
@@ -50,7 +51,7 @@ import java.time.format.FormatStyle
  * list too. A null list acts as an empty one.
  */
 class ThreadAdapter(list: ArrayList<AppThread?>?, preferences: Preferences, listener: IThreadAdapter, fontProvider: FontProvider, hotelInfo: Pair<String?, String?>, chatEnabled: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val list: MutableList<AppThread?>?
+    val list: MutableList<AppThread?>?
     private val preferences: Preferences
     private val listener: IThreadAdapter
     private val fontProvider: FontProvider
@@ -115,7 +116,7 @@ class ThreadAdapter(list: ArrayList<AppThread?>?, preferences: Preferences, list
             val view: View = inflater.inflate(R.layout.thread_header_item, parent, false)
             viewBinding = ThreadHeaderItemBinding.bind(view)
             holder = ThreadHeaderViewHolder((viewBinding as ThreadHeaderItemBinding).rootView)
-            holder.image = (viewBinding as ThreadHeaderItemBinding).threadImage
+            holder.image = (viewBinding as ThreadHeaderItemBinding).threadImage as CircleImageView
             holder.hotelName = (viewBinding as ThreadHeaderItemBinding).threadHeader
             holder.text = (viewBinding as ThreadHeaderItemBinding).threadDisclaimer
         } else if (viewType == MESSAGE) {
@@ -132,7 +133,7 @@ class ThreadAdapter(list: ArrayList<AppThread?>?, preferences: Preferences, list
      * Appends the header as the last entry. If the last entry is already a header, nothing is
      * added, so repeated calls leave a single trailing header.
      */
-    fun addHeader(hotelName: String, hotelImageUrl: String) {
+    fun addHeader(hotelName: String?, hotelImageUrl: String?) {
         val list = this.list
         if (list != null) {
             if (list.isNotEmpty()) {
@@ -347,7 +348,7 @@ class ThreadAdapter(list: ArrayList<AppThread?>?, preferences: Preferences, list
             builder.confirmationText = getString(holder.itemView.context, R.string.profile_delete)
             builder.skipText = getString(holder.itemView.context, R.string.common_cancel)
             builder.showSkipTextButton = true
-            builder.confirmationDialogListener = object : ConfirmationDialog.Builder.ConfirmationDialogListener() {
+            builder.confirmationDialogListener = object : WeChatPayProvider() {
                 override fun onActionConfirmed() {
                     // position is the one captured when the row was bound, not the row's current
                     // position.

@@ -11,10 +11,10 @@ import ag.app.android.Utils.ByteStreamsKt;
  * Reports the result of creating a ticket. Errors follow the topic callbacks: offline shows the
  * network message, other failures the generic one.
  */
-public final class TicketCreatedCallback extends ApiCallback {
+public final class CreateSupportTicketPresenterCallback extends ApiCallback {
     public final CreateSupportTicketPresenter presenter;
 
-    public TicketCreatedCallback(CreateSupportTicketPresenter presenter) {
+    public CreateSupportTicketPresenterCallback(CreateSupportTicketPresenter presenter) {
         this.presenter = presenter;
     }
 
