@@ -99,6 +99,11 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomSel
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.ChooseRoomSelectionPresenter;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.UpgradeRoomSelectionPresenter;
 import ag.app.android.view.interact.InteractPassportActivity;
+import ag.app.android.view.inRoomDining.ItemModificationSheetFragment;
+import ag.app.android.view.inRoomDining.roomService.RoomServiceFragment;
+import ag.app.android.view.inRoomDining.roomService.RoomServicePresenter;
+import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentFragment;
+import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentPresenter;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptionsPresenter;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.HotelInfoPresenter;
 import ag.app.android.view.HotelBeds.RoomTypesFragment.RoomTypesPresenter;
@@ -853,6 +858,42 @@ public final class DaggerIApplicationsComponent {
   @Override
   public final void inject(InteractPassportActivity interactPassportActivity) {
     // Only BaseActivity's fields, which inject(BaseActivity) has set.
+  }
+
+  @Override
+  public final void inject(RoomServiceFragment roomServiceFragment) {
+    RoomServicePresenter presenter = new RoomServicePresenter();
+    presenter.poSApi = providesPoSApiProvider.get();
+    presenter.paymentDb = paymentDbProvider.get();
+    presenter.gson = provideGsonProvider.get();
+    roomServiceFragment.presenter = presenter;
+    roomServiceFragment.preferences = preferences();
+    roomServiceFragment.hotelDb = hotelDbProvider.get();
+    roomServiceFragment.bookingsDb = bookingsDbProvider.get();
+    roomServiceFragment.fontProvider = fontProvider.get();
+  }
+
+  @Override
+  public final void inject(ItemModificationSheetFragment itemModificationSheetFragment) {
+    // The sheet has no injected fields.
+  }
+
+  @Override
+  public final void inject(RoomServicePaymentFragment roomServicePaymentFragment) {
+    RoomServicePaymentPresenter presenter = new RoomServicePaymentPresenter();
+    presenter.paymentApi = providesPaymentApiProvider.get();
+    presenter.v2PaymentApi = providesPaymentApiProvider2.get();
+    presenter.v6PaymentApi = providesV6PaymentApiProvider.get();
+    presenter.bookingsDb = bookingsDbProvider.get();
+    presenter.hotelDb = hotelDbProvider.get();
+    presenter.logger = providesLoggerProvider.get();
+    presenter.preferences = preferences();
+    presenter.context = providesContextProvider.get();
+    presenter.poSApi = providesPoSApiProvider.get();
+    roomServicePaymentFragment.presenter = presenter;
+    roomServicePaymentFragment.paymentDb = paymentDbProvider.get();
+    roomServicePaymentFragment.preferences = preferences();
+    roomServicePaymentFragment.logger = providesLoggerProvider.get();
   }
   }
 }

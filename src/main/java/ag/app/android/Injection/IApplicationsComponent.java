@@ -15,6 +15,9 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultF
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
 import ag.app.android.view.SplashScreen.SplashActivity;
 import ag.app.android.view.interact.InteractPassportActivity;
+import ag.app.android.view.inRoomDining.ItemModificationSheetFragment;
+import ag.app.android.view.inRoomDining.roomService.RoomServiceFragment;
+import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentFragment;
 import ag.app.android.view.stays.StaysPresenter;
 
 import dagger.internal.Provider;
@@ -60,4 +63,10 @@ public interface IApplicationsComponent {
     void inject(MinibarFragment minibarFragment);
 
     void inject(InteractPassportActivity interactPassportActivity);
+
+    void inject(RoomServiceFragment roomServiceFragment);
+
+    void inject(ItemModificationSheetFragment itemModificationSheetFragment);
+
+    void inject(RoomServicePaymentFragment roomServicePaymentFragment);
 }

@@ -272,7 +272,13 @@ class ItemModificationSheetFragment: BaseSheetFragment(), ModificationGroupAdapt
             binding.recyclerView.isNestedScrollingEnabled = false
             bookingsLayoutManager = WrapLinearLayoutManager(activity)
             binding.recyclerView.layoutManager = bookingsLayoutManager
-            adapter = ModificationGroupAdapter(roomServiceItem.modificationGroups, roomServiceItem, this, context, color, roomServiceItem.currencyCode)
+            adapter = ModificationGroupAdapter().apply {
+                list = roomServiceItem.modificationGroups
+                this.roomServiceItem = this@ItemModificationSheetFragment.roomServiceItem
+                listener = this@ItemModificationSheetFragment
+                this.color = this@ItemModificationSheetFragment.color
+                currency = roomServiceItem.currencyCode
+            }
             binding.recyclerView.adapter = adapter
             binding.recyclerView.setHasFixedSize(false)
 
@@ -292,7 +298,7 @@ class ItemModificationSheetFragment: BaseSheetFragment(), ModificationGroupAdapt
 
                 binding.scrollView.getHitRect(childContentRectangle)
 
-                binding.navBar.text = roomServiceItem.header
+                binding.navBar.setText(roomServiceItem.header)
 
                 // Ranges share their end points and the first match wins, so 240 uses the 20% band
                 // and 320 the 40% band. Past 480 the bar is opaque with the title and an elevation
@@ -301,38 +307,38 @@ class ItemModificationSheetFragment: BaseSheetFragment(), ModificationGroupAdapt
                     scrollY < 100 -> {
                         binding.navBar.setBackgroundColor(Utils.getColor(context, R.color.transparent))
                         binding.navBar.binding.textView.alpha = 0f
-                        binding.navBar.elevation = Utils.convertDpToPixel(0F, context)
+                        binding.navBar.elevation = Utils.convertDpToPixel(0F, context).toFloat()
                     }
                     scrollY in 100..240 -> {
                         binding.navBar.setBackgroundColor(Utils.getColor(context, R.color.transparent20))
                         binding.navBar.binding.textView.alpha = 0f
-                        binding.navBar.elevation = Utils.convertDpToPixel(0F, context)
+                        binding.navBar.elevation = Utils.convertDpToPixel(0F, context).toFloat()
                     }
                     scrollY in 240..320 -> {
                         binding.navBar.setBackgroundColor(Utils.getColor(context, R.color.transparent40))
                         binding.navBar.binding.textView.alpha = 0f
-                        binding.navBar.elevation = Utils.convertDpToPixel(0F, context)
+                        binding.navBar.elevation = Utils.convertDpToPixel(0F, context).toFloat()
                     }
                     scrollY in 320..400 -> {
                         binding.navBar.setBackgroundColor(Utils.getColor(context, R.color.transparent60))
                         binding.navBar.binding.textView.alpha = 0.6f
-                        binding.navBar.elevation = Utils.convertDpToPixel(0F, context)
+                        binding.navBar.elevation = Utils.convertDpToPixel(0F, context).toFloat()
                     }
                     scrollY in 400..480 -> {
                         binding.navBar.setBackgroundColor(Utils.getColor(context, R.color.transparent80))
                         binding.navBar.binding.textView.alpha = 0.8f
-                        binding.navBar.elevation = Utils.convertDpToPixel(0F, context)
+                        binding.navBar.elevation = Utils.convertDpToPixel(0F, context).toFloat()
                     }
                     scrollY in 480..600 -> {
                         binding.navBar.setBackgroundColor(Utils.getColor(context, R.color.default_background_color))
                         binding.navBar.binding.textView.alpha = 1.0f
-                        binding.navBar.elevation = Utils.convertDpToPixel(4F, context)
+                        binding.navBar.elevation = Utils.convertDpToPixel(4F, context).toFloat()
                     }
                     else -> {
                         binding.navBar.setBackgroundColor(Utils.getColor(context, R.color.default_background_color))
                         binding.navBar.binding.textView.alpha = 1.0f
-                        binding.navBar.elevation = Utils.convertDpToPixel(4F, context)
-                        binding.navBar.text = roomServiceItem.header
+                        binding.navBar.elevation = Utils.convertDpToPixel(4F, context).toFloat()
+                        binding.navBar.setText(roomServiceItem.header)
                     }
                 }
 

@@ -16,6 +16,7 @@ import ag.app.android.Utils.Utils
 import ag.app.android.aeroguest.databinding.WhereWhenSheetLayoutBinding
 import ag.app.android.view.Base.BaseSheetFragment
 import ag.app.android.view.Components.AGSelectableItem
+import ag.app.android.view.Components.WhereWhenSheetClickListener
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -47,7 +48,7 @@ import android.view.animation.OvershootInterpolator
 
 class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectableItem {
     lateinit var menuModel: RoomServiceMenuModel
-    private lateinit var map: HashMap<String, RoomServiceItem>
+    lateinit var map: HashMap<String, RoomServiceItem>
     lateinit var binding: WhereWhenSheetLayoutBinding
     /**
      * 86,400,000 ms. Six days is 518,400,000, still inside Int range.
@@ -77,7 +78,7 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
     interface IWhereWhenSheet {
         fun onDoneClicked(whenItem: AGSelectableItem,
                           whereItem: AGSelectableItem,
-                          day: ChosenDay,
+                          day: ChosenDay?,
                           time: LocalTime,
                           date: LocalDate,
                           dateString: String)
@@ -136,7 +137,7 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
 
         val component = (activity?.application as AeroGuestApplication).component
-        fontProvider = component.getFontProvider()
+        fontProvider = component.getFontProvider().get()
         hotelDb = component.getHotelDb()
         bookingDb = component.getBookingsDb()
 
@@ -184,9 +185,7 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
 
         binding.confirmBtn.setColor(booking?.hotelColor ?: "#61566E")
         binding.confirmBtn.setButtonText(Utils.getString(context, R.string.common_confirm))
-        binding.confirmBtn.setOnClickListener {
-            confirmClicked()
-        }
+        binding.confirmBtn.setOnClickListener(WhereWhenSheetClickListener(this))
         // Each Triple is (label shown in the picker, full weekday name, ISO yyyy-MM-dd date read
         // back by confirmClicked).
         dayPickerVals = arrayOf()

@@ -221,7 +221,7 @@ public class RoomServiceItem implements Serializable {
         MaximumPreparationTime = roomServiceItem.MaximumPreparationTime;
         Category = roomServiceItem.Category;
         TransactionCode = roomServiceItem.TransactionCode;
-        SpecialOffer = ag.app.android.Model.PoS.roomService.SpecialOffer;
+        SpecialOffer = roomServiceItem.SpecialOffer;
         AdjustedPrice = roomServiceItem.AdjustedPrice;
         Expanded = roomServiceItem.Expanded;
         Quantity = roomServiceItem.Quantity;

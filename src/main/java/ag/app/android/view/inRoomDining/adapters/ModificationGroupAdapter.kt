@@ -116,7 +116,7 @@ class ModificationGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
                     viewHolder.roomServiceItem.orderModificationItems?.let { selectedItems ->
                         selectedItems.forEach { selectedItem ->
-                            if (modification.getItemId()!! == selectedItem.itemId) {
+                            if (modification.itemId!! == selectedItem.itemId) {
                                 modification.binding.checkBox.isChecked = true
                                 return@forEach
                             }

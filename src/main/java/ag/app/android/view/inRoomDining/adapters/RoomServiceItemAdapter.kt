@@ -22,6 +22,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+
 class RoomServiceItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class RoomServiceItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -48,6 +52,14 @@ class RoomServiceItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     var list: MutableList<RoomServiceItem?>? = null
     var availableDays: List<AvailableDay>? = null
     var menuName: String? = null
+
+    /**
+     * Prices with dot grouping and comma decimals, e.g. 1234.5 gives "1.234,50".
+     */
+    private val decimalFormatter = DecimalFormat("#,#00.00", DecimalFormatSymbols(Locale.US).apply {
+        groupingSeparator = '.'
+        decimalSeparator = ','
+    })
 
     override fun getItemCount(): Int {
         // A null list shows no rows.

@@ -23,6 +23,7 @@ import ag.app.android.view.Components.AGSelectableItem.AGSelectableImageType.Del
 import ag.app.android.view.Components.AGSelectableItem.AGSelectableImageType.ToRoom
 import ag.app.android.view.Components.roomService.OpeningHourItem
 import ag.app.android.view.Hotel.CheckIn.LoaderFragment
+import ag.app.android.view.Payment.FragmentClickListener
 import ag.app.android.view.inRoomDining.ItemModificationSheetFragment
 import ag.app.android.view.inRoomDining.WhereWhenSheetFragment
 import ag.app.android.view.inRoomDining.adapters.RoomServiceItemAdapter
@@ -66,14 +67,14 @@ class RoomServiceFragment : BaseFragment(), WhereWhenSheetFragment.IWhereWhenShe
     lateinit var booking: ReservationModel
     var adapter: RoomServiceMenuAdapter? = null
 
-    private val map = HashMap<String, RoomServiceItem?>()
+    internal val map = HashMap<String, RoomServiceItem?>()
     private var maximumPrep = "00:00"
     private var minimumPrep = "00:00"
     internal val itemsToBeBought = ArrayList<RoomServiceItem>()
     private var price = 0.0
     private var vat = 0.0
-    private lateinit var whenItem: AGSelectableItem
-    private lateinit var whereItem: AGSelectableItem
+    internal lateinit var whenItem: AGSelectableItem
+    internal lateinit var whereItem: AGSelectableItem
     private var color: Int = Color.parseColor("#333333")
     internal lateinit var binding: RoomServiceLayoutBinding
     interface IRoomServiceFragment {
@@ -312,7 +313,7 @@ class RoomServiceFragment : BaseFragment(), WhereWhenSheetFragment.IWhereWhenShe
         calculateTotal()
     }
 
-    override fun onOrderPlacedSuccess(orderId: String?, billId: String?) {
+    override fun onOrderPlacedSuccess(orderId: String?, billId: String) {
         // The id is kept so a later press of the pay button sends the same orderId again.
         this.orderId = orderId!!
         val bundle = Bundle()
@@ -453,28 +454,8 @@ class RoomServiceFragment : BaseFragment(), WhereWhenSheetFragment.IWhereWhenShe
         showPayBtnAnimation = AnimationUtils.loadAnimation(context, R.anim.push_in_from_bottom)
         hidePayBtnAnimation = AnimationUtils.loadAnimation(context, R.anim.pushed_out_bottom)
         binding.button.setColor(color)
-        binding.timeLayout.setOnClickListener {
-            whenItem.apply {
-                whereItem.let {
-                    WhereWhenSheetFragment.newInstance(
-                        this@RoomServiceFragment,
-                        this,
-                        it
-                    ).show(requireFragmentManager(), "WhereWhenTag")
-                }
-            }
-        }
-        binding.changeButton.setOnClickListener {
-            whenItem.apply {
-                whereItem.let {
-                    WhereWhenSheetFragment.newInstance(
-                        this@RoomServiceFragment,
-                        this,
-                        it
-                    ).show(requireFragmentManager(), "WhereWhenTag")
-                }
-            }
-        }
+        binding.timeLayout.setOnClickListener(FragmentClickListener(1, this))
+        binding.changeButton.setOnClickListener(FragmentClickListener(1, this))
         binding.button.setOnClickListener {
             if (::booking.isInitialized) {
                 request.bookingId = booking.id
@@ -563,7 +544,14 @@ class RoomServiceFragment : BaseFragment(), WhereWhenSheetFragment.IWhereWhenShe
             .apply(RequestOptions().placeholder(errorImage).error(errorImage))
         imageRequestBuilder.into(binding.roomServiceHeaderImage)
         val list = model?.menus
-        adapter = RoomServiceMenuAdapter(list, requireContext(), whenItem, this, color, presenter.menu?.timeZoneName)
+        adapter = RoomServiceMenuAdapter().apply {
+            this.list = list
+            this.context = requireContext()
+            this.whenItem = this@RoomServiceFragment.whenItem
+            this.listener = this@RoomServiceFragment
+            this.color = this@RoomServiceFragment.color
+            this.timeZone = presenter.menu?.timeZoneName!!
+        }
         binding.recyclerView.isNestedScrollingEnabled = false
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.recyclerView.layoutManager = LinearLayoutManager(context)

@@ -5,6 +5,7 @@ import ag.app.android.Integration.api.ApiCallback
 import ag.app.android.Integration.api.ApiError
 import ag.app.android.Integration.api.PoSApi
 import ag.app.android.Model.PoS.roomService.RoomServiceMenuModel
+import ag.app.android.Model.PoS.roomService.RoomServiceOrderRequestModel
 import ag.app.android.Model.Payment.Bill
 import ag.app.android.Model.Response.ServerErrorResponse
 import ag.app.android.mvp.BasePresenter
@@ -33,12 +34,16 @@ class RoomServicePresenter : BasePresenter<RoomServiceView>() {
         poSApi.getRoomServiceForHotel(hotelId).enqueue(GetMenuCallback(this))
     }
 
+    fun createOrder(request: RoomServiceOrderRequestModel) {
+        poSApi.createRoomServiceOrder(request).enqueue(CreateOrderCallback(this))
+    }
+
     /**
      * Callbacks hold the presenter and check isViewAttached first, because a response can arrive
      * after the view has detached.
      */
-    class GetMenuCallback(private val presenter: RoomServicePresenter) : ApiCallback() {
-        override fun onSuccess(result: Any?) {
+    class GetMenuCallback(private val presenter: RoomServicePresenter) : ApiCallback<RoomServiceMenuModel>() {
+        override fun onSuccess(result: RoomServiceMenuModel?) {
             // The cast runs before the attach check. A null result is still cached and passed on
             // to setup.
             val menu = result as RoomServiceMenuModel?
@@ -61,8 +66,8 @@ class RoomServicePresenter : BasePresenter<RoomServiceView>() {
         }
     }
 
-    class CreateOrderCallback(private val presenter: RoomServicePresenter) : ApiCallback() {
-        override fun onSuccess(result: Any?) {
+    class CreateOrderCallback(private val presenter: RoomServicePresenter) : ApiCallback<JsonObject>() {
+        override fun onSuccess(result: JsonObject?) {
             // The response carries "OrderId" and "Bill". The bill is stored in paymentDb under its
             // own id before the view is told, so the view can look it up by billId.
             val res = result as JsonObject?

@@ -212,8 +212,8 @@ class RoomServiceActivity : BaseActivity(),
         
         // The menu response fills the overview header, description and buttons. Failures are only
         // logged and leave the layout unchanged.
-        poSApi.getRoomServiceForHotel(hotelId).enqueue(object : ApiCallback() {
-            override fun onSuccess(result: Any?) {
+        poSApi.getRoomServiceForHotel(hotelId).enqueue(object : ApiCallback<RoomServiceMenuModel>() {
+            override fun onSuccess(result: RoomServiceMenuModel?) {
                 val menu = result as RoomServiceMenuModel?
                 model = menu
 
@@ -255,7 +255,7 @@ class RoomServiceActivity : BaseActivity(),
                         binding.navBar.visibility = View.GONE
 
                         val fragment: Fragment = RoomServiceOrderListFragment.newInstance(
-                            bookingId
+                            bookingId, model
                         )
                         (fragment as RoomServiceOrderListFragment).setListener {
                             // When the order list reports it is done, back is pressed to return to
@@ -277,9 +277,9 @@ class RoomServiceActivity : BaseActivity(),
                 }
 
                 binding.navBar.let {
-                    it.navBarText = Utils.getString(
+                    it.setNavBarText(Utils.getString(
                         it.context,R.string.pos_room_service
-                    )
+                    ))
                     // The nav bar back arrow goes through the same onBackPressed logic.
                     it.setLeftActionIcon(ag.app.android.Utils.Icons.backArrow) { _ -> onBackPressed() }
                 }

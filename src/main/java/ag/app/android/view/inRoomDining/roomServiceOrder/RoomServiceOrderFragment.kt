@@ -73,7 +73,7 @@ class RoomServiceOrderFragment : BaseFragment() {
             if (i!!.description == null && i.price <= 0) {
                 continue
             }
-            val cartItem = CartItem(context)
+            val cartItem = CartItem(requireContext())
 
             cartItem.setupItem(i)
             binding.itemsLayout.addView(cartItem)
@@ -82,7 +82,7 @@ class RoomServiceOrderFragment : BaseFragment() {
         for (i in order.billItems!!) {
             // Only "Fee" bill items, matched case-insensitively, are listed under the order items.
             if (i!=null && i.type != null && i.type.equals("Fee",true)) {
-                val cartItem = CartItem(context)
+                val cartItem = CartItem(requireContext())
                 cartItem.setupItem(i.amount,order.currencyCode,i.header.let {
                     if (it.equals("deliveryfee",true)) {
                         Utils.getString(context, R.string.pos_deliveryFee)

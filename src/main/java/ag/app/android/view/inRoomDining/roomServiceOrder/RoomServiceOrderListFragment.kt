@@ -31,6 +31,11 @@ class RoomServiceOrderListFragment : BaseFragment(), RoomServiceOrderListAdapter
     lateinit var bookingId: String
     lateinit var adapter: RoomServiceOrderListAdapter
     var menu: RoomServiceMenuModel? = null
+    var listener: (() -> Unit)? = null
+
+    fun setListener(listener: () -> Unit) {
+        this.listener = listener
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,7 +76,7 @@ class RoomServiceOrderListFragment : BaseFragment(), RoomServiceOrderListAdapter
     }
 
     fun getOrders(refresh: Boolean) {
-        poSApi.getAllOrdersForBooking(bookingId).enqueue(object : ApiCallback() {
+        poSApi.getAllOrdersForBooking(bookingId).enqueue(object : ApiCallback<List<RoomServiceOrderModel>>() {
             override fun onError(apiError: ApiError?) {
                 // The spinner only shows during a swipe refresh, so only that path resets it.
                 if (refresh)
@@ -83,7 +88,7 @@ class RoomServiceOrderListFragment : BaseFragment(), RoomServiceOrderListAdapter
                     binding.swipeToRefresh.isRefreshing = false
             }
 
-            override fun onSuccess(`object`: Any?) {
+            override fun onSuccess(`object`: List<RoomServiceOrderModel>?) {
                 val incomingList = `object` as List<RoomServiceOrderModel>
                 // Copied because handleList adds and removes entries; the response list stays
                 // untouched.
@@ -150,6 +155,13 @@ class RoomServiceOrderListFragment : BaseFragment(), RoomServiceOrderListAdapter
     }
 
     companion object {
+        fun newInstance(bookingId: String, menu: RoomServiceMenuModel?) = RoomServiceOrderListFragment().apply {
+            arguments = Bundle().apply {
+                putString("BookingIdKey", bookingId)
+                putSerializable("MenuKey", menu)
+            }
+        }
+
         // Drops cart entries, marks orders as active or completed, adds the section rows and sorts by row type.
         fun handleList(it: ArrayList<RoomServiceOrderModel>): ArrayList<RoomServiceOrderModel> {
             it.removeIf { b ->

@@ -16,9 +16,9 @@ class AuthenticateCardCallback(
     private val presenter: RoomServicePaymentPresenter,
     private val paymentMethod: PaymentMethod
 ) :
-    PaymentCallback() {
+    PaymentCallback<ThreeDSecureLookupResponse>() {
 
-    override fun onSuccess(body: Any?) {
+    override fun onSuccess(body: ThreeDSecureLookupResponse?) {
         val response = body as ThreeDSecureLookupResponse?
         if (presenter.isViewAttached) {
             if (response == null) {

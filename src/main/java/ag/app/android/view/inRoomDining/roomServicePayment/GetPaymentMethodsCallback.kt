@@ -15,9 +15,9 @@ import org.json.JSONObject
 /**
  * Loads the payment methods that feed the drop-in UI.
  */
-class GetPaymentMethodsCallback(private val presenter: RoomServicePaymentPresenter) : ApiCallback() {
+class GetPaymentMethodsCallback(private val presenter: RoomServicePaymentPresenter) : ApiCallback<JsonObject>() {
     override
-    fun onSuccess(o: kotlin.Any?) {
+    fun onSuccess(o: JsonObject?) {
         val paymentMethods: JsonObject? = o as JsonObject?
         Log.d("TAG", "onSuccess: ")
         if (presenter.isViewAttached) {

@@ -275,7 +275,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
             if (item!!.description == null && item.price <= 0.0) {
                 continue
             }
-            val itemView = CartItem(context)
+            val itemView = CartItem(requireContext())
             itemView.setupItem(item)
             binding.itemsLayout.addView(itemView)
         }
@@ -286,7 +286,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
         if (presenter.bill != null) {
             for (item in presenter.bill?.billItemList!!) {
                 if (item.type != null && item.type.equals("Fee", ignoreCase = true)) {
-                    val itemView = CartItem(context)
+                    val itemView = CartItem(requireContext())
                     var header = item.header
                     if (header.equals("deliveryfee", ignoreCase = true)) {
                         header = Utils.getString(context, R.string.pos_deliveryFee)
@@ -302,7 +302,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
         } else if (order.billItems != null) {
             for (item in order.billItems!!) {
                 if (item!!.type != null && item.type.equals("Fee", ignoreCase = true)) {
-                    val itemView = CartItem(context)
+                    val itemView = CartItem(requireContext())
                     var header = item.header
                     if (header.equals("deliveryfee", ignoreCase = true)) {
                         header = Utils.getString(context, R.string.pos_deliveryFee)
@@ -352,7 +352,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
                 binding.paymentDetailItemsLayout.addView(priceDetailItem)
             }
             binding.billingAddressItem.visibility = View.VISIBLE
-            binding.billingAddressItem.buttonColor = this.color
+            binding.billingAddressItem.setButtonColor(this.color)
             binding.billingAddressItem.setButtonOnClickListener { activity!!.startActivity(Intent(context, SupportActivity::class.java)) }
             val currentUser = preferences.currentUser
             val address = BillingAddress()
@@ -444,8 +444,8 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
         hideLoading()
     }
 
-    private fun showAddCardFragment() {
-        logger.withMetricI { }
+    fun showAddCardFragment() {
+        logger.withMetricI(AddCardTapCounts())
         val addCard = AddCardSheetFragment()
         val bundle = Bundle().apply {
             putString("BillIdExtra", presenter.bill!!.id)
@@ -555,7 +555,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
         paymentAddressBinding.button.isEnabled = true
     }
 
-    private fun showPayBtn() {
+    fun showPayBtn() {
         val parent: ViewGroup = binding.rootView
         val fillerFade: Transition = Fade()
         fillerFade.addTarget(binding.fillerView)
@@ -958,7 +958,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
      * Gets possible payment methods after bill is created and displays the relevant component for attaching a
      * credit card
      */
-    private fun billPaymentMethods(bill: Bill) {
+    fun billPaymentMethods(bill: Bill) {
         // Three cases are handled. Adyen bills skip card selection, and the pay button opens
         // drop-in with a new service. Bills with saved methods preselect the primary card that has
         // an id, or else the first method. With no methods, both buttons lead to adding a card.
@@ -1076,7 +1076,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
         logger.logI("User: ${preferences.currentUser.phoneNumber} Reached handleLookupResponse with transactionId: $transactionId and paReq: $paReq")
         cardinal.cca_continue(
             transactionId, paReq, activity
-        ) { _, response, serverJwt -> onValidate(paReq, response, serverJwt) }
+        ) { response, serverJwt -> onValidate(paReq, response, serverJwt) }
     }
 
     /**
@@ -1085,7 +1085,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
      * @param response The received response from the authentication process
      * @param serverJwt jwt token
      */
-    private fun onValidate(paReq: String?, response: ValidateResponse, serverJwt: String?) {
+    fun onValidate(paReq: String?, response: ValidateResponse, serverJwt: String?) {
         showLoading()
         // A null action code returns right after the loader is shown, so no presenter call follows
         // and the loader stays up.

@@ -20,8 +20,11 @@ import ag.app.android.Model.Payment.PayBillRequest
 import ag.app.android.Model.Payment.Receipt
 import ag.app.android.Model.Payment.SubClasses.BillingAddress
 import ag.app.android.Model.Payment.SubClasses.PaymentMethod
+import ag.app.android.Model.Payment.adyen.AdyenPaymentMethodRequest
+import ag.app.android.Model.Payment.ThreeDSecureLookupRequest
 import ag.app.android.Model.Payment.ThreeDSecureLookupResponse
 import ag.app.android.Model.Payment.ThreeDSecurePaymentRequest
+import ag.app.android.Model.PoS.roomService.ConfirmOrderRequestModel
 import ag.app.android.Model.PoS.roomService.RoomServiceOrderModel
 import ag.app.android.Model.Response.PaymentErrorResponse
 import ag.app.android.Model.Response.ServerErrorResponse
@@ -32,6 +35,8 @@ import ag.app.android.Utils.Utils
 import ag.app.android.mvp.BasePresenter
 
 import android.content.Context
+
+import java.util.Locale
 
 import javax.inject.Inject
 
@@ -45,7 +50,7 @@ class RoomServicePaymentPresenter @Inject constructor() :
     var bill: Bill? = null
     var billingAddress: BillingAddress? = null
 
-    var cvc: String = ""
+    var cvc: String? = ""
     var payBillRequest: PayBillRequest? = null
 
     var user: User? = null
@@ -143,8 +148,8 @@ class RoomServicePaymentPresenter @Inject constructor() :
 
         v2PaymentApi.getBill(orderId + "@RoomService", null, this.preferences.currentUser.userId)
             .enqueue(
-                object : ApiCallback() {
-                    override fun onSuccess(o: Any?) {
+                object : ApiCallback<Bill>() {
+                    override fun onSuccess(o: Bill?) {
 
                         this@RoomServicePaymentPresenter.bill = (o as Bill?)!!
                         // The bill's converted currency is always overwritten with the current
@@ -185,8 +190,8 @@ class RoomServicePaymentPresenter @Inject constructor() :
         }
         if (isViewAttached && this::poSApi.isInitialized && orderId != null && !orderId.isBlank()) {
             poSApi.getRoomServiceOrder(orderId)
-                .enqueue(object : ApiCallback() {
-                    override fun onSuccess(o: Any?) {
+                .enqueue(object : ApiCallback<RoomServiceOrderModel>() {
+                    override fun onSuccess(o: RoomServiceOrderModel?) {
                         val model = o as RoomServiceOrderModel?
                         if (this@RoomServicePaymentPresenter::bookingsDb.isInitialized) {
                             // checkNotNull throws IllegalStateException when the order or its
@@ -288,8 +293,8 @@ class RoomServicePaymentPresenter @Inject constructor() :
         val cardinalLoggingModel = CardinalLoggingModel(orderId, errorNumber, errorDescription)
 
         paymentApi.LogActionCodeError(cardinalLoggingModel)
-            .enqueue(object : ApiCallbackAlt() {
-                override fun onSuccess(o: Any?) {
+            .enqueue(object : ApiCallbackAlt<Void>() {
+                override fun onSuccess(o: Void?) {
                 }
 
                 override fun onError(apiError: ApiError) {
@@ -310,7 +315,7 @@ class RoomServicePaymentPresenter @Inject constructor() :
             }
 
             for (paymentMethod in bill.paymentMethods) {
-                paymentMethod.primary = chosenCard.cardId == paymentMethod.cardId
+                paymentMethod.isPrimary = chosenCard.cardId == paymentMethod.cardId
             }
             return bill.paymentMethods
         } else {
@@ -329,8 +334,8 @@ class RoomServicePaymentPresenter @Inject constructor() :
                 threeDSecureLookupResponse?.transactionId,
                 threeDSecureLookupResponse?.directoryServerTransactionId,booking.hotelId))
             .enqueue(
-                object : PaymentCallback() {
-                    override fun onSuccess(o: Any?) {
+                object : PaymentCallback<ThreeDSecureLookupResponse>() {
+                    override fun onSuccess(o: ThreeDSecureLookupResponse?) {
                         val threeDSecureResponse = o as ThreeDSecureLookupResponse?
                         logger.logI("3DSV2 payment successful")
                         if (isViewAttached) {
@@ -396,6 +401,36 @@ class RoomServicePaymentPresenter @Inject constructor() :
                     }
 
                 })
+    }
+
+    /**
+     * Puts the order on the room's bill instead of charging it now.
+     */
+    fun putOrderToBill(orderId: String) {
+        poSApi.placeOrderNoPms(ConfirmOrderRequestModel(orderId, "PayLater", commentText, booking.reservationNumber))
+            .enqueue(RoomServicePaymentPresenterPostOrderCallback(this))
+    }
+
+    fun getPaymentMethods() {
+        val locale = Locale.getDefault()
+        paymentApi.getAdyenPaymentMethods(AdyenPaymentMethodRequest(bill!!.id, locale.country, locale.toString()))
+            .enqueue(GetPaymentMethodsCallback(this))
+    }
+
+    /**
+     * Starts the 3-D Secure payment of the bill with the chosen card; the comment goes with it as
+     * the guest's note.
+     */
+    fun pay(paymentMethod: PaymentMethod, user: User, comment: String) {
+        paying = true
+        commentText = comment
+        val bill = this.bill!!
+        val billingAddress = if (isViewAttached) view.getBillingAddress() else this.billingAddress
+        payBillRequest = PayBillRequest(bill.id, paymentMethod.cardId, user.phoneNumber, bill.totalAmount,
+            paymentMethod.paymentMethodType, cvc, null, null, billingAddress)
+        v6PaymentApi.start3dSecure(ThreeDSecureLookupRequest(cardinalSessionId, bill.id, user.phoneNumber,
+            paymentMethod.paymentMethodType, paymentMethod.cardId, cvc, null, billingAddress, comment))
+            .enqueue(V23DSLookupCallback(this, paymentMethod))
     }
 
     companion object {

@@ -12,9 +12,9 @@ import org.json.JSONObject
  */
 interface RoomServicePaymentView : ag.app.android.mvp.View, Loading, ag.app.android.view.GenericInterfaces.Error {
     fun showDefaultPaymentError()
-    fun showPaymentConfirmed(receipt: Receipt)
-    fun postPaymentErrorResponse(message: String)
-    fun handleLookupResponse(serverTransID: String, token: String)
+    fun showPaymentConfirmed(receipt: Receipt?)
+    fun postPaymentErrorResponse(message: String?)
+    fun handleLookupResponse(serverTransID: String?, token: String?)
     fun setupView(orderModel: RoomServiceOrderModel)
     fun setupAdyenConfig()
     fun showDropIn(paymentMethods: JSONObject)
@@ -25,5 +25,5 @@ interface RoomServicePaymentView : ag.app.android.mvp.View, Loading, ag.app.andr
     /**
      * Returns rather than shows: the view supplies billing address data to its caller.
      */
-    fun getBillingAddress(): BillingAddress
+    fun getBillingAddress(): BillingAddress?
 }

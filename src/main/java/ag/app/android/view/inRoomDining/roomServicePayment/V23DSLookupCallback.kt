@@ -12,9 +12,9 @@ import ag.app.android.R
  * Handles the 3-D Secure lookup result for a chosen payment method, which may be null.
  */
 class V23DSLookupCallback(private val presenter: RoomServicePaymentPresenter, private val paymentMethod: PaymentMethod?) :
-        PaymentCallback() {
+        PaymentCallback<ThreeDSecureLookupResponse>() {
 
-    override fun onSuccess(body: Any?) {
+    override fun onSuccess(body: ThreeDSecureLookupResponse?) {
         val response = body as ThreeDSecureLookupResponse?
         if (presenter.isViewAttached) {
             if (response == null) {

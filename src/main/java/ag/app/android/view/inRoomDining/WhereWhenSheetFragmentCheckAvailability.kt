@@ -5,7 +5,7 @@ import ag.app.android.Control.Dialog.WeChatPayProvider
 /**
  * Confirming runs the same path as the Confirm button; skipping stops the button's loading state.
  */
-internal class WhereWhenSheetAvailabilityCallback(private val fragment: WhereWhenSheetFragment) :
+internal class WhereWhenSheetFragmentCheckAvailability(private val fragment: WhereWhenSheetFragment) :
     WeChatPayProvider() {
     override fun onActionConfirmed() {
         fragment.confirmClicked()

@@ -10,9 +10,9 @@ import android.util.Log
 /**
  * Handles placing the order without a card payment, so success confirms with no receipt.
  */
-class PostOrderCallback(private val presenter: RoomServicePaymentPresenter) : ApiCallback() {
+class RoomServicePaymentPresenterPostOrderCallback(private val presenter: RoomServicePaymentPresenter) : ApiCallback<Void>() {
     override
-    fun onSuccess(o: kotlin.Any?) {
+    fun onSuccess(o: Void?) {
         if (presenter.isViewAttached) {
             presenter.view.showPaymentConfirmed(null)
         }
