@@ -5,7 +5,18 @@ import ag.app.android.Control.Database.HotelDb;
 import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
+import ag.app.android.view.Payment.AddCard.AddCardSheetFragment;
+import ag.app.android.view.Payment.CvcExplanationFragment;
+import ag.app.android.view.Payment.PayFragment.PaymentFragment;
+import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
+import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.Grab.GrabActivity;
+import ag.app.android.view.Grab.LocationBasedHotelFragment.LocationBasedHotelFragment;
+import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
+import ag.app.android.view.SplashScreen.SplashActivity;
+import ag.app.android.view.stays.CanceledStaysFragment;
+import ag.app.android.view.stays.PreviousStaysFragment;
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
 import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
 import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
@@ -13,7 +24,6 @@ import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
-import ag.app.android.view.SplashScreen.SplashActivity;
 import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.inRoomDining.ItemModificationSheetFragment;
 import ag.app.android.view.inRoomDining.roomService.RoomServiceFragment;
@@ -46,7 +56,15 @@ public interface IApplicationsComponent {
 
     void inject(SplashActivity splashActivity);
 
-    // Further inject(...) overloads go here.
+    void inject(PreviousStaysFragment previousStaysFragment);
+
+    void inject(CanceledStaysFragment canceledStaysFragment);
+
+    void inject(HotelUniverseActivity hotelUniverseActivity);
+
+    void inject(GrabActivity grabActivity);
+
+    void inject(LocationBasedHotelFragment locationBasedHotelFragment);
 
     void inject(CheckInActivity checkInActivity);
 
@@ -69,4 +87,16 @@ public interface IApplicationsComponent {
     void inject(ItemModificationSheetFragment itemModificationSheetFragment);
 
     void inject(RoomServicePaymentFragment roomServicePaymentFragment);
+
+    void inject(PaymentFragment paymentFragment);
+
+    void inject(AddCardSheetFragment addCardSheetFragment);
+
+    void inject(CvcExplanationFragment cvcExplanationFragment);
+
+    void inject(EditCardFragment editCardFragment);
+
+    void inject(ReceiptListFragment receiptListFragment);
+
+    // Further inject(...) overloads go here.
 }
