@@ -978,6 +978,7 @@ public final class DaggerIApplicationsComponent {
     roomServicePaymentFragment.preferences = preferences();
     roomServicePaymentFragment.logger = providesLoggerProvider.get();
   }
+
   public final PaymentPresenter paymentPresenter() {
     PaymentPresenter result = new PaymentPresenter();
     result.bookingApi = providesBookingApiProvider3.get();

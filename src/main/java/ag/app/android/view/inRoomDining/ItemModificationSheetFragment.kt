@@ -423,7 +423,7 @@ class ItemModificationSheetFragment: BaseSheetFragment(), ModificationGroupAdapt
          * isUpdated receives whether the item was already in the cart, not whether anything
          * changed.
          */
-        fun itemUpdated(position: Int, item: RoomServiceItem, uuid: String?, isUpdated: Boolean)
+        fun itemUpdated(position: Int, item: RoomServiceItem, uuid: String, isUpdated: Boolean)
         fun createNewSheet(position: Int, item: RoomServiceItem)
     }
 }

@@ -303,7 +303,7 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
             adapter.showMessageAnimation = true;
             // Drops at most one entry, the first matched by CommentsAdapter's predicate, before
             // appending the new comment.
-            adapter.comments.stream().filter(new CommentsAdapter$$ExternalSyntheticLambda0()).findFirst()
+            adapter.comments.stream().filter(new FooterCommentPredicate()).findFirst()
                     .ifPresent(adapter.comments::remove);
             adapter.comments.add(comment);
             adapter.notifyItemInserted(adapter.comments.indexOf(comment));
