@@ -44,7 +44,8 @@
 //   V1/Inbox/Hotel/{h}/SendMessageToHotel/{u}; DELETE notification, conversation, message;
 //   book a stay: GET V2/Partner/Hotel/All; POST V2/Partner/Hotel/Availability[/Content]; PUT|POST V3/Booking;
 //   GET V3/Booking/{id}; DELETE V1/HotelBeds/Booking; GET V1/Search/Location, V1/Search/Place/Autocomplete;
-//   POST V1/Search/Rank, V1/Content/Hotel/Info. Not served: the SignalR hubs.
+//   POST V1/Search/Rank, V1/Content/Hotel/Info. Not served: the key hub.
+//  inbox hub (SignalR JSON protocol) POST /InboxHub/negotiate, GET /InboxHub: Authorize, then ReceiveMessage per new thread message.
 //  outside payment services (Services): GET V1/Apexx/Credentials, POST /Apexx/Card (Apexx's card store);
 //   GET /VivaWallet/Pay (Viva Wallet's page, redirects to the app), GET V1/VivaWallet/Status.
 //  websocket GET /UserWs: takes the app's Authenticate and ACK messages and pushes {Id, MessageId, Type, Message}
@@ -220,6 +221,7 @@ public final class BackendServer {
                     if (r.uid == null && !route.open) throw new Fail(401, "Not signed in");
                     out = route.handler.handle(r);
                 }
+                if (out instanceof MockResponse upgrade) return upgrade;
                 return respond(out instanceof Reply reply ? reply.code : 200, out instanceof Reply reply ? reply.body : out);
             }
             throw new Fail(404, "No endpoint " + r.method + " " + path);

@@ -16,7 +16,14 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
 
 import static backend.BackendServer.*;
 
@@ -227,7 +234,10 @@ public final class Services {
             return comment(s, t, supporter(r), str(in, "Fullname") != null ? str(in, "Fullname") : fullName(s, r.uid), str(in, "CommentText"), str(in, "CommentImage"));
         });
 
-        // inbox: conversations with hotels, notifications
+        // inbox: conversations with hotels, notifications; new thread messages go out on the inbox hub
+        s.open("POST /InboxHub/negotiate", r -> obj("connectionId", s.newId("HC"), "connectionToken", s.newId("HT"), "negotiateVersion", 1,
+                "availableTransports", List.of(obj("transport", "WebSockets", "transferFormats", List.of("Text")))));
+        s.open("GET /InboxHub", r -> new MockResponse().withWebSocketUpgrade(new InboxHub(s)));
         s.on("GET V1/Inbox/User/{userId}/Conversations", r -> {
             Stays.own(r, r.p("userId"));
             List<String> hotels = new ArrayList<>();
@@ -242,7 +252,7 @@ public final class Services {
                 out.add(obj("hotelId", hid, "hotelName", str(h, "Name"), "hotelImageUrl", str(h, "ImageUrl"), "userId", r.uid, "lastMessage", str(last, "message"),
                         "lastMessageDate", str(last, "timeStamp"), "lastHotelSender", str(h, "Name"), "activeBookings", active, "chatEnabled", !active.isEmpty(),
                         "userUnreadMessages", msgs.stream().filter(m -> "Hotel".equals(str(m, "sender")) && !bool(m, "read")).count(),
-                        "hotelUnreadMessages", msgs.stream().filter(m -> "User".equals(str(m, "sender")) && !bool(m, "read")).count()));
+                        "hotelUnreadMessages", msgs.stream().filter(m -> !"Hotel".equals(str(m, "sender")) && !bool(m, "read")).count()));
             }
             return arr(out);
         });
@@ -290,7 +300,7 @@ public final class Services {
             s.need("hotels", r.p("hotelId"));
             String text = r.raw.startsWith("\"") ? com.google.gson.JsonParser.parseString(r.raw).getAsString() : r.raw;
             if (text.isBlank()) throw fail(400, "Empty message");
-            JsonObject m = s.add("threads", obj("hotelId", r.p("hotelId"), "userId", r.uid, "messageId", s.newId("TM"), "timeStamp", now(), "sender", "User",
+            JsonObject m = s.add("threads", obj("hotelId", r.p("hotelId"), "userId", r.uid, "messageId", s.newId("TM"), "timeStamp", now(), "sender", r.uid,
                     "senderName", fullName(s, r.uid), "message", text, "status", "Sent", "read", false));
             return new JsonPrimitive(str(m, "messageId"));
         });
@@ -427,7 +437,7 @@ public final class Services {
         }
     }
 
-    /** The hotel writes in its chat with a guest: stored in the thread, a notification, pushed as BookingMessageActivityReplySent. */
+    /** The hotel writes in its chat with a guest: stored in the thread, a notification, pushed as BookingMessageActivityReplySent and on the inbox hub. */
     public static void replyInChat(BackendServer s, String hotelId, String userId, String text) {
         synchronized (s) {
             JsonObject h = s.need("hotels", hotelId);
@@ -438,6 +448,49 @@ public final class Services {
             JsonObject b = Stays.mine(s, userId).stream().filter(x -> hotelId.equals(str(x, "HotelId"))).findFirst().orElse(null);
             s.push(userId, "BookingMessageActivityReplySent", obj("FirstName", str(h, "Name"), "Message", text, "HotelId", hotelId, "Type", "Hotel",
                     "BookingId", b == null ? null : str(b, "Id"), "Date", str(m, "timeStamp")));
+            JsonObject thread = m.deepCopy();
+            thread.addProperty("HotelName", str(h, "Name"));
+            thread.addProperty("HotelImage", str(h, "ImageUrl"));
+            thread.addProperty("hotelChatEnabled", true);
+            InboxHub.send(s, userId, "ReceiveMessage", thread);
+        }
+    }
+
+    /**
+     * The inbox hub, speaking SignalR's JSON protocol (records end with 0x1E): a handshake, then the
+     * app's Authorize with its session token, answered AuthSuccess or AuthFailure; the hub sends
+     * ReceiveMessage with each new thread message of the user.
+     */
+    static final class InboxHub extends WebSocketListener {
+        static final Map<WebSocket, Object[]> SOCKETS = new ConcurrentHashMap<>();   // socket -> {server, user id or null}
+        final BackendServer s;
+
+        InboxHub(BackendServer s) { this.s = s; }
+
+        @Override public void onOpen(WebSocket ws, Response response) { SOCKETS.put(ws, new Object[] {s, null}); }
+
+        @Override public void onMessage(WebSocket ws, String text) {
+            for (String record : text.split("\u001e")) {
+                JsonObject m = JsonParser.parseString(record).getAsJsonObject();
+                if (m.has("protocol")) ws.send("{}\u001e");
+                else if (m.has("target") && "Authorize".equals(str(m, "target"))) {
+                    String token = m.getAsJsonArray("arguments").get(0).getAsString();
+                    JsonObject session;
+                    synchronized (s) { session = s.first("sessions", x -> token.equals(str(x, "Token"))); }
+                    SOCKETS.put(ws, new Object[] {s, session == null ? null : str(session, "UserId")});
+                    ws.send(obj("type", 1, "target", session == null ? "AuthFailure" : "AuthSuccess", "arguments", new JsonArray()) + "\u001e");
+                }
+            }
+        }
+
+        @Override public void onClosing(WebSocket ws, int code, String reason) { SOCKETS.remove(ws); ws.close(1000, null); }
+        @Override public void onFailure(WebSocket ws, Throwable t, Response response) { SOCKETS.remove(ws); }
+
+        static void send(BackendServer s, String userId, String target, JsonObject argument) {
+            JsonArray arguments = new JsonArray();
+            arguments.add(argument);
+            String record = obj("type", 1, "target", target, "arguments", arguments) + "\u001e";
+            SOCKETS.forEach((ws, v) -> { if (v[0] == s && userId.equals(v[1])) ws.send(record); });
         }
     }
 
@@ -644,7 +697,7 @@ public final class Services {
     /** An AppThreadResponse page: pageSize items from the index in pageState. */
     static JsonObject page(List<JsonObject> all, Req r) {
         int size = r.q("pageSize") == null ? 20 : Math.max(1, Integer.parseInt(r.q("pageSize")));
-        int from = r.q("pageState") == null ? 0 : Integer.parseInt(r.q("pageState")), to = Math.min(all.size(), from + size);
+        int from = r.q("pageState") == null || r.q("pageState").isEmpty() ? 0 : Integer.parseInt(r.q("pageState")), to = Math.min(all.size(), from + size);
         return obj("results", arr(all.subList(Math.min(from, to), to)), "pagingState", to < all.size() ? String.valueOf(to) : null);
     }
 

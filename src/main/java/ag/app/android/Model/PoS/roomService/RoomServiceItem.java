@@ -2,11 +2,13 @@ package ag.app.android.Model.PoS.roomService;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * MinimumPreparationTime should be empty or a LocalTime string, since
- * RoomServiceCategory.getHighestMinPrep parses it. Expanded, Quantity, OpeningDays and uuid are
- * set only through setters or the copy constructor.
+ * RoomServiceCategory.getHighestMinPrep parses it. Expanded, Quantity and OpeningDays are set
+ * only through setters or the copy constructor; uuid, the item's key in the basket, is made when
+ * first read.
  */
 public class RoomServiceItem implements Serializable {
     private String ItemId;
@@ -108,6 +110,7 @@ public class RoomServiceItem implements Serializable {
     }
 
     public String getUuid() {
+        if (uuid == null) uuid = UUID.randomUUID().toString();
         return uuid;
     }
 
@@ -228,7 +231,7 @@ public class RoomServiceItem implements Serializable {
         OpeningDays = roomServiceItem.OpeningDays;
         ModificationGroups = roomServiceItem.ModificationGroups;
         OrderModificationItems = roomServiceItem.OrderModificationItems;
-        uuid = roomServiceItem.uuid;
+        uuid = roomServiceItem.getUuid();
     }
 
 
