@@ -24,6 +24,7 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
+import okio.ByteString;
 
 import static backend.BackendServer.*;
 
@@ -468,6 +469,8 @@ public final class Services {
         InboxHub(BackendServer s) { this.s = s; }
 
         @Override public void onOpen(WebSocket ws, Response response) { SOCKETS.put(ws, new Object[] {s, null}); }
+
+        @Override public void onMessage(WebSocket ws, ByteString bytes) { onMessage(ws, bytes.utf8()); }
 
         @Override public void onMessage(WebSocket ws, String text) {
             for (String record : text.split("\u001e")) {
