@@ -270,8 +270,11 @@ public final class BackendServer {
     }
 
     /** Pushes a WebSocketResponse-shaped message to every socket of the user and records it. */
-    void push(String userId, String type, JsonObject message) {
-        JsonObject m = obj("Id", newId("W"), "MessageId", UUID.randomUUID().toString(), "Type", type, "Message", message);
+    void push(String userId, String type, JsonObject message) { push(userId, type, newId("W"), message); }
+
+    /** The same, with the id the app matches the message by (e.g. the ticket of a support reply). */
+    void push(String userId, String type, String id, JsonObject message) {
+        JsonObject m = obj("Id", id, "MessageId", UUID.randomUUID().toString(), "Type", type, "Message", message);
         m.addProperty("UserId", userId);
         add("pushed", m);
         sockets.forEach((ws, uid) -> { if (uid.equals(userId)) ws.send(m.toString()); });

@@ -434,7 +434,7 @@ public final class Services {
             JsonObject t = s.first("tickets", x -> ticketId.equals(str(x, "TicketID")));
             JsonObject c = comment(s, t, "support", "Support", text, null);
             t.addProperty("NewNotification", true);
-            s.push(str(t, "Owner"), "SupportMessageReply", c);
+            s.push(str(t, "Owner"), "SupportMessageReply", ticketId, c);
         }
     }
 
@@ -459,8 +459,8 @@ public final class Services {
 
     /**
      * The inbox hub, speaking SignalR's JSON protocol (records end with 0x1E): a handshake, then the
-     * app's Authorize with its session token, answered AuthSuccess or AuthFailure; the hub sends
-     * ReceiveMessage with each new thread message of the user.
+     * app's Authorize with its session token, answered AuthSuccess or AuthFailure (signed-in users are
+     * listed under "hubs"); the hub sends ReceiveMessage with each new thread message of the user.
      */
     static final class InboxHub extends WebSocketListener {
         static final Map<WebSocket, Object[]> SOCKETS = new ConcurrentHashMap<>();   // socket -> {server, user id or null}
@@ -481,6 +481,7 @@ public final class Services {
                     JsonObject session;
                     synchronized (s) { session = s.first("sessions", x -> token.equals(str(x, "Token"))); }
                     SOCKETS.put(ws, new Object[] {s, session == null ? null : str(session, "UserId")});
+                    if (session != null) synchronized (s) { s.add("hubs", obj("UserId", str(session, "UserId"), "Time", now())); }
                     ws.send(obj("type", 1, "target", session == null ? "AuthFailure" : "AuthSuccess", "arguments", new JsonArray()) + "\u001e");
                 }
             }

@@ -1,0 +1,77 @@
+package ag.app.android.view.Requests;
+
+import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import ag.app.android.view.Requests.SendRequestFragment.SendRequestFragment;
+import ag.app.android.view.Requests.SpecificRequest.SpecificRequestFragment;
+import ag.app.android.view.inbox.ServicesFlows;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
+import backend.Services;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: send a request to the hotel and get its reply over the websocket. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagingSheetFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ServicesFlows.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSentRequestShowsTheHotelsReply() throws Exception {
+        MessagingSheetFragment sheet = new MessagingSheetFragment();
+        Bundle args = new Bundle();
+        args.putString("BOOKING_ID", "B1");
+        sheet.setArguments(args);
+        sheet.show(ServicesFlows.screen(null).getSupportFragmentManager(), "Messaging");
+        waitFor(() -> sheet.getBinding().firstRequestLayout.getVisibility() == View.VISIBLE);
+
+        sheet.getBinding().sheetNavBar.binding.rightActionContainer.performClick();
+        waitFor(() -> child(sheet, SendRequestFragment.class) != null);
+        SendRequestFragment form = child(sheet, SendRequestFragment.class);
+        form.binding.subject.setText("Extra towels");
+        form.binding.message.setText("Two more, please");
+        form.binding.sendRequest.performClick();
+
+        waitFor(() -> child(sheet, SpecificRequestFragment.class) != null && child(sheet, SpecificRequestFragment.class).adapter != null);
+        JsonObject request = server.state().getAsJsonArray("requests").get(0).getAsJsonObject();
+        assertEquals("Extra towels", request.get("Subject").getAsString());
+        SpecificRequestFragment chat = child(sheet, SpecificRequestFragment.class);
+        int shown = chat.adapter.getItemCount();
+
+        Services.replyToRequest(server, request.get("Id").getAsString(), "On their way");
+        waitFor(() -> chat.adapter.getItemCount() > shown);
+        assertEquals("On their way", chat.adapter.messages.get(chat.adapter.messages.size() - 1).getMessage());
+    }
+}

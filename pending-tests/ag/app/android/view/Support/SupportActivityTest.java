@@ -1,0 +1,88 @@
+package ag.app.android.view.Support;
+
+import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ag.app.android.Event.ShowSupportFragment;
+import ag.app.android.R;
+import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.Support.CreateSupportTicketFragment.CreateSupportTicketFragment;
+import ag.app.android.view.Support.ProfileSupport.SupportActivity;
+import ag.app.android.view.Support.SupportTicketFragment.SupportTicketFragment;
+import ag.app.android.view.Support.SupportTicketListFragment.SupportTicketListFragment;
+import ag.app.android.view.inbox.ServicesFlows;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
+import backend.Services;
+
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: report an issue to support with a screenshot, and read support's reply on the ticket. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ServicesFlows.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    private static Fragment shown(SupportActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    @Test
+    public void aReportedIssueBecomesATicketWithSupportsReply() throws Exception {
+        // Any screen's support button posts the event; the screen opens support with its screenshot.
+        BaseActivity screen = ServicesFlows.screen(null);
+        EventBus.getDefault().post(new ShowSupportFragment());
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        SupportActivity support = Robolectric.buildActivity(SupportActivity.class, opened).setup().get();
+        waitFor(() -> shown(support) instanceof SupportTicketListFragment);
+
+        ((SupportTicketListFragment) shown(support)).getBinding().sendNewMessage.performClick();
+        waitFor(() -> shown(support) instanceof CreateSupportTicketFragment);
+        CreateSupportTicketFragment form = (CreateSupportTicketFragment) shown(support);
+        form.getBinding().supportTextBox.getEditText().setText("The key does not open my door");
+        form.getBinding().submitButton.performClick();
+
+        waitFor(() -> shown(support) instanceof SupportFeedbackFragment);
+        JsonObject ticket = server.state().getAsJsonArray("tickets").get(0).getAsJsonObject();
+        assertEquals("The key does not open my door", ticket.getAsJsonArray("Comments").get(0).getAsJsonObject().get("CommentText").getAsString());
+        assertTrue(ticket.has("Image") && !ticket.get("Image").isJsonNull());
+
+        ((SupportFeedbackFragment) shown(support)).getBinding().button.performClick();
+        waitFor(() -> shown(support) instanceof SupportTicketListFragment && ((SupportTicketListFragment) shown(support)).getAdapter() != null);
+        SupportTicketListFragment list = (SupportTicketListFragment) shown(support);
+        list.showTicket(list.getAdapter().tickets.get(0));
+        waitFor(() -> support.getSupportFragmentManager().findFragmentByTag("SheetTag") != null);
+        SupportRequestSheetFragment sheet = (SupportRequestSheetFragment) support.getSupportFragmentManager().findFragmentByTag("SheetTag");
+        waitFor(() -> sheet.getChildFragmentManager().findFragmentById(R.id.frame_layout) instanceof SupportTicketFragment
+                && ((SupportTicketFragment) sheet.getChildFragmentManager().findFragmentById(R.id.frame_layout)).adapter != null);
+        SupportTicketFragment chat = (SupportTicketFragment) sheet.getChildFragmentManager().findFragmentById(R.id.frame_layout);
+
+        // Support answers while the ticket is open: the reply arrives over the websocket.
+        Services.replyToTicket(server, ticket.get("TicketID").getAsString(), "Please try the door again now");
+        waitFor(() -> chat.adapter.comments.stream().anyMatch(c -> "Please try the door again now".equals(c.getCommentText())));
+        assertTrue(chat.adapter.comments.stream().anyMatch(c -> "Please try the door again now".equals(c.getCommentText())));
+    }
+}

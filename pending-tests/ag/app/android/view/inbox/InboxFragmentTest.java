@@ -1,0 +1,80 @@
+package ag.app.android.view.inbox;
+
+import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ag.app.android.Model.inbox.ThreadHotel;
+import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.inbox.messages.MessagesFragment;
+import ag.app.android.view.inbox.thread.ThreadActivity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import backend.BackendServer;
+import backend.Services;
+
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: read the inbox; a hotel's new message arrives from the inbox hub and the guest answers in the thread. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ServicesFlows.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    private boolean inThread(String sender, String text) {
+        for (JsonElement m : server.state().getAsJsonArray("threads")) {
+            if (sender.equals(m.getAsJsonObject().get("sender").getAsString()) && text.equals(m.getAsJsonObject().get("message").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aHotelsMessageArrivesFromTheHubAndIsAnsweredInItsThread() throws Exception {
+        InboxFragment inbox = new InboxFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("TabSelection", InboxFragment.TabSelections.Messages);
+        inbox.setArguments(args);
+        BaseActivity screen = ServicesFlows.screen(inbox);
+        MessagesFragment messages = (MessagesFragment) inbox.getChildFragmentManager().findFragmentById(inbox.getBinding().inboxFrame.getId());
+        waitFor(() -> messages.getConversations().size() == 1 && inbox.getBinding().messagesText.getText().toString().equals("Messages (1)"));
+        waitFor(() -> server.state().has("hubs"));
+
+        Services.replyInChat(server, "H1", "U1", "Your table is ready");
+        waitFor(() -> "Your table is ready".equals(messages.getConversations().get(0).getLastMessage()));
+        waitFor(() -> inbox.getBinding().messagesText.getText().toString().equals("Messages (2)"));
+
+        inbox.conversationClicked(new ThreadHotel("H1", "Harbour Hotel Copenhagen", null, true));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        ThreadActivity thread = Robolectric.buildActivity(ThreadActivity.class, opened).setup().get();
+        waitFor(() -> thread.getBinding().threadList.getRecyclerView().getAdapter() != null
+                && thread.getBinding().threadList.getRecyclerView().getAdapter().getItemCount() >= 2);
+        thread.getBinding().chatEditText.setText("Thank you!");
+        thread.getBinding().chatSendButton.performClick();
+
+        waitFor(() -> inThread("U1", "Thank you!"));
+        // Opening the thread marked the hotel's messages read.
+        assertTrue(server.state().getAsJsonArray("threads").asList().stream()
+                .filter(m -> "Hotel".equals(m.getAsJsonObject().get("sender").getAsString()))
+                .allMatch(m -> m.getAsJsonObject().get("read").getAsBoolean()));
+    }
+}

@@ -1,0 +1,47 @@
+package ag.app.android.view.inbox;
+
+import static ag.app.android.view.Hotel.HotelFlows.logIn;
+import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+
+import ag.app.android.AeroGuestApplication;
+import ag.app.android.Model.Hotel.Booking.ReservationModel;
+import ag.app.android.view.Base.BaseActivity;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import backend.BackendServer;
+
+import org.robolectric.Robolectric;
+
+/**
+ * What the room service, request, support and inbox tests share: the backend stand-in with Anna
+ * logged in, her booking B1 at the harbour hotel stored as the dashboard stores it, and an app
+ * screen whose network monitor has connected the websocket.
+ */
+public final class ServicesFlows {
+    private ServicesFlows() {
+    }
+
+    public static BackendServer start() throws Exception {
+        BackendServer server = BackendServer.start();
+        System.setProperty("aeroguest.server", server.url());
+        System.setProperty("robolectric.bindRealServices", "true");
+        logIn(server, "+4520000001", "Secret123");
+        AeroGuestApplication app = ApplicationProvider.getApplicationContext();
+        ReservationModel booking = app.component.providesShareBookingApiProvider.get().getBooking("B1", "U1").execute().body();
+        app.component.bookingsDbProvider.get().storeBooking("B1", booking);
+        return server;
+    }
+
+    /** An app screen with its websocket connected, hosting the given fragment when there is one. */
+    public static BaseActivity screen(Fragment fragment) throws Exception {
+        AeroGuestApplication app = ApplicationProvider.getApplicationContext();
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        if (fragment != null) {
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        }
+        waitFor(() -> app.webSocketService != null && app.webSocketService.connected);
+        return activity;
+    }
+}
