@@ -34,6 +34,9 @@ import ag.app.android.view.Profile.ProfileFragment;
 import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingFragment;
 import ag.app.android.view.UserManagement.SignUp.EnableNotificationsFragment;
 import ag.app.android.view.interact.InteractPassportActivity;
+import ag.app.android.view.inRoomDining.ItemModificationSheetFragment;
+import ag.app.android.view.inRoomDining.roomService.RoomServiceFragment;
+import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentFragment;
 import ag.app.android.view.stays.StaysPresenter;
 
 import dagger.internal.Provider;
@@ -103,6 +106,11 @@ public interface IApplicationsComponent {
     void inject(PersonalInformationFragment personalInformationFragment);
 
     void inject(SocialMediaLinkingFragment socialMediaLinkingFragment);
+    void inject(RoomServiceFragment roomServiceFragment);
+
+    void inject(ItemModificationSheetFragment itemModificationSheetFragment);
+
+    void inject(RoomServicePaymentFragment roomServicePaymentFragment);
 
     void inject(PaymentFragment paymentFragment);
 

@@ -99,9 +99,7 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
 
                 // Looks for the first fully visible child. The divider hides only when item 0 is
                 // fully visible, and no fully visible child counts as scrolled.
-                View firstVisibleItem = linearLayoutManager.findOneVisibleChild(0, linearLayoutManager.getChildCount(), true, false);
-
-                if (firstVisibleItem == null || linearLayoutManager.getPosition(firstVisibleItem) != 0) {
+                if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
                     binding.topDivider.setVisibility(View.VISIBLE);
                 } else {
                     binding.topDivider.setVisibility(View.INVISIBLE);
@@ -264,6 +262,11 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
     }
 
     @Override
+    public void showLoading() {
+        binding.loader.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public void hideLoading() {
         binding.loader.setVisibility(View.GONE);
     }
@@ -300,7 +303,7 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
             adapter.showMessageAnimation = true;
             // Drops at most one entry, the first matched by CommentsAdapter's predicate, before
             // appending the new comment.
-            adapter.comments.stream().filter(new CommentsAdapter$$ExternalSyntheticLambda0()).findFirst()
+            adapter.comments.stream().filter(new FooterCommentPredicate()).findFirst()
                     .ifPresent(adapter.comments::remove);
             adapter.comments.add(comment);
             adapter.notifyItemInserted(adapter.comments.indexOf(comment));
