@@ -5,9 +5,11 @@ import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Control.Database.BookingsDb_Factory;
 import ag.app.android.Control.Database.Database;
 import ag.app.android.Control.Database.HotelDb;
+import ag.app.android.Control.Database.HotelDb_Factory;
 import ag.app.android.Control.Database.KeyDb;
 import ag.app.android.Control.Database.PaymentDb;
 import ag.app.android.Control.Database.UserDb;
+import ag.app.android.Control.Database.UserDb_Factory;
 import ag.app.android.Control.KeyChain.DoorUnlockCounter_Factory;
 import ag.app.android.Control.KeyChain.SeosKeyIntegration;
 import ag.app.android.Control.KeyChain.SeosKeyIntegration_Factory;
@@ -93,6 +95,7 @@ import ag.app.android.view.Components.FloatingButtonComponent;
 import ag.app.android.view.Components.PhoneInputComponent;
 import ag.app.android.view.Components.ReservationLayout;
 import ag.app.android.view.Hotel.HotelUniverse.ReservationLayoutPresenter;
+import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
 import ag.app.android.view.Payment.AddCard.AddCardSheetFragment;
 import ag.app.android.view.Payment.CvcExplanationFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
@@ -114,6 +117,18 @@ import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompletePresente
 import ag.app.android.view.Hotel.CheckIn.CheckInPresenter;
 import ag.app.android.view.Hotel.CheckOut.minibar.MiniBarPresenter;
 import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.AssaAbloyKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.ChooseKeySheetFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.DormaKabaKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.GuestKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.HotekKeyFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.HotekKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.OnityKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.RoomKeyBottomSheetFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.RoomKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.SaltoKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.TesaPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.TesaPresenter_MembersInjector;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardPresenter;
 import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
@@ -124,8 +139,15 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomSel
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.ChooseRoomSelectionPresenter;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.UpgradeRoomSelectionPresenter;
 import ag.app.android.view.interact.InteractPassportActivity;
+import ag.app.android.view.inRoomDining.ItemModificationSheetFragment;
+import ag.app.android.view.inRoomDining.roomService.RoomServiceFragment;
+import ag.app.android.view.inRoomDining.roomService.RoomServicePresenter;
+import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentFragment;
+import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentPresenter;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptionsPresenter;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.HotelInfoPresenter;
+import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
+import ag.app.android.view.HomeScreen.Connect.ShareBookingPresenter;
 import ag.app.android.view.HotelBeds.RoomTypesFragment.RoomTypesPresenter;
 import ag.app.android.view.SplashScreen.AppUpdatePresenter;
 import ag.app.android.view.SplashScreen.SplashActivity;
@@ -138,6 +160,7 @@ import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingFragment;
 import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingPresenter;
 import ag.app.android.view.Support.SupportRequestPresenter;
 import ag.app.android.view.UserManagement.SignUp.CreateUserPresenter;
+import ag.app.android.view.UserManagement.SignUp.EnableNotificationsFragment;
 import ag.app.android.view.UserManagement.SignUp.SocialMedia.SocialMediaPresenter;
 import ag.app.android.view.stays.CanceledStaysFragment;
 import ag.app.android.view.stays.PreviousStaysFragment;
@@ -342,16 +365,6 @@ public final class DaggerIApplicationsComponent {
         }
         case 9: {
           BookAStayDb instance = new BookAStayDb();
-          instance.db = c.providesSnappeDatabaseHandlerProvider.get();
-          return (T) instance;
-        }
-        case 10: {
-          UserDb instance = new UserDb();
-          instance.db = c.providesSnappeDatabaseHandlerProvider.get();
-          return (T) instance;
-        }
-        case 11: {
-          HotelDb instance = new HotelDb();
           instance.db = c.providesSnappeDatabaseHandlerProvider.get();
           return (T) instance;
         }
@@ -674,8 +687,8 @@ public final class DaggerIApplicationsComponent {
     this.kibanaApiLoggerProvider = DoubleCheck.provider(new KibanaApiLogger_Factory(preferencesProvider, providesContextProvider, provideGsonProvider));
     this.providesLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
     this.providesSnappeDatabaseHandlerProvider = DoubleCheck.provider(new DatabaseModule_ProvidesSnappeDatabaseHandlerFactory(builder.databaseModule, providesContextProvider));
-    this.userDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 10));
-    this.hotelDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 11));
+    this.userDbProvider = DoubleCheck.provider(new UserDb_Factory(providesSnappeDatabaseHandlerProvider, 0));
+    this.hotelDbProvider = DoubleCheck.provider(new HotelDb_Factory(providesSnappeDatabaseHandlerProvider));
     this.bookingsDbProvider = DoubleCheck.provider(new BookingsDb_Factory(providesSnappeDatabaseHandlerProvider, provideGsonProvider));
     this.keyDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
     this.paymentDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
@@ -846,6 +859,128 @@ public final class DaggerIApplicationsComponent {
     locationBasedHotelFragment.logger = providesLoggerProvider.get();
   }
 
+  @Override
+  public final void inject(RoomKeyBottomSheetFragment roomKeyBottomSheetFragment) {
+    roomKeyBottomSheetFragment.presenter = roomKeyPresenter();
+    roomKeyBottomSheetFragment.seosKeyIntegration = seosKeyIntegrationProvider.get();
+    roomKeyBottomSheetFragment.bookingsDb = bookingsDbProvider.get();
+    roomKeyBottomSheetFragment.logger = providesLoggerProvider.get();
+    roomKeyBottomSheetFragment.prominentDisclosureHelper = prominentDisclosureHelper();
+  }
+
+  @Override
+  public final void inject(ChooseKeySheetFragment chooseKeySheetFragment) {
+    chooseKeySheetFragment.hotelDb = hotelDbProvider.get();
+    chooseKeySheetFragment.bookingDb = bookingsDbProvider.get();
+    chooseKeySheetFragment.keychainApi = providesKeychainApiProvider.get();
+  }
+
+  @Override
+  public final void inject(HotekKeyFragment hotekKeyFragment) {
+    HotekKeyPresenter presenter = new HotekKeyPresenter();
+    presenter.preferences = preferences();
+    presenter.keychainApi = providesKeychainApiProvider.get();
+    presenter.logger = providesLoggerProvider.get();
+    hotekKeyFragment.presenter = presenter;
+    hotekKeyFragment.hotelDb = hotelDbProvider.get();
+  }
+
+  @Override
+  public final void inject(KeyChainService keyChainService) {
+    keyChainService.preferences = preferences();
+    keyChainService.keyDb = keyDbProvider.get();
+    keyChainService.keychainApi = providesKeychainApiProvider.get();
+    keyChainService.gson = provideGsonProvider.get();
+    keyChainService.logger = providesLoggerProvider.get();
+    keyChainService.context = providesContextProvider.get();
+    keyChainService.bookingsDb = bookingsDbProvider.get();
+  }
+
+  /**
+   * The room key presenter and, attached to the same view, one presenter per lock provider.
+   */
+  public final RoomKeyPresenter roomKeyPresenter() {
+    RoomKeyPresenter result = new RoomKeyPresenter();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.context = providesContextProvider.get();
+    result.preferences = preferences();
+    result.db = hotelDbProvider.get();
+    result.dormaKabaKeyPresenter = dormaKabaKeyPresenter();
+    result.assaAbloyKeyPresenter = assaAbloyKeyPresenter();
+    result.saltoKeyPresenter = saltoKeyPresenter();
+    result.guestKeyPresenter = guestKeyPresenter();
+    result.tesaKeyPresenter = tesaPresenter();
+    result.onityKeyPresenter = onityKeyPresenter();
+    return result;
+  }
+
+  public final AssaAbloyKeyPresenter assaAbloyKeyPresenter() {
+    AssaAbloyKeyPresenter result = new AssaAbloyKeyPresenter();
+    result.seosKeyIntegration = seosKeyIntegrationProvider.get();
+    result.db = hotelDbProvider.get();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.context = providesContextProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.gson = provideGsonProvider.get();
+    result.preferences = preferences();
+    return result;
+  }
+
+  public final SaltoKeyPresenter saltoKeyPresenter() {
+    SaltoKeyPresenter result = new SaltoKeyPresenter();
+    result.context = providesContextProvider.get();
+    result.preferences = preferences();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.helper = prominentDisclosureHelper();
+    return result;
+  }
+
+  public final GuestKeyPresenter guestKeyPresenter() {
+    GuestKeyPresenter result = new GuestKeyPresenter();
+    result.keyDb = keyDbProvider.get();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.preferences = preferences();
+    result.gson = provideGsonProvider.get();
+    return result;
+  }
+
+  public final TesaPresenter tesaPresenter() {
+    TesaPresenter result = new TesaPresenter();
+    TesaPresenter_MembersInjector.injectDb(result, hotelDbProvider.get());
+    TesaPresenter_MembersInjector.injectKeychainApi(result, providesKeychainApiProvider.get());
+    TesaPresenter_MembersInjector.injectGson(result, provideGsonProvider.get());
+    TesaPresenter_MembersInjector.injectContext(result, providesContextProvider.get());
+    TesaPresenter_MembersInjector.injectPreferences(result, preferences());
+    TesaPresenter_MembersInjector.injectKeyDb(result, keyDbProvider.get());
+    TesaPresenter_MembersInjector.injectLogger(result, providesLoggerProvider.get());
+    return result;
+  }
+
+  public final OnityKeyPresenter onityKeyPresenter() {
+    OnityKeyPresenter result = new OnityKeyPresenter();
+    result.context = providesContextProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.preferences = preferences();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    return result;
+  }
+
+  public final DormaKabaKeyPresenter dormaKabaKeyPresenter() {
+    DormaKabaKeyPresenter result = new DormaKabaKeyPresenter();
+    result.gson = provideGsonProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.preferences = preferences();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.context = providesContextProvider.get();
+    return result;
+  }
+
   public final CheckInPresenter checkInPresenter() {
     CheckInPresenter result = new CheckInPresenter();
     result.context = providesContextProvider.get();
@@ -986,6 +1121,41 @@ public final class DaggerIApplicationsComponent {
     socialMediaLinkingFragment.preferences = preferences();
   }
 
+  public final void inject(RoomServiceFragment roomServiceFragment) {
+    RoomServicePresenter presenter = new RoomServicePresenter();
+    presenter.poSApi = providesPoSApiProvider.get();
+    presenter.paymentDb = paymentDbProvider.get();
+    presenter.gson = provideGsonProvider.get();
+    roomServiceFragment.presenter = presenter;
+    roomServiceFragment.preferences = preferences();
+    roomServiceFragment.hotelDb = hotelDbProvider.get();
+    roomServiceFragment.bookingsDb = bookingsDbProvider.get();
+    roomServiceFragment.fontProvider = fontProvider.get();
+  }
+
+  @Override
+  public final void inject(ItemModificationSheetFragment itemModificationSheetFragment) {
+    // The sheet has no injected fields.
+  }
+
+  @Override
+  public final void inject(RoomServicePaymentFragment roomServicePaymentFragment) {
+    RoomServicePaymentPresenter presenter = new RoomServicePaymentPresenter();
+    presenter.paymentApi = providesPaymentApiProvider.get();
+    presenter.v2PaymentApi = providesPaymentApiProvider2.get();
+    presenter.v6PaymentApi = providesV6PaymentApiProvider.get();
+    presenter.bookingsDb = bookingsDbProvider.get();
+    presenter.hotelDb = hotelDbProvider.get();
+    presenter.logger = providesLoggerProvider.get();
+    presenter.preferences = preferences();
+    presenter.context = providesContextProvider.get();
+    presenter.poSApi = providesPoSApiProvider.get();
+    roomServicePaymentFragment.presenter = presenter;
+    roomServicePaymentFragment.paymentDb = paymentDbProvider.get();
+    roomServicePaymentFragment.preferences = preferences();
+    roomServicePaymentFragment.logger = providesLoggerProvider.get();
+  }
+
   public final PaymentPresenter paymentPresenter() {
     PaymentPresenter result = new PaymentPresenter();
     result.bookingApi = providesBookingApiProvider3.get();
@@ -1096,6 +1266,35 @@ public final class DaggerIApplicationsComponent {
     presenter.v2HotelApi = providesShareBookingApiProvider.get();
     reservationLayout.presenter = presenter;
     reservationLayout.logger = providesLoggerProvider.get();
+  }
+
+  public final ShareBookingPresenter shareBookingPresenter() {
+    ShareBookingPresenter result = new ShareBookingPresenter();
+    result.logger = providesLoggerProvider.get();
+    result.preferences = preferences();
+    result.v2HotelApi = providesShareBookingApiProvider.get();
+    result.shareBookingApi = providesV3HotelApiProvider.get();
+    result.v2UserApi = providesUserApiV2Provider.get();
+    result.v2SecurityApi = providesSecurityApiProvider.get();
+    result.bookingApi = providesBookingApiProvider2.get();
+    result.context = providesContextProvider.get();
+    return result;
+  }
+
+  @Override
+  public final void inject(ShareBookingFragment shareBookingFragment) {
+    shareBookingFragment.presenter = shareBookingPresenter();
+    shareBookingFragment.prominentDisclosureHelper = prominentDisclosureHelper();
+    shareBookingFragment.fontProvider = fontProvider.get();
+    shareBookingFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(EnableNotificationsFragment enableNotificationsFragment) {
+    enableNotificationsFragment.fontProvider = fontProvider.get();
+    enableNotificationsFragment.oneSignalManager = oneSignalManager();
+    enableNotificationsFragment.preferences = preferences();
+    enableNotificationsFragment.logger = providesLoggerProvider.get();
   }
 
   // Further inject(...) overloads go here.
