@@ -4,7 +4,7 @@ import ag.app.android.Event.ShowSupportFragment
 import ag.app.android.Model.PoS.roomService.ConfirmOrderRequestModel
 import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity
 import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentFragment
-import ag.app.android.view.inRoomDining.roomServicePayment.PostOrderCallback
+import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentPresenterPostOrderCallback
 
 import android.os.Handler
 import android.view.View
@@ -37,7 +37,7 @@ class NavBarClickListener(
                 val presenter = fragment.presenter
                 var orderConfirmRequest = ConfirmOrderRequestModel (presenter.orderId, "PayNow","", presenter.booking.reservationNumber)
                 presenter.poSApi.placeOrderNoPms(orderConfirmRequest).enqueue(
-                    PostOrderCallback(presenter)
+                    RoomServicePaymentPresenterPostOrderCallback(presenter)
                 )
             }
         }

@@ -6,7 +6,7 @@ import ag.app.android.Model.PoS.roomService.RoomServiceItem
 import ag.app.android.R
 import ag.app.android.Utils.Utils
 import ag.app.android.view.inRoomDining.WhereWhenSheetFragment
-import ag.app.android.view.inRoomDining.WhereWhenSheetAvailabilityCallback
+import ag.app.android.view.inRoomDining.WhereWhenSheetFragmentCheckAvailability
 import android.view.View
 
 class WhereWhenSheetClickListener(private val fragment: WhereWhenSheetFragment) : View.OnClickListener {
@@ -60,7 +60,7 @@ class WhereWhenSheetClickListener(private val fragment: WhereWhenSheetFragment) 
         builder.confirmationText = Utils.getString(fragment.context, R.string.cardDetails_remove)
         builder.showSkipTextButton = true
         builder.skipText = Utils.getString(fragment.context, R.string.payment_change)
-        builder.confirmationDialogListener = WhereWhenSheetAvailabilityCallback(fragment)
+        builder.confirmationDialogListener = WhereWhenSheetFragmentCheckAvailability(fragment)
         builder.show()
     }
 
