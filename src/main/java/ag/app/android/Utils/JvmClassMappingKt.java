@@ -42,12 +42,12 @@ public final class JvmClassMappingKt {
     }
 
     /**
-     * A number of seconds in its largest whole unit, e.g. 90 gives "1 minute", 7200 "2 hours".
+     * A wait or an age in seconds in its largest whole unit, e.g. 90 gives "1 minute".
      */
     public static String getCoolDownTimeString(Context context, int seconds) {
-        if (seconds < 60) return context.getResources().getQuantityString(R.plurals.time_seconds, seconds, seconds);
-        if (seconds < 3600) return context.getResources().getQuantityString(R.plurals.time_minutes, seconds / 60, seconds / 60);
-        if (seconds < 86400) return context.getResources().getQuantityString(R.plurals.time_hours, seconds / 3600, seconds / 3600);
-        return context.getResources().getQuantityString(R.plurals.time_days, seconds / 86400, seconds / 86400);
+        if (seconds < 60) return context.getResources().getQuantityString(R.plurals.cooldown_seconds, seconds, seconds);
+        if (seconds < 3600) return context.getResources().getQuantityString(R.plurals.cooldown_minutes, seconds / 60, seconds / 60);
+        if (seconds < 86400) return context.getResources().getQuantityString(R.plurals.cooldown_hours, seconds / 3600, seconds / 3600);
+        return context.getResources().getQuantityString(R.plurals.cooldown_days, seconds / 86400, seconds / 86400);
     }
 }
