@@ -2,11 +2,11 @@
 // port, with in-memory state seeded from backend/seed.json. It answers the app's Retrofit modules at
 // <url>/API/V<n>/ (unversioned modules at /API/V1/), the broadcast log API at /Broadcast/API/V1/
 // and the user websocket at /UserWs. Requests without a known AGID session token get 401, except
-// the open endpoints of the start, log-in, sign-up and password reset.
+// the open endpoints of the start, log-in and -out, sign-up and password reset.
 //
 // Endpoints served (method path, after /API/):
 //  start, log-in, sign-up, profile (Accounts): GET V2/AppVersion; PUT V2/Security/Session/User/Login;
-//   DELETE V2/Security/Session/User/Logout; POST V2/Security/VaerifyUser/Login; GET V2/Validate;
+//   PUT V2/Security/Session/User/ThirdParty/Login; DELETE V2/Security/Session/User/Logout; POST V2/Security/VaerifyUser/Login; GET V2/Validate;
 //   POST V3/Password/Forgot; GET V2/Password/CheckConfirmation; POST V2/Password/Agent/Code;
 //   GET|PUT V2/Confirmation; POST V3/Confirmation; GET V2/Confirmation/Email/SendEmailConfirmation;
 //   PUT|POST|GET V2/User; GET V2/User/UserByPhoneNumber; GET V2/User/Lookup/RestCountry;

@@ -17,6 +17,7 @@ import ag.app.android.Injection.api.V3VerifyHotelApiModule;
 import ag.app.android.Injection.api.V6PaymentApiModule;
 import ag.app.android.Injection.api.V7PaymentApiModule;
 import ag.app.android.Injection.api.VerifyHotelApiModule;
+import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
 import ag.app.android.Service.Key.DormaKaba.DormaKabaKeyService;
 import ag.app.android.Service.WebSocketService;
 
@@ -30,6 +31,7 @@ import androidx.annotation.Nullable;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.onesignal.OneSignal;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,11 +95,32 @@ public class AeroGuestApplication extends Application {
         // reads its push token from. Without the google-services values there is neither.
         FirebaseOptions options = FirebaseOptions.fromResource(this);
         if (options != null) {
-            FirebaseApp.initializeApp(this, options);
+            // Each app is created once per process: the default one while no app but "tesa"
+            // exists, then "tesa" while it is missing.
+            if (FirebaseApp.getApps(this).stream().noneMatch(new AeroGuestApplicationSyntheticLambda2())) {
+                FirebaseApp.initializeApp(this, options);
+            }
             if (FirebaseApp.getApps(this).stream().allMatch(new AeroGuestApplicationSyntheticLambda2())) {
                 FirebaseApp.initializeApp(this, options, "tesa");
             }
         }
+
+        // Push notifications. OneSignalManager reads the OneSignal user, which exists only after
+        // this. Consent is required and never given here, so the SDK sends nothing to OneSignal.
+        OneSignal.setConsentRequired(true);
+        OneSignal.initWithContext(this, getString(R.string.onesignal_app_id));
+
+        // The key chain service answers the key events (endpoint setup, updates, activation) for
+        // as long as the app runs.
+        bindService(new Intent(this, KeyChainService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, BIND_AUTO_CREATE);
 
         EventBus.getDefault().register(this);
     }

@@ -5,12 +5,14 @@ import ag.app.android.Control.Database.HotelDb;
 import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
+import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
 import ag.app.android.view.Payment.AddCard.AddCardSheetFragment;
 import ag.app.android.view.Payment.CvcExplanationFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
 import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
 import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
 import ag.app.android.view.Grab.GrabActivity;
 import ag.app.android.view.Grab.LocationBasedHotelFragment.LocationBasedHotelFragment;
 import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
@@ -20,10 +22,17 @@ import ag.app.android.view.stays.PreviousStaysFragment;
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
 import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
 import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.ChooseKeySheetFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.HotekKeyFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.RoomKeyBottomSheetFragment;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
+import ag.app.android.view.Profile.Information.PersonalInformationFragment.PersonalInformationFragment;
+import ag.app.android.view.Profile.ProfileFragment;
+import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingFragment;
+import ag.app.android.view.UserManagement.SignUp.EnableNotificationsFragment;
 import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.inRoomDining.ItemModificationSheetFragment;
 import ag.app.android.view.inRoomDining.roomService.RoomServiceFragment;
@@ -56,6 +65,8 @@ public interface IApplicationsComponent {
 
     void inject(SplashActivity splashActivity);
 
+    void inject(ShareBookingFragment shareBookingFragment);
+
     void inject(PreviousStaysFragment previousStaysFragment);
 
     void inject(CanceledStaysFragment canceledStaysFragment);
@@ -65,6 +76,14 @@ public interface IApplicationsComponent {
     void inject(GrabActivity grabActivity);
 
     void inject(LocationBasedHotelFragment locationBasedHotelFragment);
+
+    void inject(RoomKeyBottomSheetFragment roomKeyBottomSheetFragment);
+
+    void inject(ChooseKeySheetFragment chooseKeySheetFragment);
+
+    void inject(HotekKeyFragment hotekKeyFragment);
+
+    void inject(KeyChainService keyChainService);
 
     void inject(CheckInActivity checkInActivity);
 
@@ -82,6 +101,11 @@ public interface IApplicationsComponent {
 
     void inject(InteractPassportActivity interactPassportActivity);
 
+    void inject(ProfileFragment profileFragment);
+
+    void inject(PersonalInformationFragment personalInformationFragment);
+
+    void inject(SocialMediaLinkingFragment socialMediaLinkingFragment);
     void inject(RoomServiceFragment roomServiceFragment);
 
     void inject(ItemModificationSheetFragment itemModificationSheetFragment);
@@ -97,6 +121,8 @@ public interface IApplicationsComponent {
     void inject(EditCardFragment editCardFragment);
 
     void inject(ReceiptListFragment receiptListFragment);
+
+    void inject(EnableNotificationsFragment enableNotificationsFragment);
 
     // Further inject(...) overloads go here.
 }
