@@ -107,6 +107,12 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.Up
 import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptionsPresenter;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.HotelInfoPresenter;
+import ag.app.android.view.BookAStay.BookFragment;
+import ag.app.android.view.BookAStay.BookFragmentPresenter;
+import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomFragment;
+import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomPresenter;
+import ag.app.android.view.HotelBeds.HotelInfoFragment.BookAStayHotelFragment;
+import ag.app.android.view.HotelBeds.IncludeItem;
 import ag.app.android.view.HotelBeds.RoomTypesFragment.RoomTypesPresenter;
 import ag.app.android.view.SplashScreen.AppUpdatePresenter;
 import ag.app.android.view.SplashScreen.SplashActivity;
@@ -928,6 +934,43 @@ public final class DaggerIApplicationsComponent {
   @Override
   public final void inject(InteractPassportActivity interactPassportActivity) {
     // Only BaseActivity's fields, which inject(BaseActivity) has set.
+  }
+
+  @Override
+  public final void inject(BookFragment bookFragment) {
+    BookFragmentPresenter presenter = new BookFragmentPresenter();
+    presenter.bookApi = providesBookingApiProvider.get();
+    bookFragment.presenter = presenter;
+  }
+
+  @Override
+  public final void inject(IncludeItem includeItem) {
+    // IncludeItem holds no injected fields.
+  }
+
+  @Override
+  public final void inject(BookAStayHotelFragment bookAStayHotelFragment) {
+    bookAStayHotelFragment.presenter = hotelInfoPresenter();
+    bookAStayHotelFragment.bookAStayDb = bookAStayDbProvider.get();
+    bookAStayHotelFragment.hotelDb = hotelDbProvider.get();
+    bookAStayHotelFragment.bookingsDb = bookingsDbProvider.get();
+    bookAStayHotelFragment.logger = providesLoggerProvider.get();
+    bookAStayHotelFragment.fontProvider = fontProvider.get();
+    bookAStayHotelFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(BookAStayRoomFragment bookAStayRoomFragment) {
+    BookAStayRoomPresenter presenter = new BookAStayRoomPresenter();
+    presenter.bookingApi = providesBookingApiProvider3.get();
+    presenter.bookAStayApi = providesBookAStayApiProvider.get();
+    presenter.paymentApi = providesPaymentApiProvider.get();
+    bookAStayRoomFragment.presenter = presenter;
+    bookAStayRoomFragment.fontProvider = fontProvider.get();
+    bookAStayRoomFragment.preferences = preferences();
+    bookAStayRoomFragment.context = providesContextProvider.get();
+    bookAStayRoomFragment.bookAStayDb = bookAStayDbProvider.get();
+    bookAStayRoomFragment.hotelDb = hotelDbProvider.get();
   }
 
   // Further inject(...) overloads go here.

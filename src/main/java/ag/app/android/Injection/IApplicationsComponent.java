@@ -6,6 +6,10 @@ import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.BookAStay.BookFragment;
+import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomFragment;
+import ag.app.android.view.HotelBeds.HotelInfoFragment.BookAStayHotelFragment;
+import ag.app.android.view.HotelBeds.IncludeItem;
 import ag.app.android.view.Grab.GrabActivity;
 import ag.app.android.view.Grab.LocationBasedHotelFragment.LocationBasedHotelFragment;
 import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
@@ -73,6 +77,14 @@ public interface IApplicationsComponent {
     void inject(MinibarFragment minibarFragment);
 
     void inject(InteractPassportActivity interactPassportActivity);
+
+    void inject(BookFragment bookFragment);
+
+    void inject(IncludeItem includeItem);
+
+    void inject(BookAStayHotelFragment bookAStayHotelFragment);
+
+    void inject(BookAStayRoomFragment bookAStayRoomFragment);
 
     // Further inject(...) overloads go here.
 }

@@ -11,5 +11,5 @@ data class BookAvailabilityResponse (
     var hotelAvailability: HotelAvailability? = null,
 
     @SerializedName("GuestAssignments")
-    val roomConfigurations: List<RoomConfiguration>
+    val roomConfigurations: MutableList<RoomConfiguration>
 )

@@ -2,9 +2,7 @@ package ag.app.android.view.BookAStay
 
 import ag.app.android.AeroGuestApplication
 import ag.app.android.Control.Database.BookAStayDb
-import ag.app.android.Control.Database.UserDb
 import ag.app.android.Control.Dialog.ConfirmationDialog
-import ag.app.android.Control.Preferences
 import ag.app.android.Model.BookAStay.BookAvailabilityRequest
 import ag.app.android.Model.BookAStay.BookModel
 import ag.app.android.Model.BookAStay.FuckingStupidHolderClass
@@ -55,12 +53,8 @@ class BookActivity: BaseActivity(), BookCalendarSheetFragment.IDateFilterSheetFr
     @Inject
     lateinit var bookAStayDb: BookAStayDb
     @Inject
-    lateinit var preferences: Preferences
-    @Inject
     lateinit var presenter: BookPresenter
     private var model: BookModel = BookModel()
-    @Inject
-    lateinit var userDb: UserDb
 
     /**
      * Defaults are arrive today, leave tomorrow, 1 room and 2 guests; the request sends these if
@@ -274,7 +268,7 @@ class BookActivity: BaseActivity(), BookCalendarSheetFragment.IDateFilterSheetFr
     /**
      * Re-enables the button and both pickers before the base error display.
      */
-    override fun showError(errorMessage: String?) {
+    override fun showError(errorMessage: String) {
         hideLoading()
         super.showError(errorMessage)
     }

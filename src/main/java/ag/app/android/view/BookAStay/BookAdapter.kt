@@ -41,15 +41,15 @@ class BookAdapter(list: ArrayList<BookModel>, listener: BookFragment, isRecent: 
             val viewHolder = holder
             val hotelListener = listener
 
-            viewHolder.hotelName.text = currentItem.getHotelName()
+            viewHolder.hotelName.text = currentItem.hotelName
             val context = viewHolder.itemView.context
-            val hotelAddress = Utils.getString(context,R.string.common_two_dynamic_words,currentItem.getCity(),currentItem.getCountry()
+            val hotelAddress = Utils.getString(context,R.string.common_two_dynamic_words,currentItem.city,currentItem.country
             )
 
             viewHolder.hotelContent.text = hotelAddress
             val imgIgnore = Utils.getDrawable(context, R.drawable.ic_no_image)
             // If the image fails to load, the no-image drawable is shown instead.
-            Glide.with(context).load(currentItem.getPrimaryHotelImage()).error(imgIgnore).into(viewHolder.hotelImage)
+            Glide.with(context).load(currentItem.primaryHotelImage).error(imgIgnore).into(viewHolder.hotelImage)
 
             viewHolder.hotelButton.setOnClickListener(View.OnClickListener {
                 val root = viewHolder.itemView
@@ -80,7 +80,7 @@ class BookAdapter(list: ArrayList<BookModel>, listener: BookFragment, isRecent: 
             }
 
         }else if(holder is HeaderViewHolder){
-            holder.headerText.text = currentItem.getHotelName()
+            holder.headerText.text = currentItem.hotelName
         }
     }
 

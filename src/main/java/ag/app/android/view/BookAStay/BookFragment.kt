@@ -1,12 +1,14 @@
 package ag.app.android.view.BookAStay
 
 import ag.app.android.AeroGuestApplication
+import ag.app.android.Event.AutoCompleteSearchResult
 import ag.app.android.Control.LayoutManagerWrappers.WrapLinearLayoutManager
 import ag.app.android.Model.BookAStay.BookModel
 import ag.app.android.R
 import ag.app.android.Utils.Utils
 import ag.app.android.aeroguest.databinding.BookFragmentLayoutBinding
 import ag.app.android.view.Base.BaseFragment
+import ag.app.android.view.BookAStay.FindDestination.FindDestinationFragment
 import ag.app.android.view.Navigation.NavigationDrawerActivity
 import android.app.ActivityOptions
 import android.content.Intent
@@ -24,6 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Shows the partner hotels and the recently visited hotels and opens [BookActivity] for a chosen one.
@@ -85,15 +89,16 @@ class BookFragment : BaseFragment(), BookAdapter.IBookAdapter {
             .component.inject(this)
 
         presenter.attachView(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
 
         bookAgainId = arguments?.getString(BOOK_AGAIN_SCHEME)
 
         // prepare first or get cached
         binding.bookList.apply {
-            this.layoutManager = LinearLayoutManager(
+            this.setLayoutManager(LinearLayoutManager(
                 activity
-            )
+            ))
 
             // These ten placeholder rows stay until a fetch result arrives.
             addVeiledItems(10)
@@ -132,7 +137,30 @@ class BookFragment : BaseFragment(), BookAdapter.IBookAdapter {
     }
 
 
-    override fun onClick(view: View, bookModel: BookModel) {
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /**
+     * The destination search, over the tabs (the bottom navigation returns when it closes).
+     */
+    fun showFindDestination() {
+        (activity as NavigationDrawerActivity).binding.bottomNavigationView.visibility = View.GONE
+        (activity as NavigationDrawerActivity).binding.bottomNavigationSeparator.visibility = View.GONE
+        parentFragmentManager.beginTransaction().add(R.id.fragment_container, FindDestinationFragment())
+            .addToBackStack(null).commit()
+    }
+
+    /**
+     * A hotel found by the destination search opens for booking.
+     */
+    @Subscribe
+    fun onAutoCompleteSearchResult(result: AutoCompleteSearchResult) {
+        (bookList + recentList).firstOrNull { it.hotelId == result.place.placeId }?.let { openActivity(null, it) }
+    }
+
+    override fun onClick(view: View?, bookModel: BookModel) {
         openActivity(view, bookModel)
     }
 
@@ -230,7 +258,7 @@ class BookFragment : BaseFragment(), BookAdapter.IBookAdapter {
                 concatAdapter.addAdapter(bookAdapter)
 
                 // align the navigation bar depending on whether the list is scrolled down
-                binding.bookList.recyclerView.setOnScrollChangeListener { view, _, _, _, _ ->
+                binding.bookList.getRecyclerView().setOnScrollChangeListener { view, _, _, _, _ ->
                     if (currentScrollState != view.canScrollVertically(-1)) {
                         currentScrollState = view.canScrollVertically(-1)
 
@@ -244,9 +272,9 @@ class BookFragment : BaseFragment(), BookAdapter.IBookAdapter {
 
                 bookLayoutManager = WrapLinearLayoutManager(activity)
 
-                binding.bookList.recyclerView.layoutManager = bookLayoutManager
-                binding.bookList.recyclerView.adapter = concatAdapter
-                binding.bookList.recyclerView.setHasFixedSize(false)
+                binding.bookList.getRecyclerView().layoutManager = bookLayoutManager
+                binding.bookList.getRecyclerView().adapter = concatAdapter
+                binding.bookList.getRecyclerView().setHasFixedSize(false)
 
                 binding.bookList.unVeil()
                 // The direct open runs only after both lists are filled, because bookAgain

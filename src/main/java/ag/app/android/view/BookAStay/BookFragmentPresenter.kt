@@ -3,11 +3,12 @@ package ag.app.android.view.BookAStay
 import ag.app.android.Integration.api.V2BookingApi
 import ag.app.android.Model.BookAStay.BookHotelResponse
 import ag.app.android.mvp.BasePresenter
+import ag.app.android.mvp.View
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BookFragmentPresenter: BasePresenter<Any>() {
+class BookFragmentPresenter: BasePresenter<View>() {
     @Inject
     lateinit var bookApi: V2BookingApi
 

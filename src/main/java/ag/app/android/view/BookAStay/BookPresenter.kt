@@ -6,10 +6,11 @@ import ag.app.android.Integration.api.V2BookingApi
 import ag.app.android.Model.BookAStay.BookAvailabilityRequest
 import ag.app.android.Model.BookAStay.BookAvailabilityResponse
 import ag.app.android.mvp.BasePresenter
+import ag.app.android.mvp.View
 
 import javax.inject.Inject
 
- class BookPresenter : BasePresenter<Any?>() {
+ class BookPresenter : BasePresenter<View>() {
      @Inject
      lateinit var preferences: Preferences
 

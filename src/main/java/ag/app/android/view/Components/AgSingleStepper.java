@@ -218,6 +218,13 @@ public class AgSingleStepper extends ConstraintLayout{
         this.highlightMinusSign(value != minValue);
     }
 
+    /**
+     * Shows a text in place of the number; value stays as it is.
+     */
+    public void setTopValue(String text) {
+        binding.agSingleStepperNumber.setText(text);
+    }
+
     public TextView getMainText() {
         return binding.agSingleStepperTextView;
     }

@@ -3,13 +3,10 @@ package ag.app.android.view.HotelBeds
 import ag.app.android.AeroGuestApplication
 import ag.app.android.Control.Database.BookAStayDb
 import ag.app.android.Control.Logging.AGLogger
-import ag.app.android.Control.Preferences
-import ag.app.android.Fonts.FontProvider
 import ag.app.android.Model.BookAStay.BookAStayHotelContent
 import ag.app.android.Model.BookAStay.FuckingStupidHolderClass
 import ag.app.android.Model.BookAStay.HotelAvailability
 import ag.app.android.Model.BookAStay.Room
-import ag.app.android.Model.BookAStay.RoomConfiguration
 import ag.app.android.Model.BookAStay.RoomImageContainer
 import ag.app.android.Model.BookAStay.RoomType
 import ag.app.android.Model.Support.SupportEnums
@@ -46,8 +43,6 @@ class RoomTypesActivity : BaseActivity(), RoomTypesView, BookAStayRoomFragment.I
     @Inject
     lateinit var bookAStayDb: BookAStayDb
 
-    @Inject
-    lateinit var preferences: Preferences
 
     @Inject
     lateinit var logger: AGLogger
@@ -55,8 +50,6 @@ class RoomTypesActivity : BaseActivity(), RoomTypesView, BookAStayRoomFragment.I
     @Inject
     lateinit var presenter: RoomTypesPresenter
 
-    @Inject
-    lateinit var fontProvider: FontProvider
 
     var adapter: RoomAdapter? = null
 
@@ -221,15 +214,15 @@ class RoomTypesActivity : BaseActivity(), RoomTypesView, BookAStayRoomFragment.I
         // The counts come from configuration 0. Any failure here, such as no configuration at
         // roomPosition, leaves the header comment unset and is only logged.
         try {
-            val children = (filters.getRoomConfigurations().get(0) as RoomConfiguration).getChildren()
-            val adults = (filters.getRoomConfigurations().get(0) as RoomConfiguration).getAdults()
+            val children = filters.roomConfigurations[0].children
+            val adults = filters.roomConfigurations[0].adults
             val adultsText = resources.getQuantityString(R.plurals.adults, adults, adults).lowercase(Locale.getDefault())
             val childrenText = resources.getQuantityString(R.plurals.children, children, children).lowercase(Locale.getDefault())
             val adultsAndChildrenText = "$adultsText ${getString(R.string.common_and)} $childrenText"
             // The children count at roomPosition decides whether the children text is appended.
             // For example, 2 adults and 1 child give "recommendedFor" + adults text + "and" +
             // children text, lowercased with the device locale.
-            header.comment = if ((filters.getRoomConfigurations().get(roomPosition) as RoomConfiguration).getChildren() != 0)
+            header.comment = if (filters.roomConfigurations[roomPosition].children != 0)
                 "${getString(R.string.bookAStay_roomSelection_recommendedFor)} $adultsAndChildrenText"
             else
                 "${getString(R.string.bookAStay_roomSelection_recommendedFor)} $adultsText"

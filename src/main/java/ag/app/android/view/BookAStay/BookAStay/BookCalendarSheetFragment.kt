@@ -43,7 +43,7 @@ class BookCalendarSheetFragment : BaseSheetFragment() {
     var iDateFilterSheetFragment: IDateFilterSheetFragment? = null
 
     // Bold font for the first selectable day (the calendar's minimum date)
-    val firstObjectDecorator = object : DayViewDecorator {
+    val firstObjectDecorator = object : DayViewDecorator() {
         override fun shouldDecorate(day: CalendarDay): Boolean {
             // Matches on day, month and year fields, so only the minimum date's tile gets the bold
             // span.
@@ -60,7 +60,7 @@ class BookCalendarSheetFragment : BaseSheetFragment() {
         }
     }
 
-    val quentinLies = object : DayViewDecorator {
+    val quentinLies = object : DayViewDecorator() {
         override fun shouldDecorate(day: CalendarDay): Boolean {
             return true
         }
@@ -144,7 +144,11 @@ class BookCalendarSheetFragment : BaseSheetFragment() {
         val fontProvider = application.component.fontProvider
         val userDb = application.component.userDb
 
+        // The host gets the first and the last day of the chosen range.
         binding.calendarDoneButton.setOnClickListener {
+            val days = binding.bookAStayCalendarView.selectedDates
+            if (days.size > 1) iDateFilterSheetFragment?.onDoneClicked(mutableListOf(days.first(), days.last()))
+            dismiss()
         }
 
         binding.leftArrowBtn.setOnClickListener {
@@ -173,10 +177,10 @@ class BookCalendarSheetFragment : BaseSheetFragment() {
             }
         }
 
-        binding.calendarNavBar.setLeftActionIcon(icon = Icons.support) {
+        binding.calendarNavBar.setLeftActionIcon(iconType = Icons.support) {
             EventBus.getDefault().post(ShowSupportFragment())
         }
-        binding.calendarNavBar.setRightActionIcon(icon = Icons.close) {
+        binding.calendarNavBar.setRightActionIcon(iconType = Icons.close) {
             dismiss()
         }
         binding.calendarNavBar.setSheetText(Utils.getString(context, R.string.common_when))
@@ -322,6 +326,6 @@ class BookCalendarSheetFragment : BaseSheetFragment() {
      * Callback contract for passing the chosen days to the host.
      */
     interface IDateFilterSheetFragment {
-        fun onDoneClicked(tripList: List<CalendarDay>)
+        fun onDoneClicked(tripList: MutableList<CalendarDay>?)
     }
 }

@@ -18,6 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ImageViewTarget;
@@ -83,27 +85,28 @@ public final class PropertyImageViewPagerAdapter extends PagerAdapter {
                 .listener(new RequestListener<Bitmap>() {
                     
                     @Override
-                    public void onLoadFailed(Target target) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // Restarting the transition on failure too keeps the screen from waiting
                         // forever on a broken URL.
                         activity.supportStartPostponedEnterTransition();
                         hotelImage.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_no_image));
+                        return true;
                     }
                     
                     @Override
-                    public void onResourceReady(Object o, Target target) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         activity.supportStartPostponedEnterTransition();
-                        hotelImage.setImageBitmap(((Bitmap) o));
+                        hotelImage.setImageBitmap(resource);
+                        return true;
                     }
                 });
         requestBuilder.into(
-                new ImageViewTarget<Object>(hotelImage) {
+                new ImageViewTarget<Bitmap>(hotelImage) {
                     @Override
-                    protected void setResource(Object object) {
-                        hotelImage.setImageBitmap(((Bitmap) object));
+                    protected void setResource(Bitmap bitmap) {
+                        hotelImage.setImageBitmap(bitmap);
                     }
-                },
-                requestBuilder);
+                });
         
         ((ViewPager) container).addView(hotelImage, 0);
         return hotelImage;

@@ -89,7 +89,7 @@ public class PropertyImagesActivity extends BaseActivity implements PropertyImag
             // Opens on the page stored in the image number.
             binding.innerMainImage.setCurrentItem(propertyImages.getImageNumber());
             
-            linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             linearLayoutManager.setSmoothScrollbarEnabled(true);
             
             binding.imageList.setLayoutManager(linearLayoutManager);
@@ -105,8 +105,8 @@ public class PropertyImagesActivity extends BaseActivity implements PropertyImag
                 public void onPageSelected(int position) { }
                 
                 @Override
-                public void onPageScrolled(float positionOffset,
-                                           int position) {
+                public void onPageScrolled(int position, float positionOffset,
+                                           int positionOffsetPixels) {
                     // Counter is 1-based: position 2 shows " 3".
                     binding.innerViewPagerCountIndicator.setText(" " + (position + 1));
                     

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -155,15 +157,17 @@ public final class AutocompleteSearchAdapter extends RecyclerView.Adapter<Recycl
                                 .error(drawable))
                                 .listener(new RequestListener<Drawable>() {
                                     @Override
-                                    public void onResourceReady(Drawable resource, Target<Drawable> target) {
+                                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                        return false;
                                     }
 
                                     @Override
-                                    public void onLoadFailed(Target<Drawable> target) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         // fall back to the small icon when the image can't be loaded
                                         ((PlaceViewHolder) holder).searchTypeImage.setImageDrawable(drawable);
                                         ((PlaceViewHolder) holder).searchTypeImage.setVisibility(View.VISIBLE);
                                         ((PlaceViewHolder) holder).cardviewSearchTypeImageLarge.setVisibility(View.INVISIBLE);
+                                        return false;
                                     }
                                 })
                                 .into(((PlaceViewHolder) holder).searchTypeImageLarge);
@@ -218,10 +222,10 @@ public final class AutocompleteSearchAdapter extends RecyclerView.Adapter<Recycl
         int missingId = R.id.choose_room_item_divider;
         if (viewType == 0) {
             View view = layoutInflater.inflate(R.layout.find_destination_search_section_header_item, parent, false);
-            View divider = ViewBindings.findChildViewById(R.id.choose_room_item_divider, view);
+            View divider = ViewBindings.findChildViewById(view, R.id.choose_room_item_divider);
             if (divider != null) {
                 missingId = R.id.find_destination_section_header;
-                TextView sectionHeader = (TextView) ViewBindings.findChildViewById(R.id.find_destination_section_header, view);
+                TextView sectionHeader = (TextView) ViewBindings.findChildViewById(view, R.id.find_destination_section_header);
                 if (sectionHeader != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
@@ -238,14 +242,14 @@ public final class AutocompleteSearchAdapter extends RecyclerView.Adapter<Recycl
         } else if (viewType == 2) {
             View view = layoutInflater.inflate(R.layout.find_destination_search_show_more, parent, false);
             missingId = R.id.find_destination_show_more_bottom_divider;
-            View bottomDivider = ViewBindings.findChildViewById(R.id.find_destination_show_more_bottom_divider, view);
+            View bottomDivider = ViewBindings.findChildViewById(view, R.id.find_destination_show_more_bottom_divider);
             if (bottomDivider != null) {
                 missingId = R.id.find_destination_show_more_divider;
-                View divider = ViewBindings.findChildViewById(R.id.find_destination_show_more_divider, view);
+                View divider = ViewBindings.findChildViewById(view, R.id.find_destination_show_more_divider);
                 if (divider != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     missingId = R.id.show_more_text;
-                    TextView showMoreText = (TextView) ViewBindings.findChildViewById(R.id.show_more_text, view);
+                    TextView showMoreText = (TextView) ViewBindings.findChildViewById(view, R.id.show_more_text);
                     if (showMoreText != null) {
                         // The root layout is passed twice. ShowMoreViewHolder takes rootView,
                         // plusButton (cast to ConstraintLayout) and amount, which is the text
@@ -259,23 +263,23 @@ public final class AutocompleteSearchAdapter extends RecyclerView.Adapter<Recycl
         } else {
             View view = layoutInflater.inflate(R.layout.find_destination_search_list_item, parent, false);
             missingId = R.id.cardview_search_type_image_large;
-            CardView cardview = (CardView) ViewBindings.findChildViewById(R.id.cardview_search_type_image_large, view);
+            CardView cardview = (CardView) ViewBindings.findChildViewById(view, R.id.cardview_search_type_image_large);
             if (cardview != null) {
                 missingId = R.id.choose_room_item_divider;
-                View divider = ViewBindings.findChildViewById(R.id.choose_room_item_divider, view);
+                View divider = ViewBindings.findChildViewById(view, R.id.choose_room_item_divider);
                 if (divider != null) {
                     missingId = R.id.find_destination_item_divider_long;
-                    View dividerLong = ViewBindings.findChildViewById(R.id.find_destination_item_divider_long, view);
+                    View dividerLong = ViewBindings.findChildViewById(view, R.id.find_destination_item_divider_long);
                     if (dividerLong != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         missingId = R.id.search_description;
-                        TextView searchDescription = (TextView) ViewBindings.findChildViewById(R.id.search_description, view);
+                        TextView searchDescription = (TextView) ViewBindings.findChildViewById(view, R.id.search_description);
                         if (searchDescription != null) {
                             missingId = R.id.search_type_image;
-                            ImageView searchTypeImage = (ImageView) ViewBindings.findChildViewById(R.id.search_type_image, view);
+                            ImageView searchTypeImage = (ImageView) ViewBindings.findChildViewById(view, R.id.search_type_image);
                             if (searchTypeImage != null) {
                                 missingId = R.id.search_type_image_large;
-                                ImageView searchTypeImageLarge = (ImageView) ViewBindings.findChildViewById(R.id.search_type_image_large, view);
+                                ImageView searchTypeImageLarge = (ImageView) ViewBindings.findChildViewById(view, R.id.search_type_image_large);
                                 if (searchTypeImageLarge != null) {
                                     // The root layout doubles as findDestinationItem, so the whole
                                     // row takes the click.

@@ -103,60 +103,60 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.find_destination_fragment, container, false);
         // Every child view is required; the first one missing aborts with its resource name
-        ConstraintLayout buttonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(R.id.buttons_layout, view);
+        ConstraintLayout buttonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.buttons_layout);
         if (buttonsLayout == null) {
             throw missingView(view, R.id.buttons_layout);
         }
-        LinearLayout clearSearchButton = (LinearLayout) ViewBindings.findChildViewById(R.id.clear_search_btn, view);
+        LinearLayout clearSearchButton = (LinearLayout) ViewBindings.findChildViewById(view, R.id.clear_search_btn);
         if (clearSearchButton == null) {
             throw missingView(view, R.id.clear_search_btn);
         }
-        View dashBar = ViewBindings.findChildViewById(R.id.dashBar, view);
+        View dashBar = ViewBindings.findChildViewById(view, R.id.dashBar);
         if (dashBar == null) {
             throw missingView(view, R.id.dashBar);
         }
         ConstraintLayout rootLayout = (ConstraintLayout) view;
-        ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(R.id.find_destination_loader, view);
+        ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(view, R.id.find_destination_loader);
         if (loader == null) {
             throw missingView(view, R.id.find_destination_loader);
         }
-        AgRecyclerView listSearch = (AgRecyclerView) ViewBindings.findChildViewById(R.id.list_search, view);
+        AgRecyclerView listSearch = (AgRecyclerView) ViewBindings.findChildViewById(view, R.id.list_search);
         if (listSearch == null) {
             throw missingView(view, R.id.list_search);
         }
-        ConstraintLayout noResultsText = (ConstraintLayout) ViewBindings.findChildViewById(R.id.no_results_text, view);
+        ConstraintLayout noResultsText = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.no_results_text);
         if (noResultsText == null) {
             throw missingView(view, R.id.no_results_text);
         }
-        ConstraintLayout parentLayout = (ConstraintLayout) ViewBindings.findChildViewById(R.id.parent, view);
+        ConstraintLayout parentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.parent);
         if (parentLayout == null) {
             throw missingView(view, R.id.parent);
         }
-        EditText searchBarEditText = (EditText) ViewBindings.findChildViewById(R.id.search_bar_edit_text, view);
+        EditText searchBarEditText = (EditText) ViewBindings.findChildViewById(view, R.id.search_bar_edit_text);
         if (searchBarEditText == null) {
             throw missingView(view, R.id.search_bar_edit_text);
         }
-        ConstraintLayout searchHotelLocation = (ConstraintLayout) ViewBindings.findChildViewById(R.id.search_hotel_location, view);
+        ConstraintLayout searchHotelLocation = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.search_hotel_location);
         if (searchHotelLocation == null) {
             throw missingView(view, R.id.search_hotel_location);
         }
-        ImageView searchHotelLocationTypeImage = (ImageView) ViewBindings.findChildViewById(R.id.search_hotel_location_type_image, view);
+        ImageView searchHotelLocationTypeImage = (ImageView) ViewBindings.findChildViewById(view, R.id.search_hotel_location_type_image);
         if (searchHotelLocationTypeImage == null) {
             throw missingView(view, R.id.search_hotel_location_type_image);
         }
-        TextView searchMyLocationDescription = (TextView) ViewBindings.findChildViewById(R.id.search_my_location_description, view);
+        TextView searchMyLocationDescription = (TextView) ViewBindings.findChildViewById(view, R.id.search_my_location_description);
         if (searchMyLocationDescription == null) {
             throw missingView(view, R.id.search_my_location_description);
         }
-        ConstraintLayout searchMyLocationLayout = (ConstraintLayout) ViewBindings.findChildViewById(R.id.search_my_location_layout, view);
+        ConstraintLayout searchMyLocationLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.search_my_location_layout);
         if (searchMyLocationLayout == null) {
             throw missingView(view, R.id.search_my_location_layout);
         }
-        ImageView searchMyLocationTypeImage = (ImageView) ViewBindings.findChildViewById(R.id.search_my_location_type_image, view);
+        ImageView searchMyLocationTypeImage = (ImageView) ViewBindings.findChildViewById(view, R.id.search_my_location_type_image);
         if (searchMyLocationTypeImage == null) {
             throw missingView(view, R.id.search_my_location_type_image);
         }
-        CardView topBarSearchLayout = (CardView) ViewBindings.findChildViewById(R.id.top_bar_search_layout, view);
+        CardView topBarSearchLayout = (CardView) ViewBindings.findChildViewById(view, R.id.top_bar_search_layout);
         if (topBarSearchLayout == null) {
             throw missingView(view, R.id.top_bar_search_layout);
         }
@@ -253,7 +253,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
         });
 
         final FragmentActivity hasActivity = getActivity();
-        ((AgRecyclerView) binding.orSignUpText).setLayoutManager(new LinearLayoutManager());
+        ((AgRecyclerView) binding.orSignUpText).setLayoutManager(new LinearLayoutManager(getContext()));
         fontProvider.setFont((EditText) binding.socialMediaOptionsLayout, "Poppins-Regular");
         if (hasActivity instanceof NavigationDrawerActivity) {
             ((ConstraintLayout) binding.signUpFieldsComponent).setVisibility(View.GONE);

@@ -150,12 +150,12 @@ public class BookAStayRoomFragment extends BaseFragment implements BookAStayRoom
         // The keyboard is hidden before going back. The null check covers a fragment that is no
         // longer attached.
         binding.navBar.setOnCloseButtonClickedListener(view -> {
-            hideKeyboard(getView());
+            Utils.hideKeyboard(getContext(), getView());
             if (getActivity() != null) {
                 getActivity().onBackPressed();
             }
         });
-        binding.roomCountStepper.listener = this;
+        binding.roomCountStepper.setListener(this);
         // The stepper starts at the number of saved room configurations, and that same count is
         // passed to the presenter.
         binding.roomCountStepper.setValue(bookAStayFilter.getRoomConfigurations().size());
@@ -195,11 +195,15 @@ public class BookAStayRoomFragment extends BaseFragment implements BookAStayRoom
         binding.roomCancellationPolicies.setVisibility(View.GONE);
         binding.roomFacilitiesPoliciesLayout.setVisibility(View.GONE);
 
-        // A tap only swaps the button text for the loader. hideLoading switches it back.
+        // A tap chooses this room type for the room at "position" and hands it back to the hotel
+        // screen, which reloads its rates with it.
         binding.hotelBookRoomButton.setOnClickListener(view -> {
-            binding.bookingButtonTopText.setVisibility(View.GONE);
-            binding.bookingButtonBotText.setVisibility(View.GONE);
-            binding.bookingButtonLoader.setVisibility(View.VISIBLE);
+            showLoading();
+            Intent choice = new Intent();
+            choice.putExtra("type", getArguments().getString("typekey"));
+            choice.putExtra("position", getArguments().getInt("position"));
+            requireActivity().setResult(Activity.RESULT_OK, choice);
+            requireActivity().finish();
         });
         binding.hotelImages.setOnClickListener(view -> {
             if (presenter.isViewAttached()) {
@@ -262,6 +266,13 @@ public class BookAStayRoomFragment extends BaseFragment implements BookAStayRoom
     }
 
     @Override
+    public void showLoading() {
+        binding.bookingButtonTopText.setVisibility(View.GONE);
+        binding.bookingButtonBotText.setVisibility(View.GONE);
+        binding.bookingButtonLoader.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public void hideLoading() {
         binding.bookingButtonTopText.setVisibility(View.VISIBLE);
         binding.bookingButtonBotText.setVisibility(View.VISIBLE);
@@ -295,7 +306,7 @@ public class BookAStayRoomFragment extends BaseFragment implements BookAStayRoom
         }
 
         // endregion
-        List details = new ArrayList<>();
+        ArrayList<String> details = new ArrayList<>();
 
         for (String string : room.getRateAvailableList()) {
             if (string.equals("BB") || string.equals("HB") || string.equals("FB") || string.equals("CB") || string.equals("DB")) {

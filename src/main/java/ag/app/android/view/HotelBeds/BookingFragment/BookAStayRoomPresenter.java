@@ -26,4 +26,12 @@ public final class BookAStayRoomPresenter extends BasePresenter<BookAStayRoomVie
     public FuckingStupidHolderClass bookAStayFilter;
     public HotelAvailability hotel;
     public Room room;
+    public int rooms;
+
+    /**
+     * Takes the number of rooms the room's rate is for.
+     */
+    public void getMinRateRooms(int rooms) {
+        this.rooms = rooms;
+    }
 }

@@ -13,8 +13,11 @@ import ag.app.android.Integration.api.V3BookingApi;
 import ag.app.android.Model.BookAStay.BaseRateInfo;
 import ag.app.android.Model.BookAStay.BookAStayHotelContent;
 import ag.app.android.Model.BookAStay.BookContentRequest;
+import ag.app.android.Model.BookAStay.CreateBookingHotelModel;
 import ag.app.android.Model.BookAStay.FuckingStupidHolderClass;
 import ag.app.android.Model.BookAStay.HotelAvailability;
+import ag.app.android.Model.BookAStay.RoomAvailability;
+import ag.app.android.Model.BookAStay.RoomConfiguration;
 import ag.app.android.Model.BookAStay.RoomType;
 import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.Utils.Utils;
@@ -273,6 +276,22 @@ public final class HotelInfoPresenter extends BasePresenter<HotelInfoView> {
         }
 
         getView().hideLoading();
+    }
+
+    /**
+     * Books the asked-for rooms, each of its chosen type, at the selected rate. The bill that
+     * comes back is fetched and handed to payment (CreateBillCallback, BillPollCallback).
+     */
+    public void createBooking() {
+        List<RoomAvailability> rooms = new ArrayList<>();
+        for (RoomConfiguration room : bookAStayFilter.getRoomConfigurations()) {
+            rooms.add(new RoomAvailability(room.getAdults(), room.getChildren(), room.getRoomCode(), null,
+                    selectedRate.getConvertedMinRate(), selectedRate.getRateKey()));
+        }
+        retries = 0;
+        bookingApi.createBooking(new CreateBookingHotelModel(Double.valueOf(hotel.getLatitude()), Double.valueOf(hotel.getLongitude()),
+                content.getHotelCode(), bookAStayFilter.getCheckInDate().toString(), bookAStayFilter.getCheckOutDate().toString(),
+                rooms, null, selectedRate.getRateKey())).enqueue(new CreateBillCallback(this));
     }
 
 }

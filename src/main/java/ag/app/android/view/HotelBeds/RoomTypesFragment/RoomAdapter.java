@@ -228,7 +228,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 0) {
-            AgListHeaderBinding binding = AgListHeaderBinding.inflate(LayoutInflater.from(this.context), viewGroup);
+            AgListHeaderBinding binding = AgListHeaderBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
             HotelsHeaderViewHolder holder = new HotelsHeaderViewHolder(binding.rootView);
             holder.headerList = binding.headerListText;
             this.fontProvider.setPoppinsRegular(holder.headerList);

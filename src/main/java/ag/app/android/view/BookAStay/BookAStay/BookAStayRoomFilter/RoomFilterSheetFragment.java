@@ -179,8 +179,8 @@ public class RoomFilterSheetFragment extends BaseSheetFragment implements AgSing
         binding.guestStepper.setStepperTag(GUESTS_KEY);
         binding.roomStepper.setStepperTag(ROOMS_KEY);
         // At MAX_GUESTS or more, the shown number is replaced by the max-guests label.
-        binding.guestStepper.setTopValueListener(text -> {
-            if (Integer.valueOf(text) >= MAX_GUESTS) {
+        binding.guestStepper.setTopValueListener(() -> {
+            if (binding.guestStepper.getValue() >= MAX_GUESTS) {
                 binding.guestStepper.setTopValue(Utils.getString(getContext(), R.string.book_maxnumberguests));
             }
         });
@@ -188,8 +188,7 @@ public class RoomFilterSheetFragment extends BaseSheetFragment implements AgSing
         // updates guests and rooms.
         binding.guestStepper.listener = this;
         binding.roomStepper.listener = this;
-        // Unlike the guest check, this reads the stepper's value rather than parsing the text.
-        binding.roomStepper.setTopValueListener(text -> {
+        binding.roomStepper.setTopValueListener(() -> {
             if (binding.roomStepper.getValue() >= MAX_ROOMS) {
                 binding.roomStepper.setTopValue(Utils.getString(getContext(), R.string.bookings_max_rooms));
             }

@@ -1,0 +1,13 @@
+package ag.app.android.view.HotelBeds.HotelInfoFragment;
+
+import java.util.HashMap;
+
+/**
+ * The metric counted when a room of the hotel screen opens its room types.
+ */
+public final class BookAStayHotelFragment$7 extends HashMap<String, Integer> {
+
+    public BookAStayHotelFragment$7(BookAStayHotelFragment fragment) {
+        put("ShowRoomTypesClicked", 1);
+    }
+}
