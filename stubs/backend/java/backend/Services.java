@@ -288,43 +288,67 @@ public final class Services {
             return obj("HotelAvailability", obj("Name", str(h, "Name"), "MinRate", soldOut ? 0 : min, "MaxRate", max, "Currency", str(h, "Currency"),
                     "ConvertedMinRate", soldOut ? 0 : min, "ConvertedMaxRate", max, "ConvertedCurrency", str(h, "Currency"), "SoldOut", soldOut,
                     "StartDate", str(in, "CheckIn"), "EndDate", str(in, "CheckOut"), "Latitude", String.valueOf(num(h, "Latitude")), "Longitude", String.valueOf(num(h, "Longitude")),
-                    "HotelImageUrl", str(h, "ImageUrl"), "AeroGuestReadyHotel", true, "RecommendedRooms", recommended, "AeroGuestBenefits", List.of()),
+                    "HotelImageUrl", str(h, "ImageUrl"), "AeroGuestReadyHotel", true, "RecommendedRooms", recommended, "AeroGuestBenefits", List.of(),
+                    "HotelNameCode", str(h, "Id"), "CountryCode", countryCode(s, h)),
                     "GuestAssignments", arr(assignments));
         });
         s.on("POST V2/Partner/Hotel/Availability/Content", r -> {
             JsonObject in = r.json(), h = s.need("hotels", str(in, "HotelId"));
             String from = in.get("CheckIn").isJsonPrimitive() ? str(in, "CheckIn") : date(in.get("CheckIn")), to = in.get("CheckOut").isJsonPrimitive() ? str(in, "CheckOut") : date(in.get("CheckOut"));
             int nights = nights(from, to);
+            // every free room type, each at its room-only and its breakfast rate
             List<JsonObject> rooms = new ArrayList<>();
-            double min = Double.MAX_VALUE, max = 0;
             for (JsonElement t : h.getAsJsonArray("RoomTypes")) {
                 JsonObject type = t.getAsJsonObject();
                 int left = free(s, h, str(type, "TypeCode"), from, to);
-                double price = num(type, "Rate") * nights;
-                if (left > 0) { min = Math.min(min, price); max = Math.max(max, price); }
-                rooms.add(obj("Name", str(type, "Description"), "Type", str(type, "TypeCode"), "RoomsLeft", left, "MinRate", price, "ConvertedMinRate", price, "SoldOut", left == 0));
+                if (left > 0) rooms.add(obj("Name", str(type, "Description"), "Type", str(type, "TypeCode"), "RoomsLeft", left, "Sleeps", 2, "MinRate", num(type, "Rate") * nights,
+                        "ConvertedMinRate", num(type, "Rate") * nights, "SoldOut", false, "Images", List.of(), "RateAvailableList", List.of("RO", "BB"),
+                        "BaseRateInformation", rate(h, from, to, "RO", num(type, "Rate") * nights)));
             }
+            rooms.sort((a, b) -> Double.compare(num(a, "MinRate"), num(b, "MinRate")));
+            // each room asked for, of the type asked for (while free) or else the cheapest free one
+            JsonArray wanted = in.getAsJsonArray("RoomAvailabilityList"), types = new JsonArray();
+            double roomOnly = 0, withBreakfast = 0, breakfast = breakfastPrice(h) * nights;
+            for (int i = 0; !rooms.isEmpty() && wanted != null && i < wanted.size(); i++) {
+                String code = str(wanted.get(i).getAsJsonObject(), "RoomCode");
+                JsonObject room = rooms.stream().filter(x -> str(x, "Type").equals(code)).findFirst().orElse(rooms.get(0));
+                roomOnly += num(room, "MinRate");
+                withBreakfast += num(room, "MinRate") + breakfast;
+                types.add(obj("Type", str(room, "Type"), "Images", List.of(), "BaseRateInformation", room.get("BaseRateInformation"), "AdditionalRooms", arr(rooms), "SoldOutRooms", List.of()));
+            }
+            JsonObject base = rooms.isEmpty() ? null : obj("MinRate", roomOnly, "ConvertedMinRate", roomOnly, "RoomAvailabilityList", types,
+                    "Includes", List.of(rate(h, from, to, "RO", roomOnly), rate(h, from, to, "BB", withBreakfast)));
             return obj("HotelCode", str(h, "Id"), "Name", str(h, "Name"), "Description", str(h, "Description"), "ProductType", str(h, "ProductType"), "Type", "Partner",
-                    "MinRate", min == Double.MAX_VALUE ? 0 : min, "MaxRate", max, "Currency", str(h, "Currency"), "ConvertedCurrency", str(h, "Currency"), "StartDate", from, "EndDate", to,
+                    "MinRate", roomOnly, "ConvertedMinRate", roomOnly, "Currency", str(h, "Currency"), "ConvertedCurrency", str(h, "Currency"), "StartDate", from, "EndDate", to,
                     "CheckInTime", str(h, "CheckInTime"), "CheckOutTime", str(h, "CheckOutTime"), "HotelImageUrl", str(h, "ImageUrl"), "Address", h.get("Address"),
                     "Latitude", String.valueOf(num(h, "Latitude")), "Longitude", String.valueOf(num(h, "Longitude")), "Phone", str(h, "Phonenumber"), "Email", str(h, "Email"),
-                    "SoldOut", max == 0, "Rooms", arr(rooms), "Images", List.of(), "Facilities", List.of());
+                    "SoldOut", rooms.isEmpty(), "Rooms", arr(rooms), "BaseAvailability", base, "Images", List.of(), "Facilities", List.of());
         });
         s.on("PUT V3/Booking", r -> {
             JsonObject in = r.json(), h = s.need("hotels", str(in, "HotelCode")), me = s.need("users", r.uid);
             JsonArray wanted = in.getAsJsonArray("RoomAvailabilityList");
-            String type = wanted == null || wanted.isEmpty() ? null : str(wanted.get(0).getAsJsonObject(), "RoomType");
-            JsonObject rt = type == null ? h.getAsJsonArray("RoomTypes").get(0).getAsJsonObject() : Stays.roomType(h, type);
-            int nights = nights(str(in, "CheckIn"), str(in, "CheckOut"));
+            if (wanted == null || wanted.isEmpty()) throw fail(400, "No rooms");
+            int nights = nights(str(in, "CheckIn"), str(in, "CheckOut")), adults = 0, children = 0;
             if (nights < 1) throw fail(400, "Check-out must be after check-in");
-            if (free(s, h, str(rt, "TypeCode"), str(in, "CheckIn"), str(in, "CheckOut")) < 1) throw fail(409, "Sold out");
+            // the rate key ends with the board: RO room only, BB with breakfast
+            boolean withBreakfast = str(in, "RateKey") != null && str(in, "RateKey").endsWith("|BB");
+            List<JsonObject> lines = new ArrayList<>();
+            JsonObject first = null;
+            for (JsonElement w : wanted) {
+                JsonObject room = w.getAsJsonObject(), rt = str(room, "RoomType") == null ? h.getAsJsonArray("RoomTypes").get(0).getAsJsonObject() : Stays.roomType(h, str(room, "RoomType"));
+                if (free(s, h, str(rt, "TypeCode"), str(in, "CheckIn"), str(in, "CheckOut")) < 1) throw fail(409, "Sold out");
+                first = first == null ? rt : first;
+                adults += room.get("Adults").getAsInt();
+                children += room.get("Children").getAsInt();
+                lines.add(obj("Id", s.newId("L"), "Header", "Room", "Description", nights + " nights, " + str(rt, "Description"), "Amount", num(rt, "Rate") * nights, "Type", "Room"));
+                if (withBreakfast) lines.add(obj("Id", s.newId("L"), "Header", "Breakfast", "Description", nights + " breakfasts", "Amount", breakfastPrice(h) * nights, "Type", "AddOn"));
+            }
             long startDay = ChronoUnit.DAYS.between(LocalDate.now(java.time.ZoneOffset.UTC), LocalDate.parse(str(in, "CheckIn").substring(0, 10)));
             JsonObject b = s.add("bookings", obj("Id", s.newId("B"), "HotelId", str(h, "Id"), "PMSBookingNumber", String.valueOf(300000 + s.all("bookings").size()),
-                    "ReservationNumber", "1", "StartDay", startDay, "Nights", nights, "RoomType", str(rt, "TypeCode"), "Status", "Booked", "Adults", 1, "Children", 0,
+                    "ReservationNumber", "1", "StartDay", startDay, "Nights", nights, "RoomType", str(first, "TypeCode"), "Status", "Booked", "Adults", adults, "Children", children,
                     "Guests", List.of(obj("Id", s.newId("G"), "UserId", r.uid, "FirstName", str(me, "FirstName"), "LastName", str(me, "LastName"),
                             "PhoneNumber", str(me, "PhoneNumber"), "Email", str(me, "Email"), "Status", "ClaimedBooking", "Owner", "true"))));
-            JsonObject bill = s.add("bills", obj("Id", s.newId("BL"), "BookingId", str(b, "Id"), "Context", "DirectBooking", "Status", "Unpaid", "PaymentDueType", "Now",
-                    "Items", List.of(obj("Id", s.newId("L"), "Header", "Room", "Description", nights + " nights, " + str(rt, "Description"), "Amount", num(rt, "Rate") * nights, "Type", "Room"))));
+            JsonObject bill = s.add("bills", obj("Id", s.newId("BL"), "BookingId", str(b, "Id"), "Context", "DirectBooking", "Status", "Unpaid", "PaymentDueType", "Now", "Items", lines));
             return billView(s, bill, r.uid);
         });
         s.on("POST V3/Booking", r -> {
@@ -597,6 +621,23 @@ public final class Services {
         long taken = s.where("bookings", b -> str(h, "Id").equals(str(b, "HotelId")) && type.equals(str(b, "RoomType")) && !"Cancelled".equals(str(b, "Status"))
                 && !"CheckedOut".equals(str(b, "Status")) && num(b, "StartDay") < z && num(b, "StartDay") + num(b, "Nights") > a).size();
         return (int) Math.max(0, rooms - taken);
+    }
+
+    /** A rate of a stay: its key names the hotel, the dates and the board. */
+    static JsonObject rate(JsonObject h, String from, String to, String board, double price) {
+        return obj("RateKey", String.join("|", str(h, "Id"), from, to, board), "Includes", List.of(board), "FreeCancellation", false, "PayLater", false,
+                "MinRate", price, "ConvertedMinRate", price, "Currency", str(h, "Currency"), "ConvertedCurrency", str(h, "Currency"));
+    }
+
+    /** A night's breakfast: the hotel's breakfast add-on. */
+    static double breakfastPrice(JsonObject h) {
+        for (JsonElement a : h.getAsJsonArray("AddOns")) if ("Breakfast".equals(str(a.getAsJsonObject(), "Name"))) return num(a.getAsJsonObject(), "Price");
+        return 0;
+    }
+
+    static String countryCode(BackendServer s, JsonObject h) {
+        JsonObject c = s.first("countries", x -> str(x, "Name").equals(str(h.getAsJsonObject("Address"), "Country")));
+        return c == null ? null : str(c, "Alpha2Code");
     }
 
     static JsonObject prediction(JsonObject h) {
