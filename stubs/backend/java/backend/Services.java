@@ -316,13 +316,16 @@ public final class Services {
                 withBreakfast += num(room, "MinRate") + breakfast;
                 types.add(obj("Type", str(room, "Type"), "Images", List.of(), "BaseRateInformation", room.get("BaseRateInformation"), "AdditionalRooms", arr(rooms), "SoldOutRooms", List.of()));
             }
+            JsonArray facilities = new JsonArray();
+            for (JsonElement f : h.getAsJsonArray("Facilities")) facilities.add(obj("Name", str(f.getAsJsonObject(), "Header"), "Code", str(f.getAsJsonObject(), "TransactionCode"),
+                    "PrimaryType", str(f.getAsJsonObject(), "Type"), "Available", f.getAsJsonObject().get("Enabled").getAsBoolean()));
             JsonObject base = rooms.isEmpty() ? null : obj("MinRate", roomOnly, "ConvertedMinRate", roomOnly, "RoomAvailabilityList", types,
                     "Includes", List.of(rate(h, from, to, "RO", roomOnly), rate(h, from, to, "BB", withBreakfast)));
             return obj("HotelCode", str(h, "Id"), "Name", str(h, "Name"), "Description", str(h, "Description"), "ProductType", str(h, "ProductType"), "Type", "Partner",
                     "MinRate", roomOnly, "ConvertedMinRate", roomOnly, "Currency", str(h, "Currency"), "ConvertedCurrency", str(h, "Currency"), "StartDate", from, "EndDate", to,
                     "CheckInTime", str(h, "CheckInTime"), "CheckOutTime", str(h, "CheckOutTime"), "HotelImageUrl", str(h, "ImageUrl"), "Address", h.get("Address"),
                     "Latitude", String.valueOf(num(h, "Latitude")), "Longitude", String.valueOf(num(h, "Longitude")), "Phone", str(h, "Phonenumber"), "Email", str(h, "Email"),
-                    "SoldOut", rooms.isEmpty(), "Rooms", arr(rooms), "BaseAvailability", base, "Images", List.of(), "Facilities", List.of());
+                    "SoldOut", rooms.isEmpty(), "Rooms", arr(rooms), "BaseAvailability", base, "Images", h.has("Images") ? h.get("Images") : new JsonArray(), "Facilities", facilities);
         });
         s.on("PUT V3/Booking", r -> {
             JsonObject in = r.json(), h = s.need("hotels", str(in, "HotelCode")), me = s.need("users", r.uid);

@@ -142,7 +142,7 @@ class BookActivity: BaseActivity(), BookCalendarSheetFragment.IDateFilterSheetFr
             // request is in flight.
             showLoading()
             scope.launch(coroutineExceptionHandler) {
-                val response = async { presenter.getAvailability(availabilityRequest) }.await()
+                val response = async(Dispatchers.IO) { presenter.getAvailability(availabilityRequest) }.await()
                 hideLoading()
                 if (response == null || response.hotelAvailability?.soldOut!!) {
                     ConfirmationDialog.Builder().apply {

@@ -343,7 +343,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
                                         presenter.amountSeeMoreHotelsPressed = 0;
                                         String searchText = s.toString();
                                         presenter.bookAStayApi.getAutoCompletePrediction(searchText, presenter.sessionToken)
-                                                .enqueue(new FindDestinationPresenter.AutoCompletePredictionCallback(presenter, searchText, false));
+                                                .enqueue(new FindDestinationPredictionCallback(presenter, searchText, false));
                                     }
                                 },
                                 600
@@ -433,7 +433,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
         // token.
         String storedValue = presenter.storedValue;
         presenter.bookAStayApi.getAutoCompletePrediction(storedValue, presenter.sessionToken)
-                .enqueue(new FindDestinationPresenter.AutoCompletePredictionCallback(presenter, storedValue, true));
+                .enqueue(new FindDestinationPredictionCallback(presenter, storedValue, true));
     }
 
     @Override
@@ -458,7 +458,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
         // continues whether or not that call succeeds.
         if (prediction.getPredictionGroupType() != null && prediction.getPredictionGroupType().equals(Prediction.PredictionGroupType.AgPartner.toString())) {
             presenter.bookAStayApi.postSearchRank(new RankRequest(prediction.getSearchInfo(), prediction.getPredictionType(), prediction.getId()))
-                    .enqueue(new FindDestinationPresenter.SearchRankCallback(presenter));
+                    .enqueue(new FindDestinationSearchRankCallback(presenter));
         }
 
         if (prediction.getPredictionType() != null) {
@@ -622,7 +622,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
                 presenter.bookAStayApi.getAroundLocation(latitude, longitude)
-                        .enqueue(new FindDestinationPresenter.AroundLocationCallback(presenter, latitude, longitude));
+                        .enqueue(new FindDestinationLocationCallback(presenter, latitude, longitude));
             } else {
                 hideLoading();
                 showError(Utils.getString(getContext(), R.string.bookAStay_locationDenied));

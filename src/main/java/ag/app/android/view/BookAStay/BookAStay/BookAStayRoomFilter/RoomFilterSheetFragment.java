@@ -184,8 +184,7 @@ public class RoomFilterSheetFragment extends BaseSheetFragment implements AgSing
                 binding.guestStepper.setTopValue(Utils.getString(getContext(), R.string.book_maxnumberguests));
             }
         });
-        // Attached before the setValue calls below, so any change notification those calls raise
-        // updates guests and rooms.
+        // Each step the user takes updates guests and rooms.
         binding.guestStepper.listener = this;
         binding.roomStepper.listener = this;
         binding.roomStepper.setTopValueListener(() -> {
@@ -201,6 +200,8 @@ public class RoomFilterSheetFragment extends BaseSheetFragment implements AgSing
         // for the key, getInt gives 0.
         binding.guestStepper.setValue(getArguments() != null ? getArguments().getInt(GUESTS_KEY) : 2);
         binding.roomStepper.setValue(getArguments() != null ? getArguments().getInt(ROOMS_KEY) : 1);
+        guests = binding.guestStepper.getValue();
+        rooms = binding.roomStepper.getValue();
 
         binding.guestStepper.setMaxValue(MAX_GUESTS);
         binding.roomStepper.setMaxValue(MAX_ROOMS);
