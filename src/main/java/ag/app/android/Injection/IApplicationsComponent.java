@@ -13,6 +13,10 @@ import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
 import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
 import ag.app.android.view.Base.BaseActivity;
 import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
+import ag.app.android.view.BookAStay.BookFragment;
+import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomFragment;
+import ag.app.android.view.HotelBeds.HotelInfoFragment.BookAStayHotelFragment;
+import ag.app.android.view.HotelBeds.IncludeItem;
 import ag.app.android.view.Grab.GrabActivity;
 import ag.app.android.view.Grab.LocationBasedHotelFragment.LocationBasedHotelFragment;
 import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
@@ -123,6 +127,13 @@ public interface IApplicationsComponent {
     void inject(ReceiptListFragment receiptListFragment);
 
     void inject(EnableNotificationsFragment enableNotificationsFragment);
+    void inject(BookFragment bookFragment);
+
+    void inject(IncludeItem includeItem);
+
+    void inject(BookAStayHotelFragment bookAStayHotelFragment);
+
+    void inject(BookAStayRoomFragment bookAStayRoomFragment);
 
     // Further inject(...) overloads go here.
 }
