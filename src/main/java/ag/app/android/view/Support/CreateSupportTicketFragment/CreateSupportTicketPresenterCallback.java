@@ -11,7 +11,7 @@ import ag.app.android.Utils.ByteStreamsKt;
  * Reports the result of creating a ticket. Errors follow the topic callbacks: offline shows the
  * network message, other failures the generic one.
  */
-public final class CreateSupportTicketPresenterCallback extends ApiCallback {
+public final class CreateSupportTicketPresenterCallback extends ApiCallback<Void> {
     public final CreateSupportTicketPresenter presenter;
 
     public CreateSupportTicketPresenterCallback(CreateSupportTicketPresenter presenter) {
@@ -38,7 +38,7 @@ public final class CreateSupportTicketPresenterCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(Void response) {
         if (this.presenter.isViewAttached()) {
             // Success only notifies the view; nothing is stored on the presenter.
             this.presenter.getView().supportTicketCreated();
