@@ -36,6 +36,8 @@ public final class Services {
     static void register(BackendServer s) {
         // bills, cards, payments, receipts
         s.on("GET V2/Bill", r -> {
+            if (r.q("billId") != null && r.q("billId").endsWith("@RoomService"))   // a room service order's bill
+                r.q.put("billId", str(s.need("orders", r.q("billId").replace("@RoomService", "")), "BillId"));
             JsonObject bill = r.q("billId") != null ? s.need("bills", r.q("billId")) : s.first("bills", x -> r.q("bookingId") != null && r.q("bookingId").equals(str(x, "BookingId")) && !"Paid".equals(str(x, "Status")));
             if (bill == null) bill = s.first("bills", x -> r.q("bookingId") != null && r.q("bookingId").equals(str(x, "BookingId")));
             if (bill == null) throw fail(404, "No bill");

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 /**
  * What the room service, request, support and inbox tests share: the backend stand-in with Anna
- * logged in, her booking B1 at the harbour hotel stored as the dashboard stores it, and an app
+ * logged in, her booking B1 and its harbour hotel stored as the dashboard stores them, and an app
  * screen whose network monitor has connected the websocket.
  */
 public final class ServicesFlows {
@@ -31,6 +31,7 @@ public final class ServicesFlows {
         AeroGuestApplication app = ApplicationProvider.getApplicationContext();
         ReservationModel booking = app.component.providesShareBookingApiProvider.get().getBooking("B1", "U1").execute().body();
         app.component.bookingsDbProvider.get().storeBooking("B1", booking);
+        app.component.hotelDbProvider.get().db.putData(app.component.providesShareBookingApiProvider.get().getAeroGuestHotel("H1", false).execute().body(), "H1");
         return server;
     }
 
