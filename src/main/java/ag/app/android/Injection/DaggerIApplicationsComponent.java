@@ -5,9 +5,11 @@ import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Control.Database.BookingsDb_Factory;
 import ag.app.android.Control.Database.Database;
 import ag.app.android.Control.Database.HotelDb;
+import ag.app.android.Control.Database.HotelDb_Factory;
 import ag.app.android.Control.Database.KeyDb;
 import ag.app.android.Control.Database.PaymentDb;
 import ag.app.android.Control.Database.UserDb;
+import ag.app.android.Control.Database.UserDb_Factory;
 import ag.app.android.Control.KeyChain.DoorUnlockCounter_Factory;
 import ag.app.android.Control.KeyChain.SeosKeyIntegration;
 import ag.app.android.Control.KeyChain.SeosKeyIntegration_Factory;
@@ -128,6 +130,8 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.Up
 import ag.app.android.view.interact.InteractPassportActivity;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptionsPresenter;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.HotelInfoPresenter;
+import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
+import ag.app.android.view.HomeScreen.Connect.ShareBookingPresenter;
 import ag.app.android.view.HotelBeds.RoomTypesFragment.RoomTypesPresenter;
 import ag.app.android.view.SplashScreen.AppUpdatePresenter;
 import ag.app.android.view.SplashScreen.SplashActivity;
@@ -345,16 +349,6 @@ public final class DaggerIApplicationsComponent {
         }
         case 9: {
           BookAStayDb instance = new BookAStayDb();
-          instance.db = c.providesSnappeDatabaseHandlerProvider.get();
-          return (T) instance;
-        }
-        case 10: {
-          UserDb instance = new UserDb();
-          instance.db = c.providesSnappeDatabaseHandlerProvider.get();
-          return (T) instance;
-        }
-        case 11: {
-          HotelDb instance = new HotelDb();
           instance.db = c.providesSnappeDatabaseHandlerProvider.get();
           return (T) instance;
         }
@@ -677,8 +671,8 @@ public final class DaggerIApplicationsComponent {
     this.kibanaApiLoggerProvider = DoubleCheck.provider(new KibanaApiLogger_Factory(preferencesProvider, providesContextProvider, provideGsonProvider));
     this.providesLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
     this.providesSnappeDatabaseHandlerProvider = DoubleCheck.provider(new DatabaseModule_ProvidesSnappeDatabaseHandlerFactory(builder.databaseModule, providesContextProvider));
-    this.userDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 10));
-    this.hotelDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 11));
+    this.userDbProvider = DoubleCheck.provider(new UserDb_Factory(providesSnappeDatabaseHandlerProvider, 0));
+    this.hotelDbProvider = DoubleCheck.provider(new HotelDb_Factory(providesSnappeDatabaseHandlerProvider));
     this.bookingsDbProvider = DoubleCheck.provider(new BookingsDb_Factory(providesSnappeDatabaseHandlerProvider, provideGsonProvider));
     this.keyDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
     this.paymentDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
@@ -1170,6 +1164,27 @@ public final class DaggerIApplicationsComponent {
     receiptListFragment.presenter = presenter;
     receiptListFragment.fontProvider = fontProvider.get();
     receiptListFragment.bookingsDb = bookingsDbProvider.get();
+  }
+
+  public final ShareBookingPresenter shareBookingPresenter() {
+    ShareBookingPresenter result = new ShareBookingPresenter();
+    result.logger = providesLoggerProvider.get();
+    result.preferences = preferences();
+    result.v2HotelApi = providesShareBookingApiProvider.get();
+    result.shareBookingApi = providesV3HotelApiProvider.get();
+    result.v2UserApi = providesUserApiV2Provider.get();
+    result.v2SecurityApi = providesSecurityApiProvider.get();
+    result.bookingApi = providesBookingApiProvider2.get();
+    result.context = providesContextProvider.get();
+    return result;
+  }
+
+  @Override
+  public final void inject(ShareBookingFragment shareBookingFragment) {
+    shareBookingFragment.presenter = shareBookingPresenter();
+    shareBookingFragment.prominentDisclosureHelper = prominentDisclosureHelper();
+    shareBookingFragment.fontProvider = fontProvider.get();
+    shareBookingFragment.preferences = preferences();
   }
 
   @Override

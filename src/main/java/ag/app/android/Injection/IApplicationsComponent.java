@@ -12,6 +12,7 @@ import ag.app.android.view.Payment.PayFragment.PaymentFragment;
 import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
 import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
 import ag.app.android.view.Grab.GrabActivity;
 import ag.app.android.view.Grab.LocationBasedHotelFragment.LocationBasedHotelFragment;
 import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
@@ -60,6 +61,8 @@ public interface IApplicationsComponent {
     void inject(AdyenDropInService adyenDropInService);
 
     void inject(SplashActivity splashActivity);
+
+    void inject(ShareBookingFragment shareBookingFragment);
 
     void inject(PreviousStaysFragment previousStaysFragment);
 
