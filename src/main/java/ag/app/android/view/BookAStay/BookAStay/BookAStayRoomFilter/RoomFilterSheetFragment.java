@@ -179,17 +179,15 @@ public class RoomFilterSheetFragment extends BaseSheetFragment implements AgSing
         binding.guestStepper.setStepperTag(GUESTS_KEY);
         binding.roomStepper.setStepperTag(ROOMS_KEY);
         // At MAX_GUESTS or more, the shown number is replaced by the max-guests label.
-        binding.guestStepper.setTopValueListener(text -> {
-            if (Integer.valueOf(text) >= MAX_GUESTS) {
+        binding.guestStepper.setTopValueListener(() -> {
+            if (binding.guestStepper.getValue() >= MAX_GUESTS) {
                 binding.guestStepper.setTopValue(Utils.getString(getContext(), R.string.book_maxnumberguests));
             }
         });
-        // Attached before the setValue calls below, so any change notification those calls raise
-        // updates guests and rooms.
+        // Each step the user takes updates guests and rooms.
         binding.guestStepper.listener = this;
         binding.roomStepper.listener = this;
-        // Unlike the guest check, this reads the stepper's value rather than parsing the text.
-        binding.roomStepper.setTopValueListener(text -> {
+        binding.roomStepper.setTopValueListener(() -> {
             if (binding.roomStepper.getValue() >= MAX_ROOMS) {
                 binding.roomStepper.setTopValue(Utils.getString(getContext(), R.string.bookings_max_rooms));
             }
@@ -202,6 +200,8 @@ public class RoomFilterSheetFragment extends BaseSheetFragment implements AgSing
         // for the key, getInt gives 0.
         binding.guestStepper.setValue(getArguments() != null ? getArguments().getInt(GUESTS_KEY) : 2);
         binding.roomStepper.setValue(getArguments() != null ? getArguments().getInt(ROOMS_KEY) : 1);
+        guests = binding.guestStepper.getValue();
+        rooms = binding.roomStepper.getValue();
 
         binding.guestStepper.setMaxValue(MAX_GUESTS);
         binding.roomStepper.setMaxValue(MAX_ROOMS);
