@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the booking-number field (enter_pms_layout) under the short names its callers use: a is
- * the root and c the field.
+ * the root and c the field, which pmsNumberInput also names.
  */
 public final class c implements ViewBinding {
   @NonNull
@@ -24,9 +24,13 @@ public final class c implements ViewBinding {
   @NonNull
   public final EditText c;
 
+  @NonNull
+  public final EditText pmsNumberInput;
+
   public c(@NonNull ConstraintLayout a, @NonNull EditText c) {
     this.a = a;
     this.c = c;
+    this.pmsNumberInput = c;
   }
 
   @Override

@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -106,6 +107,18 @@ public class AgButton extends ConstraintLayout {
     public void setBottomText(String text) {
         binding.buttonBottomText.setText(text);
         setBottomTextVisibility(text == null || text.isEmpty() ? GONE : VISIBLE);
+    }
+
+    /**
+     * Sets the bottom text and fades it in.
+     */
+    public void setBottomTextWithAnim(String text) {
+        setBottomText(text);
+        binding.buttonBottomText.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_in));
+    }
+
+    public String getBottomText() {
+        return binding.buttonBottomText.getText().toString();
     }
 
     public void setBottomTextVisibility(int visibility) {

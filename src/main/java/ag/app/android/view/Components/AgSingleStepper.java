@@ -257,6 +257,17 @@ public class AgSingleStepper extends ConstraintLayout{
     }
 
     /**
+     * Shows text in the number's place, e.g. a label once the top value is reached.
+     */
+    public void setTopValue(String text) {
+        binding.agSingleStepperNumber.setText(text);
+    }
+
+    public void setListener(AgStepperListener listener) {
+        this.listener = listener;
+    }
+
+    /**
      * mutate() keeps the tint from reaching other views that share the drawable. A null argument
      * throws when unboxed.
      */

@@ -224,7 +224,7 @@ class OpeningHourItem : LinearLayout {
     }
 
 
-    fun getText(): String {
+    val text: String get() {
         // The open text uses today's short weekday from the system default zone plus the current
         // item's stored start and end strings. The result is empty when setAsCurrentTimeSlot
         // picked no item.
