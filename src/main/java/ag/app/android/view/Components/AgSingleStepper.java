@@ -256,13 +256,6 @@ public class AgSingleStepper extends ConstraintLayout{
         this.mTopValueListener = topValueListener;
     }
 
-    /**
-     * Shows text in the number's place, e.g. a label once the top value is reached.
-     */
-    public void setTopValue(String text) {
-        binding.agSingleStepperNumber.setText(text);
-    }
-
     public void setListener(AgStepperListener listener) {
         this.listener = listener;
     }
