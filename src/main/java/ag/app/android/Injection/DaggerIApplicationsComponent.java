@@ -5,9 +5,11 @@ import ag.app.android.Control.Database.BookingsDb;
 import ag.app.android.Control.Database.BookingsDb_Factory;
 import ag.app.android.Control.Database.Database;
 import ag.app.android.Control.Database.HotelDb;
+import ag.app.android.Control.Database.HotelDb_Factory;
 import ag.app.android.Control.Database.KeyDb;
 import ag.app.android.Control.Database.PaymentDb;
 import ag.app.android.Control.Database.UserDb;
+import ag.app.android.Control.Database.UserDb_Factory;
 import ag.app.android.Control.KeyChain.DoorUnlockCounter_Factory;
 import ag.app.android.Control.KeyChain.SeosKeyIntegration;
 import ag.app.android.Control.KeyChain.SeosKeyIntegration_Factory;
@@ -82,6 +84,15 @@ import ag.app.android.Integration.api.V6PaymentApi;
 import ag.app.android.Integration.api.V7PaymentApi;
 import ag.app.android.Integration.api.VerifyHotelApi;
 import ag.app.android.Service.AdyenDropInService;
+import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
+import ag.app.android.view.Payment.AddCard.AddCardSheetFragment;
+import ag.app.android.view.Payment.CvcExplanationFragment;
+import ag.app.android.view.Payment.PayFragment.PaymentFragment;
+import ag.app.android.view.Payment.PayFragment.PaymentPresenter;
+import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
+import ag.app.android.view.Profile.CreditCard.EditCard.EditCardPresenter;
+import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
+import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptsListPresenter;
 import ag.app.android.view.Base.BaseActivity;
 import ag.app.android.Control.FirebaseUtils.Remote.FirebaseRemote;
 import ag.app.android.view.Grab.GrabActivity;
@@ -95,6 +106,18 @@ import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompletePresente
 import ag.app.android.view.Hotel.CheckIn.CheckInPresenter;
 import ag.app.android.view.Hotel.CheckOut.minibar.MiniBarPresenter;
 import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.AssaAbloyKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.ChooseKeySheetFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.DormaKabaKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.GuestKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.HotekKeyFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.HotekKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.OnityKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.RoomKeyBottomSheetFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.RoomKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.SaltoKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.TesaPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.TesaPresenter_MembersInjector;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardPresenter;
 import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
@@ -113,11 +136,18 @@ import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomFragment;
 import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomPresenter;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.BookAStayHotelFragment;
 import ag.app.android.view.HotelBeds.IncludeItem;
+import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
+import ag.app.android.view.HomeScreen.Connect.ShareBookingPresenter;
 import ag.app.android.view.HotelBeds.RoomTypesFragment.RoomTypesPresenter;
 import ag.app.android.view.SplashScreen.AppUpdatePresenter;
 import ag.app.android.view.SplashScreen.SplashActivity;
 import ag.app.android.view.Profile.CountryCode.CountryCodePresenter;
 import ag.app.android.view.Profile.Information.UpdateUserPresenter;
+import ag.app.android.view.Profile.Information.PersonalInformationFragment.PersonalInformationFragment;
+import ag.app.android.view.Profile.ProfileFragment;
+import ag.app.android.view.Profile.ProfilePresenter;
+import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingFragment;
+import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingPresenter;
 import ag.app.android.view.Support.SupportRequestPresenter;
 import ag.app.android.view.UserManagement.SignUp.CreateUserPresenter;
 import ag.app.android.view.UserManagement.SignUp.SocialMedia.SocialMediaPresenter;
@@ -324,16 +354,6 @@ public final class DaggerIApplicationsComponent {
         }
         case 9: {
           BookAStayDb instance = new BookAStayDb();
-          instance.db = c.providesSnappeDatabaseHandlerProvider.get();
-          return (T) instance;
-        }
-        case 10: {
-          UserDb instance = new UserDb();
-          instance.db = c.providesSnappeDatabaseHandlerProvider.get();
-          return (T) instance;
-        }
-        case 11: {
-          HotelDb instance = new HotelDb();
           instance.db = c.providesSnappeDatabaseHandlerProvider.get();
           return (T) instance;
         }
@@ -656,8 +676,8 @@ public final class DaggerIApplicationsComponent {
     this.kibanaApiLoggerProvider = DoubleCheck.provider(new KibanaApiLogger_Factory(preferencesProvider, providesContextProvider, provideGsonProvider));
     this.providesLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
     this.providesSnappeDatabaseHandlerProvider = DoubleCheck.provider(new DatabaseModule_ProvidesSnappeDatabaseHandlerFactory(builder.databaseModule, providesContextProvider));
-    this.userDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 10));
-    this.hotelDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 11));
+    this.userDbProvider = DoubleCheck.provider(new UserDb_Factory(providesSnappeDatabaseHandlerProvider, 0));
+    this.hotelDbProvider = DoubleCheck.provider(new HotelDb_Factory(providesSnappeDatabaseHandlerProvider));
     this.bookingsDbProvider = DoubleCheck.provider(new BookingsDb_Factory(providesSnappeDatabaseHandlerProvider, provideGsonProvider));
     this.keyDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
     this.paymentDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
@@ -828,6 +848,128 @@ public final class DaggerIApplicationsComponent {
     locationBasedHotelFragment.logger = providesLoggerProvider.get();
   }
 
+  @Override
+  public final void inject(RoomKeyBottomSheetFragment roomKeyBottomSheetFragment) {
+    roomKeyBottomSheetFragment.presenter = roomKeyPresenter();
+    roomKeyBottomSheetFragment.seosKeyIntegration = seosKeyIntegrationProvider.get();
+    roomKeyBottomSheetFragment.bookingsDb = bookingsDbProvider.get();
+    roomKeyBottomSheetFragment.logger = providesLoggerProvider.get();
+    roomKeyBottomSheetFragment.prominentDisclosureHelper = prominentDisclosureHelper();
+  }
+
+  @Override
+  public final void inject(ChooseKeySheetFragment chooseKeySheetFragment) {
+    chooseKeySheetFragment.hotelDb = hotelDbProvider.get();
+    chooseKeySheetFragment.bookingDb = bookingsDbProvider.get();
+    chooseKeySheetFragment.keychainApi = providesKeychainApiProvider.get();
+  }
+
+  @Override
+  public final void inject(HotekKeyFragment hotekKeyFragment) {
+    HotekKeyPresenter presenter = new HotekKeyPresenter();
+    presenter.preferences = preferences();
+    presenter.keychainApi = providesKeychainApiProvider.get();
+    presenter.logger = providesLoggerProvider.get();
+    hotekKeyFragment.presenter = presenter;
+    hotekKeyFragment.hotelDb = hotelDbProvider.get();
+  }
+
+  @Override
+  public final void inject(KeyChainService keyChainService) {
+    keyChainService.preferences = preferences();
+    keyChainService.keyDb = keyDbProvider.get();
+    keyChainService.keychainApi = providesKeychainApiProvider.get();
+    keyChainService.gson = provideGsonProvider.get();
+    keyChainService.logger = providesLoggerProvider.get();
+    keyChainService.context = providesContextProvider.get();
+    keyChainService.bookingsDb = bookingsDbProvider.get();
+  }
+
+  /**
+   * The room key presenter and, attached to the same view, one presenter per lock provider.
+   */
+  public final RoomKeyPresenter roomKeyPresenter() {
+    RoomKeyPresenter result = new RoomKeyPresenter();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.context = providesContextProvider.get();
+    result.preferences = preferences();
+    result.db = hotelDbProvider.get();
+    result.dormaKabaKeyPresenter = dormaKabaKeyPresenter();
+    result.assaAbloyKeyPresenter = assaAbloyKeyPresenter();
+    result.saltoKeyPresenter = saltoKeyPresenter();
+    result.guestKeyPresenter = guestKeyPresenter();
+    result.tesaKeyPresenter = tesaPresenter();
+    result.onityKeyPresenter = onityKeyPresenter();
+    return result;
+  }
+
+  public final AssaAbloyKeyPresenter assaAbloyKeyPresenter() {
+    AssaAbloyKeyPresenter result = new AssaAbloyKeyPresenter();
+    result.seosKeyIntegration = seosKeyIntegrationProvider.get();
+    result.db = hotelDbProvider.get();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.context = providesContextProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.gson = provideGsonProvider.get();
+    result.preferences = preferences();
+    return result;
+  }
+
+  public final SaltoKeyPresenter saltoKeyPresenter() {
+    SaltoKeyPresenter result = new SaltoKeyPresenter();
+    result.context = providesContextProvider.get();
+    result.preferences = preferences();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.helper = prominentDisclosureHelper();
+    return result;
+  }
+
+  public final GuestKeyPresenter guestKeyPresenter() {
+    GuestKeyPresenter result = new GuestKeyPresenter();
+    result.keyDb = keyDbProvider.get();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.preferences = preferences();
+    result.gson = provideGsonProvider.get();
+    return result;
+  }
+
+  public final TesaPresenter tesaPresenter() {
+    TesaPresenter result = new TesaPresenter();
+    TesaPresenter_MembersInjector.injectDb(result, hotelDbProvider.get());
+    TesaPresenter_MembersInjector.injectKeychainApi(result, providesKeychainApiProvider.get());
+    TesaPresenter_MembersInjector.injectGson(result, provideGsonProvider.get());
+    TesaPresenter_MembersInjector.injectContext(result, providesContextProvider.get());
+    TesaPresenter_MembersInjector.injectPreferences(result, preferences());
+    TesaPresenter_MembersInjector.injectKeyDb(result, keyDbProvider.get());
+    TesaPresenter_MembersInjector.injectLogger(result, providesLoggerProvider.get());
+    return result;
+  }
+
+  public final OnityKeyPresenter onityKeyPresenter() {
+    OnityKeyPresenter result = new OnityKeyPresenter();
+    result.context = providesContextProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.preferences = preferences();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    return result;
+  }
+
+  public final DormaKabaKeyPresenter dormaKabaKeyPresenter() {
+    DormaKabaKeyPresenter result = new DormaKabaKeyPresenter();
+    result.gson = provideGsonProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.preferences = preferences();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.context = providesContextProvider.get();
+    return result;
+  }
+
   public final CheckInPresenter checkInPresenter() {
     CheckInPresenter result = new CheckInPresenter();
     result.context = providesContextProvider.get();
@@ -971,6 +1113,120 @@ public final class DaggerIApplicationsComponent {
     bookAStayRoomFragment.context = providesContextProvider.get();
     bookAStayRoomFragment.bookAStayDb = bookAStayDbProvider.get();
     bookAStayRoomFragment.hotelDb = hotelDbProvider.get();
+  }
+
+  @Override
+  public final void inject(ProfileFragment profileFragment) {
+    ProfilePresenter presenter = new ProfilePresenter();
+    presenter.preferences = preferences();
+    presenter.v2UserApi = providesUserApiV2Provider.get();
+    presenter.logger = providesLoggerProvider.get();
+    presenter.oneSignalManager = oneSignalManager();
+    profileFragment.presenter = presenter;
+    profileFragment.logger = providesLoggerProvider.get();
+    profileFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(PersonalInformationFragment personalInformationFragment) {
+    personalInformationFragment.fontProvider = fontProvider.get();
+    personalInformationFragment.userDb = userDbProvider.get();
+    personalInformationFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(SocialMediaLinkingFragment socialMediaLinkingFragment) {
+    SocialMediaLinkingPresenter presenter = new SocialMediaLinkingPresenter();
+    presenter.preferences = preferences();
+    presenter.logger = providesLoggerProvider.get();
+    presenter.v2UserApi = providesUserApiV2Provider.get();
+    presenter.context = providesContextProvider.get();
+    socialMediaLinkingFragment.presenter = presenter;
+    socialMediaLinkingFragment.fontProvider = fontProvider.get();
+    socialMediaLinkingFragment.logger = providesLoggerProvider.get();
+    socialMediaLinkingFragment.preferences = preferences();
+  }
+
+  public final PaymentPresenter paymentPresenter() {
+    PaymentPresenter result = new PaymentPresenter();
+    result.bookingApi = providesBookingApiProvider3.get();
+    result.paymentApi = providesPaymentApiProvider.get();
+    result.context = providesContextProvider.get();
+    result.paymentDb = paymentDbProvider.get();
+    result.hotelDb = hotelDbProvider.get();
+    result.bookingsDb = bookingsDbProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.preferences = preferences();
+    result.v2PaymentApi = providesPaymentApiProvider2.get();
+    result.v7PaymentApi = providesV7PaymentApiProvider.get();
+    result.v6PaymentApi = providesV6PaymentApiProvider.get();
+    return result;
+  }
+
+  @Override
+  public final void inject(PaymentFragment paymentFragment) {
+    paymentFragment.logger = providesLoggerProvider.get();
+    paymentFragment.bookingsDb = bookingsDbProvider.get();
+    paymentFragment.hotelDb = hotelDbProvider.get();
+    paymentFragment.paymentDb = paymentDbProvider.get();
+    paymentFragment.bookAStayDb = bookAStayDbProvider.get();
+    paymentFragment.userDb = userDbProvider.get();
+    paymentFragment.presenter = paymentPresenter();
+    paymentFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(AddCardSheetFragment addCardSheetFragment) {
+  }
+
+  @Override
+  public final void inject(CvcExplanationFragment cvcExplanationFragment) {
+  }
+
+  @Override
+  public final void inject(EditCardFragment editCardFragment) {
+    EditCardPresenter presenter = new EditCardPresenter();
+    presenter.v3PaymentApi = providesPaymentApiProvider3.get();
+    presenter.v2PaymentApi = providesPaymentApiProvider2.get();
+    presenter.context = providesContextProvider.get();
+    editCardFragment.userDb = userDbProvider.get();
+    editCardFragment.presenter = presenter;
+    editCardFragment.fontProvider = fontProvider.get();
+    editCardFragment.logger = providesLoggerProvider.get();
+  }
+
+  @Override
+  public final void inject(ReceiptListFragment receiptListFragment) {
+    ReceiptsListPresenter presenter = new ReceiptsListPresenter();
+    presenter.context = providesContextProvider.get();
+    presenter.preferences = preferences();
+    presenter.bookingApi = providesBookingApiProvider3.get();
+    presenter.paymentApi = providesPaymentApiProvider.get();
+    presenter.paymentDb = paymentDbProvider.get();
+    receiptListFragment.presenter = presenter;
+    receiptListFragment.fontProvider = fontProvider.get();
+    receiptListFragment.bookingsDb = bookingsDbProvider.get();
+  }
+
+  public final ShareBookingPresenter shareBookingPresenter() {
+    ShareBookingPresenter result = new ShareBookingPresenter();
+    result.logger = providesLoggerProvider.get();
+    result.preferences = preferences();
+    result.v2HotelApi = providesShareBookingApiProvider.get();
+    result.shareBookingApi = providesV3HotelApiProvider.get();
+    result.v2UserApi = providesUserApiV2Provider.get();
+    result.v2SecurityApi = providesSecurityApiProvider.get();
+    result.bookingApi = providesBookingApiProvider2.get();
+    result.context = providesContextProvider.get();
+    return result;
+  }
+
+  @Override
+  public final void inject(ShareBookingFragment shareBookingFragment) {
+    shareBookingFragment.presenter = shareBookingPresenter();
+    shareBookingFragment.prominentDisclosureHelper = prominentDisclosureHelper();
+    shareBookingFragment.fontProvider = fontProvider.get();
+    shareBookingFragment.preferences = preferences();
   }
 
   // Further inject(...) overloads go here.
