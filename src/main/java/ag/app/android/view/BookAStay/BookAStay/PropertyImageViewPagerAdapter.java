@@ -116,7 +116,7 @@ public final class PropertyImageViewPagerAdapter extends PagerAdapter {
      * Pages are never removed from the container here, so every page created stays attached.
      */
     @Override
-    public void destroyItem(ViewGroup container,
+    public void destroyItem(ViewGroup container, int position,
                             Object object) { }
     
     @Override
