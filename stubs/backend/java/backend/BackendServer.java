@@ -2,11 +2,11 @@
 // port, with in-memory state seeded from backend/seed.json. It answers the app's Retrofit modules at
 // <url>/API/V<n>/ (unversioned modules at /API/V1/), the broadcast log API at /Broadcast/API/V1/
 // and the user websocket at /UserWs. Requests without a known AGID session token get 401, except
-// the open endpoints of the start, log-in, sign-up and password reset.
+// the open endpoints of the start, log-in and -out, sign-up and password reset.
 //
 // Endpoints served (method path, after /API/):
 //  start, log-in, sign-up, profile (Accounts): GET V2/AppVersion; PUT V2/Security/Session/User/Login;
-//   DELETE V2/Security/Session/User/Logout; POST V2/Security/VaerifyUser/Login; GET V2/Validate;
+//   PUT V2/Security/Session/User/ThirdParty/Login; DELETE V2/Security/Session/User/Logout; POST V2/Security/VaerifyUser/Login; GET V2/Validate;
 //   POST V3/Password/Forgot; GET V2/Password/CheckConfirmation; POST V2/Password/Agent/Code;
 //   GET|PUT V2/Confirmation; POST V3/Confirmation; GET V2/Confirmation/Email/SendEmailConfirmation;
 //   PUT|POST|GET V2/User; GET V2/User/UserByPhoneNumber; GET V2/User/Lookup/RestCountry;
@@ -44,7 +44,8 @@
 //   V1/Inbox/Hotel/{h}/SendMessageToHotel/{u}; DELETE notification, conversation, message;
 //   book a stay: GET V2/Partner/Hotel/All; POST V2/Partner/Hotel/Availability[/Content]; PUT|POST V3/Booking;
 //   GET V3/Booking/{id}; DELETE V1/HotelBeds/Booking; GET V1/Search/Location, V1/Search/Place/Autocomplete;
-//   POST V1/Search/Rank, V1/Content/Hotel/Info. Not served: the SignalR hubs.
+//   POST V1/Search/Rank, V1/Content/Hotel/Info. Not served: the key hub.
+//  inbox hub (SignalR JSON protocol) POST /InboxHub/negotiate, GET /InboxHub: Authorize, then ReceiveMessage per new thread message.
 //  outside payment services (Services): GET V1/Apexx/Credentials, POST /Apexx/Card (Apexx's card store);
 //   GET /VivaWallet/Pay (Viva Wallet's page, redirects to the app), GET V1/VivaWallet/Status.
 //  websocket GET /UserWs: takes the app's Authenticate and ACK messages and pushes {Id, MessageId, Type, Message}
@@ -220,6 +221,7 @@ public final class BackendServer {
                     if (r.uid == null && !route.open) throw new Fail(401, "Not signed in");
                     out = route.handler.handle(r);
                 }
+                if (out instanceof MockResponse upgrade) return upgrade;
                 return respond(out instanceof Reply reply ? reply.code : 200, out instanceof Reply reply ? reply.body : out);
             }
             throw new Fail(404, "No endpoint " + r.method + " " + path);
@@ -268,8 +270,11 @@ public final class BackendServer {
     }
 
     /** Pushes a WebSocketResponse-shaped message to every socket of the user and records it. */
-    void push(String userId, String type, JsonObject message) {
-        JsonObject m = obj("Id", newId("W"), "MessageId", UUID.randomUUID().toString(), "Type", type, "Message", message);
+    void push(String userId, String type, JsonObject message) { push(userId, type, newId("W"), message); }
+
+    /** The same, with the id the app matches the message by (e.g. the ticket of a support reply). */
+    void push(String userId, String type, String id, JsonObject message) {
+        JsonObject m = obj("Id", id, "MessageId", UUID.randomUUID().toString(), "Type", type, "Message", message);
         m.addProperty("UserId", userId);
         add("pushed", m);
         sockets.forEach((ws, uid) -> { if (uid.equals(userId)) ws.send(m.toString()); });

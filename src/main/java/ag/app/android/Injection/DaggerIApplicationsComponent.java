@@ -128,16 +128,21 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomSel
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.ChooseRoomSelectionPresenter;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.UpgradeRoomSelectionPresenter;
 import ag.app.android.view.interact.InteractPassportActivity;
+import ag.app.android.view.inRoomDining.ItemModificationSheetFragment;
+import ag.app.android.view.inRoomDining.roomService.RoomServiceFragment;
+import ag.app.android.view.inRoomDining.roomService.RoomServicePresenter;
+import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentFragment;
+import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentPresenter;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptionsPresenter;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.HotelInfoPresenter;
+import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
+import ag.app.android.view.HomeScreen.Connect.ShareBookingPresenter;
 import ag.app.android.view.BookAStay.BookFragment;
 import ag.app.android.view.BookAStay.BookFragmentPresenter;
 import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomFragment;
 import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomPresenter;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.BookAStayHotelFragment;
 import ag.app.android.view.HotelBeds.IncludeItem;
-import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
-import ag.app.android.view.HomeScreen.Connect.ShareBookingPresenter;
 import ag.app.android.view.HotelBeds.RoomTypesFragment.RoomTypesPresenter;
 import ag.app.android.view.SplashScreen.AppUpdatePresenter;
 import ag.app.android.view.SplashScreen.SplashActivity;
@@ -150,6 +155,7 @@ import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingFragment;
 import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingPresenter;
 import ag.app.android.view.Support.SupportRequestPresenter;
 import ag.app.android.view.UserManagement.SignUp.CreateUserPresenter;
+import ag.app.android.view.UserManagement.SignUp.EnableNotificationsFragment;
 import ag.app.android.view.UserManagement.SignUp.SocialMedia.SocialMediaPresenter;
 import ag.app.android.view.stays.CanceledStaysFragment;
 import ag.app.android.view.stays.PreviousStaysFragment;
@@ -1079,43 +1085,6 @@ public final class DaggerIApplicationsComponent {
   }
 
   @Override
-  public final void inject(BookFragment bookFragment) {
-    BookFragmentPresenter presenter = new BookFragmentPresenter();
-    presenter.bookApi = providesBookingApiProvider.get();
-    bookFragment.presenter = presenter;
-  }
-
-  @Override
-  public final void inject(IncludeItem includeItem) {
-    // IncludeItem holds no injected fields.
-  }
-
-  @Override
-  public final void inject(BookAStayHotelFragment bookAStayHotelFragment) {
-    bookAStayHotelFragment.presenter = hotelInfoPresenter();
-    bookAStayHotelFragment.bookAStayDb = bookAStayDbProvider.get();
-    bookAStayHotelFragment.hotelDb = hotelDbProvider.get();
-    bookAStayHotelFragment.bookingsDb = bookingsDbProvider.get();
-    bookAStayHotelFragment.logger = providesLoggerProvider.get();
-    bookAStayHotelFragment.fontProvider = fontProvider.get();
-    bookAStayHotelFragment.preferences = preferences();
-  }
-
-  @Override
-  public final void inject(BookAStayRoomFragment bookAStayRoomFragment) {
-    BookAStayRoomPresenter presenter = new BookAStayRoomPresenter();
-    presenter.bookingApi = providesBookingApiProvider3.get();
-    presenter.bookAStayApi = providesBookAStayApiProvider.get();
-    presenter.paymentApi = providesPaymentApiProvider.get();
-    bookAStayRoomFragment.presenter = presenter;
-    bookAStayRoomFragment.fontProvider = fontProvider.get();
-    bookAStayRoomFragment.preferences = preferences();
-    bookAStayRoomFragment.context = providesContextProvider.get();
-    bookAStayRoomFragment.bookAStayDb = bookAStayDbProvider.get();
-    bookAStayRoomFragment.hotelDb = hotelDbProvider.get();
-  }
-
-  @Override
   public final void inject(ProfileFragment profileFragment) {
     ProfilePresenter presenter = new ProfilePresenter();
     presenter.preferences = preferences();
@@ -1145,6 +1114,41 @@ public final class DaggerIApplicationsComponent {
     socialMediaLinkingFragment.fontProvider = fontProvider.get();
     socialMediaLinkingFragment.logger = providesLoggerProvider.get();
     socialMediaLinkingFragment.preferences = preferences();
+  }
+
+  public final void inject(RoomServiceFragment roomServiceFragment) {
+    RoomServicePresenter presenter = new RoomServicePresenter();
+    presenter.poSApi = providesPoSApiProvider.get();
+    presenter.paymentDb = paymentDbProvider.get();
+    presenter.gson = provideGsonProvider.get();
+    roomServiceFragment.presenter = presenter;
+    roomServiceFragment.preferences = preferences();
+    roomServiceFragment.hotelDb = hotelDbProvider.get();
+    roomServiceFragment.bookingsDb = bookingsDbProvider.get();
+    roomServiceFragment.fontProvider = fontProvider.get();
+  }
+
+  @Override
+  public final void inject(ItemModificationSheetFragment itemModificationSheetFragment) {
+    // The sheet has no injected fields.
+  }
+
+  @Override
+  public final void inject(RoomServicePaymentFragment roomServicePaymentFragment) {
+    RoomServicePaymentPresenter presenter = new RoomServicePaymentPresenter();
+    presenter.paymentApi = providesPaymentApiProvider.get();
+    presenter.v2PaymentApi = providesPaymentApiProvider2.get();
+    presenter.v6PaymentApi = providesV6PaymentApiProvider.get();
+    presenter.bookingsDb = bookingsDbProvider.get();
+    presenter.hotelDb = hotelDbProvider.get();
+    presenter.logger = providesLoggerProvider.get();
+    presenter.preferences = preferences();
+    presenter.context = providesContextProvider.get();
+    presenter.poSApi = providesPoSApiProvider.get();
+    roomServicePaymentFragment.presenter = presenter;
+    roomServicePaymentFragment.paymentDb = paymentDbProvider.get();
+    roomServicePaymentFragment.preferences = preferences();
+    roomServicePaymentFragment.logger = providesLoggerProvider.get();
   }
 
   public final PaymentPresenter paymentPresenter() {
@@ -1227,6 +1231,50 @@ public final class DaggerIApplicationsComponent {
     shareBookingFragment.prominentDisclosureHelper = prominentDisclosureHelper();
     shareBookingFragment.fontProvider = fontProvider.get();
     shareBookingFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(EnableNotificationsFragment enableNotificationsFragment) {
+    enableNotificationsFragment.fontProvider = fontProvider.get();
+    enableNotificationsFragment.oneSignalManager = oneSignalManager();
+    enableNotificationsFragment.preferences = preferences();
+    enableNotificationsFragment.logger = providesLoggerProvider.get();
+  }
+
+  public final void inject(BookFragment bookFragment) {
+    BookFragmentPresenter presenter = new BookFragmentPresenter();
+    presenter.bookApi = providesBookingApiProvider.get();
+    bookFragment.presenter = presenter;
+  }
+
+  @Override
+  public final void inject(IncludeItem includeItem) {
+    // IncludeItem holds no injected fields.
+  }
+
+  @Override
+  public final void inject(BookAStayHotelFragment bookAStayHotelFragment) {
+    bookAStayHotelFragment.presenter = hotelInfoPresenter();
+    bookAStayHotelFragment.bookAStayDb = bookAStayDbProvider.get();
+    bookAStayHotelFragment.hotelDb = hotelDbProvider.get();
+    bookAStayHotelFragment.bookingsDb = bookingsDbProvider.get();
+    bookAStayHotelFragment.logger = providesLoggerProvider.get();
+    bookAStayHotelFragment.fontProvider = fontProvider.get();
+    bookAStayHotelFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(BookAStayRoomFragment bookAStayRoomFragment) {
+    BookAStayRoomPresenter presenter = new BookAStayRoomPresenter();
+    presenter.bookingApi = providesBookingApiProvider3.get();
+    presenter.bookAStayApi = providesBookAStayApiProvider.get();
+    presenter.paymentApi = providesPaymentApiProvider.get();
+    bookAStayRoomFragment.presenter = presenter;
+    bookAStayRoomFragment.fontProvider = fontProvider.get();
+    bookAStayRoomFragment.preferences = preferences();
+    bookAStayRoomFragment.context = providesContextProvider.get();
+    bookAStayRoomFragment.bookAStayDb = bookAStayDbProvider.get();
+    bookAStayRoomFragment.hotelDb = hotelDbProvider.get();
   }
 
   // Further inject(...) overloads go here.

@@ -12,11 +12,11 @@ import ag.app.android.view.Payment.PayFragment.PaymentFragment;
 import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
 import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
 import ag.app.android.view.BookAStay.BookFragment;
 import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomFragment;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.BookAStayHotelFragment;
 import ag.app.android.view.HotelBeds.IncludeItem;
-import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
 import ag.app.android.view.Grab.GrabActivity;
 import ag.app.android.view.Grab.LocationBasedHotelFragment.LocationBasedHotelFragment;
 import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
@@ -36,7 +36,11 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomLis
 import ag.app.android.view.Profile.Information.PersonalInformationFragment.PersonalInformationFragment;
 import ag.app.android.view.Profile.ProfileFragment;
 import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingFragment;
+import ag.app.android.view.UserManagement.SignUp.EnableNotificationsFragment;
 import ag.app.android.view.interact.InteractPassportActivity;
+import ag.app.android.view.inRoomDining.ItemModificationSheetFragment;
+import ag.app.android.view.inRoomDining.roomService.RoomServiceFragment;
+import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentFragment;
 import ag.app.android.view.stays.StaysPresenter;
 
 import dagger.internal.Provider;
@@ -101,19 +105,16 @@ public interface IApplicationsComponent {
 
     void inject(InteractPassportActivity interactPassportActivity);
 
-    void inject(BookFragment bookFragment);
-
-    void inject(IncludeItem includeItem);
-
-    void inject(BookAStayHotelFragment bookAStayHotelFragment);
-
-    void inject(BookAStayRoomFragment bookAStayRoomFragment);
-
     void inject(ProfileFragment profileFragment);
 
     void inject(PersonalInformationFragment personalInformationFragment);
 
     void inject(SocialMediaLinkingFragment socialMediaLinkingFragment);
+    void inject(RoomServiceFragment roomServiceFragment);
+
+    void inject(ItemModificationSheetFragment itemModificationSheetFragment);
+
+    void inject(RoomServicePaymentFragment roomServicePaymentFragment);
 
     void inject(PaymentFragment paymentFragment);
 
@@ -124,6 +125,15 @@ public interface IApplicationsComponent {
     void inject(EditCardFragment editCardFragment);
 
     void inject(ReceiptListFragment receiptListFragment);
+
+    void inject(EnableNotificationsFragment enableNotificationsFragment);
+    void inject(BookFragment bookFragment);
+
+    void inject(IncludeItem includeItem);
+
+    void inject(BookAStayHotelFragment bookAStayHotelFragment);
+
+    void inject(BookAStayRoomFragment bookAStayRoomFragment);
 
     // Further inject(...) overloads go here.
 }
