@@ -1,5 +1,6 @@
 package ag.app.android.Utils;
 
+import ag.app.android.Control.Dialog.PhotoChallengeDialogListener;
 import ag.app.android.Model.Layout.CustomSnackbarMessage;
 import ag.app.android.Model.User.User;
 import ag.app.android.R;
@@ -24,6 +25,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.text.SpannableString;
@@ -38,6 +40,9 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
@@ -50,9 +55,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -357,6 +364,63 @@ public final class Utils {
 
     public static boolean isConnected(final Context context) {
         return ByteStreamsKt.isConnected(context);
+    }
+
+    /**
+     * The image a base64 text holds, as a file in the cache folder (the same file each call).
+     */
+    public static File base64ToScreenshotFile(final String base64EncodedImage, final Context context) {
+        final File file = new File(context.getCacheDir(), "screenshot.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(Base64.decode(base64EncodedImage, Base64.DEFAULT));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file;
+    }
+
+    /**
+     * Takes a picture with the camera into a file of the cache folder and hands that file to the
+     * listener; nothing is handed on when the camera is left without a picture.
+     */
+    public static void openCamera(final Activity activity, final PhotoChallengeDialogListener listener) {
+        final File file = new File(activity.getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+        final ActivityResultLauncher<Uri>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("Utils.openCamera",
+                new ActivityResultContracts.TakePicture(), (Boolean taken) -> {
+                    launcher[0].unregister();
+                    if (Boolean.TRUE.equals(taken)) {
+                        listener.imageSelectedCallback(Collections.singletonList(file));
+                    }
+                });
+        launcher[0].launch(Uri.fromFile(file));
+    }
+
+    /**
+     * Lets the user pick an image, copies it into a file of the cache folder and hands that file to
+     * the listener; nothing is handed on when no image is picked.
+     */
+    public static void openPicker(final Activity activity, final PhotoChallengeDialogListener listener) {
+        final ActivityResultLauncher<String>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("Utils.openPicker",
+                new ActivityResultContracts.GetContent(), (Uri uri) -> {
+                    launcher[0].unregister();
+                    if (uri == null) {
+                        return;
+                    }
+                    final File file = new File(activity.getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+                    try (InputStream in = activity.getContentResolver().openInputStream(uri);
+                         FileOutputStream out = new FileOutputStream(file)) {
+                        final byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
+                        listener.imageSelectedCallback(Collections.singletonList(file));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                });
+        launcher[0].launch("image/*");
     }
 
     public static Bitmap screenShot(final BaseActivity activity, final ArrayList <View> highLightViews) {
