@@ -390,7 +390,7 @@ public final class Utils {
                 new ActivityResultContracts.TakePicture(), (Boolean taken) -> {
                     launcher[0].unregister();
                     if (Boolean.TRUE.equals(taken)) {
-                        listener.imageSelectedCallback(Collections.singletonList(file));
+                        listener.imageSelectedCallback(new ArrayList<>(Collections.singletonList(file)));
                     }
                 });
         launcher[0].launch(Uri.fromFile(file));
@@ -415,7 +415,7 @@ public final class Utils {
                         for (int n; (n = in.read(buffer)) > 0; ) {
                             out.write(buffer, 0, n);
                         }
-                        listener.imageSelectedCallback(Collections.singletonList(file));
+                        listener.imageSelectedCallback(new ArrayList<>(Collections.singletonList(file)));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
