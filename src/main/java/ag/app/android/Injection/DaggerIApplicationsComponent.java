@@ -84,6 +84,7 @@ import ag.app.android.Integration.api.V6PaymentApi;
 import ag.app.android.Integration.api.V7PaymentApi;
 import ag.app.android.Integration.api.VerifyHotelApi;
 import ag.app.android.Service.AdyenDropInService;
+import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
 import ag.app.android.view.Payment.AddCard.AddCardSheetFragment;
 import ag.app.android.view.Payment.CvcExplanationFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
@@ -105,6 +106,18 @@ import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompletePresente
 import ag.app.android.view.Hotel.CheckIn.CheckInPresenter;
 import ag.app.android.view.Hotel.CheckOut.minibar.MiniBarPresenter;
 import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.AssaAbloyKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.ChooseKeySheetFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.DormaKabaKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.GuestKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.HotekKeyFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.HotekKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.OnityKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.RoomKeyBottomSheetFragment;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.RoomKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.SaltoKeyPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.TesaPresenter;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.TesaPresenter_MembersInjector;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardPresenter;
 import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
@@ -115,10 +128,21 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomSel
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.ChooseRoomSelectionPresenter;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.UpgradeRoomSelectionPresenter;
 import ag.app.android.view.interact.InteractPassportActivity;
+import ag.app.android.view.inRoomDining.ItemModificationSheetFragment;
+import ag.app.android.view.inRoomDining.roomService.RoomServiceFragment;
+import ag.app.android.view.inRoomDining.roomService.RoomServicePresenter;
+import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentFragment;
+import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentPresenter;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptionsPresenter;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.HotelInfoPresenter;
 import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
 import ag.app.android.view.HomeScreen.Connect.ShareBookingPresenter;
+import ag.app.android.view.BookAStay.BookFragment;
+import ag.app.android.view.BookAStay.BookFragmentPresenter;
+import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomFragment;
+import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomPresenter;
+import ag.app.android.view.HotelBeds.HotelInfoFragment.BookAStayHotelFragment;
+import ag.app.android.view.HotelBeds.IncludeItem;
 import ag.app.android.view.HotelBeds.RoomTypesFragment.RoomTypesPresenter;
 import ag.app.android.view.SplashScreen.AppUpdatePresenter;
 import ag.app.android.view.SplashScreen.SplashActivity;
@@ -131,6 +155,7 @@ import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingFragment;
 import ag.app.android.view.Profile.SocialMedia.SocialMediaLinkingPresenter;
 import ag.app.android.view.Support.SupportRequestPresenter;
 import ag.app.android.view.UserManagement.SignUp.CreateUserPresenter;
+import ag.app.android.view.UserManagement.SignUp.EnableNotificationsFragment;
 import ag.app.android.view.UserManagement.SignUp.SocialMedia.SocialMediaPresenter;
 import ag.app.android.view.stays.CanceledStaysFragment;
 import ag.app.android.view.stays.PreviousStaysFragment;
@@ -829,6 +854,128 @@ public final class DaggerIApplicationsComponent {
     locationBasedHotelFragment.logger = providesLoggerProvider.get();
   }
 
+  @Override
+  public final void inject(RoomKeyBottomSheetFragment roomKeyBottomSheetFragment) {
+    roomKeyBottomSheetFragment.presenter = roomKeyPresenter();
+    roomKeyBottomSheetFragment.seosKeyIntegration = seosKeyIntegrationProvider.get();
+    roomKeyBottomSheetFragment.bookingsDb = bookingsDbProvider.get();
+    roomKeyBottomSheetFragment.logger = providesLoggerProvider.get();
+    roomKeyBottomSheetFragment.prominentDisclosureHelper = prominentDisclosureHelper();
+  }
+
+  @Override
+  public final void inject(ChooseKeySheetFragment chooseKeySheetFragment) {
+    chooseKeySheetFragment.hotelDb = hotelDbProvider.get();
+    chooseKeySheetFragment.bookingDb = bookingsDbProvider.get();
+    chooseKeySheetFragment.keychainApi = providesKeychainApiProvider.get();
+  }
+
+  @Override
+  public final void inject(HotekKeyFragment hotekKeyFragment) {
+    HotekKeyPresenter presenter = new HotekKeyPresenter();
+    presenter.preferences = preferences();
+    presenter.keychainApi = providesKeychainApiProvider.get();
+    presenter.logger = providesLoggerProvider.get();
+    hotekKeyFragment.presenter = presenter;
+    hotekKeyFragment.hotelDb = hotelDbProvider.get();
+  }
+
+  @Override
+  public final void inject(KeyChainService keyChainService) {
+    keyChainService.preferences = preferences();
+    keyChainService.keyDb = keyDbProvider.get();
+    keyChainService.keychainApi = providesKeychainApiProvider.get();
+    keyChainService.gson = provideGsonProvider.get();
+    keyChainService.logger = providesLoggerProvider.get();
+    keyChainService.context = providesContextProvider.get();
+    keyChainService.bookingsDb = bookingsDbProvider.get();
+  }
+
+  /**
+   * The room key presenter and, attached to the same view, one presenter per lock provider.
+   */
+  public final RoomKeyPresenter roomKeyPresenter() {
+    RoomKeyPresenter result = new RoomKeyPresenter();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.context = providesContextProvider.get();
+    result.preferences = preferences();
+    result.db = hotelDbProvider.get();
+    result.dormaKabaKeyPresenter = dormaKabaKeyPresenter();
+    result.assaAbloyKeyPresenter = assaAbloyKeyPresenter();
+    result.saltoKeyPresenter = saltoKeyPresenter();
+    result.guestKeyPresenter = guestKeyPresenter();
+    result.tesaKeyPresenter = tesaPresenter();
+    result.onityKeyPresenter = onityKeyPresenter();
+    return result;
+  }
+
+  public final AssaAbloyKeyPresenter assaAbloyKeyPresenter() {
+    AssaAbloyKeyPresenter result = new AssaAbloyKeyPresenter();
+    result.seosKeyIntegration = seosKeyIntegrationProvider.get();
+    result.db = hotelDbProvider.get();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.context = providesContextProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.gson = provideGsonProvider.get();
+    result.preferences = preferences();
+    return result;
+  }
+
+  public final SaltoKeyPresenter saltoKeyPresenter() {
+    SaltoKeyPresenter result = new SaltoKeyPresenter();
+    result.context = providesContextProvider.get();
+    result.preferences = preferences();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.helper = prominentDisclosureHelper();
+    return result;
+  }
+
+  public final GuestKeyPresenter guestKeyPresenter() {
+    GuestKeyPresenter result = new GuestKeyPresenter();
+    result.keyDb = keyDbProvider.get();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    result.preferences = preferences();
+    result.gson = provideGsonProvider.get();
+    return result;
+  }
+
+  public final TesaPresenter tesaPresenter() {
+    TesaPresenter result = new TesaPresenter();
+    TesaPresenter_MembersInjector.injectDb(result, hotelDbProvider.get());
+    TesaPresenter_MembersInjector.injectKeychainApi(result, providesKeychainApiProvider.get());
+    TesaPresenter_MembersInjector.injectGson(result, provideGsonProvider.get());
+    TesaPresenter_MembersInjector.injectContext(result, providesContextProvider.get());
+    TesaPresenter_MembersInjector.injectPreferences(result, preferences());
+    TesaPresenter_MembersInjector.injectKeyDb(result, keyDbProvider.get());
+    TesaPresenter_MembersInjector.injectLogger(result, providesLoggerProvider.get());
+    return result;
+  }
+
+  public final OnityKeyPresenter onityKeyPresenter() {
+    OnityKeyPresenter result = new OnityKeyPresenter();
+    result.context = providesContextProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.preferences = preferences();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.logger = providesLoggerProvider.get();
+    return result;
+  }
+
+  public final DormaKabaKeyPresenter dormaKabaKeyPresenter() {
+    DormaKabaKeyPresenter result = new DormaKabaKeyPresenter();
+    result.gson = provideGsonProvider.get();
+    result.keyDb = keyDbProvider.get();
+    result.preferences = preferences();
+    result.keychainApi = providesKeychainApiProvider.get();
+    result.context = providesContextProvider.get();
+    return result;
+  }
+
   public final CheckInPresenter checkInPresenter() {
     CheckInPresenter result = new CheckInPresenter();
     result.context = providesContextProvider.get();
@@ -969,6 +1116,41 @@ public final class DaggerIApplicationsComponent {
     socialMediaLinkingFragment.preferences = preferences();
   }
 
+  public final void inject(RoomServiceFragment roomServiceFragment) {
+    RoomServicePresenter presenter = new RoomServicePresenter();
+    presenter.poSApi = providesPoSApiProvider.get();
+    presenter.paymentDb = paymentDbProvider.get();
+    presenter.gson = provideGsonProvider.get();
+    roomServiceFragment.presenter = presenter;
+    roomServiceFragment.preferences = preferences();
+    roomServiceFragment.hotelDb = hotelDbProvider.get();
+    roomServiceFragment.bookingsDb = bookingsDbProvider.get();
+    roomServiceFragment.fontProvider = fontProvider.get();
+  }
+
+  @Override
+  public final void inject(ItemModificationSheetFragment itemModificationSheetFragment) {
+    // The sheet has no injected fields.
+  }
+
+  @Override
+  public final void inject(RoomServicePaymentFragment roomServicePaymentFragment) {
+    RoomServicePaymentPresenter presenter = new RoomServicePaymentPresenter();
+    presenter.paymentApi = providesPaymentApiProvider.get();
+    presenter.v2PaymentApi = providesPaymentApiProvider2.get();
+    presenter.v6PaymentApi = providesV6PaymentApiProvider.get();
+    presenter.bookingsDb = bookingsDbProvider.get();
+    presenter.hotelDb = hotelDbProvider.get();
+    presenter.logger = providesLoggerProvider.get();
+    presenter.preferences = preferences();
+    presenter.context = providesContextProvider.get();
+    presenter.poSApi = providesPoSApiProvider.get();
+    roomServicePaymentFragment.presenter = presenter;
+    roomServicePaymentFragment.paymentDb = paymentDbProvider.get();
+    roomServicePaymentFragment.preferences = preferences();
+    roomServicePaymentFragment.logger = providesLoggerProvider.get();
+  }
+
   public final PaymentPresenter paymentPresenter() {
     PaymentPresenter result = new PaymentPresenter();
     result.bookingApi = providesBookingApiProvider3.get();
@@ -1049,6 +1231,50 @@ public final class DaggerIApplicationsComponent {
     shareBookingFragment.prominentDisclosureHelper = prominentDisclosureHelper();
     shareBookingFragment.fontProvider = fontProvider.get();
     shareBookingFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(EnableNotificationsFragment enableNotificationsFragment) {
+    enableNotificationsFragment.fontProvider = fontProvider.get();
+    enableNotificationsFragment.oneSignalManager = oneSignalManager();
+    enableNotificationsFragment.preferences = preferences();
+    enableNotificationsFragment.logger = providesLoggerProvider.get();
+  }
+
+  public final void inject(BookFragment bookFragment) {
+    BookFragmentPresenter presenter = new BookFragmentPresenter();
+    presenter.bookApi = providesBookingApiProvider.get();
+    bookFragment.presenter = presenter;
+  }
+
+  @Override
+  public final void inject(IncludeItem includeItem) {
+    // IncludeItem holds no injected fields.
+  }
+
+  @Override
+  public final void inject(BookAStayHotelFragment bookAStayHotelFragment) {
+    bookAStayHotelFragment.presenter = hotelInfoPresenter();
+    bookAStayHotelFragment.bookAStayDb = bookAStayDbProvider.get();
+    bookAStayHotelFragment.hotelDb = hotelDbProvider.get();
+    bookAStayHotelFragment.bookingsDb = bookingsDbProvider.get();
+    bookAStayHotelFragment.logger = providesLoggerProvider.get();
+    bookAStayHotelFragment.fontProvider = fontProvider.get();
+    bookAStayHotelFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(BookAStayRoomFragment bookAStayRoomFragment) {
+    BookAStayRoomPresenter presenter = new BookAStayRoomPresenter();
+    presenter.bookingApi = providesBookingApiProvider3.get();
+    presenter.bookAStayApi = providesBookAStayApiProvider.get();
+    presenter.paymentApi = providesPaymentApiProvider.get();
+    bookAStayRoomFragment.presenter = presenter;
+    bookAStayRoomFragment.fontProvider = fontProvider.get();
+    bookAStayRoomFragment.preferences = preferences();
+    bookAStayRoomFragment.context = providesContextProvider.get();
+    bookAStayRoomFragment.bookAStayDb = bookAStayDbProvider.get();
+    bookAStayRoomFragment.hotelDb = hotelDbProvider.get();
   }
 
   // Further inject(...) overloads go here.
