@@ -29,9 +29,11 @@ import ag.app.android.Model.inbox.NewAppThreadMessage
 import ag.app.android.Model.inbox.NewNotificationMessage
 import ag.app.android.Model.inbox.ThreadHotel
 import ag.app.android.R
+import ag.app.android.Utils.DateUtils
 import ag.app.android.Utils.JvmClassMappingKt.getCoolDownTimeString
 import ag.app.android.Utils.Utils
 import ag.app.android.mvp.View
+import ag.app.android.view.Components.AgMenuSheet
 import ag.app.android.view.Components.TopSnackbar.TopSnackbar
 import ag.app.android.view.GenericInterfaces.Error
 import ag.app.android.view.GenericInterfaces.Success
@@ -220,6 +222,22 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
         if (bindables != null) {
             (bindables.registerables as MutableList<*>).clear()
         }
+    }
+
+    /**
+     * The menus of the screens' menu button, each with the rows of its sheet (AgMenuSheet keys).
+     */
+    enum class ActionSheetMenu(vararg val items: String) {
+        Profile("SUPPORT")
+    }
+
+    /**
+     * Opens the menu sheet with the rows of the given menu.
+     */
+    fun performActionSheetMenu(menu: ActionSheetMenu) {
+        val sheet = AgMenuSheet()
+        sheet.arguments = Bundle().apply { putStringArrayList("ListKey", arrayListOf(*menu.items)) }
+        DateUtils.showBottomSheetFragment(sheet, supportFragmentManager)
     }
 
     override fun setSupportFeatureContext(feature: String?) {

@@ -11,8 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Bottom sheet counterpart of BaseFragment; subclasses supply BaseView's one-argument and animated
- * showSnackbar overloads.
+ * Bottom sheet counterpart of BaseFragment: the feedback and support-context calls go to the host
+ * activity.
  */
 public abstract class BaseSheetFragment extends BottomSheetDialogFragment implements BaseView, View, Success,
         ag.app.android.view.GenericInterfaces.Error {
@@ -58,6 +58,24 @@ public abstract class BaseSheetFragment extends BottomSheetDialogFragment implem
     }
     
     @Override
+    public final void showSnackbar(String msg) {
+        try {
+            ((BaseActivityView) getActivity()).showSnackbar(msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void showSnackbar(String message, int animInResId, int animOutResId, int intDelayMillis, boolean isLongRunning) {
+        try {
+            ((BaseActivityView) getActivity()).showSnackbar(message, animInResId, animOutResId, intDelayMillis, isLongRunning);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     public final void showSnackbar(String msg, String defaultStyle) {
         try {
             ((BaseActivityView) getActivity()).showSnackbar(msg, "ErrorSnackBar");
@@ -66,6 +84,15 @@ public abstract class BaseSheetFragment extends BottomSheetDialogFragment implem
         }
     }
     
+    @Override
+    public void showSuccess(String message) {
+        try {
+            ((BaseActivityView) getActivity()).showSnackbar(message, "SuccessSnackBar");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public void showError(String errorMessage) {
         // Errors pass the error style explicitly.
