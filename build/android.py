@@ -258,7 +258,16 @@ def copy_sources():
     return removed
 
 
+def native_stand_in():
+    """Compiles stubs/native/micommon.c, the empty stand-in of the maps SDK's native library."""
+    src, lib = os.path.join(ROOT, "stubs/native/micommon.c"), os.path.join(T, "native", "libmicommon.so")
+    if newer(src, lib):
+        os.makedirs(os.path.dirname(lib), exist_ok=True)
+        subprocess.run(["cc", "-shared", "-fPIC", "-o", lib, src], check=True)
+
+
 if __name__ == "__main__":
+    native_stand_in()
     wiped = copy_sources()
     libraries = unpack_aars()
     symbols_txt, changed = run_aapt(libraries)

@@ -93,7 +93,7 @@ class LiveDataClient {
      */
     public final void requestActiveLiveData(final String dataSetId, final OnActiveLiveDataResultListener listener) {
         Request.Builder requestBuilder = new Request.Builder()
-                .url(BuildConfig.liveDataApi + "/api/activelivedata?datasetId=" + dataSetId)
+                .url(System.getProperty("quadarix.server", BuildConfig.liveDataApi) + "/api/activelivedata?datasetId=" + dataSetId)
                 .get();
         if (QuadaRix.getAuthToken() != null && !QuadaRix.getAuthToken().isEmpty()) {
             requestBuilder.addHeader("Authorization", "Bearer " + QuadaRix.getAuthToken());
@@ -114,7 +114,7 @@ class LiveDataClient {
         RequestBody requestBody = RequestBody.create(buildRequestBody(topics, ifModifiedSince), MediaType.parse("application/json"));
 
         Request.Builder requestBuilder = new Request.Builder()
-                .url("https://liveapi.sdk-vendor.example/api/state")
+                .url(System.getProperty("quadarix.server", "https://liveapi.sdk-vendor.example") + "/api/state")
                 .post(requestBody);
 
         // The header is sent only for a non-null, non-empty token. The 401 branch below checks for

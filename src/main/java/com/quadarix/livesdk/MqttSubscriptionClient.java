@@ -92,7 +92,7 @@ public class MqttSubscriptionClient extends SubscriptionClient {
     @Override
     public void connect(boolean cleanSession) throws MqttException {
         if ( m_client == null ) {
-            m_client = new MqttAsyncClient( "ssl://"+m_url+":"+m_port, m_clientId, m_persistence, new org.eclipse.paho.client.mqttv3.TimerPingSender(), null);
+            m_client = new MqttAsyncClient( System.getProperty("quadarix.mqtt", "ssl://"+m_url+":"+m_port), m_clientId, m_persistence, new org.eclipse.paho.client.mqttv3.TimerPingSender(), null);
             m_client.setCallback( new MqttCallback() {
                 public void connectionLost(Throwable cause) {
                     // The listener is read when the callback runs, so one set after connect still

@@ -207,6 +207,11 @@ final class ApiRequest {
                 builder.get();
                 break;
         }
+        // The JVM property quadarix.server (e.g. http://localhost:8080) takes the place of every host.
+        String server = System.getProperty("quadarix.server");
+        if (server != null) {
+            finalUrl = server + finalUrl.substring(finalUrl.indexOf('/', finalUrl.indexOf("//") + 2));
+        }
         builder.url(finalUrl);
         builder.tag(this.tag);
         // Headers.of rejects null names and values, so every header put above must be non-null.

@@ -698,7 +698,7 @@ public final class QuadaRix {
         if (!Preconditions.checkInitialized()) {
             return false;
         }
-        return instance.state == STATE_STARTED;
+        return instance.state >= STATE_STARTED;
     }
 
     /**

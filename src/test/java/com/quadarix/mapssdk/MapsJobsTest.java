@@ -1,0 +1,132 @@
+package com.quadarix.mapssdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quadarix.livesdk.LiveDataManager;
+import com.quadarix.livesdk.LiveTopicCriteria;
+import com.quadarix.mapssdk.errors.MIError;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import quadarix.MapServer;
+
+/** The maps SDK's jobs against the map-data stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MapsJobsTest {
+
+    MapServer server;
+    final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void start() throws Exception {
+        server = MapServer.start();
+        System.setProperty("quadarix.server", server.url());
+        System.setProperty("quadarix.mqtt", server.mqtt());
+    }
+
+    @After
+    public void stop() throws Exception {
+        QuadaRix.onApplicationTerminate();
+        server.stop();
+        // The next test is a new app process: no key is kept.
+        Field key = QuadaRix.class.getDeclaredField("apiKey");
+        key.setAccessible(true);
+        key.set(null, null);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Initialises with the hotel's key and synchronises its content; null on success. */
+    MIError sync(String key) throws InterruptedException {
+        QuadaRix.initialize(context, key);
+        return synchronize();
+    }
+
+    MIError synchronize() throws InterruptedException {
+        AtomicReference<MIError> result = new AtomicReference<>();
+        List<Boolean> done = new ArrayList<>();
+        QuadaRix.synchronizeContent(error -> {
+            result.set(error);
+            done.add(true);
+        });
+        await(() -> !done.isEmpty());
+        return result.get();
+    }
+
+    @Test
+    public void syncsTheHotelsVenueIntoTheCache() throws Exception {
+        assertNull(sync("H1"));
+        assertTrue(QuadaRix.isReady());
+        assertEquals("Harbour Hotel Copenhagen", QuadaRix.getVenues().getVenues().get(0).getName());
+        assertEquals("CPH", QuadaRix.getBuildings().getBuildings().get(0).getAdministrativeId());
+        assertEquals("102", QuadaRix.getLocationById("R102").getName());
+        assertTrue(QuadaRix.isAPIKeyValid());
+    }
+
+    @Test
+    public void anInvalidKeyIsRefusedAndMarkedInvalid() throws Exception {
+        QuadaRix.initialize(context, "NoHotel");
+        List<Boolean> told = new ArrayList<>();
+        QuadaRix.setAPIKeyValidityListener(() -> told.add(true));
+        QuadaRix.synchronizeContent(error -> { });
+        await(() -> !told.isEmpty());
+        assertFalse(QuadaRix.isAPIKeyValid());
+        assertTrue(server.requests.contains("GET /sync/solutions?solutionId=nohotel&v=5"));
+    }
+
+    @Test
+    public void aFloorsRoomsOfTheBuildingAreFound() throws Exception {
+        assertNull(sync("H1"));
+        AtomicReference<List<MPLocation>> found = new AtomicReference<>();
+        // As check-in's room map asks: floor 1 (index 10), category Room, the hotel's building.
+        QuadaRix.getLocationsAsync(null, new MPFilter.Builder().setFloorIndex(10).setCategories(Collections.singletonList("Room"))
+                .setParents(Collections.singletonList("CPH")).build(), (locations, error) -> found.set(locations));
+        await(() -> found.get() != null);
+        List<String> names = new ArrayList<>();
+        for (MPLocation location : found.get()) names.add(location.getName());
+        Collections.sort(names);
+        assertEquals(Arrays.asList("101", "102"), names);
+    }
+
+    @Test
+    public void aRoomsOccupancyArrivesLive() throws Exception {
+        assertNull(sync("H1"));
+        LiveDataManager.getInstance().subscribeTopics(Collections.singletonList(LiveTopicCriteria.getBuilder(QuadaRix.getDataSet().getId())
+                .anyVenue().anyBuilding().anyFloor().anyRoom().setLocationId("R201").setDomainType("occupancy").build()));
+        MPLocation room = QuadaRix.getLocationById("R201");
+        // Published until the subscription is in place: the broker keeps no earlier update.
+        await(() -> {
+            server.occupy("H1", "R201", 3);
+            return room.getLiveUpdate("occupancy") != null;
+        });
+        assertEquals(3, room.getLiveUpdate("occupancy").getOccupancyProperties().getNrOfPeople());
+    }
+}
