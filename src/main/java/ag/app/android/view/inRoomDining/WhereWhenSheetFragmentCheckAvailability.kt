@@ -1,0 +1,17 @@
+package ag.app.android.view.inRoomDining
+
+import ag.app.android.Control.Dialog.WeChatPayProvider
+
+/**
+ * Confirming runs the same path as the Confirm button; skipping stops the button's loading state.
+ */
+internal class WhereWhenSheetFragmentCheckAvailability(private val fragment: WhereWhenSheetFragment) :
+    WeChatPayProvider() {
+    override fun onActionConfirmed() {
+        fragment.confirmClicked()
+    }
+
+    override fun onActionSkipped() {
+        fragment.binding.confirmBtn.hideLoading()
+    }
+}
