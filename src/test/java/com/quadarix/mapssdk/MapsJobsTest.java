@@ -1,8 +1,6 @@
 package com.quadarix.mapssdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,8 +95,8 @@ public class MapsJobsTest {
         List<Boolean> told = new ArrayList<>();
         QuadaRix.setAPIKeyValidityListener(() -> told.add(true));
         QuadaRix.synchronizeContent(error -> { });
-        await(() -> !told.isEmpty());
-        assertFalse(QuadaRix.isAPIKeyValid());
+        // The key's mark is written off the caller's thread.
+        await(() -> !told.isEmpty() && !QuadaRix.isAPIKeyValid());
         assertTrue(server.requests.contains("GET /sync/solutions?solutionId=nohotel&v=5"));
     }
 
