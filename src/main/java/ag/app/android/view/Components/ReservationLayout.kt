@@ -55,9 +55,11 @@ class ReservationLayout @JvmOverloads constructor(
     @Inject
     lateinit var presenter: ReservationLayoutPresenter
 
+    @JvmField
     var listener: IOnClick? = null
     var pageNr = 0
     var newBooking: NewReservationModel? = null
+    @JvmField
     var site: Site? = null
     var doors: List<Door>? = null
     private var activity: FragmentActivity? = null
