@@ -3,10 +3,12 @@ package ag.app.android.view.Components
 import ag.app.android.AeroGuestApplication
 import ag.app.android.Control.Dialog.ConfirmationDialog
 import ag.app.android.Control.Logging.AGLogger
+import ag.app.android.Model.Hotel.Booking.ReservationModel
 import ag.app.android.Model.Key.Hotek.Door
 import ag.app.android.Model.Key.Site
 import ag.app.android.Model.stays.NewReservationModel
 import ag.app.android.R
+import ag.app.android.Utils.DateUtils
 import ag.app.android.Utils.Utils
 import ag.app.android.aeroguest.databinding.BookingInfoLayoutBinding
 import ag.app.android.view.Hotel.HotelUniverse.ReservationLayoutPresenter
@@ -109,6 +111,19 @@ class ReservationLayout @JvmOverloads constructor(
             binding.bookingTextLayout.visibility = View.GONE
         }
         setupButtons(model)
+    }
+
+    /**
+     * Fills the card from a booking of the older model: picture, names and dates, no actions.
+     */
+    fun setBooking(booking: ReservationModel) {
+        binding.hotelName.text = booking.hotelName
+        binding.roomDescription.text = booking.roomType
+        Glide.with(context).load(booking.hotelImageUrl)
+            .placeholder(R.drawable.ic_no_image).error(R.drawable.ic_no_image)
+            .into(binding.hotelImage)
+        binding.checkInOutText.setupBooking(DateUtils.formatCheckInDate("EEE, MMM d, yyyy", booking), booking.startTime,
+            DateUtils.formatCheckOutDate("EEE, MMM d, yyyy", booking), booking.endTime)
     }
 
     /**
