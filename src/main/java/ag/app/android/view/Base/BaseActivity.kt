@@ -555,7 +555,7 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
     }
 
     @Subscribe(priority = 1)
-    fun appThreadReceivedEvent(newAppThreadMessage: NewAppThreadMessage) {
+    open fun appThreadReceivedEvent(newAppThreadMessage: NewAppThreadMessage) {
         // Only messages from someone other than the current user vibrate and show a snackbar.
         // hotelChatEnabled must be non-null or the `!!` below throws.
         if (newAppThreadMessage.appThread != null && newAppThreadMessage.appThread.sender != preferences.currentUser.userId) {
