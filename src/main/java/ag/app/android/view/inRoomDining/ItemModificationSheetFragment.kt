@@ -36,14 +36,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class ItemModificationSheetFragment: BaseSheetFragment(), ModificationGroupAdapter.IModificationGroupAdapter {
 
     lateinit var bookingsLayoutManager: WrapLinearLayoutManager
-    private lateinit var adapter: ModificationGroupAdapter
+    lateinit var adapter: ModificationGroupAdapter
     lateinit var binding: ItemModificationSheetLayoutBinding
     lateinit var roomServiceItem: RoomServiceItem
 
-    private val tempList = ArrayList<ModificationItems?>()
-    private val chosenModificationItems = ArrayList<Any?>()
-    private var position = 0
-    private var amount = 0
+    val tempList = ArrayList<ModificationItems?>()
+    val chosenModificationItems = ArrayList<ModificationItems?>()
+    var position = 0
+    var amount = 0
     private var color = 0
     private var isManagingItem = false
     private var updatedModifications = false

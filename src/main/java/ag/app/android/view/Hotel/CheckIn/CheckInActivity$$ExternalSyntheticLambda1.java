@@ -35,7 +35,7 @@ public final /* synthetic */ class CheckInActivity$$ExternalSyntheticLambda1 imp
                 ((CheckInActivity) obj).onBackPressed();
                 return;
             case 1:
-                WifiInformationFragment.$r8$lambda$ho0ntcEE3dFRq9R_MKIyHiN0TYw((WifiInformationFragment) obj);
+                ((WifiInformationFragment) obj).requireActivity().onBackPressed();
                 return;
             case 2: {
                 CurrencyFragment currencyFragment = (CurrencyFragment) obj;

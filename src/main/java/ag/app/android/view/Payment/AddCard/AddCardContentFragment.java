@@ -276,7 +276,7 @@ public class AddCardContentFragment extends BaseFragment implements AddCardView,
 
     @Override
     public void onResume() {
-        setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.AddPaymentCard.getLabel());
+        setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.AddPaymentCard.label);
         super.onResume();
     }
 

@@ -37,6 +37,7 @@ import javax.inject.Inject;
  * new one. The chosen card only reaches mCallback when the pay button is pressed.
  */
 public class ChooseCreditCardFragment extends BaseFragment implements ChooseCreditCardView {
+    public static int $r8$clinit;
 
     public CreditCard chosenCreditCard;
     public ChooseCreditCardFragmentBinding binding;

@@ -26,7 +26,7 @@ class PaymentResultFragment : BaseFragment() {
 
     enum class PaymentResult { Success, Error }
 
-    enum class PaymentType { CheckIn, CheckOut, DirectBooking }
+    enum class PaymentType { CheckIn, CheckOut, DirectBooking, Booking, RoomService }
 
     var paymentRetryListener: PaymentRetryListener? = null
 

@@ -85,7 +85,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
     @Inject
     lateinit var logger: AGLogger
     lateinit var menu: RoomServiceMenuModel
-    private var chosenCard: CreditCard? = null
+    var chosenCard: CreditCard? = null
     lateinit var order: RoomServiceOrderModel
     private var address: BillingAddress? = null
     private var orderId: String? = null
@@ -714,7 +714,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
         childFragmentManager.popBackStack()
     }
 
-    private fun pay(cvc: String?) {
+    fun pay(cvc: String?) {
         val bill = presenter.bill
         // For Adyen bills the CVC is not used: payment goes through drop-in after fetching the
         // payment methods.
@@ -743,7 +743,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
         return address
     }
 
-    private fun showCreditCards(paymentArgument: String?, paymentMethods: List<PaymentMethod>?) {
+    fun showCreditCards(paymentArgument: String?, paymentMethods: List<PaymentMethod>?) {
         try {
             if (activity == null || requireActivity().isFinishing) return
             childFragmentManager.findFragmentById(R.id.pay_frame_layout)
@@ -861,7 +861,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
      *
      * @param adjustColors If a false value is passed this method will not affect the text color
      */
-    private fun areFieldsEmpty(adjustColors: Boolean): Boolean {
+    fun areFieldsEmpty(adjustColors: Boolean): Boolean {
         var emptyField = true
         var firstFalse = false
         if (isTextViewEmpty(paymentAddressBinding.country)) {
