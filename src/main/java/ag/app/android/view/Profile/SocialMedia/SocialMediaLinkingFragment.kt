@@ -233,9 +233,9 @@ class SocialMediaLinkingFragment : BaseFragment(), SocialMediaLinkingView, Linke
         hideLoading()
 
         showSnackbar(message, "SuccessSnackBar")
-        // profileType must be non-null and match a ThirdPartyType name exactly. Otherwise valueOf
-        // or the !! throws.
-        when (SocialMediaPresenter.ThirdPartyType.valueOf(profileType!!)) {
+        // profileType must be non-null and match a ThirdPartyType name, case aside. Otherwise
+        // valueOf or the !! throws.
+        when (SocialMediaPresenter.ThirdPartyType.valueOf(profileType!!.uppercase())) {
             SocialMediaPresenter.ThirdPartyType.FACEBOOK -> disableFacebook()
             SocialMediaPresenter.ThirdPartyType.LINKEDIN -> disableLinkedIn()
             else -> {}

@@ -28,6 +28,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class SocialMediaPresenter extends BasePresenter<SocialMediaView> {
 
+    public enum ThirdPartyType {
+        FACEBOOK,
+        LINKEDIN
+    }
+
     @Inject
     public V2SecurityApi v2SecurityApi;
     @Inject
