@@ -519,7 +519,7 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun showSupportFragmentEvent(showSupportFragment: ShowSupportFragment?) {
+    open fun showSupportFragmentEvent(showSupportFragment: ShowSupportFragment?) {
         var imageBitmap: Bitmap? = null
         // A screenshot failure is tolerated, and a null bitmap is then passed on to encoding.
         try {
@@ -550,7 +550,7 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun hideSupportFragmentEvent(hideSupportFragment: HideSupportFragment) {
+    open fun hideSupportFragmentEvent(hideSupportFragment: HideSupportFragment?) {
         // do nothing
     }
 
