@@ -1,6 +1,7 @@
 package ag.app.android.view.Hotel.RegistrationCard.covidPassport
 
 import ag.app.android.AeroGuestApplication
+import ag.app.android.Control.Dialog.PhotoChallengeDialog
 import ag.app.android.Control.Dialog.PhotoChallengeDialogListener
 import ag.app.android.Control.Preferences
 import ag.app.android.Model.RegistrationCard.verification.IdVerification
@@ -87,15 +88,7 @@ class CovidPassportUploadFragment : BaseFragment(), PhotoChallengeDialogListener
         }
         // The picked image comes back through imageSelectedCallback.
         binding.addScreenshotLayout.root.setOnClickListener {
-            activity?.supportFragmentManager?.let {
-                Utils.showPhotoChallengeDialog(
-                        it,
-                        null,
-                        true,
-                        false,
-                        true
-                )
-            }
+            PhotoChallengeDialog.showDialog({ Utils.openCamera(activity, this) }, { Utils.openPicker(activity, this) }, context)
         }
         binding.closeButtonLayout.setOnClickListener {
             activity?.onBackPressed()
