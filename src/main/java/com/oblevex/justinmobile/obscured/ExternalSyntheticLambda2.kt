@@ -34,8 +34,8 @@ internal class ExternalSyntheticLambda2(
             else -> {
                 // Every id other than 0–2 treats o as SignUpActivity.
                 val activity = o as SignUpActivity
-                activity.binding.facebookButton.isEnabled = true
-                activity.binding.linkedInButton.isEnabled = true
+                activity.binding.facebookButton?.isEnabled = true
+                activity.binding.linkedInButton?.isEnabled = true
             }
         }
     }
