@@ -50,7 +50,9 @@
 //   GET /VivaWallet/Pay (Viva Wallet's page, redirects to the app), GET V1/VivaWallet/Status.
 //  websocket GET /UserWs: takes the app's Authenticate and ACK messages and pushes {Id, MessageId, Type, Message}
 //   (BookingClaimed, RequestCreated/MessageSent/MessageReplyed, SupportMessageReply, BookingMessageActivityReplySent,
-//   SeosInvitationRequested, SeosCredentialStatusChanged, DormaKabaKeyCreated, DormaKaba/OnityEndpointCreated).
+//   SeosInvitationRequested, SeosCredentialStatusChanged, DormaKabaKeyCreated, OnityKeyCreated, and OnityEndpointCreated
+//   once onity.OnityServer has authorized the phone). DormaKaba keys are issued at the DormaKaba key
+//   backend (field dormaKaba, telmerex.KeyBackend) once the phone is registered there.
 package backend;
 
 import com.google.gson.Gson;
@@ -119,6 +121,8 @@ public final class BackendServer {
 
     public final Gson gson = new Gson();
     public final JsonObject state;
+    /** The DormaKaba key backend the hotel issues DormaKaba keys at, when one runs. */
+    public telmerex.KeyBackend dormaKaba;
     private final MockWebServer web = new MockWebServer();
     private final List<Route> routes = new ArrayList<>();
     private final Map<WebSocket, String> sockets = new ConcurrentHashMap<>();
@@ -270,7 +274,7 @@ public final class BackendServer {
     }
 
     /** Pushes a WebSocketResponse-shaped message to every socket of the user and records it. */
-    void push(String userId, String type, JsonObject message) { push(userId, type, newId("W"), message); }
+    public void push(String userId, String type, JsonObject message) { push(userId, type, newId("W"), message); }
 
     /** The same, with the id the app matches the message by (e.g. the ticket of a support reply). */
     void push(String userId, String type, String id, JsonObject message) {

@@ -356,7 +356,7 @@ final class Stays {
         });
         s.on("GET V1/Ruko/Key/Chain/Health", r -> health(s, r, r.q("guestId"), "Ruko"));
         s.on("GET V1/Onity/Key/Chain/Health", r -> {
-            JsonObject h = health(s, r, r.q("guestId"), "Onity");
+            JsonObject h = received(s, r, health(s, r, r.q("guestId"), "Onity"), false);
             int[] d = Arrays.stream(java.time.LocalDate.now().toString().split("-")).mapToInt(Integer::parseInt).toArray();
             for (int i = 0; i < 3; i++) h.addProperty(new String[]{"CurrentDateYear", "CurrentDateMonth", "CurrentDateDay"}[i], d[i]);
             h.addProperty("IsEndpointRegistered", !"NoKeychain".equals(str(h, "EndpointStatus")));
@@ -365,14 +365,14 @@ final class Stays {
         });
         s.on("GET V1/GuestKey/Health", r -> {
             JsonObject h = health(s, r, r.q("guestId"), "GuestKey");
-            h.add("CheckIns", checkIns(s, r.q("userId")));
+            h.add("CheckIns", checkIns(s, r.q("userId"), null));
             return h;
         });
         s.on("GET V1/DormaKaba/Key/Chain", r -> dormaKaba(s, r, null));
         s.on("GET V1/DormaKaba/Key/Chain/Health", r -> dormaKaba(s, r, r.q("guestId")));
-        s.on("POST V1/DormaKaba/Key/Chain/Activate", r -> activate(s, r, r.f("UserId"), r.f("DeviceId"), r.f("Context"), "DormaKabaKeyCreated"));
-        s.on("POST V1/Onity/Key/Chain/Activate", r -> { JsonObject in = r.json(); return activate(s, r, str(in, "UserId"), str(in, "DeviceId"), str(in, "Context"), "OnityKeyCreated"); });
-        s.on("POST V1/Ruko/Key/Chain/Activate", r -> { JsonObject in = r.json(); return activate(s, r, str(in, "userId"), str(in, "deviceId"), str(in, "context"), null); });
+        s.on("POST V1/DormaKaba/Key/Chain/Activate", r -> activate(s, r, r.f("UserId"), r.f("DeviceId"), r.f("Context")));
+        s.on("POST V1/Onity/Key/Chain/Activate", r -> { JsonObject in = r.json(); return activate(s, r, str(in, "UserId"), str(in, "DeviceId"), str(in, "Context")); });
+        s.on("POST V1/Ruko/Key/Chain/Activate", r -> { JsonObject in = r.json(); return activate(s, r, str(in, "userId"), str(in, "deviceId"), str(in, "context")); });
         s.on("POST V1/Ruko/Key/Chain/Terminate", r -> {
             JsonObject in = r.json(), e = endpoint(s, str(in, "userId"), str(in, "deviceId"), str(in, "context"), false);
             if (e == null) throw fail(404, "No key chain");
@@ -382,8 +382,8 @@ final class Stays {
         s.on("GET V1/Salto/Key/Chain/Health", r -> {
             JsonObject b = guestBooking(s, r.q("guestId")), g = guestById(mineOnly(s, r, b), r.q("guestId")), h = hotel(s, b);
             JsonObject k = s.first("keys", x -> r.q("guestId").equals(str(x, "GuestId")));
-            String st = k == null ? "NoKey" : "Revoked".equals(str(k, "Status")) ? "SaltoKeysRevoked" : "ActiveKeychainWithIssuedCredential";
-            return obj("KeyId", k == null ? null : str(k, "Id"), "HotelId", str(h, "Id"), "HotelName", str(h, "Name"), "UserId", r.uid, "GuestId", str(g, "Id"),
+            String st = k == null ? "NoKeys" : "Revoked".equals(str(k, "Status")) ? "SaltoKeysRevoked" : "SaltoKeysCreated";
+            return obj("KeyId", k == null ? null : saltoKey(h, k), "HotelId", str(h, "Id"), "HotelName", str(h, "Name"), "UserId", r.uid, "GuestId", str(g, "Id"),
                     "SaltoKeyHealthStatus", st, "SaltoKeyHealthStatusPercentage", k == null ? 0 : 100);
         });
         for (String doors : List.of("GET V1/Godo/Hotel/{hotelId}/Booking/{a}/{b}", "GET V1/SaltoKS/Hotel/{hotelId}/User/{a}/Guest/{b}/booking/{c}",
@@ -619,7 +619,9 @@ final class Stays {
             s.push(str(g, "UserId"), "SeosCredentialStatusChanged", obj("EndpointId", e == null ? null : str(e, "EndpointId"), "CredentialStatus", "ISSUED",
                     "CredentialId", str(k, "Id"), "GuestId", str(g, "Id"), "StartDate", str(k, "StartDate"), "EndDate", str(k, "EndDate"), "Label", str(h, "Name"),
                     "Description", str(k, "Id")));
-        } else if ("DormaKaba".equals(provider) || "Onity".equals(provider)) {
+        } else if ("DormaKaba".equals(provider)) {
+            dormaKabaKeys(s, str(g, "UserId"));
+        } else if ("Onity".equals(provider)) {
             JsonObject e = s.first("endpoints", x -> str(g, "UserId").equals(str(x, "UserId")));
             s.push(str(g, "UserId"), provider + "KeyCreated", obj("KeyId", str(k, "Id"), "UserId", str(g, "UserId"), "GuestId", str(g, "Id"),
                     "HotelId", str(h, "Id"), "HotelName", str(h, "Name"), "ChainCode", str(h, "ChainCode"), "SiteCode", str(h, "SiteCode"),
@@ -631,7 +633,10 @@ final class Stays {
 
     static JsonObject endpoint(BackendServer s, String uid, String deviceId, String context, boolean create) {
         JsonObject e = s.first("endpoints", x -> str(x, "UserId").equals(uid) && String.valueOf(deviceId).equals(str(x, "DeviceId")));
-        if (e == null && create) e = s.add("endpoints", obj("EndpointId", s.newId("EP"), "UserId", uid, "DeviceId", deviceId, "Context", context, "Created", now()));
+        if (e == null && create) {
+            e = s.add("endpoints", obj("EndpointId", s.newId("EP"), "UserId", uid, "DeviceId", deviceId, "Context", context, "Created", now()));
+            e.addProperty("VerificationCode", String.format("%06d", Math.abs(str(e, "EndpointId").hashCode()) % 1000000));
+        }
         return e;
     }
 
@@ -647,19 +652,73 @@ final class Stays {
                 "VerificationCode", e == null ? null : str(e, "VerificationCode"));
     }
 
+    /**
+     * The DormaKaba key chain of the device, made on the first ask: ReceivedEndpoint while the phone
+     * is not registered at the DormaKaba key backend (telmerex.KeyBackend), with the code the phone
+     * confirms its registration with there, once it has initiated it; then the health of the guest's
+     * key, whose file the key backend hands out.
+     */
     static JsonObject dormaKaba(BackendServer s, Req r, String guestId) {
-        JsonObject h = health(s, r, guestId, "DormaKaba");
+        dormaKabaKeys(s, r.uid);
+        JsonObject h = received(s, r, health(s, r, guestId, "DormaKaba"), true);
         JsonObject e = endpoint(s, r.uid, r.q("deviceId"), r.q("context"), false);
-        h.addProperty("Id", e == null ? null : str(e, "EndpointId"));
+        h.addProperty("Id", str(e, "EndpointId"));
         h.addProperty("DeviceId", r.q("deviceId"));
-        h.addProperty("Status", e == null ? "None" : bool(e, "Active") ? "Active" : "Registered");
-        h.add("CheckIns", checkIns(s, r.uid));
+        h.addProperty("Status", bool(e, "Active") ? "Active" : "Registered");
+        h.add("CheckIns", checkIns(s, r.uid, "DormaKaba"));
         return h;
     }
 
-    static JsonObject checkIns(BackendServer s, String uid) {
+    /** The device's endpoint, made if missing: ReceivedEndpoint until the phone has registered at the lock maker. */
+    static JsonObject received(BackendServer s, Req r, JsonObject h, boolean dormaKaba) {
+        JsonObject e = endpoint(s, r.uid, r.q("deviceId"), r.q("context"), true);
+        if (dormaKaba ? s.dormaKaba == null || s.dormaKaba.endpoint(str(e, "EndpointId")) == null || s.dormaKaba.endpoint(str(e, "EndpointId")).deviceId == null : !bool(e, "Active")) {
+            put(h, "EndpointId", str(e, "EndpointId"));
+            put(h, "EndpointStatus", "ReceivedEndpoint");
+            put(h, "EndpointStatusPercentage", 25);
+            put(h, "VerificationCode", dormaKaba ? s.dormaKaba == null ? null : s.dormaKaba.invitationCode(str(e, "EndpointId")) : str(e, "VerificationCode"));
+        }
+        return h;
+    }
+
+    /**
+     * Issues the user's DormaKaba keys that the key backend doesn't hold yet, once the user's phone is
+     * registered there: one key file per room, for the key's booking, valid to the key's end; the
+     * phone hears of each by DormaKabaKeyCreated.
+     */
+    static void dormaKabaKeys(BackendServer s, String uid) {
+        for (JsonObject k : s.where("keys", x -> uid != null && uid.equals(str(x, "UserId")) && "DormaKaba".equals(str(x, "Provider")) && "Issued".equals(str(x, "Status")) && !x.has("KeyFiles"))) {
+            JsonObject e = s.first("endpoints", x -> uid.equals(str(x, "UserId")) && s.dormaKaba != null && s.dormaKaba.endpoint(str(x, "EndpointId")) != null
+                    && s.dormaKaba.endpoint(str(x, "EndpointId")).deviceId != null);
+            if (e == null) continue;
+            for (JsonElement room : k.getAsJsonArray("Rooms"))
+                s.dormaKaba.issueKey(str(e, "EndpointId"), str(k, "BookingId"), room.getAsString(), java.time.Instant.parse(str(k, "EndDate")).getEpochSecond());
+            k.addProperty("KeyFiles", k.getAsJsonArray("Rooms").size());
+            JsonObject h = s.need("hotels", str(k, "HotelId"));
+            s.push(uid, "DormaKabaKeyCreated", obj("KeyId", str(k, "Id"), "UserId", uid, "GuestId", str(k, "GuestId"), "HotelId", str(h, "Id"), "HotelName", str(h, "Name"),
+                    "RoomNumbers", k.get("Rooms"), "InternalRoomNumbers", k.get("Rooms"), "StartDate", str(k, "StartDate"), "EndDate", str(k, "EndDate"),
+                    "EndpointId", str(e, "EndpointId"), "DeviceId", str(e, "DeviceId"), "KeyCount", 1));
+        }
+    }
+
+    /**
+     * The Salto digital key of a key, as the Salto SDK reads it: the key tags C0 (the hotel's
+     * installation, its lock id in 8 bytes), C1 (the key's id, 4 bytes) and C2 (its kN, 16 bytes),
+     * made on the first ask and kept with the key (SaltoKeyId, SaltoKN) for the hotel's locks.
+     */
+    static String saltoKey(JsonObject h, JsonObject k) {
+        if (!k.has("SaltoKN")) {
+            byte[] kn = new byte[16];
+            new java.security.SecureRandom().nextBytes(kn);
+            k.addProperty("SaltoKeyId", String.format("%08X", str(k, "Id").hashCode()));
+            k.addProperty("SaltoKN", String.format("%032X", new java.math.BigInteger(1, kn)));
+        }
+        return "C008" + String.format("%016X", h.get("LockUUID").getAsLong()) + "C104" + str(k, "SaltoKeyId") + "C210" + str(k, "SaltoKN");
+    }
+
+    static JsonObject checkIns(BackendServer s, String uid, String provider) {
         JsonObject out = new JsonObject();
-        for (JsonObject k : s.where("keys", x -> uid != null && uid.equals(str(x, "UserId")) && "Issued".equals(str(x, "Status")))) {
+        for (JsonObject k : s.where("keys", x -> uid != null && uid.equals(str(x, "UserId")) && "Issued".equals(str(x, "Status")) && (provider == null || provider.equals(str(x, "Provider"))))) {
             JsonObject h = s.need("hotels", str(k, "HotelId"));
             String[] endDay = str(k, "EndDate").substring(0, 10).split("-");
             out.add(str(k, "GuestId"), obj("GuestId", str(k, "GuestId"), "BookingIdNumber", str(k, "BookingId"), "HotelId", str(h, "Id"), "HotelName", str(h, "Name"),
@@ -668,13 +727,11 @@ final class Stays {
         return out;
     }
 
-    static Object activate(BackendServer s, Req r, String uid, String deviceId, String context, String pushType) {
+    /** The phone took its key chain into use; a registered DormaKaba phone gets its keys. */
+    static Object activate(BackendServer s, Req r, String uid, String deviceId, String context) {
         own(r, uid);
-        JsonObject e = endpoint(s, r.uid, deviceId, context, true);
-        e.addProperty("Active", true);
-        e.addProperty("VerificationCode", String.format("%06d", Math.abs(str(e, "EndpointId").hashCode()) % 1000000));
-        if (pushType != null) s.push(r.uid, pushType.replace("KeyCreated", "EndpointCreated"), obj("EndpointId", str(e, "EndpointId"), "UserId", r.uid,
-                "DeviceId", deviceId, "Context", context, "VerificationCode", str(e, "VerificationCode"), "Status", "Active", "CreationTimestamp", str(e, "Created")));
+        endpoint(s, r.uid, deviceId, context, true).addProperty("Active", true);
+        dormaKabaKeys(s, r.uid);
         return null;
     }
 

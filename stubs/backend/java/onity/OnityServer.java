@@ -1,12 +1,13 @@
 // Stand-in for the lock maker's credential server that the bundled lock SDK syncs with (not the
 // real service): an in-process server (okhttp's MockWebServer) on a free local port. It serves
 // the SDK's two calls: POST /api/v1/authorization, which authorizes a phone for the endpoint of
-// the hotel backend stand-in whose VerificationCode it is sent (400 otherwise), and
-// POST /api/v1/sync (Bearer sync token), which keeps the activity the phone uploads and returns
-// its credentials: an id cookie, a config cookie with the phone's PIN key encrypted under the site
-// key, the site's owner cookie and one device permission per room of the user's issued keys,
-// valid for the key's dates. One site (site key, system code, PDA key) serves all hotels;
-// lock(address, room) makes the door stand-in of a room.
+// the hotel backend stand-in whose VerificationCode it is sent (400 otherwise) and has the
+// backend tell the phone (OnityEndpointCreated), and POST /api/v1/sync (Bearer sync token),
+// which keeps the activity the phone uploads and returns its credentials: an id cookie, a config
+// cookie with the phone's PIN key encrypted under the site key, the site's owner cookie and one
+// device permission per room of the user's issued keys, valid for the key's dates. One site (site
+// key, system code, PDA key) serves all hotels; lock(address, room) makes the door stand-in of a
+// room.
 package onity;
 
 import android.util.Base64;
@@ -107,6 +108,13 @@ public final class OnityServer {
             phone.addProperty("KeySerial", nextKeySerial++);
             phone.addProperty("KPin", b64(kPin));
             phones.put(syncToken, phone);
+            // the hotel hears that the phone's endpoint exists at the lock maker now
+            JsonObject created = new JsonObject();
+            created.addProperty("EndpointId", BackendServer.str(endpoint, "EndpointId"));
+            created.addProperty("VerificationCode", code);
+            synchronized (backend) {
+                backend.push(BackendServer.str(endpoint, "UserId"), "OnityEndpointCreated", created);
+            }
             JsonObject out = new JsonObject();
             out.addProperty("AuthorizationId", b64(bytes(16)));
             out.addProperty("EncryptionKey", b64(bytes(16)));

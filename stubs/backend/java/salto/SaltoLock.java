@@ -3,8 +3,8 @@
 // lock of protocol 0200. On connection it offers the lock service; it answers the protocol info
 // read with version 0200 and its installation and unit ids; once the phone subscribes it selects
 // the key, and when the key id is on its access list runs the SSP handshake with that key's kN
-// and writes result 0x10 (opened) with an audit record to the key's result tag, encrypted;
-// otherwise it writes result 0x21 (rejected) in clear. Then it disconnects.
+// and writes result 2 (opened) with an audit record to the key's result tag, encrypted;
+// otherwise it writes result 3 (rejected) in clear. Then it disconnects.
 package salto;
 
 import android.bluetooth.BluetoothAdapter;
@@ -44,8 +44,8 @@ public final class SaltoLock {
     static final UUID READ = UUID.fromString("B6E60002-E2E3-BC82-4C72-929D0D29CA17");
     static final UUID WRITE = UUID.fromString("B6E60003-E2E3-BC82-4C72-929D0D29CA17");
     static final UUID CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
-    public static final int OPENED = 0x10;
-    public static final int REJECTED = 0x21;
+    public static final int OPENED = 0x02;
+    public static final int REJECTED = 0x03;
 
     public final String address;
     /** The keys the lock opens for: kN by key id (hex). */

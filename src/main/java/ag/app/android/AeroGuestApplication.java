@@ -17,6 +17,9 @@ import ag.app.android.Injection.api.V3VerifyHotelApiModule;
 import ag.app.android.Injection.api.V6PaymentApiModule;
 import ag.app.android.Injection.api.V7PaymentApiModule;
 import ag.app.android.Injection.api.VerifyHotelApiModule;
+import ag.app.android.Model.Key.DormaKaba.DormaKabaKeyChain;
+import ag.app.android.Model.Key.DormaKaba.GuestCheckIn;
+import ag.app.android.Model.Key.Site;
 import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
 import ag.app.android.Service.Key.DormaKaba.DormaKabaKeyService;
 import ag.app.android.Service.WebSocketService;
@@ -32,6 +35,10 @@ import androidx.annotation.Nullable;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.onesignal.OneSignal;
+import com.telmerex.mobile.sdk.api.types.RfInterface;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -121,6 +128,17 @@ public class AeroGuestApplication extends Application {
             public void onServiceDisconnected(ComponentName name) {
             }
         }, BIND_AUTO_CREATE);
+        bindService(new Intent(this, DormaKabaKeyService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                dormaKabaKeyService = ((DormaKabaKeyService.SetupDormaKabaKeyBinder) binder).getService();
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                dormaKabaKeyService = null;
+            }
+        }, BIND_AUTO_CREATE);
 
         EventBus.getDefault().register(this);
     }
@@ -169,13 +187,21 @@ public class AeroGuestApplication extends Application {
 
     /**
      * Keeps the endpoint the server created for this device and registers the running DormaKaba
-     * key service to it.
+     * key service to it, in the DormaKaba project of the hotel the guest checked in at (the lock
+     * id of its key site); the service completes the registration once the SDK has started it.
      */
     public void registerDormaKabaEndpoint(String endpointId) {
         component.preferences().setDormaKabaEndpointId(endpointId);
-        if (dormaKabaKeyService != null) {
+        DormaKabaKeyChain keyChain = component.keyDbProvider.get().getDormaKabaChainInfo(component.preferences().getCurrentUser().getUserId());
+        if (dormaKabaKeyService != null && keyChain != null && keyChain.getCheckIns() != null) {
             dormaKabaKeyService.initSdk();
-            dormaKabaKeyService.completeRegisterEndpoint();
+            for (GuestCheckIn checkIn : keyChain.getCheckIns().values()) {
+                Site site = component.hotelDbProvider.get().getHotelKeySite(checkIn.getHotelId());
+                if (site != null && !dormaKabaKeyService.isInitiateRegistrationStarted) {
+                    dormaKabaKeyService.isInitiateRegistrationStarted = true;
+                    dormaKabaKeyService.mManager.initiateRegistration(String.valueOf(site.getLockUUID()), new ArrayList<>(List.of(RfInterface.BLE)), endpointId);
+                }
+            }
         }
     }
 

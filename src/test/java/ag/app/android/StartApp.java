@@ -41,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import vendors.VendorServers;
+
 /**
  * The start (README "Start"): the backend stand-in on a local port, then the app as Android starts
  * it, its manifest's Application and launcher activity, following each activity it opens, printing
@@ -54,11 +56,13 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
 
     private static BackendServer server;
+    private static VendorServers vendors;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         server = BackendServer.start();
         System.setProperty("aeroguest.server", server.url());
+        vendors = new VendorServers(server);
         // Bound services (the websocket, the network monitor) are created and bound as Android does.
         System.setProperty("robolectric.bindRealServices", "true");
         System.out.println("backend stand-in at " + server.url());
@@ -66,12 +70,14 @@ public class StartApp {
 
     @AfterClass
     public static void stopBackend() throws Exception {
+        vendors.stop();
         server.stop();
     }
 
     @Test
     public void start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        vendors.pointApp(app);
         System.out.println("application " + app.getClass().getName());
         String mode = System.getProperty("start", "out");
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);

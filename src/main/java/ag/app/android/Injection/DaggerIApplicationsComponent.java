@@ -85,6 +85,7 @@ import ag.app.android.Integration.api.V7PaymentApi;
 import ag.app.android.Integration.api.VerifyHotelApi;
 import ag.app.android.Service.AdyenDropInService;
 import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
+import ag.app.android.Service.Key.DormaKaba.DormaKabaKeyService;
 import ag.app.android.view.Payment.AddCard.AddCardSheetFragment;
 import ag.app.android.view.Payment.CvcExplanationFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
@@ -1275,6 +1276,15 @@ public final class DaggerIApplicationsComponent {
     bookAStayRoomFragment.context = providesContextProvider.get();
     bookAStayRoomFragment.bookAStayDb = bookAStayDbProvider.get();
     bookAStayRoomFragment.hotelDb = hotelDbProvider.get();
+  }
+
+  @Override
+  public final void inject(DormaKabaKeyService dormaKabaKeyService) {
+    dormaKabaKeyService.preferences = preferences();
+    dormaKabaKeyService.logger = providesLoggerProvider.get();
+    dormaKabaKeyService.keychainApi = providesKeychainApiProvider.get();
+    dormaKabaKeyService.gson = provideGsonProvider.get();
+    dormaKabaKeyService.keyDb = keyDbProvider.get();
   }
 
   // Further inject(...) overloads go here.

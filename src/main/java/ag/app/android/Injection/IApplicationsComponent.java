@@ -6,6 +6,7 @@ import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Fonts.FontProvider;
 import ag.app.android.Service.AdyenDropInService;
 import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
+import ag.app.android.Service.Key.DormaKaba.DormaKabaKeyService;
 import ag.app.android.view.Payment.AddCard.AddCardSheetFragment;
 import ag.app.android.view.Payment.CvcExplanationFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
@@ -134,6 +135,8 @@ public interface IApplicationsComponent {
     void inject(BookAStayHotelFragment bookAStayHotelFragment);
 
     void inject(BookAStayRoomFragment bookAStayRoomFragment);
+
+    void inject(DormaKabaKeyService dormaKabaKeyService);
 
     // Further inject(...) overloads go here.
 }

@@ -1,9 +1,9 @@
 package com.oblevex.justinmobile.sdk.common
 
 /**
- * The result codes a lock reports for an operation, by group: 0x10 to 0x1F the lock accepted the
- * key (it opened), 0x20 to 0x3F it rejected it, 0x01 to 0x0F the operation failed, and anything
- * else, no result at all, is unknown.
+ * The result codes a lock reports for an operation, by group: 2 the lock accepted the key (it
+ * opened), 3 it rejected it, the other codes from 0x01 to 0x0F the operation failed (ErrorMapper
+ * names them), and anything else, no result at all, is unknown.
  */
 object OpResult {
 
@@ -16,8 +16,8 @@ object OpResult {
 
     @JvmStatic
     fun getGroup(opResult: Int): Group = when (opResult) {
-        in 0x10..0x1F -> Group.ACCEPTED
-        in 0x20..0x3F -> Group.REJECTED
+        0x02 -> Group.ACCEPTED
+        0x03 -> Group.REJECTED
         in 0x01..0x0F -> Group.ERROR
         else -> Group.UNKNOWN_RESULT
     }

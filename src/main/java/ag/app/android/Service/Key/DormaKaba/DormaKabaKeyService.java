@@ -1,5 +1,6 @@
 package ag.app.android.Service.Key.DormaKaba;
 
+import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Database.KeyDb;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Control.Preferences;
@@ -68,7 +69,7 @@ import org.greenrobot.eventbus.EventBus;
 public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSynchronizeEventListener, TelmerexMobileSdkRegistrationEventListener, TelmerexMobileSdkPasswordEventListener, TelmerexMobileSdkEventListener, TelmerexReaderEventListenerV2, TelmerexNeonFileEventListenerV2 {
 
     /**
-     * The binder has no methods. Binding only gives clients a connection to this service instance.
+     * Binding hands clients this service instance (getService).
      */
     public final SetupDormaKabaKeyBinder mBinder = new SetupDormaKabaKeyBinder();
 
@@ -105,7 +106,19 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
      * Binder returned to clients binding to this service
      */
     public final class SetupDormaKabaKeyBinder extends Binder {
-        //Nothing to do here
+        public DormaKabaKeyService getService() {
+            return DormaKabaKeyService.this;
+        }
+    }
+
+    /**
+     * Injected, then the SDK's manager started, which every other method here expects.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ((AeroGuestApplication) getApplication()).component.inject(this);
+        initSdk();
     }
 
     @Override

@@ -20,6 +20,7 @@ import ag.app.android.aeroguest.databinding.AgKeyMainLayoutBinding;
 import ag.app.android.aeroguest.databinding.RoomKeyActivityBinding;
 import ag.app.android.view.Base.BaseSheetFragment;
 import ag.app.android.view.Components.AgKeyMainLayout;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.onity.OnityUtils;
 import ag.app.android.view.Payment.PayFragment.PaymentFragmentLambda1;
 
 import android.Manifest;
@@ -240,8 +241,9 @@ public class RoomKeyBottomSheetFragment extends BaseSheetFragment implements Roo
     }
 
     /**
-     * Opens the door through the hotel's lock provider. DormaKaba and Onity keys are read by the
-     * reader itself, so the sheet only shows the key as ready.
+     * Opens the door through the hotel's lock provider: an Onity phone looks for the room's lock
+     * and opens it. DormaKaba keys are read by the reader itself, so the sheet only shows the key
+     * as ready.
      */
     public void unlockDoor() {
         Site site = presenter.getSite();
@@ -256,6 +258,9 @@ public class RoomKeyBottomSheetFragment extends BaseSheetFragment implements Roo
                 break;
             case Site.SALTO:
                 startSaltoUnlocking();
+                break;
+            case Site.ONITY:
+                OnityUtils.startScan(new ScanStartedListener(presenter.onityKeyPresenter), new DevicesReturnedListener(presenter.onityKeyPresenter));
                 break;
             default:
                 binding.agKeyMainLayout.keyReady();
@@ -464,9 +469,12 @@ public class RoomKeyBottomSheetFragment extends BaseSheetFragment implements Roo
         presenter.postDoorUnlockSession(s);
     }
 
+    /**
+     * The Onity key opens the door on the unlock button, as the Salto key does.
+     */
     @Override
     public void onityKeyReady() {
-        binding.agKeyMainLayout.keyReady();
+        binding.agKeyMainLayout.setupSaltoSheet();
     }
 
     @Override

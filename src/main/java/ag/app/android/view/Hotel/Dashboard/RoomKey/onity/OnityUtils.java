@@ -21,7 +21,9 @@ import java.util.ArrayList;
  */
 public final class OnityUtils {
     /** The credential server; the JVM property onity.server points it elsewhere. */
-    static final String SERVER = System.getProperty("onity.server", "https://directkey.sdk-vendor.example");
+    static String server() {
+        return System.getProperty("onity.server", "https://directkey.sdk-vendor.example");
+    }
     /** How long a scan looks for locks before it reports none. */
     static final long SCAN_TIMEOUT_MS = 10000L;
 
@@ -56,7 +58,7 @@ public final class OnityUtils {
 
     /** Authorizes the phone with the verification code of its key chain; its keys sync after. */
     public static void authorize(String verificationCode, ErrorDelegate delegate) {
-        sharedFramework().authorize(SERVER, verificationCode, error -> safeNotify(delegate, error));
+        sharedFramework().authorize(server(), verificationCode, error -> safeNotify(delegate, error));
     }
 
     /**
