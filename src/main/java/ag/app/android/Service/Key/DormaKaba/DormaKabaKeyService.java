@@ -485,6 +485,21 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
 
     }
 
+    /**
+     * The counterpart of deactivateAllKeys: the guest's key file is handed to the door readers, over
+     * the Bluetooth interface, switched on when it is supported and not active yet.
+     */
+    public void activateKey(TelmerexNeonFile file) {
+        try {
+            mManager.activateFile(file);
+            if (mManager.isRfInterfaceSupported() && !mManager.isRfInterfaceActive()) {
+                mManager.activateRfInterface();
+            }
+        } catch (TelmerexMobileSdkException e) {
+            Log.d("DormaKabaTest","activateKey failed: "+e.getLocalizedMessage());
+        }
+    }
+
     // TelmerexMobileSdkPasswordEventListener
     @Override
     public void readerPasswordRequestEvent(byte[] password, RfInterface rfInterface) {

@@ -279,6 +279,7 @@ public final class DormaKabaKeyPresenter extends BasePresenter<RoomKeyView> {
                             }
                             callStartFetchEndpointHealthTask = false;
                         } else {
+                            aeroGuestApplication.dormaKabaKeyService.activateKey(keyFile);
                             getView().startUnlocking();
                             callStartFetchEndpointHealthTask = false;
                         }
