@@ -256,6 +256,10 @@ public class AgSingleStepper extends ConstraintLayout{
         this.mTopValueListener = topValueListener;
     }
 
+    public void setListener(AgStepperListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * mutate() keeps the tint from reaching other views that share the drawable. A null argument
      * throws when unboxed.
