@@ -128,15 +128,14 @@ public class AeroGuestApplication extends Application {
             public void onServiceDisconnected(ComponentName name) {
             }
         }, BIND_AUTO_CREATE);
+        // So does the DormaKaba key service, which sets dormaKabaKeyService when it is created.
         bindService(new Intent(this, DormaKabaKeyService.class), new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
-                dormaKabaKeyService = ((DormaKabaKeyService.SetupDormaKabaKeyBinder) binder).getService();
             }
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                dormaKabaKeyService = null;
             }
         }, BIND_AUTO_CREATE);
 

@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.EventBus;
 public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSynchronizeEventListener, TelmerexMobileSdkRegistrationEventListener, TelmerexMobileSdkPasswordEventListener, TelmerexMobileSdkEventListener, TelmerexReaderEventListenerV2, TelmerexNeonFileEventListenerV2 {
 
     /**
-     * Binding hands clients this service instance (getService).
+     * The binder has no methods. Binding only gives clients a connection to this service instance.
      */
     public final SetupDormaKabaKeyBinder mBinder = new SetupDormaKabaKeyBinder();
 
@@ -106,19 +106,20 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
      * Binder returned to clients binding to this service
      */
     public final class SetupDormaKabaKeyBinder extends Binder {
-        public DormaKabaKeyService getService() {
-            return DormaKabaKeyService.this;
-        }
+        //Nothing to do here
     }
 
     /**
-     * Injected, then the SDK's manager started, which every other method here expects.
+     * Injected, the SDK's manager started, which every other method here expects, then handed to
+     * the application, where the key screens and handlers reach it.
      */
     @Override
     public void onCreate() {
         super.onCreate();
-        ((AeroGuestApplication) getApplication()).component.inject(this);
+        AeroGuestApplication application = (AeroGuestApplication) getApplication();
+        application.component.inject(this);
         initSdk();
+        application.dormaKabaKeyService = this;
     }
 
     @Override

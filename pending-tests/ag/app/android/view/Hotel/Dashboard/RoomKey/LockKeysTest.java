@@ -1,0 +1,185 @@
+package ag.app.android.view.Hotel.Dashboard.RoomKey;
+
+import static ag.app.android.view.stays.StaysFlows.shows;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ag.app.android.Service.Key.DormaKaba.DormaKabaKeyService;
+import ag.app.android.Service.Key.Salto.SaltoKeyService;
+import ag.app.android.Service.WebSocketService;
+import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
+import ag.app.android.view.stays.StaysFlows;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import backend.BackendServer;
+
+import com.brivono.fs.trframework.TRFramework;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.oblevex.justinmobile.obscured.DeviceManagerFactory;
+import com.oblevex.justinmobile.sdk.ble.JustinBleService;
+import com.telmerex.mobile.sdk.SdkManagerImpl;
+
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import onity.OnityLock;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import salto.SaltoLock;
+import telmerex.BleAir;
+import telmerex.DoorReader;
+import vendors.VendorServers;
+
+/**
+ * Jobs: the room key of a DormaKaba, Onity and Salto hotel, from the key sheet of a checked-in
+ * booking to the door, against the lock makers' stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BleAir.class)
+public class LockKeysTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private BackendServer server;
+    private VendorServers vendors;
+
+    @Before
+    public void start() throws Exception {
+        server = StaysFlows.start("+4520000001", "Secret123");
+        vendors = new VendorServers(server);
+        vendors.pointApp(app);
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // each test is a new app process: the lock SDKs' process-wide state starts empty
+        SdkManagerImpl.instance = null;
+        com.telmerex.mobile.sdk.storage2.DatabaseHelper.primaryHelper = null;
+        com.telmerex.mobile.sdk.storage2.DatabaseHelper.secondaryHelper = null;
+        com.telmerex.mobile.sdk.storage2.DatabaseHelper.tertiaryHelper = null;
+        com.telmerex.mobile.sdk.database.RecordDatabaseHelper.primaryHelper = null;
+        com.telmerex.mobile.sdk.database.RecordDatabaseHelper.secondaryHelper = null;
+        com.telmerex.mobile.sdk.database.RecordDatabaseHelper.tertiaryHelper = null;
+        com.telmerex.mobile.sdk.database.RecordDatabaseHelper.quaternaryHelper = null;
+        BleAir.reset();
+        TRFramework.t = null;
+        DeviceManagerFactory.INSTANCE.getManagers().clear();
+        bind(WebSocketService.class, Robolectric.buildService(WebSocketService.class).create().get().onBind(null));
+    }
+
+    @After
+    public void stop() throws Exception {
+        vendors.stop();
+        server.stop();
+    }
+
+    private void bind(Class<?> service, android.os.IBinder binder) {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), binder);
+    }
+
+    /** Makes B1's hotel a hotel of the lock maker and checks the guest in, which issues the room key; its room. */
+    private String checkIn(String lockProvider) throws Exception {
+        server.state().getAsJsonArray("hotels").get(0).getAsJsonObject().addProperty("LockProvider", lockProvider);
+        String token = PreferenceManager.getDefaultSharedPreferences(app).getString("sessionToken", null);
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/API/V2/Guest/Checkin").header("AGID", token)
+                .put(new FormBody.Builder().add("BookingId", "B1").add("GuestId", "G1").build()).build()).execute().close();
+        return server.byId("bookings", "B1").get("RoomNumber").getAsString();
+    }
+
+    private JsonObject key() {
+        for (JsonElement key : server.state().getAsJsonArray("keys")) {
+            if ("G1".equals(key.getAsJsonObject().get("GuestId").getAsString())) {
+                return key.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no key");
+    }
+
+    /** Opens the booking's dashboard and its key, as a tap on the key does. */
+    private RoomKeyBottomSheetFragment openKey() throws Exception {
+        Intent intent = new Intent().putExtra("bookingId", "B1").putExtra("HotelId", "H1");
+        HotelUniverseActivity dashboard = Robolectric.buildActivity(HotelUniverseActivity.class, intent).setup().get();
+        waitFor(() -> dashboard.presenter.getBooking() != null && dashboard.presenter.getSite() != null);
+        dashboard.setAction("Key");
+        waitFor(() -> dashboard.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RoomKeyBottomSheetFragment));
+        return (RoomKeyBottomSheetFragment) dashboard.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RoomKeyBottomSheetFragment).findFirst().get();
+    }
+
+    @Test
+    public void theDormaKabaPhoneRegistersGetsItsKeyAndTheDoorReadsIt() throws Exception {
+        String room = checkIn("DormaKaba");
+        // the system creating the key service the application starts
+        Robolectric.buildService(DormaKabaKeyService.class).create();
+        RoomKeyBottomSheetFragment sheet = openKey();
+        String endpoint = server.state().getAsJsonArray("endpoints").get(0).getAsJsonObject().get("EndpointId").getAsString();
+        // registered in the hotel's project, the key file is issued, synchronised and handed to the readers
+        waitFor(() -> vendors.dormaKaba.endpoint(endpoint) != null && !vendors.dormaKaba.endpoint(endpoint).keys.isEmpty()
+                && "deployed".equals(vendors.dormaKaba.endpoint(endpoint).keys.get(0).state) && BleAir.peripheral() != null);
+        assertEquals(4660, vendors.dormaKaba.endpoint(endpoint).projectId);
+        DoorReader door = new DoorReader(4660, vendors.dormaKaba.siteKey(4660), room);
+        assertTrue(door.unlock());
+        assertTrue(door.keyContent.startsWith(room + "|B1|"));
+        waitFor(() -> shows(sheet.getView(), "Door unlocked"));
+    }
+
+    @Test
+    public void theOnityPhoneIsAuthorizedAndOpensTheRoomsLock() throws Exception {
+        String room = checkIn("Onity");
+        RoomKeyBottomSheetFragment sheet = openKey();
+        // authorized with the endpoint's code, activated, the credentials synced: the unlock button
+        waitFor(() -> shows(sheet.getView(), "Unlock"));
+        OnityLock lock = vendors.onity.lock("00:11:22:33:44:55", room).install(app);
+        sheet.binding.agKeyMainLayout.binding.saltoButton.performClick();
+        waitFor(() -> {
+            lock.advertise();
+            return shows(sheet.getView(), "Door unlocked");
+        });
+        assertEquals(List.of(OnityLock.OPENED), lock.opens);
+    }
+
+    @Test
+    public void theSaltoKeyOpensItsLockAndALockThatRejectsItShowsTheError() throws Exception {
+        bind(SaltoKeyService.class, Robolectric.buildService(SaltoKeyService.class).create().get().onBind(null));
+        bind(JustinBleService.class, Robolectric.buildService(JustinBleService.class).create().get().onBind(null));
+        checkIn("Salto");
+        RoomKeyBottomSheetFragment sheet = openKey();
+        waitFor(() -> shows(sheet.getView(), "Unlock"));
+        JsonObject key = key();
+        byte[] installation = SaltoLock.unhex(String.format("%016X", 4660));
+        SaltoLock lock = new SaltoLock("C0:FF:EE:00:00:01", Collections.singletonMap(key.get("SaltoKeyId").getAsString(),
+                SaltoLock.unhex(key.get("SaltoKN").getAsString())), installation, new byte[]{0, 0, 2, 4}).install(app);
+        sheet.binding.agKeyMainLayout.binding.saltoButton.performClick();
+        waitFor(() -> {
+            lock.advertise();
+            return shows(sheet.getView(), "Door unlocked");
+        });
+        assertEquals(List.of(key.get("SaltoKeyId").getAsString()), lock.openedFor);
+
+        SaltoLock other = new SaltoLock("C0:FF:EE:00:00:02", Collections.emptyMap(), installation, new byte[]{0, 0, 2, 5}).install(app);
+        sheet.binding.agKeyMainLayout.binding.saltoButton.performClick();
+        waitFor(() -> {
+            other.advertise();
+            return shows(sheet.getView(), "Unlock failed");
+        });
+    }
+}
