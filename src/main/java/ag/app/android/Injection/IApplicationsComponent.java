@@ -16,6 +16,7 @@ import ag.app.android.view.Components.FloatingButtonComponent;
 import ag.app.android.view.Components.PhoneInputComponent;
 import ag.app.android.view.Components.ReservationLayout;
 import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
+import ag.app.android.Service.Key.DormaKaba.DormaKabaKeyService;
 import ag.app.android.view.Payment.AddCard.AddCardSheetFragment;
 import ag.app.android.view.Payment.CvcExplanationFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
@@ -164,6 +165,8 @@ public interface IApplicationsComponent {
     void inject(BookAStayHotelFragment bookAStayHotelFragment);
 
     void inject(BookAStayRoomFragment bookAStayRoomFragment);
+
+    void inject(DormaKabaKeyService dormaKabaKeyService);
 
     // Further inject(...) overloads go here.
 }

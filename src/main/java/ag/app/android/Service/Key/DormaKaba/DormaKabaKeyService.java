@@ -1,5 +1,6 @@
 package ag.app.android.Service.Key.DormaKaba;
 
+import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Database.KeyDb;
 import ag.app.android.Control.Logging.AGLogger;
 import ag.app.android.Control.Preferences;
@@ -106,6 +107,19 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
      */
     public final class SetupDormaKabaKeyBinder extends Binder {
         //Nothing to do here
+    }
+
+    /**
+     * Injected, the SDK's manager started, which every other method here expects, then handed to
+     * the application, where the key screens and handlers reach it.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AeroGuestApplication application = (AeroGuestApplication) getApplication();
+        application.component.inject(this);
+        initSdk();
+        application.dormaKabaKeyService = this;
     }
 
     @Override
@@ -470,6 +484,21 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
             Log.d("DormaKabaTest","deactivateAllKeys failed: "+e.getLocalizedMessage());
         }
 
+    }
+
+    /**
+     * The counterpart of deactivateAllKeys: the guest's key file is handed to the door readers, over
+     * the Bluetooth interface, switched on when it is supported and not active yet.
+     */
+    public void activateKey(TelmerexNeonFile file) {
+        try {
+            mManager.activateFile(file);
+            if (mManager.isRfInterfaceSupported() && !mManager.isRfInterfaceActive()) {
+                mManager.activateRfInterface();
+            }
+        } catch (TelmerexMobileSdkException e) {
+            Log.d("DormaKabaTest","activateKey failed: "+e.getLocalizedMessage());
+        }
     }
 
     // TelmerexMobileSdkPasswordEventListener
