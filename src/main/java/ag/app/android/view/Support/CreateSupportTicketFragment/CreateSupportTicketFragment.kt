@@ -103,7 +103,7 @@ class CreateSupportTicketFragment : BaseFragment(), CreateSupportTicketView, Ter
         // Applies to the whole activity window: the keyboard neither resizes nor pans the layout.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         binding.submitButton.setOnClickListener { run {
-            presenter.createSupportTicket(binding.supportTextBox.getEditText().text.toString(),
+            presenter.createSupportTicket(binding.supportTextBox.editText.text.toString(),
                     if (binding.screenShotItem.visibility == View.VISIBLE) binding.screenShotItem.getImage() else null)
         } }
 
@@ -172,7 +172,7 @@ class CreateSupportTicketFragment : BaseFragment(), CreateSupportTicketView, Ter
     fun possiblyHighlightButton() {
         // Uses isEmpty, so whitespace-only text still counts as entered and lifts the dimming.
         binding.submitButton.dimBackground(
-                binding.supportTextBox.getEditText().text.isEmpty()
+                binding.supportTextBox.editText.text.isEmpty()
         )
     }
 
