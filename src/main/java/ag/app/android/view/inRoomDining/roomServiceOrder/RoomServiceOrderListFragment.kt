@@ -31,7 +31,7 @@ class RoomServiceOrderListFragment : BaseFragment(), RoomServiceOrderListAdapter
     lateinit var bookingId: String
     lateinit var adapter: RoomServiceOrderListAdapter
     var menu: RoomServiceMenuModel? = null
-    var listener: (() -> Unit)? = null
+    private var listener: (() -> Unit)? = null
 
     fun setListener(listener: () -> Unit) {
         this.listener = listener
