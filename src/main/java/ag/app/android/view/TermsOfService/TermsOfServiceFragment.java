@@ -36,6 +36,7 @@ import ag.app.android.Utils.ByteStreamsKt;
 import okhttp3.ResponseBody;
 
 public class TermsOfServiceFragment extends BaseFragment implements TermsOfServiceView {
+    public static int $r8$clinit;
 
     private TermsOfServiceFragmentBinding binding;
 
@@ -208,7 +209,7 @@ public class TermsOfServiceFragment extends BaseFragment implements TermsOfServi
      * Connectivity decides whether the server is told about the logout. Either way the session
      * screen is closed and login is opened.
      */
-    void logOut() {
+    public void logOut() {
 
         if (ByteStreamsKt.isConnected(getActivity())) {
 

@@ -280,7 +280,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
             ((AgRecyclerView) binding.orSignUpText).setItemViewCacheSize(8);
             ((AgRecyclerView) binding.orSignUpText).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(int scrollState, RecyclerView p2) {
+                public void onScrollStateChanged(RecyclerView p2, int scrollState) {
                     // Starting a drag hides the keyboard; getActivity is checked because this can
                     // fire after the fragment is detached.
                     if (scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {

@@ -26,7 +26,7 @@ import ag.app.android.aeroguest.databinding.ThreadHeaderItemBinding;
 import ag.app.android.view.Base.BaseActivityView;
 import ag.app.android.view.Base.BaseFragment;
 import ag.app.android.view.Components.AgButton;
-import ag.app.android.view.Components.ChooseRoomExpandView$$ExternalSyntheticLambda0;
+import ag.app.android.view.Components.ChooseRoomExpandActions;
 import ag.app.android.view.Grab.GrabActivityView;
 import ag.app.android.view.Grab.GrabEnterBookingNumberFragment.GrabEnterBookingNumberFragment;
 import ag.app.android.view.Grab.InformationFragment.GrabInformationFragment;
@@ -82,6 +82,8 @@ import javax.inject.Inject;
  */
 public class GrabDetermineBookingFragment extends BaseFragment implements DetermineBookingView, SelectDateFragment.DateSelectListener,
         GrabEnterBookingNumberFragment.BookingNoListener, GrabInformationFragment.InformationUpdatedListener {
+    public static int $r8$clinit;
+
     /**
      * Assigned in onCreateView from the application component, like the other injected fields;
      * everything below relies on that having run.
@@ -366,7 +368,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
                                                                                                                                                                     fontProvider.setFont(departureDateBinding.departureDateText, "Poppins-Regular");
 
 
-                                                                                                                                                                    arrivalDateBinding.rootView.setOnClickListener(new ChooseRoomExpandView$$ExternalSyntheticLambda0(this, 1));
+                                                                                                                                                                    arrivalDateBinding.rootView.setOnClickListener(new ChooseRoomExpandActions(this, 1));
                                                                                                                                                                     departureDateBinding.rootView.setOnClickListener(new HotekKeyFragment$$ExternalSyntheticLambda1(this, 1));
                                                                                                                                                                     binding.searchButton.setOnClickListener(v -> onSearchClicked());
 
@@ -1126,6 +1128,10 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
     /**
      * The skip text ends the whole activity after logging the metric.
      */
+    public static void $r8$lambda$_GnOl6bwrWo_4f_JfSvmnpBvjIs(GrabDetermineBookingFragment fragment) {
+        fragment.finishAfterSkip();
+    }
+
     private void finishAfterSkip() {
         logger.withMetricI(new HashMap<String, Integer>() {
             {

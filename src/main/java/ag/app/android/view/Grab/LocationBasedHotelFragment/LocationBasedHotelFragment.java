@@ -103,13 +103,7 @@ public final class LocationBasedHotelFragment extends BaseSheetFragment {
                 dismiss();
             }
         });
-        binding.notMyHotelText.setOnClickListener(v -> {
-            this.logger.withMetricI(new HashMap<String, Integer>() {{
-                put("GrabUserDidTapNotMyHotelInSheet", 1);
-            }
-            });
-            dismiss();
-        });
+        binding.notMyHotelText.setOnClickListener(v -> $r8$lambda$Suu0KdPYeTH_KzNtfxl8qg38bXc(this));
 
 
         // With no stored response the sheet closes straight away, and none of the fields below are
@@ -152,5 +146,13 @@ public final class LocationBasedHotelFragment extends BaseSheetFragment {
         }
 
         return view;
+    }
+
+    public static void $r8$lambda$Suu0KdPYeTH_KzNtfxl8qg38bXc(LocationBasedHotelFragment fragment) {
+        fragment.logger.withMetricI(new HashMap<String, Integer>() {{
+            put("GrabUserDidTapNotMyHotelInSheet", 1);
+        }
+        });
+        fragment.dismiss();
     }
 }

@@ -36,7 +36,7 @@ import org.joda.time.base.BaseDateTime
  * GrabDetermineBookingFragment by SelectDateDoneClickHandler.
  */
 class SelectDateFragment : BaseSheetFragment() {
-    val displayMetrics = DisplayMetrics()
+    @JvmField val displayMetrics = DisplayMetrics()
 
     interface DateSelectListener {}
 
@@ -48,7 +48,7 @@ class SelectDateFragment : BaseSheetFragment() {
 
     lateinit var binding: CalendarDialogFragmentBinding
 
-    var iDateSelectListener: DateSelectListener? = null
+    @JvmField var iDateSelectListener: DateSelectListener? = null
 
     companion object {
         @JvmStatic

@@ -90,6 +90,11 @@ public class RoomTypesFragment extends BaseFragment implements RoomTypesView {
         return this.binding.rootView;
     }
 
+    // Leaving through the host's back press stops a load that is still showing.
+    public final void onBackPressed() {
+        hideLoading();
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();

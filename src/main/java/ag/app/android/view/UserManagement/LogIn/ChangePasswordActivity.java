@@ -9,6 +9,7 @@ import ag.app.android.Utils.Icons;
 import ag.app.android.Utils.Utils;
 import ag.app.android.aeroguest.databinding.EnterNewPasswordActivityBinding;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.Components.AGSelectionSheetClickListener;
 import ag.app.android.view.UserManagement.ConfirmationCodeFragment;
 
 import android.content.Intent;
@@ -64,16 +65,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         binding.appBar.setLeftActionIcon(Icons.backArrow, v -> finish());
         binding.newPasswordTitle.setText(R.string.changePassword_title);
         binding.infoText.setText(R.string.changePassword_info);
-        binding.newPasswordSubmitButton.setOnClickListener(v -> {
-            String password = binding.passwordField.getPassword();
-            if (password.isEmpty() || !password.equals(binding.confirmPasswordField.getPassword())) {
-                showError(Utils.getString(this, R.string.changePassword_mismatch));
-                return;
-            }
-            logger.withMetricI(new ChangePasswordActivity$1(this));
-            showLoading();
-            presenter.v2SecurityApi.changePassword(phoneNumber, password, confirmationCode).enqueue(new ChangePasswordPresenter$1(presenter));
-        });
+        binding.newPasswordSubmitButton.setOnClickListener(new AGSelectionSheetClickListener(3, this));
 
         // The code is entered first; the password form shows once the code is accepted.
         binding.getRoot().setVisibility(View.INVISIBLE);
@@ -87,6 +79,17 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         // The user that ForgotPasswordActivity verified signs in, then the reset code is requested.
         User user = preferences.getCurrentUser();
         presenter.v2SecurityApi.signInVaerify(user.getPhoneNumber(), user.getUserId()).enqueue(new ChangePasswordPresenter$4(presenter, user));
+    }
+
+    public static void handleClick(ChangePasswordActivity activity) {
+        String password = activity.binding.passwordField.getPassword();
+        if (password.isEmpty() || !password.equals(activity.binding.confirmPasswordField.getPassword())) {
+            activity.showError(Utils.getString(activity, R.string.changePassword_mismatch));
+            return;
+        }
+        activity.logger.withMetricI(new ChangePasswordActivity$1(activity));
+        activity.showLoading();
+        activity.presenter.v2SecurityApi.changePassword(activity.phoneNumber, password, activity.confirmationCode).enqueue(new ChangePasswordPresenter$1(activity.presenter));
     }
 
     @Override

@@ -154,7 +154,7 @@ public class EditCardFragment extends BaseFragment implements EditCardView {
 			// showError clears this spinner on failure; on success the screen is popped instead.
 			binding.saveButton.showLoading();
 			presenter.editCard(
-					binding.descriptionField.getText(),
+					binding.descriptionField.getTextAsEditable(),
 					binding.primaryCardSwitch.isChecked());
 		});
 
