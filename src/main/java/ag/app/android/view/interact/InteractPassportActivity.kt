@@ -39,7 +39,7 @@ class InteractPassportActivity : BaseActivity() {
         overridePendingTransition(R.anim.do_nothing, R.anim.slide_out_right)
     }
 
-    override fun hideSupportFragmentEvent(fragment: HideSupportFragment) {
+    override fun hideSupportFragmentEvent(fragment: HideSupportFragment?) {
         if (this.fragment is ScanVerificationFragment){
             (this.fragment as ScanVerificationFragment).onStartScanningClicked()
         }
