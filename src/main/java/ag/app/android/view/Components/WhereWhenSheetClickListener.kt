@@ -12,7 +12,7 @@ import android.view.View
 class WhereWhenSheetClickListener(private val fragment: WhereWhenSheetFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
 
-        val date = fragment.getDay()
+        val date = fragment.day
 
         //true when the selected time lies outside the outlet's opening hours
         var outletIsClosed = fragment.map.isNotEmpty()

@@ -37,13 +37,13 @@ class SelectDateDoneClickHandler(private val fragment: Fragment, private val cla
                     when {
                         // A null text only shows the generic error snackbar. The field is left
                         // unstyled.
-                        binding.supportTextBox.getEditText().text == null ->{
+                        binding.supportTextBox.editText.text == null ->{
                             Utils.showErrorSnackbar(context, Utils.getString(context, R.string.common_generalErrorMessage))
                         }
                         // Empty or whitespace-only text dims the submit button without sending
                         // anything. It turns the text area red, tints the send icon red and shows
                         // the required-field message.
-                        binding.supportTextBox.getEditText().text.toString().isBlank() -> {
+                        binding.supportTextBox.editText.text.toString().isBlank() -> {
                             binding.submitButton.hideLoadingAndDim()
                             val supportTextBox: AGTextArea = binding.supportTextBox
                             supportTextBox.binding.chatBox.background =
