@@ -5,10 +5,12 @@ import ag.app.android.R;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * The app's request builder (as Glide's annotation processor generates it), with the app's
@@ -40,5 +42,11 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   @NonNull
   public GlideRequest<TranscodeType> loadGeneric(Object model) {
     return (GlideRequest<TranscodeType>) load(model);
+  }
+
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+    return (GlideRequest<TranscodeType>) super.listener(listener);
   }
 }

@@ -49,7 +49,7 @@ open class MaterialEditText @JvmOverloads constructor(
     private val emptyColor : Int
     private val errorColor : Int
 
-    private val binding : MaterialEditTextBinding
+    @JvmField val binding : MaterialEditTextBinding
 
     @JvmField
     var checkForEmptyContent = true
