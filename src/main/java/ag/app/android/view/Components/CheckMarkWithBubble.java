@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tooltip.R$styleable;
 import com.tooltip.Tooltip;
-import com.tooltip.Tooltip$2;
 
 import java.util.Objects;
 
@@ -58,7 +57,7 @@ public class CheckMarkWithBubble extends ConstraintLayout {
                         .addOnGlobalLayoutListener(currentTooltip.mLocationLayoutListener);
                 View anchorView = currentTooltip.mAnchorView;
                 anchorView.addOnAttachStateChangeListener(currentTooltip.mOnAttachStateChangeListener);
-                anchorView.post(new Tooltip$2(currentTooltip));
+                anchorView.post(new com.tooltip.Tooltip$2(currentTooltip));
             }
             // Hide the tooltip again after three seconds
             postDelayed(new Runnable() {

@@ -4,7 +4,6 @@ import ag.app.android.Model.Hotel.Booking.Grab.BookingToClaim;
 import ag.app.android.Model.Hotel.Booking.Grab.ClaimBookingRequestModel;
 import ag.app.android.Model.Hotel.Booking.Grab.DetermineGrabResponseModel;
 import ag.app.android.view.Grab.DetermineBookingFragment.DetermineBookingFragmentPresenter;
-import ag.app.android.view.Grab.DetermineBookingFragment.DetermineBookingFragmentPresenter$4;
 import ag.app.android.view.Grab.DetermineBookingFragment.GrabDetermineBookingFragment;
 
 import android.view.View;
@@ -65,7 +64,7 @@ public final class HotekKeyFragment$$ExternalSyntheticLambda2 implements View.On
                 // ClaimBookingRequestModel arguments are positional: address, coordinates, email,
                 // phone, last name, first name, user id, hotel id, bookings.
                 ClaimBookingRequestModel claimBookingRequestModel = new ClaimBookingRequestModel(determineBookingFragmentPresenter.user.getAddress(), determineBookingFragmentPresenter.grabModel.getLatitude(), determineBookingFragmentPresenter.grabModel.getLongitude(), determineBookingFragmentPresenter.user.getCurrentEmail(), determineBookingFragmentPresenter.user.getPhoneNumber(), determineBookingFragmentPresenter.user.getLastName(), determineBookingFragmentPresenter.user.getFirstName(), determineBookingFragmentPresenter.user.getUserId(), determineBookingFragmentPresenter.grabModel.getHotelId(), arrayList);
-                determineBookingFragmentPresenter.hotelApi.grabBooking(claimBookingRequestModel).enqueue(new DetermineBookingFragmentPresenter$4(determineBookingFragmentPresenter));
+                determineBookingFragmentPresenter.hotelApi.grabBooking(claimBookingRequestModel).enqueue(new ag.app.android.view.Grab.DetermineBookingFragment.DetermineBookingFragmentPresenter$4(determineBookingFragmentPresenter));
                 return;
         }
     }

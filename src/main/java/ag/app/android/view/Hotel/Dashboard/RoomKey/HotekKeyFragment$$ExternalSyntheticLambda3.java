@@ -6,7 +6,6 @@ import ag.app.android.R;
 import ag.app.android.Utils.AppSwitchUtils;
 import ag.app.android.Utils.DateUtils;
 import ag.app.android.view.Grab.DetermineBookingFragment.DetermineBookingFragmentPresenter;
-import ag.app.android.view.Grab.DetermineBookingFragment.DetermineBookingFragmentPresenter$5;
 import ag.app.android.view.Grab.DetermineBookingFragment.GrabDetermineBookingFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomDetails.ChooseRoomDetailsFragment;
 import ag.app.android.view.Hotel.RoomUpselling.RoomFacilities.RoomFacilitiesFragment;
@@ -65,7 +64,7 @@ public final class HotekKeyFragment$$ExternalSyntheticLambda3 implements View.On
                 ClaimBookingRequestModel claimBookingRequestModel = new ClaimBookingRequestModel(determineBookingFragmentPresenter.user.getAddress(), determineBookingFragmentPresenter.grabModel.getLatitude(), determineBookingFragmentPresenter.grabModel.getLongitude(), determineBookingFragmentPresenter.user.getCurrentEmail(), determineBookingFragmentPresenter.user.getPhoneNumber(), determineBookingFragmentPresenter.user.getLastName(), determineBookingFragmentPresenter.user.getFirstName(), determineBookingFragmentPresenter.user.getUserId(), determineBookingFragmentPresenter.grabModel.getHotelId(), arrayList);
                 // Request body is logged as JSON before sending.
                 Log.i("GrabBookingJson", determineBookingFragmentPresenter.gson.toJson(claimBookingRequestModel));
-                determineBookingFragmentPresenter.hotelApi.grabBooking(claimBookingRequestModel).enqueue(new DetermineBookingFragmentPresenter$5(determineBookingFragmentPresenter));
+                determineBookingFragmentPresenter.hotelApi.grabBooking(claimBookingRequestModel).enqueue(new ag.app.android.view.Grab.DetermineBookingFragment.DetermineBookingFragmentPresenter$5(determineBookingFragmentPresenter));
                 return;
             case 2:
                 ChooseRoomDetailsFragment chooseRoomDetailsFragment = (ChooseRoomDetailsFragment) this.f$0;
