@@ -32,6 +32,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.onesignal.OneSignal;
@@ -111,6 +112,9 @@ public class AeroGuestApplication extends Application {
                 FirebaseApp.initializeApp(this, options, "tesa");
             }
         }
+
+        // Facebook log-in (the log-in and sign-up screens' LoginButton) needs the SDK started.
+        FacebookSdk.sdkInitialize(this);
 
         // Push notifications. OneSignalManager reads the OneSignal user, which exists only after
         // this. Consent is required and never given here, so the SDK sends nothing to OneSignal.

@@ -1,5 +1,6 @@
 package ag.app.android.Handler.Booking;
 
+import ag.app.android.Event.BookingReceivedMessage;
 import ag.app.android.Event.BookingSharedEvent;
 import ag.app.android.Handler.Handler;
 
@@ -7,12 +8,14 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * A guest claimed a booking that was shared with them. The message carries nothing to parse: the
- * event makes the share screen fetch who the booking is shared with again.
+ * events make the share screen fetch who the booking is shared with again, and the stays list
+ * fetch the current stays again.
  */
 public final class BookingClaimedHandler implements Handler {
 
     @Override
     public void handleMessage() {
         EventBus.getDefault().post(new BookingSharedEvent());
+        EventBus.getDefault().post(new BookingReceivedMessage());
     }
 }

@@ -2,6 +2,7 @@ package ag.app.android.view.stays
 
 import ag.app.android.Control.Logging.AGLogger
 import ag.app.android.Control.Preferences
+import ag.app.android.Event.BookingReceivedMessage
 import ag.app.android.Integration.api.V3HotelApi
 import ag.app.android.Model.stays.NewReservationModel
 import ag.app.android.Model.stays.StaysModel
@@ -16,6 +17,8 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Response
 
 class StaysPresenter : BasePresenter<StaysView>() {
@@ -49,6 +52,12 @@ class StaysPresenter : BasePresenter<StaysView>() {
     }
 
     suspend fun loadNextPage(state: ReservationState) = coroutineScope { this.loadNextPage(state) }
+
+    // a booking arrived on the user's account (websocket BookingClaimed)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBookingReceived(message: BookingReceivedMessage) {
+        refetchBookings(ReservationState.Current, true)
+    }
 
     // reloads the first page of the given type and hands it to the view
     fun refetchBookings(state: ReservationState, animate: Boolean) {
