@@ -135,8 +135,14 @@ public final class BackendServer {
         Services.register(this);
     }
 
-    /** Starts a server on a free local port with a fresh copy of the seed state. */
-    public static BackendServer start() throws IOException { return start(0); }
+    /**
+     * Starts a server with a fresh copy of the seed state, on the port of the "aeroguest.server"
+     * setting when that is set (the app may read it before the server runs), else on a free port.
+     */
+    public static BackendServer start() throws IOException {
+        String server = System.getProperty("aeroguest.server");
+        return start(server == null ? 0 : java.net.URI.create(server).getPort());
+    }
 
     public static BackendServer start(int port) throws IOException {
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
