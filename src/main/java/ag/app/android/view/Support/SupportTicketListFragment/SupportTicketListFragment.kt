@@ -195,8 +195,8 @@ class SupportTicketListFragment : BaseFragment(), SupportTicketListView {
 
         TimeZone.getTimeZone("Europe/Copenhagen").inDaylightTime(Date.from(Instant.now()))
         // Support is online from 9:00 to 15:00
-        val getAvailToday = ZonedDateTime.of(LocalDate.now(), LocalTime.of(9, 0), ZoneId.of("ECT"))
-        val getNotAvailToday = ZonedDateTime.of(LocalDate.now(), LocalTime.of(15, 0), ZoneId.of("ECT"))
+        val getAvailToday = ZonedDateTime.of(LocalDate.now(), LocalTime.of(9, 0), ZoneId.of("ECT", ZoneId.SHORT_IDS))
+        val getNotAvailToday = ZonedDateTime.of(LocalDate.now(), LocalTime.of(15, 0), ZoneId.of("ECT", ZoneId.SHORT_IDS))
         // Both bounds are exclusive, so exactly 9:00 counts as offline. ZonedDateTime comparisons
         // use the instant, so the device's own zone doesn't shift the window.
         binding.descriptionText.text = if (ZonedDateTime.now().isAfter(getAvailToday) && ZonedDateTime.now().isBefore(getNotAvailToday))
