@@ -54,7 +54,7 @@ public class MessagingSheetFragmentTest {
         Bundle args = new Bundle();
         args.putString("BOOKING_ID", "B1");
         sheet.setArguments(args);
-        sheet.show(ServicesFlows.screen(null).getSupportFragmentManager(), "Messaging");
+        sheet.showNow(ServicesFlows.screen(null).getSupportFragmentManager(), "Messaging");
         waitFor(() -> sheet.getBinding().firstRequestLayout.getVisibility() == View.VISIBLE);
 
         sheet.getBinding().sheetNavBar.binding.rightActionContainer.performClick();

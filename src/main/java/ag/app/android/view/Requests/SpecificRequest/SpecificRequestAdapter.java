@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -137,15 +136,8 @@ public final class SpecificRequestAdapter extends RecyclerView.Adapter<RecyclerV
             if (getItemViewType(position) == MESSAGE) {
                 // The header takes position 0, so message positions are one ahead of list indexes.
                 Message message = messages.get(position - 1);
+                // A request's own message has no avatar in its layout, so no profile image is loaded.
                 MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
-                TextDrawable.Builder builder = TextDrawable.builder();
-                String letterToDefaultImage = getLetterToDefaultImage(message);
-                TextDrawable defaultImage = builder
-                        .buildRound(ContextCompat.getColor(context, R.color.AG_Highlight), letterToDefaultImage);
-                Glide.with(messageViewHolder.itemView).load(message.getProfileImageUrl())
-                        .apply(new RequestOptions().fitCenter().circleCrop()
-                                .placeholder(defaultImage).error(defaultImage))
-                        .into((ImageView) null);
                 // colorCode must be a string Color.parseColor accepts, or this throws. When
                 // colorCode is null, the card keeps the background it already has.
                 if (colorCode != null && message.getType().equals("Request")) {
