@@ -273,8 +273,8 @@ class ItemModificationSheetFragment: BaseSheetFragment(), ModificationGroupAdapt
             bookingsLayoutManager = WrapLinearLayoutManager(activity)
             binding.recyclerView.layoutManager = bookingsLayoutManager
             adapter = ModificationGroupAdapter().apply {
-                list = roomServiceItem.modificationGroups
                 this.roomServiceItem = this@ItemModificationSheetFragment.roomServiceItem
+                list = roomServiceItem.modificationGroups
                 listener = this@ItemModificationSheetFragment
                 this.color = this@ItemModificationSheetFragment.color
                 currency = roomServiceItem.currencyCode
