@@ -242,7 +242,7 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
 
             adapter.comments = comments;
 
-            adapter.notifyItemRangeInserted(previousListSize, comments.size());
+            adapter.notifyItemRangeInserted(previousListSize, comments.size() - previousListSize);
         }
     }
 
