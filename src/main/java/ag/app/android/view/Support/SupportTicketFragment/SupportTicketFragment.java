@@ -303,8 +303,11 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
             adapter.showMessageAnimation = true;
             // Drops at most one entry, the first matched by CommentsAdapter's predicate, before
             // appending the new comment.
-            adapter.comments.stream().filter(new FooterCommentPredicate()).findFirst()
-                    .ifPresent(adapter.comments::remove);
+            adapter.comments.stream().filter(new FooterCommentPredicate()).findFirst().ifPresent(footer -> {
+                int index = adapter.comments.indexOf(footer);
+                adapter.comments.remove(index);
+                adapter.notifyItemRemoved(index);
+            });
             adapter.comments.add(comment);
             adapter.notifyItemInserted(adapter.comments.indexOf(comment));
             if (adapter.listener != null) {
