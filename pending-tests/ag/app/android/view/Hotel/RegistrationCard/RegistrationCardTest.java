@@ -77,7 +77,7 @@ public class RegistrationCardTest {
         assertTrue(signed.has("Signed"));
         JsonArray boxes = signed.getAsJsonObject("Card").getAsJsonArray("CheckedCheckboxes");
         assertEquals("HouseRules", boxes.get(0).getAsString());
-        assertEquals("Anna", signed.getAsJsonObject("Card").getAsJsonArray("GuestRegistrations").get(0).getAsJsonObject().get("FirstName").getAsString());
+        assertEquals("1990-04-12", signed.getAsJsonObject("Card").getAsJsonArray("GuestRegistrations").get(0).getAsJsonObject().get("BirthDate").getAsString());
     }
 
     @Test
