@@ -29,6 +29,8 @@ public final class AccountsFlows {
     public static BackendServer start() throws Exception {
         BackendServer server = BackendServer.start();
         System.setProperty("aeroguest.server", server.url());
+        // Bound services (the websocket the log-in starts) are created and bound as Android does.
+        System.setProperty("robolectric.bindRealServices", "true");
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
                 .putString("CurrentCountryCode", server.state().getAsJsonArray("countries").get(0).toString()).commit();
         return server;
