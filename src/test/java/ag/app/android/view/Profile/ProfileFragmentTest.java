@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import backend.BackendServer;
@@ -58,6 +59,7 @@ public class ProfileFragmentTest {
         // The camera writes its picture where the app asks.
         profile.binding.profileImage.performClick();
         ((UploadImageSelectionSheetFragment) sheet(profile)).binding.uploadFromCamera.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the granted permission comes back through the looper
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -69,6 +71,7 @@ public class ProfileFragmentTest {
         // The gallery hands back the address of a picture it holds.
         profile.binding.profileCaptureImage.performClick();
         ((UploadImageSelectionSheetFragment) sheet(profile)).binding.uploadFromGallery.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the granted permission comes back through the looper
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         File picked = File.createTempFile("gallery", ".png");
