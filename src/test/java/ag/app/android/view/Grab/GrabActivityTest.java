@@ -77,7 +77,7 @@ public class GrabActivityTest {
         assertEquals(null, guestUser(server, "B4"));
 
         enterBookingNumber(determine, "100240");
-        waitFor(() -> determine.determineMultipleBookingsBinding.addToTripsButton.isEnabled());
+        waitFor(() -> determine.adapter != null && determine.determineMultipleBookingsBinding.addToTripsButton.isEnabled());
         determine.determineMultipleBookingsBinding.addToTripsButton.performClick();
         waitFor(() -> "U1".equals(guestUser(server, "B4")));
     }
