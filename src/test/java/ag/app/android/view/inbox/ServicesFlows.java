@@ -1,11 +1,11 @@
 package ag.app.android.view.inbox;
 
-import static ag.app.android.view.Hotel.HotelFlows.logIn;
-import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Model.Hotel.Booking.ReservationModel;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.stays.StaysFlows;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -24,10 +24,8 @@ public final class ServicesFlows {
     }
 
     public static BackendServer start() throws Exception {
-        BackendServer server = BackendServer.start();
-        System.setProperty("aeroguest.server", server.url());
         System.setProperty("robolectric.bindRealServices", "true");
-        logIn(server, "+4520000001", "Secret123");
+        BackendServer server = StaysFlows.start("+4520000001", "Secret123");
         AeroGuestApplication app = ApplicationProvider.getApplicationContext();
         ReservationModel booking = app.component.providesShareBookingApiProvider.get().getBooking("B1", "U1").execute().body();
         app.component.bookingsDbProvider.get().storeBooking("B1", booking);
