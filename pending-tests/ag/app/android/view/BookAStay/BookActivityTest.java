@@ -72,7 +72,7 @@ public class BookActivityTest {
 
         book.binding.bookDetailsButton.performClick();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null);
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(book).getNextStartedActivity()) != null);
         assertEquals(BookAStayHotelActivity.class.getName(), next[0].getComponent().getClassName());
         FuckingStupidHolderClass asked = ((AeroGuestApplication) ApplicationProvider.getApplicationContext()).component.preferences().getSelectedRoomConfig("U1");
         assertEquals(arrival, asked.getCheckInDate());

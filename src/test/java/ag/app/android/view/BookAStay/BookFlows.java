@@ -45,7 +45,7 @@ public final class BookFlows {
         BookActivity book = bookScreen(hotelId, hotelName);
         book.binding.bookDetailsButton.performClick();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null);
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(book).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(BookAStayHotelActivity.class, next[0]).setup().get();
     }
 

@@ -49,7 +49,7 @@ public class FindDestinationFragmentTest {
     public void typedSearchAndMyLocationOpenTheHotelFound() throws Exception {
         NavigationDrawerActivity activity = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
         activity.binding.bottomNavigationView.setSelectedItemId(R.id.action_book);
-        waitFor(() -> shows(activity.bookFragment.getView(), "Fjord Lodge Aarhus"));
+        waitFor(() -> shows(activity.bookFragment.getView(), "Harbour Hotel Copenhagen"));
 
         FindDestinationFragment search = openSearch(activity);
         EditText query = (EditText) search.binding.socialMediaOptionsLayout;
@@ -83,7 +83,7 @@ public class FindDestinationFragmentTest {
 
     private static void assertBooks(NavigationDrawerActivity activity, String hotelId) throws Exception {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(BookActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(hotelId, ((BookModel) next[0].getSerializableExtra("BookModelKey")).getHotelId());
         waitFor(() -> !(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FindDestinationFragment));
