@@ -82,18 +82,23 @@ public class CardActivityTest {
         assertFalse(added.get("IsPrimary").getAsBoolean());
     }
 
-    @Test
-    public void aStoredCardIsEditedThenRemoved() throws Exception {
-        waitFor(() -> cards.binding.creditCardList.findViewHolderForAdapterPosition(0) != null);
+    private EditCardFragment editFirstCard() throws Exception {
+        waitFor(() -> !(shown() instanceof EditCardFragment) && cards.binding.creditCardList.findViewHolderForAdapterPosition(0) != null);
         ((CardAdapter.CardViewHolder) cards.binding.creditCardList.findViewHolderForAdapterPosition(0)).editCardText.performClick();
         waitFor(() -> shown() instanceof EditCardFragment && shown().isResumed());
-        EditCardFragment edit = (EditCardFragment) shown();
+        return (EditCardFragment) shown();
+    }
 
+    @Test
+    public void aStoredCardIsEditedThenRemoved() throws Exception {
+        EditCardFragment edit = editFirstCard();
         edit.binding.descriptionField.setText("Travel");
         edit.binding.saveButton.performClick();
         waitFor(() -> "Travel".equals(server.state().getAsJsonArray("cards").get(0).getAsJsonObject().get("Description").getAsString()));
 
-        edit.binding.deleteCardText.performClick();
+        // saving closes the edit screen: the card is opened again to remove it
+        edit = editFirstCard();
+        edit.binding.deleteCardText.binding.agTextButtonBox.performClick();
         waitFor(() -> dialogSays(activity.getString(R.string.profile_deleteCardDisclaimer)));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
         waitFor(() -> cardsOf("U1") == 0);
