@@ -18,7 +18,7 @@ import android.app.Activity;
 
 import backend.BackendServer;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -75,9 +75,11 @@ public class ApexxActivityTest {
         waitFor(apexx::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(apexx).getResultCode());
         assertEquals("Unpaid", billStatus(server, "BL5"));
-        JsonArray logs = server.state().getAsJsonArray("logs");
-        JsonObject logged = logs.get(logs.size() - 1).getAsJsonObject().getAsJsonObject("PaymentError");
-        assertEquals("FAILURE", logged.get("CardinalErrorCode").getAsString());
+        JsonObject logged = null;
+        for (JsonElement log : server.state().getAsJsonArray("logs")) {
+            if (log.getAsJsonObject().has("PaymentError")) logged = log.getAsJsonObject().getAsJsonObject("PaymentError");
+        }
+        assertEquals("FAILURE", logged.get("ErrorCode").getAsString());
         assertEquals("C7", logged.get("CardId").getAsString());
     }
 
