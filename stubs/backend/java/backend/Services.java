@@ -552,7 +552,7 @@ public final class Services {
                 "PaymentMethods", arr(cards), "PaymentDueType", str(bill, "PaymentDueType"), "PaymentGateway", gateway,
                 "ThreeDSServerJwt", Base64.getUrlEncoder().withoutPadding().encodeToString(obj("alg", "none").toString().getBytes(StandardCharsets.UTF_8)) + "."
                         + Base64.getUrlEncoder().withoutPadding().encodeToString(obj("BillId", str(bill, "Id")).toString().getBytes(StandardCharsets.UTF_8)) + ".",
-                "AdyenAuthenticationCredentials", obj("Environment", "Test", "ClientKey", "test_STANDIN"),
+                "AdyenAuthenticationCredentials", obj("Environment", "Test", "ClientKey", "test_STANDINCLIENTKEY0000000000000000"),
                 "AcceptedCards", List.of(obj("Type", "visa", "Enabled", true, "HotelId", str(h, "Id")), obj("Type", "mastercard", "Enabled", true, "HotelId", str(h, "Id"))),
                 "ReceiverId", str(h, "Id"), "ReceiverName", str(h, "Name"), "ReceiverPhoneNumber", str(h, "Phonenumber"), "ReceiverAddress", h.get("Address"),
                 "CheckinTime", Stays.start(s, b), "CheckoutTime", Stays.end(s, b), "DepositEnabled", false, "PreAuthorisationEnabled", false, "HideVat", false);

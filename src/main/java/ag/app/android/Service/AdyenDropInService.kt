@@ -264,7 +264,7 @@ class AdyenDropInService : DropInService() {
                 dropInConfiguration = DropInConfiguration.Builder(context, AdyenDropInService::class.java, clientKey!!).apply {
                     setAdditionalDataForDropInService(additionalData)
                     addCardConfiguration(cardConfiguration)
-                    setAmount(amount)
+                    setAmount(this@AdyenDropInService.amount)
                     setEnvironment(environment)
                 }.build()
 
