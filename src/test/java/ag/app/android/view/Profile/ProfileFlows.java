@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.R;
+import ag.app.android.view.Components.UnderlinedItem;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
 
 import android.app.Activity;
@@ -39,7 +40,9 @@ public final class ProfileFlows {
 
     /** Taps a row of the profile and starts the activity it asked for. */
     public static <T extends Activity> T open(ProfileFragment profile, int rowId, Class<T> screen) {
-        profile.requireView().findViewById(rowId).performClick();
+        View row = profile.requireView().findViewById(rowId);
+        // An UnderlinedItem takes taps on its top layout, which a finger on the row hits.
+        (row instanceof UnderlinedItem ? ((UnderlinedItem) row).getBinding().topLayout : row).performClick();
         Intent intent = shadowOf(profile.requireActivity()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
