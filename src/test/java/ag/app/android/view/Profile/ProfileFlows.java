@@ -44,6 +44,7 @@ public final class ProfileFlows {
         // An UnderlinedItem takes taps on its top layout, which a finger on the row hits.
         (row instanceof UnderlinedItem ? ((UnderlinedItem) row).getBinding().topLayout : row).performClick();
         Intent intent = shadowOf(profile.requireActivity()).getNextStartedActivity();
+        shadowOf(profile.requireActivity()).getNextStartedActivityForResult(); // the same start, kept a second time
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

@@ -20,7 +20,10 @@ import ag.app.android.view.UserManagement.LogIn.ChangePasswordActivity;
 import ag.app.android.view.stays.StaysFlows;
 
 import android.app.Activity;
+import android.preference.PreferenceManager;
 import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
 
@@ -111,12 +114,15 @@ public class YourInformationActivityTest {
                 && form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout).isResumed());
         EmailFragment open = (EmailFragment) form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout);
         assertEquals(View.VISIBLE, open.binding.resendConfirmationLayout.getVisibility());
-        open.binding.resendConfirmationButton.performClick();
+        open.binding.resendConfirmationButton.binding.agTextButtonBox.performClick(); // the box takes the tap
         waitFor(() -> server.state().has("mails") && server.state().get("mails").toString().contains("anna@work.example"));
     }
 
     @Test
     public void changingThePasswordStartsTheCodeProcessAndReportsItsResult() throws Exception {
+        // The country the log-in screen's phone field left (the code process dials its prefix).
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+                .putString("CurrentCountryCode", server.state().getAsJsonArray("countries").get(0).toString()).commit();
         YourInformationActivity account = ProfileFlows.open(ProfileFlows.profileTab(), R.id.contact_information_section, YourInformationActivity.class);
         AccountInformationFragment section = (AccountInformationFragment) account.getSupportFragmentManager().findFragmentById(R.id.information_framelayout);
         waitFor(() -> section.isResumed() && shows(section.getView(), "+4520000001"));
@@ -124,7 +130,7 @@ public class YourInformationActivityTest {
         waitFor(() -> account.getSupportFragmentManager().findFragmentById(R.id.information_framelayout) instanceof ChangePasswordFragment);
         ChangePasswordFragment password = (ChangePasswordFragment) account.getSupportFragmentManager().findFragmentById(R.id.information_framelayout);
         waitFor(password::isResumed);
-        password.binding.resetPasswordText.performClick();
+        password.binding.resetPasswordText.binding.agTextButtonBox.performClick();
 
         ShadowActivity.IntentForResult code = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(ChangePasswordActivity.class.getName(), code.intent.getComponent().getClassName());
