@@ -12,7 +12,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -558,6 +560,7 @@ final class Stays {
         double price = num(roomType(h, type), "Price") - num(roomType(h, str(b, "RoomType")), "Price");
         JsonArray free = new JsonArray();
         List<String> all = new ArrayList<>();
+        Map<String, Integer> count = new LinkedHashMap<>();
         for (JsonElement e : h.getAsJsonArray("Rooms")) {
             JsonObject room = e.getAsJsonObject();
             List<String> has = new ArrayList<>();
@@ -567,14 +570,17 @@ final class Stays {
             if (features != null && !has.containsAll(features)) continue;
             JsonArray feats = new JsonArray();
             has.forEach(f -> feats.add(obj("Code", f, "Description", f, "Category", "Room")));
+            has.forEach(f -> count.merge(f, 1, Integer::sum));
             free.add(obj("UpsellId", str(room, "Id"), "Number", str(room, "Number"), "Floor", str(room, "Floor"), "RoomType", type, "Type", type,
                     "Description", str(roomType(h, type), "Description"), "Amount", String.valueOf(Math.max(0, price)), "Currency", str(h, "Currency"),
                     "AvailableStatus", "AvailableNow", "RoomFeatures", feats, "ImageList", new JsonArray()));
         }
         JsonArray filters = new JsonArray();
         all.forEach(f -> filters.add(obj("Description", f, "Category", "Room", "NumberOfRooms", 1)));
+        JsonArray top = new JsonArray();
+        count.forEach((f, n) -> top.add(obj("Description", f, "NumberOfRooms", n)));
         return obj("RoomType", type, "Description", str(roomType(h, type), "Description"), "AvailableRooms", free, "AvailableNowRooms", free,
-                "NumberOfRooms", free.size(), "MinimumAmount", String.valueOf(Math.max(0, price)), "Currency", str(h, "Currency"), "Filters", filters,
+                "NumberOfRooms", free.size(), "MinimumAmount", String.valueOf(Math.max(0, price)), "Currency", str(h, "Currency"), "Filters", filters, "TopRoomFeatures", top,
                 "Adults", (int) num(b, "Adults"), "Children", (int) num(b, "Children"), "Availability", free.isEmpty() ? "SoldOut" : "Available");
     }
 
