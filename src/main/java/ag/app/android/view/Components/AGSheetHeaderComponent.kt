@@ -93,7 +93,7 @@ class AGSheetHeaderComponent : ConstraintLayout {
     fun getIconImage(iconType: Icons): Drawable =  when(iconType) {
         Icons.back_button ->
             Utils.getDrawable(context, R.drawable.ic_back_button)!!
-        Icons.help ->
+        Icons.help, Icons.support ->
             Utils.getDrawable(context, R.drawable.ic_speech_bubble_question_mark)!!
         Icons.hamburger ->
             Utils.getDrawable(context, R.drawable.ic_menu)!!
