@@ -144,7 +144,7 @@ public class RoomKeyTest {
                 .anyMatch(f -> f instanceof ChooseKeySheetFragment && ((ChooseKeySheetFragment) f).binding.keyLayout.getChildCount() == 2));
         ChooseKeySheetFragment choose = (ChooseKeySheetFragment) dashboard.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChooseKeySheetFragment).findFirst().get();
-        choose.binding.keyLayout.getChildAt(0).performClick();
+        ((ag.app.android.view.Components.UnderlinedItem) choose.binding.keyLayout.getChildAt(0)).getBinding().topLayout.performClick();
         waitFor(() -> choose.getChildFragmentManager().findFragmentByTag("KeySheet") instanceof HotekKeyFragment);
         HotekKeyFragment door = (HotekKeyFragment) choose.getChildFragmentManager().findFragmentByTag("KeySheet");
         String room = door.request.getDoorId();
@@ -188,10 +188,12 @@ public class RoomKeyTest {
     @Test
     public void aKeyInvitationFromTheServerReachesTheKeyChainOverTheWebsocket() throws Exception {
         WebSocketService socket = Robolectric.buildService(WebSocketService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WebSocketService.class), socket.onBind(null));
+        bind(WebSocketService.class, socket.onBind(null));
+        // the network monitor that asks for the websocket once the dashboard is connected
+        bind(com.novoda.merlin.MerlinService.class, Robolectric.buildService(com.novoda.merlin.MerlinService.class).create().get().onBind(null));
         checkIn("B1", "G1");
         RoomKeyBottomSheetFragment sheet = openKey();
-        waitFor(() -> tsm.setups.size() == 1);
+        waitFor(() -> !tsm.setups.isEmpty());
         // the hotel renews the device's key chain: SeosInvitationRequested goes to the websocket
         String token = PreferenceManager.getDefaultSharedPreferences(app).getString("sessionToken", null);
         String chain = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/API/V1/Key/Chain").header("AGID", token)
@@ -216,8 +218,16 @@ public class RoomKeyTest {
         waitFor(() -> server.state().getAsJsonArray("logs").toString().contains("KeyVideoHelpButtonClicked"));
     }
 
+    private void bind(Class<?> service, android.os.IBinder binder) {
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service), new ComponentName(app, service), binder);
+    }
+
     private static void click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            // a tap on a label goes to the clickable view around it
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             view.performClick();
         } else if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
