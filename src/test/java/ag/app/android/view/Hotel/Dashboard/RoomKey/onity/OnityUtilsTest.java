@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import backend.BackendServer;
 
 import com.brivono.fs.trframework.TRDevice;
+import com.brivono.fs.trframework.TRFramework;
 import com.brivono.fs.trframework.TRError;
 import com.brivono.fs.trframework.TRSyncType;
 import com.google.gson.JsonArray;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import onity.OnityLock;
 import onity.OnityServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,10 +44,19 @@ public class OnityUtilsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private BackendServer backend;
+    private OnityServer server;
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+        backend.stop();
+    }
+
     @Test
     public void authorizesScansAndOpensTheRoom() throws Exception {
-        BackendServer backend = BackendServer.start();
-        OnityServer server = OnityServer.start(backend);
+        backend = BackendServer.start();
+        server = OnityServer.start(backend);
         JsonObject endpoint = new JsonObject();
         endpoint.addProperty("UserId", "U2");
         endpoint.addProperty("VerificationCode", "271828");
@@ -61,6 +72,8 @@ public class OnityUtilsTest {
         backend.all("keys").add(key);
         System.setProperty("onity.server", server.url());
         OnityUtils.applicationContext = ApplicationProvider.getApplicationContext();
+        // a fresh install: no framework left from an earlier test's application
+        TRFramework.init(OnityUtils.applicationContext, "secret");
 
         TRError[] result = {new TRError(0)};
         OnityUtils.authorize("271828", error -> result[0] = error);
@@ -83,7 +96,5 @@ public class OnityUtilsTest {
         await(() -> result[0] == null);
         assertEquals(OnityLock.OPENED, (int) lock.opens.get(0));
         assertNull(result[0]);
-        server.stop();
-        backend.stop();
     }
 }
