@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -130,6 +131,7 @@ public final class Services {
                 vat += amount * num(item, "VAT") / (100 + num(item, "VAT"));
                 JsonObject line = item.deepCopy();
                 line.addProperty("Quantity", qty);
+                line.add("OrderModificationItems", want.has("OrderModificationItems") ? want.get("OrderModificationItems") : new JsonArray());
                 items.add(line);
                 lines.add(obj("Id", s.newId("L"), "Header", str(item, "Header"), "Description", qty + " x " + str(item, "Header"), "Amount", amount, "Type", "RoomService"));
             }
@@ -545,6 +547,8 @@ public final class Services {
         JsonObject b = s.need("bookings", str(bill, "BookingId")), h = Stays.hotel(s, b);
         double total = total(bill);
         List<JsonObject> cards = s.where("cards", c -> uid != null && uid.equals(str(c, "UserId")));
+        // each card as a way to pay this bill, with the card fee the hotel adds (none here)
+        cards = cards.stream().map(c -> { JsonObject m = c.deepCopy(); m.addProperty("Fee", 0); return m; }).collect(Collectors.toList());
         String gateway = str(h, "PaymentGateway") != null ? str(h, "PaymentGateway") : "Apexx";
         return obj("Id", str(bill, "Id"), "BookingId", str(b, "Id"), "UserId", uid, "Context", str(bill, "Context"), "Status", str(bill, "Status"),
                 "CurrencyCode", str(h, "Currency"), "ConvertedCurrencyCode", str(h, "Currency"), "TotalAmount", total, "TotalConvertedAmount", total,

@@ -1,7 +1,6 @@
 package ag.app.android.view.inRoomDining;
 
-import static ag.app.android.view.Hotel.HotelFlows.find;
-import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +82,7 @@ public class RoomServiceActivityTest {
         waitFor(() -> "Confirmed".equals(server.state().getAsJsonArray("orders").get(0).getAsJsonObject().get("Status").getAsString()));
         JsonObject order = server.state().getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("Club sandwich", order.getAsJsonArray("Items").get(0).getAsJsonObject().get("Header").getAsString());
-        assertTrue(find(server, "bills", order.get("BillId").getAsString()).getAsJsonArray("Items").toString().contains("Club sandwich"));
+        assertTrue(server.state().getAsJsonArray("bills").asList().stream().anyMatch(b -> order.get("BillId").equals(b.getAsJsonObject().get("Id"))
+                && b.getAsJsonObject().getAsJsonArray("Items").toString().contains("Club sandwich")));
     }
 }
