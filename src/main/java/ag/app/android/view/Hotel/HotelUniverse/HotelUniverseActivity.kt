@@ -29,8 +29,8 @@ import ag.app.android.view.Hotel.Dashboard.RoomKey.RoomKeyBottomSheetFragment
 import ag.app.android.view.Hotel.Wifi.WifiInformationFragment
 import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment
 import ag.app.android.view.Map.MapsFragment
-import ag.app.android.view.Profile.CreditCard.ViewClickListener
 import ag.app.android.view.Receipts.ReceiptsActivity
+import ag.app.android.view.Requests.MessagingSheetFragment
 import ag.app.android.view.inRoomDining.roomServiceActivity.RoomServiceActivity
 
 import android.content.Intent
@@ -82,7 +82,7 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
         binding.billContainer.setOnClickListener(CalendarClickListener(this, 0))
         binding.googleMapsClickableView.setOnClickListener(BillClickListener(this, 0))
         binding.roomServiceContainer.setOnClickListener(OrdersClickListener(this, 0))
-        binding.contactSupportItem.setOnClickListener(ViewClickListener(3, this))
+        binding.contactSupportItem.setOnClickListener { showMessaging() }
         binding.cancelBookingLayout.setOnClickListener { showCancelBooking() }
         binding.reservationLayout.setListener(this)
         binding.reservationLayout.setActivity(this)
@@ -288,6 +288,14 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
 
     override fun showNotificationDot(i: Int) {
         binding.contactSupportItem.setNotificationDot(i > 0)
+    }
+
+    /** The booking's requests and chat with the hotel; the item's dot counts unseen replies. */
+    fun showMessaging() {
+        logger.withMetricI(DidTapMessagingMap(this))
+        val sheet = MessagingSheetFragment()
+        sheet.arguments = Bundle().apply { putString("BOOKING_ID", bookingId) }
+        DateUtils.showBottomSheetFragment(sheet, supportFragmentManager)
     }
 
     fun showReceipt() {

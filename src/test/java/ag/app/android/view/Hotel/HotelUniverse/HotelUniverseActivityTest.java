@@ -11,6 +11,7 @@ import ag.app.android.view.Components.ServiceComponent;
 import ag.app.android.view.Hotel.Dashboard.Browser.BrowserActivity;
 import ag.app.android.view.Hotel.Wifi.WifiInformationFragment;
 import ag.app.android.view.Map.MapsFragment;
+import ag.app.android.view.Requests.MessagingSheetFragment;
 import ag.app.android.view.stays.StaysFlows;
 
 import android.content.Intent;
@@ -55,6 +56,12 @@ public class HotelUniverseActivityTest {
         ServiceComponent wifi = (ServiceComponent) activity.binding.servicesLayout.getChildAt(0);
         wifi.binding.topLayout.performClick();
         waitFor(() -> top() instanceof WifiInformationFragment && shows(top().getView(), "Harbour-Guest"));
+    }
+
+    @Test
+    public void theMessagingItemOpensTheHotelChat() throws Exception {
+        activity.binding.contactSupportItem.getBinding().topLayout.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MessagingSheetFragment));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package ag.app.android.view.Requests;
 
-import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import ag.app.android.view.Requests.SendRequestFragment.SendRequestFragment;
