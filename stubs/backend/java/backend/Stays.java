@@ -779,8 +779,8 @@ final class Stays {
             } catch (IllegalArgumentException notEncoded) {
                 m = zone.matcher("");
             }
+            if (!m.find()) return obj("OCRText", "", "ParsedMRZ", obj("isValid", false), "MeanConfidence", 0);
         }
-        if (!m.find()) return obj("OCRText", "", "ParsedMRZ", obj("isValid", false), "MeanConfidence", 0);
         String l1 = m.group(1), l2 = m.group(2);
         boolean valid = check(l2.substring(0, 9), l2.charAt(9)) && check(l2.substring(13, 19), l2.charAt(19)) && check(l2.substring(21, 27), l2.charAt(27))
                 && check(l2.substring(0, 10) + l2.substring(13, 20) + l2.substring(21, 43), l2.charAt(43));

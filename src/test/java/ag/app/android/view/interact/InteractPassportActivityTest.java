@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 /** Job: add a passport to the guest's digital identity by scanning it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,8 @@ public class InteractPassportActivityTest {
         AeroGuestApplication app = ApplicationProvider.getApplicationContext();
         UserDb userDb = app.component.userDbProvider.get();
         assertNull(userDb.getPassportInfo("U1"));
+        // A phone without a chip reader: the zone read from the picture is all there is.
+        ShadowNfcAdapter.setNfcHardwareExists(false);
         Intent intent = new Intent(app, InteractPassportActivity.class).putExtra("PASSPORT_KEY", "ADD_PASSPORT");
         InteractPassportActivity activity = Robolectric.buildActivity(InteractPassportActivity.class, intent).setup().get();
         ScanVerificationFragment scan = activity.fragment;
