@@ -19,7 +19,7 @@ import backend.BackendServer;
 import org.robolectric.Robolectric;
 
 /**
- * What the book-a-stay tests share: the guest's country as the log-in screen stores it, the hotel
+ * What the book-a-stay tests share: the countries and the guest's country as the log-in screen stores them, the hotel
  * screen as a hotel's book screen opens it, and tapping what a screen shows.
  */
 public final class BookFlows {
@@ -28,6 +28,7 @@ public final class BookFlows {
 
     public static void countryFromLogIn(BackendServer server) {
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+                .putString("AllCountryCode", server.state().getAsJsonArray("countries").toString())
                 .putString("CurrentCountryCode", server.state().getAsJsonArray("countries").get(0).toString()).commit();
     }
 

@@ -1162,8 +1162,7 @@ class PaymentFragment : BaseFragment(),
 
     /**
      * A blank field is marked red only when markFields is set. A blank state field returns
-     * showState for the billing country instead of true, and billingAddress must be set in that
-     * case.
+     * showState for the billing country instead of true; with no billing address yet it is empty.
      */
     private fun checkViews(view: View, markFields: Boolean): Boolean {
         val markColor = markColor
@@ -1180,7 +1179,7 @@ class PaymentFragment : BaseFragment(),
                     view.setTextColor(markColor)
                     view.setHintTextColor(markColor)
                 }
-                if (view.id == addressBinding.state.id) return binding.paymentAddress.showState(billingAddress!!.countryCode)
+                if (view.id == addressBinding.state.id) return billingAddress?.let { binding.paymentAddress.showState(it.countryCode) } ?: true
                 true
             } else {
                 false

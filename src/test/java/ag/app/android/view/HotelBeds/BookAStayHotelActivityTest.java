@@ -16,6 +16,7 @@ import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomFragment;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.BookAStayHotelFragment;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
+import ag.app.android.view.stays.CurrentStaysFragment;
 
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +24,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import backend.BackendServer;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -106,7 +109,16 @@ public class BookAStayHotelActivityTest {
 
         activity.showBookingList();
         NavigationDrawerActivity trips = Robolectric.buildActivity(NavigationDrawerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        waitFor(() -> shows(trips.staysFragment.getChildFragmentManager().findFragmentByTag("f0").getView(), "Fjord Lodge Aarhus"));
+        waitFor(() -> trips.staysFragment.getChildFragmentManager().findFragmentByTag("f0") != null);
+        RecyclerView list = ((CurrentStaysFragment) trips.staysFragment.getChildFragmentManager().findFragmentByTag("f0")).binding.currentStaysList;
+        int[] row = {0};
+        // each stay's card fills the screen: the list is scrolled a card at a time
+        waitFor(() -> {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(row[0]++ % list.getAdapter().getItemCount());
+            }
+            return shows(list, "Fjord Lodge Aarhus");
+        });
     }
 
     private static BookAStayHotelFragment hotelScreen(BookAStayHotelActivity activity) throws Exception {
