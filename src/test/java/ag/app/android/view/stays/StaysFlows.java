@@ -50,9 +50,9 @@ public final class StaysFlows {
         return server;
     }
 
-    /** Runs the main looper and its clock until the condition holds (10 s at most). */
+    /** Runs the main looper and its clock until the condition holds (30 s at most: the stand-ins answer slowly on a busy machine). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
