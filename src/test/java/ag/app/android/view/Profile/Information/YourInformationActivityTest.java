@@ -77,7 +77,7 @@ public class YourInformationActivityTest {
         JsonObject address = guest(server, "U1").getAsJsonObject("Address");
         assertEquals("United States", address.get("Country").getAsString());
         assertEquals("NY", address.get("State").getAsString());
-        assertEquals("Annie", form.preferences.getCurrentUser().getFirstName());
+        waitFor(() -> "Annie".equals(form.preferences.getCurrentUser().getFirstName()));
     }
 
     @Test
