@@ -469,6 +469,16 @@ public final class Services {
         }
     }
 
+    /** The guest snapped the hotel's code at the desk: the booking joins the guest's trips, pushed as SnapToJourneyLinked. */
+    public static void snapToJourney(BackendServer s, String bookingId, String userId) {
+        synchronized (s) {
+            JsonObject b = s.need("bookings", bookingId);
+            b.getAsJsonArray("Guests").get(0).getAsJsonObject().addProperty("UserId", userId);
+            s.push(userId, "SnapToJourneyLinked", obj("SnapSessionId", s.newId("SN"), "HotelId", str(b, "HotelId"), "PMSBookingNumber", str(b, "PMSBookingNumber"),
+                    "ReservationNumber", str(b, "ReservationNumber"), "Source", "Desk"));
+        }
+    }
+
     /** The hotel writes in its chat with a guest: stored in the thread, a notification, pushed as BookingMessageActivityReplySent and on the inbox hub. */
     public static void replyInChat(BackendServer s, String hotelId, String userId, String text) {
         synchronized (s) {

@@ -3,6 +3,7 @@ package ag.app.android.view.stays
 import ag.app.android.Control.Logging.AGLogger
 import ag.app.android.Control.Preferences
 import ag.app.android.Event.BookingReceivedMessage
+import ag.app.android.Event.SnapCheckInWebSocketReceived
 import ag.app.android.Integration.api.V3HotelApi
 import ag.app.android.Model.stays.NewReservationModel
 import ag.app.android.Model.stays.StaysModel
@@ -56,6 +57,12 @@ class StaysPresenter : BasePresenter<StaysView>() {
     // a booking arrived on the user's account (websocket BookingClaimed)
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBookingReceived(message: BookingReceivedMessage) {
+        refetchBookings(ReservationState.Current, true)
+    }
+
+    // a booking snapped at the hotel was linked to the user's journey (websocket SnapToJourneyLinked)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSnapCheckIn(message: SnapCheckInWebSocketReceived) {
         refetchBookings(ReservationState.Current, true)
     }
 

@@ -3,9 +3,13 @@ package ag.app.android.view.stays;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 
+import ag.app.android.AeroGuestApplication;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import backend.BackendServer;
+import backend.Services;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,5 +45,16 @@ public class StaysFragmentTest {
         stays.binding.staysViewPager.setCurrentItem(2);
         waitFor(() -> stays.getChildFragmentManager().findFragmentByTag("f2") != null
                 && shows(stays.getChildFragmentManager().findFragmentByTag("f2").getView(), "Harbour Hotel Copenhagen"));
+    }
+
+    @Test
+    public void aBookingSnappedAtTheDeskJoinsTheCurrentStays() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true");
+        NavigationDrawerActivity activity = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        AeroGuestApplication app = ApplicationProvider.getApplicationContext();
+        StaysFragment stays = activity.staysFragment;
+        waitFor(() -> stays.presenter.getCurrentStays().getList().size() == 1 && app.webSocketService != null && app.webSocketService.connected);
+        Services.snapToJourney(server, "B4", "U1");
+        waitFor(() -> stays.presenter.getCurrentStays().getList().size() == 2);
     }
 }

@@ -39,6 +39,8 @@ import android.view.View
 
 import javax.inject.Inject
 
+import org.greenrobot.eventbus.EventBus
+
 /**
  * A booking's dashboard: the reservation with its check-in, key and check-out actions, the hotel,
  * its Wi-Fi and services, experiences, room service, the bill and receipts, sharing and cancelling.
@@ -71,6 +73,7 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
         setContentView(binding.root)
         (application as AeroGuestApplication).component.inject(this)
         presenter.attachView(this)
+        EventBus.getDefault().register(presenter)
 
         bookingId = intent.getStringExtra("bookingId")
         hotelId = intent.getStringExtra("HotelId")
@@ -94,6 +97,7 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(presenter)
         presenter.detachView()
         super.onDestroy()
     }

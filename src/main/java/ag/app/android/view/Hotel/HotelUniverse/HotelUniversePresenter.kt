@@ -34,6 +34,7 @@ import ag.app.android.Model.Payment.Receipt
 import ag.app.android.Model.PoS.roomService.RoomServiceMenuModel
 import ag.app.android.Model.Request.Request
 import ag.app.android.Model.Response.ServerErrorResponse
+import ag.app.android.Model.WebSocket.ChatMessage
 import ag.app.android.Model.RoomUpselling.IndoorMapRules
 import ag.app.android.Model.stays.NewReservationModel
 import ag.app.android.R
@@ -56,6 +57,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class HotelUniversePresenter @Inject constructor() : BasePresenter<HotelUniverseView>() {
     val TAG = HotelUniversePresenter::class.java.simpleName
@@ -271,6 +275,12 @@ class HotelUniversePresenter @Inject constructor() : BasePresenter<HotelUniverse
                 view!!.showError(Utils.getString(context, R.string.common_error))
             }
         }
+    }
+
+    // a message of this booking's chat arrived over the websocket: the unseen count is reloaded
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChatMessage(message: ChatMessage) {
+        if (booking != null && message.bookingId == booking?.id) loadRequests(booking)
     }
 
     /**
