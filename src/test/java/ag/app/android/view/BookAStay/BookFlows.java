@@ -19,8 +19,8 @@ import backend.BackendServer;
 import org.robolectric.Robolectric;
 
 /**
- * What the book-a-stay tests share: the countries and the guest's country as the log-in screen stores them, the hotel
- * screen as a hotel's book screen opens it, and tapping what a screen shows.
+ * What the book-a-stay tests share: the countries and the guest's country as the log-in screen
+ * stores them, the hotel screen as a hotel's book screen opens it, and tapping what a screen shows.
  */
 public final class BookFlows {
     private BookFlows() {
