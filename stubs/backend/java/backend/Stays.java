@@ -607,11 +607,12 @@ final class Stays {
                 "KeyInfoVideo", obj("Url", "https://video.stayapp.example/key-help/" + str(h, "LockProvider"), "Version", 1));
     }
 
-    /** A key for the guest's room, valid for the stay, pushed to the guest's sockets. */
+    /** A key for the guest's room, valid from the check-in (the stay's start at the latest) to its end, pushed to the guest's sockets. */
     static void issueKey(BackendServer s, JsonObject b, JsonObject g) {
         JsonObject h = hotel(s, b);
+        String from = start(s, b).compareTo(BackendServer.now()) > 0 ? BackendServer.now() : start(s, b);
         JsonObject k = s.add("keys", obj("Id", s.newId("K"), "GuestId", str(g, "Id"), "UserId", str(g, "UserId"), "BookingId", str(b, "Id"), "HotelId", str(h, "Id"),
-                "Provider", str(h, "LockProvider"), "Rooms", List.of(str(b, "RoomNumber")), "StartDate", start(s, b), "EndDate", end(s, b), "Status", "Issued"));
+                "Provider", str(h, "LockProvider"), "Rooms", List.of(str(b, "RoomNumber")), "StartDate", from, "EndDate", end(s, b), "Status", "Issued"));
         if (str(g, "UserId") == null) return;
         String provider = str(h, "LockProvider");
         if ("AssaAbloy".equals(provider)) {

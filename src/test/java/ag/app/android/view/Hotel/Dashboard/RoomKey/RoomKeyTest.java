@@ -61,6 +61,8 @@ public class RoomKeyTest {
     private BackendServer server;
     private TsmServer tsm;
     private HotelUniverseActivity dashboard;
+    private org.robolectric.android.controller.ActivityController<HotelUniverseActivity> controller;
+    private org.robolectric.android.controller.ServiceController<KeyChainService> keyChain;
 
     @Before
     public void start() throws Exception {
@@ -69,11 +71,16 @@ public class RoomKeyTest {
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         // the system creating the key chain service the application starts
-        Robolectric.buildService(KeyChainService.class).create();
+        keyChain = Robolectric.buildService(KeyChainService.class).create();
     }
 
     @After
     public void stop() throws Exception {
+        // the process-wide event bus outlives the test: the closed sheet lets its presenters go
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        keyChain.destroy();
         ReaderConnectionController.READERS_IN_RANGE.clear();
         tsm.stop();
         server.stop();
@@ -95,7 +102,8 @@ public class RoomKeyTest {
     /** Opens the booking's dashboard and its key, as a tap on the key does. */
     private RoomKeyBottomSheetFragment openKey() throws Exception {
         Intent intent = new Intent().putExtra("bookingId", "B1").putExtra("HotelId", "H1");
-        dashboard = Robolectric.buildActivity(HotelUniverseActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HotelUniverseActivity.class, intent).setup();
+        dashboard = controller.get();
         waitFor(() -> dashboard.presenter.getBooking() != null && dashboard.presenter.getSite() != null);
         dashboard.setAction("Key");
         waitFor(() -> dashboard.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RoomKeyBottomSheetFragment));
@@ -137,7 +145,8 @@ public class RoomKeyTest {
         server.state().getAsJsonArray("hotels").get(0).getAsJsonObject().addProperty("LockProvider", "Hotek");
         checkIn("B1", "G1");
         Intent intent = new Intent().putExtra("bookingId", "B1").putExtra("HotelId", "H1");
-        dashboard = Robolectric.buildActivity(HotelUniverseActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HotelUniverseActivity.class, intent).setup();
+        dashboard = controller.get();
         waitFor(() -> dashboard.presenter.getBooking() != null && dashboard.presenter.getSite() != null);
         dashboard.setAction("Key");
         waitFor(() -> dashboard.getSupportFragmentManager().getFragments().stream()

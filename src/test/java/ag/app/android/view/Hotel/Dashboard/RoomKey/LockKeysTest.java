@@ -62,6 +62,8 @@ public class LockKeysTest {
     private final Application app = ApplicationProvider.getApplicationContext();
     private BackendServer server;
     private VendorServers vendors;
+    private org.robolectric.android.controller.ActivityController<HotelUniverseActivity> dashboard;
+    private org.robolectric.android.controller.ServiceController<DormaKabaKeyService> keyService;
 
     @Before
     public void start() throws Exception {
@@ -84,16 +86,25 @@ public class LockKeysTest {
         TRFramework.t = null;
         DeviceManagerFactory.INSTANCE.getManagers().clear();
         bind(WebSocketService.class, Robolectric.buildService(WebSocketService.class).create().get().onBind(null));
+        // the network monitor that asks for the websocket once a screen is connected
+        bind(com.novoda.merlin.MerlinService.class, Robolectric.buildService(com.novoda.merlin.MerlinService.class).create().get().onBind(null));
     }
 
     @After
     public void stop() throws Exception {
+        // the process-wide event bus outlives the test: the closed sheet lets its presenters go
+        if (dashboard != null) {
+            dashboard.pause().stop().destroy();
+        }
+        if (keyService != null) {
+            keyService.destroy();
+        }
         vendors.stop();
         server.stop();
     }
 
     private void bind(Class<?> service, android.os.IBinder binder) {
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), binder);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service), new ComponentName(app, service), binder);
     }
 
     /** Makes B1's hotel a hotel of the lock maker and checks the guest in, which issues the room key; its room. */
@@ -117,11 +128,15 @@ public class LockKeysTest {
     /** Opens the booking's dashboard and its key, as a tap on the key does. */
     private RoomKeyBottomSheetFragment openKey() throws Exception {
         Intent intent = new Intent().putExtra("bookingId", "B1").putExtra("HotelId", "H1");
-        HotelUniverseActivity dashboard = Robolectric.buildActivity(HotelUniverseActivity.class, intent).setup().get();
-        waitFor(() -> dashboard.presenter.getBooking() != null && dashboard.presenter.getSite() != null);
-        dashboard.setAction("Key");
-        waitFor(() -> dashboard.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RoomKeyBottomSheetFragment));
-        return (RoomKeyBottomSheetFragment) dashboard.getSupportFragmentManager().getFragments().stream()
+        dashboard = Robolectric.buildActivity(HotelUniverseActivity.class, intent).setup();
+        HotelUniverseActivity screen = dashboard.get();
+        waitFor(() -> screen.presenter.getBooking() != null && screen.presenter.getSite() != null);
+        // the app's websocket is up, as it is long before a guest opens the key
+        waitFor(() -> ((ag.app.android.AeroGuestApplication) app).webSocketService != null
+                && ((ag.app.android.AeroGuestApplication) app).webSocketService.connected);
+        screen.setAction("Key");
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RoomKeyBottomSheetFragment));
+        return (RoomKeyBottomSheetFragment) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RoomKeyBottomSheetFragment).findFirst().get();
     }
 
@@ -129,7 +144,7 @@ public class LockKeysTest {
     public void theDormaKabaPhoneRegistersGetsItsKeyAndTheDoorReadsIt() throws Exception {
         String room = checkIn("DormaKaba");
         // the system creating the key service the application starts
-        Robolectric.buildService(DormaKabaKeyService.class).create();
+        keyService = Robolectric.buildService(DormaKabaKeyService.class).create();
         RoomKeyBottomSheetFragment sheet = openKey();
         String endpoint = server.state().getAsJsonArray("endpoints").get(0).getAsJsonObject().get("EndpointId").getAsString();
         // registered in the hotel's project, the key file is issued, synchronised and handed to the readers
@@ -139,7 +154,8 @@ public class LockKeysTest {
         DoorReader door = new DoorReader(4660, vendors.dormaKaba.siteKey(4660), room);
         assertTrue(door.unlock());
         assertTrue(door.keyContent.startsWith(room + "|B1|"));
-        waitFor(() -> shows(sheet.getView(), "Door unlocked"));
+        // the screen is told that the door opened (until the key is armed again) and reports the unlock
+        waitFor(() -> server.state().getAsJsonArray("unlocks").toString().contains("\"Rooms\":[\"" + room + "\"]"));
     }
 
     @Test
