@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -130,6 +131,7 @@ public final class Services {
                 vat += amount * num(item, "VAT") / (100 + num(item, "VAT"));
                 JsonObject line = item.deepCopy();
                 line.addProperty("Quantity", qty);
+                line.add("OrderModificationItems", want.has("OrderModificationItems") ? want.get("OrderModificationItems") : new JsonArray());
                 items.add(line);
                 lines.add(obj("Id", s.newId("L"), "Header", str(item, "Header"), "Description", qty + " x " + str(item, "Header"), "Amount", amount, "Type", "RoomService"));
             }
@@ -467,6 +469,16 @@ public final class Services {
         }
     }
 
+    /** The guest snapped the hotel's code at the desk: the booking joins the guest's trips, pushed as SnapToJourneyLinked. */
+    public static void snapToJourney(BackendServer s, String bookingId, String userId) {
+        synchronized (s) {
+            JsonObject b = s.need("bookings", bookingId);
+            b.getAsJsonArray("Guests").get(0).getAsJsonObject().addProperty("UserId", userId);
+            s.push(userId, "SnapToJourneyLinked", obj("SnapSessionId", s.newId("SN"), "HotelId", str(b, "HotelId"), "PMSBookingNumber", str(b, "PMSBookingNumber"),
+                    "ReservationNumber", str(b, "ReservationNumber"), "Source", "Desk"));
+        }
+    }
+
     /** The hotel writes in its chat with a guest: stored in the thread, a notification, pushed as BookingMessageActivityReplySent and on the inbox hub. */
     public static void replyInChat(BackendServer s, String hotelId, String userId, String text) {
         synchronized (s) {
@@ -545,6 +557,8 @@ public final class Services {
         JsonObject b = s.need("bookings", str(bill, "BookingId")), h = Stays.hotel(s, b);
         double total = total(bill);
         List<JsonObject> cards = s.where("cards", c -> uid != null && uid.equals(str(c, "UserId")));
+        // each card as a way to pay this bill, with the card fee the hotel adds (none here)
+        cards = cards.stream().map(c -> { JsonObject m = c.deepCopy(); m.addProperty("Fee", 0); return m; }).collect(Collectors.toList());
         String gateway = str(h, "PaymentGateway") != null ? str(h, "PaymentGateway") : "Apexx";
         return obj("Id", str(bill, "Id"), "BookingId", str(b, "Id"), "UserId", uid, "Context", str(bill, "Context"), "Status", str(bill, "Status"),
                 "CurrencyCode", str(h, "Currency"), "ConvertedCurrencyCode", str(h, "Currency"), "TotalAmount", total, "TotalConvertedAmount", total,

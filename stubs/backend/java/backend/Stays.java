@@ -12,7 +12,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -558,6 +560,7 @@ final class Stays {
         double price = num(roomType(h, type), "Price") - num(roomType(h, str(b, "RoomType")), "Price");
         JsonArray free = new JsonArray();
         List<String> all = new ArrayList<>();
+        Map<String, Integer> count = new LinkedHashMap<>();
         for (JsonElement e : h.getAsJsonArray("Rooms")) {
             JsonObject room = e.getAsJsonObject();
             List<String> has = new ArrayList<>();
@@ -567,14 +570,17 @@ final class Stays {
             if (features != null && !has.containsAll(features)) continue;
             JsonArray feats = new JsonArray();
             has.forEach(f -> feats.add(obj("Code", f, "Description", f, "Category", "Room")));
+            has.forEach(f -> count.merge(f, 1, Integer::sum));
             free.add(obj("UpsellId", str(room, "Id"), "Number", str(room, "Number"), "Floor", str(room, "Floor"), "RoomType", type, "Type", type,
                     "Description", str(roomType(h, type), "Description"), "Amount", String.valueOf(Math.max(0, price)), "Currency", str(h, "Currency"),
                     "AvailableStatus", "AvailableNow", "RoomFeatures", feats, "ImageList", new JsonArray()));
         }
         JsonArray filters = new JsonArray();
         all.forEach(f -> filters.add(obj("Description", f, "Category", "Room", "NumberOfRooms", 1)));
+        JsonArray top = new JsonArray();
+        count.forEach((f, n) -> top.add(obj("Description", f, "NumberOfRooms", n)));
         return obj("RoomType", type, "Description", str(roomType(h, type), "Description"), "AvailableRooms", free, "AvailableNowRooms", free,
-                "NumberOfRooms", free.size(), "MinimumAmount", String.valueOf(Math.max(0, price)), "Currency", str(h, "Currency"), "Filters", filters,
+                "NumberOfRooms", free.size(), "MinimumAmount", String.valueOf(Math.max(0, price)), "Currency", str(h, "Currency"), "Filters", filters, "TopRoomFeatures", top,
                 "Adults", (int) num(b, "Adults"), "Children", (int) num(b, "Children"), "Availability", free.isEmpty() ? "SoldOut" : "Available");
     }
 
@@ -607,11 +613,12 @@ final class Stays {
                 "KeyInfoVideo", obj("Url", "https://video.stayapp.example/key-help/" + str(h, "LockProvider"), "Version", 1));
     }
 
-    /** A key for the guest's room, valid for the stay, pushed to the guest's sockets. */
+    /** A key for the guest's room, valid from the check-in (the stay's start at the latest) to its end, pushed to the guest's sockets. */
     static void issueKey(BackendServer s, JsonObject b, JsonObject g) {
         JsonObject h = hotel(s, b);
+        String from = start(s, b).compareTo(BackendServer.now()) > 0 ? BackendServer.now() : start(s, b);
         JsonObject k = s.add("keys", obj("Id", s.newId("K"), "GuestId", str(g, "Id"), "UserId", str(g, "UserId"), "BookingId", str(b, "Id"), "HotelId", str(h, "Id"),
-                "Provider", str(h, "LockProvider"), "Rooms", List.of(str(b, "RoomNumber")), "StartDate", start(s, b), "EndDate", end(s, b), "Status", "Issued"));
+                "Provider", str(h, "LockProvider"), "Rooms", List.of(str(b, "RoomNumber")), "StartDate", from, "EndDate", end(s, b), "Status", "Issued"));
         if (str(g, "UserId") == null) return;
         String provider = str(h, "LockProvider");
         if ("AssaAbloy".equals(provider)) {
@@ -773,8 +780,8 @@ final class Stays {
             } catch (IllegalArgumentException notEncoded) {
                 m = zone.matcher("");
             }
+            if (!m.find()) return obj("OCRText", "", "ParsedMRZ", obj("isValid", false), "MeanConfidence", 0);
         }
-        if (!m.find()) return obj("OCRText", "", "ParsedMRZ", obj("isValid", false), "MeanConfidence", 0);
         String l1 = m.group(1), l2 = m.group(2);
         boolean valid = check(l2.substring(0, 9), l2.charAt(9)) && check(l2.substring(13, 19), l2.charAt(19)) && check(l2.substring(21, 27), l2.charAt(27))
                 && check(l2.substring(0, 10) + l2.substring(13, 20) + l2.substring(21, 43), l2.charAt(43));

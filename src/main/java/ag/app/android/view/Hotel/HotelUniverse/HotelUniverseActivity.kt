@@ -29,8 +29,8 @@ import ag.app.android.view.Hotel.Dashboard.RoomKey.RoomKeyBottomSheetFragment
 import ag.app.android.view.Hotel.Wifi.WifiInformationFragment
 import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment
 import ag.app.android.view.Map.MapsFragment
-import ag.app.android.view.Profile.CreditCard.ViewClickListener
 import ag.app.android.view.Receipts.ReceiptsActivity
+import ag.app.android.view.Requests.MessagingSheetFragment
 import ag.app.android.view.inRoomDining.roomServiceActivity.RoomServiceActivity
 
 import android.content.Intent
@@ -38,6 +38,8 @@ import android.os.Bundle
 import android.view.View
 
 import javax.inject.Inject
+
+import org.greenrobot.eventbus.EventBus
 
 /**
  * A booking's dashboard: the reservation with its check-in, key and check-out actions, the hotel,
@@ -71,6 +73,7 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
         setContentView(binding.root)
         (application as AeroGuestApplication).component.inject(this)
         presenter.attachView(this)
+        EventBus.getDefault().register(presenter)
 
         bookingId = intent.getStringExtra("bookingId")
         hotelId = intent.getStringExtra("HotelId")
@@ -82,7 +85,7 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
         binding.billContainer.setOnClickListener(CalendarClickListener(this, 0))
         binding.googleMapsClickableView.setOnClickListener(BillClickListener(this, 0))
         binding.roomServiceContainer.setOnClickListener(OrdersClickListener(this, 0))
-        binding.contactSupportItem.setOnClickListener(ViewClickListener(3, this))
+        binding.contactSupportItem.setOnClickListener { showMessaging() }
         binding.cancelBookingLayout.setOnClickListener { showCancelBooking() }
         binding.reservationLayout.setListener(this)
         binding.reservationLayout.setActivity(this)
@@ -94,6 +97,7 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(presenter)
         presenter.detachView()
         super.onDestroy()
     }
@@ -288,6 +292,14 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
 
     override fun showNotificationDot(i: Int) {
         binding.contactSupportItem.setNotificationDot(i > 0)
+    }
+
+    /** The booking's requests and chat with the hotel; the item's dot counts unseen replies. */
+    fun showMessaging() {
+        logger.withMetricI(DidTapMessagingMap(this))
+        val sheet = MessagingSheetFragment()
+        sheet.arguments = Bundle().apply { putString("BOOKING_ID", bookingId) }
+        DateUtils.showBottomSheetFragment(sheet, supportFragmentManager)
     }
 
     fun showReceipt() {

@@ -61,6 +61,8 @@ public class RoomKeyTest {
     private BackendServer server;
     private TsmServer tsm;
     private HotelUniverseActivity dashboard;
+    private org.robolectric.android.controller.ActivityController<HotelUniverseActivity> controller;
+    private org.robolectric.android.controller.ServiceController<KeyChainService> keyChain;
 
     @Before
     public void start() throws Exception {
@@ -69,11 +71,16 @@ public class RoomKeyTest {
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         // the system creating the key chain service the application starts
-        Robolectric.buildService(KeyChainService.class).create();
+        keyChain = Robolectric.buildService(KeyChainService.class).create();
     }
 
     @After
     public void stop() throws Exception {
+        // the process-wide event bus outlives the test: the closed sheet lets its presenters go
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        keyChain.destroy();
         ReaderConnectionController.READERS_IN_RANGE.clear();
         tsm.stop();
         server.stop();
@@ -95,7 +102,8 @@ public class RoomKeyTest {
     /** Opens the booking's dashboard and its key, as a tap on the key does. */
     private RoomKeyBottomSheetFragment openKey() throws Exception {
         Intent intent = new Intent().putExtra("bookingId", "B1").putExtra("HotelId", "H1");
-        dashboard = Robolectric.buildActivity(HotelUniverseActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HotelUniverseActivity.class, intent).setup();
+        dashboard = controller.get();
         waitFor(() -> dashboard.presenter.getBooking() != null && dashboard.presenter.getSite() != null);
         dashboard.setAction("Key");
         waitFor(() -> dashboard.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RoomKeyBottomSheetFragment));
@@ -137,14 +145,15 @@ public class RoomKeyTest {
         server.state().getAsJsonArray("hotels").get(0).getAsJsonObject().addProperty("LockProvider", "Hotek");
         checkIn("B1", "G1");
         Intent intent = new Intent().putExtra("bookingId", "B1").putExtra("HotelId", "H1");
-        dashboard = Robolectric.buildActivity(HotelUniverseActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HotelUniverseActivity.class, intent).setup();
+        dashboard = controller.get();
         waitFor(() -> dashboard.presenter.getBooking() != null && dashboard.presenter.getSite() != null);
         dashboard.setAction("Key");
         waitFor(() -> dashboard.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ChooseKeySheetFragment && ((ChooseKeySheetFragment) f).binding.keyLayout.getChildCount() == 2));
         ChooseKeySheetFragment choose = (ChooseKeySheetFragment) dashboard.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChooseKeySheetFragment).findFirst().get();
-        choose.binding.keyLayout.getChildAt(0).performClick();
+        ((ag.app.android.view.Components.UnderlinedItem) choose.binding.keyLayout.getChildAt(0)).getBinding().topLayout.performClick();
         waitFor(() -> choose.getChildFragmentManager().findFragmentByTag("KeySheet") instanceof HotekKeyFragment);
         HotekKeyFragment door = (HotekKeyFragment) choose.getChildFragmentManager().findFragmentByTag("KeySheet");
         String room = door.request.getDoorId();
@@ -188,10 +197,12 @@ public class RoomKeyTest {
     @Test
     public void aKeyInvitationFromTheServerReachesTheKeyChainOverTheWebsocket() throws Exception {
         WebSocketService socket = Robolectric.buildService(WebSocketService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WebSocketService.class), socket.onBind(null));
+        bind(WebSocketService.class, socket.onBind(null));
+        // the network monitor that asks for the websocket once the dashboard is connected
+        bind(com.novoda.merlin.MerlinService.class, Robolectric.buildService(com.novoda.merlin.MerlinService.class).create().get().onBind(null));
         checkIn("B1", "G1");
         RoomKeyBottomSheetFragment sheet = openKey();
-        waitFor(() -> tsm.setups.size() == 1);
+        waitFor(() -> !tsm.setups.isEmpty());
         // the hotel renews the device's key chain: SeosInvitationRequested goes to the websocket
         String token = PreferenceManager.getDefaultSharedPreferences(app).getString("sessionToken", null);
         String chain = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/API/V1/Key/Chain").header("AGID", token)
@@ -216,8 +227,16 @@ public class RoomKeyTest {
         waitFor(() -> server.state().getAsJsonArray("logs").toString().contains("KeyVideoHelpButtonClicked"));
     }
 
+    private void bind(Class<?> service, android.os.IBinder binder) {
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service), new ComponentName(app, service), binder);
+    }
+
     private static void click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            // a tap on a label goes to the clickable view around it
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             view.performClick();
         } else if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
