@@ -63,6 +63,9 @@ public final class ProfileFragmentBinding implements ViewBinding {
   public final UnderlinedItem receiptsSection;
 
   @NonNull
+  public final UnderlinedItem paymentMethodsSection;
+
+  @NonNull
   public final UnderlinedItem socialAccountsSection;
 
   @NonNull
@@ -87,7 +90,7 @@ public final class ProfileFragmentBinding implements ViewBinding {
       @NonNull FloatingActionButton profileCaptureImage,
       @NonNull CircleImageView profileImage, @NonNull UnderlinedItem receiptsSection,
       @NonNull UnderlinedItem socialAccountsSection, @NonNull UnderlinedItem termsOfService,
-      @NonNull TextView versionText) {
+      @NonNull TextView versionText, @NonNull UnderlinedItem paymentMethodsSection) {
     this.rootView = rootView;
     this.contactInformationSection = contactInformationSection;
     this.currency = currency;
@@ -104,6 +107,7 @@ public final class ProfileFragmentBinding implements ViewBinding {
     this.socialAccountsSection = socialAccountsSection;
     this.termsOfService = termsOfService;
     this.versionText = versionText;
+    this.paymentMethodsSection = paymentMethodsSection;
   }
 
   @Override
@@ -203,6 +207,12 @@ public final class ProfileFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.payment_methods_section;
+      UnderlinedItem paymentMethodsSection = ViewBindings.findChildViewById(rootView, id);
+      if (paymentMethodsSection == null) {
+        break missingId;
+      }
+
       id = R.id.social_accounts_section;
       UnderlinedItem socialAccountsSection = ViewBindings.findChildViewById(rootView, id);
       if (socialAccountsSection == null) {
@@ -224,7 +234,8 @@ public final class ProfileFragmentBinding implements ViewBinding {
       return new ProfileFragmentBinding((ConstraintLayout) rootView, contactInformationSection,
           currency, logoutText, nameText, nestedScrollView, notificationPreferencesSection,
           passportSection, personalInformationSection, privacyPolicy, profileCaptureImage,
-          profileImage, receiptsSection, socialAccountsSection, termsOfService, versionText);
+          profileImage, receiptsSection, socialAccountsSection, termsOfService, versionText,
+          paymentMethodsSection);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import ag.app.android.view.Base.BaseFragment
 import ag.app.android.view.Introduction.TermsAndConditions.TermsAndConditionsActivity
 import ag.app.android.view.Navigation.NavigationDrawerActivity
 import ag.app.android.view.Navigation.NavigationDrawerView
+import ag.app.android.view.Profile.CreditCard.CardActivity
 import ag.app.android.view.Profile.Information.YourInformationActivity
 import ag.app.android.view.Profile.Settings.SettingsActivity
 import ag.app.android.view.Profile.passport.PassportActivity
@@ -126,6 +127,13 @@ class ProfileFragment : BaseFragment(), ProfileView, PhotoChallengeDialogListene
             val intent = Intent(activity, SettingsActivity::class.java)
             intent.putExtra("SettingsContextKey", "Currency")
             startActivity(intent)
+
+            setActivityTransitionAnimation()
+        }
+
+        binding.paymentMethodsSection.setOnClickListener {
+            handleClickTimeout()
+            startActivity(Intent(activity, CardActivity::class.java))
 
             setActivityTransitionAnimation()
         }

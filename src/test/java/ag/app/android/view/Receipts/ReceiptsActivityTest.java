@@ -3,6 +3,8 @@ package ag.app.android.view.Receipts;
 import static ag.app.android.view.Hotel.HotelFlows.logIn;
 import static ag.app.android.view.Hotel.HotelFlows.shows;
 import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static ag.app.android.view.Profile.ProfileFlows.open;
+import static ag.app.android.view.Profile.ProfileFlows.profileTab;
 import static org.junit.Assert.assertEquals;
 
 import ag.app.android.R;
@@ -16,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job: see the receipts of the guest's paid bills from the profile, and open one. */
@@ -38,7 +39,7 @@ public class ReceiptsActivityTest {
 
     @Test
     public void theGuestsReceiptIsListedAndOpens() throws Exception {
-        ReceiptsActivity activity = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
+        ReceiptsActivity activity = open(profileTab(), R.id.receipts_section, ReceiptsActivity.class);
         ReceiptListFragment list = (ReceiptListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
         waitFor(() -> shows(list.binding.receiptRecyclerView, "Fjord Lodge Aarhus"));
         assertEquals(1, list.binding.receiptRecyclerView.getAdapter().getItemCount());

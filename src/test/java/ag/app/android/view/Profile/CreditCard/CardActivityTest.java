@@ -4,6 +4,8 @@ import static ag.app.android.view.Hotel.HotelFlows.logIn;
 import static ag.app.android.view.Hotel.HotelFlows.shows;
 import static ag.app.android.view.Hotel.HotelFlows.waitFor;
 import static ag.app.android.view.Payment.PaymentFlows.dialogSays;
+import static ag.app.android.view.Profile.ProfileFlows.open;
+import static ag.app.android.view.Profile.ProfileFlows.profileTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,7 +42,7 @@ public class CardActivityTest {
         server = BackendServer.start();
         System.setProperty("aeroguest.server", server.url());
         logIn(server, "+4520000001", "Secret123");
-        activity = Robolectric.buildActivity(CardActivity.class).setup().get();
+        activity = open(profileTab(), R.id.payment_methods_section, CardActivity.class);
         cards = (AllCardsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         waitFor(() -> shows(cards.binding.creditCardList, "4242"));
     }
