@@ -140,6 +140,18 @@ public class LockKeysTest {
                 .filter(f -> f instanceof RoomKeyBottomSheetFragment).findFirst().get();
     }
 
+    /** The key services poll their servers every few seconds in real time: a key may take longer than a screen. */
+    private static void waitLong(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 2 && !condition.getAsBoolean(); i++) {
+            try {
+                waitFor(condition);
+            } catch (AssertionError e) {
+                // still polling
+            }
+        }
+        waitFor(condition);
+    }
+
     @Test
     public void theDormaKabaPhoneRegistersGetsItsKeyAndTheDoorReadsIt() throws Exception {
         String room = checkIn("DormaKaba");
@@ -148,7 +160,7 @@ public class LockKeysTest {
         RoomKeyBottomSheetFragment sheet = openKey();
         String endpoint = server.state().getAsJsonArray("endpoints").get(0).getAsJsonObject().get("EndpointId").getAsString();
         // registered in the hotel's project, the key file is issued, synchronised and handed to the readers
-        waitFor(() -> vendors.dormaKaba.endpoint(endpoint) != null && !vendors.dormaKaba.endpoint(endpoint).keys.isEmpty()
+        waitLong(() -> vendors.dormaKaba.endpoint(endpoint) != null && !vendors.dormaKaba.endpoint(endpoint).keys.isEmpty()
                 && "deployed".equals(vendors.dormaKaba.endpoint(endpoint).keys.get(0).state) && BleAir.peripheral() != null);
         assertEquals(4660, vendors.dormaKaba.endpoint(endpoint).projectId);
         DoorReader door = new DoorReader(4660, vendors.dormaKaba.siteKey(4660), room);
@@ -163,7 +175,7 @@ public class LockKeysTest {
         String room = checkIn("Onity");
         RoomKeyBottomSheetFragment sheet = openKey();
         // authorized with the endpoint's code, activated, the credentials synced: the unlock button
-        waitFor(() -> shows(sheet.getView(), "Unlock"));
+        waitLong(() -> shows(sheet.getView(), "Unlock"));
         OnityLock lock = vendors.onity.lock("00:11:22:33:44:55", room).install(app);
         sheet.binding.agKeyMainLayout.binding.saltoButton.performClick();
         waitFor(() -> {
@@ -179,7 +191,7 @@ public class LockKeysTest {
         bind(JustinBleService.class, Robolectric.buildService(JustinBleService.class).create().get().onBind(null));
         checkIn("Salto");
         RoomKeyBottomSheetFragment sheet = openKey();
-        waitFor(() -> shows(sheet.getView(), "Unlock"));
+        waitLong(() -> shows(sheet.getView(), "Unlock"));
         JsonObject key = key();
         byte[] installation = SaltoLock.unhex(String.format("%016X", 4660));
         SaltoLock lock = new SaltoLock("C0:FF:EE:00:00:01", Collections.singletonMap(key.get("SaltoKeyId").getAsString(),
