@@ -145,7 +145,7 @@ public final class MapServer {
                 out = obj("id", key, "name", str(h, "Name"), "totalEstimatedSize", 0, "resources", array(obj("type", "json", "urls", new JsonArray(), "estimatedSize", 0)));
                 break;
             case "venues":
-                out = array(obj("id", str(h, "Id"), "name", str(h, "Name"), "venueInfo", obj("name", str(h, "Name")), "graphId", str(h, "Id"),
+                out = array(obj("id", str(h, "Id"), "name", str(h, "Name"), "venueInfo", obj("name", str(h, "Name")), "graphId", str(h, "Id"), "styles", array(obj("folder", "default", "displayName", "Default")),
                         "anchor", point(h, 0, 0, 0), "geometry", polygon(h, -WIDTH, -DEPTH, WIDTH, DEPTH, false)));
                 break;
             case "buildings":

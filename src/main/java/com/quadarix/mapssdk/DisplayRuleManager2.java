@@ -478,6 +478,7 @@ final class DisplayRuleManager2 {
             Bitmap od = null;
             Iterator entryIterator = this.iconRequests.entrySet().iterator();
 
+            entries:
             while (true) {
                 while (true) {
                     if (!entryIterator.hasNext()) {
@@ -485,7 +486,7 @@ final class DisplayRuleManager2 {
                         if (cancelled.get()) {
                             return;
                         }
-                        break;
+                        break entries;
                     }
 
                     Map.Entry me = (Map.Entry) entryIterator.next();

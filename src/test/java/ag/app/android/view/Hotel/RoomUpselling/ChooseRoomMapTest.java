@@ -1,0 +1,118 @@
+package ag.app.android.view.Hotel.RoomUpselling;
+
+import static ag.app.android.view.Hotel.HotelFlows.done;
+import static ag.app.android.view.Hotel.HotelFlows.find;
+import static ag.app.android.view.Hotel.HotelFlows.logIn;
+import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ag.app.android.AeroGuestApplication;
+import ag.app.android.R;
+import ag.app.android.Model.Hotel.Booking.ReservationModel;
+import ag.app.android.Model.RoomUpselling.AvailableRoomModel;
+import ag.app.android.Model.RoomUpselling.RoomUpsellingModel;
+import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
+import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomDetails.ChooseRoomDetailsFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomMap.ChooseRoomMapFragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import backend.BackendServer;
+
+import com.google.android.gms.maps.PlainGoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.quadarix.mapssdk.QuadaRix;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import quadarix.MapServer;
+
+/** Job: choose the room in the check-in flow on the hotel's floor map. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseRoomMapTest {
+    private BackendServer server;
+    private MapServer maps;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start();
+        maps = MapServer.start();
+        System.setProperty("aeroguest.server", server.url());
+        System.setProperty("quadarix.server", maps.url());
+        System.setProperty("quadarix.mqtt", maps.mqtt());
+        logIn(server, "+447700900123", "Hotel2024");
+    }
+
+    @After
+    public void stop() throws Exception {
+        QuadaRix.onApplicationTerminate();
+        maps.stop();
+        server.stop();
+    }
+
+    @Test
+    public void aRoomTappedOnTheFloorMapIsAssigned() throws Exception {
+        done(server, "B6", "Info");
+        AeroGuestApplication app = ApplicationProvider.getApplicationContext();
+        // As the dashboard does: the booking and its room options are stored, and check-in gets the map key.
+        ReservationModel booking = app.component.providesShareBookingApiProvider.get().getBooking("B6", "U2").execute().body();
+        app.component.bookingsDbProvider.get().storeBooking("B6", booking);
+        RoomUpsellingModel options = app.component.providesHotelApiProvider.get().getRoomUpselling("B6").execute().body();
+        app.component.bookingsDbProvider.get().db.putData(options, "ROOMUPSELLINGMODEL" + "B6");
+        Intent intent = new Intent(app, CheckInActivity.class).putExtra("BookingId", "B6").putExtra("MapKey", options.getQuadaRix().getApiKey());
+        CheckInActivity activity = Robolectric.buildActivity(CheckInActivity.class, intent).setup().windowFocusChanged(true).get();
+
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ChooseRoomTransitionFragment);
+        ChooseRoomTransitionFragment flow = (ChooseRoomTransitionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> flow.getChildFragmentManager().findFragmentById(R.id.map_frame_layout) instanceof ChooseRoomMapFragment);
+        ChooseRoomMapFragment map = (ChooseRoomMapFragment) flow.getChildFragmentManager().findFragmentById(R.id.map_frame_layout);
+        waitFor(() -> map.mView != null);
+        // Play services can't run here: the map object comes from the stand-in.
+        PlainGoogleMap plain = new PlainGoogleMap();
+        map.mOnMapReadyCallback.onMapReady(plain.map);
+
+        // Floor 1 of the hotel's building shows its two free rooms, beside the map's own location markers.
+        List<Marker> rooms = new ArrayList<>();
+        waitFor(() -> {
+            rooms.clear();
+            plain.markers.stream().filter(m -> m.getTag() instanceof AvailableRoomModel).forEach(rooms::add);
+            return !rooms.isEmpty();
+        });
+        List<String> numbers = rooms.stream().map(m -> ((AvailableRoomModel) m.getTag()).getNumber()).collect(Collectors.toList());
+        assertEquals(Arrays.asList("31", "32"), numbers.stream().distinct().sorted().collect(Collectors.toList()));
+
+        assertTrue(plain.tap(rooms.get(numbers.indexOf("32"))));
+        waitFor(() -> map.binding.mapInfoWindowCard.getVisibility() == View.VISIBLE);
+        map.binding.mapInfoWindowCard.binding.outerCardView.performClick();
+
+        waitFor(() -> flow.getChildFragmentManager().findFragmentById(R.id.full_frame_layout) instanceof ChooseRoomDetailsFragment);
+        ChooseRoomDetailsFragment details = (ChooseRoomDetailsFragment) flow.getChildFragmentManager().findFragmentById(R.id.full_frame_layout);
+        waitFor(() -> details.binding.chooseRoomProgressBar.getVisibility() == View.GONE);
+        details.binding.chooseThisRoomButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
+
+        waitFor(() -> {
+            Fragment step = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            return step instanceof RegistrationCardFragment;
+        });
+        assertEquals("32", find(server, "bookings", "B6").get("RoomNumber").getAsString());
+    }
+}
