@@ -75,7 +75,8 @@ public class RoomServiceActivityTest {
         menu.requireView().findViewById(R.id.button).performClick();
         waitFor(() -> child(menu, RoomServicePaymentFragment.class) != null && child(menu, RoomServicePaymentFragment.class).getPresenter().getBill() != null);
         RoomServicePaymentFragment pay = child(menu, RoomServicePaymentFragment.class);
-        waitFor(() -> pay.getBinding().addToBillButton.getVisibility() == View.VISIBLE);
+        // The layout shows add-to-bill before the order is set up: its action comes with the order.
+        waitFor(() -> pay.getBinding().addToBillButton.getVisibility() == View.VISIBLE && pay.getBinding().addToBillButton.hasOnClickListeners());
         pay.getBinding().addToBillButton.performClick();
         pay.getBinding().payBtn.performClick();
 
