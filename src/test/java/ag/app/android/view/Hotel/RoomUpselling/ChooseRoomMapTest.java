@@ -66,6 +66,10 @@ public class ChooseRoomMapTest {
         QuadaRix.onApplicationTerminate();
         maps.stop();
         server.stop();
+        // The next test is a new app process: no key is kept.
+        java.lang.reflect.Field key = QuadaRix.class.getDeclaredField("apiKey");
+        key.setAccessible(true);
+        key.set(null, null);
     }
 
     @Test
