@@ -17,20 +17,14 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import backend.BackendServer;
+import ag.app.android.view.stays.StaysFlows;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import backend.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -85,7 +79,7 @@ public class StartApp {
             preferences.edit().putString("Dev_Id", "D1").commit();
         }
         if (mode.equals("in")) {
-            logIn(preferences, "+4520000001", "Secret123");
+            StaysFlows.logIn(server, "+4520000001", "Secret123");
         }
 
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -139,22 +133,6 @@ public class StartApp {
             }
         }
         return texts;
-    }
-
-    /** Logs in at the stand-in as the app's log-in screen does and keeps the session as it does. */
-    private static void logIn(SharedPreferences preferences, String phoneNumber, String password) throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        JsonObject login = new JsonObject();
-        login.addProperty("Identifier", phoneNumber);
-        login.addProperty("Password", password);
-        login.addProperty("DeviceId", "D1");
-        String url = server.url() + "/API/V2/";
-        JsonObject credential = JsonParser.parseString(client.newCall(new Request.Builder().url(url + "Security/Session/User/Login")
-                .put(RequestBody.create(login.toString(), MediaType.get("application/json"))).build()).execute().body().string()).getAsJsonObject();
-        String token = credential.getAsJsonArray("Sessions").get(0).getAsJsonObject().get("Token").getAsString();
-        String user = client.newCall(new Request.Builder().url(url + "User?id=" + credential.get("UserId").getAsString())
-                .header("AGID", token).build()).execute().body().string();
-        preferences.edit().putString("sessionToken", token).putString("CurrentUser", user).commit();
     }
 
     private static void screenshot(Activity activity, File file) {

@@ -1,10 +1,10 @@
 package ag.app.android.view.Payment;
 
 import static ag.app.android.view.Hotel.HotelFlows.find;
-import static ag.app.android.view.Hotel.HotelFlows.logIn;
+import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.Hotel.HotelFlows.open;
-import static ag.app.android.view.Hotel.HotelFlows.shows;
-import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static ag.app.android.view.stays.StaysFlows.shows;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.Model.Payment.SubClasses.PaymentMethod;

@@ -1,7 +1,7 @@
 package ag.app.android.view.interact;
 
-import static ag.app.android.view.Hotel.HotelFlows.logIn;
-import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static ag.app.android.view.stays.StaysFlows.logIn;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -34,6 +34,12 @@ public final class StaysFlows {
     public static BackendServer start(String phoneNumber, String password) throws Exception {
         BackendServer server = BackendServer.start();
         System.setProperty("aeroguest.server", server.url());
+        logIn(server, phoneNumber, password);
+        return server;
+    }
+
+    /** Logs in at the stand-in as the log-in screen does and keeps the session as it does. */
+    public static void logIn(BackendServer server, String phoneNumber, String password) throws Exception {
         OkHttpClient client = new OkHttpClient();
         JsonObject login = new JsonObject();
         login.addProperty("Identifier", phoneNumber);
@@ -47,7 +53,6 @@ public final class StaysFlows {
                 .header("AGID", token).build()).execute().body().string();
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
                 .putString("Dev_Id", "D1").putString("sessionToken", token).putString("CurrentUser", user).commit();
-        return server;
     }
 
     /** Runs the main looper and its clock until the condition holds (30 s at most: the stand-ins answer slowly on a busy machine). */

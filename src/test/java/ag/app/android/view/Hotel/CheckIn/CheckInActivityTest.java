@@ -2,10 +2,10 @@ package ag.app.android.view.Hotel.CheckIn;
 
 import static ag.app.android.view.Hotel.HotelFlows.done;
 import static ag.app.android.view.Hotel.HotelFlows.find;
-import static ag.app.android.view.Hotel.HotelFlows.logIn;
+import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.Hotel.HotelFlows.open;
 import static ag.app.android.view.Hotel.HotelFlows.paid;
-import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

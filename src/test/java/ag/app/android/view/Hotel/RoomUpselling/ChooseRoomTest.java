@@ -2,9 +2,9 @@ package ag.app.android.view.Hotel.RoomUpselling;
 
 import static ag.app.android.view.Hotel.HotelFlows.done;
 import static ag.app.android.view.Hotel.HotelFlows.find;
-import static ag.app.android.view.Hotel.HotelFlows.logIn;
+import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.Hotel.HotelFlows.open;
-import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import ag.app.android.AeroGuestApplication;

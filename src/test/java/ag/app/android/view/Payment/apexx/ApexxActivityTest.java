@@ -1,7 +1,7 @@
 package ag.app.android.view.Payment.apexx;
 
-import static ag.app.android.view.Hotel.HotelFlows.shows;
-import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static ag.app.android.view.stays.StaysFlows.shows;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static ag.app.android.view.Payment.PaymentFlows.billStatus;
 import static ag.app.android.view.Payment.PaymentFlows.launched;
 import static ag.app.android.view.Payment.PaymentFlows.payScreen;

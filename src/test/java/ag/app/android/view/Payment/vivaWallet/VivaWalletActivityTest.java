@@ -1,6 +1,6 @@
 package ag.app.android.view.Payment.vivaWallet;
 
-import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static ag.app.android.view.Payment.PaymentFlows.billStatus;
 import static ag.app.android.view.Payment.PaymentFlows.gateway;
 import static ag.app.android.view.Payment.PaymentFlows.launched;

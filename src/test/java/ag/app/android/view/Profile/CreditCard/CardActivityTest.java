@@ -1,8 +1,8 @@
 package ag.app.android.view.Profile.CreditCard;
 
-import static ag.app.android.view.Hotel.HotelFlows.logIn;
-import static ag.app.android.view.Hotel.HotelFlows.shows;
-import static ag.app.android.view.Hotel.HotelFlows.waitFor;
+import static ag.app.android.view.stays.StaysFlows.logIn;
+import static ag.app.android.view.stays.StaysFlows.shows;
+import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static ag.app.android.view.Payment.PaymentFlows.dialogSays;
 import static ag.app.android.view.Profile.ProfileFlows.open;
 import static ag.app.android.view.Profile.ProfileFlows.profileTab;
