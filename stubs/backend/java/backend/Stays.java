@@ -356,7 +356,7 @@ final class Stays {
             }
             return h;
         });
-        s.on("GET V1/Ruko/Key/Chain/Health", r -> health(s, r, r.q("guestId"), "Ruko"));
+        s.on("GET V1/Ruko/Key/Chain/Health", r -> received(s, r, health(s, r, r.q("guestId"), "Ruko"), false));
         s.on("GET V1/Onity/Key/Chain/Health", r -> {
             JsonObject h = received(s, r, health(s, r, r.q("guestId"), "Onity"), false);
             int[] d = Arrays.stream(java.time.LocalDate.now().toString().split("-")).mapToInt(Integer::parseInt).toArray();
