@@ -1,23 +1,36 @@
 package ag.app.android.view.interact;
 
 import static ag.app.android.view.stays.StaysFlows.logIn;
+import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.Database.UserDb;
 import ag.app.android.Model.PassportInfo;
+import ag.app.android.R;
 import ag.app.android.view.Hotel.RegistrationCard.verification.ProcessImageResultRunnable;
 import ag.app.android.view.Hotel.RegistrationCard.verification.ScanVerificationFragment;
 import ag.app.android.view.Hotel.RegistrationCard.verification.VerificationCompleteFragment;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
+
+import java.util.function.Function;
+
+import nfc.PassportChip;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +38,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowIsoDep;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Job: add a passport to the guest's digital identity by scanning it. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +91,49 @@ public class InteractPassportActivityTest {
         assertEquals("12-04-1990", passport.getBirthDate());
         ((VerificationCompleteFragment) activity.getSupportFragmentManager().findFragmentById(activity.binding.frameLayout.getId())).binding.button.performClick();
         waitFor(activity::isFinishing);
+    }
+
+    @Test
+    @Config(shadows = ChipInField.class)
+    public void withAChipReaderThePassportIsKeptOnceItsChipAnswersToTheScannedZone() throws Exception {
+        AeroGuestApplication app = ApplicationProvider.getApplicationContext();
+        UserDb userDb = app.component.userDbProvider.get();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        Intent intent = new Intent(app, InteractPassportActivity.class).putExtra("PASSPORT_KEY", "ADD_PASSPORT");
+        ActivityController<InteractPassportActivity> controller = Robolectric.buildActivity(InteractPassportActivity.class, intent).setup();
+        InteractPassportActivity activity = controller.get();
+        new ProcessImageResultRunnable(activity.fragment.new ProcessImageContinuously(), MRZ).run();
+        waitFor(() -> activity.fragment.nfcScanningSheetFragment != null);
+
+        // Another passport's chip: the scanned zone's key opens nothing, and nothing is kept.
+        hold(controller, new PassportChip("P<DNKHOLM<<ERIK<<<<<<<<<<<<<<<<<<<<<<<<<<<<<\nCD76543210DNK8501017M2905058<<<<<<<<<<<<<<02"));
+        waitFor(() -> shows(activity.getWindow().getDecorView(), activity.getString(R.string.scanPassport_chipNotRead)));
+        assertNull(userDb.getPassportInfo("U1"));
+
+        // This passport's chip: its data group 1 carries the scanned document number.
+        hold(controller, new PassportChip(MRZ));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(activity.binding.frameLayout.getId()) instanceof VerificationCompleteFragment);
+        assertEquals("AB1234567", userDb.getPassportInfo("U1").getPassportNo());
+    }
+
+    /** The passport held to the phone: Android hands the activity the tag it discovered. */
+    private static void hold(ActivityController<InteractPassportActivity> controller, PassportChip chip) {
+        ChipInField.chip = chip;
+        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag", ClassParameter.from(byte[].class, new byte[]{1, 2, 3, 4}),
+                ClassParameter.from(int[].class, new int[]{TagTechnology.ISO_DEP}), ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle()}),
+                ClassParameter.from(long.class, 0L));
+        controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+    }
+
+    /** The phone's NFC radio: what the app sends over IsoDep reaches the chip in its field. */
+    @Implements(IsoDep.class)
+    public static class ChipInField extends ShadowIsoDep {
+        static Function<byte[], byte[]> chip;
+
+        @Implementation
+        @Override
+        protected byte[] transceive(byte[] command) {
+            return chip.apply(command);
+        }
     }
 }
