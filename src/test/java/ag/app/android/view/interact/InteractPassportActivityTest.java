@@ -122,7 +122,9 @@ public class InteractPassportActivityTest {
         Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag", ClassParameter.from(byte[].class, new byte[]{1, 2, 3, 4}),
                 ClassParameter.from(int[].class, new int[]{TagTechnology.ISO_DEP}), ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle()}),
                 ClassParameter.from(long.class, 0L));
-        controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        Intent discovered = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+        assertEquals(InteractPassportActivity.class.getName(), controller.get().getPackageManager().resolveActivity(discovered, 0).activityInfo.name);
+        controller.newIntent(discovered);
     }
 
     /** The phone's NFC radio: what the app sends over IsoDep reaches the chip in its field. */
