@@ -1,6 +1,7 @@
 package ag.app.android.Integration.api;
 
 import ag.app.android.Control.Preferences;
+import ag.app.android.Model.User.User;
 import ag.app.android.Utils.Utils;
 
 import android.content.Context;
@@ -52,11 +53,11 @@ public class AuthInterceptor implements Interceptor {
         String osVersion = Build.VERSION.RELEASE;
 
         String userId = null;
-        // UserId is sent only when a current user with an id exists.
-        if (preferences.getCurrentUser() != null && preferences.getCurrentUser().getUserId() != null) {
-            if (preferences.getCurrentUser() != null) {
-                userId = preferences.getCurrentUser().getUserId();
-            }
+        // UserId is sent only when a current user with an id exists. The user is read once: a
+        // log-out on the main thread may clear it while this runs.
+        User currentUser = preferences.getCurrentUser();
+        if (currentUser != null && currentUser.getUserId() != null) {
+            userId = currentUser.getUserId();
         }
         // The first request generates a random device id and stores it, and later requests reuse
         // it. setDevId runs every time, even when the id is unchanged.
