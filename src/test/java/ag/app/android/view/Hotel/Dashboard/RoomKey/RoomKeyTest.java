@@ -224,7 +224,11 @@ public class RoomKeyTest {
         Intent opened = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://video.stayapp.example/key-help/AssaAbloy", opened.getDataString());
-        waitFor(() -> server.state().getAsJsonArray("logs").toString().contains("KeyVideoHelpButtonClicked"));
+        waitFor(() -> {
+            synchronized (server) {
+                return server.state().getAsJsonArray("logs").toString().contains("KeyVideoHelpButtonClicked");
+            }
+        });
     }
 
     private void bind(Class<?> service, android.os.IBinder binder) {
