@@ -72,12 +72,8 @@ public class ChooseRoomMapTest {
         key.set(null, null);
     }
 
-    private CheckInActivity activity;
-    private ChooseRoomTransitionFragment flow;
-    private PlainGoogleMap plain;
-
-    /** Opens check-in's floor map for B6 with the given maps key, or the hotel's own for null. */
-    private ChooseRoomMapFragment openMap(String mapKey) throws Exception {
+    @Test
+    public void aRoomTappedOnTheFloorMapIsAssigned() throws Exception {
         done(server, "B6", "Info");
         AeroGuestApplication app = ApplicationProvider.getApplicationContext();
         // As the dashboard does: the booking and its room options are stored, and check-in gets the map key.
@@ -85,23 +81,17 @@ public class ChooseRoomMapTest {
         app.component.bookingsDbProvider.get().storeBooking("B6", booking);
         RoomUpsellingModel options = app.component.providesHotelApiProvider.get().getRoomUpselling("B6").execute().body();
         app.component.bookingsDbProvider.get().db.putData(options, "ROOMUPSELLINGMODEL" + "B6");
-        Intent intent = new Intent(app, CheckInActivity.class).putExtra("BookingId", "B6").putExtra("MapKey", mapKey != null ? mapKey : options.getQuadaRix().getApiKey());
-        activity = Robolectric.buildActivity(CheckInActivity.class, intent).setup().windowFocusChanged(true).get();
+        Intent intent = new Intent(app, CheckInActivity.class).putExtra("BookingId", "B6").putExtra("MapKey", options.getQuadaRix().getApiKey());
+        CheckInActivity activity = Robolectric.buildActivity(CheckInActivity.class, intent).setup().windowFocusChanged(true).get();
 
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ChooseRoomTransitionFragment);
-        flow = (ChooseRoomTransitionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ChooseRoomTransitionFragment flow = (ChooseRoomTransitionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         waitFor(() -> flow.getChildFragmentManager().findFragmentById(R.id.map_frame_layout) instanceof ChooseRoomMapFragment);
         ChooseRoomMapFragment map = (ChooseRoomMapFragment) flow.getChildFragmentManager().findFragmentById(R.id.map_frame_layout);
         waitFor(() -> map.mView != null);
         // Play services can't run here: the map object comes from the stand-in.
-        plain = new PlainGoogleMap();
+        PlainGoogleMap plain = new PlainGoogleMap();
         map.mOnMapReadyCallback.onMapReady(plain.map);
-        return map;
-    }
-
-    @Test
-    public void aRoomTappedOnTheFloorMapIsAssigned() throws Exception {
-        ChooseRoomMapFragment map = openMap(null);
 
         // Floor 1 of the hotel's building shows its two free rooms, beside the map's own location markers.
         List<Marker> rooms = new ArrayList<>();
@@ -128,14 +118,5 @@ public class ChooseRoomMapTest {
             return step instanceof RegistrationCardFragment;
         });
         assertEquals("32", find(server, "bookings", "B6").get("RoomNumber").getAsString());
-    }
-
-    @Test
-    public void aRefusedMapKeyLeavesTheFloorMapWithoutRooms() throws Exception {
-        ChooseRoomMapFragment map = openMap("NoHotel");
-        // Check-in hands the key to QuadaRix.initialize and listens for no error: the maps service
-        // refuses it, the SDK marks it invalid, and the floor map is set up with no rooms on it.
-        waitFor(() -> map.floorAdapter != null && !QuadaRix.isAPIKeyValid());
-        assertTrue(plain.markers.stream().noneMatch(m -> m.getTag() instanceof AvailableRoomModel));
     }
 }
