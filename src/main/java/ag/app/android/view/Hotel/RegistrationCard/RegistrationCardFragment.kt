@@ -644,8 +644,11 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
             binding.covidText.visibility = View.VISIBLE
             binding.covidDivider.visibility = View.VISIBLE
             binding.covidField.setOnClickListener {
+                val uploadFragment = CovidPassportUploadFragment()
+                uploadFragment.listener = this
+                uploadFragment.arguments = Bundle().apply { putString("HotelColorKey", reservationModel!!.hotelColor); putString("ReservationModelKey", bookingId) }
                 childFragmentManager.beginTransaction()
-                    .add(R.id.registration_card_frame, CovidPassportUploadFragment())
+                    .add(R.id.registration_card_frame, uploadFragment)
                     .addToBackStack(null)
                     .commitAllowingStateLoss()
             }

@@ -41,10 +41,10 @@ class SignUpClickListener(private val target: Any, private val id: Int) : View.O
                     // Missing arguments count as not from a scan.
                     val fromScan = fragment.arguments?.getBoolean("FromScan") ?: false
                     parent.setupFragment(fromScan)
-                    // Pop the child back stack down to its first entry
+                    // Pop the child back stack down to and including its first entry, the verification form
                     parent.childFragmentManager.popBackStack(
                         parent.childFragmentManager.getBackStackEntryAt(0).id,
-                        0
+                        androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
                     )
                 }
                 if (fragmentActivity is InteractPassportActivity) {

@@ -9,14 +9,23 @@ import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.R;
 import ag.app.android.view.Components.AgCheckBox;
+import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
+import ag.app.android.view.Hotel.RegistrationCard.verification.SpecificVerificationFormFragment;
+import ag.app.android.view.Hotel.RegistrationCard.verification.VerificationCompleteFragment;
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
 import ag.app.android.view.Hotel.RegistrationCard.signature.SignatureFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -24,16 +33,28 @@ import backend.BackendServer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 
 /** Job: fill in and sign the registration card in the check-in flow. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationCardTest {
+    // What the camera and the gallery hand over: a 1x1 PNG.
+    private static final byte[] PHOTO = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     private BackendServer server;
     private CheckInActivity activity;
 
@@ -90,5 +111,68 @@ public class RegistrationCardTest {
 
         assertFalse(card.getChildFragmentManager().findFragmentById(R.id.registration_card_frame) instanceof SignatureFragment);
         assertTrue(server.state().getAsJsonArray("registrations").isEmpty());
+    }
+
+    private static Fragment frame(RegistrationCardFragment card) {
+        return card.getChildFragmentManager().findFragmentById(R.id.registration_card_frame);
+    }
+
+    private JsonObject images() {
+        JsonArray registrations = server.state().getAsJsonArray("registrations");
+        return registrations.isEmpty() ? null : registrations.get(0).getAsJsonObject().getAsJsonObject("Images");
+    }
+
+    @Test
+    public void aPhotographedDriversLicenseReachesTheHotelAndTheCardOpensAfterIt() throws Exception {
+        find(server, "hotels", "H1").getAsJsonObject("RegistrationCard").add("IdVerification",
+                JsonParser.parseString("{\"IsEnabled\": true, \"AllowedIds\": [\"DriversLicense\"]}"));
+        activity = open(CheckInActivity.class, "B1", "U1");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RegistrationCardFragment
+                && frame((RegistrationCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)) instanceof SpecificVerificationFormFragment);
+        RegistrationCardFragment card = (RegistrationCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(null, card.getCheckBoxAdapter());
+        ((SpecificVerificationFormFragment) frame(card)).binding.button.performClick();
+        waitFor(() -> frame(card) != null && frame(card).getView() != null && frame(card).getView().findViewById(R.id.start_verify_btn) != null);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        frame(card).getView().findViewById(R.id.start_verify_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(output.getPath()).toPath(), PHOTO);
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        waitFor(() -> frame(card) instanceof VerificationCompleteFragment);
+        assertFalse(images().get("DriversLicense").getAsString().isEmpty());
+        ((VerificationCompleteFragment) frame(card)).binding.button.performClick();
+        waitFor(() -> frame(card) == null && card.getCheckBoxAdapter() != null);
+        assertEquals(View.VISIBLE, card.binding.signRegistrationButton.getVisibility());
+    }
+
+    @Test
+    public void anUploadedHealthPassReachesTheHotelAndTheCardMarksIt() throws Exception {
+        find(server, "hotels", "H1").getAsJsonObject("RegistrationCard").addProperty("CovidPassRequired", true);
+        RegistrationCardFragment card = card();
+        waitFor(() -> card.binding.covidField.getVisibility() == View.VISIBLE);
+        card.binding.covidField.getBinding().topLayout.performClick();
+        waitFor(() -> frame(card) instanceof CovidPassportUploadFragment);
+        CovidPassportUploadFragment upload = (CovidPassportUploadFragment) frame(card);
+
+        upload.binding.addScreenshotLayout.getRoot().performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        File picked = File.createTempFile("pass", ".png");
+        Files.write(picked.toPath(), PHOTO);
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> upload.binding.agButton.getVisibility() == View.VISIBLE);
+        upload.binding.agButton.performClick();
+
+        waitFor(() -> images() != null && images().has("CovidPass") && frame(card) == null);
+        assertEquals(View.VISIBLE, card.binding.covidField.getBinding().checkmark.getVisibility());
+        String pass = images().get("CovidPass").getAsString();
+        assertEquals(Base64.getEncoder().encodeToString(PHOTO), pass.replaceAll("\\s", ""));
+        waitFor(() -> pass.equals(card.preferences.getCurrentUser().getCovidPass()));
+        assertTrue(card.getCovidUploaded());
     }
 }
