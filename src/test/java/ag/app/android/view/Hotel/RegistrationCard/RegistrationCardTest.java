@@ -172,7 +172,9 @@ public class RegistrationCardTest {
         assertEquals(View.VISIBLE, card.binding.covidField.getBinding().checkmark.getVisibility());
         String pass = images().get("CovidPass").getAsString();
         assertEquals(Base64.getEncoder().encodeToString(PHOTO), pass.replaceAll("\\s", ""));
-        waitFor(() -> pass.equals(card.preferences.getCurrentUser().getCovidPass()));
+        // the card reads the pass back from the hotel and keeps it on the user
+        waitFor(() -> pass.equals(card.presenter.user.getCovidPass()));
+        assertEquals(pass, card.preferences.getCurrentUser().getCovidPass());
         assertTrue(card.getCovidUploaded());
     }
 }
