@@ -5,6 +5,7 @@ import ag.app.android.view.Hotel.RegistrationCard.verification.VerificationCompl
 import ag.app.android.view.interact.InteractPassportActivity
 import android.os.Handler
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import com.facebook.AccessToken
 
 /**
@@ -41,10 +42,11 @@ class SignUpClickListener(private val target: Any, private val id: Int) : View.O
                     // Missing arguments count as not from a scan.
                     val fromScan = fragment.arguments?.getBoolean("FromScan") ?: false
                     parent.setupFragment(fromScan)
-                    // Pop the child back stack down to and including its first entry, the verification form
+                    // Pop the child back stack down to and including its first entry, the verification
+                    // form
                     parent.childFragmentManager.popBackStack(
                         parent.childFragmentManager.getBackStackEntryAt(0).id,
-                        androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
+                        FragmentManager.POP_BACK_STACK_INCLUSIVE
                     )
                 }
                 if (fragmentActivity is InteractPassportActivity) {
