@@ -48,6 +48,10 @@ public class MapsJobsTest {
     public void stop() throws Exception {
         QuadaRix.onApplicationTerminate();
         server.stop();
+        // The next test is a new app process: the SDK's loads still retrying here (a refused key's
+        // sync retries until it succeeds) end before it starts.
+        await(() -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().equals(QuadaRix.class.getName()))));
         // The next test is a new app process: no key is kept.
         Field key = QuadaRix.class.getDeclaredField("apiKey");
         key.setAccessible(true);
