@@ -32,6 +32,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ public final class MapServer {
     public final List<String> requests = new ArrayList<>();
     private final MockWebServer web = new MockWebServer();
     private final Server broker = new Server();
+    private int mqttPort;
 
     private MapServer() throws IOException {
         try (InputStreamReader in = new InputStreamReader(MapServer.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)) {
@@ -66,7 +68,12 @@ public final class MapServer {
         server.web.start();
         Properties config = new Properties();
         config.setProperty("host", "127.0.0.1");
-        config.setProperty("port", "0");
+        // A free port picked here: the broker fills in the port it bound on its own threads, and
+        // asking it back while it does can fail (a HashMap read during the write).
+        try (ServerSocket free = new ServerSocket(0)) {
+            server.mqttPort = free.getLocalPort();
+        }
+        config.setProperty("port", String.valueOf(server.mqttPort));
         config.setProperty("websocket_port", "disabled");
         config.setProperty("persistence_enabled", "false");
         config.setProperty("allow_anonymous", "true");
@@ -79,7 +86,7 @@ public final class MapServer {
     }
 
     public String mqtt() {
-        return "tcp://127.0.0.1:" + broker.getPort();
+        return "tcp://127.0.0.1:" + mqttPort;
     }
 
     public void stop() throws IOException {
