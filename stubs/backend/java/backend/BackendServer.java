@@ -231,7 +231,7 @@ public final class BackendServer {
                     if (r.uid == null && !route.open) throw new Fail(401, "Not signed in");
                     out = route.handler.handle(r);
                 }
-                if (out instanceof MockResponse upgrade) return upgrade;
+                if (out instanceof MockResponse response) return response;
                 return respond(out instanceof Reply reply ? reply.code : 200, out instanceof Reply reply ? reply.body : out);
             }
             throw new Fail(404, "No endpoint " + r.method + " " + path);

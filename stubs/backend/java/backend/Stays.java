@@ -19,6 +19,8 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import static backend.BackendServer.*;
 
 final class Stays {
@@ -232,7 +234,7 @@ final class Stays {
             JsonObject b = mineOnly(s, r, s.need("bookings", r.p("bookingId"))), reg = registration(s, b, guest(b, r.p("userId")));
             JsonObject images = reg.getAsJsonObject("Images");
             if (images == null || !images.has(r.q("verificationType"))) throw fail(404, "No image " + r.q("verificationType"));
-            return new okhttp3.mockwebserver.MockResponse().setBody(images.get(r.q("verificationType")).getAsString());
+            return new MockResponse().setBody(images.get(r.q("verificationType")).getAsString());
         });
         s.on("POST V2/Identity/Passport/OCR", r -> passportOcr(str(r.json(), "ImageBase64")));
         s.on("GET V1/Hotel/RegistrationCard/Sign/{hotelId}/{userId}/{guestId}", r -> {

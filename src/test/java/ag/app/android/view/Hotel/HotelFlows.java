@@ -5,6 +5,7 @@ import ag.app.android.Model.Hotel.Booking.ReservationModel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -13,6 +14,10 @@ import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.robolectric.Robolectric;
 
@@ -44,6 +49,13 @@ public final class HotelFlows {
 
     public static void paid(BackendServer server, String billId) {
         find(server, "bills", billId).addProperty("Status", "Paid");
+    }
+
+    /** Checks the logged-in guest in at the backend, as the desk would, which issues the room key. */
+    public static void checkIn(BackendServer server, String bookingId, String guestId) throws Exception {
+        String token = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).getString("sessionToken", null);
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/API/V2/Guest/Checkin").header("AGID", token)
+                .put(new FormBody.Builder().add("BookingId", bookingId).add("GuestId", guestId).build()).build()).execute().close();
     }
 
     /** Reads the booking with the app's API and stores it, then opens the flow's activity for it. */

@@ -11,6 +11,9 @@ import ag.app.android.view.Navigation.NavigationDrawerActivity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,14 +24,44 @@ import backend.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Base64;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * What the profile tests share: the Profile tab of the logged-in guest, the screens its rows open,
  * and the guest's record in the backend stand-in.
  */
 public final class ProfileFlows {
+    /** A 1x1 PNG, as the camera or the gallery hands it over. */
+    public static final byte[] PHOTO = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
     private ProfileFlows() {
+    }
+
+    /** The camera the app started: it writes its picture where the app asks. */
+    public static void photograph(Activity activity, byte[] picture) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle(); // the granted permission comes back through the looper
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(output.getPath()).toPath(), picture);
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    /** The gallery the app started: it hands back the address of a picture it holds; returns what started it. */
+    public static Intent pick(Activity activity, byte[] picture) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle(); // the granted permission comes back through the looper
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        File picked = File.createTempFile("gallery", ".png");
+        Files.write(picked.toPath(), picture);
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return gallery.intent;
     }
 
     public static ProfileFragment profileTab() throws InterruptedException {

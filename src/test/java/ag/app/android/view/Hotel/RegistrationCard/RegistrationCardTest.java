@@ -4,10 +4,14 @@ import static ag.app.android.view.Hotel.HotelFlows.done;
 import static ag.app.android.view.Hotel.HotelFlows.find;
 import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.Hotel.HotelFlows.open;
+import static ag.app.android.view.Profile.ProfileFlows.PHOTO;
+import static ag.app.android.view.Profile.ProfileFlows.photograph;
+import static ag.app.android.view.Profile.ProfileFlows.pick;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +25,7 @@ import ag.app.android.view.Hotel.RegistrationCard.signature.SignatureFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -42,19 +42,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Base64;
 
 /** Job: fill in and sign the registration card in the check-in flow. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationCardTest {
-    // What the camera and the gallery hand over: a 1x1 PNG.
-    private static final byte[] PHOTO = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     private BackendServer server;
     private CheckInActivity activity;
 
@@ -130,18 +124,13 @@ public class RegistrationCardTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RegistrationCardFragment
                 && frame((RegistrationCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)) instanceof SpecificVerificationFormFragment);
         RegistrationCardFragment card = (RegistrationCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertEquals(null, card.getCheckBoxAdapter());
+        assertNull(card.getCheckBoxAdapter());
         ((SpecificVerificationFormFragment) frame(card)).binding.button.performClick();
         waitFor(() -> frame(card) != null && frame(card).getView() != null && frame(card).getView().findViewById(R.id.start_verify_btn) != null);
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         frame(card).getView().findViewById(R.id.start_verify_btn).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(output.getPath()).toPath(), PHOTO);
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        photograph(activity, PHOTO);
 
         waitFor(() -> frame(card) instanceof VerificationCompleteFragment);
         assertFalse(images().get("DriversLicense").getAsString().isEmpty());
@@ -161,10 +150,7 @@ public class RegistrationCardTest {
 
         upload.binding.addScreenshotLayout.getRoot().performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
-        File picked = File.createTempFile("pass", ".png");
-        Files.write(picked.toPath(), PHOTO);
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pick(activity, PHOTO);
         waitFor(() -> upload.binding.agButton.getVisibility() == View.VISIBLE);
         upload.binding.agButton.performClick();
 

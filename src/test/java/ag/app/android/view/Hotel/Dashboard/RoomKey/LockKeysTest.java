@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import ag.app.android.Service.Key.DormaKaba.DormaKabaKeyService;
 import ag.app.android.Service.Key.Salto.SaltoKeyService;
 import ag.app.android.Service.WebSocketService;
+import ag.app.android.view.Hotel.HotelFlows;
 import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
 import ag.app.android.view.stays.StaysFlows;
 
@@ -17,7 +18,6 @@ import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -33,9 +33,6 @@ import com.telmerex.mobile.sdk.SdkManagerImpl;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import onity.OnityLock;
 
@@ -110,9 +107,7 @@ public class LockKeysTest {
     /** Makes B1's hotel a hotel of the lock maker and checks the guest in, which issues the room key; its room. */
     private String checkIn(String lockProvider) throws Exception {
         server.state().getAsJsonArray("hotels").get(0).getAsJsonObject().addProperty("LockProvider", lockProvider);
-        String token = PreferenceManager.getDefaultSharedPreferences(app).getString("sessionToken", null);
-        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/API/V2/Guest/Checkin").header("AGID", token)
-                .put(new FormBody.Builder().add("BookingId", "B1").add("GuestId", "G1").build()).build()).execute().close();
+        HotelFlows.checkIn(server, "B1", "G1");
         return server.byId("bookings", "B1").get("RoomNumber").getAsString();
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.Service.Key.AssaAbloy.KeyChainService;
 import ag.app.android.Service.WebSocketService;
+import ag.app.android.view.Hotel.HotelFlows;
 import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
 import ag.app.android.view.stays.StaysFlows;
 
@@ -88,9 +89,7 @@ public class RoomKeyTest {
 
     /** Checks the guest in at the backend, which issues the room key. */
     private String checkIn(String bookingId, String guestId) throws Exception {
-        String token = PreferenceManager.getDefaultSharedPreferences(app).getString("sessionToken", null);
-        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/API/V2/Guest/Checkin").header("AGID", token)
-                .put(new FormBody.Builder().add("BookingId", bookingId).add("GuestId", guestId).build()).build()).execute().close();
+        HotelFlows.checkIn(server, bookingId, guestId);
         for (JsonElement key : server.state().getAsJsonArray("keys")) {
             if (guestId.equals(key.getAsJsonObject().get("GuestId").getAsString())) {
                 return key.getAsJsonObject().get("Id").getAsString();

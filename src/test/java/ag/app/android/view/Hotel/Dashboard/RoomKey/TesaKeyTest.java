@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.Service.Key.Tesa.TesaMessageService;
+import ag.app.android.view.Hotel.HotelFlows;
 import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
 import ag.app.android.view.stays.StaysFlows;
@@ -17,7 +18,6 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -37,9 +37,6 @@ import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,9 +96,7 @@ public class TesaKeyTest {
     /** Makes B1's hotel a Ruko hotel, checks the guest in (which issues the key) and opens the key sheet. */
     private RoomKeyBottomSheetFragment openKey() throws Exception {
         server.state().getAsJsonArray("hotels").get(0).getAsJsonObject().addProperty("LockProvider", "Ruko");
-        String token = PreferenceManager.getDefaultSharedPreferences(app).getString("sessionToken", null);
-        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/API/V2/Guest/Checkin").header("AGID", token)
-                .put(new FormBody.Builder().add("BookingId", "B1").add("GuestId", "G1").build()).build()).execute().close();
+        HotelFlows.checkIn(server, "B1", "G1");
         dashboard = Robolectric.buildActivity(HotelUniverseActivity.class, new Intent().putExtra("bookingId", "B1").putExtra("HotelId", "H1")).setup();
         HotelUniverseActivity screen = dashboard.get();
         waitFor(() -> screen.presenter.getBooking() != null && screen.presenter.getSite() != null);
