@@ -149,6 +149,8 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptio
 import ag.app.android.view.HotelBeds.HotelInfoFragment.HotelInfoPresenter;
 import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
 import ag.app.android.view.HomeScreen.Connect.ShareBookingPresenter;
+import ag.app.android.view.HomeScreen.Connect.NFCSharing.NFCSharingPresenter;
+import ag.app.android.view.HomeScreen.Connect.NFCSharing.ShareBookingNfcActivity;
 import ag.app.android.view.BookAStay.BookFragment;
 import ag.app.android.view.BookAStay.BookFragmentPresenter;
 import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomFragment;
@@ -1294,6 +1296,16 @@ public final class DaggerIApplicationsComponent {
     shareBookingFragment.prominentDisclosureHelper = prominentDisclosureHelper();
     shareBookingFragment.fontProvider = fontProvider.get();
     shareBookingFragment.preferences = preferences();
+  }
+
+  @Override
+  public final void inject(ShareBookingNfcActivity shareBookingNfcActivity) {
+    NFCSharingPresenter presenter = new NFCSharingPresenter();
+    presenter.logger = providesLoggerProvider.get();
+    presenter.bookingsDb = bookingsDbProvider.get();
+    presenter.context = providesContextProvider.get();
+    presenter.shareBookingApi = providesShareBookingApiProvider.get();
+    shareBookingNfcActivity.presenter = presenter;
   }
 
   @Override

@@ -24,6 +24,7 @@ import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
 import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
 import ag.app.android.view.Base.BaseActivity;
 import ag.app.android.view.HomeScreen.Connect.ShareBookingFragment;
+import ag.app.android.view.HomeScreen.Connect.NFCSharing.ShareBookingNfcActivity;
 import ag.app.android.view.BookAStay.BookFragment;
 import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomFragment;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.BookAStayHotelFragment;
@@ -81,6 +82,8 @@ public interface IApplicationsComponent {
     void inject(SplashActivity splashActivity);
 
     void inject(ShareBookingFragment shareBookingFragment);
+
+    void inject(ShareBookingNfcActivity shareBookingNfcActivity);
 
     void inject(PreviousStaysFragment previousStaysFragment);
 

@@ -15,6 +15,7 @@ import ag.app.android.Utils.Icons
 import ag.app.android.Utils.Utils
 import ag.app.android.aeroguest.databinding.ShareBookingFragmentBinding
 import ag.app.android.view.Base.BaseFragment
+import ag.app.android.view.HomeScreen.Connect.NFCSharing.ShareBookingNfcActivity
 import ag.app.android.view.Profile.CountryCode.CountryCodeAdapter
 import ag.app.android.view.Profile.CountryCode.CountryCodeFragment
 import ag.app.android.view.Profile.CountryCode.CountryCodeView
@@ -201,6 +202,9 @@ class ShareBookingFragment : BaseFragment(), ShareBookingView,
     private fun setClickListeners() {
         binding.appBar.setLeftActionIcon(Icons.backArrow) {
             activity?.onBackPressed()
+        }
+        binding.appBar.setRightActionIcon(Icons.share) {
+            startActivity(Intent(context, ShareBookingNfcActivity::class.java).putExtra("BookingId", arguments?.getString(BOOKING_ID_KEY)))
         }
 
         binding.submitButton.setOnClickListener{

@@ -7,6 +7,7 @@ import ag.app.android.Model.Hotel.Booking.ReservationModel;
 import ag.app.android.mvp.BasePresenter;
 
 import android.content.Context;
+import android.nfc.NfcAdapter;
 
 import javax.inject.Inject;
 
@@ -24,4 +25,13 @@ public final class NFCSharingPresenter extends BasePresenter<NFCSharingView> {
     @Inject public V2HotelApi shareBookingApi;
     public ReservationModel booking;
 
+    public void getNFCCredentials() {
+        shareBookingApi.shareBookingNFCCredentials(booking.getHotelId(), booking.getPMSBookingNumber(), booking.getReservationNumber(), booking.getId()).enqueue(new NFCSharingPresenter$1(this));
+    }
+
+    public void checkNFC() {
+        NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(context);
+        if (nfcAdapter != null && nfcAdapter.isEnabled()) getView().nfcEnabled();
+        else getView().nfcNotEnabled();
+    }
 }
