@@ -312,13 +312,16 @@ final class Stays {
             JsonObject b = mineOnly(s, r, s.need("bookings", r.f("BookingId")));
             String code = UUID.randomUUID().toString().substring(0, 8);
             b.addProperty("ShareCode", code);
+            b.addProperty("ShareCodeBy", r.uid);
             return obj("Id", str(b, "Id"), "Code", code);
         });
         s.on("PUT V2/Booking/TakeOver", r -> {
             JsonObject b = s.need("bookings", r.f("BookingId")), me = s.need("users", r.uid);
             if (guests(b).stream().anyMatch(g -> r.uid.equals(str(g, "UserId")))) throw fail(409, "Already on the booking");
+            // a shared link's guest id is the code the booking's NFC share handed out
+            if (!r.f("GuestId").equals(str(b, "ShareCode"))) throw fail(404, "The booking is not shared by this link");
             JsonObject g = obj("Id", s.newId("G"), "UserId", r.uid, "PhoneNumber", str(me, "PhoneNumber"), "FirstName", str(me, "FirstName"),
-                    "LastName", str(me, "LastName"), "Status", "ClaimedBooking", "SharedBy", r.f("GuestId"), "Owner", "false");
+                    "LastName", str(me, "LastName"), "Status", "ClaimedBooking", "SharedBy", str(b, "ShareCodeBy"), "Owner", "false");
             b.getAsJsonArray("Guests").add(g);
             return null;
         });

@@ -211,6 +211,9 @@ class GrabActivity : BaseActivity(), GrabActivityView,
           }
 
           presenter.getGrabSite(intent.data)
+        } else if (intentUrl != null && intentUrl.uppercase(Locale.getDefault())
+            .contains("SHARE.BOOKING.EXAMPLE/B/")) {
+          presenter.claimSharedBooking(intent.data)
         }
       } catch (ignored: Exception) {
         ignored.printStackTrace()

@@ -98,6 +98,33 @@ public final class GrabPresenter extends BasePresenter<GrabActivityView> {
         v2HotelApi.getSite(segments.get(segments.size() - 2), segments.get(segments.size() - 1)).enqueue(new GrabSiteCallback(this));
     }
 
+    // a shared booking's link ends in the booking's id and the code its sharing handed out, e.g. .../b/B1/5f2a9c1e
+    public final void claimSharedBooking(Uri uri) {
+        java.util.List<String> segments = uri.getPathSegments();
+        v2HotelApi.takeOverBooking(segments.get(segments.size() - 2), segments.get(segments.size() - 1)).enqueue(new ApiCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                if (isViewAttached())
+                    getView().showGrabbedSuccessfully();
+            }
+
+            @Override
+            public void onError(ApiError errorResponse) {
+                if (isViewAttached())
+                    getView().showError(Utils.getString(context, R.string.rateHotelDialog_error));
+
+                logger.logE("Failed to claim shared booking: " + errorResponse.getMessage());
+            }
+
+            @Override
+            public void onCustomServerError(ServerErrorResponse errorResponse) {
+                logger.logE("Failed to claim shared booking: " + errorResponse.getMessage());
+                if (isViewAttached())
+                    getView().showError(errorResponse.getMessage());
+            }
+        });
+    }
+
     public final void getHotel(double latitude, double longitude) {
         hotelApi.getHotel(latitude, longitude).enqueue(new GrabLocationCallback(this));
     }
