@@ -654,8 +654,8 @@ public final class Services {
         if (number == null) return null;
         String n = number.replaceAll("\\D", "");
         if (n.startsWith("4")) return "visa";
-        if (n.matches("^(5[1-5]|2[2-7]).*")) return "mastercard";
-        if (n.matches("^3[47].*")) return "amex";
+        if (n.matches("^(5[1-5]|2[2-7]).*")) return "master";
+        if (n.matches("^3[47].*")) return "american_express";
         return null;
     }
 

@@ -8,8 +8,15 @@ import static ag.app.android.view.Payment.PaymentFlows.payScreen;
 import static ag.app.android.view.Payment.PaymentFlows.payWith;
 import static ag.app.android.view.Payment.PaymentFlows.returnResult;
 import static ag.app.android.view.Payment.PaymentFlows.storedCard;
+import static ag.app.android.view.stays.StaysFlows.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import ag.app.android.R;
+import ag.app.android.view.Components.CreditCardItem;
+import ag.app.android.view.Payment.AddCard.AddCardContentFragment;
+import ag.app.android.view.Payment.ChooseCreditCard.ChooseCreditCardFragment;
 import ag.app.android.view.Payment.apexx.ApexxActivity;
 
 import backend.BackendServer;
@@ -53,6 +60,48 @@ public class PaymentFragmentTest {
         assertEquals("Paid", billStatus(server, "BL5"));
         JsonArray payments = server.state().getAsJsonArray("payments");
         assertEquals("4242", payments.get(payments.size() - 1).getAsJsonObject().get("CardLast4").getAsString());
+    }
+
+    @Test
+    public void aMastercardAddedFromTheCardListPaysTheBill() throws Exception {
+        storedCard(server, "C7", "4242");
+        PaymentFragment pay = payScreen(server);
+        pay.binding.payBtn.performClick();
+        ActivityController<ApexxActivity> apexx = launched(pay.requireActivity(), ApexxActivity.class);
+        waitFor(() -> apexx.get().getSupportFragmentManager().findFragmentById(R.id.apexx_frame) instanceof ChooseCreditCardFragment);
+        ChooseCreditCardFragment list = (ChooseCreditCardFragment) apexx.get().getSupportFragmentManager().findFragmentById(R.id.apexx_frame);
+        // Rows: the header, the stored card, then adding a card.
+        waitFor(() -> list.binding.creditCardsList.findViewHolderForAdapterPosition(2) != null);
+        CreditCardItem addRow = ((PaymentMethodsAdapter.PaymentMethodViewHolder) list.binding.creditCardsList.findViewHolderForAdapterPosition(2)).creditCardItem;
+        assertTrue(shows(addRow, "Add new credit card"));
+
+        addRow.binding.creditCard.performClick();
+        waitFor(() -> list.getChildFragmentManager().findFragmentById(R.id.choose_credit_card_framelayout) instanceof AddCardContentFragment);
+        AddCardContentFragment add = (AddCardContentFragment) list.getChildFragmentManager().findFragmentById(R.id.choose_credit_card_framelayout);
+        waitFor(add::isResumed);
+        add.binding.cardNumberField.setText("5555555555554444");
+        waitFor(() -> add.supportedType);
+        assertEquals(R.drawable.ic_credit_card_master_card, shadowOf(add.cardFrontFragment.binding.type.getDrawable()).getCreatedFromResId());
+        add.binding.cardholderNameField.setText("Ben Carter");
+        add.binding.expiryDateField.setText("1230");
+        add.binding.cvcField.setText("737");
+        add.binding.doneButton.performClick();
+        waitFor(() -> server.state().getAsJsonArray("cards").toString().contains("**** **** **** 4444"));
+
+        // Back to the card list, back to the pay screen, and pay with the new card.
+        apexx.get().onBackPressed();
+        waitFor(() -> list.getChildFragmentManager().findFragmentById(R.id.choose_credit_card_framelayout) == null);
+        apexx.get().onBackPressed();
+        returnResult(pay.requireActivity(), apexx);
+        pay.binding.payBtn.performClick();
+        ActivityController<ApexxActivity> again = launched(pay.requireActivity(), ApexxActivity.class);
+        payWith(again.get(), "4444");
+        returnResult(pay.requireActivity(), again);
+
+        waitFor(() -> dialogSays("Payment successful"));
+        assertEquals("Paid", billStatus(server, "BL5"));
+        JsonArray payments = server.state().getAsJsonArray("payments");
+        assertEquals("4444", payments.get(payments.size() - 1).getAsJsonObject().get("CardLast4").getAsString());
     }
 
     @Test

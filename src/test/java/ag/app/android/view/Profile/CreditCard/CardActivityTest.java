@@ -78,7 +78,7 @@ public class CardActivityTest {
         waitFor(() -> cardsOf("U1") == 2);
         JsonObject added = server.state().getAsJsonArray("cards").get(1).getAsJsonObject();
         assertEquals("**** **** **** 4444", added.get("MaskedNumber").getAsString());
-        assertEquals("mastercard", added.get("Brand").getAsString());
+        assertEquals("master", added.get("Brand").getAsString());
         assertEquals("12", added.get("ExpiryMonth").getAsString());
         assertFalse(added.get("IsPrimary").getAsBoolean());
     }
