@@ -25,6 +25,8 @@ import ag.app.android.view.Base.BaseFragment
 import ag.app.android.view.Components.CartItem
 import ag.app.android.view.Components.CreditCardItem
 import ag.app.android.view.Components.PriceDetailItem
+import ag.app.android.view.Hotel.HotelUniverse.BillClickListener
+import ag.app.android.view.Hotel.HotelUniverse.PaymentClickListener
 import ag.app.android.view.Payment.AddCard.AddCardContentFragment
 import ag.app.android.view.Payment.AddCard.AddCardSheetFragment
 import ag.app.android.view.Payment.ChooseCreditCard.ChooseCreditCardFragment
@@ -234,7 +236,12 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
         if (!menu.rules.isPmsDisabled) {
             // Each payment option shows its button only when the menu rules list it.
             if (menu.rules.paymentOptions.contains("PayNow")) {
-                binding.payNowButton.setOnClickListener { showCreditCards(null, null) }
+                binding.payNowButton.setOnClickListener {
+                    binding.payNowButton.toggleView(true, true)
+                    binding.addToBillButton.toggleView(false, true)
+                    presenter.isPayNow = true
+                    billPaymentMethods(presenter.bill!!)
+                }
                 binding.payNowButton.visibility = View.VISIBLE
             }
             if (menu.rules.paymentOptions.contains("PayLater")) {
@@ -504,11 +511,16 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
         )
         paymentSelectorItem.binding.divider.visibility = View.GONE
         paymentSelectorItem.binding.cardText.visibility = View.GONE
-        paymentSelectorItem.setClickListener { showCreditCards(null, null) }
+        paymentSelectorItem.setClickListener(BillClickListener(this, 1))
         // With showBoth false, the add-to-bill button loses its card slot and its arrow. Clicking
         // the card row opens the card chooser, and its action runs the pay button.
         addCardItemToButtons(paymentSelectorItem, false) { binding.payBtn.performClick() }
         setupPrice(presenter.bill, creditCard)
+        // A card chosen in the card chooser pays the order at once.
+        if (childFragmentManager.findFragmentById(R.id.pay_frame_layout) is ChooseCreditCardFragment) {
+            closeView()
+            PaymentClickListener(this, 1).onClick(binding.payBtn)
+        }
     }
 
     private fun addCardItemToButtons(item: CreditCardItem, showBoth: Boolean, listener: View.OnClickListener) {
@@ -765,6 +777,11 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
             args.putString("TitleKey", "")
             args.putString("CurrencyCodeKey", presenter.bill!!.currencyCode)
             ccFragment.arguments = args
+            childFragmentManager.beginTransaction().apply {
+                add(R.id.pay_frame_layout, ccFragment, "SheetTag")
+                addToBackStack(null)
+                commitAllowingStateLoss()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -992,7 +1009,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
                 val firstCard = methodList[0].parseToCreditCard()
                 onCreditCardClicked(firstCard)
             }
-            binding.payBtn.setOnClickListener { showCreditCards(null, null) }
+            binding.payBtn.setOnClickListener(BillClickListener(this, 1))
             return
         }
 
