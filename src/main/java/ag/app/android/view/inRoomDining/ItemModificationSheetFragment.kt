@@ -353,9 +353,10 @@ class ItemModificationSheetFragment: BaseSheetFragment(), ModificationGroupAdapt
                 item.quantity = amount
                 // The copy holds the same list instance as tempList, not a copy of it.
                 item.orderModificationItems = tempList
-                // Passes the uuid of the original item and whether it was already in the cart, so
-                // the listener can tell add, update and removal (quantity 0) apart.
-                listener.itemUpdated(position, item, roomServiceItem.uuid, isManagingItem)
+                // Passes the uuid of the original item and whether this is another entry of a cart
+                // item ("add another"), so the listener inserts it as a new row or replaces the row,
+                // removing it at quantity 0.
+                listener.itemUpdated(position, item, roomServiceItem.uuid, arguments?.getBoolean("isAdditionalItemKey") == true)
 
                 dismiss()
             }
@@ -420,10 +421,9 @@ class ItemModificationSheetFragment: BaseSheetFragment(), ModificationGroupAdapt
 
     interface IItemModificationSheet {
         /**
-         * isUpdated receives whether the item was already in the cart, not whether anything
-         * changed.
+         * isNewItemInserted is true only for another entry of a cart item ("add another").
          */
-        fun itemUpdated(position: Int, item: RoomServiceItem, uuid: String, isUpdated: Boolean)
+        fun itemUpdated(position: Int, item: RoomServiceItem, uuid: String, isNewItemInserted: Boolean)
         fun createNewSheet(position: Int, item: RoomServiceItem)
     }
 }

@@ -1,12 +1,17 @@
 package ag.app.android.view.inRoomDining;
 
+import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import ag.app.android.Model.PoS.roomService.RoomServiceItem;
 import ag.app.android.R;
+import ag.app.android.view.BookAStay.BookFlows;
+import ag.app.android.view.Payment.ChooseCreditCard.ChooseCreditCardFragment;
+import ag.app.android.view.Payment.PayFragment.PaymentMethodsAdapter;
 import ag.app.android.view.inRoomDining.adapters.RoomServiceItemAdapter;
 import ag.app.android.view.inRoomDining.roomService.RoomServiceFragment;
 import ag.app.android.view.inRoomDining.roomServiceActivity.RoomServiceActivity;
@@ -15,12 +20,15 @@ import ag.app.android.view.inbox.ServicesFlows;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -53,6 +61,65 @@ public class RoomServiceActivityTest {
             }
         }
         return null;
+    }
+
+    /** The menu's item row (a list's child) that shows this text. */
+    static View row(View view, String text) {
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i), inner = row(child, text);
+            if (inner != null) return inner;
+            if (view instanceof RecyclerView && shows(child, text)) return child;
+        }
+        return null;
+    }
+
+    /** Taps the menu row showing this text and the button of the item sheet it opens. */
+    static void tapItem(RoomServiceFragment menu, String text) throws Exception {
+        waitFor(() -> child(menu, ItemModificationSheetFragment.class) == null && row(menu.requireView(), text) != null);
+        row(menu.requireView(), text).performClick();
+        waitFor(() -> child(menu, ItemModificationSheetFragment.class) != null && child(menu, ItemModificationSheetFragment.class).isResumed());
+        child(menu, ItemModificationSheetFragment.class).getBinding().button.performClick();
+    }
+
+    @Test
+    public void aRemovedItemLeavesTheMenuAndTheOrderIsPaidNowWithTheStoredCard() throws Exception {
+        // The billing address names the guest's country from the list the log-in screen stores.
+        BookFlows.countryFromLogIn(server);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RoomServiceActivity.class)
+                .putExtra("BookingId", "B1").putExtra("HotelId", "H1").putExtra("HasOrders", false);
+        RoomServiceActivity activity = Robolectric.buildActivity(RoomServiceActivity.class, intent).setup().get();
+        RoomServiceFragment menu = (RoomServiceFragment) activity.getSupportFragmentManager().findFragmentById(activity.getBinding().frameLayout.getId());
+        tapItem(menu, "Club sandwich");
+        tapItem(menu, "Fish and chips");
+        // The sandwich's row now manages it in the basket: its sheet removes it.
+        tapItem(menu, "1 x Club sandwich");
+        waitFor(() -> child(menu, ItemModificationSheetFragment.class) == null && shows(menu.requireView(), "1 x Fish and chips"));
+        assertFalse(shows(menu.requireView(), "x Club sandwich"));
+
+        menu.requireView().findViewById(R.id.button).performClick();
+        waitFor(() -> child(menu, RoomServicePaymentFragment.class) != null && child(menu, RoomServicePaymentFragment.class).getPresenter().getBill() != null);
+        RoomServicePaymentFragment pay = child(menu, RoomServicePaymentFragment.class);
+        // Paying now with the guest's stored card: the order's button opens the card list.
+        waitFor(() -> pay.getBinding().payBtn.hasOnClickListeners() && pay.getPresenter().getCardinalSessionId() != null);
+        pay.getBinding().payBtn.performClick();
+        waitFor(() -> child(pay, ChooseCreditCardFragment.class) != null
+                && child(pay, ChooseCreditCardFragment.class).binding.creditCardsList.findViewHolderForAdapterPosition(1) != null);
+        ChooseCreditCardFragment cards = child(pay, ChooseCreditCardFragment.class);
+        ((PaymentMethodsAdapter.PaymentMethodViewHolder) cards.binding.creditCardsList.findViewHolderForAdapterPosition(1)).creditCardItem.binding.creditCard.performClick();
+        cards.binding.payBtn.performClick();
+
+        JsonObject order = server.state().getAsJsonArray("orders").get(0).getAsJsonObject();
+        waitFor(() -> {
+            synchronized (server) {
+                return "Paid".equals(server.state().getAsJsonArray("bills").asList().stream()
+                        .filter(b -> order.get("BillId").equals(b.getAsJsonObject().get("Id"))).findFirst().get().getAsJsonObject().get("Status").getAsString());
+            }
+        });
+        assertEquals(1, order.getAsJsonArray("Items").size());
+        assertEquals("Fish and chips", order.getAsJsonArray("Items").get(0).getAsJsonObject().get("Header").getAsString());
+        JsonArray payments = server.state().getAsJsonArray("payments");
+        assertEquals("4242", payments.get(payments.size() - 1).getAsJsonObject().get("CardLast4").getAsString());
     }
 
     @Test

@@ -86,7 +86,11 @@ public class PaymentFragmentTest {
         add.binding.expiryDateField.setText("1230");
         add.binding.cvcField.setText("737");
         add.binding.doneButton.performClick();
-        waitFor(() -> server.state().getAsJsonArray("cards").toString().contains("**** **** **** 4444"));
+        waitFor(() -> {
+            synchronized (server) {
+                return server.state().getAsJsonArray("cards").toString().contains("**** **** **** 4444");
+            }
+        });
 
         // Back to the card list, back to the pay screen, and pay with the new card.
         apexx.get().onBackPressed();
