@@ -47,6 +47,13 @@ public final class PhoneNumberController {
     public V2UserApi v2UserApi;
 
     /**
+     * Requests the country code list; its callback stores the list and the current country.
+     */
+    public final void getCountryCodes() {
+        v2UserApi.getCountryCode().enqueue(new PhoneNumberController$1(this));
+    }
+
+    /**
      * Saves the full list, then the matched current code under two keys, then the dialling prefix,
      * then refreshes the attached list screen.
      */

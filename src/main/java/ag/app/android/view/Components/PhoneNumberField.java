@@ -2,6 +2,7 @@ package ag.app.android.view.Components;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.PhoneNumberController;
+import ag.app.android.Control.Preferences;
 import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.User.CountryCode.CountryCode;
 import ag.app.android.R;
@@ -71,6 +72,7 @@ public class PhoneNumberField extends LinearLayout implements PhoneNumberControl
         DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) context.getApplicationContext()).component;
         phoneNumberController = component.phoneNumberController();
         CountryCode current = component.preferences().getCurrentCountryCode();
+        if (current == null) phoneNumberController.getCountryCodes();
         setCountryCode(current != null ? current.getFirstCallingCodeWithPrefix()
                 : "+" + PhoneNumberUtil.getInstance().getCountryCodeForRegion(Utils.getDefaultCountryCode(context).toUpperCase()));
 
@@ -91,6 +93,8 @@ public class PhoneNumberField extends LinearLayout implements PhoneNumberControl
 
     @Override
     public void onCountryCodeListItemClicked(CountryCode countryCode, CountryCodeFragment.CountryCodeContexts context) {
+        Preferences preferences = phoneNumberController.preferences;
+        preferences.sharedPreferences.edit().putString("CurrentCountryCode", preferences.gson.toJson(countryCode)).apply();
         setCountryCode(countryCode.getFirstCallingCodeWithPrefix());
     }
 

@@ -5,10 +5,15 @@ import static ag.app.android.view.UserManagement.AccountsFlows.opened;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import ag.app.android.R;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
@@ -60,6 +65,22 @@ public class LoginActivityTest {
         opened(NavigationDrawerActivity.class);
         assertEquals("U1", activity.preferences.getCurrentUser().getUserId());
         assertTrue(!activity.preferences.getToken().isEmpty());
+    }
+
+    @Test
+    public void aFirstInstallLogsInWithItsNetworksCountryWithoutOpeningTheCountryList() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit().remove("CurrentCountryCode").commit();
+        shadowOf(ApplicationProvider.getApplicationContext().getSystemService(TelephonyManager.class)).setNetworkCountryIso("dk");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("+45", activity.binding.phoneNumberInput.getCountryCode());
+        waitFor(() -> activity.preferences.getCurrentCountryCode() != null);
+        activity.binding.phoneNumberInput.setPhoneNumber("20000001");
+        activity.binding.passwordField.setPassword("Secret123");
+        activity.binding.login.performClick();
+
+        opened(NavigationDrawerActivity.class);
+        assertEquals("U1", activity.preferences.getCurrentUser().getUserId());
+        assertEquals("DK", activity.preferences.getCurrentCountryCode().getAlpha2Code());
     }
 
     @Test
