@@ -23,7 +23,8 @@ import javax.inject.Inject;
 /**
  * Second step of the password reset: the code sent by SMS to the "PhoneNumber" extra is entered
  * and checked, then the new password is entered twice and sent with it. Success opens the log-in
- * screen with a success message.
+ * screen with a success message, or, started from the profile ("ChangePasswordContext" is
+ * "ChangePassword"), goes back there with RESULT_OK.
  */
 public class ChangePasswordActivity extends BaseActivity implements ChangePasswordView, ConfirmationCodeFragment.ConfirmationCodeListener {
 
@@ -140,6 +141,11 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
     @Override
     public void passwordChanged() {
+        if ("ChangePassword".equals(getIntent().getStringExtra("ChangePasswordContext"))) {
+            setResult(RESULT_OK);
+            finish();
+            return;
+        }
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("CustomSnackText", Utils.getString(this, R.string.profile_passwordChanged));
         intent.putExtra("CustomSnackBar", "SuccessSnackBar");

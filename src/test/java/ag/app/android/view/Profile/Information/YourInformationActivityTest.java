@@ -6,6 +6,7 @@ import static ag.app.android.view.Profile.ProfileFlows.tapRow;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.R;
@@ -16,6 +17,8 @@ import ag.app.android.view.Profile.Information.ContactInformationFragment.Accoun
 import ag.app.android.view.Profile.Information.PersonalInformationFragment.PersonalInformationFragment;
 import ag.app.android.view.Profile.ProfileFlows;
 import ag.app.android.view.Profile.state.StateFragment;
+import ag.app.android.view.UserManagement.AccountsFlows;
+import ag.app.android.view.UserManagement.ConfirmationCodeFragment;
 import ag.app.android.view.UserManagement.LogIn.ChangePasswordActivity;
 import ag.app.android.view.stays.StaysFlows;
 
@@ -33,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -136,7 +140,23 @@ public class YourInformationActivityTest {
         assertEquals(ChangePasswordActivity.class.getName(), code.intent.getComponent().getClassName());
         assertEquals("+4520000001", code.intent.getStringExtra("PhoneNumber"));
         assertEquals("ChangePassword", code.intent.getStringExtra("ChangePasswordContext"));
-        shadowOf(account).receiveResult(code.intent, Activity.RESULT_OK, null);
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, code.intent).setup().get();
+        ConfirmationCodeFragment codeScreen = (ConfirmationCodeFragment) change.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        codeScreen.binding.codeLayout.binding.input.setText(AccountsFlows.code(server, "20000001"));
+        waitFor(() -> change.binding.getRoot().isShown());
+        change.binding.passwordField.setPassword("NewSecret1");
+        change.binding.confirmPasswordField.setPassword("NewSecret1");
+        change.binding.newPasswordSubmitButton.performClick();
+        waitFor(change::isFinishing);
+
+        // Back on Your information (not the log-in screen), still logged in: the stand-in knows the kept session.
+        assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
+        shadowOf(account).receiveResult(code.intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         waitFor(() -> shows(account.getWindow().getDecorView(), account.getString(R.string.profile_passwordChanged)));
+        synchronized (server) {
+            assertEquals("NewSecret1", guest(server, "U1").get("Password").getAsString());
+            String token = account.preferences.getToken();
+            assertNotNull(server.first("sessions", s -> token.equals(BackendServer.str(s, "Token"))));
+        }
     }
 }
