@@ -38,6 +38,7 @@ import com.google.firebase.FirebaseOptions;
 import com.onesignal.OneSignal;
 import com.telmerex.mobile.sdk.api.types.RfInterface;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +81,15 @@ public class AeroGuestApplication extends Application {
         return (production.startsWith("ws") ? server.replaceFirst("^http", "ws") : server) + path;
     }
 
+    /**
+     * The given production URL, or the same path on the host that the JVM property names when it
+     * is set (e.g. "linkedin.server" for LinkedIn's sign-in and API hosts).
+     */
+    public static String url(String production, String property) {
+        String server = System.getProperty(property);
+        return server == null ? production : server + production.replaceFirst("^\\w+://[^/]+", "");
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -113,7 +123,13 @@ public class AeroGuestApplication extends Application {
             }
         }
 
-        // Facebook log-in (the log-in and sign-up screens' LoginButton) needs the SDK started.
+        // Facebook log-in (the log-in and sign-up screens' LoginButton) needs the SDK started. The
+        // JVM property "facebook.server" (e.g. https://localhost:8443) points its hosts elsewhere:
+        // the SDK puts "graph." or "m." before its domain, which a user part keeps out of the host.
+        String facebook = System.getProperty("facebook.server");
+        if (facebook != null) {
+            FacebookSdk.setFacebookDomain("sdk@" + URI.create(facebook).getAuthority());
+        }
         FacebookSdk.sdkInitialize(this);
 
         // Push notifications. OneSignalManager reads the OneSignal user, which exists only after

@@ -1,5 +1,6 @@
 package ag.app.android.Control;
 
+import ag.app.android.AeroGuestApplication;
 import ag.app.android.Model.User.LinkedIn.OAuth2Result;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
@@ -80,7 +81,7 @@ public final class OAuth2$PostRequestAsyncTask extends AsyncTask<String, Void, O
                     // linkedInSheetFragment.token on with the profile.
                     linkedInSheetFragment.token = token;
                     // The profile task requests only the first of these URLs.
-                    new OAuth2$GetProfileRequestAsyncTask(linkedInSheetFragment).execute("https://api.linkedin.com/v2/me?oauth2_access_token=".concat(token), "https://api.linkedin.com/v2/me?projection=(id,firstName,lastName,profilePicture(displayImage~:playableStreams))&oauth2_access_token=".concat(token), "https://api.linkedin.com/v2/emailAddress?q=members&projection=(elements*(handle~))&oauth2_access_token=".concat(token));
+                    new OAuth2$GetProfileRequestAsyncTask(linkedInSheetFragment).execute(AeroGuestApplication.url("https://api.linkedin.com/v2/me?oauth2_access_token=", "linkedin.server").concat(token), AeroGuestApplication.url("https://api.linkedin.com/v2/me?projection=(id,firstName,lastName,profilePicture(displayImage~:playableStreams))&oauth2_access_token=", "linkedin.server").concat(token), AeroGuestApplication.url("https://api.linkedin.com/v2/emailAddress?q=members&projection=(elements*(handle~))&oauth2_access_token=", "linkedin.server").concat(token));
                 }
             } else if (!ByteStreamsKt.isConnected(linkedInSheetFragment.getContext())) {
                 linkedInSheetFragment.showError(Utils.getString(linkedInSheetFragment.getContext(), R.string.common_networkNotReachable));

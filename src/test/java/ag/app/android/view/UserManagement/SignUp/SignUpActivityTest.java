@@ -3,35 +3,46 @@ package ag.app.android.view.UserManagement.SignUp;
 import static ag.app.android.view.UserManagement.AccountsFlows.opened;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import ag.app.android.Control.OAuth2$GetProfileRequestAsyncTask;
-import ag.app.android.Model.User.LinkedIn.LinkedInProfile;
 import ag.app.android.R;
 import ag.app.android.view.Components.SignUpFieldsComponent;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
 import ag.app.android.view.UserManagement.AccountsFlows;
 import ag.app.android.view.UserManagement.ConfirmationCodeFragment;
 import ag.app.android.view.UserManagement.LogIn.LoginActivity;
-import ag.app.android.view.UserManagement.LogIn.LoginFacebookProfileCallback;
 import ag.app.android.view.UserManagement.SignUp.FinishAccount.FinishAccountFragment;
 import ag.app.android.view.UserManagement.SignUp.SocialMedia.LinkedIn.LinkedInSheetFragment;
 import ag.app.android.view.stays.StaysFlows;
+
+import android.app.Activity;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
 
-import com.facebook.AccessToken;
+import com.facebook.FacebookActivity;
 import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import signin.FacebookServer;
+import signin.GraphConnections;
+import signin.LinkedInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,14 +50,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
     private BackendServer server;
+    private FacebookServer facebook;
+    private LinkedInServer linkedIn;
 
     @Before
     public void start() throws Exception {
         server = AccountsFlows.start();
+        facebook = FacebookServer.start();
+        linkedIn = LinkedInServer.start();
+        System.setProperty("linkedin.server", linkedIn.url());
     }
 
     @After
     public void stop() throws Exception {
+        System.clearProperty("linkedin.server");
+        linkedIn.stop();
+        facebook.stop();
         server.stop();
     }
 
@@ -74,7 +93,8 @@ public class SignUpActivityTest {
     }
 
     @Test
-    public void anUnknownLinkedInProfileFinishesANewAccountAndALinkedFacebookProfileLogsIn() throws Exception {
+    @Config(shadows = GraphConnections.class)
+    public void anUnknownLinkedInMemberFinishesANewAccountAndALinkedFacebookMemberLogsIn() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.binding.loginLinkedInButton.performClick();
         LinkedInSheetFragment[] sheet = new LinkedInSheetFragment[1];
@@ -84,25 +104,25 @@ public class SignUpActivityTest {
             }
             return sheet[0] != null && sheet[0].binding != null;
         });
-        assertTrue(shadowOf(sheet[0].binding.linkedInWebView).getLastLoadedUrl().startsWith("https://www.linkedin.com/oauth/v2/authorization"));
-
-        // What LinkedIn answers for its member (the sign-in service itself isn't run here).
-        LinkedInProfile profile = new LinkedInProfile();
-        profile.setId("li-42");
-        profile.setFirstName("Lina");
-        profile.setLastName("Holm");
-        sheet[0].token = "li-token";
-        new OAuth2$GetProfileRequestAsyncTask(sheet[0]).onPostExecute(profile);
+        signInOnPage(sheet[0].binding.linkedInWebView, "lina@example.org", "LinkedIn25");
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.login_frame_layout) instanceof FinishAccountFragment
                 && StaysFlows.shows(activity.getSupportFragmentManager().findFragmentById(R.id.login_frame_layout).getView(), "Lina"));
 
-        synchronized (server) {
-            server.byId("users", "U1").addProperty("FacebookId", "fb-7");
-        }
-        // What Facebook's Graph API answers for the user signed in with the token.
-        new LoginFacebookProfileCallback(activity, new AccessToken("fb-token", "app", "fb-7", null, null, null, null, null, null, null))
-                .onCompleted(new JSONObject("{\"name\":\"Anna Berg\",\"email\":\"anna@example.org\"}"), null);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.binding.loginFacebookButton.performClick();
+        ShadowActivity.IntentForResult facebookLogIn = shadowOf(again).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), facebookLogIn.intent.getComponent().getClassName());
+        shadowOf(again).receiveResult(facebookLogIn.intent, Activity.RESULT_OK, facebook.signIn(facebookLogIn.intent, "anna@example.org", "Facebook1"));
         opened(NavigationDrawerActivity.class);
-        assertEquals("U1", activity.preferences.getCurrentUser().getUserId());
+        assertEquals("U1", again.preferences.getCurrentUser().getUserId());
+    }
+
+    /** The sheet's web view on the stand-in's sign-in page: the member signs in, and the page's redirect goes to the sheet. */
+    private static void signInOnPage(WebView page, String email, String password) throws IOException {
+        OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
+        try (Response signedIn = browser.newCall(new Request.Builder().url(shadowOf(page).getLastLoadedUrl())
+                .post(new FormBody.Builder().add("session_key", email).add("session_password", password).build()).build()).execute()) {
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, signedIn.header("Location"));
+        }
     }
 }

@@ -1,5 +1,6 @@
 package ag.app.android.view.UserManagement.SignUp.SocialMedia.LinkedIn;
 
+import ag.app.android.AeroGuestApplication;
 import ag.app.android.Control.OAuth2$PostRequestAsyncTask;
 import ag.app.android.Control.OAuth2$ResultListener;
 import ag.app.android.Model.User.LinkedIn.LinkedInProfile;
@@ -42,14 +43,14 @@ public class LinkedInSheetFragment extends BaseSheetFragment implements OAuth2$R
                 if (code == null) {
                     dismiss();
                 } else {
-                    new OAuth2$PostRequestAsyncTask(LinkedInSheetFragment.this).execute(getString(R.string.linkedIn_accessTokenUrl)
+                    new OAuth2$PostRequestAsyncTask(LinkedInSheetFragment.this).execute(AeroGuestApplication.url(getString(R.string.linkedIn_accessTokenUrl), "linkedin.server")
                             + "?grant_type=authorization_code&code=" + Uri.encode(code) + "&redirect_uri=" + Uri.encode(redirectUrl)
                             + "&client_id=" + getString(R.string.linkedIn_clientId) + "&client_secret=" + getString(R.string.linkedIn_clientSecret));
                 }
                 return true;
             }
         });
-        binding.linkedInWebView.loadUrl(getString(R.string.linkedIn_authorizationUrl) + "?response_type=code&client_id="
+        binding.linkedInWebView.loadUrl(AeroGuestApplication.url(getString(R.string.linkedIn_authorizationUrl), "linkedin.server") + "?response_type=code&client_id="
                 + getString(R.string.linkedIn_clientId) + "&redirect_uri=" + Uri.encode(redirectUrl) + "&scope=r_liteprofile%20r_emailaddress");
         return binding.getRoot();
     }
