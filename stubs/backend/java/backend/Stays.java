@@ -174,7 +174,7 @@ final class Stays {
             JsonObject options = roomOptions(s, h, b, str(b, "RoomType"), r.multi.get("featureCodes"));
             JsonArray free = options.getAsJsonArray("AvailableRooms");
             return obj("RoomTypeDescription", str(roomType(h, str(b, "RoomType")), "Description"), "RoomOptions", options,
-                    "AssignAvailableRoom", free.isEmpty() ? null : free.get(0), "QuadaRix", h.has("QuadaRix") ? h.get("QuadaRix") : obj("IsEnabled", false));
+                    "AssignAvailableRoom", free.isEmpty() ? null : free.get(0), "QuadaRix", h.get("QuadaRix"));
         });
         s.on("GET V1/Upselling/Room/Upgrade/Options/Booking/{bookingId}", r -> {
             JsonObject b = mineOnly(s, r, s.need("bookings", r.p("bookingId"))), h = hotel(s, b);
@@ -183,7 +183,7 @@ final class Stays {
                 String code = str(t.getAsJsonObject(), "TypeCode");
                 if (r.q("roomType") == null || r.q("roomType").equals(code)) options.add(roomOptions(s, h, b, code, r.multi.get("featureCodes")));
             }
-            return obj("RoomOptions", options, "QuadaRix", h.has("QuadaRix") ? h.get("QuadaRix") : obj("IsEnabled", false));
+            return obj("RoomOptions", options, "QuadaRix", h.get("QuadaRix"));
         });
         s.on("POST V1/Upselling/Room", r -> {
             JsonObject in = r.json(), b = mineOnly(s, r, s.need("bookings", str(in, "BookingId"))), h = hotel(s, b);
@@ -583,8 +583,8 @@ final class Stays {
         free.forEach(r -> floors.merge(str(r.getAsJsonObject(), "Floor"), 1, Integer::sum));
         floors.forEach((f, n) -> filters.add(obj("Description", f, "Category", "Floor", "NumberOfRooms", n)));
         JsonArray top = new JsonArray();
-        count.forEach((f, n) -> top.add(obj("Description", f, "NumberOfRooms", n)));
-        return obj("RoomType", type, "Description", str(roomType(h, type), "Description"), "AvailableRooms", free, "AvailableNowRooms", free,
+        count.forEach((f, n) -> top.add(obj("Code", f, "Description", f, "Category", "Room", "NumberOfRooms", n)));
+        return obj("RoomType", type, "Description", str(roomType(h, type), "Description"), "AvailableRooms", free,
                 "NumberOfRooms", free.size(), "MinimumAmount", String.valueOf(Math.max(0, price)), "Currency", str(h, "Currency"), "Filters", filters, "TopRoomFeatures", top,
                 "Adults", (int) num(b, "Adults"), "Children", (int) num(b, "Children"), "Availability", free.isEmpty() ? "SoldOut" : "Available");
     }
