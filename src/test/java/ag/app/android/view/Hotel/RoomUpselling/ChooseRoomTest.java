@@ -5,7 +5,9 @@ import static ag.app.android.view.Hotel.HotelFlows.find;
 import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.Hotel.HotelFlows.open;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
+import static ag.app.android.view.stays.StaysFlows.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.R;
@@ -14,14 +16,20 @@ import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomDetails.ChooseRoomDetailsFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomDefault.ChooseRoomDefaultFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptionsFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
+import ag.app.android.view.Hotel.RoomUpselling.UpgradeRoom.ChooseRoomTypeFragment;
 
 import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,5 +79,72 @@ public class ChooseRoomTest {
             return step instanceof RegistrationCardFragment;
         });
         assertEquals(room.getNumber(), find(server, "bookings", "B1").get("RoomNumber").getAsString());
+    }
+
+    /** The check-in's room options, once the hotel's free rooms have arrived. */
+    private static ChooseRoomOptionsFragment options(CheckInActivity activity) throws InterruptedException {
+        waitFor(() -> child(activity, ChooseRoomOptionsFragment.class) != null && child(activity, ChooseRoomOptionsFragment.class).binding.chooseYourRoom.getVisibility() == View.VISIBLE);
+        return child(activity, ChooseRoomOptionsFragment.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T child(CheckInActivity activity, Class<T> type) {
+        Fragment flow = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return flow == null ? null : (T) flow.getChildFragmentManager().getFragments().stream().filter(type::isInstance).reduce((a, b) -> b).orElse(null);
+    }
+
+    /** Lays the list out as a tall screen would and taps the part of the row that shows the text. */
+    private static void tap(RecyclerView list, String text, int part) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                list.getChildAt(i).findViewById(part).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Chooses the room on its details screen and confirms, which moves the flow on to the registration card. */
+    private static void chooseShownRoom(CheckInActivity activity) throws InterruptedException {
+        waitFor(() -> child(activity, ChooseRoomDetailsFragment.class) != null);
+        ChooseRoomDetailsFragment details = child(activity, ChooseRoomDetailsFragment.class);
+        waitFor(() -> details.binding.chooseRoomProgressBar.getVisibility() == View.GONE);
+        details.binding.chooseThisRoomButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RegistrationCardFragment);
+    }
+
+    @Test
+    public void choosingYourselfListsTheFreeRoomsOfTheBookedTypeAndAssignsTheOneTapped() throws Exception {
+        done(server, "B1", "Info");
+        CheckInActivity activity = open(CheckInActivity.class, "B1", "U1");
+        options(activity).binding.chooseYourRoom.getLayout().performClick();
+
+        waitFor(() -> child(activity, ChooseRoomListFragment.class) != null);
+        tap(child(activity, ChooseRoomListFragment.class).binding.roomList, "Room 102", R.id.outer_card_view);
+        chooseShownRoom(activity);
+        assertEquals("102", find(server, "bookings", "B1").get("RoomNumber").getAsString());
+    }
+
+    @Test
+    public void anUpgradeChosenByRoomTypeIsAssignedAndChargedOnTheBill() throws Exception {
+        done(server, "B1", "Info");
+        CheckInActivity activity = open(CheckInActivity.class, "B1", "U1");
+        options(activity).binding.upgradeYourRoom.getLayout().performClick();
+
+        // Each room type's card shows the features its free rooms have most.
+        waitFor(() -> child(activity, ChooseRoomTypeFragment.class) != null);
+        tap((RecyclerView) child(activity, ChooseRoomTypeFragment.class).binding.b, "Superior room with harbour view", R.id.room_type_card);
+        waitFor(() -> child(activity, ChooseRoomListFragment.class) != null);
+        tap(child(activity, ChooseRoomListFragment.class).binding.roomList, "Room 201", R.id.outer_card_view);
+        chooseShownRoom(activity);
+
+        JsonObject booking = find(server, "bookings", "B1");
+        assertEquals("201", booking.get("RoomNumber").getAsString());
+        assertEquals("SUP", booking.get("RoomType").getAsString());
+        assertTrue(find(server, "bills", "BL1").getAsJsonArray("Items").toString().contains("Room upgrade"));
     }
 }

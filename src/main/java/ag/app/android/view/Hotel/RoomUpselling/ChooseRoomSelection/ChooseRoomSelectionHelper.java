@@ -124,9 +124,8 @@ public final class ChooseRoomSelectionHelper {
      */
 
     public static int setupFloorListReturnCurrentFloorIndex(FloorAdapter floorAdapter, List<Filters> floorList) {
-        // Without an adapter, index 1 is tried first, so floorList then needs at least two
-        // entries.
-        AtomicInteger selectedFloorIndex = new AtomicInteger(1);
+        // Without an adapter, the first floor with rooms is selected.
+        AtomicInteger selectedFloorIndex = new AtomicInteger(-1);
 
         if (floorAdapter != null) {
             selectedFloorIndex.set(floorAdapter.getCurrentFloorPosition());
