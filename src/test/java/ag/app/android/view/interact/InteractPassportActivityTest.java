@@ -51,7 +51,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(RobolectricTestRunner.class)
 public class InteractPassportActivityTest {
     // The machine-readable zone as the camera sees it on the passport's photo page.
-    private static final String MRZ = "P<DNKBERG<<ANNA<<<<<<<<<<<<<<<<<<<<<<<<<<<<<\nAB12345671DNK9004126F3101012<<<<<<<<<<<<<<06";
+    public static final String MRZ = "P<DNKBERG<<ANNA<<<<<<<<<<<<<<<<<<<<<<<<<<<<<\nAB12345671DNK9004126F3101012<<<<<<<<<<<<<<06";
 
     private BackendServer server;
 
@@ -118,13 +118,17 @@ public class InteractPassportActivityTest {
 
     /** The passport held to the phone: Android hands the activity the tag it discovered. */
     private static void hold(ActivityController<InteractPassportActivity> controller, PassportChip chip) {
-        ChipInField.chip = chip;
-        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag", ClassParameter.from(byte[].class, new byte[]{1, 2, 3, 4}),
-                ClassParameter.from(int[].class, new int[]{TagTechnology.ISO_DEP}), ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle()}),
-                ClassParameter.from(long.class, 0L));
-        Intent discovered = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+        Intent discovered = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag(chip));
         assertEquals(InteractPassportActivity.class.getName(), controller.get().getPackageManager().resolveActivity(discovered, 0).activityInfo.name);
         controller.newIntent(discovered);
+    }
+
+    /** The IsoDep tag Android discovers for the chip in the field. */
+    public static Tag tag(PassportChip chip) {
+        ChipInField.chip = chip;
+        return ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag", ClassParameter.from(byte[].class, new byte[]{1, 2, 3, 4}),
+                ClassParameter.from(int[].class, new int[]{TagTechnology.ISO_DEP}), ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle()}),
+                ClassParameter.from(long.class, 0L));
     }
 
     /** The phone's NFC radio: what the app sends over IsoDep reaches the chip in its field. */

@@ -18,13 +18,22 @@ import static org.robolectric.Shadows.shadowOf;
 import ag.app.android.R;
 import ag.app.android.view.Components.AgCheckBox;
 import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
+import ag.app.android.view.Hotel.RegistrationCard.verification.ChooseVerificationFormFragment;
+import ag.app.android.view.Hotel.RegistrationCard.verification.PassportFragment;
+import ag.app.android.view.Hotel.RegistrationCard.verification.ProcessImageResultRunnable;
 import ag.app.android.view.Hotel.RegistrationCard.verification.SpecificVerificationFormFragment;
 import ag.app.android.view.Hotel.RegistrationCard.verification.VerificationCompleteFragment;
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
 import ag.app.android.view.Hotel.RegistrationCard.signature.SignatureFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
+import ag.app.android.view.interact.InteractPassportActivityTest;
+import ag.app.android.view.interact.InteractPassportActivityTest.ChipInField;
 
 import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.nfc.NfcAdapter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,15 +45,21 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.util.Base64;
+
+import nfc.PassportChip;
 
 /** Job: fill in and sign the registration card in the check-in flow. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,5 +177,38 @@ public class RegistrationCardTest {
         waitFor(() -> pass.equals(card.presenter.user.getCovidPass()));
         assertEquals(pass, card.preferences.getCurrentUser().getCovidPass());
         assertTrue(card.getCovidUploaded());
+    }
+
+    @Test
+    @Config(shadows = ChipInField.class)
+    public void aScannedPassportWhoseChipAnswersReachesTheHotel() throws Exception {
+        find(server, "hotels", "H1").getAsJsonObject("RegistrationCard").add("IdVerification",
+                JsonParser.parseString("{\"IsEnabled\": true, \"AllowedIds\": [\"Passport\", \"DriversLicense\"]}"));
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        activity = open(CheckInActivity.class, "B1", "U1");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RegistrationCardFragment
+                && frame((RegistrationCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)) instanceof ChooseVerificationFormFragment);
+        RegistrationCardFragment card = (RegistrationCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ((ChooseVerificationFormFragment) frame(card)).binding.verifyOptionsLayout.getChildAt(0).performClick();
+        waitFor(() -> frame(card) instanceof PassportFragment && frame(card).getView() != null);
+        PassportFragment scan = (PassportFragment) frame(card);
+
+        // The camera opens for pictures only, then one of its pictures shows the zone.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scan.binding.startScanningBtn.performClick();
+        waitFor(() -> scan.pictureCount > 0);
+        scan.passportImage = BitmapFactory.decodeByteArray(PHOTO, 0, PHOTO.length);
+        new ProcessImageResultRunnable(scan.new ProcessImageContinuously(), InteractPassportActivityTest.MRZ).run();
+        waitFor(() -> scan.nfcScanningSheetFragment != null);
+
+        // The passport held to the phone: Android hands its tag to the check-in in front.
+        ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(activity));
+        assertEquals(activity, nfc.getEnabledActivity());
+        Intent discovered = new Intent(shadowOf(nfc.getIntent()).getSavedIntent()).setAction(NfcAdapter.ACTION_TECH_DISCOVERED)
+                .putExtra(NfcAdapter.EXTRA_TAG, InteractPassportActivityTest.tag(new PassportChip(InteractPassportActivityTest.MRZ)));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, discovered);
+
+        waitFor(() -> frame(card) instanceof VerificationCompleteFragment);
+        assertFalse(images().get("Passport").getAsString().isEmpty());
     }
 }

@@ -64,7 +64,7 @@ public class NFCScanningSheetFragment extends BaseSheetFragment {
                             case BottomSheetBehavior.STATE_HIDDEN:
                             case BottomSheetBehavior.STATE_HALF_EXPANDED:
                                 try {
-                                    ScanPassportView scanPassportView = (ScanPassportView) getActivity().getSupportFragmentManager().findFragmentByTag("ScanFragment");
+                                    ScanPassportView scanPassportView = (ScanPassportView) getParentFragmentManager().findFragmentByTag("ScanFragment");
                                     scanPassportView.nfcCancelled();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -140,7 +140,7 @@ public class NFCScanningSheetFragment extends BaseSheetFragment {
     public void onDismiss(@NonNull DialogInterface dialog) {
         // Runs on every dismissal, so hiding the sheet can report cancellation both here and from
         // the state callback. The activity and the scan fragment must still exist at this point.
-        ScanPassportView scanPassportView = (ScanPassportView) getActivity().getSupportFragmentManager().findFragmentByTag("ScanFragment");
+        ScanPassportView scanPassportView = (ScanPassportView) getParentFragmentManager().findFragmentByTag("ScanFragment");
         scanPassportView.nfcCancelled();
         super.onDismiss(dialog);
     }

@@ -89,7 +89,7 @@ public class ChooseVerificationFormFragment extends BaseFragment {
                                     // the same hotel and booking keys.
                                     passportFragment.setArguments(getArguments());
 
-                                    InternalNavigation.navigateToChildFragment(passportFragment, this, null);
+                                    InternalNavigation.navigateToChildFragment(passportFragment, this, "ScanFragment");
                                 });
                             }
                             case DriversLicense -> {

@@ -19,6 +19,9 @@ import ag.app.android.view.Hotel.Passport.ScanPassportPresenter;
 import ag.app.android.view.Hotel.Passport.ScanPassportView;
 
 import android.Manifest;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.nfc.NfcAdapter;
@@ -205,6 +208,10 @@ public class ScanVerificationFragment extends BaseFragment implements ScanPasspo
         // With NFC the chip is read first; the activity starts the read when the passport is held to the phone
         if (getContext() != null && NfcAdapter.getDefaultAdapter(getContext()) != null) {
             logger.withMetricI(new ScanVerificationNfcEventMap(this));
+            // The tag goes to the activity in front, which hands it to this step (onNewIntent)
+            NfcAdapter.getDefaultAdapter(getContext()).enableForegroundDispatch(requireActivity(), PendingIntent.getActivity(getContext(), 0,
+                    new Intent(getContext(), requireActivity().getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE),
+                    new IntentFilter[]{new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED)}, new String[][]{{IsoDep.class.getName()}});
             nfcScanningSheetFragment = new NFCScanningSheetFragment();
             Bundle bundle = new Bundle();
             bundle.putString("HotelColorKey", getArguments() != null ? getArguments().getString("HotelColorKey") : null);
