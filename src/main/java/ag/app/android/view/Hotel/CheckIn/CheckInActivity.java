@@ -21,6 +21,7 @@ import ag.app.android.aeroguest.databinding.CheckInActivityBinding;
 import ag.app.android.view.Base.BaseActivity;
 import ag.app.android.view.Components.ProgressBar.StepProgressBar;
 import ag.app.android.view.GenericInterfaces.Loading;
+import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
 import ag.app.android.view.Hotel.CheckIn.onBoarding.OnBoardingFragment;
 import ag.app.android.view.Hotel.CheckOut.ConfirmFragment;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
@@ -40,6 +41,9 @@ import ag.app.android.view.Payment.PayFragment.PaymentFragment;
 import ag.app.android.view.Payment.PayFragment.TermsFragment;
 
 import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -54,12 +58,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.quadarix.mapssdk.QuadaRix;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.ListIterator;
 
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.jmrtd.BACKey;
 
 /**
  * Hosts the check-in steps as fragments in fragment_container. Each step is added on top of the
@@ -289,6 +295,22 @@ public class CheckInActivity extends BaseActivity implements CheckInView, StepPr
         }
 
         presenter.startFlow(booking);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The passport held to the phone during the registration card's passport scan: its chip is
+        // read with the access key from the scanned zone
+        Fragment card = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment step = card == null ? null : card.getChildFragmentManager().findFragmentByTag("ScanFragment");
+        Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        if (NfcAdapter.ACTION_TECH_DISCOVERED.equals(intent.getAction()) && step instanceof ScanVerificationFragment && tag != null
+                && Arrays.asList(tag.getTechList()).contains(IsoDep.class.getName())) {
+            ScanVerificationFragment scan = (ScanVerificationFragment) step;
+            scan.nfcTask = scan.new ReadNFCTask(IsoDep.get(tag), new BACKey(scan.record.getDocumentNumber(), scan.presenter.dateOfBirth, scan.presenter.expiryDate));
+            scan.nfcTask.execute();
+        }
     }
 
     @Override
@@ -653,10 +675,17 @@ public class CheckInActivity extends BaseActivity implements CheckInView, StepPr
         }
 
         presenter.booking = bookingTemp;
+        bookingsDb.storeBooking(bookingTemp.getId(), bookingTemp);
 
-        // After 6 seconds this finishes through the error path with no message, so the result
-        // carries BookingId but no ErrorMessageKey or CompletedFlowKey.
-        new Handler().postDelayed(() -> finishFlowWithError(null), 6000);
+        // After 6 seconds the arrival screen takes the loader's place; its "my bookings" finishes
+        // the flow with CompletedFlowKey.
+        new Handler().postDelayed(() -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("BookingId", bookingTemp.getId());
+            Fragment arrival = new CheckInCompleteFragment();
+            arrival.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, arrival).commitAllowingStateLoss();
+        }, 6000);
     }
 
     @Override

@@ -8,19 +8,30 @@ import static ag.app.android.view.Hotel.HotelFlows.paid;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.R;
+import ag.app.android.view.Hotel.CheckIn.CheckInComplete.CheckInCompleteFragment;
+import ag.app.android.view.Hotel.CheckIn.onBoarding.OnBoardingFragment;
 import ag.app.android.view.Hotel.CheckOut.ConfirmFragment;
+import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
+
+import android.content.Intent;
+import android.widget.NumberPicker;
+
+import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job: check in to a booking, from the flow the dashboard opens. */
@@ -40,8 +51,25 @@ public class CheckInActivityTest {
         server.stop();
     }
 
+    private static Fragment step(CheckInActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
     @Test
-    public void confirmingAfterTheLastStepChecksTheGuestInAtTheHotel() throws Exception {
+    public void checkInOpensFromTheDashboardOfAHotelWithoutAFloorMap() throws Exception {
+        HotelUniverseActivity dashboard = Robolectric.buildActivity(HotelUniverseActivity.class, new Intent().putExtra("bookingId", "B1").putExtra("HotelId", "H1")).setup().get();
+        waitFor(() -> dashboard.binding.reservationLayout.getBinding().bookingButton.fullButton.hasOnClickListeners());
+        dashboard.binding.reservationLayout.getBinding().bookingButton.fullButton.performClick();
+
+        waitFor(() -> shadowOf(dashboard).peekNextStartedActivityForResult() != null);
+        Intent checkIn = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        assertEquals(CheckInActivity.class.getName(), checkIn.getComponent().getClassName());
+        CheckInActivity activity = Robolectric.buildActivity(CheckInActivity.class, checkIn).setup().get();
+        waitFor(() -> step(activity) instanceof OnBoardingFragment);
+    }
+
+    @Test
+    public void confirmingAfterTheLastStepChecksTheGuestInAndTheArrivalScreenSendsTheArrivalHour() throws Exception {
         done(server, "B1", "Info", "ChooseRoom", "Terms");
         paid(server, "BL1");
         CheckInActivity activity = open(CheckInActivity.class, "B1", "U1");
@@ -50,12 +78,25 @@ public class CheckInActivityTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ConfirmFragment);
         ((ConfirmFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).binding.swipeButton.performClick();
 
-        waitFor(activity::isFinishing);
+        // The loader shows completed, then the arrival screen offers the hours, the booking's start hour chosen.
+        waitFor(() -> step(activity) instanceof CheckInCompleteFragment);
         JsonObject booking = find(server, "bookings", "B1");
         assertEquals("CheckedIn", booking.get("Status").getAsString());
-        assertEquals("Checkedin", booking.getAsJsonArray("Guests").get(0).getAsJsonObject().get("Status").getAsString());
+        JsonObject guest = booking.getAsJsonArray("Guests").get(0).getAsJsonObject();
+        assertEquals("Checkedin", guest.get("Status").getAsString());
         assertNotNull(booking.get("RoomNumber"));
+        NumberPicker hours = ((CheckInCompleteFragment) step(activity)).binding.arrivalTimePicker;
+        assertEquals("15:00", hours.getDisplayedValues()[hours.getValue()]);
+
+        // The guest turns the wheel to 17:00 and goes back to the bookings.
+        hours.setValue(16);
+        shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 14, 16);
+        ((CheckInCompleteFragment) step(activity)).binding.myBookingsLayout.performClick();
+        waitFor(() -> activity.isFinishing() && guest.has("ExpectedArrivalTime"));
+        String start = activity.presenter.booking.getStartDate();
+        assertTrue(DateTime.parse(start).plusHours(17).isEqual(DateTime.parse(guest.get("ExpectedArrivalTime").getAsString())));
         assertEquals(1337, shadowOf(activity).getResultCode());
         assertEquals("B1", shadowOf(activity).getResultIntent().getStringExtra("BookingId"));
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("CompletedFlowKey", false));
     }
 }
