@@ -680,6 +680,7 @@ public class CheckInActivity extends BaseActivity implements CheckInView, StepPr
         // After 6 seconds the arrival screen takes the loader's place; its "my bookings" finishes
         // the flow with CompletedFlowKey.
         new Handler().postDelayed(() -> {
+            setNavBarText(Utils.getString(this, R.string.bookings_checkIn), null);
             Bundle bundle = new Bundle();
             bundle.putString("BookingId", bookingTemp.getId());
             Fragment arrival = new CheckInCompleteFragment();
