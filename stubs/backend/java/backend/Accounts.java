@@ -6,6 +6,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 import java.util.Random;
@@ -83,6 +84,7 @@ final class Accounts {
             JsonObject in = r.json(), u = s.need("users", str(in, "Id") == null ? r.uid : str(in, "Id"));
             for (String k : List.of("Username", "FirstName", "LastName", "BirthDate", "Country", "Gender", "Passport", "Nationality", "Title", "Address"))
                 if (in.has(k) && !in.get(k).isJsonNull()) u.add(k, in.get(k));
+            complete(s, u);
             return null;
         });
         s.open("PUT V2/User", r -> {
@@ -97,6 +99,11 @@ final class Accounts {
             JsonArray emails = new JsonArray();
             if (str(in, "Email") != null) emails.add(obj("Id", s.newId("E"), "Address", str(in, "Email"), "IsPrimary", true, "IsApproved", false));
             u.add("Emails", emails);
+            // the country of the phone number's calling code
+            String prefix = String.valueOf(str(in, "Prefix")).replace("+", "");
+            JsonObject country = s.first("countries", c -> c.getAsJsonArray("CallingCodes").contains(new JsonPrimitive(prefix)));
+            if (country != null) u.add("Address", obj("Country", str(country, "Name"), "CountryCode", str(country, "Alpha2Code")));
+            complete(s, u);
             return obj("Id", str(u, "Id"));
         });
 
@@ -276,6 +283,18 @@ final class Accounts {
     private static JsonObject email(JsonObject u, String id) {
         for (JsonElement x : u.getAsJsonArray("Emails")) if (id != null && id.equals(str(x.getAsJsonObject(), "Id"))) return x.getAsJsonObject();
         throw fail(404, "No e-mail " + id);
+    }
+
+    /**
+     * Gives the user each field of the profile and its address that the app reads as always there,
+     * empty where unknown; the address's country code is its country's.
+     */
+    private static void complete(BackendServer s, JsonObject u) {
+        for (String k : List.of("FirstName", "LastName", "BirthDate", "Nationality", "Gender", "Title")) if (str(u, k) == null) u.addProperty(k, "");
+        if (!u.has("Address") || !u.get("Address").isJsonObject()) u.add("Address", new JsonObject());
+        JsonObject a = u.getAsJsonObject("Address"), country = s.first("countries", c -> str(c, "Name").equals(str(a, "Country")));
+        if (str(a, "CountryCode") == null) a.addProperty("CountryCode", country == null ? "" : str(country, "Alpha2Code"));
+        for (String k : List.of("StreetName", "StreetNumber", "Postcode", "City", "State", "Country")) if (str(a, k) == null) a.addProperty(k, "");
     }
 
     private static Object link(BackendServer s, JsonObject in, String key) {
