@@ -2,6 +2,13 @@ package ag.app.android.view.HotelBeds;
 
 import static ag.app.android.view.BookAStay.BookFlows.openHotel;
 import static ag.app.android.view.BookAStay.BookFlows.tap;
+import static ag.app.android.view.Payment.PaymentFlows.addCard;
+import static ag.app.android.view.Payment.PaymentFlows.billStatus;
+import static ag.app.android.view.Payment.PaymentFlows.dialogSays;
+import static ag.app.android.view.Payment.PaymentFlows.launched;
+import static ag.app.android.view.Payment.PaymentFlows.payWith;
+import static ag.app.android.view.Payment.PaymentFlows.returnResult;
+import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static backend.BackendServer.str;
@@ -15,7 +22,10 @@ import ag.app.android.view.BookAStay.BookFlows;
 import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomFragment;
 import ag.app.android.view.HotelBeds.HotelInfoFragment.BookAStayHotelFragment;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
+import ag.app.android.view.Payment.AddCard.AddCardContentFragment;
+import ag.app.android.view.Payment.ChooseCreditCard.ChooseCreditCardFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
+import ag.app.android.view.Payment.apexx.ApexxActivity;
 import ag.app.android.view.stays.CurrentStaysFragment;
 
 import android.os.Looper;
@@ -25,6 +35,7 @@ import android.view.View;
 
 import backend.BackendServer;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -37,9 +48,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs: a hotel with its rates and photos, choosing its room type and rate, booking and paying. */
+/** Jobs: a hotel with its rates and photos, choosing its room type and rate, booking and paying at the secure check-out. */
 @RunWith(RobolectricTestRunner.class)
 public class BookAStayHotelActivityTest {
     private BackendServer server;
@@ -97,17 +110,33 @@ public class BookAStayHotelActivityTest {
     }
 
     @Test
-    public void theBookedStayOpensItsBillToPayAndIsOnTheTripsTab() throws Exception {
+    public void theBookedStayIsPaidWithTheGuestsCardAfterADeclinedOneAndIsOnTheTripsTab() throws Exception {
         BookAStayHotelActivity activity = openHotel("H2", "Fjord Lodge Aarhus");
-        BookAStayHotelFragment hotel = hotelScreen(activity);
-        hotel.binding.continueBtn.performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout) instanceof PaymentFragment);
+        PaymentFragment pay = secureCheckOut(activity);
         assertEquals(View.VISIBLE, activity.binding.navBar.getVisibility());
         JsonObject booking = server.first("bookings", b -> "H2".equals(str(b, "HotelId")) && "Booked".equals(str(b, "Status")));
         JsonObject bill = server.first("bills", b -> str(booking, "Id").equals(str(b, "BookingId")));
         assertEquals(950, bill.getAsJsonArray("Items").get(0).getAsJsonObject().get("Amount").getAsDouble(), 0);
 
-        activity.showBookingList();
+        // A card added to her stored one is declined; she tries again with her own.
+        pay.binding.payBtn.performClick();
+        ActivityController<ApexxActivity> apexx = launched(activity, ApexxActivity.class);
+        waitFor(() -> shown(apexx.get()) instanceof ChooseCreditCardFragment && shows(shown(apexx.get()).getView(), "4242"));
+        ChooseCreditCardFragment cards = (ChooseCreditCardFragment) shown(apexx.get());
+        tap(cards.binding.creditCardsList, activity.getString(R.string.payment_addNewCreditCard));
+        waitFor(() -> cards.getChildFragmentManager().findFragmentById(R.id.choose_credit_card_framelayout) instanceof AddCardContentFragment);
+        addCard((AddCardContentFragment) cards.getChildFragmentManager().findFragmentById(R.id.choose_credit_card_framelayout), "4000000000000002");
+        payWith(apexx.get(), "0002");
+        returnResult(activity, apexx);
+        waitFor(() -> dialogSays(activity.getString(R.string.payment_fail)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
+        ActivityController<ApexxActivity> again = launched(activity, ApexxActivity.class);
+        payWith(again.get(), "4242");
+        returnResult(activity, again);
+        waitFor(() -> dialogSays(activity.getString(R.string.payment_bookingConfirmed)));
+        assertEquals("Paid", billStatus(server, str(bill, "Id")));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
         NavigationDrawerActivity trips = Robolectric.buildActivity(NavigationDrawerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         waitFor(() -> trips.staysFragment.getChildFragmentManager().findFragmentByTag("f0") != null);
         RecyclerView list = ((CurrentStaysFragment) trips.staysFragment.getChildFragmentManager().findFragmentByTag("f0")).binding.currentStaysList;
@@ -119,6 +148,36 @@ public class BookAStayHotelActivityTest {
             }
             return shows(list, "Fjord Lodge Aarhus");
         });
+    }
+
+    @Test
+    public void aGuestWithoutAnAddressOrACardAddsOneAtTheSecureCheckOutAndPays() throws Exception {
+        logIn(server, "+447700900123", "Hotel2024");
+        BookAStayHotelActivity activity = openHotel("H2", "Fjord Lodge Aarhus");
+        PaymentFragment pay = secureCheckOut(activity);
+        assertTrue(shows(pay.binding.bookAStayLayout, "United Kingdom"));
+
+        pay.binding.payBtn.performClick();
+        ActivityController<ApexxActivity> apexx = launched(activity, ApexxActivity.class);
+        waitFor(() -> shown(apexx.get()) instanceof AddCardContentFragment);
+        addCard((AddCardContentFragment) shown(apexx.get()), "5555555555554444");
+        payWith(apexx.get(), "4444");
+        returnResult(activity, apexx);
+        waitFor(() -> dialogSays(activity.getString(R.string.payment_bookingConfirmed)));
+        JsonObject booking = server.first("bookings", b -> "H2".equals(str(b, "HotelId")) && "Booked".equals(str(b, "Status")));
+        assertEquals("Paid", str(server.first("bills", b -> str(booking, "Id").equals(str(b, "BookingId"))), "Status"));
+    }
+
+    /** Books the hotel's cheapest room and opens the secure check-out of its bill. */
+    private static PaymentFragment secureCheckOut(BookAStayHotelActivity activity) throws Exception {
+        hotelScreen(activity).binding.continueBtn.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout) instanceof PaymentFragment
+                && ((PaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout)).presenter.getBill() != null);
+        return (PaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout);
+    }
+
+    private static Fragment shown(ApexxActivity apexx) {
+        return apexx.getSupportFragmentManager().findFragmentById(R.id.apexx_frame);
     }
 
     private static BookAStayHotelFragment hotelScreen(BookAStayHotelActivity activity) throws Exception {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import ag.app.android.Model.Payment.SubClasses.PaymentMethod;
 import ag.app.android.R;
 import ag.app.android.view.Hotel.CheckOut.CheckOutActivity;
+import ag.app.android.view.Payment.AddCard.AddCardContentFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
 import ag.app.android.view.Payment.apexx.ApexxActivity;
 
@@ -82,6 +83,17 @@ public final class PaymentFlows {
         waitFor(() -> cvcSheet(apexx) != null);
         cvcSheet(apexx).binding.cvcInput.setText("737");
         cvcSheet(apexx).binding.cvcButton.performClick();
+    }
+
+    /** Types a card into the add-card form and saves it. */
+    public static void addCard(AddCardContentFragment form, String number) throws Exception {
+        waitFor(form::isResumed);
+        form.binding.cardNumberField.setText(number);
+        form.binding.cardholderNameField.setText("Card Holder");
+        form.binding.expiryDateField.setText("1230");
+        form.binding.cvcField.setText("737");
+        waitFor(() -> form.supportedType);
+        form.binding.doneButton.performClick();
     }
 
     private static CvcSheetFragment cvcSheet(FragmentActivity activity) {

@@ -452,6 +452,11 @@ public class AddCardContentFragment extends BaseFragment implements AddCardView,
     }
 
     @Override
+    public void cardStored() {
+        if (listener != null) listener.handleDismiss();
+    }
+
+    @Override
     public void showLoading() {
         binding.doneButton.showLoading();
     }

@@ -820,9 +820,11 @@ class PaymentFragment : BaseFragment(),
                 presenter.preferences
                     .getSelectedRoomConfig(presenter.preferences.currentUser.userId).roomConfigurations
             )
-            // Stores the hotel and the booking under the reservation id.
+            // Stores the hotel and the booking under the reservation id, and the bill under its id
+            // for the card screens.
             presenter.hotelDb.db.putData(presenter.hotel, presenter.reservationModel?.id)
             presenter.bookingsDb.storeBooking(presenter.reservationModel?.id, presenter.reservationModel)
+            presenter.paymentDb.storeBill(bill.id, bill)
             bookAStayLayoutBinding.personalDetails.setButtonColor(color)
             bookAStayLayoutBinding.personalDetails.setButtonOnClickListener {
                 scope.launch {

@@ -61,7 +61,7 @@ class PaymentMethodsAdapter(
             val paymentMethodViewHolder = holder as PaymentMethodViewHolder
             paymentMethodViewHolder.creditCardItem.binding.checkMarkImage.visibility = View.VISIBLE
             val addCardText = Utils.getString(context, R.string.payment_addNewCreditCard)
-            paymentMethodViewHolder.creditCardItem.cardNumber = addCardText
+            paymentMethodViewHolder.creditCardItem.setCardNumber(addCardText)
             paymentMethodViewHolder.creditCardItem.binding.cardText.visibility = View.GONE
             paymentMethodViewHolder.creditCardItem.setTrashCanVisible(false)
             paymentMethodViewHolder.creditCardItem.setClickListener { chooseCreditCardView.onAddCardClicked() }

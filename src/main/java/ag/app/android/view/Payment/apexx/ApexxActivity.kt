@@ -247,9 +247,9 @@ class ApexxActivity : BaseActivity(),
     }
 
     override fun handleDismiss() {
-        // Re-enables card clicks before leaving, so the next selection can open a new CVC sheet.
+        // Re-enables card clicks, and lists the cards again with the one just added.
         readyToPay = true
-        onBackPressed()
+        presenter.setupView(bill!!, billingAddress!!, booking!!)
     }
 
     override fun deleteCard(paymentMethods: MutableList<PaymentMethod>?) {

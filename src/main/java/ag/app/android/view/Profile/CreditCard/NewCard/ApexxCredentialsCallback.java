@@ -70,7 +70,10 @@ final class ApexxCredentialsCallback extends ApiCallback<ApexxCredentialsRespons
                 response.close();
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (!stored) onError(new ApiError("Card not stored"));
-                    else if (presenter.isViewAttached()) presenter.getView().hideLoading();
+                    else if (presenter.isViewAttached()) {
+                        presenter.getView().hideLoading();
+                        presenter.getView().cardStored();
+                    }
                 });
             }
         });

@@ -10,4 +10,9 @@ public interface NewCardView extends View, Loading, ag.app.android.view.GenericI
      */
     void setCardType(String brand);
 
+    /**
+     * The card was stored for the user.
+     */
+    void cardStored();
+
 }
