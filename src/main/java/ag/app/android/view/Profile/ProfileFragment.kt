@@ -347,6 +347,8 @@ class ProfileFragment : BaseFragment(), ProfileView, PhotoChallengeDialogListene
         super.onResume()
         setSupportFeatureContext(SupportEnums.SupportFeatures.Profile.label)
         setSubSupportFeatureContext("MainPage")
+        // Back from a profile screen, the header shows what was saved there.
+        preferences.currentUser?.let { initView(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

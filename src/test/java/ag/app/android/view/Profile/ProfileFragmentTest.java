@@ -10,6 +10,10 @@ import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import ag.app.android.R;
+import ag.app.android.view.Navigation.NavigationDrawerActivity;
+import ag.app.android.view.Profile.Information.PersonalInformationFragment.PersonalInformationFragment;
+import ag.app.android.view.Profile.Information.YourInformationActivity;
 import ag.app.android.view.stays.StaysFlows;
 
 import android.Manifest;
@@ -24,9 +28,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** Job: see the profile and change its photo from the camera, then from the gallery. */
+/** Jobs: see the profile and change its photo from the camera, then from the gallery; its header after the details are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
     // What the gallery hands over (a 2x1 PNG; the camera's is ProfileFlows.PHOTO, 1x1).
@@ -65,5 +71,24 @@ public class ProfileFragmentTest {
         waitFor(() -> !fromCamera.equals(guest(server, "U1").get("ProfileUrl").getAsString()));
         String fromGallery = guest(server, "U1").get("ProfileUrl").getAsString();
         waitFor(() -> fromGallery.equals(profile.presenter.preferences.getCurrentUser().getProfileUrl()));
+    }
+
+    @Test
+    public void theHeaderShowsTheNameSavedInThePersonalDetails() throws Exception {
+        ActivityController<NavigationDrawerActivity> tabs = Robolectric.buildActivity(NavigationDrawerActivity.class).setup();
+        tabs.get().binding.bottomNavigationView.setSelectedItemId(R.id.action_profile);
+        waitFor(() -> tabs.get().profileFragment.isVisible());
+        ProfileFragment profile = tabs.get().profileFragment;
+        waitFor(() -> "Anna Berg".equals(profile.binding.nameText.getText().toString()));
+        YourInformationActivity details = ProfileFlows.open(profile, R.id.personal_information_section, YourInformationActivity.class);
+        PersonalInformationFragment form = (PersonalInformationFragment) details.getSupportFragmentManager().findFragmentById(R.id.information_framelayout);
+        waitFor(() -> form.isResumed() && "Anna".equals(form.binding.firstNameEditText.getText()));
+        form.binding.firstNameEditText.setText("Annie");
+        form.binding.saveButton.performClick();
+        waitFor(() -> "Annie".equals(guest(server, "U1").get("FirstName").getAsString()) && "Annie".equals(form.preferences.getCurrentUser().getFirstName()));
+
+        details.onBackPressed();
+        tabs.pause().resume();
+        assertEquals("Annie Berg", profile.binding.nameText.getText().toString());
     }
 }

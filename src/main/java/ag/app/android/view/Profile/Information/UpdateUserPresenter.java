@@ -7,7 +7,6 @@ import ag.app.android.Integration.api.V2SecurityApi;
 import ag.app.android.Integration.api.V2UserApi;
 import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.Model.User.AddEmailRequest;
-import ag.app.android.Model.User.Email;
 import ag.app.android.Model.User.UpdateUserRequest;
 import ag.app.android.Model.User.User;
 import ag.app.android.R;
@@ -80,20 +79,13 @@ public final class UpdateUserPresenter extends BasePresenter<YourDetailsView> {
     }
 
     /**
-     * An e-mail set on the user but missing from its list (e.g. from a linked account) is added
-     * to the account.
+     * An e-mail set on a user whose list holds none (e.g. from a linked account) is added to the
+     * account. Beside a list, the set one can be an address the user has deleted since.
      */
     private void addEmail(User user) {
         String email = user.getEmail();
-        if (JvmClassMappingKt.isBlank(email)) {
+        if (JvmClassMappingKt.isBlank(email) || !Utils.isCollectionEmpty(user.getEmails())) {
             return;
-        }
-        if (!Utils.isCollectionEmpty(user.getEmails())) {
-            for (Email userEmail : user.getEmails()) {
-                if (email.equals(userEmail.getEmail())) {
-                    return;
-                }
-            }
         }
         v2UserApi.addEmail(new AddEmailRequest(email, user.getUserId())).enqueue(new UpdateUserPresenterEmailCallback(this, user, email));
     }

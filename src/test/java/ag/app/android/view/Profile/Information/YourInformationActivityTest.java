@@ -6,6 +6,8 @@ import static ag.app.android.view.Profile.ProfileFlows.tapRow;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.R;
@@ -116,6 +118,46 @@ public class YourInformationActivityTest {
         assertEquals(View.VISIBLE, open.binding.resendConfirmationLayout.getVisibility());
         open.binding.resendConfirmationButton.binding.agTextButtonBox.performClick(); // the box takes the tap
         waitFor(() -> server.state().has("mails") && server.state().get("mails").toString().contains("anna@work.example"));
+    }
+
+    @Test
+    public void aDeletedEmailStaysDeletedWhenTheDetailsAreSavedAndLeft() throws Exception {
+        PersonalInformationFragment form = personalInformation();
+        // A new primary address, then the old one deleted.
+        form.binding.addEmailText.performClick();
+        EmailFragment add = emailScreen(form);
+        add.binding.emailAddressField.setText("anna@work.example");
+        add.binding.emailAddPrimarySwitch.setChecked(true);
+        add.binding.saveButton.performClick();
+        waitFor(() -> "anna@work.example".equals(guest(server, "U1").get("Email").getAsString()));
+        add.requireActivity().onBackPressed();
+        waitFor(() -> shows(form.binding.emailsLayout, "anna@work.example") && form.getChildFragmentManager().getBackStackEntryCount() == 0);
+        for (int i = 0; i < form.binding.emailsLayout.getChildCount(); i++) {
+            if (shows(form.binding.emailsLayout.getChildAt(i), "anna@example.org")) {
+                form.binding.emailsLayout.getChildAt(i).findViewById(R.id.ag_edit_text_blocking_view).performClick();
+            }
+        }
+        emailScreen(form).binding.deleteEmailAddress.binding.agTextButtonBox.performClick(); // the box takes the tap
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
+        waitFor(() -> !shows(form.binding.emailsLayout, "anna@example.org") && form.getChildFragmentManager().getBackStackEntryCount() == 0);
+
+        // Saved details don't bring it back, and leaving after the save asks nothing.
+        form.binding.lastNameEditText.setText("Holm");
+        form.binding.saveButton.performClick();
+        waitFor(() -> "Holm".equals(form.preferences.getCurrentUser().getLastName()));
+        form.requireActivity().onBackPressed();
+        assertTrue(form.requireActivity().isFinishing());
+        PersonalInformationFragment again = personalInformation();
+        assertTrue(shows(again.binding.emailsLayout, "anna@work.example"));
+        assertFalse(shows(again.binding.emailsLayout, "anna@example.org"));
+        assertFalse(guest(server, "U1").get("Emails").toString().contains("anna@example.org"));
+    }
+
+    private static EmailFragment emailScreen(PersonalInformationFragment form) throws Exception {
+        waitFor(() -> form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout) instanceof EmailFragment
+                && form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout).isResumed());
+        return (EmailFragment) form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout);
     }
 
     @Test

@@ -690,6 +690,15 @@ class PersonalInformationFragment : BaseFragment(), UserUpdatedListener,
 
     override fun stopLoading() {
         binding.saveButton.hideLoading()
+        // Once the stored user holds the form's values (the save went through), later edits are
+        // compared with them.
+        if (preferences.currentUser == getUser()) {
+            editTexts.forEach { originalTexts[it] = it?.text ?: "" }
+            originalDateOfBirth = binding.dateOfBirthField.date
+            binding.titles.previousValue = binding.titles.selectedOptionIndex.value
+            binding.genders.previousValue = binding.genders.selectedOptionIndex.value
+            checkForChanges()
+        }
     }
 
     private fun slideDownSaveButton() {
