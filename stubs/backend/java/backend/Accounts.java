@@ -99,9 +99,9 @@ final class Accounts {
             JsonArray emails = new JsonArray();
             if (str(in, "Email") != null) emails.add(obj("Id", s.newId("E"), "Address", str(in, "Email"), "IsPrimary", true, "IsApproved", false));
             u.add("Emails", emails);
-            // the country of the phone number's calling code
+            // the country the app sends as Prefix: its alpha-2 code (sign-up) or its calling code (finishing a linked account)
             String prefix = String.valueOf(str(in, "Prefix")).replace("+", "");
-            JsonObject country = s.first("countries", c -> c.getAsJsonArray("CallingCodes").contains(new JsonPrimitive(prefix)));
+            JsonObject country = s.first("countries", c -> prefix.equals(str(c, "Alpha2Code")) || c.getAsJsonArray("CallingCodes").contains(new JsonPrimitive(prefix)));
             if (country != null) u.add("Address", obj("Country", str(country, "Name"), "CountryCode", str(country, "Alpha2Code")));
             complete(s, u);
             return obj("Id", str(u, "Id"));

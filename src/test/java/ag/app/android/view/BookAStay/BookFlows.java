@@ -4,7 +4,10 @@ import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.Model.BookAStay.BookModel;
+import ag.app.android.R;
 import ag.app.android.view.HotelBeds.BookAStayHotelActivity;
+import ag.app.android.view.HotelBeds.HotelInfoFragment.BookAStayHotelFragment;
+import ag.app.android.view.Payment.PayFragment.PaymentFragment;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -20,7 +23,8 @@ import org.robolectric.Robolectric;
 
 /**
  * What the book-a-stay tests share: the countries and the guest's country as the log-in screen
- * stores them, the hotel screen as a hotel's book screen opens it, and tapping what a screen shows.
+ * stores them, the hotel screen as a hotel's book screen opens it, the secure check-out its
+ * continue opens, and tapping what a screen shows.
  */
 public final class BookFlows {
     private BookFlows() {
@@ -48,6 +52,16 @@ public final class BookFlows {
         Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = shadowOf(book).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(BookAStayHotelActivity.class, next[0]).setup().get();
+    }
+
+    /** Books the hotel's cheapest room and opens the secure check-out of its bill. */
+    public static PaymentFragment secureCheckOut(BookAStayHotelActivity activity) throws Exception {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("hotelInfoFragment") != null
+                && ((BookAStayHotelFragment) activity.getSupportFragmentManager().findFragmentByTag("hotelInfoFragment")).presenter.content != null);
+        ((BookAStayHotelFragment) activity.getSupportFragmentManager().findFragmentByTag("hotelInfoFragment")).binding.continueBtn.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout) instanceof PaymentFragment
+                && ((PaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout)).presenter.getBill() != null);
+        return (PaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout);
     }
 
     /** Taps the view showing the text, or the nearest of its parents that takes taps. */

@@ -1,6 +1,7 @@
 package ag.app.android.view.HotelBeds;
 
 import static ag.app.android.view.BookAStay.BookFlows.openHotel;
+import static ag.app.android.view.BookAStay.BookFlows.secureCheckOut;
 import static ag.app.android.view.BookAStay.BookFlows.tap;
 import static ag.app.android.view.Payment.PaymentFlows.addCard;
 import static ag.app.android.view.Payment.PaymentFlows.billStatus;
@@ -166,14 +167,6 @@ public class BookAStayHotelActivityTest {
         waitFor(() -> dialogSays(activity.getString(R.string.payment_bookingConfirmed)));
         JsonObject booking = server.first("bookings", b -> "H2".equals(str(b, "HotelId")) && "Booked".equals(str(b, "Status")));
         assertEquals("Paid", str(server.first("bills", b -> str(booking, "Id").equals(str(b, "BookingId"))), "Status"));
-    }
-
-    /** Books the hotel's cheapest room and opens the secure check-out of its bill. */
-    private static PaymentFragment secureCheckOut(BookAStayHotelActivity activity) throws Exception {
-        hotelScreen(activity).binding.continueBtn.performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout) instanceof PaymentFragment
-                && ((PaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout)).presenter.getBill() != null);
-        return (PaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout);
     }
 
     private static Fragment shown(ApexxActivity apexx) {

@@ -8,8 +8,14 @@ import static org.junit.Assert.assertTrue;
 import ag.app.android.Control.OAuth2$GetProfileRequestAsyncTask;
 import ag.app.android.Model.User.LinkedIn.LinkedInProfile;
 import ag.app.android.R;
+import ag.app.android.view.BookAStay.BookFlows;
 import ag.app.android.view.Components.SignUpFieldsComponent;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
+import ag.app.android.view.Payment.PayFragment.PaymentFragment;
+import ag.app.android.view.Profile.Information.PersonalInformationFragment.PersonalInformationFragment;
+import ag.app.android.view.Profile.Information.YourInformationActivity;
+import ag.app.android.view.Profile.ProfileFlows;
+import ag.app.android.view.Profile.ProfileFragment;
 import ag.app.android.view.UserManagement.AccountsFlows;
 import ag.app.android.view.UserManagement.ConfirmationCodeFragment;
 import ag.app.android.view.UserManagement.LogIn.LoginActivity;
@@ -35,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs: sign up with a texted code; log in or sign up with LinkedIn or Facebook. */
+/** Jobs: sign up with a texted code, then see the personal details and book; log in or sign up with LinkedIn or Facebook. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
     private BackendServer server;
@@ -51,7 +57,7 @@ public class SignUpActivityTest {
     }
 
     @Test
-    public void aNewNumberSignsUpWithTheTextedCodeAndGoesOnToNotifications() throws Exception {
+    public void aNewNumberSignsUpWithTheTextedCodeAndGoesOnToNotificationsPersonalDetailsAndBooking() throws Exception {
         SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         SignUpFieldsComponent fields = (SignUpFieldsComponent) activity.binding.signUpFieldsComponent;
         fields.setPhoneNumber("31234567");
@@ -71,6 +77,16 @@ public class SignUpActivityTest {
             assertEquals("Welcome1", user.get("Password").getAsString());
             assertEquals(user.get("Id").getAsString(), activity.preferences.getCurrentUser().getUserId());
         }
+
+        // The new guest's details open with the country of the number's calling code, and a stay is booked.
+        ProfileFragment profile = ProfileFlows.profileTab();
+        waitFor(() -> profile.presenter.preferences.getCurrentUser().getAddress() != null); // the tab loads the profile
+        YourInformationActivity details = ProfileFlows.open(profile, R.id.personal_information_section, YourInformationActivity.class);
+        PersonalInformationFragment form = (PersonalInformationFragment) details.getSupportFragmentManager().findFragmentById(R.id.information_framelayout);
+        waitFor(() -> form.isResumed() && "Denmark".equals(form.binding.countryField.getText()));
+        BookFlows.countryFromLogIn(server);
+        PaymentFragment pay = BookFlows.secureCheckOut(BookFlows.openHotel("H2", "Fjord Lodge Aarhus"));
+        assertTrue(StaysFlows.shows(pay.binding.bookAStayLayout, "Denmark"));
     }
 
     @Test
