@@ -3,6 +3,7 @@ package ag.app.android.view.UserManagement.SignUp;
 import static ag.app.android.view.UserManagement.AccountsFlows.opened;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import ag.app.android.R;
 import ag.app.android.view.BookAStay.BookFlows;
