@@ -66,6 +66,7 @@ public class StartApp {
     public static void stopBackend() throws Exception {
         vendors.stop();
         server.stop();
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     @Test

@@ -48,6 +48,8 @@ public class MapsJobsTest {
     public void stop() throws Exception {
         QuadaRix.onApplicationTerminate();
         server.stop();
+        System.clearProperty("quadarix.server");
+        System.clearProperty("quadarix.mqtt");
         // The next test is a new app process: the SDK's loads still retrying here (a refused key's
         // sync retries until it succeeds) end before it starts.
         await(() -> Thread.getAllStackTraces().values().stream()

@@ -62,6 +62,7 @@ public class WebSocketServiceTest {
     @AfterClass
     public static void stopBackend() throws Exception {
         server.stop();
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

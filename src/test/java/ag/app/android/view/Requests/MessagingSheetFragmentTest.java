@@ -36,6 +36,7 @@ public class MessagingSheetFragmentTest {
     @After
     public void stop() throws Exception {
         server.stop();
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     @SuppressWarnings("unchecked")

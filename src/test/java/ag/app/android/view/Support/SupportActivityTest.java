@@ -44,6 +44,7 @@ public class SupportActivityTest {
     @After
     public void stop() throws Exception {
         server.stop();
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     private static Fragment shown(SupportActivity activity) {

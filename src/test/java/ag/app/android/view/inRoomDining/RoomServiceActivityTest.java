@@ -43,6 +43,7 @@ public class RoomServiceActivityTest {
     @After
     public void stop() throws Exception {
         server.stop();
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     @SuppressWarnings("unchecked")

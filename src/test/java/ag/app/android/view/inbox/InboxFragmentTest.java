@@ -37,6 +37,7 @@ public class InboxFragmentTest {
     @After
     public void stop() throws Exception {
         server.stop();
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     private boolean inThread(String sender, String text) {

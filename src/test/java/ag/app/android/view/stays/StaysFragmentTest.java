@@ -31,6 +31,7 @@ public class StaysFragmentTest {
     @After
     public void stop() throws Exception {
         server.stop();
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     @Test

@@ -66,6 +66,8 @@ public class ChooseRoomMapTest {
         QuadaRix.onApplicationTerminate();
         maps.stop();
         server.stop();
+        System.clearProperty("quadarix.server");
+        System.clearProperty("quadarix.mqtt");
         // The next test is a new app process: no key is kept.
         java.lang.reflect.Field key = QuadaRix.class.getDeclaredField("apiKey");
         key.setAccessible(true);

@@ -28,6 +28,7 @@ public class TermsAndConditionsActivityTest {
             waitFor(() -> activity.binding.termsAndConditionsText.getText().toString().startsWith("We keep your stays"));
         } finally {
             server.stop();
+            System.clearProperty("robolectric.bindRealServices");
         }
     }
 }

@@ -37,6 +37,7 @@ public class LoginActivityTest {
     @After
     public void stop() throws Exception {
         server.stop();
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     private LoginActivity logIn(String phoneNumber, String password) {

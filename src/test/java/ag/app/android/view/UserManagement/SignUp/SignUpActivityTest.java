@@ -48,6 +48,7 @@ public class SignUpActivityTest {
     @After
     public void stop() throws Exception {
         server.stop();
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     @Test

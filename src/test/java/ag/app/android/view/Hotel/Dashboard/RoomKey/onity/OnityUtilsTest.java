@@ -51,6 +51,7 @@ public class OnityUtilsTest {
     public void stop() throws Exception {
         server.stop();
         backend.stop();
+        System.clearProperty("onity.server");
     }
 
     @Test
