@@ -1276,15 +1276,18 @@ public class StorageManager {
      * One transaction per file. On failure it rolls back, ignores rollback errors and rethrows.
      */
     public final void storeFileData(SdkFile file) throws ProcessingException {
-        try {
-            secureStore.sdkStore.beginTransaction();
-            secureStore.storeFile(secureStore.activeStrategy.encodeFile(file));
-            secureStore.sdkStore.commitTransaction();
-        } catch (Exception error) {
+        // The store's lock is taken before the transaction's connection, as every store call takes it
+        synchronized (secureStore.primarySecret) {
             try {
-                secureStore.sdkStore.endTransaction();
-            } catch (StorageException ignored) { }
-            throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
+                secureStore.sdkStore.beginTransaction();
+                secureStore.storeFile(secureStore.activeStrategy.encodeFile(file));
+                secureStore.sdkStore.commitTransaction();
+            } catch (Exception error) {
+                try {
+                    secureStore.sdkStore.endTransaction();
+                } catch (StorageException ignored) { }
+                throw new SdkStorageException(CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", error));
+            }
         }
     }
 
@@ -1373,18 +1376,20 @@ public class StorageManager {
      * rolls back and is reported as GENERAL_ERROR.
      */
     public final void writeLcMessage(LcMessage message) throws ProcessingException {
-        try {
-            String tableName = secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
-            secureStore.lcMessageStore.beginTransaction();
-            DualSerialRecord record = secureStore.activeStrategy.encodeValue(message);
-            secureStore.writeToCache(7, record);
-            secureStore.lcMessageStore.insertEntry(tableName, record);
-            secureStore.lcMessageStore.commitTransaction();
-        } catch (Exception error) {
+        synchronized (secureStore.secondarySecret) {
             try {
-                secureStore.lcMessageStore.endTransaction();
-            } catch (StorageException ignored) { }
-            throw new SdkStorageException(CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Error", error));
+                String tableName = secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
+                secureStore.lcMessageStore.beginTransaction();
+                DualSerialRecord record = secureStore.activeStrategy.encodeValue(message);
+                secureStore.writeToCache(7, record);
+                secureStore.lcMessageStore.insertEntry(tableName, record);
+                secureStore.lcMessageStore.commitTransaction();
+            } catch (Exception error) {
+                try {
+                    secureStore.lcMessageStore.endTransaction();
+                } catch (StorageException ignored) { }
+                throw new SdkStorageException(CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Error", error));
+            }
         }
     }
 
