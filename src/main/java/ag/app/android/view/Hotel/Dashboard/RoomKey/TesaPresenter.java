@@ -410,7 +410,8 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
     }
 
     /**
-     * Takes the first site card and starts unlocking; logs when the list is empty.
+     * Takes the first site card and starts unlocking; with none yet, fetches the cards the TESA
+     * service holds for the device.
      *
      * @param list card list.
      */
@@ -420,6 +421,7 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
             if(preferences != null && preferences.getCurrentUser() != null) {
                 logger.logI(Utils.logWithPhoneNumber(preferences.getCurrentUser(), "TESA list of cards empty"));
             }
+            forceFetchRemotely();
         }
 
         // Only the first card is used, and it is stored even when the view is detached. On an
