@@ -629,7 +629,7 @@ final class Stays {
         if ("AssaAbloy".equals(provider)) {
             JsonObject e = s.first("endpoints", x -> str(g, "UserId").equals(str(x, "UserId")));
             s.push(str(g, "UserId"), "SeosCredentialStatusChanged", obj("EndpointId", e == null ? null : str(e, "EndpointId"), "CredentialStatus", "ISSUED",
-                    "CredentialId", str(k, "Id"), "GuestId", str(g, "Id"), "StartDate", str(k, "StartDate"), "EndDate", str(k, "EndDate"), "Label", str(h, "Name"),
+                    "CredentialId", str(k, "Id"), "Guests", List.of(str(g, "Id")), "StartDate", str(k, "StartDate"), "EndDate", str(k, "EndDate"), "Label", str(h, "Name"),
                     "Description", str(k, "Id")));
         } else if ("DormaKaba".equals(provider)) {
             dormaKabaKeys(s, str(g, "UserId"));

@@ -384,10 +384,11 @@ final class BleController2 implements BleEventListener
                     break;
 
                 case BleStateDisconnected:
+                    // The server and its services stay for the next reader: it is opened only when
+                    // the adapter is ready, and the machine advertises them again from Idle below.
                     serviceManager.reset();
                     stateMachine.stop();
                     stateMachine.closeConnection();
-                    serviceManager.closeServer();
                     break;
 
                 case BleStateTurningOffForced:

@@ -3,6 +3,7 @@ package ag.app.android.view.Hotel.Dashboard.RoomKey;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,15 @@ public class LockKeysTest {
         throw new AssertionError("no key");
     }
 
+    /** How often the app reported the room's door opened. */
+    private int opened(String room) {
+        int count = 0;
+        for (JsonElement unlock : server.state().getAsJsonArray("unlocks")) {
+            count += unlock.toString().contains("\"Rooms\":[\"" + room + "\"]") ? 1 : 0;
+        }
+        return count;
+    }
+
     /** Opens the booking's dashboard and its key, as a tap on the key does. */
     private RoomKeyBottomSheetFragment openKey() throws Exception {
         Intent intent = new Intent().putExtra("bookingId", "B1").putExtra("HotelId", "H1");
@@ -162,7 +172,12 @@ public class LockKeysTest {
         assertTrue(door.unlock());
         assertTrue(door.keyContent.startsWith(room + "|B1|"));
         // the screen is told that the door opened (until the key is armed again) and reports the unlock
-        waitFor(() -> server.state().getAsJsonArray("unlocks").toString().contains("\"Rooms\":[\"" + room + "\"]"));
+        waitFor(() -> opened(room) == 1);
+        // armed again, the key opens the door again, and another room's door refuses it
+        waitFor(() -> shows(sheet.getView(), "Unlock room " + room));
+        assertTrue(door.unlock());
+        waitFor(() -> opened(room) == 2 && shows(sheet.getView(), "Unlock room " + room));
+        assertFalse(new DoorReader(4660, vendors.dormaKaba.siteKey(4660), "102").unlock());
     }
 
     @Test

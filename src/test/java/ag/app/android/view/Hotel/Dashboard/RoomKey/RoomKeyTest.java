@@ -194,12 +194,14 @@ public class RoomKeyTest {
     }
 
     @Test
-    public void aKeyInvitationFromTheServerReachesTheKeyChainOverTheWebsocket() throws Exception {
+    public void aKeyInvitationAndAKeyFromTheServerReachTheOpenKeySheetOverTheWebsocket() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         WebSocketService socket = Robolectric.buildService(WebSocketService.class).create().get();
         bind(WebSocketService.class, socket.onBind(null));
         // the network monitor that asks for the websocket once the dashboard is connected
         bind(com.novoda.merlin.MerlinService.class, Robolectric.buildService(com.novoda.merlin.MerlinService.class).create().get().onBind(null));
-        checkIn("B1", "G1");
+        // the desk has checked the guest in, and the room's key is not issued yet
+        HotelFlows.find(server, "bookings", "B1").getAsJsonArray("Guests").get(0).getAsJsonObject().addProperty("Status", "Checkedin");
         RoomKeyBottomSheetFragment sheet = openKey();
         waitFor(() -> !tsm.setups.isEmpty());
         // the hotel renews the device's key chain: SeosInvitationRequested goes to the websocket
@@ -209,7 +211,13 @@ public class RoomKeyTest {
         String code = com.google.gson.JsonParser.parseString(chain).getAsJsonObject().get("InvitationCode").getAsString();
         waitFor(() -> tsm.setups.contains(code));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getString("WebSocketResponse", "").contains(code));
-        assertTrue(sheet.isAdded());
+        // the key issued while the sheet is open is pushed over the websocket and opens the door
+        String key = checkIn("B1", "G1");
+        waitFor(() -> activated(key) && sheet.seosKeyIntegration.readerConnectionController != null
+                && sheet.seosKeyIntegration.readerConnectionController.isScanning());
+        SeosDoorReader door = new SeosDoorReader("Room door", 4660, -50, Set.of(key)).placeInRange();
+        waitFor(() -> shows(sheet.getView(), "Door unlocked"));
+        assertEquals(java.util.List.of(key), door.openedFor);
     }
 
     @Test
