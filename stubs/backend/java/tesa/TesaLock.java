@@ -14,8 +14,10 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -76,9 +78,13 @@ public final class TesaLock {
         record.write(name.length + 1);
         record.write(0x09);
         record.write(name, 0, name.length);
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
-                new ScanResult(device, ScanRecord.parseFromBytes(record.toByteArray()), -50, System.nanoTime()));
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(record.toByteArray()), -50, System.nanoTime());
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
         shadowOf(device).setGattConnectionInterceptor(this::connect);
+        // scans already running hear the advertising lock too
+        for (ScanCallback callback : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
         return this;
     }
 
