@@ -74,6 +74,7 @@ public class SignUpActivityTest {
         linkedIn.stop();
         facebook.stop();
         server.stop();
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     @Test
