@@ -244,7 +244,8 @@ StaysFragment: BaseFragment(), ScrollObserver, StaysView {
         val highTypeFace = Typeface.createFromAsset(context?.assets, "poppins_600.ttf")
         val typeFace = Typeface.createFromAsset(context?.assets, "poppins_500.ttf")
 
-        TabLayoutMediator(binding.tabContainer, binding.staysViewPager, { tab, _ ->
+        TabLayoutMediator(binding.tabContainer, binding.staysViewPager, { tab, position ->
+            tab.text = resources.getStringArray(R.array.stays_tabs)[position]
             //tapping the already selected tab scrolls its list back to the top
             tab.view.setOnClickListener {
                 if (tab.isSelected) {
