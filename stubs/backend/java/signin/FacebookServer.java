@@ -14,6 +14,8 @@
 // with the stand-in's certificate installed would; stop() puts the earlier default back.
 package signin;
 
+import backend.LocalCertificate;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -23,11 +25,7 @@ import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.KeyStore;
-import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.Date;
 import java.util.List;
@@ -38,23 +36,16 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
-import javax.security.auth.x500.X500Principal;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-
-import org.bouncycastle.asn1.x509.Extension;
-import org.bouncycastle.asn1.x509.GeneralName;
-import org.bouncycastle.asn1.x509.GeneralNames;
-import org.bouncycastle.x509.X509V3CertificateGenerator;
 
 public final class FacebookServer {
     record Member(String id, String name, String firstName, String lastName, String email, String password) {}
@@ -68,36 +59,15 @@ public final class FacebookServer {
     private final SSLSocketFactory earlier = HttpsURLConnection.getDefaultSSLSocketFactory();
 
     private FacebookServer() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair pair = generator.generateKeyPair();
-        X509V3CertificateGenerator builder = new X509V3CertificateGenerator();
-        X500Principal name = new X500Principal("CN=localhost, O=Facebook stand-in");
-        builder.setSerialNumber(BigInteger.valueOf(System.currentTimeMillis()));
-        builder.setIssuerDN(name);
-        builder.setSubjectDN(name);
-        builder.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
-        builder.setNotAfter(new Date(System.currentTimeMillis() + 86_400_000L));
-        builder.setPublicKey(pair.getPublic());
-        builder.setSignatureAlgorithm("SHA256withRSA");
-        builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.dNSName, "localhost")));
-        X509Certificate certificate = builder.generate(pair.getPrivate());
-
-        KeyStore keys = KeyStore.getInstance(KeyStore.getDefaultType());
-        keys.load(null, null);
-        keys.setKeyEntry("server", pair.getPrivate(), new char[0], new Certificate[]{certificate});
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keys, new char[0]);
-        SSLContext server = SSLContext.getInstance("TLS");
-        server.init(keyManagers.getKeyManagers(), null, null);
-        web.useHttps(server.getSocketFactory(), false);
+        LocalCertificate tls = new LocalCertificate("Facebook stand-in");
+        web.useHttps(tls.server.getSocketFactory(), false);
 
         // The platform's authorities and this certificate.
         TrustManagerFactory platform = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         platform.init((KeyStore) null);
         KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
         trusted.load(null, null);
-        trusted.setCertificateEntry("stand-in", certificate);
+        trusted.setCertificateEntry("stand-in", tls.certificate);
         for (X509Certificate authority : ((X509TrustManager) platform.getTrustManagers()[0]).getAcceptedIssuers()) {
             trusted.setCertificateEntry(authority.getSubjectX500Principal().getName(), authority);
         }

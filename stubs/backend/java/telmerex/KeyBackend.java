@@ -20,6 +20,8 @@
 // 4-byte key-derive info; its data is "room|bookingId|validUntil" (epoch seconds), zero-padded.
 package telmerex;
 
+import backend.LocalCertificate;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,25 +32,15 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.bouncycastle.asn1.x509.Extension;
-import org.bouncycastle.asn1.x509.GeneralName;
-import org.bouncycastle.asn1.x509.GeneralNames;
-import org.bouncycastle.x509.X509V3CertificateGenerator;
 
-import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,9 +50,6 @@ import java.util.logging.Logger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.security.auth.x500.X500Principal;
 
 public final class KeyBackend {
 
@@ -128,31 +117,9 @@ public final class KeyBackend {
     private int nextDeriveInfo = 1;
 
     private KeyBackend() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair pair = generator.generateKeyPair();
-        X509V3CertificateGenerator builder = new X509V3CertificateGenerator();
-        X500Principal name = new X500Principal("CN=localhost, O=Telmerex key backend stand-in");
-        builder.setSerialNumber(BigInteger.valueOf(System.currentTimeMillis()));
-        builder.setIssuerDN(name);
-        builder.setSubjectDN(name);
-        builder.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
-        builder.setNotAfter(new Date(System.currentTimeMillis() + 365L * 86_400_000L));
-        builder.setPublicKey(pair.getPublic());
-        builder.setSignatureAlgorithm("SHA256withRSA");
-        builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName[]{
-                new GeneralName(GeneralName.dNSName, "localhost"),
-                new GeneralName(GeneralName.iPAddress, "127.0.0.1")}));
-        certificate = builder.generate(pair.getPrivate());
-
-        KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
-        store.load(null, null);
-        store.setKeyEntry("server", pair.getPrivate(), new char[0], new Certificate[]{certificate});
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(store, new char[0]);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keyManagers.getKeyManagers(), null, null);
-        web.useHttps(tls.getSocketFactory(), false);
+        LocalCertificate tls = new LocalCertificate("Telmerex key backend stand-in");
+        certificate = tls.certificate;
+        web.useHttps(tls.server.getSocketFactory(), false);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

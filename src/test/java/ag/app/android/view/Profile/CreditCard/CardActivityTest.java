@@ -3,6 +3,7 @@ package ag.app.android.view.Profile.CreditCard;
 import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
+import static ag.app.android.view.Payment.PaymentFlows.addCard;
 import static ag.app.android.view.Payment.PaymentFlows.dialogSays;
 import static ag.app.android.view.Profile.ProfileFlows.open;
 import static ag.app.android.view.Profile.ProfileFlows.profileTab;
@@ -66,14 +67,7 @@ public class CardActivityTest {
     public void aCardAddedInTheAppIsStoredForTheGuest() throws Exception {
         activity.binding.navBar.binding.rightActionContainer.performClick();
         waitFor(() -> shown() instanceof AddCardContentFragment && shown().isResumed());
-        AddCardContentFragment add = (AddCardContentFragment) shown();
-        add.binding.cardNumberField.setText("5555555555554444");
-        add.binding.cardholderNameField.setText("Anna Berg");
-        add.binding.expiryDateField.setText("1230");
-        add.binding.cvcField.setText("737");
-        waitFor(() -> add.supportedType);
-
-        add.binding.doneButton.performClick();
+        addCard((AddCardContentFragment) shown(), "5555555555554444");
 
         waitFor(() -> cardsOf("U1") == 2);
         JsonObject added = server.state().getAsJsonArray("cards").get(1).getAsJsonObject();
