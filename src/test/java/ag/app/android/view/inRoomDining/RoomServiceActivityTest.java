@@ -117,6 +117,9 @@ public class RoomServiceActivityTest {
                         .filter(b -> order.get("BillId").equals(b.getAsJsonObject().get("Id"))).findFirst().get().getAsJsonObject().get("Status").getAsString());
             }
         });
+        // Placed with the hotel to pay now (the paid bill stays the order's own), it is confirmed once paid.
+        assertEquals("Confirmed", order.get("Status").getAsString());
+        assertTrue(order.has("OrderPlacedTime"));
         assertEquals(1, order.getAsJsonArray("Items").size());
         assertEquals("Fish and chips", order.getAsJsonArray("Items").get(0).getAsJsonObject().get("Header").getAsString());
         JsonArray payments = server.state().getAsJsonArray("payments");

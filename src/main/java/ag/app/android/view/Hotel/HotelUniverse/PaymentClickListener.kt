@@ -1,5 +1,6 @@
 package ag.app.android.view.Hotel.HotelUniverse
 
+import ag.app.android.view.Components.NavBarClickListener
 import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentFragment
 
 import android.view.View
@@ -22,8 +23,9 @@ class PaymentClickListener(private val target: Any, private val classId: Int) :
                     fragment.hideLoading()
                     fragment.binding.payBtn.dimBackground(true)
                 } else {
-                    // Pays with the CVC held by the presenter.
-                    fragment.pay(fragment.presenter.cvc)
+                    // Places the order to pay now; once placed, it is paid with the CVC held by the
+                    // presenter.
+                    NavBarClickListener(fragment, 2).onClick(v)
                 }
             }
         }

@@ -1170,6 +1170,9 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
     }
 
     override fun showPaymentConfirmed(receipt: Receipt?) {
+        // An order placed to pay now comes back with no receipt while a card is chosen: its
+        // payment follows.
+        if (receipt == null && chosenCard != null) return pay(presenter.cvc)
         // Cardinal is cleaned up before the receipt is stored under the order id and the listener
         // is told the order is complete.
         if (Cardinal.getInstance() != null) {
