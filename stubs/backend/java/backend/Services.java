@@ -265,7 +265,7 @@ public final class Services {
             Stays.own(r, r.p("userId"));
             List<JsonObject> all = s.where("notifications", n -> r.p("userId").equals(str(n, "userId")));
             all.sort((a, b) -> str(b, "timestamp").compareTo(str(a, "timestamp")));
-            return page(all, r);
+            return page(all, r, true);
         });
         s.on("POST V1/Inbox/user/{userId}/Notification/{notificationId}/Read", r -> { notification(s, r).addProperty("isRead", true); return null; });
         s.on("DELETE V1/Inbox/User/{userId}/Notification/{notificationId}/Delete", r -> { s.all("notifications").remove(notification(s, r)); return null; });
@@ -280,7 +280,7 @@ public final class Services {
                 v.addProperty("hotelChatEnabled", true);
                 msgs.add(0, v);
             }
-            return page(msgs, r);
+            return page(msgs, r, false);
         });
         s.on("POST V1/Inbox/Hotel/{hotelId}/UserReadMessage/{userId}", r -> {
             Stays.own(r, r.p("userId"));
@@ -741,11 +741,11 @@ public final class Services {
         return n;
     }
 
-    /** An AppThreadResponse page: pageSize items from the index in pageState. */
-    static JsonObject page(List<JsonObject> all, Req r) {
+    /** An AppThreadResponse page: pageSize items from the index in pageState; a thread ends on a page without a pagingState, the notification list (toEmpty) on an empty page. */
+    static JsonObject page(List<JsonObject> all, Req r, boolean toEmpty) {
         int size = r.q("pageSize") == null ? 20 : Math.max(1, Integer.parseInt(r.q("pageSize")));
         int from = r.q("pageState") == null || r.q("pageState").isEmpty() ? 0 : Integer.parseInt(r.q("pageState")), to = Math.min(all.size(), from + size);
-        return obj("results", arr(all.subList(Math.min(from, to), to)), "pagingState", to < all.size() ? String.valueOf(to) : null);
+        return obj("results", arr(all.subList(Math.min(from, to), to)), "pagingState", to < all.size() || toEmpty ? String.valueOf(to) : null);
     }
 
     // ---- booking a stay

@@ -560,9 +560,9 @@ final class Stays {
                 "RoomType", str(room, "RoomType"), "Description", str(roomType(h, str(room, "RoomType")), "Description"));
     }
 
-    /** The free rooms of a type (with every asked feature), priced as the difference to the booked type. */
+    /** The free rooms of a type (with every asked feature), priced for the whole stay as the nightly difference to the booked type. */
     static JsonObject roomOptions(BackendServer s, JsonObject h, JsonObject b, String type, List<String> features) {
-        double price = num(roomType(h, type), "Price") - num(roomType(h, str(b, "RoomType")), "Price");
+        double price = (num(roomType(h, type), "Price") - num(roomType(h, str(b, "RoomType")), "Price")) * num(b, "Nights");
         JsonArray free = new JsonArray();
         List<String> all = new ArrayList<>();
         Map<String, Integer> count = new LinkedHashMap<>();

@@ -1,16 +1,19 @@
 package ag.app.android.view.inbox;
 
 import static ag.app.android.view.stays.StaysFlows.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.Model.inbox.ThreadHotel;
 import ag.app.android.view.Base.BaseActivity;
 import ag.app.android.view.inbox.messages.MessagesFragment;
+import ag.app.android.view.inbox.notifications.NotificationsFragment;
 import ag.app.android.view.inbox.thread.ThreadActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import backend.BackendServer;
 import backend.Services;
@@ -77,5 +80,23 @@ public class InboxFragmentTest {
         assertTrue(server.state().getAsJsonArray("threads").asList().stream()
                 .filter(m -> "Hotel".equals(m.getAsJsonObject().get("sender").getAsString()))
                 .allMatch(m -> m.getAsJsonObject().get("read").getAsBoolean()));
+    }
+
+    @Test
+    public void notificationsAreListedOnceEachAndTheListEndsAtTheEmptyPageAfterThem() throws Exception {
+        Services.replyInChat(server, "H1", "U1", "Your table is ready");
+        Services.replyInChat(server, "H1", "U1", "Your taxi is here");
+        InboxFragment inbox = new InboxFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("TabSelection", InboxFragment.TabSelections.Notifications);
+        inbox.setArguments(args);
+        ServicesFlows.screen(inbox);
+        NotificationsFragment notifications = (NotificationsFragment) inbox.getChildFragmentManager().findFragmentById(inbox.getBinding().inboxFrame.getId());
+
+        // With its three rows shown the list asks for the next page; its loader goes once that page comes back empty.
+        waitFor(() -> notifications.getBinding().notificationsList.getRecyclerView().getAdapter() != null
+                && (notifications.getBinding().notificationsLoaderLayout.getVisibility() == View.GONE
+                || notifications.getBinding().notificationsList.getRecyclerView().getAdapter().getItemCount() > 3));
+        assertEquals(3, notifications.getBinding().notificationsList.getRecyclerView().getAdapter().getItemCount());
     }
 }

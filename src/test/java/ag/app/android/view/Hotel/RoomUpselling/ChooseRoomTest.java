@@ -7,7 +7,6 @@ import static ag.app.android.view.Hotel.HotelFlows.open;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.R;
@@ -29,6 +28,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -107,14 +107,16 @@ public class ChooseRoomTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** Chooses the room on its details screen and confirms, which moves the flow on to the registration card. */
-    private static void chooseShownRoom(CheckInActivity activity) throws InterruptedException {
+    /** Chooses the room on its details screen and confirms, which moves the flow on to the registration card; returns the price the screen showed. */
+    private static String chooseShownRoom(CheckInActivity activity) throws InterruptedException {
         waitFor(() -> child(activity, ChooseRoomDetailsFragment.class) != null);
         ChooseRoomDetailsFragment details = child(activity, ChooseRoomDetailsFragment.class);
         waitFor(() -> details.binding.chooseRoomProgressBar.getVisibility() == View.GONE);
+        String price = details.binding.chooseRoomPrice.getText().toString();
         details.binding.chooseThisRoomButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RegistrationCardFragment);
+        return price;
     }
 
     @Test
@@ -140,11 +142,14 @@ public class ChooseRoomTest {
         tap((RecyclerView) child(activity, ChooseRoomTypeFragment.class).binding.b, "Superior room with harbour view", R.id.room_type_card);
         waitFor(() -> child(activity, ChooseRoomListFragment.class) != null);
         tap(child(activity, ChooseRoomListFragment.class).binding.roomList, "Room 201", R.id.outer_card_view);
-        chooseShownRoom(activity);
+        String shown = chooseShownRoom(activity);
 
         JsonObject booking = find(server, "bookings", "B1");
         assertEquals("201", booking.get("RoomNumber").getAsString());
         assertEquals("SUP", booking.get("RoomType").getAsString());
-        assertTrue(find(server, "bills", "BL1").getAsJsonArray("Items").toString().contains("Room upgrade"));
+        // The bill is charged the price the room's details showed for the whole stay.
+        JsonObject upgrade = find(server, "bills", "BL1").getAsJsonArray("Items").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(i -> "Room upgrade".equals(i.get("Header").getAsString())).findFirst().orElseThrow();
+        assertEquals("+ DKK " + upgrade.get("Amount").getAsDouble(), shown);
     }
 }
