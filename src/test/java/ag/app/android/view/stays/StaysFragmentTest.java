@@ -1,10 +1,18 @@
 package ag.app.android.view.stays;
 
 import static ag.app.android.view.stays.StaysFlows.shows;
+import static ag.app.android.view.stays.StaysFlows.tap;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -43,9 +51,31 @@ public class StaysFragmentTest {
         stays.binding.staysViewPager.setCurrentItem(1);
         waitFor(() -> stays.getChildFragmentManager().findFragmentByTag("f1") != null
                 && shows(stays.getChildFragmentManager().findFragmentByTag("f1").getView(), "Fjord Lodge Aarhus"));
+        // a tap on a stay's card opens its dashboard
+        tap(((PreviousStaysFragment) stays.getChildFragmentManager().findFragmentByTag("f1")).binding.previousStaysList.getChildAt(0));
+        assertEquals("B2", shadowOf(activity).getNextStartedActivity().getStringExtra("bookingId"));
         stays.binding.staysViewPager.setCurrentItem(2);
         waitFor(() -> stays.getChildFragmentManager().findFragmentByTag("f2") != null
                 && shows(stays.getChildFragmentManager().findFragmentByTag("f2").getView(), "Harbour Hotel Copenhagen"));
+        tap(((CanceledStaysFragment) stays.getChildFragmentManager().findFragmentByTag("f2")).binding.canceledStaysList.getChildAt(0));
+        assertEquals("B3", shadowOf(activity).getNextStartedActivity().getStringExtra("bookingId"));
+    }
+
+    @Test
+    public void aPullUnderTheListsOneCardStartsARefresh() throws Exception {
+        NavigationDrawerActivity activity = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        StaysFragment stays = activity.staysFragment;
+        waitFor(() -> stays.presenter.getCurrentStays().getList().size() == 1 && !stays.binding.swipeToRefresh.isRefreshing());
+        // a finger pulls down from the empty space under the one card
+        View list = stays.binding.swipeToRefresh;
+        float x = list.getWidth() / 2f, y = list.getHeight() - 40;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 40 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 400, 0));
+        assertTrue(stays.binding.swipeToRefresh.isRefreshing());
     }
 
     @Test

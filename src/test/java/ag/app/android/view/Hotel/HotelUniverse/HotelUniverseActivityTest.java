@@ -1,6 +1,7 @@
 package ag.app.android.view.Hotel.HotelUniverse;
 
 import static ag.app.android.view.stays.StaysFlows.shows;
+import static ag.app.android.view.stays.StaysFlows.tap;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +68,7 @@ public class HotelUniverseActivityTest {
     @Test
     public void anExperienceOpensItsPageInTheBrowser() throws Exception {
         waitFor(() -> activity.binding.experiencesViewpager.getChildCount() > 0);
-        activity.binding.experiencesViewpager.getChildAt(0).findViewById(R.id.experience_layout).performClick();
+        tap(activity.binding.experiencesViewpager);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(null) != null
                 || activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ExperienceUniverseFragment));
         ExperienceUniverseFragment sheet = (ExperienceUniverseFragment) activity.getSupportFragmentManager().getFragments().stream()
