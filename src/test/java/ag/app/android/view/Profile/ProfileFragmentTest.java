@@ -8,6 +8,7 @@ import static ag.app.android.view.Profile.ProfileFlows.sheet;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.R;
@@ -19,9 +20,11 @@ import ag.app.android.view.stays.StaysFlows;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import backend.BackendServer;
 
+import java.time.Duration;
 import java.util.Base64;
 
 import org.junit.After;
@@ -63,6 +66,9 @@ public class ProfileFragmentTest {
         photograph(activity, PHOTO);
         waitFor(() -> guest(server, "U1").has("ProfileUrl"));
         String fromCamera = guest(server, "U1").get("ProfileUrl").getAsString();
+        // The photo keeps the avatar's size, so the rows under it keep the screen's width.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(profile.binding.personalInformationSection.getWidth() > 0);
 
         // The gallery hands back the address of a picture it holds.
         profile.binding.profileCaptureImage.performClick();

@@ -1,12 +1,15 @@
 package ag.app.android.view.Requests;
 
+import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import ag.app.android.view.Requests.RequestListFragment.RequestListFragment;
 import ag.app.android.view.Requests.SendRequestFragment.SendRequestFragment;
 import ag.app.android.view.Requests.SpecificRequest.SpecificRequestFragment;
 import ag.app.android.view.inbox.ServicesFlows;
 
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.View;
 
@@ -69,10 +72,14 @@ public class MessagingSheetFragmentTest {
         JsonObject request = server.state().getAsJsonArray("requests").get(0).getAsJsonObject();
         assertEquals("Extra towels", request.get("Subject").getAsString());
         SpecificRequestFragment chat = child(sheet, SpecificRequestFragment.class);
+        // The chat and the request list stacked over it in the sheet cover what lies under them.
+        assertEquals(PixelFormat.OPAQUE, chat.requireView().getBackground().getOpacity());
         int shown = chat.adapter.getItemCount();
 
         Services.replyToRequest(server, request.get("Id").getAsString(), "On their way");
         waitFor(() -> chat.adapter.getItemCount() > shown);
         assertEquals("On their way", chat.adapter.messages.get(chat.adapter.messages.size() - 1).getMessage());
+        waitFor(() -> child(sheet, RequestListFragment.class) != null && shows(child(sheet, RequestListFragment.class).getView(), "Extra towels"));
+        assertEquals(PixelFormat.OPAQUE, child(sheet, RequestListFragment.class).requireView().getBackground().getOpacity());
     }
 }

@@ -1,5 +1,6 @@
 package ag.app.android.view.Support;
 
+import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import ag.app.android.view.inbox.ServicesFlows;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import backend.Services;
@@ -85,5 +87,11 @@ public class SupportActivityTest {
         Services.replyToTicket(server, ticket.get("TicketID").getAsString(), "Please try the door again now");
         waitFor(() -> chat.adapter.comments.stream().anyMatch(c -> "Please try the door again now".equals(c.getCommentText())));
         assertTrue(chat.adapter.comments.stream().anyMatch(c -> "Please try the door again now".equals(c.getCommentText())));
+        // The guest's own comment is written in its card, not beside it (white on white).
+        RecyclerView.ViewHolder own = chat.adapter.createViewHolder(chat.binding.recyclerView, chat.adapter.getItemViewType(0));
+        chat.adapter.bindViewHolder(own, 0);
+        assertTrue(shows(own.itemView.findViewById(R.id.message_layout), "The key does not open my door"));
+        // The message box stays at the foot of the sheet under the ticket's screenshot and comments.
+        assertTrue(chat.binding.message.getHeight() > 0);
     }
 }
