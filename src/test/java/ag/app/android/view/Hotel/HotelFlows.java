@@ -5,7 +5,11 @@ import ag.app.android.Model.Hotel.Booking.ReservationModel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,10 +24,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 /**
  * What the check-in and check-out tests share: the stand-in's bookings and bills, and a
- * booking read through the app's own API and stored as its dashboard stores it before opening a flow.
+ * booking read through the app's own API and stored as its dashboard stores it before opening a flow;
+ * and a tap on the screen, for the hotel's screens laid over others.
  */
 public final class HotelFlows {
     private HotelFlows() {
@@ -65,5 +71,16 @@ public final class HotelFlows {
         app.component.bookingsDbProvider.get().storeBooking(bookingId, booking);
         Intent intent = new Intent(app, flow).putExtra("BookingId", bookingId);
         return Robolectric.buildActivity(flow, intent).setup().windowFocusChanged(true).get();
+    }
+
+    /** A finger's tap at the middle of the view's place on the screen: whatever lies on top there takes it. */
+    public static void tapOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -108,6 +108,7 @@ public class RoomServiceActivityTest {
                 && child(pay, ChooseCreditCardFragment.class).binding.creditCardsList.findViewHolderForAdapterPosition(1) != null);
         ChooseCreditCardFragment cards = child(pay, ChooseCreditCardFragment.class);
         ((PaymentMethodsAdapter.PaymentMethodViewHolder) cards.binding.creditCardsList.findViewHolderForAdapterPosition(1)).creditCardItem.binding.creditCard.performClick();
+        assertTrue(shows(cards.binding.payBtn, "Pay now"));
         cards.binding.payBtn.performClick();
 
         JsonObject order = server.state().getAsJsonArray("orders").get(0).getAsJsonObject();

@@ -15,8 +15,10 @@ import ag.app.android.view.stays.StaysFlows;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +28,8 @@ import backend.BackendServer;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
+
+import java.time.Duration;
 
 import nfc.NdefTagReader;
 
@@ -79,8 +83,15 @@ public class ShareBookingNfcActivityTest {
         Intent booking = new Intent().putExtra("bookingId", "B1").putExtra("HotelId", "H1");
         HotelUniverseActivity dashboard = Robolectric.buildActivity(HotelUniverseActivity.class, booking).setup().get();
         waitFor(() -> dashboard.binding.shareBookingItem.getVisibility() == View.VISIBLE && dashboard.presenter.getBooking() != null);
-        dashboard.binding.shareBookingItem.getBinding().topLayout.performClick();
+        // The guest scrolls to the Share booking row and taps it; the share screen covers the dashboard, so a later tap
+        // at the same place opens no second one.
+        View row = dashboard.binding.shareBookingItem;
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        HotelFlows.tapOnScreen(row);
         waitFor(() -> top(dashboard) instanceof ShareBookingFragment && ((ShareBookingFragment) top(dashboard)).presenter.currentShareState != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HotelFlows.tapOnScreen(row);
+        assertEquals(1, dashboard.getSupportFragmentManager().getBackStackEntryCount());
         ((ShareBookingFragment) top(dashboard)).binding.appBar.binding.rightActionContainer.performClick();
 
         Intent opened = shadowOf(dashboard).getNextStartedActivity();

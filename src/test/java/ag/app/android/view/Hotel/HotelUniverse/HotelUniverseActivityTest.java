@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import ag.app.android.R;
 import ag.app.android.view.Components.ServiceComponent;
 import ag.app.android.view.Hotel.Dashboard.Browser.BrowserActivity;
+import ag.app.android.view.Hotel.HotelFlows;
 import ag.app.android.view.Hotel.Wifi.WifiInformationFragment;
 import ag.app.android.view.Map.MapsFragment;
 import ag.app.android.view.Requests.MessagingSheetFragment;
 import ag.app.android.view.stays.StaysFlows;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -56,6 +59,11 @@ public class HotelUniverseActivityTest {
         ServiceComponent wifi = (ServiceComponent) activity.binding.servicesLayout.getChildAt(0);
         wifi.binding.topLayout.performClick();
         waitFor(() -> top() instanceof WifiInformationFragment && shows(top().getView(), "Harbour-Guest"));
+        // The guest taps Copy password: the password is on the clipboard.
+        HotelFlows.tapOnScreen(top().requireView().findViewById(R.id.copy_password_button));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.hasPrimaryClip());
+        assertEquals("seagull42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

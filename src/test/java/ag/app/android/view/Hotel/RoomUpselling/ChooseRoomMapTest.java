@@ -104,6 +104,11 @@ public class ChooseRoomMapTest {
         });
         List<String> numbers = rooms.stream().map(m -> ((AvailableRoomModel) m.getTag()).getNumber()).collect(Collectors.toList());
         assertEquals(Arrays.asList("31", "32"), numbers.stream().distinct().sorted().collect(Collectors.toList()));
+        // The map's note and room card lie under the screen's bar and title, not behind them.
+        int[] title = new int[2], below = new int[2];
+        flow.binding.titleText.getLocationInWindow(title);
+        map.mView.getLocationInWindow(below);
+        assertTrue(below[1] >= title[1] + flow.binding.titleText.getHeight());
 
         assertTrue(plain.tap(rooms.get(numbers.indexOf("32"))));
         waitFor(() -> map.binding.mapInfoWindowCard.getVisibility() == View.VISIBLE);
