@@ -87,20 +87,51 @@ public class RegistrationCardTest {
         return (RegistrationCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    /** Where the view lies in the window, once it lies wholly inside it. */
+    private int[] onScreen(View view) {
+        View window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " at " + at[1] + ".." + (at[1] + view.getHeight()) + " lies in the " + window.getHeight() + " px window",
+                view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight());
+        return at;
+    }
+
+    private void touch(MotionEvent event) {
+        activity.getWindow().getDecorView().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger's tap on the middle of the view, through the window: what covers the view takes it instead. */
+    private void tap(View view) {
+        int[] at = onScreen(view);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        touch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        touch(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void theSignedCardReachesTheHotelWithItsTickedBoxesAndTheFlowMovesOnToPayment() throws Exception {
         RegistrationCardFragment card = card();
         View row = card.binding.checkBoxRecyclerView.getChildAt(0);
         ((AgCheckBox) row.findViewById(R.id.ag_check_box)).binding.b.performClick();
-        card.binding.signRegistrationButton.performClick();
+        // On the start command's screen the guest taps the buttons where they show, and signs with a finger.
+        tap(card.binding.signRegistrationButton);
 
-        waitFor(() -> card.getChildFragmentManager().findFragmentById(R.id.registration_card_frame) instanceof SignatureFragment);
+        waitFor(() -> card.getChildFragmentManager().findFragmentById(R.id.registration_card_frame) instanceof SignatureFragment
+                && card.getChildFragmentManager().findFragmentById(R.id.registration_card_frame).isResumed());
         SignatureFragment signature = (SignatureFragment) card.getChildFragmentManager().findFragmentById(R.id.registration_card_frame);
+        int[] pad = onScreen(signature.binding.signaturePad);
+        assertTrue("the pad has room for a signature", signature.binding.signaturePad.getHeight() > 100);
         long t = SystemClock.uptimeMillis();
-        signature.binding.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        signature.binding.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        signature.binding.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 90, 20, 0));
-        signature.binding.signRegistrationCardButton.performClick();
+        touch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pad[0] + 10, pad[1] + 10, 0));
+        touch(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, pad[0] + 60, pad[1] + 40, 0));
+        touch(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, pad[0] + 90, pad[1] + 20, 0));
+        assertFalse(signature.binding.signaturePad.isEmpty());
+        tap(signature.binding.signRegistrationCardButton);
 
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaymentFragment);
         JsonObject signed = server.state().getAsJsonArray("registrations").get(0).getAsJsonObject();
@@ -180,7 +211,7 @@ public class RegistrationCardTest {
     }
 
     @Test
-    @Config(shadows = ChipInField.class)
+    @Config(shadows = ChipInField.class, qualifiers = "w360dp-h640dp-mdpi")
     public void aScannedPassportWhoseChipAnswersReachesTheHotel() throws Exception {
         find(server, "hotels", "H1").getAsJsonObject("RegistrationCard").add("IdVerification",
                 JsonParser.parseString("{\"IsEnabled\": true, \"AllowedIds\": [\"Passport\", \"DriversLicense\"]}"));
@@ -195,7 +226,8 @@ public class RegistrationCardTest {
 
         // The camera opens for pictures only, then one of its pictures shows the zone.
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        scan.binding.startScanningBtn.performClick();
+        assertTrue("the camera has room on the scan screen", scan.binding.cameraView.getHeight() > 100);
+        tap(scan.binding.startScanningBtn);
         waitFor(() -> scan.pictureCount > 0);
         scan.passportImage = BitmapFactory.decodeByteArray(PHOTO, 0, PHOTO.length);
         new ProcessImageResultRunnable(scan.new ProcessImageContinuously(), InteractPassportActivityTest.MRZ).run();
