@@ -4,6 +4,7 @@ import static ag.app.android.view.Hotel.HotelFlows.done;
 import static ag.app.android.view.Hotel.HotelFlows.find;
 import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.Hotel.HotelFlows.open;
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,7 @@ import ag.app.android.Model.RoomUpselling.AvailableRoomModel;
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomDetails.ChooseRoomDetailsFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFilter.ChooseRoomFilterSheetFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomDefault.ChooseRoomDefaultFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptionsFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
@@ -37,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** Job: choose the room in the check-in flow, from the hotel's list of free rooms. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +130,30 @@ public class ChooseRoomTest {
         options(activity).binding.chooseYourRoom.getLayout().performClick();
 
         waitFor(() -> child(activity, ChooseRoomListFragment.class) != null);
-        tap(child(activity, ChooseRoomListFragment.class).binding.roomList, "Room 102", R.id.outer_card_view);
+        ChooseRoomListFragment list = child(activity, ChooseRoomListFragment.class);
+        waitFor(() -> shows(list.binding.roomList, "Room 101"));
+
+        // The Filter pill opens the sheet with the free rooms' features; picking one counts the rooms that have it (picking it off counts them all again), applying narrows the list.
+        tapOnScreen(list.sortFilterButtonViewRef.binding.chooseRoomFilterCardView);
+        waitFor(() -> list.getChildFragmentManager().findFragmentByTag("SheetTag") != null);
+        ChooseRoomFilterSheetFragment sheet = (ChooseRoomFilterSheetFragment) list.getChildFragmentManager().findFragmentByTag("SheetTag");
+        ArrayList<View> nearLift = new ArrayList<>();
+        waitFor(() -> {
+            nearLift.clear();
+            sheet.binding.getRoot().findViewsWithText(nearLift, "Near lift", View.FIND_VIEWS_WITH_TEXT);
+            return !nearLift.isEmpty() && nearLift.get(0).getWidth() > 0;
+        });
+        assertEquals("2 rooms available", sheet.binding.chooseRoomFilterRoomsAvailable.getText().toString());
+        tapOnScreen(nearLift.get(0));
+        assertEquals("1 room available", sheet.binding.chooseRoomFilterRoomsAvailable.getText().toString());
+        tapOnScreen(nearLift.get(0));
+        assertEquals("2 rooms available", sheet.binding.chooseRoomFilterRoomsAvailable.getText().toString());
+        tapOnScreen(nearLift.get(0));
+        tapOnScreen(sheet.binding.chooseRoomApplyButton);
+        waitFor(() -> shows(list.binding.roomList, "Room 102") && !shows(list.binding.roomList, "Room 101"));
+        assertEquals(View.VISIBLE, list.sortFilterButtonViewRef.binding.filterIndicatorLayout.getVisibility());
+
+        tap(list.binding.roomList, "Room 102", R.id.outer_card_view);
         chooseShownRoom(activity);
         assertEquals("102", find(server, "bookings", "B1").get("RoomNumber").getAsString());
     }

@@ -31,6 +31,7 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.FloorSelectio
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.ChooseRoomSelectionPresenter;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.RoomSelectionPresenter;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.Presenters.UpgradeRoomSelectionPresenter;
+import ag.app.android.view.Payment.ClickActionListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -141,10 +142,7 @@ public class ChooseRoomListFragment extends BaseFragment implements FloorSelecti
 			e.printStackTrace();
 		}
 
-		this.sortFilterButtonViewRef.setOnClickListener((e) -> {
-			ChooseRoomFilterSheetFragment sheet = new ChooseRoomFilterSheetFragment();
-			sheet.show(getChildFragmentManager(), "");
-		});
+		this.sortFilterButtonViewRef.setOnClickListener(new ClickActionListener(2, this));
 		// ---------------------------------------------------------------------------
 
 		binding.roomList.setLayoutManager(new LinearLayoutManager(getContext()));
