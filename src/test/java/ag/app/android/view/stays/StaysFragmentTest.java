@@ -1,7 +1,7 @@
 package ag.app.android.view.stays;
 
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.shows;
-import static ag.app.android.view.stays.StaysFlows.tap;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,12 +52,12 @@ public class StaysFragmentTest {
         waitFor(() -> stays.getChildFragmentManager().findFragmentByTag("f1") != null
                 && shows(stays.getChildFragmentManager().findFragmentByTag("f1").getView(), "Fjord Lodge Aarhus"));
         // a tap on a stay's card opens its dashboard
-        tap(((PreviousStaysFragment) stays.getChildFragmentManager().findFragmentByTag("f1")).binding.previousStaysList.getChildAt(0));
+        tapOnScreen(((PreviousStaysFragment) stays.getChildFragmentManager().findFragmentByTag("f1")).binding.previousStaysList.getChildAt(0));
         assertEquals("B2", shadowOf(activity).getNextStartedActivity().getStringExtra("bookingId"));
         stays.binding.staysViewPager.setCurrentItem(2);
         waitFor(() -> stays.getChildFragmentManager().findFragmentByTag("f2") != null
                 && shows(stays.getChildFragmentManager().findFragmentByTag("f2").getView(), "Harbour Hotel Copenhagen"));
-        tap(((CanceledStaysFragment) stays.getChildFragmentManager().findFragmentByTag("f2")).binding.canceledStaysList.getChildAt(0));
+        tapOnScreen(((CanceledStaysFragment) stays.getChildFragmentManager().findFragmentByTag("f2")).binding.canceledStaysList.getChildAt(0));
         assertEquals("B3", shadowOf(activity).getNextStartedActivity().getStringExtra("bookingId"));
     }
 

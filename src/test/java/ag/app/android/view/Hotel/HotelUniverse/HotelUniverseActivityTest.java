@@ -1,7 +1,7 @@
 package ag.app.android.view.Hotel.HotelUniverse;
 
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.shows;
-import static ag.app.android.view.stays.StaysFlows.tap;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +19,8 @@ import ag.app.android.view.stays.StaysFlows;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -61,7 +63,7 @@ public class HotelUniverseActivityTest {
         wifi.binding.topLayout.performClick();
         waitFor(() -> top() instanceof WifiInformationFragment && shows(top().getView(), "Harbour-Guest"));
         // The guest taps Copy password: the password is on the clipboard.
-        HotelFlows.tapOnScreen(top().requireView().findViewById(R.id.copy_password_button));
+        tapOnScreen(top().requireView().findViewById(R.id.copy_password_button));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.hasPrimaryClip());
         assertEquals("seagull42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -76,7 +78,10 @@ public class HotelUniverseActivityTest {
     @Test
     public void anExperienceOpensItsPageInTheBrowser() throws Exception {
         waitFor(() -> activity.binding.experiencesViewpager.getChildCount() > 0);
-        tap(activity.binding.experiencesViewpager);
+        // the guest scrolls down to the experiences and taps one
+        View pager = activity.binding.experiencesViewpager;
+        pager.requestRectangleOnScreen(new Rect(0, 0, pager.getWidth(), pager.getHeight()), true);
+        tapOnScreen(pager);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(null) != null
                 || activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ExperienceUniverseFragment));
         ExperienceUniverseFragment sheet = (ExperienceUniverseFragment) activity.getSupportFragmentManager().getFragments().stream()
