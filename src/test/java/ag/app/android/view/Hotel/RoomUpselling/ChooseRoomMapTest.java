@@ -2,6 +2,7 @@ package ag.app.android.view.Hotel.RoomUpselling;
 
 import static ag.app.android.view.Hotel.HotelFlows.done;
 import static ag.app.android.view.Hotel.HotelFlows.find;
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import ag.app.android.Model.RoomUpselling.RoomUpsellingModel;
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity;
 import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomDetails.ChooseRoomDetailsFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFilter.ChooseRoomFilterSheetFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomMap.ChooseRoomMapFragment;
 
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import quadarix.MapServer;
@@ -75,6 +78,7 @@ public class ChooseRoomMapTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void aRoomTappedOnTheFloorMapIsAssigned() throws Exception {
         done(server, "B6", "Info");
         AeroGuestApplication app = ApplicationProvider.getApplicationContext();
@@ -112,6 +116,28 @@ public class ChooseRoomMapTest {
 
         assertTrue(plain.tap(rooms.get(numbers.indexOf("32"))));
         waitFor(() -> map.binding.mapInfoWindowCard.getVisibility() == View.VISIBLE);
+
+        // The Filter pill opens the sheet with the map's rooms' features; applying one leaves the markers of the room that has it.
+        tapOnScreen(map.binding.sortFilterToggle.binding.chooseRoomFilterCardView);
+        waitFor(() -> flow.getChildFragmentManager().findFragmentByTag("ROOM_FILTER_SHEET") != null);
+        ChooseRoomFilterSheetFragment sheet = (ChooseRoomFilterSheetFragment) flow.getChildFragmentManager().findFragmentByTag("ROOM_FILTER_SHEET");
+        ArrayList<View> canalView = new ArrayList<>();
+        waitFor(() -> {
+            canalView.clear();
+            sheet.binding.getRoot().findViewsWithText(canalView, "Canal view", View.FIND_VIEWS_WITH_TEXT);
+            return !canalView.isEmpty() && canalView.get(0).getWidth() > 0;
+        });
+        tapOnScreen(canalView.get(0));
+        tapOnScreen(sheet.binding.chooseRoomApplyButton);
+        waitFor(() -> {
+            rooms.clear();
+            plain.markers.stream().filter(m -> m.getTag() instanceof AvailableRoomModel).forEach(rooms::add);
+            return !rooms.isEmpty() && rooms.stream().allMatch(m -> ((AvailableRoomModel) m.getTag()).getNumber().equals("31"));
+        });
+        assertEquals(View.VISIBLE, map.binding.sortFilterToggle.binding.filterIndicatorLayout.getVisibility());
+
+        assertTrue(plain.tap(rooms.get(0)));
+        waitFor(() -> "31".equals(map.binding.mapInfoWindowCard.getRoom().getNumber()));
         map.binding.mapInfoWindowCard.binding.outerCardView.performClick();
 
         waitFor(() -> flow.getChildFragmentManager().findFragmentById(R.id.full_frame_layout) instanceof ChooseRoomDetailsFragment);
@@ -124,6 +150,6 @@ public class ChooseRoomMapTest {
             Fragment step = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             return step instanceof RegistrationCardFragment;
         });
-        assertEquals("32", find(server, "bookings", "B6").get("RoomNumber").getAsString());
+        assertEquals("31", find(server, "bookings", "B6").get("RoomNumber").getAsString());
     }
 }

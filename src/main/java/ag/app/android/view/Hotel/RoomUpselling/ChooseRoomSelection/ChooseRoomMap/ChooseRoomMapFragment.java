@@ -141,6 +141,7 @@ public class ChooseRoomMapFragment extends BaseFragment
                     getHotelColor(), getBookingId(), ChooseRoomCommons.ChooseRoomContexts.All.name());
             // The sheet targets this fragment, which implements the sheet's callback interface.
             sheet.setTargetFragment(this, 0);
+            sheet.iChooseRoomFilterSheetFragment = this;
             sheet.show(this.getFragmentManager(), "ROOM_FILTER_SHEET");
         });
 
