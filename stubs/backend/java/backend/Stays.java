@@ -181,7 +181,7 @@ final class Stays {
             JsonArray options = new JsonArray();
             for (JsonElement t : h.getAsJsonArray("RoomTypes")) {
                 String code = str(t.getAsJsonObject(), "TypeCode");
-                if (r.q("roomType") == null || r.q("roomType").equals(code)) options.add(roomOptions(s, h, b, code, r.multi.get("featureCodes")));
+                if (!code.equals(str(b, "RoomType")) && (r.q("roomType") == null || r.q("roomType").equals(code))) options.add(roomOptions(s, h, b, code, r.multi.get("featureCodes")));
             }
             return obj("RoomOptions", options, "QuadaRix", h.get("QuadaRix"));
         });

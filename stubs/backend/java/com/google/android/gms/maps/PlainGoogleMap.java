@@ -1,9 +1,11 @@
 // Stand-in for the map object of Google Play services (its renderer, which can't run here): a
 // GoogleMap of the served play-services-maps classes over a plain delegate that draws nothing but
-// keeps the camera, the markers (with their tags) and the marker-click listener, so the map's callers run. Its
-// create() also sets up the camera-update and bitmap factories that Play services would set up.
+// keeps the camera, the markers (with their tags and z-index), the marker-click and map-click
+// listeners and the projection of a 512-pixel-wide screen, so the map's callers run. Its create()
+// also sets up the camera-update and bitmap factories that Play services would set up.
 package com.google.android.gms.maps;
 
+import android.graphics.Point;
 import android.os.IInterface;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -13,6 +15,7 @@ import com.google.android.gms.internal.maps.zzx;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.IProjectionDelegate;
+import com.google.android.gms.maps.internal.zzal;
 import com.google.android.gms.maps.internal.zzat;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -33,6 +36,7 @@ public final class PlainGoogleMap {
     public CameraPosition camera = new CameraPosition(new LatLng(0, 0), 0, 0, 0);
     private final List<zzx> markerDelegates = new ArrayList<>();
     private zzat markerClickListener;
+    private zzal mapClickListener;
     public final GoogleMap map;
 
     public PlainGoogleMap() {
@@ -47,12 +51,30 @@ public final class PlainGoogleMap {
         return i >= 0 && markerClickListener != null && markerClickListener.zzb(markerDelegates.get(i));
     }
 
+    /** Taps the map at a point off its markers; true when a listener took the tap. */
+    public boolean tap(LatLng at) throws Exception {
+        if (mapClickListener == null) return false;
+        mapClickListener.zzb(at);
+        return true;
+    }
+
     private Object onMap(Method method, Object[] args) {
         switch (method.getName()) {
             case "getCameraPosition":
                 return camera;
             case "getProjection":
-                return plain(IProjectionDelegate.class, (m, a) -> m.getName().equals("getVisibleRegion") ? visibleRegion() : UNHANDLED);
+                return plain(IProjectionDelegate.class, (m, a) -> {
+                    switch (m.getName()) {
+                        case "getVisibleRegion":
+                            return visibleRegion();
+                        case "toScreenLocation":
+                            return ObjectWrapper.wrap(toScreen((LatLng) a[0]));
+                        case "fromScreenLocation":
+                            return fromScreen((Point) ObjectWrapper.unwrap((IObjectWrapper) a[0]));
+                        default:
+                            return UNHANDLED;
+                    }
+                });
             case "moveCamera":
             case "animateCamera":
             case "animateCameraWithCallback":
@@ -74,6 +96,9 @@ public final class PlainGoogleMap {
             case "setOnMarkerClickListener":
                 markerClickListener = (zzat) args[0];
                 return null;
+            case "setOnMapClickListener":
+                mapClickListener = (zzal) args[0];
+                return null;
             case "clear":
                 markers.clear();
                 markerDelegates.clear();
@@ -92,6 +117,23 @@ public final class PlainGoogleMap {
                 new LatLng(ne.latitude, sw.longitude), ne, new LatLngBounds(sw, ne));
     }
 
+    /** Pixels a degree on that screen: half its width spans 180 / 2^zoom degrees. */
+    private double pixelsPerDegree() {
+        return 256 / (180 / Math.pow(2, camera.zoom));
+    }
+
+    /** Where a point of the map lies on that screen (the camera's target at its middle). */
+    private Point toScreen(LatLng at) {
+        double px = pixelsPerDegree();
+        return new Point((int) Math.round(256 + (at.longitude - camera.target.longitude) * px), (int) Math.round(256 - (at.latitude - camera.target.latitude) * px));
+    }
+
+    /** The point of the map under a pixel of that screen. */
+    private LatLng fromScreen(Point p) {
+        double px = pixelsPerDegree();
+        return new LatLng(camera.target.latitude + (256 - p.y) / px, camera.target.longitude + (p.x - 256) / px);
+    }
+
     private Object onMarker(zzx marker, MarkerOptions options, Object[] tag, Method method, Object[] args) {
         switch (method.getName()) {
             case "zzi": // position
@@ -107,6 +149,11 @@ public final class PlainGoogleMap {
                 return null;
             case "zzu": // set position
                 options.position((LatLng) args[0]);
+                return null;
+            case "zzf": // z-index
+                return options.getZIndex();
+            case "zzA": // set z-index
+                options.zIndex((Float) args[0]);
                 return null;
             case "zzC": // equals
                 return marker == args[0];

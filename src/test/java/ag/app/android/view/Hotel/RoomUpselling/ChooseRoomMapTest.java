@@ -18,9 +18,11 @@ import ag.app.android.view.Hotel.RegistrationCard.RegistrationCardFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomDetails.ChooseRoomDetailsFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFilter.ChooseRoomFilterSheetFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptionsFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomMap.ChooseRoomMapFragment;
 
 import android.content.Intent;
+import android.graphics.Point;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +32,7 @@ import backend.BackendServer;
 
 import com.google.android.gms.maps.PlainGoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.quadarix.mapssdk.QuadaRix;
 
 import java.util.ArrayList;
@@ -113,9 +116,18 @@ public class ChooseRoomMapTest {
         flow.binding.titleText.getLocationInWindow(title);
         map.mView.getLocationInWindow(below);
         assertTrue(below[1] >= title[1] + flow.binding.titleText.getHeight());
+        // The hotel has no other room type: the options offer no upgrade (no empty card either).
+        assertEquals(View.GONE, ((ChooseRoomOptionsFragment) flow.getChildFragmentManager().findFragmentById(R.id.list_frame_layout)).binding.upgradeYourRoom.getVisibility());
 
-        assertTrue(plain.tap(rooms.get(numbers.indexOf("32"))));
+        Marker tapped = rooms.get(numbers.indexOf("32"));
+        assertTrue(plain.tap(tapped));
         waitFor(() -> map.binding.mapInfoWindowCard.getVisibility() == View.VISIBLE);
+        // The tapped room's marker stands above the others, and the list sheet gets out of the map's way.
+        assertEquals(3f, tapped.getZIndex(), 0);
+        waitFor(() -> flow.getViewState() == BottomSheetBehavior.STATE_HIDDEN);
+        // A tap on the map off the markers puts the marker back among the others.
+        assertTrue(plain.tap(plain.map.getProjection().fromScreenLocation(new Point(5, 5))));
+        waitFor(() -> tapped.getZIndex() < 3);
 
         // The Filter pill opens the sheet with the map's rooms' features; applying one leaves the markers of the room that has it.
         tapOnScreen(map.binding.sortFilterToggle.binding.chooseRoomFilterCardView);
@@ -127,6 +139,9 @@ public class ChooseRoomMapTest {
             sheet.binding.getRoot().findViewsWithText(canalView, "Canal view", View.FIND_VIEWS_WITH_TEXT);
             return !canalView.isEmpty() && canalView.get(0).getWidth() > 0;
         });
+        // The hotel's two free rooms (both of the booked type, none an upgrade), their feature once.
+        assertEquals("2 rooms available", sheet.binding.chooseRoomFilterRoomsAvailable.getText().toString());
+        assertEquals(1, canalView.size());
         tapOnScreen(canalView.get(0));
         tapOnScreen(sheet.binding.chooseRoomApplyButton);
         waitFor(() -> {

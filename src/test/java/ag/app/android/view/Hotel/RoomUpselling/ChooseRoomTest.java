@@ -144,6 +144,10 @@ public class ChooseRoomTest {
             return !nearLift.isEmpty() && nearLift.get(0).getWidth() > 0;
         });
         assertEquals("2 rooms available", sheet.binding.chooseRoomFilterRoomsAvailable.getText().toString());
+        // Each feature shows once, however many rooms have it.
+        ArrayList<View> quiet = new ArrayList<>();
+        sheet.binding.getRoot().findViewsWithText(quiet, "Quiet", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, quiet.size());
         tapOnScreen(nearLift.get(0));
         assertEquals("1 room available", sheet.binding.chooseRoomFilterRoomsAvailable.getText().toString());
         tapOnScreen(nearLift.get(0));
@@ -162,6 +166,8 @@ public class ChooseRoomTest {
     public void anUpgradeChosenByRoomTypeIsAssignedAndChargedOnTheBill() throws Exception {
         done(server, "B1", "Info");
         CheckInActivity activity = open(CheckInActivity.class, "B1", "U1");
+        // The upgrade card offers the cheapest other room type for the stay, not the booked one at no charge.
+        assertEquals("DKK 1350", options(activity).binding.upgradeYourRoom.binding.priceSecondText.getText().toString());
         options(activity).binding.upgradeYourRoom.getLayout().performClick();
 
         // Each room type's card shows the features its free rooms have most.

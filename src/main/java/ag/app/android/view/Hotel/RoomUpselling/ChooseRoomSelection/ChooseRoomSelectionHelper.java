@@ -88,8 +88,9 @@ public final class ChooseRoomSelectionHelper {
     }
 
     /**
-     * Groups room features by category. The first pass adds one model per feature, and the second
-     * appends each feature to any one model with a matching category.
+     * Groups room features by category. The first pass adds one model per category with its first
+     * feature, and the second appends each feature its category's model doesn't hold yet, so a
+     * feature that several rooms share is listed once.
      */
     public static HashSet<FeatureModel> setupFeatureSet(ArrayList<AvailableRoomModel> floorRoomList) {
         HashSet<FeatureModel> featureSet = new HashSet<>();
@@ -109,6 +110,7 @@ public final class ChooseRoomSelectionHelper {
                         .filter(n -> ((FeatureModel) n)
                         .getCategory()
                         .equals(feature.getCategory()))
+                        .filter(n -> !n.getRoomFeatures().contains(feature))
                         .findAny()
                         .ifPresent(setupFeature -> setupFeature.getRoomFeatures().add(feature));
             }

@@ -411,6 +411,7 @@ public class ChooseRoomMapFragment extends BaseFragment
 
                         //Sets marker highlighting listener
                         googleMap.setOnMarkerClickListener(new ChooseRoomMarkerClickListener(ChooseRoomMapFragment.this));
+                        mapControl.setOnMapClickListener(new ChooseRoomMapClickListener(ChooseRoomMapFragment.this));
 
                         //setup list of Floors
                         List<Filters> floorList = presenter.getFloorFilters();
