@@ -8,6 +8,7 @@ import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.R;
@@ -127,7 +128,10 @@ public class ChooseRoomTest {
     public void choosingYourselfListsTheFreeRoomsOfTheBookedTypeAndAssignsTheOneTapped() throws Exception {
         done(server, "B1", "Info");
         CheckInActivity activity = open(CheckInActivity.class, "B1", "U1");
-        options(activity).binding.chooseYourRoom.getLayout().performClick();
+        ChooseRoomOptionsFragment shown = options(activity);
+        // The Filter pill comes with the list of rooms, not on the options.
+        assertNotEquals(View.VISIBLE, ((ChooseRoomDefaultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getSortFilterButton().getVisibility());
+        shown.binding.chooseYourRoom.getLayout().performClick();
 
         waitFor(() -> child(activity, ChooseRoomListFragment.class) != null);
         ChooseRoomListFragment list = child(activity, ChooseRoomListFragment.class);
