@@ -5,6 +5,7 @@ import ag.app.android.Model.Hotel.Booking.ReservationModel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -73,8 +74,9 @@ public final class HotelFlows {
         return Robolectric.buildActivity(flow, intent).setup().windowFocusChanged(true).get();
     }
 
-    /** A finger's tap at the middle of the view's place on the screen: whatever lies on top there takes it. */
+    /** A finger's tap at the middle of the view's place on the screen, scrolled into sight first: whatever lies on top there takes it. */
     public static void tapOnScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

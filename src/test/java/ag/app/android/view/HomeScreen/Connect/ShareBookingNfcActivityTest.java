@@ -15,7 +15,6 @@ import ag.app.android.view.stays.StaysFlows;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
@@ -86,7 +85,6 @@ public class ShareBookingNfcActivityTest {
         // The guest scrolls to the Share booking row and taps it; the share screen covers the dashboard, so a later tap
         // at the same place opens no second one.
         View row = dashboard.binding.shareBookingItem;
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
         HotelFlows.tapOnScreen(row);
         waitFor(() -> top(dashboard) instanceof ShareBookingFragment && ((ShareBookingFragment) top(dashboard)).presenter.currentShareState != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import ag.app.android.R;
 import ag.app.android.view.Components.ServiceComponent;
 import ag.app.android.view.Hotel.Dashboard.Browser.BrowserActivity;
-import ag.app.android.view.Hotel.HotelFlows;
 import ag.app.android.view.Hotel.Wifi.WifiInformationFragment;
 import ag.app.android.view.Map.MapsFragment;
 import ag.app.android.view.Requests.MessagingSheetFragment;
@@ -19,8 +18,6 @@ import ag.app.android.view.stays.StaysFlows;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -79,9 +76,7 @@ public class HotelUniverseActivityTest {
     public void anExperienceOpensItsPageInTheBrowser() throws Exception {
         waitFor(() -> activity.binding.experiencesViewpager.getChildCount() > 0);
         // the guest scrolls down to the experiences and taps one
-        View pager = activity.binding.experiencesViewpager;
-        pager.requestRectangleOnScreen(new Rect(0, 0, pager.getWidth(), pager.getHeight()), true);
-        tapOnScreen(pager);
+        tapOnScreen(activity.binding.experiencesViewpager);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(null) != null
                 || activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ExperienceUniverseFragment));
         ExperienceUniverseFragment sheet = (ExperienceUniverseFragment) activity.getSupportFragmentManager().getFragments().stream()

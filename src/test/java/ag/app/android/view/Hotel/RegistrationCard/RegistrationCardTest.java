@@ -4,6 +4,7 @@ import static ag.app.android.view.Hotel.HotelFlows.done;
 import static ag.app.android.view.Hotel.HotelFlows.find;
 import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.Hotel.HotelFlows.open;
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.Profile.ProfileFlows.PHOTO;
 import static ag.app.android.view.Profile.ProfileFlows.photograph;
 import static ag.app.android.view.Profile.ProfileFlows.pick;
@@ -102,14 +103,10 @@ public class RegistrationCardTest {
         event.recycle();
     }
 
-    /** A finger's tap on the middle of the view, through the window: what covers the view takes it instead. */
+    /** A finger's tap on the middle of the view where it shows, through the window: what covers the view takes it instead. */
     private void tap(View view) {
-        int[] at = onScreen(view);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        touch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        touch(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        onScreen(view);
+        tapOnScreen(view);
     }
 
     @Test
