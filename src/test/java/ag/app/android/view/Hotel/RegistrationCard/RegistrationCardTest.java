@@ -34,10 +34,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.nfc.NfcAdapter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import backend.BackendServer;
 
@@ -159,7 +162,14 @@ public class RegistrationCardTest {
         return registrations.isEmpty() ? null : registrations.get(0).getAsJsonObject().getAsJsonObject("Images");
     }
 
+    /** A screen laid over the card covers it: nothing of the card's form shows through it. */
+    private static void coversTheCard(Fragment screen) {
+        Drawable background = screen.requireView().getBackground();
+        assertTrue(screen + " covers the card", background != null && background.getOpacity() == PixelFormat.OPAQUE);
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void aPhotographedDriversLicenseReachesTheHotelAndTheCardOpensAfterIt() throws Exception {
         find(server, "hotels", "H1").getAsJsonObject("RegistrationCard").add("IdVerification",
                 JsonParser.parseString("{\"IsEnabled\": true, \"AllowedIds\": [\"DriversLicense\"]}"));
@@ -168,16 +178,22 @@ public class RegistrationCardTest {
                 && frame((RegistrationCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)) instanceof SpecificVerificationFormFragment);
         RegistrationCardFragment card = (RegistrationCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertNull(card.getCheckBoxAdapter());
-        ((SpecificVerificationFormFragment) frame(card)).binding.button.performClick();
+        coversTheCard(frame(card));
+        tap(((SpecificVerificationFormFragment) frame(card)).binding.button);
         waitFor(() -> frame(card) != null && frame(card).getView() != null && frame(card).getView().findViewById(R.id.start_verify_btn) != null);
 
+        // The licence's picture shows, and Take a photo stays on the screen under it.
+        ImageView licence = frame(card).getView().findViewById(R.id.image_view);
+        waitFor(() -> licence.getDrawable() != null && !licence.isLayoutRequested());
+        coversTheCard(frame(card));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        frame(card).getView().findViewById(R.id.start_verify_btn).performClick();
+        tap(frame(card).getView().findViewById(R.id.start_verify_btn));
         photograph(activity, PHOTO);
 
-        waitFor(() -> frame(card) instanceof VerificationCompleteFragment);
+        waitFor(() -> frame(card) instanceof VerificationCompleteFragment && frame(card).getView() != null && frame(card).getView().isLaidOut());
         assertFalse(images().get("DriversLicense").getAsString().isEmpty());
-        ((VerificationCompleteFragment) frame(card)).binding.button.performClick();
+        coversTheCard(frame(card));
+        tap(((VerificationCompleteFragment) frame(card)).binding.button);
         waitFor(() -> frame(card) == null && card.getCheckBoxAdapter() != null);
         assertEquals(View.VISIBLE, card.binding.signRegistrationButton.getVisibility());
     }
@@ -217,7 +233,8 @@ public class RegistrationCardTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RegistrationCardFragment
                 && frame((RegistrationCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)) instanceof ChooseVerificationFormFragment);
         RegistrationCardFragment card = (RegistrationCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        ((ChooseVerificationFormFragment) frame(card)).binding.verifyOptionsLayout.getChildAt(0).performClick();
+        coversTheCard(frame(card));
+        tap(((ChooseVerificationFormFragment) frame(card)).binding.verifyOptionsLayout.getChildAt(0));
         waitFor(() -> frame(card) instanceof PassportFragment && frame(card).getView() != null);
         PassportFragment scan = (PassportFragment) frame(card);
 
