@@ -456,9 +456,10 @@ final class Stays {
 
     static JsonObject hotel(BackendServer s, JsonObject b) { return s.need("hotels", str(b, "HotelId")); }
 
-    static String start(BackendServer s, JsonObject b) { return day((long) num(b, "StartDay"), str(hotel(s, b), "CheckInTime")); }
+    /** The stay's first and last days, each at the day's start, as the app reads them; the hours are the hotel's CheckInTime and CheckOutTime. */
+    static String start(BackendServer s, JsonObject b) { return day((long) num(b, "StartDay"), null); }
 
-    static String end(BackendServer s, JsonObject b) { return day((long) (num(b, "StartDay") + num(b, "Nights")), str(hotel(s, b), "CheckOutTime")); }
+    static String end(BackendServer s, JsonObject b) { return day((long) (num(b, "StartDay") + num(b, "Nights")), null); }
 
     /** Current, Previous or Canceled, as the stays list asks for them. */
     static String listState(JsonObject b) {
@@ -626,7 +627,7 @@ final class Stays {
         JsonObject h = hotel(s, b);
         String from = start(s, b).compareTo(BackendServer.now()) > 0 ? BackendServer.now() : start(s, b);
         JsonObject k = s.add("keys", obj("Id", s.newId("K"), "GuestId", str(g, "Id"), "UserId", str(g, "UserId"), "BookingId", str(b, "Id"), "HotelId", str(h, "Id"),
-                "Provider", str(h, "LockProvider"), "Rooms", List.of(str(b, "RoomNumber")), "StartDate", from, "EndDate", end(s, b), "Status", "Issued"));
+                "Provider", str(h, "LockProvider"), "Rooms", List.of(str(b, "RoomNumber")), "StartDate", from, "EndDate", day((long) (num(b, "StartDay") + num(b, "Nights")), str(h, "CheckOutTime")), "Status", "Issued"));
         if (str(g, "UserId") == null) return;
         String provider = str(h, "LockProvider");
         if ("AssaAbloy".equals(provider)) {

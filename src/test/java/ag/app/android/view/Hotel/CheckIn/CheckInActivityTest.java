@@ -5,6 +5,7 @@ import static ag.app.android.view.Hotel.HotelFlows.find;
 import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.Hotel.HotelFlows.open;
 import static ag.app.android.view.Hotel.HotelFlows.paid;
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -18,21 +19,24 @@ import ag.app.android.view.Hotel.CheckOut.ConfirmFragment;
 import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.NumberPicker;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 
-import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job: check in to a booking, from the flow the dashboard opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,7 @@ public class CheckInActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void confirmingAfterTheLastStepChecksTheGuestInAndTheArrivalScreenSendsTheArrivalHour() throws Exception {
         done(server, "B1", "Info", "ChooseRoom", "Terms");
         paid(server, "BL1");
@@ -88,13 +93,20 @@ public class CheckInActivityTest {
         NumberPicker hours = ((CheckInCompleteFragment) step(activity)).binding.arrivalTimePicker;
         assertEquals("15:00", hours.getDisplayedValues()[hours.getValue()]);
 
-        // The guest turns the wheel to 17:00 and goes back to the bookings.
+        // The guest turns the wheel to 17:00 and taps the button, a finger high, its word readable on the hotel's colour.
         hours.setValue(16);
         shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 14, 16);
-        ((CheckInCompleteFragment) step(activity)).binding.myBookingsLayout.performClick();
+        View button = ((CheckInCompleteFragment) step(activity)).binding.myBookingsLayout;
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue("the button lies in the window, a finger high", at[1] >= 0 && at[1] + button.getHeight() <= activity.getWindow().getDecorView().getHeight() && button.getHeight() >= 48);
+        int word = ((CheckInCompleteFragment) step(activity)).binding.myBookingsText.getCurrentTextColor();
+        assertTrue("its word reads on the band", ColorUtils.calculateContrast(word, ((ColorDrawable) button.getBackground()).getColor()) >= 4.5);
+        tapOnScreen(button);
+        // The hour is sent on the day of arrival.
         waitFor(() -> activity.isFinishing() && guest.has("ExpectedArrivalTime"));
         String start = activity.presenter.booking.getStartDate();
-        assertTrue(DateTime.parse(start).plusHours(17).isEqual(DateTime.parse(guest.get("ExpectedArrivalTime").getAsString())));
+        assertEquals(start.substring(0, 10) + "T17:00:00.000Z", guest.get("ExpectedArrivalTime").getAsString());
         assertEquals(1337, shadowOf(activity).getResultCode());
         assertEquals("B1", shadowOf(activity).getResultIntent().getStringExtra("BookingId"));
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("CompletedFlowKey", false));
