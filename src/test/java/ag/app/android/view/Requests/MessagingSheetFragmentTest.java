@@ -1,9 +1,12 @@
 package ag.app.android.view.Requests;
 
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import ag.app.android.R;
 import ag.app.android.view.Requests.RequestListFragment.RequestListFragment;
 import ag.app.android.view.Requests.SendRequestFragment.SendRequestFragment;
 import ag.app.android.view.Requests.SpecificRequest.SpecificRequestFragment;
@@ -14,6 +17,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import backend.Services;
@@ -25,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job: send a request to the hotel and get its reply over the websocket. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,7 @@ public class MessagingSheetFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void aSentRequestShowsTheHotelsReply() throws Exception {
         MessagingSheetFragment sheet = new MessagingSheetFragment();
         Bundle args = new Bundle();
@@ -79,7 +85,16 @@ public class MessagingSheetFragmentTest {
         Services.replyToRequest(server, request.get("Id").getAsString(), "On their way");
         waitFor(() -> chat.adapter.getItemCount() > shown);
         assertEquals("On their way", chat.adapter.messages.get(chat.adapter.messages.size() - 1).getMessage());
+        // The hotel's reply is written in its card, not beside it.
+        int last = chat.adapter.messages.size();
+        RecyclerView.ViewHolder reply = chat.adapter.createViewHolder(chat.binding.recyclerView, chat.adapter.getItemViewType(last));
+        chat.adapter.bindViewHolder(reply, last);
+        assertTrue(shows(reply.itemView.findViewById(R.id.message_layout), "On their way"));
         waitFor(() -> child(sheet, RequestListFragment.class) != null && shows(child(sheet, RequestListFragment.class).getView(), "Extra towels"));
         assertEquals(PixelFormat.OPAQUE, child(sheet, RequestListFragment.class).requireView().getBackground().getOpacity());
+        // A finger on the empty part under the list's one request lands on its pull-to-refresh, which holds the list.
+        RequestListFragment list = child(sheet, RequestListFragment.class);
+        tapOnScreen(list.binding.swipeToRefresh);
+        assertTrue(shows(list.getView(), "Extra towels"));
     }
 }
