@@ -1,5 +1,6 @@
 package ag.app.android.view.Support;
 
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,7 @@ import ag.app.android.view.Support.SupportTicketListFragment.SupportTicketListFr
 import ag.app.android.view.inbox.ServicesFlows;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job: report an issue to support with a screenshot, and read support's reply on the ticket. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +56,17 @@ public class SupportActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
+    /** The view shows wholly inside its window. */
+    private static void onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        assertTrue(view + " at " + at[0] + "," + at[1] + " lies in the window", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void aReportedIssueBecomesATicketWithSupportsReply() throws Exception {
         // Any screen's support button posts the event; the screen opens support with its screenshot.
         BaseActivity screen = ServicesFlows.screen(null);
@@ -66,6 +79,11 @@ public class SupportActivityTest {
         waitFor(() -> shown(support) instanceof CreateSupportTicketFragment);
         CreateSupportTicketFragment form = (CreateSupportTicketFragment) shown(support);
         form.getBinding().supportTextBox.getEditText().setText("The key does not open my door");
+        // The screenshot switch shows under its title, and a finger turns the screenshot off and on again.
+        onScreen(form.getBinding().toggleScreenshotSwitch);
+        tapOnScreen(form.getBinding().toggleScreenshotSwitch);
+        assertEquals(View.GONE, form.getBinding().screenShotItem.getVisibility());
+        tapOnScreen(form.getBinding().toggleScreenshotSwitch);
         form.getBinding().submitButton.performClick();
 
         waitFor(() -> shown(support) instanceof SupportFeedbackFragment);
@@ -93,5 +111,14 @@ public class SupportActivityTest {
         assertTrue(shows(own.itemView.findViewById(R.id.message_layout), "The key does not open my door"));
         // The message box stays at the foot of the sheet under the ticket's screenshot and comments.
         assertTrue(chat.binding.message.getHeight() > 0);
+        // Send shows at the foot of the sheet and takes a finger's tap.
+        chat.binding.message.setText("It opens now, thank you");
+        onScreen(chat.binding.sendRequest);
+        tapOnScreen(chat.binding.sendRequest);
+        waitFor(() -> {
+            synchronized (server) {
+                return ticket.getAsJsonArray("Comments").toString().contains("It opens now, thank you");
+            }
+        });
     }
 }

@@ -43,7 +43,7 @@ class AGSwitch : ConstraintLayout, Checkable {
             return
         }
 
-        binding.rootView.setOnClickListener {
+        setOnClickListener {
             // Toggle first, so every isChecked read below and the listener see the new state.
             toggle()
 
