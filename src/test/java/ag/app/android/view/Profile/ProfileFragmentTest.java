@@ -1,5 +1,6 @@
 package ag.app.android.view.Profile;
 
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.Profile.ProfileFlows.PHOTO;
 import static ag.app.android.view.Profile.ProfileFlows.guest;
 import static ag.app.android.view.Profile.ProfileFlows.photograph;
@@ -15,12 +16,14 @@ import ag.app.android.R;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
 import ag.app.android.view.Profile.Information.PersonalInformationFragment.PersonalInformationFragment;
 import ag.app.android.view.Profile.Information.YourInformationActivity;
+import ag.app.android.view.Profile.passport.PassportActivity;
 import ag.app.android.view.stays.StaysFlows;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import backend.BackendServer;
 
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Jobs: see the profile and change its photo from the camera, then from the gallery; its header after the details are saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +100,19 @@ public class ProfileFragmentTest {
         details.onBackPressed();
         tabs.pause().resume();
         assertEquals("Annie Berg", profile.binding.nameText.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void thePassportRowsSetUpNowShowsUnderThePlaceholderAndStartsTheScan() throws Exception {
+        PassportActivity passport = ProfileFlows.open(ProfileFlows.profileTab(), R.id.passport_section, PassportActivity.class);
+        waitFor(() -> passport.binding.passportImage.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View setUp = passport.binding.addPassportBtn;
+        int[] at = new int[2];
+        setUp.getLocationInWindow(at);
+        assertTrue("Set up now at " + at[1], setUp.isShown() && at[1] >= 0 && at[1] + setUp.getHeight() <= setUp.getRootView().getHeight());
+        tapOnScreen(setUp);
+        assertEquals("ADD_PASSPORT", shadowOf(passport).getNextStartedActivity().getStringExtra("PASSPORT_KEY"));
     }
 }

@@ -1,12 +1,15 @@
 package ag.app.android.view.inbox;
 
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.Model.inbox.ThreadHotel;
+import ag.app.android.R;
 import ag.app.android.view.Base.BaseActivity;
+import ag.app.android.view.Navigation.NavigationDrawerActivity;
 import ag.app.android.view.inbox.messages.MessagesFragment;
 import ag.app.android.view.inbox.notifications.NotificationsFragment;
 import ag.app.android.view.inbox.thread.ThreadActivity;
@@ -14,6 +17,8 @@ import ag.app.android.view.inbox.thread.ThreadActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import backend.Services;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job: read the inbox; a hotel's new message arrives from the inbox hub and the guest answers in the thread. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +104,34 @@ public class InboxFragmentTest {
                 && (notifications.getBinding().notificationsLoaderLayout.getVisibility() == View.GONE
                 || notifications.getBinding().notificationsList.getRecyclerView().getAdapter().getItemCount() > 3));
         assertEquals(3, notifications.getBinding().notificationsList.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void theLastNotificationScrollsUpAboveTheBottomBarAndATapReadsIt() throws Exception {
+        for (int i = 1; i <= 6; i++) {
+            Services.replyInChat(server, "H1", "U1", "Message " + i);
+        }
+        NavigationDrawerActivity activity = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        tapOnScreen(activity.binding.bottomNavigationView.findViewById(R.id.action_inbox));
+        tapOnScreen(activity.inboxFragment.getBinding().notificationsText);
+        NotificationsFragment notifications = (NotificationsFragment) activity.inboxFragment.getChildFragmentManager().findFragmentById(R.id.inbox_frame);
+        RecyclerView list = notifications.getBinding().notificationsList.getRecyclerView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7);
+
+        // The oldest, the seed's check-in notification, comes last: scrolled to, it shows above the bottom bar.
+        list.scrollToPosition(6);
+        waitFor(() -> list.findViewHolderForAdapterPosition(6) != null);
+        View last = list.findViewHolderForAdapterPosition(6).itemView;
+        int[] row = new int[2], bar = new int[2];
+        last.getLocationInWindow(row);
+        activity.binding.bottomNavigationView.getLocationInWindow(bar);
+        assertTrue("the row ends at " + (row[1] + last.getHeight()) + ", the bar starts at " + bar[1], row[1] + last.getHeight() <= bar[1]);
+        tapOnScreen(last);
+        waitFor(() -> {
+            synchronized (server) {
+                return server.first("notifications", n -> "N1".equals(n.get("id").getAsString())).get("isRead").getAsBoolean();
+            }
+        });
     }
 }

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.AeroGuestApplication;
+import ag.app.android.R;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job: my stays, current, previous and cancelled. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,7 @@ public class StaysFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void eachTabListsTheGuestsStaysOfItsKind() throws Exception {
         NavigationDrawerActivity activity = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
         StaysFragment stays = activity.staysFragment;
@@ -52,8 +56,17 @@ public class StaysFragmentTest {
         waitFor(() -> stays.getChildFragmentManager().findFragmentByTag("f1") != null
                 && shows(stays.getChildFragmentManager().findFragmentByTag("f1").getView(), "Fjord Lodge Aarhus"));
         // a tap on a stay's card opens its dashboard
-        tapOnScreen(((PreviousStaysFragment) stays.getChildFragmentManager().findFragmentByTag("f1")).binding.previousStaysList.getChildAt(0));
+        View card = ((PreviousStaysFragment) stays.getChildFragmentManager().findFragmentByTag("f1")).binding.previousStaysList.getChildAt(0);
+        tapOnScreen(card);
         assertEquals("B2", shadowOf(activity).getNextStartedActivity().getStringExtra("bookingId"));
+        // its Rate hotel button shows on the card, in the window, and a tap opens the rating
+        View rate = ((ViewGroup) card.findViewById(R.id.dynamic_button)).getChildAt(0);
+        int[] at = new int[2];
+        rate.getLocationInWindow(at);
+        assertTrue("Rate hotel at " + at[0] + "," + at[1] + " " + rate.getWidth() + "x" + rate.getHeight(), rate.isShown() && rate.getWidth() > 0
+                && rate.getHeight() > 0 && at[0] >= 0 && at[0] + rate.getWidth() <= rate.getRootView().getWidth() && at[1] + rate.getHeight() <= rate.getRootView().getHeight());
+        tapOnScreen(rate);
+        assertEquals("RateStay", shadowOf(activity).getNextStartedActivity().getAction());
         stays.binding.staysViewPager.setCurrentItem(2);
         waitFor(() -> stays.getChildFragmentManager().findFragmentByTag("f2") != null
                 && shows(stays.getChildFragmentManager().findFragmentByTag("f2").getView(), "Harbour Hotel Copenhagen"));
