@@ -52,6 +52,7 @@ public class PhoneNumberField extends LinearLayout implements PhoneNumberControl
     public PhoneNumberInteractionListener phoneNumberInteractionListener;
     private FragmentManager fragmentManager;
     private boolean validatingOnFocus;
+    private boolean awaitingAnswer;
 
     public PhoneNumberField(Context context) {
         this(context, null);
@@ -109,6 +110,7 @@ public class PhoneNumberField extends LinearLayout implements PhoneNumberControl
 
     private void validate() {
         PhoneNumberController controller = phoneNumberController;
+        awaitingAnswer = true;
         controller.phoneNumberValidCallback = this;
         controller.phoneNumberAvailabilityCallback = phoneNumberFocusListener != null ? this : null;
         setUnderlineColor(Utils.getColor(getContext(), R.color.AG_LightGrey));
@@ -118,9 +120,13 @@ public class PhoneNumberField extends LinearLayout implements PhoneNumberControl
     }
 
     /**
-     * Hands a result of the check to the listener of what started it.
+     * Hands one answer per started check to the listener of the last one started: a check still
+     * under way from leaving the field answers for a tap right after it, and the tap's own answer is
+     * then dropped, so one tap gives one answer.
      */
     public void triggerResponseCallback(String result) {
+        if (!awaitingAnswer) return;
+        awaitingAnswer = false;
         if (validatingOnFocus) {
             if (phoneNumberFocusListener != null) phoneNumberFocusListener.focusNumberResult(result);
         } else if (phoneNumberInteractionListener != null) {

@@ -1,7 +1,9 @@
 package ag.app.android.view.UserManagement.LogIn;
 
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.UserManagement.AccountsFlows.dialogShows;
 import static ag.app.android.view.UserManagement.AccountsFlows.opened;
+import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import ag.app.android.Control.PhoneNumberController;
 import ag.app.android.R;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
 import ag.app.android.view.UserManagement.AccountsFlows;
@@ -22,12 +25,22 @@ import ag.app.android.view.UserManagement.ConfirmationCodeFragment;
 
 import backend.BackendServer;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Jobs: log in with phone number and password (and its error messages); reset a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +79,47 @@ public class LoginActivityTest {
         opened(NavigationDrawerActivity.class);
         assertEquals("U1", activity.preferences.getCurrentUser().getUserId());
         assertTrue(!activity.preferences.getToken().isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void oneTapOnLogInRightAfterTheNumberLogsInOnce() throws Exception {
+        // The stand-in answers as a network may: the check made on leaving the number comes back after
+        // the tap on Log in, before the tap's own check; a second log-in would wait there.
+        Field field = BackendServer.class.getDeclaredField("web");
+        field.setAccessible(true);
+        MockWebServer web = (MockWebServer) field.get(server);
+        Dispatcher answers = web.getDispatcher();
+        CountDownLatch leaving = new CountDownLatch(1), tapped = new CountDownLatch(1), secondLogIn = new CountDownLatch(1);
+        AtomicInteger checks = new AtomicInteger(), availabilities = new AtomicInteger(), logIns = new AtomicInteger();
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                String path = request.getRequestUrl().encodedPath();
+                if (path.endsWith("/Confirmation") && availabilities.incrementAndGet() == 1) leaving.await();
+                if (path.endsWith("/Validate") && checks.incrementAndGet() == 2) tapped.await();
+                if (path.endsWith("/Login") && logIns.incrementAndGet() == 2) secondLogIn.await();
+                return answers.dispatch(request);
+            }
+        });
+        try {
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            PhoneNumberController checker = activity.binding.phoneNumberInput.phoneNumberController;
+            activity.binding.phoneNumberInput.binding.inputPhoneNumber.requestFocus();
+            activity.binding.phoneNumberInput.setPhoneNumber("20000001");
+            activity.binding.passwordField.setPassword("Wrong123");
+            activity.binding.passwordField.findViewById(R.id.input).requestFocus();
+            waitFor(() -> checker.isRunning);
+            tapOnScreen(activity.binding.login);
+            leaving.countDown();
+            dialogShows("Wrong phone number or password");
+            tapped.countDown();
+            waitFor(() -> availabilities.get() == 2 && !checker.isRunning);
+            // The tap's own answer starts no second log-in: the button shows its word, not a spinner.
+            assertTrue(shows(activity.binding.login, "Log in"));
+        } finally {
+            secondLogIn.countDown();
+        }
     }
 
     @Test
