@@ -1,8 +1,10 @@
 package ag.app.android.view.BookAStay;
 
 import static ag.app.android.view.BookAStay.BookFlows.tap;
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.AeroGuestApplication;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job: pick the stay's dates in the calendar and its guests and rooms, then check availability. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,29 @@ public class BookActivityTest {
         assertEquals(arrival.plusDays(3), asked.getCheckOutDate());
         assertEquals(2, asked.getRoomConfigurations().size());
         assertEquals(3, asked.getRoomConfigurations().get(0).getAdults() + asked.getRoomConfigurations().get(1).getAdults());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void theMonthArrowsBesideTheMonthChangeItAtAFingersTap() throws Exception {
+        BookActivity book = BookFlows.bookScreen("H2", "Fjord Lodge Aarhus");
+        book.binding.bookWhenDetailsContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BookCalendarSheetFragment dates = (BookCalendarSheetFragment) book.getSupportFragmentManager().findFragmentByTag("SheetTag");
+        DateTimeFormatter month = DateTimeFormatter.ofPattern("MMM yyyy");
+        tapInWindow(dates.binding.rightArrowBtn);
+        assertEquals(LocalDate.now().plusMonths(1).format(month), dates.binding.monthView.getText().toString());
+        tapInWindow(dates.binding.leftArrowBtn);
+        assertEquals(LocalDate.now().format(month), dates.binding.monthView.getText().toString());
+    }
+
+    /** A finger's tap on the view, which lies wholly inside the window. */
+    private static void tapInWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " at " + at[1] + ", " + view.getWidth() + "x" + view.getHeight() + " px lies in the window",
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
+        tapOnScreen(view);
     }
 
     private static void press(View view) {
