@@ -3,6 +3,7 @@ package ag.app.android.view.HotelBeds;
 import static ag.app.android.view.BookAStay.BookFlows.openHotel;
 import static ag.app.android.view.BookAStay.BookFlows.secureCheckOut;
 import static ag.app.android.view.BookAStay.BookFlows.tap;
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.Payment.PaymentFlows.addCard;
 import static ag.app.android.view.Payment.PaymentFlows.billStatus;
 import static ag.app.android.view.Payment.PaymentFlows.dialogSays;
@@ -29,6 +30,7 @@ import ag.app.android.view.Payment.PayFragment.PaymentFragment;
 import ag.app.android.view.Payment.apexx.ApexxActivity;
 import ag.app.android.view.stays.CurrentStaysFragment;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -108,6 +111,34 @@ public class BookAStayHotelActivityTest {
         breakfast.getBinding().radioButton.performClick();
         assertTrue(breakfast.getBinding().radioButton.isChecked());
         assertEquals("DKK 1845", hotel.binding.bookAStayHotelFrom.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void theBreakfastRateIsScrolledToByFingerChosenAndBooked() throws Exception {
+        BookAStayHotelActivity activity = openHotel("H1", "Harbour Hotel Copenhagen");
+        BookAStayHotelFragment hotel = hotelScreen(activity);
+        IncludeItem breakfast = (IncludeItem) hotel.binding.includeTest.getChildAt(1);
+        int[] price = new int[2];
+        hotel.binding.bookAStayHotelFrom.getLocationInWindow(price);
+        // the rates scroll above the price and Continue, which stay at the foot of the window
+        tapAbove(breakfast.getBinding().radioButton, price[1]);
+        assertTrue(breakfast.getBinding().radioButton.isChecked());
+        tapAbove(hotel.binding.continueBtn, activity.getWindow().getDecorView().getHeight());
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout) instanceof PaymentFragment
+                && ((PaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout)).presenter.getBill() != null);
+        String bill = ((PaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout)).presenter.getBill().getId();
+        assertEquals("Breakfast", str(server.byId("bills", bill).getAsJsonArray("Items").get(1).getAsJsonObject(), "Header"));
+    }
+
+    /** A finger scrolls the view into sight and taps it, once it lies wholly in the window above the given line. */
+    private static void tapAbove(View view, int bottom) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " at " + at[1] + ".." + (at[1] + view.getHeight()) + " lies in the window above " + bottom,
+                view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= bottom);
+        tapOnScreen(view);
     }
 
     @Test
