@@ -1,5 +1,6 @@
 package ag.app.android.view.Profile.CreditCard;
 
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
@@ -17,6 +18,9 @@ import ag.app.android.view.Profile.CreditCard.CardList.AllCardsFragment;
 import ag.app.android.view.Profile.CreditCard.CardList.CardAdapter;
 import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
 
+import android.graphics.Rect;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
@@ -29,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job: manage stored cards from the profile: list them, add one, edit one, remove it. */
@@ -84,16 +89,29 @@ public class CardActivityTest {
         return (EditCardFragment) shown();
     }
 
+    /** A finger scrolls the view into sight and taps it, once it lies wholly in the window. */
+    private void tapInWindow(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " at " + at[1] + ".." + (at[1] + view.getHeight()) + " lies in the window",
+                view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        tapOnScreen(view);
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void aStoredCardIsEditedThenRemoved() throws Exception {
         EditCardFragment edit = editFirstCard();
         edit.binding.descriptionField.setText("Travel");
-        edit.binding.saveButton.performClick();
+        tapInWindow(edit.binding.primaryCardSwitch);
+        tapInWindow(edit.binding.saveButton);
         waitFor(() -> "Travel".equals(server.state().getAsJsonArray("cards").get(0).getAsJsonObject().get("Description").getAsString()));
+        assertFalse(server.state().getAsJsonArray("cards").get(0).getAsJsonObject().get("IsPrimary").getAsBoolean());
 
         // saving closes the edit screen: the card is opened again to remove it
         edit = editFirstCard();
-        edit.binding.deleteCardText.binding.agTextButtonBox.performClick();
+        tapInWindow(edit.binding.deleteCardText);
         waitFor(() -> dialogSays(activity.getString(R.string.profile_deleteCardDisclaimer)));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
         waitFor(() -> cardsOf("U1") == 0);
