@@ -1,7 +1,10 @@
 package ag.app.android.view.Grab;
 
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import ag.app.android.R;
 import ag.app.android.view.Grab.DetermineBookingFragment.GrabDetermineBookingFragment;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job: claim a booking from a hotel's grab link, after a wrong booking number shows its error. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,13 +63,22 @@ public class GrabActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void aGrabLinkLeadsToTheBookingWhichIsClaimedByItsNumber() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://grab.example/L/HH/CPH"));
         GrabActivity activity = Robolectric.buildActivity(GrabActivity.class, link).setup().get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.grab_full_frame_layout) instanceof GrabOptionsFragment);
         GrabOptionsFragment options = (GrabOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.grab_full_frame_layout);
         waitFor(() -> options.binding.optionsRecyclerView.getChildCount() > 0);
-        options.binding.optionsRecyclerView.getChildAt(0).performClick();
+        // The options cover the window: the activity's bar and its close cross under them take no tap.
+        int[] at = new int[2];
+        options.getView().getLocationInWindow(at);
+        assertEquals(0, at[1]);
+        assertEquals(activity.getWindow().getDecorView().getHeight(), options.getView().getHeight());
+        tapOnScreen(activity.binding.grabNavBar.binding.leftActionContainer);
+        assertFalse(activity.isFinishing());
+        assertTrue(options.isResumed());
+        tapOnScreen(options.binding.optionsRecyclerView.getChildAt(0));
 
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.grab_large_frame_layout) instanceof GrabDetermineBookingFragment);
         GrabDetermineBookingFragment determine = (GrabDetermineBookingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.grab_large_frame_layout);
