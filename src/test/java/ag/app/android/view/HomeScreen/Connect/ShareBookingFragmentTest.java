@@ -1,6 +1,8 @@
 package ag.app.android.view.HomeScreen.Connect;
 
+import static ag.app.android.view.stays.StaysFlows.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.view.Base.BaseActivity;
@@ -83,5 +85,7 @@ public class ShareBookingFragmentTest {
 
         assertEquals("+447700900123 by U1", sharedWith());
         assertEquals(1, fragment.presenter.currentShareState.getSharedGuests().size());
+        await(() -> shows(activity.getWindow().getDecorView(), "The booking was shared with"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "The booking was shared with +447700900123"));
     }
 }
