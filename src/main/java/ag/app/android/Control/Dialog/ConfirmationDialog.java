@@ -103,6 +103,7 @@ public final class ConfirmationDialog {
                 });
             } else {
                 // Without a skip button the confirm button is centered between the parent's edges
+                skipButton.setVisibility(View.GONE);
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(buttonContainer);
                 constraintSet.connect(confirmButton.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID,
@@ -110,7 +111,6 @@ public final class ConfirmationDialog {
                 constraintSet.connect(confirmButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID,
                         ConstraintSet.END, Utils.convertDpToPixel(16.0F, context));
                 constraintSet.getConstraint(confirmButton.getId()).layout.widthPercent = 75.0F;
-                skipButton.setVisibility(View.GONE);
                 constraintSet.applyTo(buttonContainer);
             }
             // A null title keeps the text defined in the layout. A null info text or drawable hides

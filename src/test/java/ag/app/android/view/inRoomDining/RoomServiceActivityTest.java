@@ -1,14 +1,19 @@
 package ag.app.android.view.inRoomDining;
 
+import static ag.app.android.view.Hotel.HotelFlows.find;
+import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
+import static ag.app.android.view.Payment.PaymentFlows.dialogSays;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.Model.PoS.roomService.RoomServiceItem;
 import ag.app.android.R;
+import ag.app.android.Service.AdyenDropInService;
 import ag.app.android.view.BookAStay.BookFlows;
 import ag.app.android.view.Payment.ChooseCreditCard.ChooseCreditCardFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentMethodsAdapter;
@@ -18,7 +23,10 @@ import ag.app.android.view.inRoomDining.roomServiceActivity.RoomServiceActivity;
 import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentFragment;
 import ag.app.android.view.inbox.ServicesFlows;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,15 +36,21 @@ import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
 
+import com.adyen.checkout.dropin.DropIn;
+import com.adyen.checkout.dropin.DropInConfiguration;
+import com.adyen.checkout.dropin.service.DropInServiceResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job: order room service from the menu and put it on the room's bill. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +95,37 @@ public class RoomServiceActivityTest {
         row(menu.requireView(), text).performClick();
         waitFor(() -> child(menu, ItemModificationSheetFragment.class) != null && child(menu, ItemModificationSheetFragment.class).isResumed());
         child(menu, ItemModificationSheetFragment.class).getBinding().button.performClick();
+    }
+
+    /** Orders the item from the guest's room service menu and gives the order screen once its bill has come. */
+    static RoomServicePaymentFragment order(String item) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RoomServiceActivity.class)
+                .putExtra("BookingId", "B1").putExtra("HotelId", "H1").putExtra("HasOrders", false);
+        RoomServiceActivity activity = Robolectric.buildActivity(RoomServiceActivity.class, intent).setup().get();
+        RoomServiceFragment menu = (RoomServiceFragment) activity.getSupportFragmentManager().findFragmentById(activity.getBinding().frameLayout.getId());
+        tapItem(menu, item);
+        waitFor(() -> child(menu, ItemModificationSheetFragment.class) == null && menu.requireView().findViewById(R.id.button).isShown());
+        tapOnScreen(menu.requireView().findViewById(R.id.button));
+        waitFor(() -> child(menu, RoomServicePaymentFragment.class) != null && child(menu, RoomServicePaymentFragment.class).getPresenter().getBill() != null);
+        RoomServicePaymentFragment pay = child(menu, RoomServicePaymentFragment.class);
+        waitFor(() -> pay.getBinding().payBtn.hasOnClickListeners() && pay.getBinding().payBtnContainer.isShown());
+        return pay;
+    }
+
+    /** A finger's tap on the view where it shows, once it lies wholly inside the window. */
+    static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " at " + at[1] + ".." + (at[1] + view.getHeight()) + " lies in the window", view.isShown() && view.getHeight() > 0
+                && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= view.getRootView().getWidth() && at[1] + view.getHeight() <= view.getRootView().getHeight());
+        tapOnScreen(view);
+    }
+
+    private String status(String collection, String id) {
+        synchronized (server) {
+            return find(server, collection, id).get("Status").getAsString();
+        }
     }
 
     @Test
@@ -157,5 +202,37 @@ public class RoomServiceActivityTest {
         assertEquals("Club sandwich", order.getAsJsonArray("Items").get(0).getAsJsonObject().get("Header").getAsString());
         assertTrue(server.state().getAsJsonArray("bills").asList().stream().anyMatch(b -> order.get("BillId").equals(b.getAsJsonObject().get("Id"))
                 && b.getAsJsonObject().getAsJsonArray("Items").toString().contains("Club sandwich")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anOrderPaidNowAtAnAdyenHotelIsConfirmedAndPaidThroughTheDropIn() throws Exception {
+        BookFlows.countryFromLogIn(server);
+        find(server, "hotels", "H1").addProperty("PaymentGateway", "Adyen");
+        RoomServicePaymentFragment pay = order("Fish and chips");
+        tap(pay.getBinding().payBtn);
+        Activity activity = pay.requireActivity();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent dropIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        // The drop-in's card form pays through the app's drop-in service, with the order screen's billing address.
+        Intent bind = new Intent(activity, AdyenDropInService.class).putExtra("ADDITIONAL_DATA",
+                ((DropInConfiguration) dropIn.getParcelableExtra("DROP_IN_CONFIGURATION_KEY")).getAdditionalDataForDropInService());
+        AdyenDropInService service = Robolectric.buildService(AdyenDropInService.class, bind).create().get();
+        service.onBind(bind);
+        JSONObject card = new JSONObject().put("type", "scheme").put("encryptedCardNumber", "test_4111111111111111")
+                .put("encryptedExpiryMonth", "test_03").put("encryptedExpiryYear", "test_2030").put("encryptedSecurityCode", "test_737");
+        assertEquals("Authorised", ((DropInServiceResult.Finished) service.makePaymentsCall(new JSONObject().put("paymentMethod", card))).getResult());
+        shadowOf(activity).receiveResult(dropIn, Activity.RESULT_OK, new Intent().putExtra(DropIn.RESULT_KEY, "Authorised"));
+
+        waitFor(() -> dialogSays("Payment successful"));
+        JsonObject order = server.state().getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("Paid", status("bills", order.get("BillId").getAsString()));
+        assertEquals("Confirmed", status("orders", order.get("Id").getAsString()));
+        // The dialog offers Continue alone, and takes a finger's tap on it.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(dialog.findViewById(R.id.dialog_confirm_skip_text_button).isShown());
+        tap(dialog.findViewById(R.id.dialog_confirm_button));
+        assertFalse(dialog.isShowing());
     }
 }

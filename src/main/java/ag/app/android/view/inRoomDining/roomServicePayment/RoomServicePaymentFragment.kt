@@ -24,6 +24,7 @@ import ag.app.android.aeroguest.databinding.RoomServicePaymentLayoutBinding
 import ag.app.android.view.Base.BaseFragment
 import ag.app.android.view.Components.CartItem
 import ag.app.android.view.Components.CreditCardItem
+import ag.app.android.view.Components.NavBarClickListener
 import ag.app.android.view.Components.PriceDetailItem
 import ag.app.android.view.Hotel.HotelUniverse.BillClickListener
 import ag.app.android.view.Hotel.HotelUniverse.PaymentClickListener
@@ -252,6 +253,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
                     binding.payNowButton.toggleView(false, true)
                     binding.addToBillButton.toggleView(true, true)
                     setupPrice(presenter.bill, null)
+                    presenter.isPayNow = false
                     binding.payBtn.setOnClickListener {
                         binding.payBtn.visibility = View.GONE
                         binding.payBtn.showLoading(false)
@@ -846,8 +848,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
             address?.city, address?.state, address?.postalCode,
             User.getCountryFromPassport(preferences.allCountryCode, address?.countryCode)
         )
-        // The address is forwarded to Adyen only when a drop-in service already exists. A service
-        // created later does not receive it here.
+        // The address is forwarded to the drop-in service made when an Adyen bill came.
         if (adyenDropInService != null) {
             adyenDropInService!!.billingAddress = address
         }
@@ -976,9 +977,10 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
      * credit card
      */
     fun billPaymentMethods(bill: Bill) {
-        // Three cases are handled. Adyen bills skip card selection, and the pay button opens
-        // drop-in with a new service. Bills with saved methods preselect the primary card that has
-        // an id, or else the first method. With no methods, both buttons lead to adding a card.
+        // Three cases are handled. Adyen bills skip card selection, and the pay button places the
+        // order to pay now, then opens drop-in. Bills with saved methods preselect the primary card
+        // that has an id, or else the first method. With no methods, both buttons lead to adding a
+        // card.
         if (bill.paymentGateway.equals("adyen", ignoreCase = true)) {
             val price = order.totalAmount!!
             binding.payBtn.buttonText = Utils.getString(
@@ -992,11 +994,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
                     getPriceString(price)
                 )
             )
-            binding.payBtn.setOnClickListener {
-                adyenDropInService = AdyenDropInService()
-                adyenDropInService!!.setupAdyen(requireContext(), activity?.application, presenter.bill)
-                presenter.getPaymentMethods()
-            }
+            binding.payBtn.setOnClickListener(NavBarClickListener(this, 2))
             priceText = binding.payBtn.buttonText!!
             return
         }
@@ -1170,9 +1168,9 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
     }
 
     override fun showPaymentConfirmed(receipt: Receipt?) {
-        // An order placed to pay now comes back with no receipt while a card is chosen: its
-        // payment follows.
-        if (receipt == null && chosenCard != null) return pay(presenter.cvc)
+        // An order placed to pay now comes back with no receipt while a card is chosen, or at an
+        // Adyen hotel: its payment follows.
+        if (receipt == null && (chosenCard != null || presenter.isPayNow && RoomServicePaymentPresenter.gatewayIsAdyen(presenter.bill!!))) return pay(presenter.cvc)
         // Cardinal is cleaned up before the receipt is stored under the order id and the listener
         // is told the order is complete.
         if (Cardinal.getInstance() != null) {
