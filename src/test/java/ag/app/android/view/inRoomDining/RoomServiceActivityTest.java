@@ -26,10 +26,14 @@ import ag.app.android.view.inbox.ServicesFlows;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -234,5 +238,40 @@ public class RoomServiceActivityTest {
         assertFalse(dialog.findViewById(R.id.dialog_confirm_skip_text_button).isShown());
         tap(dialog.findViewById(R.id.dialog_confirm_button));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theOrderScreenNamesItsVatAndTotalAndItsEditButtonGoesBackToTheMenu() throws Exception {
+        RoomServicePaymentFragment pay = order("Club sandwich");
+        assertTrue(shows(pay.getBinding().vatLayout, "Of which VAT"));
+        assertEquals("Total price", ((TextView) pay.requireView().findViewById(R.id.total_price_text)).getText().toString());
+        // Edit is written in the middle of the hotel-coloured bar, in a colour that reads on it.
+        TextView edit = pay.getBinding().editCartButton;
+        assertEquals(Gravity.CENTER_VERTICAL, edit.getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
+        assertTrue(ColorUtils.calculateContrast(edit.getCurrentTextColor(), Color.parseColor(pay.getPresenter().getBooking().getHotelColor())) >= 4.5);
+        tap(edit);
+        assertTrue(pay.requireActivity().isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aStoredCardIsDeletedFromTheCardChooserByItsDeleteArea() throws Exception {
+        BookFlows.countryFromLogIn(server);
+        RoomServicePaymentFragment pay = order("Club sandwich");
+        waitFor(() -> pay.getPresenter().getCardinalSessionId() != null);
+        tap(pay.getBinding().payBtn);
+        waitFor(() -> child(pay, ChooseCreditCardFragment.class) != null
+                && child(pay, ChooseCreditCardFragment.class).binding.creditCardsList.findViewHolderForAdapterPosition(1) != null);
+        ChooseCreditCardFragment cards = child(pay, ChooseCreditCardFragment.class);
+        tap(((PaymentMethodsAdapter.PaymentMethodViewHolder) cards.binding.creditCardsList.findViewHolderForAdapterPosition(1)).creditCardItem.binding.trashCan);
+        waitFor(() -> dialogSays(pay.getString(R.string.profile_deleteCardDisclaimer)));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button));
+        waitFor(() -> {
+            synchronized (server) {
+                return server.state().getAsJsonArray("cards").asList().stream().noneMatch(c -> "U1".equals(c.getAsJsonObject().get("UserId").getAsString()));
+            }
+        });
+        waitFor(() -> !shows(cards.binding.creditCardsList, "4242"));
     }
 }

@@ -12,11 +12,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ag.app.android.R;
+import ag.app.android.aeroguest.databinding.CardFrontLayoutBinding;
 import ag.app.android.view.Payment.AddCard.AddCardContentFragment;
 import ag.app.android.view.Profile.CreditCard.CardList.AllCardsFragment;
 import ag.app.android.view.Profile.CreditCard.CardList.CardAdapter;
 import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
 
+import android.graphics.Color;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
@@ -67,6 +72,11 @@ public class CardActivityTest {
     public void aCardAddedInTheAppIsStoredForTheGuest() throws Exception {
         activity.binding.navBar.binding.rightActionContainer.performClick();
         waitFor(() -> shown() instanceof AddCardContentFragment && shown().isResumed());
+        // The preview card's number, drawn white as it is typed and grey before, reads on the card.
+        CardFrontLayoutBinding preview = ((AddCardContentFragment) shown()).cardFrontFragment.binding;
+        int card = ((CardView) preview.getRoot()).getCardBackgroundColor().getDefaultColor();
+        int untyped = preview.tvCardNumber.getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(Color.WHITE, card) >= 4.5 && ColorUtils.calculateContrast(untyped, card) >= 4.5 && untyped != Color.WHITE);
         addCard((AddCardContentFragment) shown(), "5555555555554444");
 
         waitFor(() -> cardsOf("U1") == 2);
