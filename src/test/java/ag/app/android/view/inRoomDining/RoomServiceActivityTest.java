@@ -47,6 +47,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
+
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +67,10 @@ public class RoomServiceActivityTest {
     @Before
     public void start() throws Exception {
         server = ServicesFlows.start();
+        // Right away is open while now plus the preparation time falls in the menu's 00:00-23:59 at
+        // the hotel: its room service keeps midday's time zone, so a run late in the hotel's day finds it open.
+        find(server, "hotels", "H1").getAsJsonObject("RoomService").addProperty("TimeZoneName",
+                ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).getHour()).getId());
     }
 
     @After
