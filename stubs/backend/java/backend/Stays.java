@@ -574,19 +574,19 @@ final class Stays {
             has.forEach(f -> { if (!all.contains(f)) all.add(f); });
             if (features != null && !has.containsAll(features)) continue;
             JsonArray feats = new JsonArray();
-            has.forEach(f -> feats.add(obj("Code", f, "Description", f, "Category", "Room")));
+            has.forEach(f -> feats.add(obj("Code", f, "Description", f, "Category", str(h.getAsJsonObject("FeatureCategories"), f))));
             has.forEach(f -> count.merge(f, 1, Integer::sum));
             free.add(obj("UpsellId", str(room, "Id"), "Number", str(room, "Number"), "Floor", str(room, "Floor"), "RoomType", type, "Type", type,
                     "Description", str(roomType(h, type), "Description"), "Amount", String.valueOf(Math.max(0, price)), "Currency", str(h, "Currency"),
                     "AvailableStatus", "AvailableNow", "RoomFeatures", feats, "ImageList", new JsonArray()));
         }
         JsonArray filters = new JsonArray();
-        all.forEach(f -> filters.add(obj("Description", f, "Category", "Room", "NumberOfRooms", 1)));
+        all.forEach(f -> filters.add(obj("Description", f, "Category", str(h.getAsJsonObject("FeatureCategories"), f), "NumberOfRooms", 1)));
         Map<String, Integer> floors = new LinkedHashMap<>();
         free.forEach(r -> floors.merge(str(r.getAsJsonObject(), "Floor"), 1, Integer::sum));
         floors.forEach((f, n) -> filters.add(obj("Description", f, "Category", "Floor", "NumberOfRooms", n)));
         JsonArray top = new JsonArray();
-        count.forEach((f, n) -> top.add(obj("Code", f, "Description", f, "Category", "Room", "NumberOfRooms", n)));
+        count.forEach((f, n) -> top.add(obj("Code", f, "Description", f, "Category", str(h.getAsJsonObject("FeatureCategories"), f), "NumberOfRooms", n)));
         return obj("RoomType", type, "Description", str(roomType(h, type), "Description"), "AvailableRooms", free,
                 "NumberOfRooms", free.size(), "MinimumAmount", String.valueOf(Math.max(0, price)), "Currency", str(h, "Currency"), "Filters", filters, "TopRoomFeatures", top,
                 "Adults", (int) num(b, "Adults"), "Children", (int) num(b, "Children"), "Availability", free.isEmpty() ? "SoldOut" : "Available");

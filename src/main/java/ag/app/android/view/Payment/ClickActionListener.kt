@@ -51,9 +51,6 @@ internal class ClickActionListener(
                     chooseRoomListFragment.bookingsDb.storeFloorModelList(chooseRoomListFragment.booking.id,
                         chooseRoomListFragment.getPresenterBasedOnContext().floorFilters)
 
-                    chooseRoomListFragment.bookingsDb.db.putData(chooseRoomListFragment.getPresenterBasedOnContext().floorFilters,
-                        "FULL_FLOOR_MODEL" + chooseRoomListFragment.booking.id)
-
                     chooseRoomListFragment.bookingsDb.storeFeatureModelList(chooseRoomListFragment.booking.id,
                         chooseRoomListFragment.getPresenterBasedOnContext().featureList)
 

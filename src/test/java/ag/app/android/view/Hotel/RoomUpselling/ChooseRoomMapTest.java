@@ -6,10 +6,12 @@ import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.R;
+import ag.app.android.aeroguest.databinding.FullScreenNavBarBinding;
 import ag.app.android.Model.Hotel.Booking.ReservationModel;
 import ag.app.android.Model.RoomUpselling.AvailableRoomModel;
 import ag.app.android.Model.RoomUpselling.RoomUpsellingModel;
@@ -19,11 +21,14 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomDetails.ChooseRoomDetai
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFilter.ChooseRoomFilterSheetFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomOptions.ChooseRoomOptionsFragment;
+import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomList.ChooseRoomListFragment;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomMap.ChooseRoomMapFragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -35,6 +40,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.quadarix.mapssdk.QuadaRix;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,6 +62,10 @@ import quadarix.MapServer;
 public class ChooseRoomMapTest {
     private BackendServer server;
     private MapServer maps;
+    private CheckInActivity activity;
+    private ChooseRoomTransitionFragment flow;
+    private ChooseRoomMapFragment map;
+    private PlainGoogleMap plain;
 
     @Before
     public void start() throws Exception {
@@ -70,6 +80,16 @@ public class ChooseRoomMapTest {
     @After
     public void stop() throws Exception {
         QuadaRix.onApplicationTerminate();
+        // The next test is a new app process: the SDK's terminate syncs again on a thread manager
+        // it makes anew after shutting its own down, where the last map's update can stop the
+        // location thread; so its loads end, then that manager is shut down too.
+        waitFor(() -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().equals(QuadaRix.class.getName()))));
+        Method threads = Class.forName("com.quadarix.mapssdk.ThreadManager").getDeclaredMethod("getInstance");
+        threads.setAccessible(true);
+        Method shutdown = threads.getReturnType().getDeclaredMethod("shutdown");
+        shutdown.setAccessible(true);
+        shutdown.invoke(threads.invoke(null));
         maps.stop();
         server.stop();
         System.clearProperty("quadarix.server");
@@ -80,9 +100,8 @@ public class ChooseRoomMapTest {
         key.set(null, null);
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-mdpi")
-    public void aRoomTappedOnTheFloorMapIsAssigned() throws Exception {
+    /** Opens the check-in of B6 on its floor map, as the dashboard does, and waits for the room markers, which it returns. */
+    private List<Marker> openMap() throws Exception {
         done(server, "B6", "Info");
         AeroGuestApplication app = ApplicationProvider.getApplicationContext();
         // As the dashboard does: the booking and its room options are stored, and check-in gets the map key.
@@ -91,24 +110,30 @@ public class ChooseRoomMapTest {
         RoomUpsellingModel options = app.component.providesHotelApiProvider.get().getRoomUpselling("B6").execute().body();
         app.component.bookingsDbProvider.get().db.putData(options, "ROOMUPSELLINGMODEL" + "B6");
         Intent intent = new Intent(app, CheckInActivity.class).putExtra("BookingId", "B6").putExtra("MapKey", options.getQuadaRix().getApiKey());
-        CheckInActivity activity = Robolectric.buildActivity(CheckInActivity.class, intent).setup().windowFocusChanged(true).get();
+        activity = Robolectric.buildActivity(CheckInActivity.class, intent).setup().windowFocusChanged(true).get();
 
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ChooseRoomTransitionFragment);
-        ChooseRoomTransitionFragment flow = (ChooseRoomTransitionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        flow = (ChooseRoomTransitionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         waitFor(() -> flow.getChildFragmentManager().findFragmentById(R.id.map_frame_layout) instanceof ChooseRoomMapFragment);
-        ChooseRoomMapFragment map = (ChooseRoomMapFragment) flow.getChildFragmentManager().findFragmentById(R.id.map_frame_layout);
+        map = (ChooseRoomMapFragment) flow.getChildFragmentManager().findFragmentById(R.id.map_frame_layout);
         waitFor(() -> map.mView != null);
         // Play services can't run here: the map object comes from the stand-in.
-        PlainGoogleMap plain = new PlainGoogleMap();
+        plain = new PlainGoogleMap();
         map.mOnMapReadyCallback.onMapReady(plain.map);
+        waitFor(() -> !rooms().isEmpty());
+        return rooms();
+    }
 
+    /** The room markers on the map. */
+    private List<Marker> rooms() {
+        return plain.markers.stream().filter(m -> m.getTag() instanceof AvailableRoomModel).collect(Collectors.toCollection(ArrayList::new));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void aRoomTappedOnTheFloorMapIsAssigned() throws Exception {
         // Floor 1 of the hotel's building shows its two free rooms, beside the map's own location markers.
-        List<Marker> rooms = new ArrayList<>();
-        waitFor(() -> {
-            rooms.clear();
-            plain.markers.stream().filter(m -> m.getTag() instanceof AvailableRoomModel).forEach(rooms::add);
-            return !rooms.isEmpty();
-        });
+        List<Marker> rooms = openMap();
         List<String> numbers = rooms.stream().map(m -> ((AvailableRoomModel) m.getTag()).getNumber()).collect(Collectors.toList());
         assertEquals(Arrays.asList("31", "32"), numbers.stream().distinct().sorted().collect(Collectors.toList()));
         // The map's note and room card lie under the screen's bar and title, not behind them.
@@ -166,5 +191,51 @@ public class ChooseRoomMapTest {
             return step instanceof RegistrationCardFragment;
         });
         assertEquals("31", find(server, "bookings", "B6").get("RoomNumber").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void theMapsFilterKeepsItsPickUntilClearedAllAndTheBarGoesBack() throws Exception {
+        openMap();
+        tapOnScreen(map.binding.sortFilterToggle.binding.chooseRoomFilterCardView);
+        waitFor(() -> chip("Canal view") != null);
+        tapOnScreen(chip("Canal view"));
+        tapOnScreen(sheet().binding.chooseRoomApplyButton);
+        waitFor(() -> rooms().stream().allMatch(m -> ((AvailableRoomModel) m.getTag()).getNumber().equals("31")));
+
+        // Reopened, the sheet shows the applied pick and its one room; Clear all takes the pick off and counts both rooms, and applying that brings both back.
+        waitFor(() -> sheet() == null && map.binding.sortFilterToggle.binding.chooseRoomFilterCardView.isEnabled());
+        tapOnScreen(map.binding.sortFilterToggle.binding.chooseRoomFilterCardView);
+        waitFor(() -> chip("Canal view") != null && chip("Canal view").getCurrentTextColor() == Color.WHITE && "1 room available".equals(sheet().binding.chooseRoomFilterRoomsAvailable.getText().toString()));
+        tapOnScreen(sheet().binding.chooseRoomClearButton);
+        waitFor(() -> chip("Canal view") != null && chip("Canal view").getCurrentTextColor() != Color.WHITE && "2 rooms available".equals(sheet().binding.chooseRoomFilterRoomsAvailable.getText().toString()));
+        tapOnScreen(sheet().binding.chooseRoomApplyButton);
+        waitFor(() -> rooms().stream().map(m -> ((AvailableRoomModel) m.getTag()).getNumber()).distinct().count() == 2);
+        assertEquals(View.GONE, map.binding.sortFilterToggle.binding.filterIndicatorLayout.getVisibility());
+
+        // Over the list of rooms that Choose yourself opens, the bar shows its back arrow alone (no close cross under it), in the window, and a finger's tap on it goes back to the options.
+        tapOnScreen(((ChooseRoomOptionsFragment) flow.getChildFragmentManager().findFragmentById(R.id.list_frame_layout)).binding.chooseYourRoom.getLayout());
+        waitFor(() -> flow.getChildFragmentManager().findFragmentById(R.id.list_frame_layout) instanceof ChooseRoomListFragment);
+        FullScreenNavBarBinding bar = flow.binding.navBar.binding;
+        assertNull(bar.closeImageNoBorder.getDrawable());
+        int[] at = new int[2];
+        bar.closeButtonView.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + bar.closeButtonView.getWidth() <= window.getWidth() && at[1] + bar.closeButtonView.getHeight() <= window.getHeight() && bar.closeButtonView.getHeight() > 0);
+        tapOnScreen(bar.closeButtonView);
+        waitFor(() -> flow.getChildFragmentManager().findFragmentById(R.id.list_frame_layout) instanceof ChooseRoomOptionsFragment);
+    }
+
+    private ChooseRoomFilterSheetFragment sheet() {
+        return (ChooseRoomFilterSheetFragment) flow.getChildFragmentManager().findFragmentByTag("ROOM_FILTER_SHEET");
+    }
+
+    /** The open sheet's chip of the feature, once laid out; else null. */
+    private TextView chip(String feature) {
+        ArrayList<View> found = new ArrayList<>();
+        if (sheet() != null && sheet().binding != null) {
+            sheet().binding.getRoot().findViewsWithText(found, feature, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return found.isEmpty() || found.get(0).getWidth() == 0 ? null : (TextView) found.get(0);
     }
 }

@@ -9,6 +9,7 @@ import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.R;
@@ -23,7 +24,9 @@ import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomLis
 import ag.app.android.view.Hotel.RoomUpselling.UpgradeRoom.ChooseRoomTypeFragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +101,16 @@ public class ChooseRoomTest {
         return flow == null ? null : (T) flow.getChildFragmentManager().getFragments().stream().filter(type::isInstance).reduce((a, b) -> b).orElse(null);
     }
 
+    /** The open filter sheet's chip of the feature, once laid out; else null. */
+    private static TextView chip(ChooseRoomListFragment list, String feature) {
+        ArrayList<View> found = new ArrayList<>();
+        Fragment sheet = list.getChildFragmentManager().findFragmentByTag("SheetTag");
+        if (sheet != null && sheet.getView() != null) {
+            sheet.getView().findViewsWithText(found, feature, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return found.isEmpty() || found.get(0).getWidth() == 0 ? null : (TextView) found.get(0);
+    }
+
     /** Lays the list out as a tall screen would and taps the part of the row that shows the text. */
     private static void tap(RecyclerView list, String text, int part) throws InterruptedException {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -161,6 +174,20 @@ public class ChooseRoomTest {
         waitFor(() -> shows(list.binding.roomList, "Room 102") && !shows(list.binding.roomList, "Room 101"));
         assertEquals(View.VISIBLE, list.sortFilterButtonViewRef.binding.filterIndicatorLayout.getVisibility());
 
+        // Reopened, the sheet shows the applied pick and its one room; Clear all takes the pick off and counts both rooms, and applying that lists both again.
+        waitFor(() -> list.getChildFragmentManager().findFragmentByTag("SheetTag") == null && list.sortFilterButtonViewRef.binding.chooseRoomFilterCardView.isEnabled());
+        tapOnScreen(list.sortFilterButtonViewRef.binding.chooseRoomFilterCardView);
+        waitFor(() -> chip(list, "Near lift") != null && chip(list, "Near lift").getCurrentTextColor() == Color.WHITE);
+        ChooseRoomFilterSheetFragment reopened = (ChooseRoomFilterSheetFragment) list.getChildFragmentManager().findFragmentByTag("SheetTag");
+        assertEquals("1 room available", reopened.binding.chooseRoomFilterRoomsAvailable.getText().toString());
+        tapOnScreen(reopened.binding.chooseRoomClearButton);
+        waitFor(() -> chip(list, "Near lift") != null && chip(list, "Near lift").getCurrentTextColor() != Color.WHITE);
+        assertEquals("2 rooms available", reopened.binding.chooseRoomFilterRoomsAvailable.getText().toString());
+        waitFor(() -> shows(reopened.binding.chooseRoomFloorView, "2 rooms"));
+        tapOnScreen(reopened.binding.chooseRoomApplyButton);
+        waitFor(() -> shows(list.binding.roomList, "Room 102") && shows(list.binding.roomList, "Room 101"));
+        assertEquals(View.GONE, list.sortFilterButtonViewRef.binding.filterIndicatorLayout.getVisibility());
+
         tap(list.binding.roomList, "Room 102", R.id.outer_card_view);
         chooseShownRoom(activity);
         assertEquals("102", find(server, "bookings", "B1").get("RoomNumber").getAsString());
@@ -174,9 +201,12 @@ public class ChooseRoomTest {
         assertEquals("DKK 1350", options(activity).binding.upgradeYourRoom.binding.priceSecondText.getText().toString());
         options(activity).binding.upgradeYourRoom.getLayout().performClick();
 
-        // Each room type's card shows the features its free rooms have most.
+        // Each room type's card shows the features its free rooms have most, each by its own category.
         waitFor(() -> child(activity, ChooseRoomTypeFragment.class) != null);
-        tap((RecyclerView) child(activity, ChooseRoomTypeFragment.class).binding.b, "Superior room with harbour view", R.id.room_type_card);
+        RecyclerView types = (RecyclerView) child(activity, ChooseRoomTypeFragment.class).binding.b;
+        waitFor(() -> shows(types, "Superior room with harbour view"));
+        assertTrue(shows(types, "View") && shows(types, "Outdoor"));
+        tap(types, "Superior room with harbour view", R.id.room_type_card);
         waitFor(() -> child(activity, ChooseRoomListFragment.class) != null);
         tap(child(activity, ChooseRoomListFragment.class).binding.roomList, "Room 201", R.id.outer_card_view);
         String shown = chooseShownRoom(activity);

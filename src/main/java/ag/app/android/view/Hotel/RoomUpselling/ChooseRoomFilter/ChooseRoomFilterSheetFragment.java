@@ -133,9 +133,10 @@ public class ChooseRoomFilterSheetFragment extends BaseSheetFragment implements 
         bookingsDb = applicationsComponent.bookingsDbProvider.get();
 
         binding.clearTopLayout.setOnClickListener((v) -> this.dismiss());
+        binding.chooseRoomClearButton.setOnClickListener((v) -> this.reset());
         // Apply collects every selected feature, stores them under "ROOM_FEATURE" in the filter
-        // map and hands the list to the listener. The sheet is dismissed whether or not a listener
-        // is set.
+        // map, keeps that map for the next opening and hands the list to the listener. The sheet
+        // is dismissed whether or not a listener is set.
         binding.chooseRoomApplyButton.setOnClickListener(view -> {
             if (iChooseRoomFilterSheetFragment != null) {
                 List<RoomFeature> featureList = new ArrayList<>();
@@ -149,6 +150,7 @@ public class ChooseRoomFilterSheetFragment extends BaseSheetFragment implements 
                     }
                 }));
                 filter.put("ROOM_FEATURE", new HashSet<>(featureList));
+                bookingsDb.db.putData(filter, "ROOM_FEATURE");
                 iChooseRoomFilterSheetFragment.onDoneClicked(featureList);
             }
             dismiss();
@@ -276,7 +278,7 @@ public class ChooseRoomFilterSheetFragment extends BaseSheetFragment implements 
         if (floorList == null) return;
         setTotalAvailableRooms(floorList);
         if (filterFloorAdapter != null) {
-            filterFloorAdapter.floorList = floorModelList;
+            filterFloorAdapter.floorList = floorList;
             filterFloorAdapter.notifyDataSetChanged();
         } else {
             filterFloorAdapter = new FilterFloorAdapter(fontProvider, getContext(), floorModelList);

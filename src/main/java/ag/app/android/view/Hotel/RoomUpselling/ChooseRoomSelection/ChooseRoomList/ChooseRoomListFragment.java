@@ -358,6 +358,8 @@ public class ChooseRoomListFragment extends BaseFragment implements FloorSelecti
 		bookingsDb.storeFeatureModelList(getBookingId(),
 		                                 new HashSet<>(this.getPresenterBasedOnContext()
 		                                                   .featureList));
+		// The whole floor list, which the filter sheet shows again when its picks are cleared.
+		bookingsDb.db.putData(this.getPresenterBasedOnContext().getFloorFilters(), "FULL_FLOOR_MODEL" + getBookingId());
 	}
 
 	@Override
