@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ag.app.android.Model.inbox.ThreadHotel;
 import ag.app.android.R;
 import ag.app.android.view.Base.BaseActivity;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
@@ -16,6 +15,8 @@ import ag.app.android.view.inbox.thread.ThreadActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +60,7 @@ public class InboxFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void aHotelsMessageArrivesFromTheHubAndIsAnsweredInItsThread() throws Exception {
         InboxFragment inbox = new InboxFragment();
         Bundle args = new Bundle();
@@ -73,7 +75,25 @@ public class InboxFragmentTest {
         waitFor(() -> "Your table is ready".equals(messages.getConversations().get(0).getLastMessage()));
         waitFor(() -> inbox.getBinding().messagesText.getText().toString().equals("Messages (2)"));
 
-        inbox.conversationClicked(new ThreadHotel("H1", "Harbour Hotel Copenhagen", null, true));
+        // A finger pulling down from the empty part under the conversation starts a refresh (the pull-to-refresh holds
+        // the list); the conversation lies in the window and a tap opens its thread.
+        RecyclerView list = messages.getBinding().conversationList.getRecyclerView();
+        waitFor(() -> list.getChildCount() == 1);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 20 * i, 0));
+        }
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 200, 0));
+        assertTrue(messages.getBinding().swipeToRefresh.isRefreshing());
+        waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        View row = list.getChildAt(0);
+        row.getLocationInWindow(at);
+        assertTrue("the conversation at " + at[1] + ", " + row.getHeight() + " px high", row.getHeight() > 0 && at[1] >= 0 && at[1] + row.getHeight() <= row.getRootView().getHeight());
+        tapOnScreen(row);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         ThreadActivity thread = Robolectric.buildActivity(ThreadActivity.class, opened).setup().get();
         waitFor(() -> thread.getBinding().threadList.getRecyclerView().getAdapter() != null
