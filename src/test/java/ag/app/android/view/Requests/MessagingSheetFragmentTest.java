@@ -96,5 +96,9 @@ public class MessagingSheetFragmentTest {
         RequestListFragment list = child(sheet, RequestListFragment.class);
         tapOnScreen(list.binding.swipeToRefresh);
         assertTrue(shows(list.getView(), "Extra towels"));
+        // A finger's tap on the listed request opens its chat.
+        long chats = sheet.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof SpecificRequestFragment).count();
+        tapOnScreen(((RecyclerView) list.binding.recyclerView).getChildAt(0));
+        waitFor(() -> sheet.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof SpecificRequestFragment).count() > chats);
     }
 }
