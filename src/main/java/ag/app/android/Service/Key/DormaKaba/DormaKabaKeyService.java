@@ -650,12 +650,13 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
             index = valueStart + valueSize;
         } while (index < length);
 
-        // On success the keys and the RF interface are turned off straight after the unlock result
-        // is posted. The interpreted failure text is only built on the failure path.
+        // On success the keys and the RF interface are turned off before the unlock result is
+        // posted, as the sheet arms the key again on it. The interpreted failure text is only built
+        // on the failure path.
         if(dataHandler.accessGranted){
+            deactivateAllKeys();
             //Report the unlock result
             EventBus.getDefault().post(new DormaKabaUnlockingStatusEvent(true,null));
-            deactivateAllKeys();
         }else{
             // The failure event always carries the fixed text, not the interpreted description
             // built below, which only goes to the logs.

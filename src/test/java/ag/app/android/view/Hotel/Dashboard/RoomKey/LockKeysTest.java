@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ag.app.android.Event.Key.DormaKaba.DormaKabaUnlockingStatusEvent;
 import ag.app.android.Service.Key.DormaKaba.DormaKabaKeyService;
 import ag.app.android.Service.Key.Salto.SaltoKeyService;
 import ag.app.android.Service.WebSocketService;
@@ -33,10 +34,15 @@ import com.telmerex.mobile.sdk.SdkManagerImpl;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 
 import onity.OnityLock;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -157,6 +163,14 @@ public class LockKeysTest {
         waitFor(condition);
     }
 
+    private final CountDownLatch armed = new CountDownLatch(1);
+
+    /** A busy phone: the SDK's thread that reports the door's answer goes on only after the sheet has armed the key again. */
+    @Subscribe(priority = -1)
+    public void onDoorAnswered(DormaKabaUnlockingStatusEvent event) throws InterruptedException {
+        armed.await(30, TimeUnit.SECONDS);
+    }
+
     @Test
     public void theDormaKabaPhoneRegistersGetsItsKeyAndTheDoorReadsIt() throws Exception {
         String room = checkIn("DormaKaba");
@@ -169,12 +183,18 @@ public class LockKeysTest {
                 && "deployed".equals(vendors.dormaKaba.endpoint(endpoint).keys.get(0).state) && BleAir.peripheral() != null);
         assertEquals(4660, vendors.dormaKaba.endpoint(endpoint).projectId);
         DoorReader door = new DoorReader(4660, vendors.dormaKaba.siteKey(4660), room);
+        EventBus.getDefault().register(this);
         assertTrue(door.unlock());
         assertTrue(door.keyContent.startsWith(room + "|B1|"));
         // the screen is told that the door opened (until the key is armed again) and reports the unlock
         waitFor(() -> opened(room) == 1);
         // armed again, the key opens the door again, and another room's door refuses it
         waitFor(() -> shows(sheet.getView(), "Unlock room " + room));
+        armed.countDown();
+        EventBus.getDefault().unregister(this);
+        // the reader comes once the SDK's thread is done
+        ThreadPoolExecutor sdkThreads = (ThreadPoolExecutor) SdkManagerImpl.instance.core.eventNotifier.executor;
+        waitFor(() -> sdkThreads.getActiveCount() == 0);
         assertTrue(door.unlock());
         waitFor(() -> opened(room) == 2 && shows(sheet.getView(), "Unlock room " + room));
         assertFalse(new DoorReader(4660, vendors.dormaKaba.siteKey(4660), "102").unlock());
