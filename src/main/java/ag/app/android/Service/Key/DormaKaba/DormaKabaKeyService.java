@@ -488,12 +488,14 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
 
     /**
      * The counterpart of deactivateAllKeys: the guest's key file is handed to the door readers, over
-     * the Bluetooth interface, switched on when it is supported and not active yet.
+     * the Bluetooth interface, switched on when it is supported. isRfInterfaceActive follows the
+     * Bluetooth state the SDK last reported, which the advertising restarted at a reader's
+     * disconnect can turn active again after deactivateAllKeys switched the interface off.
      */
     public void activateKey(TelmerexNeonFile file) {
         try {
             mManager.activateFile(file);
-            if (mManager.isRfInterfaceSupported() && !mManager.isRfInterfaceActive()) {
+            if (mManager.isRfInterfaceSupported()) {
                 mManager.activateRfInterface();
             }
         } catch (TelmerexMobileSdkException e) {
