@@ -488,12 +488,14 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
 
     /**
      * The counterpart of deactivateAllKeys: the guest's key file is handed to the door readers, over
-     * the Bluetooth interface, switched on when it is supported and not active yet.
+     * the Bluetooth interface, switched on when it is supported. isRfInterfaceActive follows the
+     * Bluetooth state the SDK last reported, which the advertising restarted at a reader's
+     * disconnect can turn active again after deactivateAllKeys switched the interface off.
      */
     public void activateKey(TelmerexNeonFile file) {
         try {
             mManager.activateFile(file);
-            if (mManager.isRfInterfaceSupported() && !mManager.isRfInterfaceActive()) {
+            if (mManager.isRfInterfaceSupported()) {
                 mManager.activateRfInterface();
             }
         } catch (TelmerexMobileSdkException e) {
@@ -650,12 +652,13 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
             index = valueStart + valueSize;
         } while (index < length);
 
-        // On success the keys and the RF interface are turned off straight after the unlock result
-        // is posted. The interpreted failure text is only built on the failure path.
+        // On success the keys and the RF interface are turned off before the unlock result is
+        // posted, as the sheet arms the key again on it. The interpreted failure text is only built
+        // on the failure path.
         if(dataHandler.accessGranted){
+            deactivateAllKeys();
             //Report the unlock result
             EventBus.getDefault().post(new DormaKabaUnlockingStatusEvent(true,null));
-            deactivateAllKeys();
         }else{
             // The failure event always carries the fixed text, not the interpreted description
             // built below, which only goes to the logs.
