@@ -77,6 +77,11 @@ public class AgRecyclerView extends RecyclerView {
                 public void run() {
                     mRequestedLayout = false;
                     // Reset first so that a request made during this pass can post a new one.
+                    // A request still waiting for its measure (e.g. a new adapter) is left to the
+                    // parent's pass: a layout at the old bounds here would clear it unmeasured.
+                    if (AgRecyclerView.this.isLayoutRequested()) {
+                        return;
+                    }
                     AgRecyclerView.this.layout(AgRecyclerView.this.getLeft(), AgRecyclerView.this.getTop(), AgRecyclerView.this.getRight(), AgRecyclerView.this.getBottom());
                     // changed is always false here; the bounds are the view's own current ones.
                     AgRecyclerView.this.onLayout(false, AgRecyclerView.this.getLeft(), AgRecyclerView.this.getTop(), AgRecyclerView.this.getRight(), AgRecyclerView.this.getBottom());
