@@ -1,6 +1,7 @@
 package ag.app.android.view.BookAStay;
 
 import static ag.app.android.view.BookAStay.BookFlows.tap;
+import static ag.app.android.view.Hotel.HotelFlows.tapInWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -96,15 +97,6 @@ public class BookActivityTest {
         assertEquals(LocalDate.now().plusMonths(1).format(month), dates.binding.monthView.getText().toString());
         tapInWindow(dates.binding.leftArrowBtn);
         assertEquals(LocalDate.now().format(month), dates.binding.monthView.getText().toString());
-    }
-
-    /** A finger's tap on the view, which lies wholly inside the window. */
-    private static void tapInWindow(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue(view + " at " + at[1] + ", " + view.getWidth() + "x" + view.getHeight() + " px lies in the window",
-                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
-        tapOnScreen(view);
     }
 
     private static void press(View view) {

@@ -1,5 +1,7 @@
 package ag.app.android.view.Hotel;
 
+import static org.junit.Assert.assertTrue;
+
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Model.Hotel.Booking.ReservationModel;
 
@@ -84,5 +86,23 @@ public final class HotelFlows {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Where the view lies in the window, once it shows there wholly, with a size. */
+    public static int[] inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        assertTrue(view + " at " + at[0] + "," + at[1] + ", " + view.getWidth() + "x" + view.getHeight() + " px lies in the "
+                + window.getWidth() + "x" + window.getHeight() + " px window", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+        return at;
+    }
+
+    /** A finger scrolls the view into sight and taps it, once it lies wholly in the window. */
+    public static void tapInWindow(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        inWindow(view);
+        tapOnScreen(view);
     }
 }

@@ -1,5 +1,6 @@
 package ag.app.android.view.Support;
 
+import static ag.app.android.view.Hotel.HotelFlows.inWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
@@ -56,15 +57,6 @@ public class SupportActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
-    /** The view shows wholly inside its window. */
-    private static void onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View window = view.getRootView();
-        assertTrue(view + " at " + at[0] + "," + at[1] + " lies in the window", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void aReportedIssueBecomesATicketWithSupportsReply() throws Exception {
@@ -80,7 +72,7 @@ public class SupportActivityTest {
         CreateSupportTicketFragment form = (CreateSupportTicketFragment) shown(support);
         form.getBinding().supportTextBox.getEditText().setText("The key does not open my door");
         // The screenshot switch shows under its title, and a finger turns the screenshot off and on again.
-        onScreen(form.getBinding().toggleScreenshotSwitch);
+        inWindow(form.getBinding().toggleScreenshotSwitch);
         tapOnScreen(form.getBinding().toggleScreenshotSwitch);
         assertEquals(View.GONE, form.getBinding().screenShotItem.getVisibility());
         tapOnScreen(form.getBinding().toggleScreenshotSwitch);
@@ -113,7 +105,7 @@ public class SupportActivityTest {
         assertTrue(chat.binding.message.getHeight() > 0);
         // Send shows at the foot of the sheet and takes a finger's tap.
         chat.binding.message.setText("It opens now, thank you");
-        onScreen(chat.binding.sendRequest);
+        inWindow(chat.binding.sendRequest);
         tapOnScreen(chat.binding.sendRequest);
         waitFor(() -> {
             synchronized (server) {

@@ -1,6 +1,7 @@
 package ag.app.android.view.inRoomDining;
 
 import static ag.app.android.view.Hotel.HotelFlows.find;
+import static ag.app.android.view.Hotel.HotelFlows.tapInWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.Payment.PaymentFlows.dialogSays;
 import static ag.app.android.view.stays.StaysFlows.shows;
@@ -27,7 +28,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,9 +47,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
-
-import java.time.LocalTime;
-import java.time.ZoneOffset;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +55,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 
 /** Job: order room service from the menu and put it on the room's bill. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,16 +121,6 @@ public class RoomServiceActivityTest {
         RoomServicePaymentFragment pay = child(menu, RoomServicePaymentFragment.class);
         waitFor(() -> pay.getBinding().payBtn.hasOnClickListeners() && pay.getBinding().payBtnContainer.isShown());
         return pay;
-    }
-
-    /** A finger's tap on the view where it shows, once it lies wholly inside the window. */
-    static void tap(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue(view + " at " + at[1] + ".." + (at[1] + view.getHeight()) + " lies in the window", view.isShown() && view.getHeight() > 0
-                && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= view.getRootView().getWidth() && at[1] + view.getHeight() <= view.getRootView().getHeight());
-        tapOnScreen(view);
     }
 
     private String status(String collection, String id) {
@@ -221,7 +211,7 @@ public class RoomServiceActivityTest {
         BookFlows.countryFromLogIn(server);
         find(server, "hotels", "H1").addProperty("PaymentGateway", "Adyen");
         RoomServicePaymentFragment pay = order("Fish and chips");
-        tap(pay.getBinding().payBtn);
+        tapInWindow(pay.getBinding().payBtn);
         Activity activity = pay.requireActivity();
         waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent dropIn = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -243,7 +233,7 @@ public class RoomServiceActivityTest {
         // The dialog offers Continue alone, and takes a finger's tap on it.
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(dialog.findViewById(R.id.dialog_confirm_skip_text_button).isShown());
-        tap(dialog.findViewById(R.id.dialog_confirm_button));
+        tapInWindow(dialog.findViewById(R.id.dialog_confirm_button));
         assertFalse(dialog.isShowing());
     }
 
@@ -257,7 +247,7 @@ public class RoomServiceActivityTest {
         TextView edit = pay.getBinding().editCartButton;
         assertEquals(Gravity.CENTER_VERTICAL, edit.getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
         assertTrue(ColorUtils.calculateContrast(edit.getCurrentTextColor(), Color.parseColor(pay.getPresenter().getBooking().getHotelColor())) >= 4.5);
-        tap(edit);
+        tapInWindow(edit);
         assertTrue(pay.requireActivity().isFinishing());
     }
 
@@ -267,13 +257,13 @@ public class RoomServiceActivityTest {
         BookFlows.countryFromLogIn(server);
         RoomServicePaymentFragment pay = order("Club sandwich");
         waitFor(() -> pay.getPresenter().getCardinalSessionId() != null);
-        tap(pay.getBinding().payBtn);
+        tapInWindow(pay.getBinding().payBtn);
         waitFor(() -> child(pay, ChooseCreditCardFragment.class) != null
                 && child(pay, ChooseCreditCardFragment.class).binding.creditCardsList.findViewHolderForAdapterPosition(1) != null);
         ChooseCreditCardFragment cards = child(pay, ChooseCreditCardFragment.class);
-        tap(((PaymentMethodsAdapter.PaymentMethodViewHolder) cards.binding.creditCardsList.findViewHolderForAdapterPosition(1)).creditCardItem.binding.trashCan);
+        tapInWindow(((PaymentMethodsAdapter.PaymentMethodViewHolder) cards.binding.creditCardsList.findViewHolderForAdapterPosition(1)).creditCardItem.binding.trashCan);
         waitFor(() -> dialogSays(pay.getString(R.string.profile_deleteCardDisclaimer)));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button));
+        tapInWindow(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button));
         waitFor(() -> {
             synchronized (server) {
                 return server.state().getAsJsonArray("cards").asList().stream().noneMatch(c -> "U1".equals(c.getAsJsonObject().get("UserId").getAsString()));

@@ -1,5 +1,6 @@
 package ag.app.android.view.stays;
 
+import static ag.app.android.view.Hotel.HotelFlows.inWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
@@ -61,10 +62,7 @@ public class StaysFragmentTest {
         assertEquals("B2", shadowOf(activity).getNextStartedActivity().getStringExtra("bookingId"));
         // its Rate hotel button shows on the card, in the window, and a tap opens the rating
         View rate = ((ViewGroup) card.findViewById(R.id.dynamic_button)).getChildAt(0);
-        int[] at = new int[2];
-        rate.getLocationInWindow(at);
-        assertTrue("Rate hotel at " + at[0] + "," + at[1] + " " + rate.getWidth() + "x" + rate.getHeight(), rate.isShown() && rate.getWidth() > 0
-                && rate.getHeight() > 0 && at[0] >= 0 && at[0] + rate.getWidth() <= rate.getRootView().getWidth() && at[1] + rate.getHeight() <= rate.getRootView().getHeight());
+        inWindow(rate);
         tapOnScreen(rate);
         assertEquals("RateStay", shadowOf(activity).getNextStartedActivity().getAction());
         stays.binding.staysViewPager.setCurrentItem(2);

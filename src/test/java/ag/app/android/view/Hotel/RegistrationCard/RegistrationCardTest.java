@@ -4,6 +4,7 @@ import static ag.app.android.view.Hotel.HotelFlows.done;
 import static ag.app.android.view.Hotel.HotelFlows.find;
 import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.Hotel.HotelFlows.open;
+import static ag.app.android.view.Hotel.HotelFlows.inWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.Profile.ProfileFlows.PHOTO;
 import static ag.app.android.view.Profile.ProfileFlows.photograph;
@@ -91,16 +92,6 @@ public class RegistrationCardTest {
         return (RegistrationCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    /** Where the view lies in the window, once it lies wholly inside it. */
-    private int[] onScreen(View view) {
-        View window = activity.getWindow().getDecorView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue(view + " at " + at[1] + ".." + (at[1] + view.getHeight()) + " lies in the " + window.getHeight() + " px window",
-                view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight());
-        return at;
-    }
-
     private void touch(MotionEvent event) {
         activity.getWindow().getDecorView().dispatchTouchEvent(event);
         event.recycle();
@@ -108,7 +99,7 @@ public class RegistrationCardTest {
 
     /** A finger's tap on the middle of the view where it shows, through the window: what covers the view takes it instead. */
     private void tap(View view) {
-        onScreen(view);
+        inWindow(view);
         tapOnScreen(view);
     }
 
@@ -124,7 +115,7 @@ public class RegistrationCardTest {
         waitFor(() -> card.getChildFragmentManager().findFragmentById(R.id.registration_card_frame) instanceof SignatureFragment
                 && card.getChildFragmentManager().findFragmentById(R.id.registration_card_frame).isResumed());
         SignatureFragment signature = (SignatureFragment) card.getChildFragmentManager().findFragmentById(R.id.registration_card_frame);
-        int[] pad = onScreen(signature.binding.signaturePad);
+        int[] pad = inWindow(signature.binding.signaturePad);
         assertTrue("the pad has room for a signature", signature.binding.signaturePad.getHeight() > 100);
         long t = SystemClock.uptimeMillis();
         touch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pad[0] + 10, pad[1] + 10, 0));

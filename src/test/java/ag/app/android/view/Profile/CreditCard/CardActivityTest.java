@@ -1,5 +1,6 @@
 package ag.app.android.view.Profile.CreditCard;
 
+import static ag.app.android.view.Hotel.HotelFlows.tapInWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.stays.StaysFlows.shows;
@@ -20,7 +21,6 @@ import ag.app.android.view.Profile.CreditCard.CardList.CardAdapter;
 import ag.app.android.view.Profile.CreditCard.EditCard.EditCardFragment;
 
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -96,16 +96,6 @@ public class CardActivityTest {
         ((CardAdapter.CardViewHolder) cards.binding.creditCardList.findViewHolderForAdapterPosition(0)).editCardText.performClick();
         waitFor(() -> shown() instanceof EditCardFragment && shown().isResumed());
         return (EditCardFragment) shown();
-    }
-
-    /** A finger scrolls the view into sight and taps it, once it lies wholly in the window. */
-    private void tapInWindow(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue(view + " at " + at[1] + ".." + (at[1] + view.getHeight()) + " lies in the window",
-                view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= activity.getWindow().getDecorView().getHeight());
-        tapOnScreen(view);
     }
 
     @Test
