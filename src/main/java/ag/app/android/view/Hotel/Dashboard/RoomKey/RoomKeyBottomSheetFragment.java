@@ -35,6 +35,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -243,7 +244,7 @@ public class RoomKeyBottomSheetFragment extends BaseSheetFragment implements Roo
     /**
      * Opens the door through the hotel's lock provider: an Onity phone looks for the room's lock
      * and opens it. DormaKaba keys are read by the reader itself, so the sheet only shows the key
-     * as ready.
+     * as ready; a door's result stays until the reset task shows it.
      */
     public void unlockDoor() {
         Site site = presenter.getSite();
@@ -263,7 +264,9 @@ public class RoomKeyBottomSheetFragment extends BaseSheetFragment implements Roo
                 OnityUtils.startScan(new ScanStartedListener(presenter.onityKeyPresenter), new DevicesReturnedListener(presenter.onityKeyPresenter));
                 break;
             default:
-                binding.agKeyMainLayout.keyReady();
+                if (presenter.resetKeyReadyLayoutTask == null || presenter.resetKeyReadyLayoutTask.getStatus() == AsyncTask.Status.FINISHED) {
+                    binding.agKeyMainLayout.keyReady();
+                }
                 break;
         }
     }

@@ -186,10 +186,9 @@ public class LockKeysTest {
         EventBus.getDefault().register(this);
         assertTrue(door.unlock());
         assertTrue(door.keyContent.startsWith(room + "|B1|"));
-        // the screen is told that the door opened (until the key is armed again) and reports the unlock
-        waitFor(() -> opened(room) == 1);
-        // armed again, the key opens the door again, and another room's door refuses it
-        waitFor(() -> shows(sheet.getView(), "Unlock room " + room));
+        // the screen shows that the door opened (the key armed again under it) and reports the unlock
+        waitFor(() -> opened(room) == 1 && shows(sheet.getView(), "Door unlocked"));
+        // armed again, the key opens the door again once the result has gone, and another room's door refuses it
         armed.countDown();
         EventBus.getDefault().unregister(this);
         // the reader comes once the SDK's thread is done
@@ -198,6 +197,7 @@ public class LockKeysTest {
         assertTrue(door.unlock());
         waitFor(() -> opened(room) == 2 && shows(sheet.getView(), "Unlock room " + room));
         assertFalse(new DoorReader(4660, vendors.dormaKaba.siteKey(4660), "102").unlock());
+        waitFor(() -> shows(sheet.getView(), "Unlock failed"));
     }
 
     @Test
