@@ -313,7 +313,7 @@ public final class Services {
         // booking a stay
         s.on("GET V2/Partner/Hotel/All", r -> {
             List<JsonObject> all = new ArrayList<>(), recent = new ArrayList<>();
-            for (JsonObject h : s.where("hotels", x -> true)) {
+            for (JsonObject h : s.where("hotels", Services::bookable)) {
                 JsonObject a = h.getAsJsonObject("Address");
                 JsonObject m = obj("HotelId", str(h, "Id"), "HotelName", str(h, "Name"), "Provider", "Partner", "ChainCode", str(h, "ChainCode"), "SiteCode", str(h, "SiteCode"),
                         "OrganizationId", str(h, "OrganizationId"), "StreetName", str(a, "StreetName"), "StreetNumber", str(a, "StreetNumber"), "PostCode", str(a, "Postcode"),
@@ -757,6 +757,12 @@ public final class Services {
     static String date(JsonElement localDate) {
         JsonObject d = localDate.getAsJsonObject();
         return LocalDate.of(d.get("year").getAsInt(), d.get("month").getAsInt(), d.get("day").getAsInt()).toString();
+    }
+
+    /** A hotel takes bookings through the app when one of its room types has a nightly rate. */
+    static boolean bookable(JsonObject h) {
+        for (JsonElement t : h.getAsJsonArray("RoomTypes")) if (num(t.getAsJsonObject(), "Rate") > 0) return true;
+        return false;
     }
 
     /** Rooms of a type left for the dates: the hotel's rooms less the bookings of that type that overlap them. */

@@ -469,7 +469,11 @@ final class Stays {
         return "Current";
     }
 
-    static String cardStatus(JsonObject g) { return g == null ? null : str(g, "Status").toUpperCase(); }
+    static final Map<String, String> CARD_WORDS = Map.of("Created", "Booked", "ClaimedBooking", "Booked", "PreCheckedin", "Pre-checked in",
+            "Checkedin", "Checked in", "Checkedout", "Checked out");
+
+    /** The stay's label on its card: the guest's status in the guest's words. */
+    static String cardStatus(JsonObject g) { return g == null ? null : CARD_WORDS.get(str(g, "Status")); }
 
     static JsonObject summary(BackendServer s, JsonObject b, String uid) {
         JsonObject h = hotel(s, b), g = guest(b, uid);
@@ -484,7 +488,7 @@ final class Stays {
                 "CheckInTime", str(h, "CheckInTime"), "CheckOutTime", str(h, "CheckOutTime"), "KeyEnabled", in, "ShareEnabled", booked || in,
                 "RateStayEnabled", "CheckedOut".equals(st) && g != null && s.first("ratings", x -> str(g, "Id").equals(str(x, "GuestId"))) == null,
                 "CheckInOpen", open, "CheckInEnabled", open && g != null && !"Checkedin".equals(str(g, "Status")), "CheckOutOpen", in, "CheckOutEnabled", in,
-                "CheckInExceeded", booked && endDay < 0, "CheckOutExceeded", in && endDay < 0, "DirectBookingEnabled", false,
+                "CheckInExceeded", booked && endDay < 0, "CheckOutExceeded", in && endDay < 0, "DirectBookingEnabled", Services.bookable(h),
                 "ImageUrl", str(h, "ImageUrl"), "CardStatus", cardStatus(g), "DaysToCheckInOpen", (int) Math.max(0, startDay - openDays),
                 "IsPreviousStay", "Previous".equals(listState(b)));
     }

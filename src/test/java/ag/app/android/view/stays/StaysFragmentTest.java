@@ -1,6 +1,7 @@
 package ag.app.android.view.stays;
 
 import static ag.app.android.view.Hotel.HotelFlows.inWindow;
+import static ag.app.android.view.Hotel.HotelFlows.tapInWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
@@ -9,14 +10,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.AeroGuestApplication;
+import ag.app.android.Model.BookAStay.BookModel;
 import ag.app.android.R;
+import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job: my stays, current, previous and cancelled. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +60,8 @@ public class StaysFragmentTest {
         StaysFragment stays = activity.staysFragment;
         // B1, booked at the Harbour Hotel, is a current stay; B2 at the Fjord Lodge was checked out.
         waitFor(() -> shows(stays.getChildFragmentManager().findFragmentByTag("f0").getView(), "Harbour Hotel Copenhagen"));
+        // its card's label reads the guest's words
+        assertTrue(shows(stays.getChildFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.booking_status), "Booked"));
         stays.binding.staysViewPager.setCurrentItem(1);
         waitFor(() -> stays.getChildFragmentManager().findFragmentByTag("f1") != null
                 && shows(stays.getChildFragmentManager().findFragmentByTag("f1").getView(), "Fjord Lodge Aarhus"));
@@ -61,7 +70,7 @@ public class StaysFragmentTest {
         tapOnScreen(card);
         assertEquals("B2", shadowOf(activity).getNextStartedActivity().getStringExtra("bookingId"));
         // its Rate hotel button shows on the card, in the window, and a tap opens the rating
-        View rate = ((ViewGroup) card.findViewById(R.id.dynamic_button)).getChildAt(0);
+        View rate = ((ViewGroup) card.findViewById(R.id.dynamic_button)).getChildAt(1);
         inWindow(rate);
         tapOnScreen(rate);
         assertEquals("RateStay", shadowOf(activity).getNextStartedActivity().getAction());
@@ -70,6 +79,36 @@ public class StaysFragmentTest {
                 && shows(stays.getChildFragmentManager().findFragmentByTag("f2").getView(), "Harbour Hotel Copenhagen"));
         tapOnScreen(((CanceledStaysFragment) stays.getChildFragmentManager().findFragmentByTag("f2")).binding.canceledStaysList.getChildAt(0));
         assertEquals("B3", shadowOf(activity).getNextStartedActivity().getStringExtra("bookingId"));
+        // Book again beside Rate hotel (the Fjord Lodge takes bookings in the app) opens the booking of that hotel
+        stays.binding.staysViewPager.setCurrentItem(1, false);
+        RecyclerView previous = ((PreviousStaysFragment) stays.getChildFragmentManager().findFragmentByTag("f1")).binding.previousStaysList;
+        waitFor(() -> previous.getChildCount() > 0 && previous.getChildAt(0).isShown());
+        View again = ((ViewGroup) previous.getChildAt(0).findViewById(R.id.dynamic_button)).getChildAt(0);
+        assertTrue(shows(again, "Book again"));
+        waitFor(() -> activity.bookFragment.binding.bookList.getRecyclerView().getAdapter() instanceof ConcatAdapter);
+        tapInWindow(again);
+        Intent book = shadowOf(activity).getNextStartedActivity();
+        assertEquals("H2", ((BookModel) book.getSerializableExtra("BookModelKey")).getHotelId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void anUpcomingStayCancelledOnItsDashboardMovesToCancelled() throws Exception {
+        // B4, at the Harbour Hotel in a week, joins the guest's stays; its dashboard offers Cancel booking
+        Services.snapToJourney(server, "B4", "U1");
+        Intent open = new Intent().putExtra("bookingId", "B4").putExtra("HotelId", "H1");
+        HotelUniverseActivity dashboard = Robolectric.buildActivity(HotelUniverseActivity.class, open).setup().get();
+        waitFor(() -> dashboard.presenter.getReservationModel() != null);
+        assertTrue(dashboard.binding.cancelBookingLayout.isShown());
+        tapInWindow(dashboard.binding.cancelBookingLayout);
+        tapInWindow(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button));
+        waitFor(dashboard::isFinishing);
+        // Trips lists it with the cancelled stays, no more with the current ones
+        StaysFragment stays = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get().staysFragment;
+        waitFor(() -> stays.presenter.getCurrentStays().getList().size() == 1);
+        tapInWindow(stays.binding.tabContainer.getTabAt(2).view);
+        waitFor(() -> stays.getChildFragmentManager().findFragmentByTag("f2") != null
+                && ((CanceledStaysFragment) stays.getChildFragmentManager().findFragmentByTag("f2")).binding.canceledStaysList.getChildCount() == 2);
     }
 
     @Test

@@ -39,7 +39,7 @@ class CancelBookingCallback(private val presenter: HotelUniversePresenter) : Api
         }
     }
 
-    override fun onSuccess(body: Void) {
+    override fun onSuccess(body: Void?) {
         if (presenter.isViewAttached) {
 
             val view = presenter.view!!

@@ -1,5 +1,7 @@
 package ag.app.android.view.Hotel.HotelUniverse;
 
+import static ag.app.android.view.Hotel.HotelFlows.find;
+import static ag.app.android.view.Hotel.HotelFlows.tapInWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
@@ -29,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs: a booking's dashboard, its Wi-Fi, its experiences and the hotel on the map. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +68,18 @@ public class HotelUniverseActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.hasPrimaryClip());
         assertEquals("seagull42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aStayPastItsCancellingTimeIsNotCancelled() throws Exception {
+        // B1 starts today: Cancel booking shows on its dashboard, and the hotel refuses it
+        waitFor(() -> activity.presenter.getReservationModel() != null);
+        assertTrue(activity.binding.cancelBookingLayout.isShown());
+        tapInWindow(activity.binding.cancelBookingLayout);
+        tapInWindow(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button));
+        waitFor(() -> shows(activity.getWindow().getDecorView(), activity.getString(R.string.hotelUniverse_cancelBookingError)));
+        assertEquals("Booked", find(server, "bookings", "B1").get("Status").getAsString());
     }
 
     @Test
