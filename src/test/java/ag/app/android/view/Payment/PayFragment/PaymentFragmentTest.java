@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.R;
+import ag.app.android.aeroguest.databinding.PaymentBillingAddressItemBinding;
 import ag.app.android.view.Components.CreditCardItem;
 import ag.app.android.view.Payment.AddCard.AddCardContentFragment;
 import ag.app.android.view.Payment.ChooseCreditCard.ChooseCreditCardFragment;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Job: pay a bill from the pay screen of a flow, here with a stored card through Apexx. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +108,16 @@ public class PaymentFragmentTest {
         assertEquals("Paid", billStatus(server, "BL5"));
         JsonArray payments = server.state().getAsJsonArray("payments");
         assertEquals("4444", payments.get(payments.size() - 1).getAsJsonObject().get("CardLast4").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void theBillingAddressKeepsItsWordsApart() throws Exception {
+        PaymentFragment pay = payScreen(server);
+        PaymentBillingAddressItemBinding address = pay.binding.paymentAddress.getBinding();
+        // The guest has no address yet: the hints stand side by side, as the street, number, city and code would.
+        assertTrue(address.streetNumber.getLeft() > address.street.getRight());
+        assertTrue(address.zipcode.getLeft() > address.city.getRight());
     }
 
     @Test
