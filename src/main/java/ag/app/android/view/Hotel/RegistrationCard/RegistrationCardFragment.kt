@@ -852,7 +852,7 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
                     val position = Utils.findYPositionInView(fragment.binding.scrollView, firstMissingField, 0)
                     if (position != -1) {
                         // else its view is not a child of the scrollView so dont scroll at all (something went wrong)
-                        fragment.binding.scrollView.smoothScrollTo(0, position + 20, 250)
+                        fragment.binding.scrollView.smoothScrollTo(0, position - 20, 250)
                     }
                 } else if (fragment.checkBoxAdapter != null) {
                     // With all fields filled, the problem is a check box, so the view scrolls

@@ -5,6 +5,7 @@ import static ag.app.android.view.Hotel.HotelFlows.find;
 import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.Hotel.HotelFlows.open;
 import static ag.app.android.view.Hotel.HotelFlows.inWindow;
+import static ag.app.android.view.Hotel.HotelFlows.tapInWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.Profile.ProfileFlows.PHOTO;
 import static ag.app.android.view.Profile.ProfileFlows.photograph;
@@ -19,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.R;
 import ag.app.android.view.Components.AgCheckBox;
+import ag.app.android.view.Components.MaterialEditText;
 import ag.app.android.view.Hotel.RegistrationCard.covidPassport.CovidPassportUploadFragment;
 import ag.app.android.view.Hotel.RegistrationCard.verification.ChooseVerificationFormFragment;
 import ag.app.android.view.Hotel.RegistrationCard.verification.PassportFragment;
@@ -34,10 +36,13 @@ import ag.app.android.view.interact.InteractPassportActivityTest.ChipInField;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.nfc.NfcAdapter;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,6 +67,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
+import java.time.Duration;
 import java.util.Base64;
 
 import nfc.PassportChip;
@@ -133,12 +139,22 @@ public class RegistrationCardTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void anEmptyRequiredFieldShowsItsMessageAndNothingIsSigned() throws Exception {
         find(server, "hotels", "H1").getAsJsonObject("RegistrationCard").addProperty("FirstNameRequired", true);
         RegistrationCardFragment card = card();
-        card.binding.profileInformation.binding.firstNameField.setText("");
-        card.binding.signRegistrationButton.performClick();
+        MaterialEditText firstName = card.binding.profileInformation.binding.firstNameField;
+        firstName.setText("");
+        // Ticking the house rules scrolls the card down to its check boxes; Sign brings the empty field back, wholly in view.
+        tapInWindow(((AgCheckBox) card.binding.checkBoxRecyclerView.getChildAt(0).findViewById(R.id.ag_check_box)).binding.b);
+        tapInWindow(card.binding.signRegistrationButton);
         waitFor(() -> shows(card.binding.getRoot(), activity.getString(R.string.profileDetails_firstName_typeIn)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The card's smooth scroll moves as the screen draws it; under Robolectric nothing draws the window.
+        View window = activity.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        int[] field = inWindow(firstName), visible = inWindow(card.binding.scrollView);
+        assertTrue("first name at " + field[1] + ", card from " + visible[1], field[1] >= visible[1] && field[1] + firstName.getHeight() <= visible[1] + card.binding.scrollView.getHeight());
 
         assertFalse(card.getChildFragmentManager().findFragmentById(R.id.registration_card_frame) instanceof SignatureFragment);
         assertTrue(server.state().getAsJsonArray("registrations").isEmpty());
