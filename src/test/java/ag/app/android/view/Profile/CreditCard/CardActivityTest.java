@@ -89,6 +89,8 @@ public class CardActivityTest {
         assertEquals("master", added.get("Brand").getAsString());
         assertEquals("12", added.get("ExpiryMonth").getAsString());
         assertFalse(added.get("IsPrimary").getAsBoolean());
+        // The form closes onto the list, which now shows the stored card too.
+        waitFor(() -> !(shown() instanceof AddCardContentFragment) && shows(cards.binding.creditCardList, "4444"));
     }
 
     private EditCardFragment editFirstCard() throws Exception {

@@ -185,6 +185,7 @@ public class AllCardsFragment extends BaseFragment implements AllCardsView, Card
     @Override
     public void handleDismiss() {
         getChildFragmentManager().popBackStack();
+        this.presenter.getCreditCards();
         Utils.hideKeyboard(getActivity());
         try {
             ((CardActivityView) getActivity()).setNavbarTitleBody(Utils.getString(getContext(), R.string.addCard_paymentCard));
