@@ -235,6 +235,8 @@ public class RoomServiceActivityTest {
         assertFalse(dialog.findViewById(R.id.dialog_confirm_skip_text_button).isShown());
         tapInWindow(dialog.findViewById(R.id.dialog_confirm_button));
         assertFalse(dialog.isShowing());
+        // Continue ends the paid order as the card path does: the guest is back on the overview, the order screen gone.
+        waitFor(() -> !pay.isAdded() && ((RoomServiceActivity) activity).getBinding().seeOrders.isShown());
     }
 
     @Test

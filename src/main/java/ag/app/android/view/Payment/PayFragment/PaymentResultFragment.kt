@@ -8,6 +8,7 @@ import ag.app.android.view.Base.BaseFragment
 import ag.app.android.view.Hotel.CheckIn.CheckInActivity
 import ag.app.android.view.Hotel.CheckOut.CheckOutActivity
 import ag.app.android.view.HotelBeds.BookAStayHotelActivity
+import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentFragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -50,11 +51,13 @@ class PaymentResultFragment : BaseFragment() {
                     confirmationDialogListener = object : ConfirmationDialog.IConfirmationDialogListener {
                         override fun onActionConfirmed() {
                             val activity = activity
+                            val parent = parentFragment
                             OnActionConfirmed(this@PaymentResultFragment).invoke()
                             if (!success) paymentRetryListener?.retryPayment()
                             else if (activity is CheckInActivity) activity.presenter.showNextStep()
                             else if (activity is CheckOutActivity) activity.presenter.showNextStep()
                             else if (activity is BookAStayHotelActivity) activity.showBookingList()
+                            else if (parent is RoomServicePaymentFragment) parent.listener?.orderComplete()
                         }
 
                         override fun onActionSkipped() {
