@@ -113,16 +113,18 @@ public class ChooseRoomTest {
 
     /** Lays the list out as a tall screen would and taps the part of the row that shows the text. */
     private static void tap(RecyclerView list, String text, int part) throws InterruptedException {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                list.getChildAt(i).findViewById(part).performClick();
-                return;
+        View[] row = new View[1];
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    row[0] = list.getChildAt(i);
+                }
             }
-        }
-        throw new AssertionError("no row " + text);
+            return row[0] != null;
+        });
+        row[0].findViewById(part).performClick();
     }
 
     /** Chooses the room on its details screen and confirms, which moves the flow on to the registration card; returns the price the screen showed. */
