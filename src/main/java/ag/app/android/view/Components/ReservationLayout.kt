@@ -162,6 +162,9 @@ class ReservationLayout @JvmOverloads constructor(
             button.setColor(color)
             button.isEnabled = true
             button.dimBackground(!open)
+            // A row hidden at the list's first measure had its buttons' layout requests dropped
+            // (the window clears them under a GONE parent), so a shown button asks again.
+            button.binding.root.requestLayout()
             button.setOnClickListener(
                 if (open) ReservationLayoutLoggingClickListener(this, "Trips$action", action, button)
                 else ReservationLayoutButtonClickListener(button, this)

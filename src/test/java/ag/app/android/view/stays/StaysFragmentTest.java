@@ -1,6 +1,9 @@
 package ag.app.android.view.stays;
 
+import static ag.app.android.view.Hotel.HotelFlows.checkIn;
+import static ag.app.android.view.Hotel.HotelFlows.find;
 import static ag.app.android.view.Hotel.HotelFlows.inWindow;
+import static ag.app.android.view.Hotel.HotelFlows.tapInWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
@@ -28,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job: my stays, current, previous and cancelled. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +103,38 @@ public class StaysFragmentTest {
         waitFor(() -> stays.presenter.getCurrentStays().getList().size() == 1 && app.webSocketService != null && app.webSocketService.connected);
         Services.snapToJourney(server, "B4", "U1");
         waitFor(() -> stays.presenter.getCurrentStays().getList().size() == 2);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStayCheckedInAtTheDeskWhileAwayShowsBothItsButtonsBackOnTrips() throws Exception {
+        // Ben (terms accepted): his Canal Inn stay B6 offers check-in alone, its card the one button.
+        find(server, "users", "U2").addProperty("TermsAndConditions", 2.0);
+        StaysFlows.logIn(server, "+447700900123", "Hotel2024");
+        ActivityController<NavigationDrawerActivity> controller = Robolectric.buildActivity(NavigationDrawerActivity.class).setup();
+        StaysFragment stays = controller.get().staysFragment;
+        waitFor(() -> shows(canalInn(stays), "Check-in"));
+        // the desk checks him in while he is away from Trips; back there, the card offers the key and check-out
+        controller.pause().stop();
+        checkIn(server, "B6", "G6");
+        controller.restart().start().resume();
+        waitFor(() -> shows(canalInn(stays), "Unlock doors"));
+        View card = canalInn(stays);
+        tapInWindow(card.findViewById(R.id.primary_button));
+        assertEquals("Key", shadowOf(controller.get()).getNextStartedActivity().getAction());
+        assertTrue(card.findViewById(R.id.secondary_button).getHeight() > 0);
+    }
+
+    /** The Canal Inn card among the current stays, once listed. */
+    private static View canalInn(StaysFragment stays) {
+        CurrentStaysFragment current = (CurrentStaysFragment) stays.getChildFragmentManager().findFragmentByTag("f0");
+        ViewGroup list = current == null ? null : current.binding.currentStaysList;
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), "Canal Inn")) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
