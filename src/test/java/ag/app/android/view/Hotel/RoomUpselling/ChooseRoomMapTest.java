@@ -2,6 +2,7 @@ package ag.app.android.view.Hotel.RoomUpselling;
 
 import static ag.app.android.view.Hotel.HotelFlows.done;
 import static ag.app.android.view.Hotel.HotelFlows.find;
+import static ag.app.android.view.Hotel.HotelFlows.inWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
@@ -183,6 +184,10 @@ public class ChooseRoomMapTest {
         waitFor(() -> flow.getChildFragmentManager().findFragmentById(R.id.full_frame_layout) instanceof ChooseRoomDetailsFragment);
         ChooseRoomDetailsFragment details = (ChooseRoomDetailsFragment) flow.getChildFragmentManager().findFragmentById(R.id.full_frame_layout);
         waitFor(() -> details.binding.chooseRoomProgressBar.getVisibility() == View.GONE);
+        // The room's features show readable in the window.
+        ArrayList<View> feature = new ArrayList<>();
+        details.binding.roomFacilitiesLayout.findViewsWithText(feature, "Canal view", View.FIND_VIEWS_WITH_TEXT);
+        inWindow(feature.get(0));
         details.binding.chooseThisRoomButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
 
