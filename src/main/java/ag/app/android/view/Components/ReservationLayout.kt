@@ -37,7 +37,8 @@ import javax.inject.Inject
 /**
  * The card of a current stay: the hotel's picture and name, the room, the check-in and check-out
  * dates, the stay's status and up to two buttons for what can be done now (open the key, check
- * out, check in). A button or a tap on the picture goes to listener.
+ * out, check in). A button, a tap on the picture or on the card (no action: the stay itself) goes
+ * to listener.
  */
 class ReservationLayout @JvmOverloads constructor(
     context: Context,
@@ -68,6 +69,7 @@ class ReservationLayout @JvmOverloads constructor(
 
     init {
         binding.hotelImage.setOnClickListener(ReservationLayoutClickListener(this, 0))
+        setOnClickListener { listener?.onButtonClicked(null, newBooking, this) }
         if (!isInEditMode) {
             (context.applicationContext as AeroGuestApplication).component.inject(this)
             presenter.attachView(this)

@@ -98,9 +98,16 @@ public class StaysFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void anUpcomingStayCancelledOnItsDashboardMovesToCancelled() throws Exception {
-        // B4, at the Harbour Hotel in a week, joins the guest's stays; its dashboard offers Cancel booking
+        // B4, at the Harbour Hotel in a week, joins the guest's stays; a tap on its card opens its dashboard, which offers Cancel booking
         Services.snapToJourney(server, "B4", "U1");
-        Intent open = new Intent().putExtra("bookingId", "B4").putExtra("HotelId", "H1");
+        NavigationDrawerActivity trips = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        waitFor(() -> trips.staysFragment.presenter.getCurrentStays().getList().size() == 2);
+        RecyclerView current = ((CurrentStaysFragment) trips.staysFragment.getChildFragmentManager().findFragmentByTag("f0")).binding.currentStaysList;
+        current.scrollToPosition(1);
+        waitFor(() -> current.findViewHolderForAdapterPosition(1) != null);
+        tapInWindow(current.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hotel_name));
+        Intent open = shadowOf(trips).getNextStartedActivity();
+        assertEquals("B4", open.getStringExtra("bookingId"));
         HotelUniverseActivity dashboard = Robolectric.buildActivity(HotelUniverseActivity.class, open).setup().get();
         waitFor(() -> dashboard.presenter.getReservationModel() != null);
         assertTrue(dashboard.binding.cancelBookingLayout.isShown());
