@@ -40,13 +40,16 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -155,6 +158,16 @@ public class RegistrationCardTest {
         window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         int[] field = inWindow(firstName), visible = inWindow(card.binding.scrollView);
         assertTrue("first name at " + field[1] + ", card from " + visible[1], field[1] >= visible[1] && field[1] + firstName.getHeight() <= visible[1] + card.binding.scrollView.getHeight());
+        // The message goes under the first name and leaves the last name's label uncovered.
+        ViewGroup group = (ViewGroup) firstName.getParent();
+        TextView message = (TextView) group.getChildAt(group.getChildCount() - 1);
+        View lastName = card.binding.profileInformation.binding.lastNameField;
+        int[] said = new int[2], last = new int[2];
+        message.getLocationInWindow(said);
+        lastName.getLocationInWindow(last);
+        assertEquals(activity.getString(R.string.profileDetails_firstName_typeIn), message.getText().toString());
+        assertFalse("message at " + said[0] + "," + said[1] + " over the last name at " + last[0] + "," + last[1], new Rect(said[0], said[1], said[0] + message.getWidth(), said[1] + message.getHeight())
+                .intersect(last[0], last[1], last[0] + lastName.getWidth(), last[1] + lastName.getHeight()));
 
         assertFalse(card.getChildFragmentManager().findFragmentById(R.id.registration_card_frame) instanceof SignatureFragment);
         assertTrue(server.state().getAsJsonArray("registrations").isEmpty());
