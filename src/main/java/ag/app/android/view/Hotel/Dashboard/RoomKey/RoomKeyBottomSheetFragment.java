@@ -244,7 +244,7 @@ public class RoomKeyBottomSheetFragment extends BaseSheetFragment implements Roo
     /**
      * Opens the door through the hotel's lock provider: an Onity phone looks for the room's lock
      * and opens it. DormaKaba keys are read by the reader itself, so the sheet only shows the key
-     * as ready; a door's result stays until the reset task shows it.
+     * as ready; a door's result stays up until the reset task shows the key as ready again.
      */
     public void unlockDoor() {
         Site site = presenter.getSite();
