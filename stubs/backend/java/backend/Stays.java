@@ -488,7 +488,7 @@ final class Stays {
                 "CheckInTime", str(h, "CheckInTime"), "CheckOutTime", str(h, "CheckOutTime"), "KeyEnabled", in, "ShareEnabled", booked || in,
                 "RateStayEnabled", "CheckedOut".equals(st) && g != null && s.first("ratings", x -> str(g, "Id").equals(str(x, "GuestId"))) == null,
                 "CheckInOpen", open, "CheckInEnabled", open && g != null && !"Checkedin".equals(str(g, "Status")), "CheckOutOpen", in, "CheckOutEnabled", in,
-                "CheckInExceeded", booked && endDay < 0, "CheckOutExceeded", in && endDay < 0, "DirectBookingEnabled", Services.bookable(h),
+                "CheckInExceeded", booked && endDay < 0, "CheckOutExceeded", in && endDay < 0, "DirectBookingEnabled", Services.bookable(h) && (booked || "CheckedOut".equals(st)),
                 "ImageUrl", str(h, "ImageUrl"), "CardStatus", cardStatus(g), "DaysToCheckInOpen", (int) Math.max(0, startDay - openDays),
                 "IsPreviousStay", "Previous".equals(listState(b)));
     }

@@ -165,7 +165,7 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
     fun setActivityUi() {
         val reservation = presenter.reservationModel
         binding.shareBookingItem.visibility = if (reservation?.shareEnabled == true) View.VISIBLE else View.GONE
-        binding.cancelBookingLayout.visibility = if (reservation?.directBookingEnabled == true) View.VISIBLE else View.GONE
+        binding.cancelBookingLayout.visibility = if (reservation?.directBookingEnabled == true && !reservation.isPreviousStay) View.VISIBLE else View.GONE
 
         val bill = presenter.bill
         binding.billContainer.visibility = if (bill != null) View.VISIBLE else View.GONE

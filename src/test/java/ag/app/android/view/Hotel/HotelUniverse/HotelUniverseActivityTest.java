@@ -20,6 +20,7 @@ import ag.app.android.view.stays.StaysFlows;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -80,6 +81,17 @@ public class HotelUniverseActivityTest {
         tapInWindow(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button));
         waitFor(() -> shows(activity.getWindow().getDecorView(), activity.getString(R.string.hotelUniverse_cancelBookingError)));
         assertEquals("Booked", find(server, "bookings", "B1").get("Status").getAsString());
+    }
+
+    @Test
+    public void aPastOrCancelledStayOffersNoCancel() throws Exception {
+        // B2 was checked out at the Fjord Lodge and B3 cancelled at the Harbour Hotel, both hotels taking bookings in the app
+        for (String[] stay : new String[][] {{"B2", "H2"}, {"B3", "H1"}}) {
+            HotelUniverseActivity past = Robolectric.buildActivity(HotelUniverseActivity.class,
+                    new Intent().putExtra("bookingId", stay[0]).putExtra("HotelId", stay[1])).setup().get();
+            waitFor(() -> past.binding.reservationLayout.getBinding().hotelName.getText().length() > 0);
+            assertEquals(stay[0], View.GONE, past.binding.cancelBookingLayout.getVisibility());
+        }
     }
 
     @Test
