@@ -162,9 +162,7 @@ public class RegistrationCardTest {
         ViewGroup group = (ViewGroup) firstName.getParent();
         TextView message = (TextView) group.getChildAt(group.getChildCount() - 1);
         View lastName = card.binding.profileInformation.binding.lastNameField;
-        int[] said = new int[2], last = new int[2];
-        message.getLocationInWindow(said);
-        lastName.getLocationInWindow(last);
+        int[] said = inWindow(message), last = inWindow(lastName);
         assertEquals(activity.getString(R.string.profileDetails_firstName_typeIn), message.getText().toString());
         assertFalse("message at " + said[0] + "," + said[1] + " over the last name at " + last[0] + "," + last[1], new Rect(said[0], said[1], said[0] + message.getWidth(), said[1] + message.getHeight())
                 .intersect(last[0], last[1], last[0] + lastName.getWidth(), last[1] + lastName.getHeight()));
