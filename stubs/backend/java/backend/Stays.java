@@ -163,7 +163,7 @@ final class Stays {
                     s.push(uid, "BookingClaimed", obj("BookingId", str(b, "Id"), "GuestId", str(g, "Id"), "HotelId", str(b, "HotelId")));
                 }
                 out.add(obj("PMSBookingNumber", str(c, "PMSBookingNumber"), "SuccessfullyClaimed", error == null, "OccurredError", error,
-                        "BookingId", b == null ? null : str(b, "Id"), "GuestId", g == null ? null : str(g, "Id"), "CardStatus", g == null ? null : cardStatus(g)));
+                        "BookingId", b == null ? null : str(b, "Id"), "GuestId", g == null ? null : str(g, "Id"), "CardStatus", g == null ? null : cardStatus(b, g)));
             }
             return out;
         });
@@ -470,10 +470,10 @@ final class Stays {
     }
 
     static final Map<String, String> CARD_WORDS = Map.of("Created", "Booked", "ClaimedBooking", "Booked", "PreCheckedin", "Pre-checked in",
-            "Checkedin", "Checked in", "Checkedout", "Checked out");
+            "Checkedin", "Checked in", "Checkedout", "Checked out", "CheckedIn", "Checked in", "CheckedOut", "Checked out", "Cancelled", "Cancelled");
 
-    /** The stay's label on its card: the guest's status in the guest's words. */
-    static String cardStatus(JsonObject g) { return g == null ? null : CARD_WORDS.get(str(g, "Status")); }
+    /** The stay's label on its card: the guest's status in the guest's words while the stay is booked, then the stay's (checked in, out or cancelled). */
+    static String cardStatus(JsonObject b, JsonObject g) { return g == null ? null : CARD_WORDS.get(str("Booked".equals(str(b, "Status")) ? g : b, "Status")); }
 
     static JsonObject summary(BackendServer s, JsonObject b, String uid) {
         JsonObject h = hotel(s, b), g = guest(b, uid);
@@ -489,7 +489,7 @@ final class Stays {
                 "RateStayEnabled", "CheckedOut".equals(st) && g != null && s.first("ratings", x -> str(g, "Id").equals(str(x, "GuestId"))) == null,
                 "CheckInOpen", open, "CheckInEnabled", open && g != null && !"Checkedin".equals(str(g, "Status")), "CheckOutOpen", in, "CheckOutEnabled", in,
                 "CheckInExceeded", booked && endDay < 0, "CheckOutExceeded", in && endDay < 0, "DirectBookingEnabled", Services.bookable(h) && (booked || "CheckedOut".equals(st)),
-                "ImageUrl", str(h, "ImageUrl"), "CardStatus", cardStatus(g), "DaysToCheckInOpen", (int) Math.max(0, startDay - openDays),
+                "ImageUrl", str(h, "ImageUrl"), "CardStatus", cardStatus(b, g), "DaysToCheckInOpen", (int) Math.max(0, startDay - openDays),
                 "IsPreviousStay", "Previous".equals(listState(b)));
     }
 
@@ -510,7 +510,7 @@ final class Stays {
                 "Longitude", num(h, "Longitude"), "StartDate", start(s, b), "EndDate", end(s, b), "StartTime", str(h, "CheckInTime"), "EndTime", str(h, "CheckOutTime"),
                 "GuestId", g == null ? null : str(g, "Id"), "Guests", gs, "Room", room == null ? null : roomModel(h, room), "RoomType", str(b, "RoomType"),
                 "DaysToArrivalDate", (int) Math.max(0, num(b, "StartDay")), "MaxNumberOfShares", s.settings().get("MaxNumberOfShares").getAsInt(),
-                "ProductType", str(b, "JourneyType") == null ? str(h, "ProductType") : str(b, "JourneyType"), "CardStatus", cardStatus(g),
+                "ProductType", str(b, "JourneyType") == null ? str(h, "ProductType") : str(b, "JourneyType"), "CardStatus", cardStatus(b, g),
                 "IsChatEnabled", true, "FeatureChat", true, "IsCancelable", "Booked".equals(str(b, "Status")) && num(b, "StartDay") > 0,
                 "NumberOfAdults", (int) num(b, "Adults"), "NumberOfChildren", (int) num(b, "Children"), "CheckInFlow", inFlow, "CheckOutFlow", outFlow,
                 "PMSBookingNumber", str(b, "PMSBookingNumber"), "ReservationNumber", str(b, "ReservationNumber"), "OTABookingNumber", str(b, "OTABookingNumber"),

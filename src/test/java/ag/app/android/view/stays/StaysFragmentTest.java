@@ -19,6 +19,7 @@ import ag.app.android.view.Navigation.NavigationDrawerActivity;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
 import backend.Services;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,24 +165,38 @@ public class StaysFragmentTest {
         StaysFlows.logIn(server, "+447700900123", "Hotel2024");
         ActivityController<NavigationDrawerActivity> controller = Robolectric.buildActivity(NavigationDrawerActivity.class).setup();
         StaysFragment stays = controller.get().staysFragment;
-        waitFor(() -> shows(canalInn(stays), "Check-in"));
+        waitFor(() -> shows(card(stays, "Canal Inn"), "Check-in"));
         // the desk checks him in while he is away from Trips; back there, the card offers the key and check-out
         controller.pause().stop();
         checkIn(server, "B6", "G6");
         controller.restart().start().resume();
-        waitFor(() -> shows(canalInn(stays), "Unlock doors"));
-        View card = canalInn(stays);
+        waitFor(() -> shows(card(stays, "Canal Inn"), "Unlock doors"));
+        View card = card(stays, "Canal Inn");
         tapInWindow(card.findViewById(R.id.primary_button));
         assertEquals("Key", shadowOf(controller.get()).getNextStartedActivity().getAction());
         assertTrue(card.findViewById(R.id.secondary_button).getHeight() > 0);
     }
 
-    /** The Canal Inn card among the current stays, once listed. */
-    private static View canalInn(StaysFragment stays) {
+    @Test
+    public void aStayAnotherOfItsGuestsCheckedInReadsCheckedIn() throws Exception {
+        // Ben, checked in at the Fjord Lodge (B5), shares the stay with Anna; her card offers the key and reads Checked in
+        StaysFlows.logIn(server, "+447700900123", "Hotel2024");
+        String token = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).getString("sessionToken", null);
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/API/V3/Booking/Share").header("AGID", token).post(RequestBody.create(
+                "{\"HotelId\":\"H2\",\"PmsBookingNumber\":\"200130\",\"ReservationNumber\":\"1\",\"ReceiverPhoneNumber\":\"+4520000001\"}",
+                MediaType.get("application/json"))).build()).execute().close();
+        StaysFlows.logIn(server, "+4520000001", "Secret123");
+        StaysFragment stays = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get().staysFragment;
+        waitFor(() -> shows(card(stays, "Fjord Lodge"), "Unlock doors"));
+        assertTrue(shows(card(stays, "Fjord Lodge").findViewById(R.id.booking_status), "Checked in"));
+    }
+
+    /** The named hotel's card among the current stays, once listed. */
+    private static View card(StaysFragment stays, String hotel) {
         CurrentStaysFragment current = (CurrentStaysFragment) stays.getChildFragmentManager().findFragmentByTag("f0");
         ViewGroup list = current == null ? null : current.binding.currentStaysList;
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), "Canal Inn")) {
+            if (shows(list.getChildAt(i), hotel)) {
                 return list.getChildAt(i);
             }
         }

@@ -86,11 +86,13 @@ public class HotelUniverseActivityTest {
     @Test
     public void aPastOrCancelledStayOffersNoCancel() throws Exception {
         // B2 was checked out at the Fjord Lodge and B3 cancelled at the Harbour Hotel, both hotels taking bookings in the app
-        for (String[] stay : new String[][] {{"B2", "H2"}, {"B3", "H1"}}) {
+        for (String[] stay : new String[][] {{"B2", "H2", "Checked out"}, {"B3", "H1", "Cancelled"}}) {
             HotelUniverseActivity past = Robolectric.buildActivity(HotelUniverseActivity.class,
                     new Intent().putExtra("bookingId", stay[0]).putExtra("HotelId", stay[1])).setup().get();
             waitFor(() -> past.binding.reservationLayout.getBinding().hotelName.getText().length() > 0);
             assertEquals(stay[0], View.GONE, past.binding.cancelBookingLayout.getVisibility());
+            // its card's label reads the stay's state
+            assertTrue(stay[0], shows(past.binding.reservationLayout.getBinding().bookingStatus, stay[2]));
         }
     }
 
