@@ -3,6 +3,6 @@
 package atd.detection;
 
 public interface DebuggerDetector {
-    /** True when no debugger is found within the given number of milliseconds. */
+    /** True when the device reports no debugger attached or awaited. */
     boolean check(int millis);
 }

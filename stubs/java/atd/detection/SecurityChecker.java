@@ -34,9 +34,7 @@ public final class SecurityChecker
 
     @Override
     public boolean check(final int millis) {
-        final long start = System.nanoTime();
-        final boolean attached = Debug.isDebuggerConnected() || Debug.waitingForDebugger();
-        return !attached && (System.nanoTime() - start) / 1_000_000L < millis;
+        return !Debug.isDebuggerConnected() && !Debug.waitingForDebugger();
     }
 
     @Override
