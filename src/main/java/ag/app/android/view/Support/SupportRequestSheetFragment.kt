@@ -33,7 +33,7 @@ import java.util.HashMap
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 
-class SupportRequestSheetFragment : BaseSheetFragment(), SupportRequestView, FragmentManager.OnBackStackChangedListener {
+class SupportRequestSheetFragment : BaseSheetFragment(), SupportRequestView, ColorChangeView, FragmentManager.OnBackStackChangedListener {
     lateinit var binding: SupportRequestFragmentLayoutBinding
     var bottomSheetDialog: BottomSheetDialog? = null
     @Inject
@@ -60,6 +60,18 @@ class SupportRequestSheetFragment : BaseSheetFragment(), SupportRequestView, Fra
 
     override fun goBack() {
         presenter.getTickets()
+    }
+
+    override fun setDefaultColors() {
+        binding.navBar.setTransparent(false)
+        binding.navBar.binding.navbarText.setTextColor(Utils.getColor(context, R.color.AG_Black))
+        binding.navBar.setTint(Utils.getColor(context, R.color.AG_Black))
+    }
+
+    override fun setPrimaryColors() {
+        binding.navBar.binding.navbarTopLayout.setBackgroundColor(Utils.getColor(context, R.color.colorPrimary))
+        binding.navBar.binding.navbarText.setTextColor(Utils.getColor(context, R.color.AG_PureWhite))
+        binding.navBar.setTint(Utils.getColor(context, R.color.AG_PureWhite))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

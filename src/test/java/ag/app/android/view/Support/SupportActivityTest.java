@@ -18,6 +18,8 @@ import ag.app.android.view.Support.SupportTicketListFragment.SupportTicketListFr
 import ag.app.android.view.inbox.ServicesFlows;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -86,12 +88,16 @@ public class SupportActivityTest {
         ((SupportFeedbackFragment) shown(support)).getBinding().button.performClick();
         waitFor(() -> shown(support) instanceof SupportTicketListFragment && ((SupportTicketListFragment) shown(support)).getAdapter() != null);
         SupportTicketListFragment list = (SupportTicketListFragment) shown(support);
-        list.showTicket(list.getAdapter().tickets.get(0));
+        waitFor(() -> list.getBinding().ticketRecyclerview.getChildCount() > 0);
+        tapOnScreen(list.getBinding().ticketRecyclerview.getChildAt(0));
         waitFor(() -> support.getSupportFragmentManager().findFragmentByTag("SheetTag") != null);
         SupportRequestSheetFragment sheet = (SupportRequestSheetFragment) support.getSupportFragmentManager().findFragmentByTag("SheetTag");
         waitFor(() -> sheet.getChildFragmentManager().findFragmentById(R.id.frame_layout) instanceof SupportTicketFragment
                 && ((SupportTicketFragment) sheet.getChildFragmentManager().findFragmentById(R.id.frame_layout)).adapter != null);
         SupportTicketFragment chat = (SupportTicketFragment) sheet.getChildFragmentManager().findFragmentById(R.id.frame_layout);
+        // The sheet turns to its default colours for a ticket: its nav bar takes the plain background.
+        Drawable bar = sheet.getBinding().navBar.binding.navbarTopLayout.getBackground();
+        assertTrue(bar instanceof ColorDrawable && ((ColorDrawable) bar).getColor() == support.getColor(R.color.default_background_color));
 
         // Support answers while the ticket is open: the reply arrives over the websocket.
         Services.replyToTicket(server, ticket.get("TicketID").getAsString(), "Please try the door again now");

@@ -214,8 +214,6 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
         super.onViewCreated(view, savedInstanceState);
 
         try {
-            // A parent that is absent or not a ColorChangeView throws here. The exception is
-            // logged and ignored.
             ColorChangeView colorChangeView = (ColorChangeView) getParentFragment();
             colorChangeView.setDefaultColors();
         } catch (Exception ex) {
