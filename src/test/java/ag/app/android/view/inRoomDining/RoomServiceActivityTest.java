@@ -1,6 +1,7 @@
 package ag.app.android.view.inRoomDining;
 
 import static ag.app.android.view.Hotel.HotelFlows.find;
+import static ag.app.android.view.Hotel.HotelFlows.inWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapInWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.Payment.PaymentFlows.dialogSays;
@@ -21,6 +22,7 @@ import ag.app.android.view.Payment.PayFragment.PaymentMethodsAdapter;
 import ag.app.android.view.inRoomDining.adapters.RoomServiceItemAdapter;
 import ag.app.android.view.inRoomDining.roomService.RoomServiceFragment;
 import ag.app.android.view.inRoomDining.roomServiceActivity.RoomServiceActivity;
+import ag.app.android.view.inRoomDining.roomServiceOrder.RoomServiceOrderListFragment;
 import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentFragment;
 import ag.app.android.view.inbox.ServicesFlows;
 
@@ -45,6 +47,7 @@ import com.adyen.checkout.dropin.DropInConfiguration;
 import com.adyen.checkout.dropin.service.DropInServiceResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -180,6 +183,10 @@ public class RoomServiceActivityTest {
         RoomServiceActivity activity = Robolectric.buildActivity(RoomServiceActivity.class, intent).setup().get();
         RoomServiceFragment menu = (RoomServiceFragment) activity.getSupportFragmentManager().findFragmentById(activity.getBinding().frameLayout.getId());
         waitFor(() -> menu.getAdapter() != null);
+        // The day's opening hours read on one line under the day, in the window.
+        TextView start = menu.requireView().findViewById(R.id.start_time);
+        inWindow(start);
+        assertEquals(1, start.getLineCount());
         // An empty basket offers nothing to order.
         assertNotEquals(View.VISIBLE, menu.requireView().findViewById(R.id.button_container).getVisibility());
 
@@ -272,5 +279,31 @@ public class RoomServiceActivityTest {
             }
         });
         waitFor(() -> !shows(cards.binding.creditCardsList, "4242"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anOpenOrderCoversTheOrderListUntilBack() throws Exception {
+        for (String price : new String[] {"145", "185"}) {
+            server.state().getAsJsonArray("orders").add(JsonParser.parseString("{Id:O" + price + ",BookingId:B1,Status:Confirmed,ScheduledTime:'2026-12-15T12:30:00+01:00',CurrencyCode:DKK,"
+                    + "TotalAmount:" + price + ",DeliveryPoint:TOROOM,Items:[{Header:Tea,Price:" + price + ",Quantity:1,CurrencyCode:DKK,OrderModificationItems:[]}]}"));
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RoomServiceActivity.class)
+                .putExtra("BookingId", "B1").putExtra("HotelId", "H1").putExtra("HasOrders", true);
+        RoomServiceActivity activity = Robolectric.buildActivity(RoomServiceActivity.class, intent).setup().get();
+        waitFor(() -> ((ViewGroup) activity.getBinding().seeOrders).getChildAt(0).hasOnClickListeners());
+        tapInWindow(activity.getBinding().seeOrders.findViewById(R.id.label_text));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(activity.getBinding().frameLayout.getId()) instanceof RoomServiceOrderListFragment);
+        RoomServiceOrderListFragment list = (RoomServiceOrderListFragment) activity.getSupportFragmentManager().findFragmentById(activity.getBinding().frameLayout.getId());
+        waitFor(() -> list.binding.list.getChildCount() == 3);
+        tapInWindow(list.binding.list.getChildAt(1));
+        waitFor(() -> list.getChildFragmentManager().getBackStackEntryCount() == 1);
+        // The order's details cover the list where it stays: a finger at the other order's row lands on them.
+        tapInWindow(list.binding.list.getChildAt(2));
+        assertEquals(1, list.getChildFragmentManager().getBackStackEntryCount());
+        activity.onBackPressed();
+        waitFor(() -> list.getChildFragmentManager().getFragments().isEmpty());
+        tapInWindow(list.binding.list.getChildAt(2));
+        waitFor(() -> shows(list.binding.frameLayout, "DKK 185"));
     }
 }
