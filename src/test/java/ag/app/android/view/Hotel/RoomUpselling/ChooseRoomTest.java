@@ -2,6 +2,7 @@ package ag.app.android.view.Hotel.RoomUpselling;
 
 import static ag.app.android.view.Hotel.HotelFlows.done;
 import static ag.app.android.view.Hotel.HotelFlows.find;
+import static ag.app.android.view.Hotel.HotelFlows.inWindow;
 import static ag.app.android.view.stays.StaysFlows.logIn;
 import static ag.app.android.view.Hotel.HotelFlows.open;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
@@ -42,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -109,6 +111,16 @@ public class ChooseRoomTest {
             sheet.getView().findViewsWithText(found, feature, View.FIND_VIEWS_WITH_TEXT);
         }
         return found.isEmpty() || found.get(0).getWidth() == 0 ? null : (TextView) found.get(0);
+    }
+
+    /** The shown room details' label of the feature, once laid out; else null. */
+    private static View feature(CheckInActivity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ChooseRoomDetailsFragment details = child(activity, ChooseRoomDetailsFragment.class);
+        if (details != null) {
+            details.binding.roomFacilitiesLayout.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return found.isEmpty() || found.get(0).getWidth() == 0 ? null : found.get(0);
     }
 
     /** Lays the list out as a tall screen would and taps the part of the row that shows the text. */
@@ -196,6 +208,7 @@ public class ChooseRoomTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void anUpgradeChosenByRoomTypeIsAssignedAndChargedOnTheBill() throws Exception {
         done(server, "B1", "Info");
         CheckInActivity activity = open(CheckInActivity.class, "B1", "U1");
@@ -211,6 +224,11 @@ public class ChooseRoomTest {
         tap(types, "Superior room with harbour view", R.id.room_type_card);
         waitFor(() -> child(activity, ChooseRoomListFragment.class) != null);
         tap(child(activity, ChooseRoomListFragment.class).binding.roomList, "Room 201", R.id.outer_card_view);
+        // Its details read its two features apart, both in the window.
+        waitFor(() -> feature(activity, "Harbour view") != null && feature(activity, "Balcony") != null);
+        View view = feature(activity, "Harbour view"), balcony = feature(activity, "Balcony");
+        int[] a = inWindow(view), b = inWindow(balcony);
+        assertTrue(b[0] > a[0] + view.getWidth() || b[1] > a[1] + view.getHeight());
         String shown = chooseShownRoom(activity);
 
         JsonObject booking = find(server, "bookings", "B1");
