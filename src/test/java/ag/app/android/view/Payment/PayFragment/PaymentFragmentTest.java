@@ -1,5 +1,6 @@
 package ag.app.android.view.Payment.PayFragment;
 
+import static ag.app.android.view.Hotel.HotelFlows.inWindow;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static ag.app.android.view.Payment.PaymentFlows.billStatus;
 import static ag.app.android.view.Payment.PaymentFlows.dialogSays;
@@ -19,6 +20,9 @@ import ag.app.android.view.Components.CreditCardItem;
 import ag.app.android.view.Payment.AddCard.AddCardContentFragment;
 import ag.app.android.view.Payment.ChooseCreditCard.ChooseCreditCardFragment;
 import ag.app.android.view.Payment.apexx.ApexxActivity;
+
+import android.graphics.Color;
+import android.os.Looper;
 
 import backend.BackendServer;
 
@@ -118,6 +122,13 @@ public class PaymentFragmentTest {
         // The guest has no address yet: the hints stand side by side, as the street, number, city and code would.
         assertTrue(address.streetNumber.getLeft() > address.street.getRight());
         assertTrue(address.zipcode.getLeft() > address.city.getRight());
+        // At the end of the screen its button reads light on the hotel's colour, a finger high, apart from Continue.
+        pay.binding.payFragmentScrollview.scrollTo(0, pay.binding.payFragmentScrollview.getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] button = inWindow(address.button), next = inWindow(pay.binding.payBtn);
+        assertTrue(address.button.getHeight() >= 48 * address.button.getResources().getDisplayMetrics().density);
+        assertTrue(button[1] + address.button.getHeight() < next[1]);
+        assertEquals(Color.WHITE, address.buttonText.getCurrentTextColor());
     }
 
     @Test
