@@ -13,13 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.AeroGuestApplication;
 import ag.app.android.Model.BookAStay.BookModel;
+import ag.app.android.Model.Hotel.share.ShareBookingRequest;
 import ag.app.android.R;
 import ag.app.android.view.Hotel.HotelUniverse.HotelUniverseActivity;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,11 +30,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
 import backend.Services;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,10 +176,8 @@ public class StaysFragmentTest {
     public void aStayAnotherOfItsGuestsCheckedInReadsCheckedIn() throws Exception {
         // Ben, checked in at the Fjord Lodge (B5), shares the stay with Anna; her card offers the key and reads Checked in
         StaysFlows.logIn(server, "+447700900123", "Hotel2024");
-        String token = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).getString("sessionToken", null);
-        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/API/V3/Booking/Share").header("AGID", token).post(RequestBody.create(
-                "{\"HotelId\":\"H2\",\"PmsBookingNumber\":\"200130\",\"ReservationNumber\":\"1\",\"ReceiverPhoneNumber\":\"+4520000001\"}",
-                MediaType.get("application/json"))).build()).execute().close();
+        AeroGuestApplication app = ApplicationProvider.getApplicationContext();
+        app.component.providesV3HotelApiProvider.get().shareBooking(new ShareBookingRequest("H2", "200130", "1", "+4520000001", null)).execute();
         StaysFlows.logIn(server, "+4520000001", "Secret123");
         StaysFragment stays = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get().staysFragment;
         waitFor(() -> shows(card(stays, "Fjord Lodge"), "Unlock doors"));
