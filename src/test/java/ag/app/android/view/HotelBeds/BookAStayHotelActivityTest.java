@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.R;
+import ag.app.android.aeroguest.databinding.BookAStayPaymentLayoutBinding;
 import ag.app.android.view.BookAStay.BookAStay.PropertyImagesActivity;
 import ag.app.android.view.BookAStay.BookFlows;
 import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomFragment;
@@ -44,6 +45,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,8 +131,15 @@ public class BookAStayHotelActivityTest {
         tapAbove(hotel.binding.continueBtn, activity.getWindow().getDecorView().getHeight());
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout) instanceof PaymentFragment
                 && ((PaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout)).presenter.getBill() != null);
-        String bill = ((PaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout)).presenter.getBill().getId();
+        PaymentFragment pay = (PaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout);
+        String bill = pay.presenter.getBill().getId();
         assertEquals("Breakfast", str(server.byId("bills", bill).getAsJsonArray("Items").get(1).getAsJsonObject(), "Header"));
+        // the booking information reads the stay: its dates as the hotel screen shows them, its night, room and guests
+        BookAStayPaymentLayoutBinding info = pay.binding.bookAStayLayout.binding;
+        assertEquals(List.of(hotel.binding.hotelCheckInOutLayout.binding.checkInDate.getText().toString(),
+                        hotel.binding.hotelCheckInOutLayout.binding.checkOutDate.getText().toString(), "1 night", "1 room", "2 guests"),
+                Stream.of(info.arrivalDateItem, info.departureDateItem, info.nightsItem, info.roomsItem, info.guestsItem)
+                        .map(row -> row.binding.itemContent.getText().toString()).collect(Collectors.toList()));
     }
 
     /** A finger scrolls the view into sight and taps it, once it lies wholly in the window above the given line. */

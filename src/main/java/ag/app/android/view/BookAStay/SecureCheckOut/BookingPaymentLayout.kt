@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import java.time.LocalDate
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
@@ -93,19 +93,19 @@ class BookingPaymentLayout : LinearLayout {
     }
 
     fun setupBookingInfo(reservationModel: ReservationModel, roomsSelected: Int, guestsCount: Int) {
-        // Dates must use this pattern in the device locale: weekday, month abbreviation, unpadded
-        // day, comma and four-digit year. Names in another language fail to parse and throw.
+        // The booking's ISO dates are shown in this pattern in the device locale: weekday, month
+        // abbreviation, unpadded day, comma and four-digit year.
         val dtFormatter = DateTimeFormatter.ofPattern("EEE MMM d, yyyy", Locale.getDefault())
 
-        val start = LocalDate.parse(reservationModel.startDate, dtFormatter)
-        val end = LocalDate.parse(reservationModel.endDate, dtFormatter)
+        val start = ZonedDateTime.parse(reservationModel.startDate).toLocalDate()
+        val end = ZonedDateTime.parse(reservationModel.endDate).toLocalDate()
         // Whole days from start to end: arriving on the 3rd and leaving on the 5th gives 2. An end
         // before the start gives a negative count.
         val numberOfNightsInteger = ChronoUnit.DAYS.between(start, end).toInt()
 
         binding.apply {
-            arrivalDateItem.setupView(Utils.getString(context, R.string.payment_checkInTime), reservationModel.startDate)
-            departureDateItem.setupView(Utils.getString(context, R.string.payment_checkOutTime), reservationModel.endDate)
+            arrivalDateItem.setupView(Utils.getString(context, R.string.payment_checkInTime), start.format(dtFormatter))
+            departureDateItem.setupView(Utils.getString(context, R.string.payment_checkOutTime), end.format(dtFormatter))
             nightsItem.setupView(Utils.getString(context, R.string.bookAStay_NumberOfNights), Utils.getQuantityString(context, R.plurals.nights, numberOfNightsInteger))
             roomsItem.setupView(Utils.getString(context, R.string.bookAStay_numberOfRooms), Utils.getQuantityString(context, R.plurals.rooms, roomsSelected))
             guestsItem.setupView(Utils.getString(context, R.string.webCheckIn_guest_numberOfGuests), Utils.getQuantityString(context, R.plurals.guests, guestsCount))
