@@ -412,6 +412,7 @@ public final class Services {
             JsonObject in = r.json(), bill = s.need("bills", str(in, "BillId")), b = Stays.mineOnly(s, r, s.need("bookings", str(bill, "BookingId")));
             JsonObject g = Stays.guest(b, r.uid);
             for (String k : List.of("FirstName", "LastName", "Email", "PhoneNumber")) if (str(in, k) != null) g.addProperty(k, str(in, k));
+            if (in.has("Address")) g.add("Address", in.get("Address"));
             if (str(in, "SpecialRequest") != null) b.addProperty("SpecialRequest", str(in, "SpecialRequest"));
             return null;
         });

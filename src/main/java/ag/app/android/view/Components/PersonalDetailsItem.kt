@@ -55,7 +55,7 @@ class PersonalDetailsItem : LinearLayout {
         contactPerson.setFirstName(binding.personalDetailsFirstName.text.toString())
         contactPerson.setLastName(binding.personalDetailsLastName.text.toString())
         val userAddress = Address()
-        userAddress.setCity(binding.personalDetailsCity.text.toString())
+        userAddress.setCity(binding.personalDetailsCity.text.toString().removeSuffix(","))
         val countryCode = preferences.allCountryCode
         val countryName = binding.personalDetailsCountry.text.toString()
         val country = User.getCountryCodeFromCountry(countryCode, countryName)
@@ -74,7 +74,7 @@ class PersonalDetailsItem : LinearLayout {
         // If no country matches the typed name, the address gets a null country code.
         userAddress.setCountryCode(country?.let{ user -> country.getAlpha2Code() })
 
-        userAddress.setState(binding.personalDetailsState.text.toString())
+        userAddress.setState(binding.personalDetailsState.text.toString().removeSuffix(","))
         contactPerson.setAddress(userAddress)
         return contactPerson
     }

@@ -3,6 +3,8 @@ package ag.app.android.view.HotelBeds;
 import static ag.app.android.view.BookAStay.BookFlows.openHotel;
 import static ag.app.android.view.BookAStay.BookFlows.secureCheckOut;
 import static ag.app.android.view.BookAStay.BookFlows.tap;
+import static ag.app.android.view.Hotel.HotelFlows.inWindow;
+import static ag.app.android.view.Hotel.HotelFlows.tapInWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.Payment.PaymentFlows.addCard;
 import static ag.app.android.view.Payment.PaymentFlows.billStatus;
@@ -18,7 +20,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ag.app.android.Model.Payment.SubClasses.BillingAddress;
 import ag.app.android.R;
+import ag.app.android.aeroguest.databinding.PersonalDetailsItemBinding;
 import ag.app.android.view.BookAStay.BookAStay.PropertyImagesActivity;
 import ag.app.android.view.BookAStay.BookFlows;
 import ag.app.android.view.HotelBeds.BookingFragment.BookAStayRoomFragment;
@@ -26,15 +30,18 @@ import ag.app.android.view.HotelBeds.HotelInfoFragment.BookAStayHotelFragment;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
 import ag.app.android.view.Payment.AddCard.AddCardContentFragment;
 import ag.app.android.view.Payment.ChooseCreditCard.ChooseCreditCardFragment;
+import ag.app.android.view.Payment.FillPayAddressFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
 import ag.app.android.view.Payment.apexx.ApexxActivity;
 import ag.app.android.view.stays.CurrentStaysFragment;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -188,6 +195,9 @@ public class BookAStayHotelActivityTest {
         BookAStayHotelActivity activity = openHotel("H2", "Fjord Lodge Aarhus");
         PaymentFragment pay = secureCheckOut(activity);
         assertTrue(shows(pay.binding.bookAStayLayout, "United Kingdom"));
+        // Continue wants the booking's contact whole: she gives her address as the contact form hands it in.
+        pay.fillAddressInfo(new BillingAddress("Ben", "Carter", "4", "Baker Street", "London", null, "NW1 6XE", "GB", "ben@example.org", null),
+                FillPayAddressFragment.InformationType.ContactInfo);
 
         pay.binding.payBtn.performClick();
         ActivityController<ApexxActivity> apexx = launched(activity, ApexxActivity.class);
@@ -198,6 +208,53 @@ public class BookAStayHotelActivityTest {
         waitFor(() -> dialogSays(activity.getString(R.string.payment_bookingConfirmed)));
         JsonObject booking = server.first("bookings", b -> "H2".equals(str(b, "HotelId")) && "Booked".equals(str(b, "Status")));
         assertEquals("Paid", str(server.first("bills", b -> str(booking, "Id").equals(str(b, "BookingId"))), "Status"));
+    }
+
+    @Test
+    public void continueSendsTheSpecialRequestToTheHotelThenPays() throws Exception {
+        BookAStayHotelActivity activity = openHotel("H2", "Fjord Lodge Aarhus");
+        PaymentFragment pay = secureCheckOut(activity);
+        pay.binding.bookAStayLayout.getBinding().commentField.getBinding().specialRequest.setText("A quiet room on a high floor, please");
+        tapInWindow(pay.binding.payBtn);
+        ActivityController<ApexxActivity> apexx = launched(activity, ApexxActivity.class);
+        payWith(apexx.get(), "4242");
+        returnResult(activity, apexx);
+        waitFor(() -> dialogSays(activity.getString(R.string.payment_bookingConfirmed)));
+        JsonObject booking = server.first("bookings", b -> "H2".equals(str(b, "HotelId")) && "Booked".equals(str(b, "Status")));
+        assertEquals("A quiet room on a high floor, please", str(booking, "SpecialRequest"));
+    }
+
+    @Test
+    public void theContactsCityReachesTheHotelWithoutTheCommaShownAfterIt() throws Exception {
+        PaymentFragment pay = secureCheckOut(openHotel("H2", "Fjord Lodge Aarhus"));
+        assertTrue(shows(pay.binding.bookAStayLayout, "Copenhagen,"));
+        tapInWindow(pay.binding.payBtn);
+        JsonObject guest = server.first("bookings", b -> "H2".equals(str(b, "HotelId")) && "Booked".equals(str(b, "Status"))).getAsJsonArray("Guests").get(0).getAsJsonObject();
+        waitFor(() -> guest.has("Address"));
+        assertEquals("Copenhagen", str(guest.getAsJsonObject("Address"), "City"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void theContactsButtonReadsLightAFingerHighApartFromTheCountry() throws Exception {
+        PaymentFragment pay = secureCheckOut(openHotel("H2", "Fjord Lodge Aarhus"));
+        PersonalDetailsItemBinding contact = pay.binding.bookAStayLayout.getBinding().personalDetails.getBinding();
+        contact.personalDetailsButton.requestRectangleOnScreen(new Rect(0, 0, contact.personalDetailsButton.getWidth(), contact.personalDetailsButton.getHeight()), true);
+        float dp = contact.personalDetailsButton.getResources().getDisplayMetrics().density;
+        assertTrue(contact.personalDetailsButton.getHeight() >= 48 * dp);
+        assertTrue(inWindow(contact.personalDetailsButton)[1] >= inWindow(contact.personalDetailsCountry)[1] + contact.personalDetailsCountry.getHeight() + 16 * dp);
+        assertEquals(Color.WHITE, contact.buttonText.getCurrentTextColor());
+    }
+
+    @Test
+    public void aGuestWithoutAnAddressSeesHerEmptyContactFieldsMarkedAfterContinue() throws Exception {
+        logIn(server, "+447700900123", "Hotel2024");
+        PaymentFragment pay = secureCheckOut(openHotel("H2", "Fjord Lodge Aarhus"));
+        tapInWindow(pay.binding.payBtn);
+        TextView street = pay.binding.bookAStayLayout.getBinding().personalDetails.getBinding().personalDetailsStreet;
+        assertEquals("", street.getText().toString());
+        assertEquals(pay.getString(R.string.profileDetails_street), String.valueOf(street.getHint()));
+        assertEquals(Color.RED, street.getCurrentHintTextColor());
     }
 
     private static Fragment shown(ApexxActivity apexx) {

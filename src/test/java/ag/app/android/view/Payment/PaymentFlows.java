@@ -63,9 +63,9 @@ public final class PaymentFlows {
 
     /** Starts the screen the pay screen launched for its result. */
     public static <T extends Activity> ActivityController<T> launched(Activity host, Class<T> screen) throws Exception {
-        waitFor(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(host).peekNextStartedActivityForResult() != null
+                && screen.getName().equals(shadowOf(host).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
-        if (!screen.getName().equals(intent.getComponent().getClassName())) throw new AssertionError(intent.toString());
         return Robolectric.buildActivity(screen, intent).setup();
     }
 

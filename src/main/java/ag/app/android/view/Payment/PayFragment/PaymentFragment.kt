@@ -802,7 +802,8 @@ class PaymentFragment : BaseFragment(),
         }
 
         val bill = presenter.bill!!
-        if (bill.context == "HotelBeds" || bill.context == "ChannelBooking" || bill.context == "DirectBooking") {
+        val inBooking = bill.context == "HotelBeds" || bill.context == "ChannelBooking" || bill.context == "DirectBooking"
+        if (inBooking) {
             binding.paymentComponentLayout.setupBookAStayPayment(
                 bill,
                 presenter.reservationModel,
@@ -915,7 +916,7 @@ class PaymentFragment : BaseFragment(),
         pricetext = Utils.getString(context, R.string.common_continue)
         binding.payBtn.setColor(color)
         binding.payBtn.setButtonText(pricetext)
-        binding.payBtn.setOnClickListener { pay() }
+        binding.payBtn.setOnClickListener { if (inBooking) scope.launch { showLoading(); handleDirectBooking() } else pay() }
         if (book != null) {
             if (book.isPreAuthorizationEnabled) {
                 setupPreAuth(book)
