@@ -101,9 +101,12 @@ public final class TopSnackbar {
     }
 
     /**
-     * Adds the bar below the status bar and slides it down.
+     * Adds the bar below the status bar, in place of a bar already shown, and slides it down.
      */
     public void show() {
+        for (int i = mParent.getChildCount() - 1; i >= 0; i--) {
+            if (mParent.getChildAt(i) instanceof SnackbarLayout) mParent.removeViewAt(i);
+        }
         WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(mParent);
         int top = insets == null ? 0 : insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         mView.setPadding(mView.getPaddingLeft(), top, mView.getPaddingRight(), mView.getPaddingBottom());

@@ -1,7 +1,9 @@
 package ag.app.android.view.HomeScreen.Connect;
 
+import static ag.app.android.view.Hotel.HotelFlows.tapInWindow;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Sharing a booking: the guest enters a phone number, it is checked, and the booking is shared with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,7 @@ public class ShareBookingFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void theBookingIsSharedWithTheEnteredNumber() throws Exception {
         server.state().getAsJsonArray("sessions").add(JsonParser.parseString("{\"Token\":\"T1\",\"UserId\":\"U1\"}"));
         Application app = ApplicationProvider.getApplicationContext();
@@ -87,5 +91,12 @@ public class ShareBookingFragmentTest {
         assertEquals(1, fragment.presenter.currentShareState.getSharedGuests().size());
         await(() -> shows(activity.getWindow().getDecorView(), "The booking was shared with"));
         assertTrue(shows(activity.getWindow().getDecorView(), "The booking was shared with +447700900123"));
+
+        // the same number again: the stand-in refuses it, and the refusal takes the shared message's place
+        fragment.binding.inputPhoneNumber.setText("7700900123");
+        tapInWindow(fragment.binding.submitButton);
+        await(() -> shows(activity.getWindow().getDecorView(), "The booking could not be shared"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "The booking could not be shared"));
+        assertFalse(shows(activity.getWindow().getDecorView(), "The booking was shared with"));
     }
 }
