@@ -3,6 +3,7 @@ package ag.app.android.view.HotelBeds;
 import static ag.app.android.view.BookAStay.BookFlows.openHotel;
 import static ag.app.android.view.BookAStay.BookFlows.secureCheckOut;
 import static ag.app.android.view.BookAStay.BookFlows.tap;
+import static ag.app.android.view.Hotel.HotelFlows.tapInWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapOnScreen;
 import static ag.app.android.view.Payment.PaymentFlows.addCard;
 import static ag.app.android.view.Payment.PaymentFlows.billStatus;
@@ -26,6 +27,7 @@ import ag.app.android.view.HotelBeds.HotelInfoFragment.BookAStayHotelFragment;
 import ag.app.android.view.Navigation.NavigationDrawerActivity;
 import ag.app.android.view.Payment.AddCard.AddCardContentFragment;
 import ag.app.android.view.Payment.ChooseCreditCard.ChooseCreditCardFragment;
+import ag.app.android.view.Payment.FillPayAddressFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentFragment;
 import ag.app.android.view.Payment.apexx.ApexxActivity;
 import ag.app.android.view.stays.CurrentStaysFragment;
@@ -198,6 +200,19 @@ public class BookAStayHotelActivityTest {
         waitFor(() -> dialogSays(activity.getString(R.string.payment_bookingConfirmed)));
         JsonObject booking = server.first("bookings", b -> "H2".equals(str(b, "HotelId")) && "Booked".equals(str(b, "Status")));
         assertEquals("Paid", str(server.first("bills", b -> str(booking, "Id").equals(str(b, "BookingId"))), "Status"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void theContactBlocksEditOpensTheContactFormAndSaveFillsTheBlock() throws Exception {
+        BookAStayHotelActivity activity = openHotel("H2", "Fjord Lodge Aarhus");
+        PaymentFragment pay = secureCheckOut(activity);
+        tapInWindow(pay.bookAStayLayoutBinding.personalDetails.getBinding().personalDetailsButton);
+        FillPayAddressFragment form = (FillPayAddressFragment) pay.getChildFragmentManager().findFragmentById(R.id.pay_frame);
+        assertTrue(shows(form.getView(), "anna@example.org") && shows(form.getView(), "20000001"));
+        form.binding.streetField.setText("Strandvejen");
+        tapInWindow(form.binding.button);
+        assertTrue(shows(pay.bookAStayLayoutBinding.personalDetails, "Strandvejen"));
     }
 
     private static Fragment shown(ApexxActivity apexx) {

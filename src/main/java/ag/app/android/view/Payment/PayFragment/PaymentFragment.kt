@@ -333,7 +333,7 @@ class PaymentFragment : BaseFragment(),
         // For the billing address, a null info still clears the Adyen service address, and the pay
         // button is checked again.
         when (infotype) {
-            FillPayAddressFragment.InformationType.PayAddressInfo -> {
+            FillPayAddressFragment.InformationType.PayAddressInfo, FillPayAddressFragment.InformationType.BillingInfo -> {
                 if (info != null) {
                     billingAddress = info
                     // The phone always comes from the current user, not from the address that was
@@ -483,7 +483,6 @@ class PaymentFragment : BaseFragment(),
                 bookAStayLayoutBinding.personalDetails.showState(info.countryCode)
                 hideLoading()
             }
-            else -> {}
         }
     }
 
@@ -826,12 +825,7 @@ class PaymentFragment : BaseFragment(),
             presenter.bookingsDb.storeBooking(presenter.reservationModel?.id, presenter.reservationModel)
             presenter.paymentDb.storeBill(bill.id, bill)
             bookAStayLayoutBinding.personalDetails.setButtonColor(color)
-            bookAStayLayoutBinding.personalDetails.setButtonOnClickListener {
-                scope.launch {
-                    showLoading()
-                    handleDirectBooking()
-                }
-            }
+            bookAStayLayoutBinding.personalDetails.setButtonOnClickListener(PaymentFragmentLambda0(this, 0))
             // Contact info the user already entered wins over the one built from the current user.
             if (contactInfo != null) {
                 fillAddressInfo(contactInfo, FillPayAddressFragment.InformationType.ContactInfo)
@@ -942,12 +936,7 @@ class PaymentFragment : BaseFragment(),
         }
         binding.paymentAddress.visibility = View.VISIBLE
         binding.paymentAddress.setButtonColor(color)
-        binding.paymentAddress.setButtonOnClickListener {
-            scope.launch {
-                showLoading()
-                handleDirectBooking()
-            }
-        }
+        binding.paymentAddress.setButtonOnClickListener(PaymentFragmentLambda1(this, 0))
         // The address source is chosen in this order: one already entered, then the stored temp
         // user, then the current user.
         if (billingAddress != null) {

@@ -1,6 +1,9 @@
 package ag.app.android.view.Payment.PayFragment;
 
+import static ag.app.android.view.BookAStay.BookFlows.countryFromLogIn;
+import static ag.app.android.view.Hotel.HotelFlows.find;
 import static ag.app.android.view.Hotel.HotelFlows.inWindow;
+import static ag.app.android.view.Hotel.HotelFlows.tapInWindow;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static ag.app.android.view.Payment.PaymentFlows.billStatus;
 import static ag.app.android.view.Payment.PaymentFlows.dialogSays;
@@ -19,6 +22,7 @@ import ag.app.android.aeroguest.databinding.PaymentBillingAddressItemBinding;
 import ag.app.android.view.Components.CreditCardItem;
 import ag.app.android.view.Payment.AddCard.AddCardContentFragment;
 import ag.app.android.view.Payment.ChooseCreditCard.ChooseCreditCardFragment;
+import ag.app.android.view.Payment.FillPayAddressFragment;
 import ag.app.android.view.Payment.apexx.ApexxActivity;
 
 import android.graphics.Color;
@@ -129,6 +133,26 @@ public class PaymentFragmentTest {
         assertTrue(address.button.getHeight() >= 48 * address.button.getResources().getDisplayMetrics().density);
         assertTrue(button[1] + address.button.getHeight() < next[1]);
         assertEquals(Color.WHITE, address.buttonText.getCurrentTextColor());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void theBillingAddressButtonOpensItsFormAndSaveFillsTheBlockSendingNothing() throws Exception {
+        countryFromLogIn(server);
+        PaymentFragment pay = payScreen(server);
+        tapInWindow(pay.binding.paymentAddress.getBinding().button);
+        FillPayAddressFragment form = (FillPayAddressFragment) pay.getChildFragmentManager().findFragmentById(R.id.pay_frame);
+        assertEquals("Ben", form.binding.firstNameField.getText());
+        tapInWindow(form.binding.button);
+        assertTrue(shows(form.getView(), "This field is required"));
+        form.binding.streetField.setText("Canal Street");
+        form.binding.streetNumberField.setText("7");
+        form.binding.cityField.setText("Manchester");
+        form.binding.zipCodeField.setText("M1 3HE");
+        tapInWindow(form.binding.button);
+        assertTrue(shows(pay.binding.paymentAddress, "Canal Street") && shows(pay.binding.paymentAddress, "Edit"));
+        // nothing went to the hotel: the guest keeps his name there
+        assertEquals("Ben", find(server, "bookings", "B5").getAsJsonArray("Guests").get(0).getAsJsonObject().get("FirstName").getAsString());
     }
 
     @Test
