@@ -268,6 +268,19 @@ public class BookAStayHotelActivityTest {
         assertEquals(Color.RED, street.getCurrentHintTextColor());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void theContactBlocksEditOpensTheContactFormAndSaveFillsTheBlock() throws Exception {
+        BookAStayHotelActivity activity = openHotel("H2", "Fjord Lodge Aarhus");
+        PaymentFragment pay = secureCheckOut(activity);
+        tapInWindow(pay.bookAStayLayoutBinding.personalDetails.getBinding().personalDetailsButton);
+        FillPayAddressFragment form = (FillPayAddressFragment) pay.getChildFragmentManager().findFragmentById(R.id.pay_frame);
+        assertTrue(shows(form.getView(), "anna@example.org") && shows(form.getView(), "20000001"));
+        form.binding.streetField.setText("Strandvejen");
+        tapInWindow(form.binding.button);
+        assertTrue(shows(pay.bookAStayLayoutBinding.personalDetails, "Strandvejen"));
+    }
+
     private static Fragment shown(ApexxActivity apexx) {
         return apexx.getSupportFragmentManager().findFragmentById(R.id.apexx_frame);
     }
