@@ -18,6 +18,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
 
+import ag.app.android.Model.User.CountryCode.CountryCode;
+import ag.app.android.view.Profile.CountryCode.CountryCodeFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -82,7 +85,9 @@ public class ShareBookingFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         await(() -> fragment.presenter.currentShareState != null);
 
-        fragment.binding.countryCodePrefix.setText("+44");
+        // picked as the country list does, so that the list, fetched again after each share, keeps it
+        fragment.onCountryCodeListItemClicked(new Gson().fromJson("{\"Alpha2Code\":\"GB\",\"Alpha3Code\":\"GBR\",\"CallingCodes\":[\"44\"]}", CountryCode.class),
+                CountryCodeFragment.CountryCodeContexts.ACCOUNT);
         fragment.binding.inputPhoneNumber.setText("7700900123");
         fragment.binding.submitButton.performClick();
         await(() -> sharedWith() != null && fragment.binding.sharedWithLayout.getVisibility() == android.view.View.VISIBLE);
