@@ -20,7 +20,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ag.app.android.Model.Payment.SubClasses.BillingAddress;
 import ag.app.android.R;
 import ag.app.android.aeroguest.databinding.BookAStayPaymentLayoutBinding;
 import ag.app.android.aeroguest.databinding.PersonalDetailsItemBinding;
@@ -206,11 +205,16 @@ public class BookAStayHotelActivityTest {
         BookAStayHotelActivity activity = openHotel("H2", "Fjord Lodge Aarhus");
         PaymentFragment pay = secureCheckOut(activity);
         assertTrue(shows(pay.binding.bookAStayLayout, "United Kingdom"));
-        // Continue wants the booking's contact whole: she gives her address as the contact form hands it in.
-        pay.fillAddressInfo(new BillingAddress("Ben", "Carter", "4", "Baker Street", "London", null, "NW1 6XE", "GB", "ben@example.org", null),
-                FillPayAddressFragment.InformationType.ContactInfo);
+        // Continue wants the booking's contact whole: he gives his address in the contact form.
+        tapInWindow(pay.bookAStayLayoutBinding.personalDetails.getBinding().personalDetailsButton);
+        FillPayAddressFragment form = (FillPayAddressFragment) pay.getChildFragmentManager().findFragmentById(R.id.pay_frame);
+        form.binding.streetField.setText("Baker Street");
+        form.binding.streetNumberField.setText("4");
+        form.binding.cityField.setText("London");
+        form.binding.zipCodeField.setText("NW1 6XE");
+        tapInWindow(form.binding.button);
 
-        pay.binding.payBtn.performClick();
+        tapInWindow(pay.binding.payBtn);
         ActivityController<ApexxActivity> apexx = launched(activity, ApexxActivity.class);
         waitFor(() -> shown(apexx.get()) instanceof AddCardContentFragment);
         addCard((AddCardContentFragment) shown(apexx.get()), "5555555555554444");
