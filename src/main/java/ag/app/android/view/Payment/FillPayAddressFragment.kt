@@ -61,7 +61,7 @@ class FillPayAddressFragment : BaseFragment(), CountryCodeAdapter.CountryCodeLis
             it.city?.let { v -> binding.cityField.setText(v) }
             it.postalCode?.let { v -> binding.zipCodeField.setText(v) }
             it.email?.let { v -> binding.emailEditText.setText(v) }
-            it.phone?.let { v -> binding.phoneNumberField.setPhoneNumber(v.replace(binding.phoneNumberField.countryCode, "")) }
+            it.phone?.let { v -> binding.phoneNumberField.setPhoneNumber(v.removePrefix(binding.phoneNumberField.countryCode)) }
             countryContext = it.countryCode
             state = it.state
             binding.countryField.setText(User.getCountryFromPassport(preferences.allCountryCode, it.countryCode) ?: "")

@@ -226,9 +226,10 @@ public class BookAStayHotelActivityTest {
     }
 
     @Test
-    public void continueSendsTheSpecialRequestToTheHotelThenPays() throws Exception {
+    public void continueSendsTheSpecialRequestAndContactToTheHotelThenPays() throws Exception {
         BookAStayHotelActivity activity = openHotel("H2", "Fjord Lodge Aarhus");
         PaymentFragment pay = secureCheckOut(activity);
+        assertTrue(shows(pay.binding.bookAStayLayout, "Copenhagen,"));
         pay.binding.bookAStayLayout.getBinding().commentField.getBinding().specialRequest.setText("A quiet room on a high floor, please");
         tapInWindow(pay.binding.payBtn);
         ActivityController<ApexxActivity> apexx = launched(activity, ApexxActivity.class);
@@ -237,16 +238,8 @@ public class BookAStayHotelActivityTest {
         waitFor(() -> dialogSays(activity.getString(R.string.payment_bookingConfirmed)));
         JsonObject booking = server.first("bookings", b -> "H2".equals(str(b, "HotelId")) && "Booked".equals(str(b, "Status")));
         assertEquals("A quiet room on a high floor, please", str(booking, "SpecialRequest"));
-    }
-
-    @Test
-    public void theContactsCityReachesTheHotelWithoutTheCommaShownAfterIt() throws Exception {
-        PaymentFragment pay = secureCheckOut(openHotel("H2", "Fjord Lodge Aarhus"));
-        assertTrue(shows(pay.binding.bookAStayLayout, "Copenhagen,"));
-        tapInWindow(pay.binding.payBtn);
-        JsonObject guest = server.first("bookings", b -> "H2".equals(str(b, "HotelId")) && "Booked".equals(str(b, "Status"))).getAsJsonArray("Guests").get(0).getAsJsonObject();
-        waitFor(() -> guest.has("Address"));
-        assertEquals("Copenhagen", str(guest.getAsJsonObject("Address"), "City"));
+        // the contact's city goes without the comma the block shows after it
+        assertEquals("Copenhagen", str(booking.getAsJsonArray("Guests").get(0).getAsJsonObject().getAsJsonObject("Address"), "City"));
     }
 
     @Test
