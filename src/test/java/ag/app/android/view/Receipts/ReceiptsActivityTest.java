@@ -5,16 +5,26 @@ import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static ag.app.android.view.Profile.ProfileFlows.open;
 import static ag.app.android.view.Profile.ProfileFlows.profileTab;
+import static ag.app.android.view.Hotel.HotelFlows.inWindow;
 import static ag.app.android.view.Hotel.HotelFlows.tapInWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.R;
 import ag.app.android.view.Payment.ReceiptFragment.ReceiptFragment;
 import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
 import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptsAdapter;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import backend.BackendServer;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +53,10 @@ public class ReceiptsActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void theGuestsReceiptIsListedAndOpens() throws Exception {
+        // Two more lines on the paid bill: the receipt runs past the window's bottom.
+        JsonArray lines = server.state().getAsJsonArray("receipts").get(0).getAsJsonObject().getAsJsonArray("ReceiptItemList");
+        lines.add(JsonParser.parseString("{Header:'Minibar',Description:'Two sodas',Amount:70,Type:'Minibar'}"));
+        lines.add(JsonParser.parseString("{Header:'Restaurant',Description:'Dinner for two',Amount:1240,Type:'Restaurant'}"));
         ReceiptsActivity activity = open(profileTab(), R.id.receipts_section, ReceiptsActivity.class);
         ReceiptListFragment list = (ReceiptListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
         waitFor(() -> shows(list.binding.receiptRecyclerView, "Fjord Lodge Aarhus"));
@@ -56,5 +70,23 @@ public class ReceiptsActivityTest {
         // The VAT amount stands under its label.
         assertTrue(shows(receipt.binding.receiptComponentLayout.binding.vatLayout, activity.getString(R.string.payment_vat)));
         assertTrue(shows(receipt.binding.receiptComponentLayout.binding.vatLayout, "DKK 380.0"));
+
+        // A finger pulls the receipt up, three times: its end, with the payment ID and Continue, comes into the window.
+        View screen = receipt.binding.getRoot();
+        int[] at = new int[2];
+        screen.getLocationInWindow(at);
+        float x = at[0] + screen.getWidth() / 2f, y = at[1] + screen.getHeight() * 0.8f;
+        for (int swipe = 0; swipe < 3; swipe++) {
+            long t = SystemClock.uptimeMillis();
+            screen.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                screen.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+            }
+            screen.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 400, 0));
+        }
+        SystemClock.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        inWindow(receipt.binding.receiptComponentLayout.binding.receiptId);
+        inWindow(receipt.binding.continueBtn);
     }
 }
