@@ -16,6 +16,9 @@ import ag.app.android.view.Payment.ReceiptFragment.ReceiptFragment;
 import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptListFragment;
 import ag.app.android.view.Receipts.ReceiptListFragment.ReceiptsAdapter;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -61,6 +64,9 @@ public class ReceiptsActivityTest {
         ReceiptListFragment list = (ReceiptListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
         waitFor(() -> shows(list.binding.receiptRecyclerView, "Fjord Lodge Aarhus"));
         assertEquals(1, list.binding.receiptRecyclerView.getAdapter().getItemCount());
+        // The list's bar reads "Receipts" with the support icon from its first opening.
+        assertEquals(activity.getString(R.string.receipts_Receipts), activity.binding.navBar.binding.navbarText.getText().toString());
+        inWindow(activity.binding.navBar.binding.rightActionContainer);
 
         tapInWindow(((ReceiptsAdapter.ReceiptViewHolder) list.binding.receiptRecyclerView.findViewHolderForAdapterPosition(0)).receiptItemView);
 
@@ -88,5 +94,14 @@ public class ReceiptsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         inWindow(receipt.binding.receiptComponentLayout.binding.receiptId);
         inWindow(receipt.binding.continueBtn);
+
+        // A finger on the share icon offers the receipt's image to the system's chooser.
+        tapInWindow(activity.binding.navBar.binding.rightActionContainer);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", share.getType());
+        Bitmap image = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertEquals(receipt.binding.receiptComponentLayout.getHeight(), image.getHeight());
     }
 }
