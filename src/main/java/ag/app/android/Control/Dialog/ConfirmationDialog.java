@@ -110,7 +110,7 @@ public final class ConfirmationDialog {
                         ConstraintSet.START, Utils.convertDpToPixel(16.0F, context));
                 constraintSet.connect(confirmButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID,
                         ConstraintSet.END, Utils.convertDpToPixel(16.0F, context));
-                constraintSet.getConstraint(confirmButton.getId()).layout.widthPercent = 75.0F;
+                constraintSet.getConstraint(confirmButton.getId()).layout.widthPercent = 0.75F;
                 constraintSet.applyTo(buttonContainer);
             }
             // A null title keeps the text defined in the layout. A null info text or drawable hides
