@@ -198,9 +198,11 @@ public final class SeosKeyIntegration implements ReaderConnectionListener, HceCo
                             reasonString.length() > 0 ? DetailedDidNotUnlockReason.fromInt(
                                     Integer.parseInt(reasonString, 16)) : DetailedDidNotUnlockReason.NotApplicable;
 
-                    // This path only logs. The UI is not told about the failure, but scanning is
-                    // still stopped below.
+                    // This path logs and tells the UI about the failure, and scanning is still
+                    // stopped below.
                     logger.logE("SeosKeyTag: failed to unlock door, reason:" + reason);
+                    if (roomKeyBottomSheetFragment != null)
+                        roomKeyBottomSheetFragment.doorUnlockedError();
                 }
             } else {
                 doorUnlocked();
@@ -332,17 +334,20 @@ public final class SeosKeyIntegration implements ReaderConnectionListener, HceCo
                             // Start foreground scanning
                             try {
                                 // Foreground scanning needs this notification. Exceptions are
-                                // caught, and the log and metric below run whether or not this
-                                // call threw.
+                                // caught, and the log and metric run only when this call
+                                // succeeds.
                                 readerConnectionController.startForegroundScanning(notification);
+                                logger.logI("SeosKeyTag: " + "Started Scanning");
+                                logger.withMetricI(new HashMap<String, Integer>() {{
+                                    put("DidStartScanningForLock", 1);
+                                }});
+                                Log.d("RoomKeyTest", "Started scanning");
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                logger.logE("SeosKeyTag: " + "Failed to start scanning: " + e);
+                                roomKeyBottomSheetFragment.doorUnlockedError();
+                                stopScanningLockDevices();
                             }
-                            logger.logI("SeosKeyTag: " + "Started Scanning");
-                            logger.withMetricI(new HashMap<String, Integer>() {{
-                                put("DidStartScanningForLock", 1);
-                            }});
-                            Log.d("RoomKeyTest", "Started scanning");
                         }
                     }
                 }
