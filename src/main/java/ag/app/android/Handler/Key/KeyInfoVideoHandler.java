@@ -33,6 +33,9 @@ public final class KeyInfoVideoHandler implements Handler{
     @Override
     public void handleMessage() {
 
+       if (keyInfoVideo == null) {
+           return;
+       }
        logger.logI("Url: " + keyInfoVideo.getUrl() + " HotelId: " + keyInfoVideo.getHotelId() + " UserId: " + keyInfoVideo.getUserId());
     }
 
