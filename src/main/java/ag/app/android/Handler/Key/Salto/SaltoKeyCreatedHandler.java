@@ -31,6 +31,9 @@ public final class SaltoKeyCreatedHandler implements Handler {
 
     @Override
     public void handleMessage() {
+       if (saltoKey == null) {
+           return;
+       }
        logger.logI("KeyId: " + saltoKey.getKeyId()
                + " HotelId: " + saltoKey.getHotelId()
                + " GuestId: " + saltoKey.getGuestId());
