@@ -11,6 +11,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -61,27 +62,31 @@ public abstract class ApiCallback<T> implements Callback<T> {
                 EventBus.getDefault().post(logout);
             }
             // 429 posts a cooldown event carrying the server's timeout, then also reaches onError.
+            String cooldownBody = null;
             if(response.code() == Cooldown) {
                 Gson gson = new Gson();
 
                 HttpErrorResponse errorResponse = null;
                 try {
-                    errorResponse = gson.fromJson(response.errorBody().string(), HttpErrorResponse.class);
-                    CooldownMessage message = new CooldownMessage(errorResponse.getTimeOutSeconds());
-                    EventBus.getDefault().post(message);
-                } catch (IOException e) {
+                    cooldownBody = response.errorBody().string();
+                    errorResponse = gson.fromJson(cooldownBody, HttpErrorResponse.class);
+                    if (errorResponse != null) {
+                        CooldownMessage message = new CooldownMessage(errorResponse.getTimeOutSeconds());
+                        EventBus.getDefault().post(message);
+                    }
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
             // 520 goes only to onCustomServerError, and the return skips onError. The argument is
-            // null if reading the body failed.
+            // null if reading or parsing the body failed.
             if(response.code() == ServerError) {
                 Gson gson = new Gson();
 
                 ServerErrorResponse errorResponse = null;
                 try {
                     errorResponse = gson.fromJson(response.errorBody().string(), ServerErrorResponse.class);
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
 
@@ -94,7 +99,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
             try {
                 int httpStatusCode = response.code();
                 ApiError error = null;
-                error = new ApiError(response.errorBody().string());
+                error = new ApiError(cooldownBody != null ? cooldownBody : response.errorBody().string());
                 error.code = httpStatusCode;
                 this.onError(error);
             } catch (IOException e) {
