@@ -11,6 +11,7 @@ import android.util.Log;
 import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -71,16 +72,20 @@ public abstract class PaymentCallback<T> implements Callback<T> {
                 EventBus.getDefault().post(message);
             }
 
+            String cooldownBody = null;
             // 429 also falls through to onError after the cooldown event. If reading the error
             // body throws, no cooldown event is posted.
             if (response.code() == Cooldown)
             {
                 Gson gson = new Gson();
                 try {
-                    HttpErrorResponse responseModel = gson.fromJson(response.errorBody().string(), HttpErrorResponse.class);
-                    CooldownMessage message = new CooldownMessage(responseModel.getTimeOutSeconds());
-                    EventBus.getDefault().post(message);
-                } catch (IOException e) {
+                    cooldownBody = response.errorBody().string();
+                    HttpErrorResponse responseModel = gson.fromJson(cooldownBody, HttpErrorResponse.class);
+                    if (responseModel != null) {
+                        CooldownMessage message = new CooldownMessage(responseModel.getTimeOutSeconds());
+                        EventBus.getDefault().post(message);
+                    }
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -93,7 +98,7 @@ public abstract class PaymentCallback<T> implements Callback<T> {
                 ServerErrorResponse serverError = null;
                 try {
                     serverError = gson.fromJson(response.errorBody().string(), ServerErrorResponse.class);
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
                 onCustomServerError(serverError);
@@ -106,7 +111,7 @@ public abstract class PaymentCallback<T> implements Callback<T> {
                 PaymentErrorResponse paymentError = null;
                 try {
                     paymentError = gson.fromJson(response.errorBody().string(), PaymentErrorResponse.class);
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
                 onPaymentError(paymentError);
@@ -117,7 +122,7 @@ public abstract class PaymentCallback<T> implements Callback<T> {
             String message = "";
             try {
                 int code = response.code();
-                message =response.errorBody().string();
+                message = cooldownBody != null ? cooldownBody : response.errorBody().string();
                 ApiError error = new ApiError(message);
                 error.code = code;
                 this.onError(error);
