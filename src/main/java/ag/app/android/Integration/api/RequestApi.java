@@ -30,7 +30,7 @@ public interface RequestApi {
     Call<List<Request>> getRequests(@Path("bookingId") String bookingId, @Path("guestId") String guestId);
 
     @GET("Request/Message/{requestId}")
-    Call<RequestMessage> getRequestMessages(@Query("requestId") String requestId);
+    Call<RequestMessage> getRequestMessages(@Path("requestId") String requestId);
 
     /**
      * Form-encoded POST. Any null field is left out of the form.
