@@ -58,12 +58,12 @@ public class BaseRateInfo implements Serializable {
     }
 
     /**
-     * The choice is made independently of the amount. A non-null ConvertedCurrency with
-     * ConvertedMinRate 0 pairs the converted code with the original MinRate.
+     * The choice follows getPrioritizedMinRate. A non-null ConvertedCurrency with
+     * ConvertedMinRate 0 gives the original Currency, matching the original MinRate.
      */
     public String getPrioritizedCurrency() {
-        // converted currency if present, otherwise the original one
-        return ConvertedCurrency == null ?  Currency : ConvertedCurrency;
+        // converted currency if present and the converted amount is positive, otherwise the original one
+        return ConvertedCurrency == null || ConvertedMinRate <= 0 ?  Currency : ConvertedCurrency;
     }
 
     /**
