@@ -97,11 +97,11 @@ public class BookAStayFilter implements Serializable {
         if (roomFilterList != null && !roomFilterList.isEmpty()) {
             for (RoomFilter roomFilter : roomFilterList) {
                 roomFilter.setChildren((int) children / roomFilterList.size());
-                // Each call adds or removes at most one age entry per room, measured against the
-                // requested total of children.
-                if (roomFilter.getChildrenAges().size() < children) {
+                // Each room's age list is resized to that room's own children and young children.
+                while (roomFilter.getChildrenAges().size() < (roomFilter.getChildren() + roomFilter.getYoungChildren())) {
                     roomFilter.getChildrenAges().add(5);
-                } else if (roomFilter.getChildrenAges().size() > children) {
+                }
+                while (roomFilter.getChildrenAges().size() > (roomFilter.getChildren() + roomFilter.getYoungChildren())) {
                     roomFilter.getChildrenAges().remove(0);
                 }
             }
@@ -109,6 +109,7 @@ public class BookAStayFilter implements Serializable {
             for (int i = 0; i < (children % roomFilterList.size()); i++) {
                 RoomFilter roomFilter = roomFilterList.get(i);
                 roomFilter.setChildren(roomFilter.getChildren() + 1);
+                roomFilter.getChildrenAges().add(5);
             }
         }
     }
@@ -160,11 +161,11 @@ public class BookAStayFilter implements Serializable {
         if (roomFilterList != null && !roomFilterList.isEmpty()) {
             for (RoomFilter roomFilter : roomFilterList) {
                 roomFilter.setYoungChildren((int) youngChildren / roomFilterList.size());
-                // The target size is getChildren(), read at this moment, plus the requested total.
-                // The result therefore depends on whether setChildren ran before this call.
-                if (roomFilter.getChildrenAges().size() < (getChildren() + youngChildren)) {
+                // The target size is this room's children plus its young children.
+                while (roomFilter.getChildrenAges().size() < (roomFilter.getChildren() + roomFilter.getYoungChildren())) {
                     roomFilter.getChildrenAges().add(5);
-                } else if (roomFilter.getChildrenAges().size() > (getChildren() + youngChildren)) {
+                }
+                while (roomFilter.getChildrenAges().size() > (roomFilter.getChildren() + roomFilter.getYoungChildren())) {
                     roomFilter.getChildrenAges().remove(0);
                 }
             }
@@ -172,6 +173,7 @@ public class BookAStayFilter implements Serializable {
             for (int i = 0; i < (youngChildren % roomFilterList.size()); i++) {
                 RoomFilter roomFilter = roomFilterList.get(i);
                 roomFilter.setYoungChildren(roomFilter.getYoungChildren() + 1);
+                roomFilter.getChildrenAges().add(5);
             }
         }
     }
