@@ -312,12 +312,11 @@ public class BookAStayHotel implements Serializable {
     }
 
     /**
-     * A non-null ConvertedCurrency wins even when ConvertedMinRate is 0. This getter tests for
-     * null and the rate getter tests for a value above zero, so each picks its source
-     * independently.
+     * A non-null ConvertedCurrency wins only when ConvertedMinRate is above zero, the same test the
+     * rate getter uses, so a fallback to MinRate is labelled with Currency.
      */
     public String getPrioritizedCurrency() {
-        if (ConvertedCurrency != null) {
+        if (ConvertedCurrency != null && ConvertedMinRate > 0) {
             return ConvertedCurrency;
         } else {
             return Currency;
