@@ -110,13 +110,13 @@ data class HotelAvailability(
     var itemType: Int = 1
 
 ) {
-    // Converted currency wins over the original one when present
+    // Converted currency wins over the original one when the converted min rate is used
     val prioritizedCurrency: String
-        get() = convertedCurrency ?: currency!!
+        get() = if (convertedMinRate > 0) convertedCurrency ?: currency!! else currency ?: convertedCurrency!!
 
     // Falls back to minRate when convertedMinRate is zero or negative: convertedMinRate 0.0 and
-    // minRate 120.0 give 120.0. This checks the rate, while prioritizedCurrency checks
-    // convertedCurrency for null, and that getter throws when both currencies are null.
+    // minRate 120.0 give 120.0. prioritizedCurrency checks the same rate, and that getter
+    // throws when both currencies are null.
     val prioritizedMinRate: Double
         get() = if (convertedMinRate > 0) convertedMinRate else minRate
 }
