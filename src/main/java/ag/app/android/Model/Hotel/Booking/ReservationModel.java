@@ -176,6 +176,9 @@ public class ReservationModel implements Serializable {
      * carries either value.
      */
     public GuestModel getPrimaryGuest() {
+        if (Guests == null) {
+            return null;
+        }
         for (GuestModel guest : Guests) {
             if (guest.Owner.equals("Primary") || guest.Owner.equals("Owner")) {
                 return guest;
@@ -321,7 +324,8 @@ public class ReservationModel implements Serializable {
             ArrayList<GuestModel> newGuests = new ArrayList<>();
             for (GuestModel guest : Guests) {
                 // Matching is by guest Id. The user's guest is looked up again for every element.
-                if (! guest.Id.equals(getGuestByUserId(userId).getId())) {
+                GuestModel userGuest = getGuestByUserId(userId);
+                if (userGuest == null || ! guest.Id.equals(userGuest.getId())) {
                     newGuests.add(guest);
                 }
             }
@@ -732,6 +736,7 @@ public class ReservationModel implements Serializable {
         CancellationReason = cancellationReason;
         ProviderName = providerName;
         ShareEnabled = shareEnabled;
+        HotelCity = hotelCity;
         ProductType = productType;
         CardStatus = cardStatus;
         BookAStayHotel = bookAStayHotel;
@@ -809,18 +814,16 @@ public class ReservationModel implements Serializable {
     }
 
     /**
-     * Hashes the booking and display fields listed here, including ListItemType and
-     * ListItemHeader.
+     * Hashes only fields that equals compares, including ListItemHeader.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(Id, HotelId, HotelName, HotelImageUrl,
-                HotelColor, SiteCode, ChainCode, AGStartTime, Latitude, Longitude, StartDate, EndDate,
-                Guests, Room, DaysToArrivalDate, MaxNumberOfShares, GuestRate, ProductType, CardStatus,
-                IsChatEnabled, IsCancelable, NumberOfChildren, NumberOfAdults, CheckInFlow, CheckOutFlow,
-                PMSBookingNumber, ReservationNumber, OTABookingNumber, ProviderName, Included, BookAStayHotel,
-                FeatureChat, Owner, StartTime, EndTime, RoomType, CancellationReason, ShareEnabled, HotelCity,
-                ListItemType, ListItemHeader);
+        return Objects.hash(Id, HotelId, HotelImageUrl,
+                HotelColor, StartDate, EndDate,
+                Guests, Room, GuestRate, ProductType, CardStatus,
+                IsChatEnabled, CheckInFlow, CheckOutFlow,
+                PMSBookingNumber, StartTime, EndTime, ShareEnabled,
+                ListItemHeader);
     }
 
     /**
