@@ -12,7 +12,7 @@ data class KeyPayload(
     var endpointId: String? = null,
     @SerializedName("invitationCode")
     var invitationCode: String? = null,
-    @SerializedName("credentialId ")
+    @SerializedName("credentialId")
     var credentialId: String? = null,
     @SerializedName("status")
     var status: String? = null,
