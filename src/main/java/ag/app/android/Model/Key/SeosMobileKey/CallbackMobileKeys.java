@@ -166,12 +166,12 @@ public class CallbackMobileKeys implements MobileKeysCallback {
             case "ENDPOINT_NOT_SETUP":
                 //Prompt the user to setup the endpoint again
                 SeosWebsocketMessage websocketMessage = preferences.getWebSocketResponse();
-                // Without a stored websocket response this returns before releaseSemaphore.
+                // Without a stored websocket response the permit is released after the switch.
                 if (websocketMessage == null) {
-                    return;
+                    break;
                 }
                 handleEndpointNotSetup(websocketMessage);
-                break;
+                return;
         }
         releaseSemaphore();
     }
@@ -212,7 +212,7 @@ public class CallbackMobileKeys implements MobileKeysCallback {
      * @param userId id of the user whose keychain is deleted
      */
     private void updateKeyChain(String userId) {
-        // The request runs asynchronously. canCallDelete stays false until onError or onSuccess
+        // The request runs asynchronously. canCallDelete stays false until one of the callbacks
         // runs.
         keychainApi.deleteKeychain(userId, "AG.User", preferences.getDevId())
                 .enqueue(new ApiCallback<ResponseBody>() {
@@ -231,7 +231,8 @@ public class CallbackMobileKeys implements MobileKeysCallback {
 
                     @Override
                     public void onCustomServerError(ServerErrorResponse errorResponse) {
-                        // Only logs here. canCallDelete keeps its current value.
+                        canCallDelete = true;
+
                         Log.e(TAG, "onError: ", errorResponse);
                     }
                 });
