@@ -82,6 +82,9 @@ public class EndpointHealthCache implements Serializable {
         if (!endpointHealth.getEndpointStatus().equals(EndpointHealth.ActiveKeychainWithIssuedCredential))
             return endpointHealthCache;
 
+        if (endpointHealthCache.getCredentialHealthCaches() == null)
+            endpointHealthCache.setCredentialHealthCaches(new HashMap<String, CredentialHealthCache>());
+
         CredentialHealthCache credentialHealthCache = new CredentialHealthCache();
 
         // An existing entry is updated in place, so anyone holding that object sees the new
