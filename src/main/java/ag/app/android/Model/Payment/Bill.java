@@ -139,8 +139,9 @@ public class Bill implements Serializable {
     }
 
     public String getPrioritizedCurrencyCode() {
-        // The converted code wins whenever it is non-null, even if it is empty.
-        return ConvertedCurrencyCode == null ? CurrencyCode : ConvertedCurrencyCode;
+        // The converted code wins when it is non-null and the converted total is used, as in
+        // getPrioritizedTotalAmount.
+        return ConvertedCurrencyCode == null || TotalConvertedAmount <= 0 ? CurrencyCode : ConvertedCurrencyCode;
     }
 
     public double getPrioritizedTotalAmount() {
@@ -393,6 +394,7 @@ public class Bill implements Serializable {
         AcceptedCards = acceptedCards;
         ThreeDSServerJwt = threeDSServerJwt;
         SessionId = sessionId;
+        DepositEnabled = depositEnabled;
         PreAuthorisationEnabled = preAuthorisationEnabled;
         PreAuthorisationAmount = preAuthorisationAmount;
         PaymentDueType = paymentDueType;
