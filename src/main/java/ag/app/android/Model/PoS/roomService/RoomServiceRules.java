@@ -106,18 +106,11 @@ public class RoomServiceRules implements Serializable {
         AutoDeclineTime = autoDeclineTime;
     }
 
-    /**
-     * The int argument widens to double, so through this setter DefaultVAT can only hold whole
-     * numbers, such as 25 becoming 25.0.
-     */
-    public void setDefaultVAT(int defaultVAT) {
+    public void setDefaultVAT(double defaultVAT) {
         DefaultVAT = defaultVAT;
     }
 
-    /**
-     * Like setDefaultVAT, this accepts an int, so a fee set here has no fractional part.
-     */
-    public void setDeliveryFee(int deliveryFee) {
+    public void setDeliveryFee(double deliveryFee) {
         DeliveryFee = deliveryFee;
     }
 
@@ -166,11 +159,10 @@ public class RoomServiceRules implements Serializable {
         TransactionCode = transactionCode;
     }
     /**
-     * defaultVAT and deliveryFee are ints that widen to double fields. PmsDisabled is not an
-     * argument and stays false. header, description, descriptionAsHTML, imageUrl and pickUpPoint
+     * PmsDisabled is not an argument and stays false. header, description, descriptionAsHTML, imageUrl and pickUpPoint
      * are all Strings, so a misordered call still compiles.
      */
-    public RoomServiceRules(String hotelId, boolean enabled, boolean allowingPriceOverrides, int defaultVAT, List<String> deliveryOptions, List<String> paymentOptions, String transactionCode, boolean autoDecline, String autoDeclineTime, String header, String description, String descriptionAsHTML, String imageUrl, String pickUpPoint, int deliveryFee) {
+    public RoomServiceRules(String hotelId, boolean enabled, boolean allowingPriceOverrides, double defaultVAT, List<String> deliveryOptions, List<String> paymentOptions, String transactionCode, boolean autoDecline, String autoDeclineTime, String header, String description, String descriptionAsHTML, String imageUrl, String pickUpPoint, double deliveryFee) {
         HotelId = hotelId;
         Enabled = enabled;
         AllowingPriceOverrides = allowingPriceOverrides;
