@@ -41,7 +41,7 @@ public class PassportResponse implements Serializable {
         return ParsedMRZ;
     }
 
-    public void setMeanConfidence(int meanConfidence) {
+    public void setMeanConfidence(float meanConfidence) {
         MeanConfidence = meanConfidence;
     }
 
