@@ -109,10 +109,9 @@ public class UpdateUserRequest implements Serializable {
             BirthDate = user.getBirthDate();
             Address = user.getAddress();
             Passport = user.getPassport();
-            // Country is read from the address, not from a User field. For example, a null address
-            // leaves Id through Passport copied, while Country, Nationality, Gender, Title and
-            // Username stay unchanged.
-            Country = user.getAddress().getCountry();
+            // Country is read from the address, not from a User field. A null address leaves
+            // Country null.
+            Country = user.getAddress() == null ? null : user.getAddress().getCountry();
             Nationality = user.getNationality();
             Gender = user.getGender();
             Title = user.getTitle();
