@@ -610,7 +610,7 @@ public class User implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(Id, FirstName, LastName, BirthDate, Passport, Emails, Email, PhoneNumber, ProfileUrl, Address, SignatureUrl, CurrencyCode, Nationality, Gender, Title, LinkedInId, FacebookId);
+        return Objects.hash(Id, FirstName, LastName, BirthDate, Passport, Address, Nationality, Gender, Title);
     }
 
     /**
