@@ -2,6 +2,7 @@ package ag.app.android.Service.Key.AssaAbloy;
 
 import ag.app.android.view.Components.Hotelbeds.BookAStayHotelItem;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -24,7 +25,9 @@ public final class DispatchRunnable implements Runnable {
                 KeyChainService service = (KeyChainService) this.target;
                 // Fire and forget: nothing waits on the update, and its result or exception is
                 // discarded.
-                Executors.newFixedThreadPool(1).submit(service.updateEndpoint);
+                ExecutorService executor = Executors.newFixedThreadPool(1);
+                executor.submit(service.updateEndpoint);
+                executor.shutdown();
 
                 return;
             }
