@@ -5,6 +5,7 @@ import android.util.Log;
 import com.assaabloy.mobilekeys.api.MobileKeysException;
 
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -40,10 +41,15 @@ public final class SetupEndpointRunnable implements Runnable {
             }
             if (endpointSetupComplete) {
                 // wait for the endpoint update before setting up again
-                Future<?> future = Executors.newFixedThreadPool(1).submit(service.updateEndpoint);
+                ExecutorService executor = Executors.newFixedThreadPool(1);
+                Future<?> future = executor.submit(service.updateEndpoint);
                 // A new single-thread pool is created on each run. Setup waits here until the
                 // update call returns.
-                future.get();
+                try {
+                    future.get();
+                } finally {
+                    executor.shutdown();
+                }
             } else {
                 Log.i("wstest", "isEndpointSetup == false");
             }
