@@ -46,13 +46,15 @@ public class FcmRegistrationWorker extends Worker {
                 }
             } catch (Exception e) {
                 Log.v("DormaKabaTest", "Failed to complete token refresh:" + e.getLocalizedMessage());
+                return Result.retry();
             }
         } catch (Exception e) {
             Log.w("DormaKabaTest", "getInstanceId failed: " + e.getLocalizedMessage());
+            return Result.retry();
         }
 
 
-        // Success is returned even when a step failed, so WorkManager never retries this work.
+        // Success is returned only when no step failed; failures ask WorkManager to retry this work.
         return Result.success();
     }
 
