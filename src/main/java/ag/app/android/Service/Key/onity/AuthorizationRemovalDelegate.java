@@ -20,7 +20,12 @@ public final class AuthorizationRemovalDelegate implements TRFramework.TRErrorDe
 
     @Override
     public void onComplete(@Nullable TRError trError) {
-        // Removal is logged even when trError is non-null, because the error is never inspected.
+        // Removal is logged as successful only when trError is null.
+        if (trError != null) {
+            Log.e("OnityKeyService", "failed to remove authorizations: " + trError);
+            onityKeyService.logger.logE("OnityKeyService: failed to remove authorizations: " + trError);
+            return;
+        }
         Log.d("OnityKeyService", "removed authorizations");
         onityKeyService.logger.logI("OnityKeyService: removed authorizations");
 
