@@ -100,11 +100,11 @@ class KeyService : Service() {
                         message -> onKeyProcessingMessage(message)
                         }, KeyStatusMessage::class.java)
                 hubConnection!!.on(
-                    "InitializeAssaAbloyKey ",
-                    Action1<Any?> {
-                        message -> onKeyProcessingMessage(message as KeyStatusMessage)
+                    "InitializeAssaAbloyKey",
+                    Action1<KeyStatusMessage> {
+                        message -> onKeyProcessingMessage(message)
                     },
-                    String::class.java
+                    KeyStatusMessage::class.java
                 )
 
                 Log.d("KeyService", "startService: ${hubConnection?.connectionState}")
@@ -116,10 +116,12 @@ class KeyService : Service() {
 
                     override fun onComplete() {
                         Log.d("KeyService", "onComplete: ")
+                        hubConnection?.send("InitiateKeyChain", request)
                     }
 
                     override fun onError(e: Throwable) {
                         e as Throwable
+                        loop = true
                         logger.logE("KeyService couldn't start: ${e.message} user: " + preferences.currentUser?.userId)
                     }
                 }
