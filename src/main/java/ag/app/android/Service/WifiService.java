@@ -21,11 +21,13 @@ import org.greenrobot.eventbus.EventBus;
 public class WifiService extends Service {
     public Handler handler = null;
     public WifiServiceRunnable runnable = null;
+    private ConnectivityManager registeredManager = null;
+    private ConnectivityManager.NetworkCallback registeredCallback = null;
 
     @Override // android.app.Service
     public final void onCreate() {
         super.onCreate();
-        NotificationChannel serviceChannel = new NotificationChannel("ag.app.android.Service", "Wifi Service Channel", 0);
+        NotificationChannel serviceChannel = new NotificationChannel("ag.app.android.Service", "Wifi Service Channel", NotificationManager.IMPORTANCE_LOW);
         ((NotificationManager) getSystemService("notification")).createNotificationChannel(serviceChannel);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "ag.app.android.Service");
         builder.setOngoing(true);
@@ -74,6 +76,8 @@ public class WifiService extends Service {
                 WifiService.this.stopSelf();
             }
         };
+        this.registeredManager = connectivityManager;
+        this.registeredCallback = networkCallback;
         this.runnable = new WifiServiceRunnable(0, connectivityManager, networkCallback);
         this.handler.post(this.runnable);
         return 2;
@@ -81,7 +85,14 @@ public class WifiService extends Service {
 
     @Override // android.app.Service
     public final void onDestroy() {
-        this.handler.removeCallbacksAndMessages(this.runnable);
+        this.handler.removeCallbacks(this.runnable);
+        if (this.registeredCallback != null) {
+            try {
+                this.registeredManager.unregisterNetworkCallback(this.registeredCallback);
+            } catch (IllegalArgumentException e) {
+                // callback was not registered or is already unregistered
+            }
+        }
         super.onDestroy();
     }
 }
