@@ -22,7 +22,11 @@ public final class AppSwitchUtils {
     public static void callPhoneNumber(Context context, String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No dialer on this device, so there is no app to hand the number to.
+        }
     }
 
     /**
