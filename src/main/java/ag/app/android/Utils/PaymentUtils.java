@@ -164,10 +164,10 @@ public final class PaymentUtils {
       ss.setSpan(new UnderlineSpan(), errorHeaderEnd.length() + 1, ss.length() - errorFooterStart.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
     }
 
-    // The start is (header + 1 + footerStart + 1 + footerEnd) + 1 − code length, and the end is
-    // total − 1. With 10/20/15 and a 4-character code, characters 42 to 45 are bold. The final
-    // character is never bold.
-    ss.setSpan(new StyleSpan(Typeface.BOLD), errorMessage.length() + errorHeaderEnd.length() - agErrorCode.length(), ss.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+    // The bold range covers the error code where it appears inside footerStart, which begins
+    // after the header and one space.
+    int codeStart = errorHeaderEnd.length() + 1 + errorFooterStart.indexOf(agErrorCode);
+    ss.setSpan(new StyleSpan(Typeface.BOLD), codeStart, codeStart + agErrorCode.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
     errorMsg.setSpannableMessage(ss);
     EventBus.getDefault().post(errorMsg);
