@@ -41,7 +41,7 @@ public final class PrimitiveHelpers implements PrimitiveConstructor.PrimitiveCon
     public Object constructPrimitive(final m key) throws GeneralSecurityException {
         // A key that is not an HmacKey throws ClassCastException here.
         HmacKey typedKey = (HmacKey) key;
-        ChunkedHmacImpl impl = new ChunkedHmacImpl();
+        ChunkedHmacImpl impl = new ChunkedHmacImpl(typedKey);
         // The FIPS compatibility check must pass before the instance is returned; otherwise
         // GeneralSecurityException is thrown.
         if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
