@@ -129,8 +129,8 @@ public final class Utils {
             int bytesRead;
             final ByteArrayOutputStream output = new ByteArrayOutputStream();
 
-            try {
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
+            try (InputStream in = inputStream) {
+                while ((bytesRead = in.read(buffer)) != -1) {
                     output.write(buffer, 0, bytesRead);
                 }
             } catch (IOException e) {
@@ -306,12 +306,14 @@ public final class Utils {
         final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         View focusedView = activity.getCurrentFocus();
         //Find the currently focused view, so we can grab the correct window token from it.
-        //If no view currently has focus, create a new one, just so we can grab a window token from it
+        //If no view currently has focus, use the window's decor view, just so we can grab a window token from it
         if (focusedView == null) {
-            // This view is never attached to a window.
-            focusedView = new View(activity);
+            // The decor view is attached to the activity's window. Only its token is used: clearing
+            // its focus would pass focus through the first focusable view.
+            focusedView = activity.getWindow().getDecorView();
+        } else {
+            focusedView.clearFocus();
         }
-        focusedView.clearFocus();
         final View viewToHide = focusedView;
         // The hide is posted 150 ms after clearFocus. new Handler() binds to the calling thread's
         // Looper, so the caller must run on a Looper thread, such as the main thread.
@@ -375,6 +377,7 @@ public final class Utils {
             out.write(Base64.decode(base64EncodedImage, Base64.DEFAULT));
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
@@ -429,6 +432,7 @@ public final class Utils {
         // The modal search covers sheets tagged "SheetTag" in a fragment's children or
         // grandchildren, and bottom sheets other than SupportRequestSheetFragment and AgMenuSheet.
         if(!activity.getSupportFragmentManager().getFragments().isEmpty()) {
+            outer:
             for (final Fragment frag : activity.getSupportFragmentManager().getFragments()) {
                 //Check if fragment has a modal on top
                 Fragment foundFragment = frag.getChildFragmentManager().findFragmentByTag("SheetTag"); //Check if the fragment has a child that has "SheetTag", which will be a modal-sheet
@@ -441,7 +445,7 @@ public final class Utils {
                     foundFragment = fragInFrag.getChildFragmentManager().findFragmentByTag("SheetTag");
                     if(foundFragment != null) {
                         viewContent = foundFragment.getView();
-                        break;
+                        break outer;
                     }
                 }
 

@@ -74,7 +74,7 @@ class CovidPassportUploadFragment : BaseFragment(), PhotoChallengeDialogListener
             binding.agButton.setOnClickListener {
                 // The saved base64 is written back to a file so both upload paths encode through
                 // imageFileToBase64.
-                val file = Utils.base64ToScreenshotFile(preferences.currentUser.covidPass, context)
+                val file = Utils.base64ToScreenshotFile(preferences.currentUser.covidPass, context) ?: return@setOnClickListener
                 onUploadClicked(Utils.imageFileToBase64(listOf(file)[0]))
             }
             binding.agButton.isEnabled = true
