@@ -36,6 +36,8 @@ public final class AccountInformationFragmentLayoutBinding implements ViewBindin
 
     public final TextView phoneAndPasswordTitle;
 
+    public final PhoneInputComponent phoneNumberInputField;
+
     /**
      * Set from the constructor's first argument.
      */
@@ -65,6 +67,7 @@ public final class AccountInformationFragmentLayoutBinding implements ViewBindin
         this.nestedScrollView = nestedScrollView;
         this.passwordField = passwordField;
         this.phoneAndPasswordTitle = phoneAndPasswordTitle;
+        this.phoneNumberInputField = phoneNumberInputField;
         this.phoneNumberLabel = phoneNumberLabel;
     }
 
