@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds the redeem text of a single slider item.
+ * Binds the redeem text, seek bar and seek bar text of a single slider item.
  */
 public final class AgSingleSliderItemBinding implements ViewBinding {
 
@@ -23,10 +23,16 @@ public final class AgSingleSliderItemBinding implements ViewBinding {
 
     public final TextView redeemText;
 
+    public final RangeSeekBar seekBar;
+
+    public final TextView textSeekBar;
+
     public AgSingleSliderItemBinding(TextView redeemText,
                                       RangeSeekBar seekBar,
                                       TextView textSeekBar) {
         this.redeemText = redeemText;
+        this.seekBar = seekBar;
+        this.textSeekBar = textSeekBar;
     }
 
     public AgSingleSliderItemBinding(@NonNull LinearLayout rootView, @NonNull TextView redeemText,
