@@ -37,6 +37,8 @@ public final class AgTextButtonBinding implements ViewBinding {
     this.agTextButtonBox = agTextButtonBox;
     this.agTextButtonLoader = agTextButtonLoader;
     this.agTextButtonText = agTextButtonText;
+    this.rootView = agTextButtonBox.getParent() instanceof ConstraintLayout
+        ? (ConstraintLayout) agTextButtonBox.getParent() : agTextButtonBox;
   }
 
   public AgTextButtonBinding(@NonNull ConstraintLayout rootView,
