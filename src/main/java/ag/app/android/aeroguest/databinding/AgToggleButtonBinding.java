@@ -27,6 +27,8 @@ public final class AgToggleButtonBinding implements ViewBinding {
 
   public AgToggleButtonBinding(@NonNull ConstraintLayout selectableParent,
       @NonNull TextView selectableText) {
+    this.rootView = selectableParent.getParent() instanceof ConstraintLayout
+        ? (ConstraintLayout) selectableParent.getParent() : selectableParent;
     this.selectableParent = selectableParent;
     this.selectableText = selectableText;
   }
