@@ -77,6 +77,7 @@ public final class ChooseRoomComponentBinding implements ViewBinding {
       @NonNull ImageView hotelImage, @NonNull CardView hotelImageCardView,
       @NonNull TextView priceFirstText, @NonNull TextView priceSecondText,
       @NonNull TextView roomsAvailable, @NonNull LinearLayout textLayout) {
+    this.rootView = chooseRoomComponentLayout;
     this.chooseRoomComponentLayout = chooseRoomComponentLayout;
     this.featureOne = featureOne;
     this.featureOneImage = featureOneImage;
@@ -133,7 +134,7 @@ public final class ChooseRoomComponentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.choose_room_component_layout;
-      LinearLayout chooseRoomComponentLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout chooseRoomComponentLayout = (LinearLayout) rootView.findViewById(id);
       if (chooseRoomComponentLayout == null) {
         break missingId;
       }
