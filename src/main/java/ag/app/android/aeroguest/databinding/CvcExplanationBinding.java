@@ -78,7 +78,7 @@ public final class CvcExplanationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.got_it_button;
-      AgButton gotItButton = ViewBindings.findChildViewById(rootView, id);
+      View gotItButton = ViewBindings.findChildViewById(rootView, id);
       if (gotItButton == null) {
         break missingId;
       }
@@ -89,7 +89,10 @@ public final class CvcExplanationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CvcExplanationBinding((ConstraintLayout) rootView, gotItButton, text);
+      if (gotItButton instanceof AgButton) {
+        return new CvcExplanationBinding((ConstraintLayout) rootView, (AgButton) gotItButton, text);
+      }
+      return new CvcExplanationBinding((ConstraintLayout) rootView, text, (ImageView) gotItButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
