@@ -47,6 +47,8 @@ public final class FullScreenNavBarBinding implements ViewBinding {
       @NonNull ImageView closeImage, @NonNull ImageView closeImageNoBorder,
       @NonNull ImageView notificationDot, @NonNull ConstraintLayout supportAction,
       @NonNull TextView textView) {
+    this.rootView = closeButtonView.getParent() instanceof ConstraintLayout
+        ? (ConstraintLayout) closeButtonView.getParent() : closeButtonView;
     this.closeButtonView = closeButtonView;
     this.closeImage = closeImage;
     this.closeImageNoBorder = closeImageNoBorder;
