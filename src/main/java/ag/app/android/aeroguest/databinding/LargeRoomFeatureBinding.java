@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * bind() and inflate() set the root; callers that build it from its views keep the root. featureText and
+ * bind() and inflate() set the root; for callers that build it from its views, getRoot() uses the parent of
+ * featureImage. featureText and
  * roomCount are both TextView and are bound only by position.
  */
 public final class LargeRoomFeatureBinding implements ViewBinding {
@@ -46,6 +47,9 @@ public final class LargeRoomFeatureBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    if (rootView == null) {
+      rootView = (ConstraintLayout) featureImage.getParent();
+    }
     return rootView;
   }
 
