@@ -44,6 +44,8 @@ public final class MaterialEditTextBinding implements ViewBinding {
         this.input = input;
         this.materialDivider = materialDivider;
         this.topLevelLayout = topLevelLayout;
+        this.rootView = topLevelLayout.getParent() instanceof ConstraintLayout
+                ? (ConstraintLayout) topLevelLayout.getParent() : topLevelLayout;
     }
 
     public MaterialEditTextBinding(@NonNull ConstraintLayout rootView, @NonNull View blockingView,
