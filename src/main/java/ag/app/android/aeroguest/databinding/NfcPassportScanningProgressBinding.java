@@ -30,6 +30,9 @@ public final class NfcPassportScanningProgressBinding implements ViewBinding {
         this.image2 = image2;
         this.image3 = image3;
         this.image4 = image4;
+        if (image1.getParent() instanceof LinearLayout) {
+            this.rootView = (LinearLayout) image1.getParent();
+        }
     }
 
     public NfcPassportScanningProgressBinding(@NonNull LinearLayout rootView,
