@@ -28,6 +28,8 @@ public final class NotificationsFragmentLayoutBinding implements ViewBinding {
     public final LottieAnimationView notificationsLottieLoader;
 
     public NotificationsFragmentLayoutBinding(@NonNull ConstraintLayout layout, @NonNull VeilRecyclerFrameView notificationsList, @NonNull RelativeLayout notificationsLoaderLayout, @NonNull LottieAnimationView notificationsLottieLoader) {
+        this.rootView = layout.getParent() instanceof ConstraintLayout
+                ? (ConstraintLayout) layout.getParent() : layout;
         this.notificationsList = notificationsList;
         this.notificationsLoaderLayout = notificationsLoaderLayout;
         this.notificationsLottieLoader = notificationsLottieLoader;
