@@ -6,6 +6,7 @@ import ag.app.android.view.Components.AGTextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -75,6 +76,16 @@ public final class PassportComponentBinding implements ViewBinding {
     this.sexField = sexField;
     this.surnameField = surnameField;
     this.typeField = typeField;
+    this.rootView = findRoot(countryCodeField);
+  }
+
+  @Nullable
+  private static ConstraintLayout findRoot(@NonNull View view) {
+    ViewParent parent = view.getParent();
+    while (parent != null && !(parent instanceof ConstraintLayout)) {
+      parent = parent.getParent();
+    }
+    return (ConstraintLayout) parent;
   }
 
   public PassportComponentBinding(@NonNull ConstraintLayout rootView,
