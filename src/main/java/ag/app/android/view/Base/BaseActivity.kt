@@ -110,6 +110,7 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
     var subSupportFeatureContext: String? = null
     private val viewsToBlur = arrayListOf<android.view.View>()
     private var lastSeosConnectionErrorTime = 0L
+    private var connectCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,8 +145,8 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
         val registrar =
             Registrar(connectableRegistry, disconnectableRegistry, bindableRegistry)
         merlin = Merlin(merlinServiceBinder, registrar)
-        // Registration happens only here, once per creation. After onStop clears the registries,
-        // these callbacks stop reaching this activity until it is created again.
+        // Registration happens here and again in onStart, which restores these callbacks after
+        // onStop clears the registries.
         this.merlin.registerBindable(this)
         this.merlin.registerDisconnectable(this)
         this.merlin.registerConnectable(this)
@@ -171,6 +172,9 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
 
     override fun onStart() {
         super.onStart()
+        this.merlin.registerBindable(this)
+        this.merlin.registerDisconnectable(this)
+        this.merlin.registerConnectable(this)
         val merlinServiceBinder = this.merlin.merlinServiceBinder
         val context = merlinServiceBinder.context
         // The connection is created lazily and dropped in onStop, so every start after a stop gets
@@ -279,8 +283,10 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
     override fun onDisconnect() {
         // This runs 2 s later. The warning and event fire only when the stored status is still
         // "Connected" and the platform reports no connected active network. The status becomes
-        // "Disconnected" either way, even if onConnect ran in the meantime.
+        // "Disconnected" either way, unless onConnect ran in the meantime.
+        val connectCountAtDisconnect = connectCount
         Handler(mainLooper).postDelayed({
+            if (connectCountAtDisconnect != connectCount) return@postDelayed
             val internetStatus = preferences.internetStatus
             if (internetStatus != null && internetStatus == "Connected") {
                 //Native check if internet is really gone
@@ -309,6 +315,7 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
     override fun onConnect() {
         // The changed event fires only on a "Disconnected" to "Connected" transition, so a first
         // connect with no stored status posts nothing.
+        connectCount++
         if ((preferences.internetStatus != null) && (preferences.internetStatus == "Disconnected")) {
             EventBus.getDefault().post(InternetConnectionChangedEvent())
         }
@@ -593,8 +600,8 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
             override fun onActionConfirmed() {
                 val user = preferences.currentUser
                 oneSignalManager.logoutUser()
-                // A success or a transport error both clear the token and post LogoutUserMessage.
-                // A server error response leaves the session as it is.
+                // A success, a transport error or a server error response all clear the token and
+                // post LogoutUserMessage.
                 v2SecurityApi.logoutUser(user.phoneNumber, preferences.devId).enqueue(object : ApiCallback<ResponseBody>() {
                     override fun onSuccess(response: ResponseBody?) {
                         preferences.token = ""
@@ -607,7 +614,10 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
                     }
 
                     override fun onCustomServerError(response: ServerErrorResponse?) {
-                        // Do nothing
+                        preferences.token = ""
+                        val logoutUserMessage = LogoutUserMessage()
+                        logoutUserMessage.reason = "No keychain"
+                        EventBus.getDefault().post(logoutUserMessage)
                     }
 
                     override fun onError(error: ApiError?) {
