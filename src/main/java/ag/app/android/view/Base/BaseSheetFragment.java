@@ -78,7 +78,7 @@ public abstract class BaseSheetFragment extends BottomSheetDialogFragment implem
     @Override
     public final void showSnackbar(String msg, String defaultStyle) {
         try {
-            ((BaseActivityView) getActivity()).showSnackbar(msg, "ErrorSnackBar");
+            ((BaseActivityView) getActivity()).showSnackbar(msg, defaultStyle);
         } catch (Exception e) {
             e.printStackTrace();
         }
