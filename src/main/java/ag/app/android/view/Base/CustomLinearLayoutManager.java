@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class CustomLinearLayoutManager extends LinearLayoutManager {
     // Multiplier applied to the default smooth scroll speed
-    private float MILLISECONDS_PER_INCH = 0f;
+    private float MILLISECONDS_PER_INCH = 1f;
 
     public CustomLinearLayoutManager(Context context) {
         super(context);
