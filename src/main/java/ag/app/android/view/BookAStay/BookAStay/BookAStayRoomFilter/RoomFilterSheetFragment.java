@@ -68,6 +68,8 @@ public class RoomFilterSheetFragment extends BaseSheetFragment implements AgSing
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         // The sheet is kept below the top edge by 1/27 of the screen height: with heightPixels
         // 2700, deltaHeight is 100 and the peek height is 2600.
+        selectionReported = false;
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int deltaHeightValue = 27; // deltaValue to reduce the height from upper side
         final int deltaHeight = displayMetrics.heightPixels/deltaHeightValue;
         final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
@@ -88,7 +90,7 @@ public class RoomFilterSheetFragment extends BaseSheetFragment implements AgSing
                         if (slideOffset == BottomSheetBehavior.STATE_HIDDEN
                                 || slideOffset == BottomSheetBehavior.STATE_COLLAPSED) {
                             RoomFilterSheetFragment.this.dismiss();
-                            iRoomFilterSheetFragment.onDoneClicked(guests, rooms);
+                            reportSelection();
                         }
                     }
 
@@ -107,7 +109,7 @@ public class RoomFilterSheetFragment extends BaseSheetFragment implements AgSing
     public void onCancel(@NonNull final DialogInterface dialog) {
         super.onCancel(dialog);
         // Reached on back press, since outside touches cannot cancel the dialog.
-        iRoomFilterSheetFragment.onDoneClicked(guests, rooms);
+        reportSelection();
     }
 
     @Nullable
@@ -166,13 +168,13 @@ public class RoomFilterSheetFragment extends BaseSheetFragment implements AgSing
 
         binding.roomSheetDoneButton.setOnClickListener(v -> {
             dismiss();
-            iRoomFilterSheetFragment.onDoneClicked(guests, rooms);
+            reportSelection();
         });
 
         binding.roomSheetNavBar.setLeftActionIcon(Icons.support, view -> EventBus.getDefault().post(new ShowSupportFragment()));
         binding.roomSheetCancelButton.setOnClickListener(view -> {
             dismiss();
-            iRoomFilterSheetFragment.onDoneClicked(guests, rooms);
+            reportSelection();
         });
         binding.roomSheetNavBar.setRightActionIcon(Icons.close, backClicked);
         binding.roomSheetNavBar.setSheetText(Utils.getString(getContext(),R.string.book_guests_and_rooms));
@@ -219,9 +221,19 @@ public class RoomFilterSheetFragment extends BaseSheetFragment implements AgSing
         @Override
         public void onClick(View view) {
             RoomFilterSheetFragment.this.dismiss();
-            iRoomFilterSheetFragment.onDoneClicked(guests, rooms);
+            reportSelection();
         }
     };
+
+    private boolean selectionReported;
+
+    private void reportSelection() {
+        if (selectionReported) {
+            return;
+        }
+        selectionReported = true;
+        iRoomFilterSheetFragment.onDoneClicked(guests, rooms);
+    }
 
     @Override
     public void onDestroy() {
