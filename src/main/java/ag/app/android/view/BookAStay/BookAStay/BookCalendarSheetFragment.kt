@@ -99,6 +99,7 @@ class BookCalendarSheetFragment : BaseSheetFragment() {
             val d = dialogInterface as BottomSheetDialog
             val bottomSheet =
                 d.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
+            displayMetrics.setTo(resources.displayMetrics)
             BottomSheetBehavior.from(bottomSheet!!).peekHeight = displayMetrics.heightPixels
             BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
 
@@ -235,7 +236,7 @@ class BookCalendarSheetFragment : BaseSheetFragment() {
             binding.monthView.text = String.format("%s", DateUtils.formatDate(date.date, "MMM yyyy"))
             // Reevaluated on every month change, so the arrow is re-enabled once the user pages
             // forward.
-            if (binding.bookAStayCalendarView.currentDate.month == binding.bookAStayCalendarView.minimumDate.month) {
+            if (binding.bookAStayCalendarView.currentDate.month == binding.bookAStayCalendarView.minimumDate.month && binding.bookAStayCalendarView.currentDate.year == binding.bookAStayCalendarView.minimumDate.year) {
                 binding.leftArrow.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_arrow_left_grey)
                 )
                 binding.leftArrow.isEnabled = false
