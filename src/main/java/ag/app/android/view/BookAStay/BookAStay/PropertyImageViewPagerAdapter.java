@@ -113,11 +113,13 @@ public final class PropertyImageViewPagerAdapter extends PagerAdapter {
     }
     
     /**
-     * Pages are never removed from the container here, so every page created stays attached.
+     * Pages are removed from the container once the pager destroys them.
      */
     @Override
     public void destroyItem(ViewGroup container, int position,
-                            Object object) { }
+                            Object object) {
+        container.removeView((View) object);
+    }
     
     @Override
     public boolean isViewFromObject(View view,
