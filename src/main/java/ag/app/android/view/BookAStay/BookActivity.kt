@@ -144,7 +144,7 @@ class BookActivity: BaseActivity(), BookCalendarSheetFragment.IDateFilterSheetFr
             scope.launch(coroutineExceptionHandler) {
                 val response = async(Dispatchers.IO) { presenter.getAvailability(availabilityRequest) }.await()
                 hideLoading()
-                if (response == null || response.hotelAvailability?.soldOut!!) {
+                if (response == null || response.hotelAvailability?.soldOut != false) {
                     ConfirmationDialog.Builder().apply {
                         showSkipTextButton = false
                         context = this@BookActivity
@@ -277,5 +277,10 @@ class BookActivity: BaseActivity(), BookCalendarSheetFragment.IDateFilterSheetFr
         binding.bookDetailsButton.showLoading(false)
         binding.bookGuestsRoomsDetailsContainer.isEnabled = false
         binding.bookWhenDetailsContainer.isEnabled = false
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 }
