@@ -66,11 +66,13 @@ class BookFragment : BaseFragment(), BookAdapter.IBookAdapter {
 
 
     /**
-     * Exceptions from the fetch are only printed, so a failed request leaves the list as it was
+     * Exceptions from the fetch are printed and reported, and the placeholders are removed,
      * instead of crashing.
      */
     private val coroutineExceptionHandler = CoroutineExceptionHandler { _, e ->
         e.printStackTrace()
+        showSnackbar(Utils.getString(context, R.string.bookings_somethingWentWrong))
+        binding.bookList.unVeil()
     }
 
 
@@ -104,9 +106,8 @@ class BookFragment : BaseFragment(), BookAdapter.IBookAdapter {
             addVeiledItems(10)
             veil()
 
-            // True when the adapters already exist, so getHotels only refills the lists and
-            // notifies them instead of building new adapters and listeners.
-            getHotels(this@BookFragment::bookAdapter.isInitialized)
+            // A new view has no adapter, layout manager or listener yet, so getHotels builds them.
+            getHotels(false)
         }
         return binding.root
     }
@@ -139,6 +140,7 @@ class BookFragment : BaseFragment(), BookAdapter.IBookAdapter {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        job.cancel()
         super.onDestroy()
     }
 
@@ -277,9 +279,11 @@ class BookFragment : BaseFragment(), BookAdapter.IBookAdapter {
                 binding.bookList.getRecyclerView().setHasFixedSize(false)
 
                 binding.bookList.unVeil()
-                // The direct open runs only after both lists are filled, because bookAgain
-                // searches them.
-                if (bookAgainId != null) bookAgain()
+                // The direct open runs only after both lists are filled, because the search
+                // runs over them.
+                bookAgainId?.let { id ->
+                    (bookList + recentList).firstOrNull { it.hotelId == id }?.let { openActivity(null, it) }
+                }
 
             }
 
