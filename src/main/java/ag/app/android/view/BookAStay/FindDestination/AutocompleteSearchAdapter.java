@@ -109,6 +109,8 @@ public final class AutocompleteSearchAdapter extends RecyclerView.Adapter<Recycl
             //If is the first header -> don't show divider
             if (position == 0) {
                 ((SectionViewHolder) holder).divider.setVisibility(View.GONE);
+            } else {
+                ((SectionViewHolder) holder).divider.setVisibility(View.VISIBLE);
             }
             ((SectionViewHolder) holder).sectionHeader.setText(locationSearchList.get(position).getDescription());//Set the title of the section header
         } else if (type == 2) { //Ako je show more option
@@ -120,6 +122,8 @@ public final class AutocompleteSearchAdapter extends RecyclerView.Adapter<Recycl
             if (search == null) {
                 return;
             }
+
+            Glide.with(context).clear(((PlaceViewHolder) holder).searchTypeImageLarge);
 
             // When there is no prediction type, neither image view is changed here.
             if (search.getPredictionType() != null) {
@@ -178,6 +182,7 @@ public final class AutocompleteSearchAdapter extends RecyclerView.Adapter<Recycl
                     ((PlaceViewHolder) holder).searchTypeImage.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_landmark));
                 } else if (search.getPredictionType().equals(Prediction.PredictionType.BusStation.toString())) {
                     // bus stations get no dedicated icon
+                    ((PlaceViewHolder) holder).searchTypeImage.setImageDrawable(null);
                 } else if (search.getPredictionType().equals(Prediction.PredictionType.Area.toString())) {
                     ((PlaceViewHolder) holder).searchTypeImage.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_areas));
                 } else if (search.getPredictionType().equals(Prediction.PredictionType.TrainStation.toString())) {
