@@ -88,6 +88,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
     public Animation moveLocationAnimationUp;
     public Animation moveLocationAnimationDown;
     public LocationManager manager;
+    private Timer searchTimer;
     /**
      * registerForActivityResult must be called before the fragment is created, which this field
      * initializer satisfies. A denial does nothing; a grant goes straight to the location lookup.
@@ -296,7 +297,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
                 }
             });
             ((EditText) binding.socialMediaOptionsLayout).addTextChangedListener(new TextWatcher() {
-                private Timer timer = new Timer();
+                private Timer timer = searchTimer = new Timer();
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -331,7 +332,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
                     if (s.length() >= 2) {
                         // Debounce: only the last text typed within 600 ms is searched
                         timer.cancel();
-                        timer = new Timer();
+                        timer = searchTimer = new Timer();
                         timer.schedule(
                                 new TimerTask() {
                                     @Override
@@ -415,6 +416,9 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
 
     @Override
     public void onDestroy() {
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
         Utils.hideKeyboard(getActivity());
         super.onDestroy();
     }
@@ -511,7 +515,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
         if (presenter.fromUserLocation) {
             choosePropertyFilters.setSortBy("DistanceFromLocation");
         } else {
-            if (prediction.getPredictionType().equals(Prediction.PredictionType.Organization.name())) {
+            if (Prediction.PredictionType.Organization.name().equals(prediction.getPredictionType())) {
                 choosePropertyFilters.setSortBy("PriceLowToHigh");
             }
             else{
@@ -566,6 +570,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
             autocompleteSearchAdapter.notifyDataSetChanged();
         } else {
             autocompleteSearchAdapter = new AutocompleteSearchAdapter(getContext(), fontProvider, locationSearchPlaceArrayList, this);
+            ((AgRecyclerView) binding.orSignUpText).setAdapter(autocompleteSearchAdapter);
         }
 
         if (locationSearchPlaceArrayList.size() == 0) {
@@ -588,6 +593,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
             autocompleteSearchAdapter.notifyDataSetChanged();
         } else {
             autocompleteSearchAdapter = new AutocompleteSearchAdapter(getContext(), fontProvider, locationSearchPlaceArrayList, this);
+            ((AgRecyclerView) binding.orSignUpText).setAdapter(autocompleteSearchAdapter);
         }
         if (locationSearchPlaceArrayList.size() == 0) {
             if (binding.navBar.getVisibility() == View.GONE) {
