@@ -127,7 +127,7 @@ class AGEditText @JvmOverloads constructor(ctx: Context, attributeSet: Attribute
     fun setupKeyboardInsets(){
 
             binding.root.setOnApplyWindowInsetsListener { _, insets ->
-                val keyboardInset = insets.getInsets(WindowInsets.Type.systemBars()).bottom
+                val keyboardInset = insets.getInsets(WindowInsets.Type.ime()).bottom
                 if (keyboardInset > 0) {
                     val params = binding.editText.layoutParams;
                     if(params is MarginLayoutParams)
