@@ -115,9 +115,10 @@ class AGSheetHeaderComponent : ConstraintLayout {
     @SuppressLint("ClickableViewAccessibility")
     fun setLeftActionIcon(iconType: Icons?, listener: OnClickListener?) {
         try {
-            // A null icon only hides the container. leftIcon keeps its last value.
+            // A null icon hides the container and clears leftIcon.
             if (iconType == null) {
                 binding.sheetHeaderLeftActionContainer.visibility = GONE
+                leftIcon = null
                 return
             }
             // The same icon as the current one returns here, so a new listener passed with it is
@@ -161,6 +162,7 @@ class AGSheetHeaderComponent : ConstraintLayout {
         try {
             if (iconType == null) {
                 binding.sheetHeaderRightActionContainer.visibility = GONE
+                rightIcon = null
                 return
             }
             if (rightIcon != null && rightIcon == iconType)
