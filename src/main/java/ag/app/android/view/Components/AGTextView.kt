@@ -21,7 +21,7 @@ class AGTextView : LinearLayout {
     @Inject
     lateinit var fontProvider: FontProvider
 
-    constructor(ctx: Context) : super(ctx)
+    constructor(ctx: Context) : this(ctx, null)
 
     var headerText: String
         get() = binding.header.text.toString()
@@ -92,7 +92,7 @@ class AGTextView : LinearLayout {
             ConstraintSet.TOP,
             R.id.border,
             ConstraintSet.TOP,
-            (borderDimen / resources.displayMetrics.density).toInt()
+            borderDimen.toInt()
         )
         builder.applyTo(binding.rootView)
 
