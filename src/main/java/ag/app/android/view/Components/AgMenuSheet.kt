@@ -43,7 +43,7 @@ class AgMenuSheet : BaseSheetFragment() {
         dialog.setOnShowListener {
             val bottomSheetDialog = it as BottomSheetDialog
             val layout = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)!! as FrameLayout
-            BottomSheetBehavior.from(layout).peekHeight = displayMetrics.heightPixels
+            BottomSheetBehavior.from(layout).peekHeight = resources.displayMetrics.heightPixels
             BottomSheetBehavior.from(layout).state = BottomSheetBehavior.STATE_EXPANDED
             BottomSheetBehavior.from(layout).addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
