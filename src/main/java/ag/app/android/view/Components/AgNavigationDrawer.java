@@ -40,11 +40,14 @@ public class AgNavigationDrawer extends DrawerLayout {
                     int screenWidthPx = metrics.widthPixels;
                     // All integer math. Example: 1080 px wide at density 2.75 truncates to 2,
                     // giving 540, and 1080 / 540 = 2.
-                    int screenWidthDp = screenWidthPx / (int) getResources().getDisplayMetrics().density;
+                    int screenWidthDp = screenWidthPx / Math.max(1, (int) getResources().getDisplayMetrics().density);
                     // With the numbers above, a fully open drawer moves the content 2 * 1 * 240 =
                     // 480 px. A zero duration applies the offset at once, so the content tracks
                     // the drawer.
                     animator.translationX(screenWidthPx / screenWidthDp * slideOffset * 240).setDuration(0).setInterpolator(new LinearInterpolator()).start();
+                }
+                if (content == null) {
+                    return;
                 }
                 // Offset 0 means fully closed: light status bar icons are restored. Any other
                 // offset clears every system UI flag.
