@@ -35,13 +35,14 @@ public class AgTextButton extends ConstraintLayout
     public FontProvider fontProvider;
 
     /**
-     * Set only by inflate(), which only the two-argument constructor calls.
+     * Set only by inflate(), which both constructors call.
      */
     public AgTextButtonBinding binding;
 
     public AgTextButton(Context context)
     {
         super(context);
+        inflate(context);
     }
 
     public AgTextButton(Context context, @Nullable AttributeSet attrs)
@@ -120,6 +121,7 @@ public class AgTextButton extends ConstraintLayout
 
         binding.agTextButtonLoader.setVisibility(GONE);
         ((LottieAnimationView) binding.agTextButtonLoader).cancelAnimation();
+        binding.agTextButtonBox.setEnabled(true);
     }
 
     // Methods
