@@ -42,10 +42,23 @@ public class BookingViewPagerItem extends LinearLayout {
     }
 
     /**
-     * Inflates nothing: binding and context are set only by the single-argument constructor.
+     * Inflates the same layout as the single-argument constructor and sets binding and context.
      */
     public BookingViewPagerItem(Context context, AttributeSet attrs) {
         super(context, attrs);
+
+        this.context = context;
+
+        final View root =
+                ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                        .inflate(R.layout.booking_list_item_no_margins, this, false);
+        addView(root);
+
+        binding = BookingListItemNoMarginsBinding.bind(root);
+
+        if(isInEditMode()) return;
+
+        ((AeroGuestApplication) context.getApplicationContext()).component.fontProvider.get().setFont(binding.longCheckInDate,"Poppins-Medium");
     }
 
     public ReservationLayout getReservationLayout() {
