@@ -93,8 +93,8 @@ public class ChooseRoomExpandView extends LinearLayout {
                 });
                 Animator bounce = ObjectAnimator.ofPropertyValuesHolder(
                         null,
-                        PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f, 1.0f),
-                        PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 1.0f));
+                        PropertyValuesHolder.ofFloat(View.SCALE_X, 0.0f, 1.0f),
+                        PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.0f, 1.0f));
                 bounce.setInterpolator(new OvershootInterpolator());
 
                 // Gives views appearing inside the inflated layout a 400 ms transition.
