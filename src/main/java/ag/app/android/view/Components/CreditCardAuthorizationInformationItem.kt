@@ -72,7 +72,7 @@ class CreditCardAuthorizationInformationItem(context: Context?, attributeSet: At
         // text after one space.
         val formattedText = text + " %s"
         val readText = Utils.getString(context, R.string.common_read_terms) + "."
-        val textWithTermsToRead = formattedText.format(readText)
+        val textWithTermsToRead = formattedText.dropLast(2) + readText
 
         val spannableText = SpannableString(textWithTermsToRead)
         // The link starts where "%s" sat. For example, formattedText of length 12 has "%s" at
