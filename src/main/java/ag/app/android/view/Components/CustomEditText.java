@@ -74,9 +74,9 @@ public class CustomEditText extends LinearLayout {
         imeOptions = a.getInt(4, EditorInfo.IME_ACTION_NEXT);
         String hint = a.getString(0);
 
-        // The password attribute switches the field to signed decimal number input.
+        // The password attribute switches the field to masked text password input.
         if (password) {
-            binding.editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            binding.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
 
         if (digit) {
