@@ -13,5 +13,5 @@ fun getDecimalFormatter(): DecimalFormat {
     val symbols = DecimalFormatSymbols(Locale.US)
     symbols.groupingSeparator = '.'
     symbols.decimalSeparator = ','
-    return DecimalFormat("#,#00.00", symbols)
+    return DecimalFormat("#,##0.00", symbols)
 }
