@@ -24,8 +24,8 @@ public class FloorText extends ConstraintLayout {
     public FontProvider fontProvider;
 
     public FloorText(Context context, AttributeSet attrs) {
-        // Only the context is passed up. Attributes are read below from the FloorText styleable.
-        super(context);
+        // The context and attributes are passed up. FloorText attributes are read below from the FloorText styleable.
+        super(context, attrs);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is true, so the inflated views are already children and need no addView.
