@@ -72,6 +72,23 @@ public class FullScreenNavbar extends LinearLayout {
     public void setIconAlpha(float alpha) {
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (binding != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+            binding.notificationDot.setVisibility(preferences.sharedPreferences.getBoolean("SupportNotification", false) ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Both close views share one listener, so either close image closes.
      */
