@@ -100,10 +100,12 @@ public class GrabHotelItem extends LinearLayout {
         }
 
         if (!Utils.isCollectionEmpty(grabHotel.getAeroGuestBenefits())) {
+            binding.firstFeatureLayout.setVisibility(VISIBLE);
             BookAStayUtils.setFeatureShort(getContext(), binding.firstHotelFeatureImage, binding.firstHotelFeature, grabHotel.getAeroGuestBenefits().get(0));
             // Only the first two benefits are shown. With exactly one benefit, the second feature
             // row is left as it was.
             if (grabHotel.getAeroGuestBenefits().size() > 1) {
+                binding.secondFeatureLayout.setVisibility(VISIBLE);
                 BookAStayUtils.setFeatureShort(getContext(), binding.secondHotelFeatureImage, binding.secondHotelFeature, grabHotel.getAeroGuestBenefits().get(1));
             }
         } else {
