@@ -81,8 +81,7 @@ public class HotelBenefits extends LinearLayout {
         binding.benefitsTitle.setText(benefit.getTitle());
         binding.benefitsDescription.setText(benefit.getDescription());
 
-        // A null or empty URL attaches no listener, so a listener set by an earlier setupView call
-        // stays in place.
+        // A null or empty URL clears any listener set by an earlier setupView call.
         if (benefit.getActionUrl() != null && !benefit.getActionUrl().equals("")) {
             binding.benefitsLayout.setOnClickListener((view) -> {
                 Intent intent = new Intent(getContext(), BrowserActivity.class);
@@ -90,6 +89,8 @@ public class HotelBenefits extends LinearLayout {
                 intent.putExtra("WEB_URL_EXTRA_KEY ", benefit.getActionUrl());
                 getContext().startActivity(intent);
             });
+        } else {
+            binding.benefitsLayout.setOnClickListener(null);
         }
     }
 }
