@@ -51,7 +51,7 @@ public class HotelInformationBlock extends LinearLayout {
     }
 
     public HotelInformationBlock(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
