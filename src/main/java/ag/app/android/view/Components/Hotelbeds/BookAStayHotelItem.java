@@ -143,6 +143,7 @@ public class BookAStayHotelItem extends LinearLayout {
 
             if (!StringsKt.isBlank(position)) {
                 binding.bookAStayPosition.setText(position);
+                binding.positionLayout.setVisibility(View.VISIBLE);
                 binding.bookAStayPosition.setVisibility(View.VISIBLE);
                 binding.positionImage.setVisibility(View.VISIBLE);
             } else {
@@ -194,6 +195,7 @@ public class BookAStayHotelItem extends LinearLayout {
 
         if(!Utils.isCollectionEmpty(hotel.getRecommendedRooms())) {
             BookAStayUtils.setHotelInfo(hotel.getRecommendedRooms(), binding.roomTypeInfo);
+            binding.roomInfoLayout.setVisibility(View.VISIBLE);
         } else {
             binding.roomInfoLayout.setVisibility(View.INVISIBLE);
         }
