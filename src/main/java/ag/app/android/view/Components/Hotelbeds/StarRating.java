@@ -268,10 +268,15 @@ public class StarRating extends LinearLayout {
                 binding.black5StarLayout.setVisibility(View.GONE);
                 binding.stars1To4.setVisibility(View.VISIBLE);
                 break;
-            // Count 5 hides the whole row and shows the five-star group. The visibility of the
-            // individual stars in either group is left untouched.
+            // Count 5 hides the whole row and shows the five-star group with all five of its
+            // stars. The visibility of the individual stars in the six-star row is left untouched.
             case 5:
                 binding.stars1To4.setVisibility(View.GONE);
+                binding.black5Star1.setVisibility(View.VISIBLE);
+                binding.black5Star2.setVisibility(View.VISIBLE);
+                binding.black5Star3.setVisibility(View.VISIBLE);
+                binding.black5Star4.setVisibility(View.VISIBLE);
+                binding.black5Star5.setVisibility(View.VISIBLE);
                 binding.black5StarLayout.setVisibility(View.VISIBLE);
                 break;
             case 6:
@@ -308,6 +313,7 @@ public class StarRating extends LinearLayout {
         binding.blackStar3.setVisibility(View.GONE);
         binding.blackStar4.setVisibility(View.GONE);
         binding.blackStar5.setVisibility(View.GONE);
+        binding.blackStar6.setVisibility(View.GONE);
         binding.stars1To4.setVisibility(View.VISIBLE);
 
         binding.starRatingDescription.setVisibility(View.VISIBLE);
