@@ -45,6 +45,7 @@ public class LargeRoomFeature extends LinearLayout {
             return;
         }
 
+        binding.featureImage.setVisibility(VISIBLE);
         Glide.with(getContext())
                 .load(imageUrl)
                 .into(binding.featureImage);
