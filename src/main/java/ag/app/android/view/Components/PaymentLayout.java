@@ -170,8 +170,8 @@ public class PaymentLayout extends RelativeLayout {
     }
 
     /**
-     * When withPayment is true, bill must be non-null. The true branch only sets text and never
-     * makes the views visible again, so after a call with false they stay hidden.
+     * When withPayment is true, bill must be non-null. The true branch sets text and shows the
+     * payments, total and VAT sections again; the dividers hidden by false stay hidden.
      */
     public final void isWithPayment(boolean withPayment, Bill bill) {
         if(!withPayment) {
@@ -181,6 +181,9 @@ public class PaymentLayout extends RelativeLayout {
             binding.paymentDetailItemsDivider.setVisibility(GONE);
             binding.creditCardAuthDivider.setVisibility(GONE);
         } else {
+            binding.paymentsLayout.setVisibility(VISIBLE);
+            binding.totalPriceContainer.setVisibility(VISIBLE);
+            binding.vatLayout.setVisibility(VISIBLE);
             // Built as the currency code, one space, then the formatted prioritized amount.
             String totalPrice = bill.getPrioritizedCurrencyCode() + " " + PaymentUtils.formatPaymentString(bill.getPrioritizedTotalAmount());
             binding.totalPriceContent.setText(totalPrice);
@@ -237,16 +240,16 @@ public class PaymentLayout extends RelativeLayout {
         }
 
         try{
-            // On an empty container getChildAt(-1) returns null, so the first call always adds the
-            // LocalPrice row. Later calls skip it only while the last child is already a
-            // PriceDetailItem.
+            binding.paymentDetailItemsLayout.removeAllViews();
+            // Rows from earlier calls are cleared first, so getChildAt(-1) returns null and the
+            // LocalPrice row is always rebuilt from this bill.
             if (!(binding.paymentDetailItemsLayout.getChildAt(binding.paymentDetailItemsLayout.getChildCount() - 1) instanceof PriceDetailItem)) {
                 final PriceDetailItem priceDetailItem = new PriceDetailItem(getContext());
                 priceDetailItem.setupView(new PaymentDetail("LocalPrice", bill.getCurrencyCode(), bill.getTotalAmount()));
                 binding.paymentDetailItemsLayout.addView(priceDetailItem);
             }
 
-            // The PayOnArrival row has no duplicate check and is added on every matching call.
+            // The PayOnArrival row is added after the LocalPrice row on every matching call.
             if(bill.getPaymentDueType() != null && bill.getPaymentDueType().equals(Bill.PaymentDueType.PayOnArrival.name())) {
                 final PriceDetailItem priceDetailItem2 = new PriceDetailItem(getContext());
                 priceDetailItem2.setupView(new PaymentDetail("PayOnArrival", bill.getCurrencyCode(), bill.getTotalAmount()));
@@ -254,6 +257,7 @@ public class PaymentLayout extends RelativeLayout {
             }
         } catch (Exception e) {
             // On any exception, only a LocalPrice row is added.
+            binding.paymentDetailItemsLayout.removeAllViews();
             final PriceDetailItem priceDetailItem = new PriceDetailItem(getContext());
             priceDetailItem.setupView(new PaymentDetail("LocalPrice", bill.getCurrencyCode(), bill.getTotalAmount()));
             binding.paymentDetailItemsLayout.addView(priceDetailItem);
@@ -271,11 +275,15 @@ public class PaymentLayout extends RelativeLayout {
         // before the later null check.
         if (reservationModel != null) {
             if (bill.getContext() != null) {
-                // valueOf throws IllegalArgumentException for a context string that is not a
-                // BillContexts name, and nothing here catches it. Unlisted constants skip the
-                // booking dates.
-                Bill.BillContexts context = Bill.BillContexts.valueOf(bill.getContext());
-                switch (context) {
+                // A context string that is not a BillContexts name, like unlisted constants,
+                // skips the booking dates.
+                Bill.BillContexts context;
+                try {
+                    context = Bill.BillContexts.valueOf(bill.getContext());
+                } catch (IllegalArgumentException e) {
+                    context = null;
+                }
+                if (context != null) switch (context) {
                     case Checkin:
                     case Checkout:
                     case HotelBeds:
@@ -308,8 +316,9 @@ public class PaymentLayout extends RelativeLayout {
         }
 
         try{
-            // Visibility is set only when a row is added. If the last child is already a
-            // PriceDetailItem, the earlier visibility stays.
+            binding.paymentDetailItemsLayout.removeAllViews();
+            // Rows from earlier calls are cleared first, so the row is rebuilt from this bill and
+            // the section is shown again.
             if (!(binding.paymentDetailItemsLayout.getChildAt(binding.paymentDetailItemsLayout.getChildCount() - 1) instanceof PriceDetailItem)) {
                 final PriceDetailItem priceDetailItem = new PriceDetailItem(getContext());
                 priceDetailItem.setupView(new PaymentDetail("LocalPrice", bill.getCurrencyCode(), bill.getTotalAmount()));
@@ -318,6 +327,7 @@ public class PaymentLayout extends RelativeLayout {
                 binding.paymentDetailItemsDivider.setVisibility(VISIBLE);
             }
         } catch (Exception e) {
+            binding.paymentDetailItemsLayout.removeAllViews();
             final PriceDetailItem priceDetailItem = new PriceDetailItem(getContext());
             priceDetailItem.setupView(new PaymentDetail("LocalPrice", bill.getCurrencyCode(), bill.getTotalAmount()));
             binding.paymentDetailItemsLayout.addView(priceDetailItem);
