@@ -742,8 +742,8 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
 
     /**
      * The identity document is hidden when the nationality's alpha-2 code is in the card's
-     * exclusion list. It is shown otherwise, including for a null code or an empty list. Expects
-     * baseRegCard to be set: with it null, the last line throws a NullPointerException.
+     * exclusion list. It is shown otherwise, including for a null code or an empty list. With
+     * baseRegCard null, identityDocumentRequired becomes false.
      */
     fun handleAlpha2Code(alpha2Code: String?){
         // When the card does not need an identity document, visibility and
@@ -764,7 +764,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
         }
         binding.identityComponent.visibility = View.VISIBLE
         binding.identityDocumentDivider?.visibility = View.VISIBLE
-        identityDocumentRequired = baseRegCard!!.isIdentityDocumentRequired
+        identityDocumentRequired = baseRegCard?.isIdentityDocumentRequired ?: false
     }
 
     private fun enableNationalityClickable() {
@@ -1093,9 +1093,9 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
             }
 
             if(baseRegCard!!.isDateOfBirthIsRequired) {
-                // Flagged only when the date string is invalid and the day, month and year parts
-                // are also outside their limits.
-                if(!DateUtils.isPastStringDateValid(binding.dateOfBirthField.date) && !binding.dateOfBirthField.allIsWithinLimits()) {
+                // Flagged when the date string is invalid or the day, month and year parts are
+                // outside their limits.
+                if(!DateUtils.isPastStringDateValid(binding.dateOfBirthField.date) || !binding.dateOfBirthField.allIsWithinLimits()) {
                     binding.dateOfBirthField.binding.apply {
                         this.errorText.visibility = View.VISIBLE
                         if (!DateField.checkFieldInputValid(this.day.editText.text, 2)) {
@@ -1558,7 +1558,7 @@ class ProfileInformationForm @JvmOverloads constructor(context: Context, attrs: 
             companyModel.companyAddress.postcode = binding.companyZipField.text
         }
         if(binding.companyCountryField.text.length> 0) {
-            companyModel.companyAddress.country =  DateUtils.formatDateForRegCard(binding.companyCountryField.text)
+            companyModel.companyAddress.country =  binding.companyCountryField.text
         }
         if(binding.companyStateField.text.length>0) {
             companyModel.companyAddress.state = binding.companyStateField.text
