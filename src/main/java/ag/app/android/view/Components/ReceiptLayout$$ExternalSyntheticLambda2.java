@@ -42,10 +42,9 @@ public final class ReceiptLayout$$ExternalSyntheticLambda2 implements Runnable {
                 Context context = receiptLayout.context;
                 try {
                     int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
-                    // Example: 2400 px at density 2.75 truncates to 2, giving 1200 dp, a ratio of
-                    // 2 and an offset of -300. A density below 1 divides by zero and leaves
-                    // through the catch.
-                    int ratio = heightPixels / (heightPixels / (int) receiptLayout.getResources().getDisplayMetrics().density);
+                    // Example: 2400 px at density 2.75 is about 873 dp, a ratio of 2.75 and an
+                    // offset of -412.5.
+                    float ratio = receiptLayout.getResources().getDisplayMetrics().density;
                     receiptLayoutBinding.receiptOverallLayout.animate().translationY(ratio * (-150)).setInterpolator(new OvershootInterpolator(1.0f)).setDuration(height).setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animator) {
