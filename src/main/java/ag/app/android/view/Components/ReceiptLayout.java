@@ -341,7 +341,8 @@ public class ReceiptLayout extends RelativeLayout {
             binding.totalAmountContent.setTextColor(Utils.getColor(getContext(), R.color.AG_Black));
 
             if (!JvmClassMappingKt.isBlank(receiptModel.getPaymentType()) || !JvmClassMappingKt.isBlank(receiptModel.getCardNumber())) {
-                binding.paymentType.setText(receiptModel.getPaymentType() + " " + receiptModel.getCardNumber());
+                binding.paymentType.setText(((JvmClassMappingKt.isBlank(receiptModel.getPaymentType()) ? "" : receiptModel.getPaymentType()) + " "
+                        + (JvmClassMappingKt.isBlank(receiptModel.getCardNumber()) ? "" : receiptModel.getCardNumber())).trim());
             }
 
             if (!JvmClassMappingKt.isBlank(receiptModel.getId())) {
@@ -349,7 +350,7 @@ public class ReceiptLayout extends RelativeLayout {
             }
 
             if (receiptModel.getDate() != null) {
-                binding.receiptDate.setText(DateUtils.formatDate(receiptModel.getDate(), "dd. MMMM yyyy hh:mm:ss"));
+                binding.receiptDate.setText(DateUtils.formatDate(receiptModel.getDate(), "dd. MMMM yyyy HH:mm:ss"));
             }
 
             // The match against the PayOnArrival enum name is exact and case-sensitive. On a
@@ -427,13 +428,12 @@ public class ReceiptLayout extends RelativeLayout {
                         try {
                             int height = binding.receiptOverallLayout.getHeight();
                             int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
-                            int heightDp = heightPixels / (int) getResources().getDisplayMetrics().density;
+                            float heightDp = heightPixels / getResources().getDisplayMetrics().density;
 
-                            // Density is truncated to int first. Example: 2400 px at density 3.0
-                            // gives 800 dp, a ratio of 3 and an offset of -450. A density below 1
-                            // truncates to 0, and the resulting ArithmeticException is caught, so
-                            // the slide is skipped.
-                            int ratio = heightPixels / heightDp;
+                            // Density is kept as a float. Example: 2400 px at density 3.0
+                            // gives 800 dp, a ratio of 3 and an offset of -450. Fractional
+                            // densities give a proportional, fractional offset.
+                            float ratio = heightPixels / heightDp;
                             float translationY = ratio * -150;
 
                             binding.receiptOverallLayout.animate()
@@ -464,9 +464,9 @@ public class ReceiptLayout extends RelativeLayout {
                 try {
                     int height = binding.receiptOverallLayout.getHeight();
                     int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
-                    int heightDp = heightPixels / (int) getResources().getDisplayMetrics().density;
+                    float heightDp = heightPixels / getResources().getDisplayMetrics().density;
 
-                    int ratio = heightPixels / heightDp;
+                    float ratio = heightPixels / heightDp;
                     float translationY = ratio * -150;
 
                     binding.receiptOverallLayout.animate()
