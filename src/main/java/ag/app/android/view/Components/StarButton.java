@@ -60,7 +60,11 @@ public class StarButton extends RelativeLayout {
     public void setHotelColor(String colorString) {
         // A blank string falls back to the AG_Yellow resource colour.
         if (!JvmClassMappingKt.isBlank(colorString)) {
-            hotelColor = Color.parseColor(colorString);
+            try {
+                hotelColor = Color.parseColor(colorString);
+            } catch (IllegalArgumentException e) {
+                hotelColor = Utils.getColor(getContext(), R.color.AG_Yellow);
+            }
         } else {
             hotelColor = Utils.getColor(getContext(), R.color.AG_Yellow);
         }
