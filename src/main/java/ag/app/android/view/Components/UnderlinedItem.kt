@@ -125,6 +125,10 @@ open class UnderlinedItem : LinearLayout {
     }
 
     override fun setOnClickListener(listener: OnClickListener?) {
+        if (listener == null) {
+            binding.topLayout.setOnClickListener(null)
+            return
+        }
         binding.topLayout.setOnClickListener { v ->
             binding.topLayout.isEnabled = false
             listener!!.onClick(v)
