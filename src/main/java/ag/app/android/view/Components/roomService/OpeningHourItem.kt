@@ -20,7 +20,6 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import java.util.Date
 
 import javax.inject.Inject
 
@@ -225,7 +224,7 @@ class OpeningHourItem : LinearLayout {
 
 
     val text: String get() {
-        // The open text uses today's short weekday from the system default zone plus the current
+        // The open text uses today's short weekday from the zone given to setupItem plus the current
         // item's stored start and end strings. The result is empty when setAsCurrentTimeSlot
         // picked no item.
         val dayFormatter = DateTimeFormatter.ofPattern("EEE,")
@@ -240,7 +239,7 @@ class OpeningHourItem : LinearLayout {
                     Utils.getString(
                         context,
                         R.string.common_two_dynamic_words,
-                        LocalDateTime.now().format(dayFormatter),
+                        localDateTime.format(dayFormatter),
                         currentHours!!.getTime()
                     )
                 )
@@ -251,6 +250,7 @@ class OpeningHourItem : LinearLayout {
     /**
      * Walks ranges in list order, so they are expected sorted by time. It finds the first range
      * ending after now by comparing HHmm values (14:05 against an end of 15:00 is 1405 < 1500). If
+     * that range has not started yet it is returned. Otherwise, if
      * another range follows, that following range is returned unless the current hour is past its
      * end hour. The loop then continues after it, so that range is never checked as
      * currentElement. If none qualifies, or anything throws, the result is the plain closed text
@@ -263,6 +263,9 @@ class OpeningHourItem : LinearLayout {
             while (iterator.hasNext()) {
                 val currentElement = iterator.next()
                 if (hour * 100 + minute < currentElement.endTime.hour * 100 + currentElement.endTime.minute) {
+                    if (hour * 100 + minute < currentElement.startTime.hour * 100 + currentElement.startTime.minute) {
+                        return getNextOpeningHourString(currentElement)
+                    }
                     when {
                         iterator.hasNext() -> {
                             val nextItem = iterator.next()
@@ -282,10 +285,7 @@ class OpeningHourItem : LinearLayout {
         return Utils.getString(
             context,
             R.string.menuPay_closed,
-            DateUtils.formatDate(
-                Date(System.currentTimeMillis()),
-                "EEE"
-            )
+            localDateTime.format(DateTimeFormatter.ofPattern("EEE"))
         )
     }
 
@@ -300,10 +300,7 @@ class OpeningHourItem : LinearLayout {
             Utils.getString(
                 context,
                 R.string.common_two_dynamic_words,
-                DateUtils.formatDate(
-                    Date(System.currentTimeMillis()),
-                    "EEE,"
-                ),
+                localDateTime.format(DateTimeFormatter.ofPattern("EEE,")),
                 Utils.getString(
                     context,
                     R.string.bookAStay_toFromDateSelected,
