@@ -27,7 +27,7 @@ public final class DetermineBookingFragmentPresenter$4 extends ApiCallback {
   @Override
   public void onError(ApiError throwable) {
     int code = throwable.getCode();
-    if (code != 404 || throwable.getCode() != 429 && this.presenter.isViewAttached()) {
+    if (code != 404 && code != 429 && this.presenter.isViewAttached()) {
       this.presenter.getView().showGenericGrabError();
     }
 
