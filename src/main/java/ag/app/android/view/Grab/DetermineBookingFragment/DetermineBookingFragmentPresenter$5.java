@@ -27,7 +27,7 @@ public final class DetermineBookingFragmentPresenter$5 extends ApiCallback {
   @Override
   public void onError(ApiError scope) {
     int code = scope.getCode();
-    if (code != 404 || scope.getCode() != 429 && this.presenter.isViewAttached()) {
+    if (code != 404 && scope.getCode() != 429 && this.presenter.isViewAttached()) {
       this.presenter.getView().showGenericGrabError();
     }
 
@@ -50,6 +50,9 @@ public final class DetermineBookingFragmentPresenter$5 extends ApiCallback {
 
       }
     });
+    if (!this.presenter.isViewAttached()) {
+      return;
+    }
     Iterator<BookingClaimResponse> iterator = models.iterator();
     while(iterator.hasNext()) {
       BookingClaimResponse model = iterator.next();
