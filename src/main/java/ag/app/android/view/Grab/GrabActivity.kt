@@ -68,6 +68,8 @@ class GrabActivity : BaseActivity(), GrabActivityView,
   lateinit var showNavBarAnimation: Animation
   lateinit var hideNavBarAnimation: Animation
 
+  private var searchTextWatcher: SearchTextWatcher? = null
+
   override fun finish() {
     super.finish()
 
@@ -286,8 +288,9 @@ class GrabActivity : BaseActivity(), GrabActivityView,
       addToBackStack(null)
     }
     grabSearchFragment.searchText = binding.searchBarEditText.text.toString()
-    binding.searchBarEditText.addTextChangedListener(
-      SearchTextWatcher(grabSearchFragment, binding.clearSearchBtn))
+    searchTextWatcher?.let { binding.searchBarEditText.removeTextChangedListener(it) }
+    searchTextWatcher = SearchTextWatcher(grabSearchFragment, binding.clearSearchBtn)
+    binding.searchBarEditText.addTextChangedListener(searchTextWatcher)
 
     binding.introductionLayout.visibility = View.GONE
     binding.grabNavBar.setActivityTitleBody(Utils.getString(this, R.string.grab_findHotel))
@@ -428,6 +431,7 @@ class GrabActivity : BaseActivity(), GrabActivityView,
               addToBackStack(null)
               addSharedElement(sharedView, sharedView.transitionName!!)
             }
+            hideSearchBarAnimation.setAnimationListener(null)
           }
         }
 
