@@ -76,9 +76,11 @@ public final class EmailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 emailViewHolder.titleText.setText(Utils.getString(context, R.string.common_emailAddress));
             }
 
-            // A blank address leaves the content text unchanged.
+            // A blank address clears the content text.
             if (!JvmClassMappingKt.isBlank(model.getEmail())) {
                 emailViewHolder.contentText.setText(model.getEmail());
+            } else {
+                emailViewHolder.contentText.setText("");
             }
         }
     }
