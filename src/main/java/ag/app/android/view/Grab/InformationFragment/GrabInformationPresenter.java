@@ -102,7 +102,7 @@ public final class GrabInformationPresenter extends BasePresenter<GrabInformatio
                             public void onError(ApiError apiError) {
                                 if (isViewAttached()) {
                                     if (!ByteStreamsKt.isConnected(context)) {
-                                        getView().showEmailAdded(Utils.getString(context, R.string.common_networkNotReachable));
+                                        getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
                                     } else {
                                         getView().showError(Utils.getString(context, R.string.rateHotelDialog_error));
                                     }
@@ -140,7 +140,7 @@ public final class GrabInformationPresenter extends BasePresenter<GrabInformatio
             public void onError(ApiError apiError) {
                 if (isViewAttached()) {
                     if (!ByteStreamsKt.isConnected(context)) {
-                        getView().showEmailAdded(Utils.getString(context, R.string.common_networkNotReachable));
+                        getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
                     } else {
                         getView().showError(Utils.getString(context, R.string.rateHotelDialog_error));
                     }
