@@ -260,12 +260,20 @@ public class GrabSearchFragment extends BaseFragment implements GrabSearchView, 
 
                 @Override
                 public void onError(ApiError error) {
+                    if (searchPresenter.isViewAttached()) {
+                        binding.findDestinationLoader.setVisibility(View.INVISIBLE);
+                        binding.searchMyLocationLayout.setEnabled(true);
+                    }
                     Utils.showErrorSnackbar(searchPresenter.context, Utils.getString(searchPresenter.context, R.string.common_generalErrorMessage));
                     searchPresenter.logger.logE("Book a stay search: failed getting user location");
                 }
 
                 @Override
                 public void onCustomServerError(ServerErrorResponse error) {
+                    if (searchPresenter.isViewAttached()) {
+                        binding.findDestinationLoader.setVisibility(View.INVISIBLE);
+                        binding.searchMyLocationLayout.setEnabled(true);
+                    }
                     searchPresenter.logger.logE("Book a stay search: failed getting user location");
                 }
             });
