@@ -80,6 +80,8 @@ public final class SearchTextWatcher implements TextWatcher {
                 }
             }, 600);
         } else {
+            timer.cancel();
+            timer = new Timer();
             Log.e("", "NOT CONNECTED");
         }
     }
