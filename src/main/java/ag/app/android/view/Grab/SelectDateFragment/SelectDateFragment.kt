@@ -124,15 +124,20 @@ class SelectDateFragment : BaseSheetFragment() {
         }
 
         binding.leftArrowBtn.setOnClickListener{
-            binding.bookAStayCalendarView.setCurrentDate(
-                CalendarDay.from(
-                    binding.bookAStayCalendarView.currentDate.year,
-                    binding.bookAStayCalendarView.currentDate.month,
-                    binding.bookAStayCalendarView.currentDate.day
-                )
+            val previousMonth = java.util.Calendar.getInstance()
+            previousMonth.set(
+                binding.bookAStayCalendarView.currentDate.year,
+                binding.bookAStayCalendarView.currentDate.month,
+                binding.bookAStayCalendarView.currentDate.day
             )
-            binding.leftArrow.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_arrow_left_grey))
-            binding.leftArrow.isEnabled = false
+            previousMonth.add(java.util.Calendar.MONTH, -1)
+            val target = CalendarDay.from(previousMonth.time)
+            binding.bookAStayCalendarView.setCurrentDate(target)
+            if (target.month == binding.bookAStayCalendarView.minimumDate.month &&
+                target.year == binding.bookAStayCalendarView.minimumDate.year) {
+                binding.leftArrow.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_arrow_left_grey))
+                binding.leftArrow.isEnabled = false
+            }
         }
 
         // classId 0 selects the SelectDateFragment branch of the shared handler.
@@ -272,7 +277,8 @@ class SelectDateFragment : BaseSheetFragment() {
         )
 
         // Greys out the left arrow when the first shown month is the minimum date's month.
-        if (binding.bookAStayCalendarView.currentDate.month == binding.bookAStayCalendarView.minimumDate.month) {
+        if (binding.bookAStayCalendarView.currentDate.month == binding.bookAStayCalendarView.minimumDate.month &&
+            binding.bookAStayCalendarView.currentDate.year == binding.bookAStayCalendarView.minimumDate.year) {
             binding.leftArrow.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_arrow_left_grey))
             binding.leftArrow.isEnabled = false
         }
