@@ -41,7 +41,7 @@ public final class PhoneNumberValidationCallback extends ApiCallback<PhoneNumber
                 presenter.getView()
                          .showError(Utils.getString(presenter.context, R.string.common_networkNotReachable));
             }
-        } else {
+        } else if (presenter.isViewAttached()) {
             presenter.getView()
                      .handleNumberResult(Utils.getString(presenter.context, R.string.common_invalidPhoneNumber), false);
         }
@@ -52,7 +52,7 @@ public final class PhoneNumberValidationCallback extends ApiCallback<PhoneNumber
         presenter.isRunning    = false;
         // An invalid result passes back the cleaned input with false. A valid one passes the E.164
         // form with true.
-        if (!phoneNumberValidation.isValid()) {
+        if (!phoneNumberValidation.isValid() && presenter.isViewAttached()) {
             presenter.getView().handleNumberResult(phoneNumberValidation.getCleanedNumber(), false);
         } else if (presenter.isViewAttached()) {
             presenter.getView().handleNumberResult(phoneNumberValidation.getE164Number(), true);
