@@ -376,7 +376,8 @@ class ShareBookingFragment : BaseFragment(), ShareBookingView,
             val contactUri = data?.data
             try {
                 val contactCursor = contentResolver.query(contactUri!!, null, null, null, null)
-                if (contactCursor != null && contactCursor.moveToFirst()) {
+                if (contactCursor != null) contactCursor.use {
+                if (contactCursor.moveToFirst()) {
                     val contactId = contactCursor.getString(
                         contactCursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID)
                     )
@@ -396,7 +397,8 @@ class ShareBookingFragment : BaseFragment(), ShareBookingView,
                             arrayOf(contactId),
                             null
                         )
-                        if (phoneCursor != null && phoneCursor.moveToFirst()
+                        if (phoneCursor != null) phoneCursor.use {
+                        if (phoneCursor.moveToFirst()
                             && phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER) >= 0
                         ) {
                             val contactNumber = phoneCursor.getString(
@@ -412,8 +414,10 @@ class ShareBookingFragment : BaseFragment(), ShareBookingView,
                             }
                             phoneCursor.close()
                         }
+                        }
                     }
                     contactCursor.close()
+                }
                 }
             } catch (exception: IllegalArgumentException) {
                 exception.printStackTrace()
