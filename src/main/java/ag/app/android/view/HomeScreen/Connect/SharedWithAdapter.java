@@ -44,10 +44,12 @@ public final class SharedWithAdapter extends RecyclerView.Adapter<SharedWithAdap
         // The background is reset on every bind, so recycled rows never keep an earlier colour.
         int background = Utils.getColor(context, R.color.default_background_color);
         holder.itemView.setBackgroundColor(background);
-        // A blank name leaves the text unchanged, so a recycled row can still show the previous
+        // A blank name clears the text, so a recycled row never shows the previous
         // guest's name.
         if (!JvmClassMappingKt.isBlank(guest.getShowableName())) {
             holder.guestName.setText(guest.getShowableName());
+        } else {
+            holder.guestName.setText("");
         }
     }
 
