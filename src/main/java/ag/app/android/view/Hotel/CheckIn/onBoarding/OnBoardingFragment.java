@@ -47,7 +47,7 @@ public class OnBoardingFragment extends BaseFragment implements Loading
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         binding = OnBoardingFragmentBinding.inflate(inflater, container, false);
         // The @Inject fields are filled by hand from the application's component here; nothing
         // below works until this has run.
@@ -99,15 +99,15 @@ public class OnBoardingFragment extends BaseFragment implements Loading
                 // A single visible page is also the last page, so the button starts filled.
                 // Otherwise it starts outlined until the last page is reached.
                 if (visibleFlows.size() == 1) {
-                    // getHotelColor must be a string Color.parseColor accepts. Only a missing
-                    // resource is caught here.
+                    // When getHotelColor is not a string Color.parseColor accepts, the button
+                    // keeps whatever colours were applied before the failure.
                     binding.gotItButton.setColor(Color.parseColor(color));
                     binding.gotItButton.setButtonTextColor(Utils.getColor(getContext(), R.color.AG_PureWhite));
                 } else {
                     binding.gotItButton.setColor(Utils.getColor(getContext(), R.color.default_background_color));
                     binding.gotItButton.setButtonTextColor(Color.parseColor(color));
                 }
-            } catch (Resources.NotFoundException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
