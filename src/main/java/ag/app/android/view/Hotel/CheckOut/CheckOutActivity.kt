@@ -231,9 +231,9 @@ class CheckOutActivity : BaseActivity(),
 
         }
 
-        // Whenever the flow has at least one step, back closes the activity here, before the
-        // per-fragment handling below. Loading states are hidden first.
-        if (presenter.checkOutFlowList!!.size >= 1) {
+        // When no step screen or only the first one is showing, back closes the activity here,
+        // before the per-fragment handling below. Loading states are hidden first.
+        if (currentFragment == null || supportFragmentManager.backStackEntryCount <= 1) {
             finish()
             return
         }
