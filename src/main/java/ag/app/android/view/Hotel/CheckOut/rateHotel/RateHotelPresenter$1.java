@@ -34,7 +34,9 @@ public final class RateHotelPresenter$1 extends ApiCallback {
 
     @Override
     public final void onError(ApiError error) {
-        ((RateHotelView) this.this$0.getView()).setupView(this.val$booking);
+        if (this.this$0.isViewAttached()) {
+            ((RateHotelView) this.this$0.getView()).setupView(this.val$booking);
+        }
     }
 
     @Override
