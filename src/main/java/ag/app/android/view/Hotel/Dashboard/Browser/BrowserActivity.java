@@ -126,6 +126,21 @@ public class BrowserActivity extends BaseActivity implements AdvancedWebView.Lis
 
     @Override
     public final void onDestroy() {
+        if (currentPage != null) {
+            currentPage.close();
+            currentPage = null;
+        }
+        if (mPdfRenderer != null) {
+            mPdfRenderer.close();
+            mPdfRenderer = null;
+        }
+        if (parcelFileDescriptor != null) {
+            try {
+                parcelFileDescriptor.close();
+            } catch (IOException e) {
+            }
+            parcelFileDescriptor = null;
+        }
         // The web view is detached from its parent and emptied before destroy().
         AdvancedWebView webview = binding.webview;
         // Detaching may fail if the view has no parent; destruction goes on regardless
@@ -195,26 +210,28 @@ public class BrowserActivity extends BaseActivity implements AdvancedWebView.Lis
     public final File downloadPdf(String fileURL) throws IOException {
         URL url = new URL(fileURL);
         HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-        urlConnection.connect();
-        // Any status other than 200 throws before a file is created.
-        if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new IOException("Server returned HTTP " + urlConnection.getResponseCode()
-                    + " " + urlConnection.getResponseMessage());
+        try {
+            urlConnection.connect();
+            // Any status other than 200 throws before a file is created.
+            if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("Server returned HTTP " + urlConnection.getResponseCode()
+                        + " " + urlConnection.getResponseMessage());
+            }
+            // The fixed name means each download overwrites the last one in app-specific external
+            // storage.
+            File file = new File(getExternalFilesDir(null), "downloaded.pdf");
+            try (InputStream inputStream = urlConnection.getInputStream();
+                 FileOutputStream outputStream = new FileOutputStream(file)) {
+                int read;
+                byte[] buffer = new byte[2048];
+                // Copies in 2048-byte chunks until read returns -1 at end of stream.
+                while ((read = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, read);
+                }
+            }
+            return file;
+        } finally {
+            urlConnection.disconnect();
         }
-        // The fixed name means each download overwrites the last one in app-specific external
-        // storage.
-        File file = new File(getExternalFilesDir(null), "downloaded.pdf");
-        InputStream inputStream = urlConnection.getInputStream();
-        FileOutputStream outputStream = new FileOutputStream(file);
-        int read;
-        byte[] buffer = new byte[2048];
-        // Copies in 2048-byte chunks until read returns -1 at end of stream.
-        while ((read = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, read);
-        }
-        outputStream.close();
-        inputStream.close();
-        urlConnection.disconnect();
-        return file;
     }
 }
