@@ -462,7 +462,7 @@ public final class AssaAbloyKeyPresenter extends BasePresenter<RoomKeyView> {
                 updateEndpoint();
                 setEndpointLoadingStatus(endpointHealth.getEndpointPercentage());
                 postDoorUnlockSession("UpdateEndpoint");
-                // falls through
+                break;
             case "UnableToFindEndpoint":
                 updateEndpoint();
                 postDoorUnlockSession("UpdateEndpoint");
