@@ -448,6 +448,9 @@ public class ChooseKeySheetFragment extends BaseSheetFragment implements ChooseK
             // The doors are cached before the view is built, so the next opening for this booking
             // skips the request.
             hotelDb.storeDoors(bookingId, response.getDoors());
+            doors = response.getDoors() != null ? new ArrayList<>(response.getDoors()) : null;
+            if (!isAdded())
+                return;
             setupView(response.getDoors());
         }
 
@@ -456,7 +459,7 @@ public class ChooseKeySheetFragment extends BaseSheetFragment implements ChooseK
             Log.d("ChooseKeySheetFragment", "onError: " + e.getMessage());
             // On failure, a sheet without a door is opened, but only when the booking has a room.
             // Otherwise nothing is shown.
-            if (booking != null && booking.getRoom() != null)
+            if (isAdded() && booking != null && booking.getRoom() != null)
                 showKeySheet(null, Utils.getString(getContext(), R.string.common_roomWithNumber, booking.getRoom().getNumber()));
         }
 
