@@ -137,7 +137,7 @@ public final class DormaKabaKeyPresenter extends BasePresenter<RoomKeyView> {
                         Log.d("DormaKabaTest", "getDormaKabaKey api response dormaKabaKeyChain: " + gson.toJson(dormaKabaKeyChain));
                         // A cached issued credential was already handled by getDormaKabaKey, so
                         // the fresh result is stored but not acted on.
-                        if (dormaKabaKeyChainDb != null && dormaKabaKeyChainDb.getEndpointStatus().equals("ActiveKeychainWithIssuedCredential"))
+                        if (dormaKabaKeyChainDb != null && "ActiveKeychainWithIssuedCredential".equals(dormaKabaKeyChainDb.getEndpointStatus()))
                             return;
                         handleFetchedDormaKabaEndpointHealth(dormaKabaKeyChain, false);
                     }
@@ -169,7 +169,7 @@ public final class DormaKabaKeyPresenter extends BasePresenter<RoomKeyView> {
         // A cached issued credential is shown at once with fromCache set, which starts no polling.
         // A fresh fetch follows either way.
         if (dormaKabaKeyChainDb != null
-                && dormaKabaKeyChainDb.getEndpointStatus().equals("ActiveKeychainWithIssuedCredential")) {
+                && "ActiveKeychainWithIssuedCredential".equals(dormaKabaKeyChainDb.getEndpointStatus())) {
             handleFetchedDormaKabaEndpointHealth(dormaKabaKeyChainDb, true);
         }
         fetchDormaKabaKeyChain();
@@ -274,7 +274,7 @@ public final class DormaKabaKeyPresenter extends BasePresenter<RoomKeyView> {
                             if (isViewAttached()) {
                                 new Handler().postDelayed(() -> {
                                     // Re-fetching the key chain to try again.
-                                    fetchDormaKabaKeyChain();
+                                    getDormaKabaKey(booking);
                                 }, 3000);
                             }
                             callStartFetchEndpointHealthTask = false;
