@@ -118,7 +118,7 @@ public final class GuestKeyPresenter extends BasePresenter<RoomKeyView> {
             public void onSuccess(GuestKeyEndpointHealth body) {
                 // UnableToFindEndpoint and TimedOutEndpoint answers are neither cached nor shown.
                 // Returning here schedules no further poll.
-                if (!isViewAttached() || body != null && body.getEndpointStatus() != null && (body.getEndpointStatus().equals(GuestKeyEndpointHealth.EndpointStatusType.UnableToFindEndpoint.name()) || body.getEndpointStatus().equals(GuestKeyEndpointHealth.EndpointStatusType.TimedOutEndpoint.name())))
+                if (!isViewAttached() || body == null || body.getEndpointStatus() != null && (body.getEndpointStatus().equals(GuestKeyEndpointHealth.EndpointStatusType.UnableToFindEndpoint.name()) || body.getEndpointStatus().equals(GuestKeyEndpointHealth.EndpointStatusType.TimedOutEndpoint.name())))
                     return;
                 Log.d("GuestKey", "HealthBody: " + gson.toJson(body));
                 keyDb.db.putData(body, "GUEST_KEY" + user.getUserId());
