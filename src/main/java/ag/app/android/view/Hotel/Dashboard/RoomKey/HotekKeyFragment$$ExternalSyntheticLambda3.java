@@ -62,8 +62,8 @@ public final class HotekKeyFragment$$ExternalSyntheticLambda3 implements View.On
                 ArrayList<BookingToClaim> arrayList = new ArrayList<>();
                 arrayList.add(bookingToClaim);
                 ClaimBookingRequestModel claimBookingRequestModel = new ClaimBookingRequestModel(determineBookingFragmentPresenter.user.getAddress(), determineBookingFragmentPresenter.grabModel.getLatitude(), determineBookingFragmentPresenter.grabModel.getLongitude(), determineBookingFragmentPresenter.user.getCurrentEmail(), determineBookingFragmentPresenter.user.getPhoneNumber(), determineBookingFragmentPresenter.user.getLastName(), determineBookingFragmentPresenter.user.getFirstName(), determineBookingFragmentPresenter.user.getUserId(), determineBookingFragmentPresenter.grabModel.getHotelId(), arrayList);
-                // Request body is logged as JSON before sending.
-                Log.i("GrabBookingJson", determineBookingFragmentPresenter.gson.toJson(claimBookingRequestModel));
+                // Only the number of bookings in the request is logged before sending.
+                Log.i("GrabBookingJson", "Claiming " + arrayList.size() + " booking(s)");
                 determineBookingFragmentPresenter.hotelApi.grabBooking(claimBookingRequestModel).enqueue(new ag.app.android.view.Grab.DetermineBookingFragment.DetermineBookingFragmentPresenter$5(determineBookingFragmentPresenter));
                 return;
             case 2:
