@@ -277,7 +277,11 @@ public final class OnityKeyPresenter extends BasePresenter<RoomKeyView> {
 
     public void startFetchHealthTask(int delay) {
         Log.d("TAGGING", "tryReFetchKeyHealth");
-        // Each call replaces the reference, so later cancels reach only the newest task.
+        // Each call cancels the previous task and replaces the reference, so only one poll is
+        // pending.
+        if (refetchOnityKeyHealth != null) {
+            refetchOnityKeyHealth.cancel(true);
+        }
         refetchOnityKeyHealth = new RefetchOnityKeyHealth();
         refetchOnityKeyHealth.execute(delay);
     }
@@ -341,6 +345,7 @@ public final class OnityKeyPresenter extends BasePresenter<RoomKeyView> {
 
                     @Override
                     public void onCustomServerError(@Nullable ServerErrorResponse error) {
+                        fetchOnityKeychainHealth(booking);
                     }
                 });
 
