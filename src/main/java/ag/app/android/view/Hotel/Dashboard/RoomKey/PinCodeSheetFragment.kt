@@ -72,7 +72,7 @@ class PinCodeSheetFragment : BaseSheetFragment() {
             e.printStackTrace()
         }
 
-        if (this::booking.isInitialized) {
+        if (this::booking.isInitialized && booking.room != null) {
             binding.sheetNavBar.showNavBarTextWithAnim(Utils.getString(context, R.string.common_roomWithNumber, booking.room.number))
         }
 
