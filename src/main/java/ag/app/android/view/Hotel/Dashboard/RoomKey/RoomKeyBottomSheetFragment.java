@@ -121,6 +121,7 @@ public class RoomKeyBottomSheetFragment extends BaseSheetFragment implements Roo
         }
     };
     private boolean receiversRegistered;
+    private ServiceConnection saltoServiceConnection;
 
     @Nullable
     @Override
@@ -163,6 +164,10 @@ public class RoomKeyBottomSheetFragment extends BaseSheetFragment implements Roo
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         terminateTasks();
+        if (saltoServiceConnection != null) {
+            requireContext().unbindService(saltoServiceConnection);
+            saltoServiceConnection = null;
+        }
         presenter.detachView();
         if (receiversRegistered) {
             requireContext().unregisterReceiver(bluetoothStateReceiver);
@@ -276,7 +281,10 @@ public class RoomKeyBottomSheetFragment extends BaseSheetFragment implements Roo
      * lock's answer comes back through the service's callbacks.
      */
     public void startSaltoUnlocking() {
-        requireContext().bindService(new Intent(requireContext(), SaltoKeyService.class), new ServiceConnection() {
+        if (saltoServiceConnection != null) {
+            requireContext().unbindService(saltoServiceConnection);
+        }
+        saltoServiceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
                 saltoKeyService = ((SaltoKeyService.SetupSaltoKeyBinder) binder).getService();
@@ -299,7 +307,8 @@ public class RoomKeyBottomSheetFragment extends BaseSheetFragment implements Roo
             public void onServiceDisconnected(ComponentName name) {
                 saltoKeyService = null;
             }
-        }, Context.BIND_AUTO_CREATE);
+        };
+        requireContext().bindService(new Intent(requireContext(), SaltoKeyService.class), saltoServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public void showBluetoothNotSupported() {
