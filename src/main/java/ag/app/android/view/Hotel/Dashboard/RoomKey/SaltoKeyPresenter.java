@@ -122,8 +122,8 @@ public final class SaltoKeyPresenter extends BasePresenter<RoomKeyView> {
 
                     // The revoked health is stored so a later offline load, falling back to the
                     // cache, still shows the keys as revoked.
-                    if (saltoKeyHealth.getSaltoKeyHealthStatus().equals("SaltoKeysRevoked")) {
-                        keyDb.db.clearData("SALTO_KEY" + preferences.getCurrentUser().getUserId());
+                    if ("SaltoKeysRevoked".equals(saltoKeyHealth.getSaltoKeyHealthStatus())) {
+                        keyDb.db.clearData("SALTO_KEY" + booking.getGuestId(preferences.getCurrentUser().getUserId()));
                         keyDb.storeSaltoKey(booking.getGuestId(preferences.getCurrentUser().getUserId()), saltoKeyHealth);
                         handleSaltoKeyHealth(saltoKeyHealth, false);
                         return;
@@ -131,7 +131,7 @@ public final class SaltoKeyPresenter extends BasePresenter<RoomKeyView> {
 
                     // With a cached entry, a different non-null server key id replaces the cache.
                     // Otherwise the cached key is shown and polling stops. A blank cached key id
-                    // leaves the view as it is.
+                    // shows the server result instead.
                     if (localSaltoKeyHealth != null) {
                         if (saltoKeyHealth.getKeyId() != null)
                             if (!saltoKeyHealth.getKeyId().equals(localSaltoKeyHealth.getKeyId())) {
@@ -144,6 +144,7 @@ public final class SaltoKeyPresenter extends BasePresenter<RoomKeyView> {
                             handleSaltoKeyHealth(localSaltoKeyHealth, true);
                             return;
                         } else {
+                            handleSaltoKeyHealth(saltoKeyHealth, false);
                             return;
                         }
                     }
