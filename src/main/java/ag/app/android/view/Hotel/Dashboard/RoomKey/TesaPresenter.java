@@ -97,7 +97,7 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
 
         @Override
         protected Void doInBackground(Integer... voids) {
-            if (isCancelled()) {
+            if (!isCancelled()) {
                 Log.d("RoomKeyTest", "ReFetchRukoKeyHealth started");
             }
 
@@ -178,9 +178,8 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
 
                         // This checks the health the caller passed in, not the fresh response, so
                         // a fresh response is handled whenever the earlier one was not valid. When
-                        // the caller passed null, isTESAKeyChainHealthValid loads the stored
-                        // health instead.
-                        if(!isTESAKeyChainHealthValid(keyChainHealth)) {
+                        // the caller passed null, the fresh response is always handled.
+                        if(keyChainHealth == null || !isTESAKeyChainHealthValid(keyChainHealth)) {
                             handleRukoEndpointHealth(rukoKeyChainHealth, false);
                         }
                         // save the endpoint id unless it is the empty UUID
@@ -258,17 +257,23 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
                 .enqueue(new ApiCallback<Void>() {
                     @Override
                     public void onSuccess(Void response) {
-                        // A successful activation restarts the health polling. Both error
-                        // callbacks are empty, so the flow stops there on failure.
+                        // A successful activation restarts the health polling. On failure
+                        // both error callbacks show an error and the flow stops there.
                         initKeyHealthFetch();
                     }
 
                     @Override
                     public void onError(ApiError error) {
+                        if (isViewAttached()) {
+                            getView().showError(Utils.getString(applicationContext, R.string.common_networkNotReachable));
+                        }
                     }
 
                     @Override
                     public void onCustomServerError(ServerErrorResponse customServerError) {
+                        if (isViewAttached()) {
+                            getView().showError(Utils.getString(applicationContext, R.string.common_networkNotReachable));
+                        }
                     }
                 });
     }
@@ -382,7 +387,8 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
                 logger.logI("call reFetchRukoKeyHealth for user with phone number: " + preferences.getCurrentUser().getPhoneNumber());
             }
             // An AsyncTask can execute only once, so each schedule needs a new instance. Any
-            // earlier reference is replaced here without being cancelled.
+            // earlier task is cancelled before its reference is replaced here.
+            cancelAsyncTask();
             this.reFetchRukoKeyHealth = new ReFetchRukoKeyHealth();
             Log.d("RoomKeyTest", "status: " + this.reFetchRukoKeyHealth.getStatus());
 
