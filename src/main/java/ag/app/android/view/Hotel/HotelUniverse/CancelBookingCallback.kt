@@ -13,10 +13,12 @@ import ag.app.android.Utils.Utils
 class CancelBookingCallback(private val presenter: HotelUniversePresenter) : ApiCallback<Void>() {
 
     /**
-     * A custom server error only hides loading and shows no message.
+     * A custom server error shows the generic cancel error and hides loading.
      */
     override fun onCustomServerError(serverErrorResponse: ServerErrorResponse) {
         if (presenter.isViewAttached) {
+            presenter.view!!.showError(Utils.getString(presenter.context,
+                    R.string.hotelUniverse_cancelBookingError))
             presenter.view!!.hideLoading()
         }
     }
