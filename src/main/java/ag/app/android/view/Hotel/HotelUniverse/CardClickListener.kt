@@ -42,7 +42,9 @@ class CardClickListener(private val target: Any, private val classId: Int) :
                     )
                 }
                 // Disable the left arrow once the minimum month is reached
-                if (calendarView.currentDate.month == calendarView.minimumDate.month) {
+                if (calendarView.currentDate.month == calendarView.minimumDate.month &&
+                    calendarView.currentDate.year == calendarView.minimumDate.year
+                ) {
                     fragment.binding.leftArrow.setImageDrawable(
                         Utils.getDrawable(fragment.context, R.drawable.ic_arrow_left_grey)
                     )
