@@ -33,10 +33,11 @@ public final class ExperienceAdapter extends PagerAdapter {
     }
 
     /**
-     * Does not remove the page view, so pages ViewPager pages out stay attached to the container.
+     * Removes the page view, so pages ViewPager pages out are detached from the container.
      */
     @Override
     public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
+        viewGroup.removeView((View) obj);
     }
 
     @Override
