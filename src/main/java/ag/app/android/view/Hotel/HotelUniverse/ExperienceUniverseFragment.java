@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,7 +167,8 @@ public class ExperienceUniverseFragment extends BaseSheetFragment {
                                                 try {
                                                     loadedExperience = (Experience) hotelDb2.db.getData(Experience.class, "EXPERIENCE" + str);
                                                 } catch (Exception e) {
-                                                    // a failed lookup is treated as a missing experience
+                                                    // a failed lookup is logged and then treated as a missing experience
+                                                    Log.e("ExperienceUniverseFragment", "Failed to load experience " + str, e);
                                                 }
                                                 this.experience = loadedExperience;
                                                 // dismiss() does not end this method. The root view
