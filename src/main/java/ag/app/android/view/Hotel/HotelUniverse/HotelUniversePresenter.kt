@@ -138,6 +138,9 @@ class HotelUniversePresenter @Inject constructor() : BasePresenter<HotelUniverse
     private val scope = CoroutineScope(job + Dispatchers.Main)
     private val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
+        scope.launch {
+            if (isViewAttached && !isConnected(context)) view?.setupWithCache(reservationModel)
+        }
     }
 
     fun getAllData(
@@ -155,15 +158,16 @@ class HotelUniversePresenter @Inject constructor() : BasePresenter<HotelUniverse
             val getBooking = async { bookingJob(bookingId) }
             booking = getBooking.await()
             newId = booking?.hotelId
+            val loadId = newId
             // Indices 0 to 8 below depend on this order; adding, removing or reordering a job
             // means renumbering every results[...] cast.
             val deferredResults = listOf(
                 async { getReservation() },
-                async { deferredWifi(newId!!) },
-                async { deferredHotel(newId!!) },
-                async { deferredAddOns(newId!!) },
-                async { deferredExperiences(newId!!) },
-                async { deferredRoomService(newId!!) },
+                async { loadId?.let { deferredWifi(it) } },
+                async { loadId?.let { deferredHotel(it) } },
+                async { loadId?.let { deferredAddOns(it) } },
+                async { loadId?.let { deferredExperiences(it) } },
+                async { loadId?.let { deferredRoomService(it) } },
                 async { fetchBillResult(bookingId) },
                 async { fetchReceiptResult(bookingId) },
                 // The site is looked up with the hotel id passed in, not the booking's
