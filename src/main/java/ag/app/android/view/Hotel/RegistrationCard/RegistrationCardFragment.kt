@@ -387,7 +387,7 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
         // When additional guests are mandatory, the count comes from the booking. Three adults
         // give TotalGuests 2 and a next-guest button; one adult gives 0 and the button signs
         // directly.
-        if (registrationCard.isAdditionalGuestMandatory()) {
+        if (registrationCard != null && registrationCard.isAdditionalGuestMandatory()) {
             // every adult besides the primary guest counts as an additional guest
             TotalGuests = reservationModel!!.numberOfAdults - 1
             if (TotalGuests > 0) {
@@ -403,7 +403,7 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
                     )
                 )
             }
-        } else if (registrationCard.isAdditionalGuestRequired() && registrationCard.getMaxAdditionalGuests() > 0 && registrationCard.getAdditionalGuestRequirements() != null) {
+        } else if (registrationCard != null && registrationCard.isAdditionalGuestRequired() && registrationCard.getMaxAdditionalGuests() > 0 && registrationCard.getAdditionalGuestRequirements() != null) {
             //when additionalGuests are a bit more flexible then required we show them a stepper
             binding.additionalGuestsLayout.visibility = View.VISIBLE
             // Stepper colouring is optional. A blank or unparseable hotel color leaves the
@@ -635,7 +635,7 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
             CovidUploaded = true
             binding.covidField.setupCheckmark(
                 Utils.getColor(context, R.color.AG_PureWhite),
-                Color.parseColor(reservationModel!!.hotelColor),
+                try { Color.parseColor(reservationModel!!.hotelColor) } catch (e: Exception) { Color.BLUE },
                 "CovidPass Uploaded"
             )
         }
@@ -841,7 +841,7 @@ class RegistrationCardFragment : BaseFragment(), RegistrationCardView, CountryCo
                 if (position != -1) {
                     // The 20-pixel offset places the field a little below the top edge; 250 is the
                     // scroll duration in milliseconds.
-                    fragment.binding.scrollView.smoothScrollTo(0, position + 20, 250)
+                    fragment.binding.scrollView.smoothScrollTo(0, position - 20, 250)
                 }
                 fragment.binding.signRegistrationButton.hideLoadingAndDim()
             } else if (missingFields || missingCheckBoxes) {
