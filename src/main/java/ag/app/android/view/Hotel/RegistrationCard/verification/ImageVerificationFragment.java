@@ -99,6 +99,8 @@ public class ImageVerificationFragment extends BaseFragment implements Verificat
                     imageString = Utils.base64EncodeBitmap(scaledImage);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    binding.startVerifyBtn.hideLoading();
+                    return;
                 }
                 final String finalImageString = imageString;
                 // The map has one entry, keyed by the DriversLicense enum name, whose value is the
@@ -210,8 +212,12 @@ public class ImageVerificationFragment extends BaseFragment implements Verificat
         // Dark purple is the default. A hotel color, for example "#1A2B3C", replaces it.
         int color = Utils.getColor(getContext(), R.color.AG_DarkPurple);
 
-        if (booking.getHotelColor() != null) {
-            color = Color.parseColor(booking.getHotelColor());
+        try {
+            if (booking.getHotelColor() != null) {
+                color = Color.parseColor(booking.getHotelColor());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         VerificationCompleteFragment completeFragment = new VerificationCompleteFragment();
