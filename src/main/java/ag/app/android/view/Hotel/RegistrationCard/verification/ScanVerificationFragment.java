@@ -37,6 +37,7 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.PictureResult;
@@ -260,8 +261,16 @@ public class ScanVerificationFragment extends BaseFragment implements ScanPasspo
                 .commitAllowingStateLoss();
     }
 
+    private void disableNfcDispatch() {
+        if (getActivity() != null && getActivity().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)
+                && NfcAdapter.getDefaultAdapter(getActivity()) != null) {
+            NfcAdapter.getDefaultAdapter(getActivity()).disableForegroundDispatch(getActivity());
+        }
+    }
+
     @Override
     public void nfcCancelled() {
+        disableNfcDispatch();
         if (nfcTask != null) {
             nfcTask.cancel(true);
             nfcTask = null;
@@ -276,9 +285,11 @@ public class ScanVerificationFragment extends BaseFragment implements ScanPasspo
 
     @Override
     public void onDestroyView() {
+        disableNfcDispatch();
         cameraPaused = true;
         binding.cameraView.destroy();
         presenter.detachView();
+        binding = null;
         super.onDestroyView();
     }
 
@@ -320,8 +331,9 @@ public class ScanVerificationFragment extends BaseFragment implements ScanPasspo
 
         @Override
         protected MRZInfo doInBackground(Void... voids) {
+            PassportService service = null;
             try {
-                PassportService service = new PassportService(CardService.getInstance(isoDep), PassportService.NORMAL_MAX_TRANCEIVE_LENGTH,
+                service = new PassportService(CardService.getInstance(isoDep), PassportService.NORMAL_MAX_TRANCEIVE_LENGTH,
                         PassportService.DEFAULT_MAX_BLOCKSIZE, false, false);
                 service.open();
                 service.sendSelectApplet(false);
@@ -333,6 +345,9 @@ public class ScanVerificationFragment extends BaseFragment implements ScanPasspo
                 return info;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (service != null) {
+                    service.close();
+                }
                 return null;
             }
         }
@@ -342,6 +357,7 @@ public class ScanVerificationFragment extends BaseFragment implements ScanPasspo
             if (nfcScanningSheetFragment != null) {
                 nfcScanningSheetFragment.dismissAllowingStateLoss();
             }
+            disableNfcDispatch();
             if (info == null || !info.getDocumentNumber().equals(record.getDocumentNumber())) {
                 logger.withMetricI(new ScanVerificationReadNfcFailureMap(this));
                 showSnackbar(Utils.getString(getContext(), R.string.scanPassport_chipNotRead), "ErrorSnackBar");
