@@ -63,7 +63,7 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         ChooseRoomRoomDetailsBinding chooseRoomRoomDetailsBinding = ChooseRoomRoomDetailsBinding.inflate(inflater, container, false);
         this.binding = chooseRoomRoomDetailsBinding;
 
@@ -294,8 +294,8 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
                         }
                         double price = Double.parseDouble(availableRoom.getPrioritizedAmount());
                         if (price > 0) {
-                            if (availableRoom.getCurrency() != null) {
-                                String currency = availableRoom.getCurrency();
+                            if (availableRoom.getPrioritizedCurrency() != null) {
+                                String currency = availableRoom.getPrioritizedCurrency();
                                 StringBuilder sb = new StringBuilder();
                                 sb.append(currency);
                                 sb.append(' ');
@@ -344,7 +344,8 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
                 });
 
                 binding.expandRoomFacilities.setOnClickListener(v -> {
-                    for (RoomFeature roomFeature : roomFeatures) {
+                    for (int i = binding.roomFacilitiesLayout.getChildCount(); i < roomFeatures.size(); i++) {
+                        RoomFeature roomFeature = roomFeatures.get(i);
                         RoomFacilityComponent component = new RoomFacilityComponent(getContext());
                         component.setupView(roomFeature);
                         binding.roomFacilitiesLayout.addView(component);
