@@ -171,7 +171,7 @@ public class ChooseRoomFilterSheetFragment extends BaseSheetFragment implements 
                 } catch (Exception e) {}
                 fullFloorList = fullFloors;
 
-                Set<FeatureModel> features = null;
+                Set<FeatureModel> features = new HashSet<>();
                 try {
                     Object data = bookingsDb.db.getData(HashSet.class, "FEATURE_MODEL" + bookingId);
                     Objects.requireNonNull(data);
@@ -179,7 +179,7 @@ public class ChooseRoomFilterSheetFragment extends BaseSheetFragment implements 
                 } catch (Exception e) {}
                 featureModelList = features;
 
-                ArrayList<Filters> floors = null;
+                ArrayList<Filters> floors = new ArrayList<>();
                 try {
                     Object data = bookingsDb.db.getData(ArrayList.class, "FLOOR_MODEL" + bookingId);
                     Objects.requireNonNull(data);
