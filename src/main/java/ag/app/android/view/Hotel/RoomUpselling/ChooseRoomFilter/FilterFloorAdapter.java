@@ -32,8 +32,8 @@ public final class FilterFloorAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        // With no list set this reports one row, not zero.
-        return (floorList != null) ? floorList.size() : 1;
+        // With no list set this reports zero rows.
+        return (floorList != null) ? floorList.size() : 0;
     }
 
     @Override
@@ -42,22 +42,23 @@ public final class FilterFloorAdapter extends RecyclerView.Adapter<RecyclerView.
         Filters filter = floorList.get(position);
         FilterFloorViewHolder viewHolder = (FilterFloorViewHolder) holder;
 
-        // A null description leaves the floor label as it is and sets only the room count below.
+        // A null description clears the floor label; the room count is set below.
         if (filter.getDescription() != null) {
-            // "0" is the ground floor. "11", "12" and "13" fall through to the numbered string.
-            // Any other value ending in 1, 2 or 3 uses the first, second or third floor string, so
-            // "21" gets the first floor string.
+            // "0" is the ground floor. "1", "2" and "3" use the first, second or third floor
+            // string. Any other value falls through to the numbered string.
             if (filter.getDescription().equals("0")) {
                 viewHolder.floorNumber.setText(context.getResources().getString(R.string.common_groundFloor));
-            } else if (filter.getDescription().endsWith("1") && !filter.getDescription().equals("11")) {
+            } else if (filter.getDescription().equals("1")) {
                 viewHolder.floorNumber.setText(context.getResources().getString(R.string.common_firstFloor));
-            } else if (filter.getDescription().endsWith("2") && !filter.getDescription().equals("12")) {
+            } else if (filter.getDescription().equals("2")) {
                 viewHolder.floorNumber.setText(context.getResources().getString(R.string.common_secondFloor));
-            } else if (filter.getDescription().endsWith("3") && !filter.getDescription().equals("13")) {
+            } else if (filter.getDescription().equals("3")) {
                 viewHolder.floorNumber.setText(context.getResources().getString(R.string.common_thirdFloor));
             } else {
                 viewHolder.floorNumber.setText(context.getResources().getString(R.string.common_numberFloor, filter.getDescription()));
             }
+        } else {
+            viewHolder.floorNumber.setText("");
         }
 
 
