@@ -82,7 +82,7 @@ public class ChooseRoomDefaultFragment extends BaseFragment implements ChooseRoo
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.choose_room_default_fragment, container, false);
 
@@ -111,7 +111,9 @@ public class ChooseRoomDefaultFragment extends BaseFragment implements ChooseRoo
 
                             // The options sheet opens first and becomes the base child back stack
                             // entry. Missing arguments pass null.
-                            startSheetChildFragment(ChooseRoomOptionsFragment.newInstance((getArguments() != null) ? getArguments().getString("BookingId") : null, getArguments() != null ? getArguments().getString("ColorKey") : null, "FullScreen"));
+                            if (getChildFragmentManager().getBackStackEntryCount() == 0) {
+                                startSheetChildFragment(ChooseRoomOptionsFragment.newInstance((getArguments() != null) ? getArguments().getString("BookingId") : null, getArguments() != null ? getArguments().getString("ColorKey") : null, "FullScreen"));
+                            }
 
                             try {
                                 String colorKey = (getArguments() != null) ? getArguments().getString("ColorKey") : null;
