@@ -84,7 +84,7 @@ public class ChooseRoomTransitionFragment extends BaseFragment implements Choose
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
+    super.onCreateView(inflater, container, savedInstanceState);
 
     binding = ChooseRoomTransitionFragmentBinding.inflate(inflater, container, false);
 
@@ -197,8 +197,11 @@ public class ChooseRoomTransitionFragment extends BaseFragment implements Choose
       return;
     }
 
+    // Children restored with a recreated view are kept as they are
+    boolean childrenPresent = getChildFragmentManager().findFragmentById(R.id.map_frame_layout) != null;
+
     // Load map in frame
-    if (isAdded()) {
+    if (isAdded() && !childrenPresent) {
 
       // Setup map fragment
       String bookingId = getBookingId();
@@ -240,7 +243,9 @@ public class ChooseRoomTransitionFragment extends BaseFragment implements Choose
     setViewState(BottomSheetBehavior.STATE_HALF_EXPANDED);
 
     // Load list frame with options fragment
-    startSheetChildFragment(ChooseRoomOptionsFragment.newInstance(getBookingId(), getColor(), "Transition"));
+    if (!childrenPresent) {
+      startSheetChildFragment(ChooseRoomOptionsFragment.newInstance(getBookingId(), getColor(), "Transition"));
+    }
 
     // Set title depending on the available options
     String title;
@@ -440,7 +445,7 @@ public class ChooseRoomTransitionFragment extends BaseFragment implements Choose
   public void onBackPressedPopChild() {
     // A nested back stack inside the list or map child is popped before this fragment's own stack.
     // findAny picks a single one of them.
-    Fragment restrictedFragment = getChildFragmentManager().getFragments().stream().filter(item -> item instanceof ChooseRoomListFragment || item instanceof ChooseRoomMapFragment).findAny().orElse(null);
+    Fragment restrictedFragment = getChildFragmentManager().getFragments().stream().filter(item -> (item instanceof ChooseRoomListFragment || item instanceof ChooseRoomMapFragment) && item.getChildFragmentManager().getBackStackEntryCount() > 0).findAny().orElse(null);
     if (restrictedFragment != null && restrictedFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
       showNavBar();
       restrictedFragment.getChildFragmentManager().popBackStack();
