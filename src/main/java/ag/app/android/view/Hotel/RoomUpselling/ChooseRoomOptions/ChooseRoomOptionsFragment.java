@@ -59,7 +59,7 @@ public class ChooseRoomOptionsFragment extends BaseFragment implements ChooseRoo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.choose_room_options_fragment, container, false);
         // i always holds the ID of the view being looked up, so the exception below names the
         // first one missing from the layout.
@@ -112,8 +112,10 @@ public class ChooseRoomOptionsFragment extends BaseFragment implements ChooseRoo
                         // until setupOptions runs.
                         setupWeChooseRoom(null);
                         // Fetch the latest upselling options; the presenter's callback updates this view
-                        String bookingId = this.booking.getId();
-                        this.presenter.hotelApi.getRoomUpselling(bookingId).enqueue(new RoomUpsellingCallback(this.presenter, bookingId));
+                        if (this.booking != null) {
+                            String bookingId = this.booking.getId();
+                            this.presenter.hotelApi.getRoomUpselling(bookingId).enqueue(new RoomUpsellingCallback(this.presenter, bookingId));
+                        }
                         return this.binding.rootView;
                     }
                 }
@@ -165,8 +167,9 @@ public class ChooseRoomOptionsFragment extends BaseFragment implements ChooseRoo
     }
 
     public void setupUpgradeRoom(final UpgradeRoomOptions upgradeRoomOptions) {
-        // With zero upgrades available the card is left untouched, including its visibility.
+        // With zero upgrades available the card is hidden.
         if (upgradeRoomOptions == null || upgradeRoomOptions.getAvailableRoomCount() == 0) {
+            this.binding.upgradeYourRoom.setVisibility(View.GONE);
             return;
         }
         this.binding.upgradeYourRoom.setVisibility(View.VISIBLE);
@@ -221,8 +224,10 @@ public class ChooseRoomOptionsFragment extends BaseFragment implements ChooseRoo
     }
 
     public void setupWeChooseRoom(RoomUpsellingModel roomUpselling) {
-        // booking must be non-null here.
-        this.binding.weChooseRoom.setImage(this.booking.getHotelImageUrl());
+        // The hotel image is set only when the booking is known.
+        if (this.booking != null) {
+            this.binding.weChooseRoom.setImage(this.booking.getHotelImageUrl());
+        }
         this.binding.weChooseRoom.setPricePrefix(Utils.getString(getContext(), R.string.roomUpselling_noExtraCharge));
         if (roomUpselling == null || roomUpselling.getAssignAvailableRoom() == null || roomUpselling.getAssignAvailableRoom().getNumber() == null) {
             this.binding.weChooseRoom.setHeaderText(Utils.getString(getContext(), R.string.roomUpselling_automaticAssign_title));
