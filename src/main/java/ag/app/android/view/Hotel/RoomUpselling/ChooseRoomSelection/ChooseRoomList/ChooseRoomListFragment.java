@@ -110,7 +110,7 @@ public class ChooseRoomListFragment extends BaseFragment implements FloorSelecti
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.choose_room_list_fragment, container, false);
 		binding = ChooseRoomListFragmentBinding.bind(view);
 
@@ -167,7 +167,7 @@ public class ChooseRoomListFragment extends BaseFragment implements FloorSelecti
 		this.showLoading();
 
 		String viewContext = (getArguments() != null) ? getArguments().getString("ViewContextKey") : null;
-		if (!viewContext.isBlank()) {
+		if (viewContext != null && !viewContext.isBlank()) {
 			try {
 				// A name that matches no ViewContexts constant throws IllegalArgumentException. It
 				// is caught, and the layout keeps its default state.
