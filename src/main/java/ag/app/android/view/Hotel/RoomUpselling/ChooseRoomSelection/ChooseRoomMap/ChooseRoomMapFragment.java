@@ -101,7 +101,7 @@ public class ChooseRoomMapFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         this.binding = ChooseRoomMapBinding.inflate(inflater, container, false);
         AeroGuestApplication app = (AeroGuestApplication) getActivity().getApplication();
@@ -313,7 +313,13 @@ public class ChooseRoomMapFragment extends BaseFragment
                         .setCategories(chooseRoomMapHelper.getRoomCategories())
                         .setParents(chooseRoomMapHelper.getBuildingParents(buildingId))
                         .build(),
-                (locations, error) -> chooseRoomMapHelper.addRoomMarkers(googleMap, locations, presenter.roomsOnSpecificFloor));
+                (locations, error) -> {
+                    if (error != null) {
+                        Utils.showErrorSnackbar(getContext(), Utils.getString(getContext(), R.string.common_generalError));
+                        return;
+                    }
+                    chooseRoomMapHelper.addRoomMarkers(googleMap, locations, presenter.roomsOnSpecificFloor);
+                });
     }
 
     @Override
