@@ -101,7 +101,7 @@ public final class ChooseRoomMapHelper {
                     // The bold span runs from the start to the end of the room number. With "101"
                     // that is characters 0 to 3.
                     ss.setSpan(mediumSpan, 0, completeText.indexOf(room.getNumber()) + room.getNumber().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ss.setSpan(regularSpan, completeText.indexOf(room.getPrioritizedAmount()) + room.getNumber().length(), completeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(regularSpan, room.getNumber().length() + 1, completeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     return ss;
                 case "NotAvailable":
