@@ -48,7 +48,9 @@ public final class ChooseRoomMarkerClickListener implements GoogleMap.OnMarkerCl
                     if (fragment.getActivity() != null) {
                         this.fragment.binding.disclaimerCard.setVisibility(View.VISIBLE);
                         Handler handler = new Handler();
-                        handler.postDelayed(() -> this.fragment.getActivity().runOnUiThread(() -> {
+                        handler.postDelayed(() -> {
+                            if (this.fragment.getActivity() == null) return;
+                            this.fragment.getActivity().runOnUiThread(() -> {
                             // If the disclaimer was already hidden, for example because an
                             // available room was tapped meanwhile, the delayed task leaves the
                             // current highlight alone.
@@ -56,7 +58,8 @@ public final class ChooseRoomMarkerClickListener implements GoogleMap.OnMarkerCl
                                 this.fragment.binding.disclaimerCard.setVisibility(View.GONE);
                                 this.fragment.chooseRoomMapHelper.removeMarkerHighlight();
                             }
-                        }), 3000);
+                            });
+                        }, 3000);
                     }
                     this.fragment.binding.mapInfoWindowCard.setVisibility(View.GONE);
                 } else {
