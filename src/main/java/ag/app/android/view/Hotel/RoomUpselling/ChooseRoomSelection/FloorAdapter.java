@@ -68,20 +68,22 @@ public final class FloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Set Floor text
         if (floor.getDescription() != null) {
-            // "0" is the ground floor. Descriptions ending in 1, 2 or 3 use the first, second or
-            // third string, e.g. "21" takes the first-floor one. "11", "12" and "13" fall through
+            // "0" is the ground floor. Descriptions "1", "2" and "3" use the first, second or
+            // third string. Any other description falls through
             // to the numbered form.
             if (floor.getDescription().equals("0")) {
                 floorViewHolder.floorNumber.setText(context.getResources().getString(R.string.common_groundFloor));
-            } else if (floor.getDescription().endsWith("1") && !floor.getDescription().equals("11")) {
+            } else if (floor.getDescription().equals("1")) {
                 floorViewHolder.floorNumber.setText(context.getResources().getString(R.string.common_firstFloor));
-            } else if (floor.getDescription().endsWith("2") && !floor.getDescription().equals("12")) {
+            } else if (floor.getDescription().equals("2")) {
                 floorViewHolder.floorNumber.setText(context.getResources().getString(R.string.common_secondFloor));
-            } else if (floor.getDescription().endsWith("3") && !floor.getDescription().equals("13")) {
+            } else if (floor.getDescription().equals("3")) {
                 floorViewHolder.floorNumber.setText(context.getResources().getString(R.string.common_thirdFloor));
             } else {
                 floorViewHolder.floorNumber.setText(context.getResources().getString(R.string.common_numberFloor, floor.getDescription()));
             }
+        } else {
+            floorViewHolder.floorNumber.setText("");
         }
 
         // Set Rooms text
@@ -122,7 +124,7 @@ public final class FloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return floorList != null ? floorList.size() : 1;
+        return floorList != null ? floorList.size() : 0;
     }
 
     public void handleFloorClicked(int position) {
