@@ -186,7 +186,11 @@ class WifiInformationFragment : BaseFragment() {
             wifiConfig.SSID = '\u0022'.toString() + networkSSID + '\u0022'
             // A quoted preSharedKey is read as a text passphrase; without the quotes it would be
             // taken as a hex key.
-            wifiConfig.preSharedKey = '\u0022'.toString() + networkPass + '\u0022'
+            if (networkPass.isEmpty()) {
+                wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+            } else {
+                wifiConfig.preSharedKey = '\u0022'.toString() + networkPass + '\u0022'
+            }
             val networkId = wifiManager.addNetwork(wifiConfig)
             wifiManager.enableNetwork(networkId, true )
             wifiManager.reconnect()
