@@ -62,7 +62,8 @@ public class BookAStayHotelActivity extends BaseActivity implements HotelBedsVie
         switch (requestCode) {
             case 101: {
                 if (grantResults.length <= 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    throw new NullPointerException();
+                    // Nothing more is done here for a grant or a cancelled request.
+                    return;
                 }
             }
         }
