@@ -167,7 +167,8 @@ public class BookAStayRoomFragment extends BaseFragment implements BookAStayRoom
         presenter.bookAStayFilter = bookAStayFilter;
         if (presenter.isViewAttached()) {
             if (presenter.room == null) {
-                new Room();
+                presenter.room = new Room();
+                room = presenter.room;
             }
             if (room.getMinRate() != 0.0) {
                 // The fallbacks give initView a non-null object for each of its @NonNull
@@ -181,9 +182,11 @@ public class BookAStayRoomFragment extends BaseFragment implements BookAStayRoom
             } else if (presenter.isViewAttached()) {
                 presenter.getView().rateNotAvailable();
             }
-            for (String include : room.getBaseRateInformation().getIncludes()) {
-                presenter.getView().showBreakfast(include.equals("BB") || include.equals("HB") || include.equals("FB")
-                        || include.equals("CB") || include.equals("DB"));
+            for (String include : room.getBaseRateInformation() == null ? new ArrayList<String>() : room.getBaseRateInformation().getIncludes()) {
+                if (include.equals("BB") || include.equals("HB") || include.equals("FB")
+                        || include.equals("CB") || include.equals("DB")) {
+                    presenter.getView().showBreakfast(true);
+                }
             }
         }
         // endregion
