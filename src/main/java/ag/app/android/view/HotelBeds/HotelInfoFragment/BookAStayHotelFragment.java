@@ -101,6 +101,7 @@ public class BookAStayHotelFragment extends BaseFragment implements HotelInfoVie
         binding.hotelInfoPhoneNumber.setOnClickListener(new AGSelectionSheetClickListener(2, this));
         binding.hotelImages.setOnClickListener(view -> {
             if (presenter.content != null && !Utils.isCollectionEmpty(presenter.content.getImages())) {
+                pageNr = binding.hotelImages.getCurrentItem();
                 showRoomImages(new PropertyImages(presenter.content.getImages()));
             }
         });
