@@ -95,14 +95,19 @@ public final class HotelInfoPresenter extends BasePresenter<HotelInfoView> {
             public void onSuccess(BookAStayHotelContent content) {
                 if (isViewAttached()) {
                     if (content == null || content.getBaseAvailability() == null) {
+                        getView().hideLoading();
                         getView().showNoContentDialog();
+                        return;
                     }
                     if (content != null) {
                         // True when content was already loaded. A response equal to it is treated
-                        // as a reload and returns without touching the view.
+                        // as a reload and returns after hiding the loading indicator.
                         boolean currentContentIsEmpty = HotelInfoPresenter.this.content != null;
                         boolean isReload = currentContentIsEmpty & content.equals(HotelInfoPresenter.this.content);
-                        if (isReload) return;
+                        if (isReload) {
+                            getView().hideLoading();
+                            return;
+                        }
                     }
                     // Cached under the hotel name code. setupView caches it again under the
                     // content's own hotel code.
@@ -146,7 +151,8 @@ public final class HotelInfoPresenter extends BasePresenter<HotelInfoView> {
         boolean ratesMatch = true;
 
         for (RoomType i : roomAvailabilityList) {
-            if (roomAvailabilityList.get(0).getBaseRateInformation() != null) {
+            if (roomAvailabilityList.get(0).getBaseRateInformation() != null
+                    && i.getBaseRateInformation() != null) {
                 boolean matchesFreeCancel = roomAvailabilityList.get(0)
                         .getBaseRateInformation().isFreeCancellation() == i
                         .getBaseRateInformation().isFreeCancellation();
