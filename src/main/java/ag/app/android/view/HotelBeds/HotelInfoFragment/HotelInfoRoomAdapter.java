@@ -50,8 +50,8 @@ public final class HotelInfoRoomAdapter extends RecyclerView.Adapter<RecyclerVie
     public BookAStayHotelContent content;
     public final HotelAvailability hotel;
     /**
-     * Set true once any room's rate list contains "FreeCancellation". This class never sets it
-     * back to false, so the value carries over to rows bound later.
+     * Set true once any room's rate list contains "FreeCancellation". It is reset to false at the
+     * start of each bind, so it reflects only the row being bound.
      */
     public boolean fc = false;
 
@@ -79,14 +79,16 @@ public final class HotelInfoRoomAdapter extends RecyclerView.Adapter<RecyclerVie
             RoomViewHolder roomHolder = (RoomViewHolder) holder;
             final RoomType type = roomTypes.get(position);
             String roomType = "";
+            fc = false;
+            roomHolder.roomCount.setText("");
             // When several rooms match the type, the last match's name is used for the row title.
             for (Room room : type.getAdditionalRooms()) {
                 if (room.getType().equals(type.getType())) {
                     roomType = room.getName();
                 }
                 // One room left shows the singular text, and up to three (including zero) shows
-                // the count. Above three the text is not set, so a recycled row keeps its old
-                // value.
+                // the count. Above three the text is not set and stays empty unless an earlier
+                // room set it.
                 if (room.getRoomsLeft() == 1) {
                     roomHolder.roomCount.setText(context.getString(R.string.bookAStay_onlyOneRoomLeft));
                 } else if (room.getRoomsLeft() <= 3) {
@@ -198,6 +200,8 @@ public final class HotelInfoRoomAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else {
                     roomHolder.capacity.setText(adults);
                 }
+            } else {
+                roomHolder.capacity.setText("");
             }
             roomHolder.roomView.setOnClickListener(new View.OnClickListener() {
                 @Override
