@@ -125,6 +125,9 @@ class IncludeItem : LinearLayout {
             } else if (rate.includes[1] == "FB") {
 
                 b.text.text = Utils.getString(context, R.string.booking_include_fullboard)
+                b.image.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_ibreakfast_book))
+
+                showSecondText()
                 b.text2.text = Utils.getString(context, R.string.booking_include_cancellation)
                 b.image2.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_check_mark_book))
 
