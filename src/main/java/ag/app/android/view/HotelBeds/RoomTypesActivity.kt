@@ -199,8 +199,8 @@ class RoomTypesActivity : BaseActivity(), RoomTypesView, BookAStayRoomFragment.I
             ArrayList(),
             presenter.content,
             presenter.hotel,
-            null,
-            0
+            bookAStayFilter,
+            intent.getIntExtra("position", 0)
         )
     }
 
@@ -211,11 +211,11 @@ class RoomTypesActivity : BaseActivity(), RoomTypesView, BookAStayRoomFragment.I
         // Header and footer rows wrap the room list
         val header = Room().apply { type = "header" }
         val bottom = Room().apply { type = "bottom" }
-        // The counts come from configuration 0. Any failure here, such as no configuration at
-        // roomPosition, leaves the header comment unset and is only logged.
+        // The counts come from the configuration at roomPosition. Any failure here, such as no
+        // configuration at roomPosition, leaves the header comment unset and is only logged.
         try {
-            val children = filters.roomConfigurations[0].children
-            val adults = filters.roomConfigurations[0].adults
+            val children = filters.roomConfigurations[roomPosition].children
+            val adults = filters.roomConfigurations[roomPosition].adults
             val adultsText = resources.getQuantityString(R.plurals.adults, adults, adults).lowercase(Locale.getDefault())
             val childrenText = resources.getQuantityString(R.plurals.children, children, children).lowercase(Locale.getDefault())
             val adultsAndChildrenText = "$adultsText ${getString(R.string.common_and)} $childrenText"
@@ -231,9 +231,9 @@ class RoomTypesActivity : BaseActivity(), RoomTypesView, BookAStayRoomFragment.I
 
         val typeKey = intent.getStringExtra("type")
 
-        // rooms must not be empty. The type checks keep repeated calls from adding a second header
+        // rooms may be empty. The type checks keep repeated calls from adding a second header
         // or footer to the same list, which is mutated in place.
-        if (rooms[0].type != header.type) rooms.add(0, header)
+        if (rooms.isEmpty() || rooms[0].type != header.type) rooms.add(0, header)
         if (rooms[rooms.size - 1].type != bottom.type) rooms.add(bottom)
 
 
