@@ -24,6 +24,9 @@ public final class ChatHandler implements Handler {
 
   @Override
   public void handleMessage() {
+    if (message == null) {
+      return;
+    }
     EventBus.getDefault().post(message);
   }
 
