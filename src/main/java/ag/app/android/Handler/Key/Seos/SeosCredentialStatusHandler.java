@@ -48,6 +48,9 @@ public final class SeosCredentialStatusHandler extends BaseSeosHandler implement
 
     @Override
     public void handleMessage() {
+        if (seosMessage == null) {
+            return;
+        }
         logger.logI("Credential status: " + seosMessage.getCredentialStatus()
                 + " Credential: " + seosMessage.getLabel());
 
