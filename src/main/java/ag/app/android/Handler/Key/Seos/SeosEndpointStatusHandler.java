@@ -18,6 +18,9 @@ public final class SeosEndpointStatusHandler extends BaseSeosHandler implements 
     @Override
     public void handleMessage() {
         EventBus.getDefault().post(new UpdateEndpointMessage());
+        if (seosMessage == null) {
+            return;
+        }
         seosMessage.getNewStatus().equals("ACTIVE");
     }
 }
