@@ -29,6 +29,9 @@ public final class SeosInvitationHandler extends BaseSeosHandler implements Hand
 
     @Override
     public void handleMessage() {
+        if (seosMessage == null) {
+            return;
+        }
 
         // A null stored id counts as new, so the first invitation always sets up the endpoint.
         String endpointId = preferences.getEndpointId();
