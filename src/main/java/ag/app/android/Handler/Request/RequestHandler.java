@@ -27,7 +27,9 @@ public final class RequestHandler implements Handler
     @Override
     public void handleMessage()
     {
-        // The message is not checked for null before posting.
+        if (this.message == null) {
+            return;
+        }
         EventBus.getDefault().post(this.message);
     }
 }
