@@ -48,7 +48,7 @@ public final class SupportHandler implements Handler
         // Only valid after the String, Context and Preferences constructor. With the view-based
         // constructor, these casts throw ClassCastException. The reply is flagged and shown only
         // when no current player is stored.
-        if(((Preferences) this.preferences).getCurrentPlayer() == null)
+        if(((Preferences) this.preferences).getCurrentPlayer() == null && ((SupportWebSocketMessage) this.reply).getMessage() != null)
         {
             // Order matters: the reply flag event goes first, then the flagged message, then the
             // snackbar.
