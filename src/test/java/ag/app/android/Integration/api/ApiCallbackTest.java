@@ -87,6 +87,23 @@ public class ApiCallbackTest {
         assertNull(logout);
     }
 
+    @Test
+    public void aServerErrorPageThatIsNotJsonStillReachesTheServerErrorCallback() {
+        callback.onResponse(null, Response.error(520, ResponseBody.create("<html>Bad gateway</html>", MediaType.get("text/html"))));
+
+        assertEquals(true, serverErrorCalled);
+        assertNull(serverError);
+        assertNull(error);
+    }
+
+    @Test
+    public void tooManyTriesReportTheServersMessage() {
+        callback.onResponse(null, Response.error(429, body("{\"TimeOutSeconds\":300,\"Description\":\"Too many tries\"}")));
+
+        assertEquals(429, error.code);
+        assertEquals("{\"TimeOutSeconds\":300,\"Description\":\"Too many tries\"}", error.getMessage());
+    }
+
     private static ResponseBody body(String json) {
         return ResponseBody.create(json, MediaType.get("application/json"));
     }
