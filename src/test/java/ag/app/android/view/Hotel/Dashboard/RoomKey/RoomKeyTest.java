@@ -179,6 +179,19 @@ public class RoomKeyTest {
     }
 
     @Test
+    public void aDoorThatTheKeyDoesNotOpenShowsThatTheUnlockFailed() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        String key = checkIn("B1", "G1");
+        RoomKeyBottomSheetFragment sheet = openKey();
+        waitFor(() -> activated(key) && sheet.seosKeyIntegration.readerConnectionController != null
+                && sheet.seosKeyIntegration.readerConnectionController.isScanning());
+        // another room's door: the key is not on its access list
+        SeosDoorReader door = new SeosDoorReader("Other door", 4660, -50, Set.of("another key")).placeInRange();
+        waitFor(() -> shows(sheet.getView(), "Unlock failed"));
+        assertTrue(door.openedFor.isEmpty());
+    }
+
+    @Test
     public void aRefusedLocationPermissionShowsItsMessage() throws Exception {
         checkIn("B1", "G1");
         RoomKeyBottomSheetFragment sheet = openKey();
