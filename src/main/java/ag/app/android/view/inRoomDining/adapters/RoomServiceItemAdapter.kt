@@ -56,7 +56,7 @@ class RoomServiceItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     /**
      * Prices with dot grouping and comma decimals, e.g. 1234.5 gives "1.234,50".
      */
-    private val decimalFormatter = DecimalFormat("#,#00.00", DecimalFormatSymbols(Locale.US).apply {
+    private val decimalFormatter = DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.US).apply {
         groupingSeparator = '.'
         decimalSeparator = ','
     })
