@@ -638,15 +638,15 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
 
     /**
      * Each read builds a new formatter with dot grouping and comma decimals. The pattern keeps at
-     * least two integer digits and groups by three: 1234567.891 gives "1.234.567,89", 5.0 gives
-     * "05,00" and 0.5 gives "00,50".
+     * least one integer digit and groups by three: 1234567.891 gives "1.234.567,89", 5.0 gives
+     * "5,00" and 0.5 gives "0,50".
      */
     private val decimalFormatter: DecimalFormat
         get() {
             val symbols = DecimalFormatSymbols(Locale.US)
             symbols.groupingSeparator = '.'
             symbols.decimalSeparator = ','
-            return DecimalFormat("#,#00.00", symbols)
+            return DecimalFormat("#,##0.00", symbols)
         }
 
     private fun getPriceString(price: Double): String {
