@@ -99,6 +99,20 @@ public class BookActivityTest {
         assertEquals(LocalDate.now().format(month), dates.binding.monthView.getText().toString());
     }
 
+    @Test
+    public void aYearAheadTheLeftArrowStaysLit() throws Exception {
+        BookActivity book = BookFlows.bookScreen("H2", "Fjord Lodge Aarhus");
+        book.binding.bookWhenDetailsContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BookCalendarSheetFragment dates = (BookCalendarSheetFragment) book.getSupportFragmentManager().findFragmentByTag("SheetTag");
+        for (int i = 0; i < 12; i++) {
+            dates.binding.rightArrowBtn.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(LocalDate.now().plusYears(1).format(DateTimeFormatter.ofPattern("MMM yyyy")), dates.binding.monthView.getText().toString());
+        assertTrue(dates.binding.leftArrow.isEnabled());
+    }
+
     private static void press(View view) {
         view.setPressed(true);
         view.performClick();
