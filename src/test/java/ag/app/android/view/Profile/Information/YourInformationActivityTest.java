@@ -3,6 +3,7 @@ package ag.app.android.view.Profile.Information;
 import static ag.app.android.view.Profile.ProfileFlows.guest;
 import static ag.app.android.view.Profile.ProfileFlows.sheet;
 import static ag.app.android.view.Profile.ProfileFlows.tapRow;
+import static ag.app.android.view.Hotel.HotelFlows.tapInWindow;
 import static ag.app.android.view.stays.StaysFlows.shows;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -25,6 +26,7 @@ import ag.app.android.view.UserManagement.LogIn.ChangePasswordActivity;
 import ag.app.android.view.stays.StaysFlows;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -33,6 +35,8 @@ import androidx.test.core.app.ApplicationProvider;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,6 +166,25 @@ public class YourInformationActivityTest {
         waitFor(() -> form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout) instanceof EmailFragment
                 && form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout).isResumed());
         return (EmailFragment) form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout);
+    }
+
+    @Test
+    public void sendCodeTakesASecondTapAfterTheGuestCameBack() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+                .putString("CurrentCountryCode", server.state().getAsJsonArray("countries").get(0).toString()).commit();
+        YourInformationActivity account = ProfileFlows.open(ProfileFlows.profileTab(), R.id.contact_information_section, YourInformationActivity.class);
+        AccountInformationFragment section = (AccountInformationFragment) account.getSupportFragmentManager().findFragmentById(R.id.information_framelayout);
+        waitFor(() -> section.isResumed() && shows(section.getView(), "+4520000001"));
+        section.binding.changePasswordText.performClick();
+        waitFor(() -> account.getSupportFragmentManager().findFragmentById(R.id.information_framelayout) instanceof ChangePasswordFragment);
+        ChangePasswordFragment password = (ChangePasswordFragment) account.getSupportFragmentManager().findFragmentById(R.id.information_framelayout);
+        waitFor(password::isResumed);
+        tapInWindow(password.binding.resetPasswordText.binding.agTextButtonBox);
+        assertNotNull(shadowOf(account).getNextStartedActivityForResult());
+        // the guest backs out of the code screen and, once the button shows its label again, taps it again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tapInWindow(password.binding.resetPasswordText.binding.agTextButtonBox);
+        assertNotNull(shadowOf(account).getNextStartedActivityForResult());
     }
 
     @Test
