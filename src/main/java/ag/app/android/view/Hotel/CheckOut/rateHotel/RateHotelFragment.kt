@@ -113,11 +113,14 @@ class RateHotelFragment : BaseFragment(), RateHotelView, HotelRatingLayout.Ratin
 
         booking?.let {
 
-            // A non-blank hotelColor must be a format Color.parseColor accepts, such as "#1A2B3C",
-            // or it throws.
+            // A non-blank hotelColor that Color.parseColor refuses leaves the stars on their
+            // fallback colour and the button on its own.
             if(!it.hotelColor.isBlank()) {
                 binding.ratingLayout.setHotelColor(it.hotelColor)
-                binding.submitButton.setColor(Color.parseColor(it.hotelColor))
+                try {
+                    binding.submitButton.setColor(Color.parseColor(it.hotelColor))
+                } catch (e: IllegalArgumentException) {
+                }
             }
 
             val hotelName = it.hotelName
