@@ -133,6 +133,23 @@ public class RoomServiceActivityTest {
     }
 
     @Test
+    public void beforeBreakfastOpensTheMenuNamesBreakfastAsTheNextOpening() throws Exception {
+        // At the hotel it is three or four in the morning: breakfast opens at six, lunch at twelve.
+        JsonObject roomService = find(server, "hotels", "H1").getAsJsonObject("RoomService");
+        int offset = 3 - LocalTime.now(ZoneOffset.UTC).getHour();
+        roomService.addProperty("TimeZoneName", ZoneOffset.ofHours(offset < -12 ? offset + 24 : offset).getId());
+        roomService.add("OpeningHours", JsonParser.parseString("[{WeekDays:[0,6],Ranges:[{StartTime:{Hour:6,Minute:0},EndTime:{Hour:10,Minute:0}},"
+                + "{StartTime:{Hour:12,Minute:0},EndTime:{Hour:14,Minute:0}}]}]"));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RoomServiceActivity.class)
+                .putExtra("BookingId", "B1").putExtra("HotelId", "H1").putExtra("HasOrders", false);
+        RoomServiceActivity activity = Robolectric.buildActivity(RoomServiceActivity.class, intent).setup().get();
+        RoomServiceFragment menu = (RoomServiceFragment) activity.getSupportFragmentManager().findFragmentById(activity.getBinding().frameLayout.getId());
+        waitFor(() -> menu.getView() != null && ((TextView) menu.requireView().findViewById(R.id.room_service_date_hour)).getText().length() > 0);
+        String hours = ((TextView) menu.requireView().findViewById(R.id.room_service_date_hour)).getText().toString();
+        assertTrue(hours, hours.endsWith("06.00 - 10.00"));
+    }
+
+    @Test
     public void aRemovedItemLeavesTheMenuAndTheOrderIsPaidNowWithTheStoredCard() throws Exception {
         // The billing address names the guest's country from the list the log-in screen stores.
         BookFlows.countryFromLogIn(server);
