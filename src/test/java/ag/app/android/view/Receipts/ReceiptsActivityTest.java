@@ -54,6 +54,19 @@ public class ReceiptsActivityTest {
     }
 
     @Test
+    public void aReceiptWithoutAPaymentTypeNamesOnlyTheCard() throws Exception {
+        server.state().getAsJsonArray("receipts").get(0).getAsJsonObject().remove("PaymentType");
+        ReceiptsActivity activity = open(profileTab(), R.id.receipts_section, ReceiptsActivity.class);
+        ReceiptListFragment list = (ReceiptListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        waitFor(() -> shows(list.binding.receiptRecyclerView, "Fjord Lodge Aarhus"));
+        tapInWindow(((ReceiptsAdapter.ReceiptViewHolder) list.binding.receiptRecyclerView.findViewHolderForAdapterPosition(0)).receiptItemView);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RECEIPT_FRAGMENT_TAG") instanceof ReceiptFragment);
+        ReceiptFragment receipt = (ReceiptFragment) activity.getSupportFragmentManager().findFragmentByTag("RECEIPT_FRAGMENT_TAG");
+        waitFor(() -> shows(receipt.binding.receiptComponentLayout, "4242"));
+        assertEquals("**** 4242", receipt.binding.receiptComponentLayout.binding.paymentType.getText().toString());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void theGuestsReceiptIsListedAndOpens() throws Exception {
         // Two more lines on the paid bill: the receipt runs past the window's bottom.
