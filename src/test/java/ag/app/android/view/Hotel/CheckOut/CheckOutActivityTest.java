@@ -6,10 +6,12 @@ import static ag.app.android.view.Hotel.HotelFlows.open;
 import static ag.app.android.view.Hotel.HotelFlows.paid;
 import static ag.app.android.view.stays.StaysFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.app.android.R;
+import ag.app.android.view.Hotel.CheckIn.LoaderFragment;
 import ag.app.android.view.Hotel.CheckOut.rateHotel.RateHotelFragment;
 
 import androidx.fragment.app.Fragment;
@@ -67,5 +69,25 @@ public class CheckOutActivityTest {
         assertEquals(5, server.state().getAsJsonArray("ratings").get(0).getAsJsonObject().get("Rating").getAsInt());
         assertEquals(6734, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("CompletedFlowKey", false));
+    }
+
+    @Test
+    public void backWhileTheCheckOutRunsKeepsTheLoaderUntilTheGuestIsCheckedOut() throws Exception {
+        paid(server, "BL5");
+        CheckOutActivity activity = open(CheckOutActivity.class, "B5", "U2");
+        waitFor(() -> step(activity) instanceof ConfirmFragment);
+        ((ConfirmFragment) step(activity)).binding.swipeButton.performClick();
+        waitFor(() -> step(activity) instanceof RateHotelFragment);
+        RateHotelFragment rate = (RateHotelFragment) step(activity);
+        waitFor(() -> rate.binding.submitButton.hasOnClickListeners());
+        rate.binding.ratingLayout.binding.five.performClick();
+        rate.binding.submitButton.performClick();
+
+        // The guest presses back while the loader shows the check-out in progress: it stays.
+        waitFor(() -> step(activity) instanceof LoaderFragment);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        waitFor(activity::isFinishing);
+        assertEquals(6734, shadowOf(activity).getResultCode());
     }
 }
