@@ -41,7 +41,7 @@ public class RoomFacilitiesFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         final View view = inflater.inflate(R.layout.room_facilities_fragment_layout, container, false);
 
         // Id of the child view that is looked up, reported if it is missing
