@@ -58,7 +58,7 @@ public class CheckInCompleteFragment extends BaseFragment implements CheckInComp
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.check_in_complete, container, false);
         binding = CheckInCompleteBinding.bind(view);
 
