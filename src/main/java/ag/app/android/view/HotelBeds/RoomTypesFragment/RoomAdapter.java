@@ -41,7 +41,7 @@ import ag.app.android.Utils.JvmClassMappingKt;
  */
 public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Set once any bound room lists a "FreeCancellation" rate. Read when deciding whether the
+     * Set when the room being bound lists a "FreeCancellation" rate. Read when deciding whether the
      * "cancellation available" label shows.
      */
     public boolean fc;
@@ -125,7 +125,8 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final Room room = this.rooms.get(i);
             String name = !JvmClassMappingKt.isBlank(room.getName()) ? room.getName().charAt(0) + room.getName().substring(1) : "";
             // Stops at the first "FreeCancellation" rate. Finding it sets fc, and a room without
-            // it leaves fc as it was.
+            // it leaves fc false.
+            this.fc = false;
             Iterator rateIterator = room.getRateAvailableList().iterator();
             while (true) {
                 if (!rateIterator.hasNext()) {
