@@ -100,6 +100,20 @@ public class BookAStayHotelActivityTest {
     }
 
     @Test
+    public void aTapOnTheSecondHotelPhotoOpensTheViewerOnThatPhoto() throws Exception {
+        BookAStayHotelActivity activity = openHotel("H1", "Harbour Hotel Copenhagen");
+        BookAStayHotelFragment hotel = hotelScreen(activity);
+        // the guest has swiped on to the second photo
+        hotel.binding.hotelImages.setCurrentItem(1, false);
+        long now = SystemClock.uptimeMillis();
+        hotel.binding.hotelImages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        hotel.binding.hotelImages.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PropertyImagesActivity photos = Robolectric.buildActivity(PropertyImagesActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(1, photos.binding.innerMainImage.getCurrentItem());
+    }
+
+    @Test
     public void aChosenRoomTypeAndRateArePriced() throws Exception {
         BookAStayHotelActivity activity = openHotel("H1", "Harbour Hotel Copenhagen");
         BookAStayHotelFragment hotel = hotelScreen(activity);
