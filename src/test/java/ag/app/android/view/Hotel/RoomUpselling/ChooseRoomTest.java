@@ -208,6 +208,21 @@ public class ChooseRoomTest {
     }
 
     @Test
+    public void aRoomOnTheTwentyFirstFloorIsListedUnderThatFloor() throws Exception {
+        server.byId("hotels", "H1").getAsJsonArray("Rooms").get(1).getAsJsonObject().addProperty("Floor", "21");
+        done(server, "B1", "Info");
+        CheckInActivity activity = open(CheckInActivity.class, "B1", "U1");
+        options(activity).binding.chooseYourRoom.getLayout().performClick();
+        waitFor(() -> child(activity, ChooseRoomListFragment.class) != null);
+        RecyclerView floors = child(activity, ChooseRoomListFragment.class).floorRecyclerViewRef;
+        waitFor(() -> {
+            floors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            floors.layout(0, 0, 1080, 200);
+            return shows(floors, "Floor 21");
+        });
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void anUpgradeChosenByRoomTypeIsAssignedAndChargedOnTheBill() throws Exception {
         done(server, "B1", "Info");
