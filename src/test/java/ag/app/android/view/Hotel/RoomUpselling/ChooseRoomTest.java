@@ -35,6 +35,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -220,6 +221,25 @@ public class ChooseRoomTest {
             floors.layout(0, 0, 1080, 200);
             return shows(floors, "Floor 21");
         });
+    }
+
+    @Test
+    public void aRoomWithFiveFeaturesListsEachOnceWhenItsDetailsAreExpanded() throws Exception {
+        JsonArray features = server.byId("hotels", "H1").getAsJsonArray("Rooms").get(0).getAsJsonObject().getAsJsonArray("Features");
+        features.add("Near lift");
+        features.add("Harbour view");
+        features.add("Balcony");
+        done(server, "B1", "Info");
+        CheckInActivity activity = open(CheckInActivity.class, "B1", "U1");
+        options(activity).binding.chooseYourRoom.getLayout().performClick();
+        waitFor(() -> child(activity, ChooseRoomListFragment.class) != null);
+        tap(child(activity, ChooseRoomListFragment.class).binding.roomList, "Room 101", R.id.outer_card_view);
+        waitFor(() -> child(activity, ChooseRoomDetailsFragment.class) != null);
+        ChooseRoomDetailsFragment details = child(activity, ChooseRoomDetailsFragment.class);
+        waitFor(() -> details.binding.chooseRoomProgressBar.getVisibility() == View.GONE);
+        assertEquals(4, details.binding.roomFacilitiesLayout.getChildCount());
+        details.binding.expandRoomFacilities.getBinding().topLayout.performClick();
+        assertEquals(5, details.binding.roomFacilitiesLayout.getChildCount());
     }
 
     @Test
