@@ -43,11 +43,11 @@ class RoomTypesClickListener(
                 try {
                     val yourDetailsView = activity as YourDetailsView?
                     binding.saveButton.showLoading(true)
-                    // The error dialog shows only when a non-blank date fails both checks. A blank
+                    // The error dialog shows when a non-blank date fails either check. A blank
                     // date goes straight to saving.
                     if (binding.dateOfBirthField.date.isNotBlank() &&
-                        !DateUtils.isPastStringDateValid(binding.dateOfBirthField.date) &&
-                        !binding.dateOfBirthField.allIsWithinLimits()
+                        (!DateUtils.isPastStringDateValid(binding.dateOfBirthField.date) ||
+                        !binding.dateOfBirthField.allIsWithinLimits())
                     ) {
                         showInvalidDateDialog()
                         binding.saveButton.hideLoading()
