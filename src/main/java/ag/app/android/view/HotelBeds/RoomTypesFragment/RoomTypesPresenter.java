@@ -53,9 +53,9 @@ public final class RoomTypesPresenter extends BasePresenter<RoomTypesView> {
         if (!isViewAttached())
             return;
 
-        // content and its base availability must not be null here. A null hotel, or a missing or
+        // content must not be null here. A null hotel, a missing base availability, or a missing or
         // empty room availability list, shows the no-rooms state.
-        if (hotel == null || content.getBaseAvailability().getRoomAvailabilityList() == null || content.getBaseAvailability().getRoomAvailabilityList().isEmpty()) {
+        if (hotel == null || content.getBaseAvailability() == null || content.getBaseAvailability().getRoomAvailabilityList() == null || content.getBaseAvailability().getRoomAvailabilityList().isEmpty()) {
             if (isViewAttached()) {
                 getView().hideLoading();
                 getView().showNoRoomsAvailable();
