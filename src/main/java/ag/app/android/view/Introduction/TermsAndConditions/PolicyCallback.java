@@ -29,7 +29,10 @@ public final class PolicyCallback extends ApiCallback
     public void onCustomServerError(ServerErrorResponse serverErrorResponse)
     {
         Log.e(this.presenter.TAG, "", serverErrorResponse);
-        this.presenter.getView().showError(serverErrorResponse.getDescription());
+        if (this.presenter.isViewAttached())
+        {
+            this.presenter.getView().showError(serverErrorResponse.getDescription());
+        }
     }
 
     @Override
