@@ -28,7 +28,10 @@ public final class TermsConditionsCallback extends ApiCallback
     public void onCustomServerError(ServerErrorResponse serverErrorResponse)
     {
         Log.e(this.presenter.TAG, "", serverErrorResponse);
-        this.presenter.getView().showError(serverErrorResponse.getDescription());
+        if (this.presenter.isViewAttached())
+        {
+            this.presenter.getView().showError(serverErrorResponse.getDescription());
+        }
     }
 
     @Override
