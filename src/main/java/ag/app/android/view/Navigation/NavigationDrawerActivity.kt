@@ -55,8 +55,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Hosts the four tab fragments (stays, inbox, book, profile) in one container and switches tabs by
- * hiding and showing them, so each keeps its state; only the Notifications intent replaces the
- * container's contents.
+ * hiding and showing them, so each keeps its state; only the Notifications intent swaps in a
+ * fresh inbox fragment.
  */
 class NavigationDrawerActivity : BaseActivity(), NavigationDrawerView,
     NavigationBarView.OnItemSelectedListener, NavBar.Listener {
@@ -166,7 +166,7 @@ class NavigationDrawerActivity : BaseActivity(), NavigationDrawerView,
             return R.anim.explode_in_bottom_50_x
         }
 
-        return when (key.uppercase(Locale.getDefault())) {
+        return when (key.uppercase(Locale.ROOT)) {
             "INBOX" -> if (fragment.get() is BookFragment) {
                 R.anim.slide_in_right
             } else if (fragment.get() is StaysFragment) {
@@ -363,6 +363,7 @@ class NavigationDrawerActivity : BaseActivity(), NavigationDrawerView,
             // All four fragments are added once and all but stays are hidden; later tab switches
             // only hide and show these same instances.
             val transaction = manager.beginTransaction()
+            manager.fragments.filter { it.id == R.id.fragment_container }.forEach { transaction.remove(it) }
             transaction.add(R.id.fragment_container, profileFragment)
             transaction.add(R.id.fragment_container, staysFragment)
             transaction.add(R.id.fragment_container, inboxFragment)
@@ -412,12 +413,15 @@ class NavigationDrawerActivity : BaseActivity(), NavigationDrawerView,
                     bundle.putSerializable("TabSelection", tabSelection)
                     val inboxFragment = InboxFragment()
                     inboxFragment.arguments = bundle
-                    // The container is replaced with a fresh inbox opened on the notifications
+                    // The inbox is swapped for a fresh one opened on the notifications
                     // tab; state loss is allowed because a new intent can arrive after state has
                     // been saved.
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.setCustomAnimations(getAnimation("Inbox"), 0, 0, 0)
-                    transaction.replace(R.id.fragment_container, inboxFragment, null)
+                    transaction.hide(staysFragment).hide(profileFragment).hide(bookFragment)
+                        .remove(this.inboxFragment)
+                    transaction.add(R.id.fragment_container, inboxFragment, null)
+                    this.inboxFragment = inboxFragment
                     transaction.commitAllowingStateLoss()
                 }
                 "Messages" -> {
