@@ -35,6 +35,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -160,11 +161,16 @@ public class AddCardContentFragment extends BaseFragment implements AddCardView,
         binding.cvcField.getEditText().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
 
         // On recreation the child fragment manager restores the card face itself. Adding the front
-        // again would stack a second copy.
+        // again would stack a second copy, so the restored front is used instead.
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, cardFrontFragment)
+                    .add(R.id.fragment_container, cardFrontFragment, "CardFrontFragment")
                     .commitAllowingStateLoss();
+        } else {
+            Fragment restoredFront = getChildFragmentManager().findFragmentByTag("CardFrontFragment");
+            if (restoredFront instanceof CardFrontFragment) {
+                cardFrontFragment = (CardFrontFragment) restoredFront;
+            }
         }
 
         binding.addCardNavbar.setRightActionIcon(Icons.support, null);
@@ -423,7 +429,7 @@ public class AddCardContentFragment extends BaseFragment implements AddCardView,
         presenter.setCurrentBrand(cardType);
 
         //check supported type
-        if(JvmClassMappingKt.isBlank(cardType) || !cardType.equals("Unknown")) {
+        if(!JvmClassMappingKt.isBlank(cardType) && !cardType.equals("Unknown")) {
             String type = CreditCardUtils.formatBrand(cardType);
 
             Bill bill = paymentDb.getBill(getBillId());
