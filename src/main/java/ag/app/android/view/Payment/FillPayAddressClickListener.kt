@@ -72,13 +72,6 @@ class FillPayAddressClickListener(val fragment: Fragment, val classId: Int): Vie
                             }
                         }
                     }
-                    // location keeps the window y of the first group with no checked item. Later
-                    // groups never overwrite it.
-                    if (!isError && location == 0) {
-                        val coordinates = IntArray(2)
-                        container.getLocationInWindow(coordinates)
-                        location = coordinates[1]
-                    }
                     // Both bounds must be set, or the !! throws.
                     val minimum = holder.group?.rangeMinimum!!
                     val maximum = holder.group!!.rangeMaximum!!
@@ -91,6 +84,13 @@ class FillPayAddressClickListener(val fragment: Fragment, val classId: Int): Vie
                             )
                         )
                     } else {
+                        // location keeps the window y of the first group that fails. Later
+                        // groups never overwrite it.
+                        if (canAddItem) {
+                            val coordinates = IntArray(2)
+                            container.getLocationInWindow(coordinates)
+                            location = coordinates[1]
+                        }
                         val scrollView = itemFragmentSheet.binding.scrollView
                         // The scroll returns x to 0 and moves y by location minus scrollY. For
                         // example, 900 − 300 scrolls down 600 over 600 ms.
