@@ -108,7 +108,7 @@ class FillPayAddressFragment : BaseFragment(), CountryCodeAdapter.CountryCodeLis
         val now = currentAddress()
         return listOf(before.firstName to now.firstName, before.lastName to now.lastName, before.streetName to now.streetName,
             before.streetNumber to now.streetNumber, before.city to now.city, before.postalCode to now.postalCode,
-            before.countryCode to now.countryCode, before.state to now.state)
+            before.countryCode to now.countryCode, before.state to now.state, before.email to now.email)
             .any { (a, b) -> (a ?: "") != (b ?: "") }
     }
 
