@@ -647,7 +647,7 @@ class PaymentFragment : BaseFragment(),
         val parent = addressBinding.rootView
         for (i in 0 until parent.childCount) {
             val child: View = parent.getChildAt(i) ?: throw IndexOutOfBoundsException()
-            isAnyViewEmpty = checkViews(child, markFields)
+            if (checkViews(child, markFields)) isAnyViewEmpty = true
         }
         if (billingAddress != null && !isAnyViewEmpty) {
             isAnyViewEmpty = billingAddress!!.anyNull()
@@ -1159,12 +1159,14 @@ class PaymentFragment : BaseFragment(),
     private fun checkViews(view: View, markFields: Boolean): Boolean {
         val markColor = markColor
         if (view is LinearLayout) {
+            var anyEmpty = false
             for (i in 0 until view.childCount) {
                 val child: View = view.getChildAt(i) ?: throw IndexOutOfBoundsException()
                 if (child is TextView) {
-                    checkViews(child, markFields)
+                    if (checkViews(child, markFields)) anyEmpty = true
                 }
             }
+            return anyEmpty
         } else if (view is TextView) {
             return if (view.text.toString().isBlank()) {
                 if (markFields) {
