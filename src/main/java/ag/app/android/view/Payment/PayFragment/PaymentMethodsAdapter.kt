@@ -100,6 +100,9 @@ class PaymentMethodsAdapter(
             if (!CreditCardUtils.isSupported(paymentMethod.brand, acceptedPaymentMethods)) {
                 paymentMethodViewHolder.creditCardItem.binding.creditCard.alpha = 0.5F
                 paymentMethodViewHolder.creditCardItem.binding.creditCard.isEnabled = false
+            } else {
+                paymentMethodViewHolder.creditCardItem.binding.creditCard.alpha = 1F
+                paymentMethodViewHolder.creditCardItem.binding.creditCard.isEnabled = true
             }
 
             paymentMethodViewHolder.creditCardItem.setTrashCanClickListener {
