@@ -105,7 +105,7 @@ class PaymentErrorSheet : BaseSheetFragment() {
         // Fills the displayMetrics instance that the show listener reads later.
         display.getMetrics(displayMetrics)
         val height: Int = displayMetrics.heightPixels
-        this.view?.layoutParams = ViewGroup.LayoutParams(
+        binding.rootView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             height)
 
