@@ -55,15 +55,14 @@ public final class ReceiptPresenter extends BasePresenter<ReceiptView> {
         if (isViewAttached()) {
             if (booking == null) {
                 if (hotel != null) {
-                    // The hotel passed in is not forwarded. The fetched booking is shown with a
-                    // null hotel.
+                    // The fetched booking is shown with the hotel passed in.
                     v2HotelApi.getBooking(receipt.getBookingId(), preferences.getCurrentUser().getUserId()).enqueue(new ApiCallback<ReservationModel>() {
                         @Override
                         public void onSuccess(ReservationModel result) {
                             // The callback can arrive after the view has detached, so check again
                             // before touching it.
                             if (isViewAttached()) {
-                                getView().setupBookingReceipt(result, receipt, null);
+                                getView().setupBookingReceipt(result, receipt, hotel);
                             }
                         }
 
@@ -84,13 +83,17 @@ public final class ReceiptPresenter extends BasePresenter<ReceiptView> {
                 }
             }
             else if (hotel == null){
-                // The fetched hotel always goes to the booking layout, even for book-a-stay
-                // contexts.
+                // The fetched hotel goes to the book-a-stay layout for book-a-stay contexts, and
+                // to the booking layout otherwise.
                 hotelApi.getAeroGuestHotel(booking.getHotelId(), false).enqueue(new ApiCallback<Hotel>() {
                             @Override
                             public void onSuccess(Hotel result) {
                                 if (isViewAttached()) {
-                                    getView().setupBookingReceipt(booking, receipt, result);
+                                    if (receipt.getContext().equals("HotelBeds") || receipt.getContext().equals("ChannelBooking") || receipt.getContext().equals("DirectBooking")) {
+                                        getView().setupBookAStayReceipt(booking, receipt, result);
+                                    } else {
+                                        getView().setupBookingReceipt(booking, receipt, result);
+                                    }
                                 }
                             }
 
