@@ -146,10 +146,16 @@ class ApexxPresenter @Inject constructor() :
 
                     override fun onCustomServerError(serverErrorResponse: ServerErrorResponse) {
                         logger.logE("Couldn't fetch bill for new token")
+                        isCardinalInit = false
+                        hideLoading()
+                        handlePaymentResult(ApexxPaymentResult.Error("DefaultError"))
                     }
 
                     override fun onError(apiError: ApiError) {
                         logger.logE("Couldn't fetch bill for new token")
+                        isCardinalInit = false
+                        hideLoading()
+                        handlePaymentResult(ApexxPaymentResult.Error("DefaultError"))
                     }
                 }
             )
@@ -180,7 +186,12 @@ class ApexxPresenter @Inject constructor() :
         val paymentMethods = async {
             val userId = user.userId
             withContext(Dispatchers.IO) {
-                val response = v2PaymentApi.getAllCards(userId).execute()
+                val response = try {
+                    v2PaymentApi.getAllCards(userId).execute()
+                } catch (e: Exception) {
+                    logger.logE("Failed to get paymentMethods for userID: ${preferences.currentUser.userId} with following message: ${e.message}")
+                    return@withContext null
+                }
                 if (response.isSuccessful) {
                     response.body()
                 } else {
