@@ -116,6 +116,8 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((ItemViewHolder) viewHolder).countryCodeImage.setVisibility(View.VISIBLE);
                     parse = Uri.parse(countryCode.getFlag());
                     ((GlideRequest) this.requestBuilder.loadGeneric(parse)).into(((ItemViewHolder) viewHolder).countryCodeImage);
+                } else {
+                    ((ItemViewHolder) viewHolder).countryCodeImage.setVisibility(View.INVISIBLE);
                 }
                 break;
             }
@@ -125,9 +127,12 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((ItemViewHolder) viewHolder).countryCodeImage.setVisibility(View.VISIBLE);
                     parse = Uri.parse(countryCode.getFlag());
                     ((GlideRequest) this.requestBuilder.loadGeneric(parse)).into(((ItemViewHolder) viewHolder).countryCodeImage);
-                    // Only rows that have a flag get their highlight state set. The match ignores
+                    // Only rows that have a flag can be highlighted. The match ignores
                     // case, so a chosen "denmark" highlights "Denmark".
                     this.toggleChosen(this.chosenCountryCode.equalsIgnoreCase(countryCode.getName()), (ItemViewHolder) viewHolder);
+                } else {
+                    ((ItemViewHolder) viewHolder).countryCodeImage.setVisibility(View.INVISIBLE);
+                    this.toggleChosen(false, (ItemViewHolder) viewHolder);
                 }
                 break;
             case 0:
@@ -136,8 +141,11 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
                 this.toggleChosen(this.chosenCountryCode.equalsIgnoreCase(countryCode.getDemonym()), (ItemViewHolder) viewHolder);
                 break;
         }
+        ((ItemViewHolder)viewHolder).nativeText.setVisibility(View.VISIBLE);
         if (!JvmClassMappingKt.isBlank(countryCode.getNativeName())) {
             ((ItemViewHolder)viewHolder).nativeText.setText(countryCode.getNativeName());
+        } else {
+            ((ItemViewHolder)viewHolder).nativeText.setText("");
         }
         // The position is captured now, so later inserts or removals are not reflected until the
         // row is bound again.
