@@ -18,9 +18,12 @@ public final class CountryCodePresenter$1 extends ApiCallback {
 
     @Override
     public final void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
-        // A custom server error is only logged. Unlike a network error, the view gets no fallback
-        // code.
+        // A custom server error is logged. Like a network error, the view gets the fallback
+        // code while attached.
         Log.e(this.this$0.TAG, "", serverErrorResponse);
+        if (this.this$0.isViewAttached()) {
+            this.this$0.getView().setDefaultCountryCode("");
+        }
     }
 
     @Override
