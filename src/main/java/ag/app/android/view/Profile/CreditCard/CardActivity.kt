@@ -57,9 +57,11 @@ open class CardActivity : BaseActivity(), CardActivityView {
         (application as AeroGuestApplication).component.inject(this)
         // With allowStateLoss, commit does not throw after state is saved, but the change may be
         // lost on restore.
-        supportFragmentManager.commit(allowStateLoss = true) {
-            add(R.id.frame_layout, AllCardsFragment())
-            addToBackStack(null)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit(allowStateLoss = true) {
+                add(R.id.frame_layout, AllCardsFragment())
+                addToBackStack(null)
+            }
         }
         binding.navBar.setActivityTitleBody(Utils.getString(this, R.string.common_paymentMethods))
         binding.navBar.setLeftActionIcon(Icons.backArrow, View.OnClickListener { onBackPressed() })
