@@ -16,6 +16,7 @@ import ag.app.android.mvp.BasePresenter;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -88,6 +89,7 @@ public final class AllCardsPresenter extends BasePresenter<AllCardsView> {
                         AllCardsPresenter.this.getView().showError(AllCardsPresenter.this.context.getString(R.string.common_networkNotReachable));
                         return;
                     } else if (apiError.getCode() == 404) {
+                        AllCardsPresenter.this.getView().showContent(new ArrayList<CreditCard>());
                         return;
                     }
                     AllCardsPresenter.this.getView().showError(AllCardsPresenter.this.context.getString(R.string.rateHotelDialog_error));
