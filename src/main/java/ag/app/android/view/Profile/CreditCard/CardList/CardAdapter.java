@@ -143,18 +143,24 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             cardHolder.tvValidity.setAlpha(1.0f);
             cardHolder.validThruText.setTextColor(Utils.getColor(this.context, R.color.AG_Disabled_Grey));
             cardHolder.validThruText.setAlpha(1.0f);
-            // A null field leaves the view's current text unchanged.
+            // A null field clears the view's current text.
             if (card.getCardHolderName() != null) {
                 cardHolder.tvMemberName.setText(card.getCardHolderName());
+            } else {
+                cardHolder.tvMemberName.setText("");
             }
             if (card.getMaskedNumber() != null) {
                 TextViewCompat.setAutoSizeTextTypeWithDefaults(cardHolder.tvCardNumber, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
                 // Each X becomes a bullet and each dash a space, so "XXXX-XXXX-XXXX-1234" shows as
                 // "•••• •••• •••• 1234". Auto-size lets long numbers fit the row.
                 cardHolder.tvCardNumber.setText(card.getMaskedNumber().replace("X", "•").replace("-", " "));
+            } else {
+                cardHolder.tvCardNumber.setText("");
             }
             if (card.getDescription() != null) {
                 cardHolder.tvCardName.setText(card.getDescription());
+            } else {
+                cardHolder.tvCardName.setText("");
             }
             // The expiry is never shown. The field always gets this masked text.
             cardHolder.tvValidity.setText("••/••");
