@@ -257,8 +257,11 @@ public class EditCardFragment extends BaseFragment implements EditCardView {
 				public void onActionConfirmed() {
 					// Confirming deletes the card on the server, and RemoveCardCallBack reports
 					// the outcome back to this view.
-					fragment.binding.deleteCardText.showLoading();
 					EditCardPresenter presenter = fragment.presenter;
+					if (presenter.creditCard == null) {
+						return;
+					}
+					fragment.binding.deleteCardText.showLoading();
 					presenter.v2PaymentApi.deleteCard(presenter.creditCard.getCardId())
 							.enqueue(new RemoveCardCallBack(presenter));
 				}
