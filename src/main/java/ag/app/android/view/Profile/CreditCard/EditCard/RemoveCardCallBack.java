@@ -23,13 +23,17 @@ public final class RemoveCardCallBack extends ApiCallback<Void> {
 	@Override
 	public void onCustomServerError(ServerErrorResponse serverErrorResponse) {
 		Log.e("EditCardPresenter", "onError: ", serverErrorResponse);
-		presenter.getView().showError(serverErrorResponse.getDescription());
+		if (presenter.isViewAttached()) {
+			presenter.getView().showError(serverErrorResponse.getDescription());
+		}
 	}
 
 	@Override
 	public void onError(ApiError apiError) {
-		presenter.getView().showError(Utils.getString(presenter.context,
-				R.string.profile_changesNotSaved));
+		if (presenter.isViewAttached()) {
+			presenter.getView().showError(Utils.getString(presenter.context,
+					R.string.profile_changesNotSaved));
+		}
 	}
 
 	@Override
