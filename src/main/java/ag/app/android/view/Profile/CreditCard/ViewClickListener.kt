@@ -55,7 +55,7 @@ class ViewClickListener(private val classId: Int, private val target: Any?) :
                 if (EventBus.getDefault().isRegistered(activity)) EventBus.getDefault().post(ShowSupportFragment())
                 else {
                     val presenter: HotelUniversePresenter = activity.presenter
-                    EventBus.getDefault().register(presenter)
+                    if (!EventBus.getDefault().isRegistered(presenter)) EventBus.getDefault().register(presenter)
                 }
             }
 
