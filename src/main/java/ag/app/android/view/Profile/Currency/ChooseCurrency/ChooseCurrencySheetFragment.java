@@ -139,8 +139,9 @@ public class ChooseCurrencySheetFragment extends BaseSheetFragment implements Ch
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Text typed before the first list arrives finds adapter still null. The exception
-                // from that is printed here instead of escaping the watcher.
+                // Text typed before the first list arrives finds adapter still null. It is skipped
+                // here and applied by showCurrencies once the adapter exists.
+                if (adapter == null) return;
                 try {
                     String query = s.toString();
                     // A blank or whitespace-only query restores the full list.
@@ -213,6 +214,11 @@ public class ChooseCurrencySheetFragment extends BaseSheetFragment implements Ch
             binding.countryCodeList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             adapter = new CurrencyAdapter(currencies, fontProvider, this);
             binding.countryCodeList.setAdapter(adapter);
+            String typed = binding.countryCodeSearchField.getEditText().getText().toString();
+            if (!typed.trim().isEmpty()) {
+                binding.countryCodeSearchField.getEditText().setText(typed);
+                binding.countryCodeSearchField.getEditText().setSelection(typed.length());
+            }
             binding.countryCodeList.scheduleLayoutAnimation();
         } else {
             adapter.currencies = currencies;
