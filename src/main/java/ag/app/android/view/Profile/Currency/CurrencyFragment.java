@@ -144,5 +144,10 @@ public class CurrencyFragment extends BaseFragment
         super.onResume();
     }
 
+    @Override public void onDestroyView() {
+        presenter.detachView();
+        super.onDestroyView();
+    }
+
     //endregion
 }
