@@ -53,8 +53,8 @@ public class AddressInformationFragment extends BaseFragment implements UserUpda
     public FontProvider fontProvider;
     public NavBar.Listener listener;
     /**
-     * Alpha-2 code of the country last picked in the country dialog; set only by
-     * onCountryCodeListItemClicked and passed to the states dialog.
+     * Alpha-2 code of the stored country or of the one last picked in the country dialog; set by
+     * setupState and onCountryCodeListItemClicked and passed to the states dialog.
      */
     public String countryContext;
     /**
@@ -282,6 +282,7 @@ public class AddressInformationFragment extends BaseFragment implements UserUpda
         // Maps the stored country name to its CountryCode so the states check can use the alpha-2
         // code.
         CountryCode countryCode = User.getCountryCodeFromCountry(preferences.getAllCountryCode(), address.getCountry());
+        countryContext = countryCode.getAlpha2Code();
         if (Utils.countryHasStatesAccordingToApexx(countryCode.getAlpha2Code())) {
             binding.stateFieldContainer.setVisibility(View.VISIBLE);
             if (!JvmClassMappingKt.isBlank(address.getState())) {
@@ -299,9 +300,10 @@ public class AddressInformationFragment extends BaseFragment implements UserUpda
      * @param context CountryCodeFragment.CountryCodeContexts
      */
     @Override public void onCountryCodeListItemClicked(CountryCode c, CountryCodeFragment.CountryCodeContexts context) {
-        // A new country clears the shown state text. The state row is visible only for countries
-        // that have states.
+        // A new country clears the shown state text and the state code. The state row is visible
+        // only for countries that have states.
         binding.stateField.setText("");
+        state = null;
         binding.countryField.setText(c.getName());
         countryContext = c.getAlpha2Code();
         if (Utils.countryHasStatesAccordingToApexx(c.getAlpha2Code())) {
