@@ -223,6 +223,7 @@ class PersonalInformationFragment : BaseFragment(), UserUpdatedListener,
                 // A state belongs to the previous country, so its text is cleared when another
                 // country is chosen.
                 binding.stateField.setText("")
+                state = null
                 binding.countryField.setText(countryCode.name)
                 countryContext = countryCode.alpha2Code
                 if (Utils.countryHasStatesAccordingToApexx(countryCode.alpha2Code)) {
@@ -451,7 +452,7 @@ class PersonalInformationFragment : BaseFragment(), UserUpdatedListener,
             Utils.showKeyboard(binding.firstNameEditText.editText, requireContext())
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.genders
                 .selectedOption
                 .collectLatest {
@@ -474,7 +475,7 @@ class PersonalInformationFragment : BaseFragment(), UserUpdatedListener,
                 }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.titles
                 .selectedOption
                 .collectLatest {
