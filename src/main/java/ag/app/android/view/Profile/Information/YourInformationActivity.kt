@@ -38,7 +38,7 @@ class YourInformationActivity : BaseActivity(), YourDetailsView, NavBar.Listener
         // RESULT_OK is set before the back press, so the caller sees success even when nothing was
         // saved.
         this.setResult(RESULT_OK)
-        super.onBackPressed()
+        onBackPressed()
     }
 
     override fun finish() {
