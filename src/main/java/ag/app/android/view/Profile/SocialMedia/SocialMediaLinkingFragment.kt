@@ -47,6 +47,8 @@ class SocialMediaLinkingFragment : BaseFragment(), SocialMediaLinkingView, Linke
     lateinit var sMOptionsBinding: SocialMediaOptionsLayoutBinding
     lateinit var callbackManager: CallbackManagerImpl
     lateinit var fbButton: LoginButton
+    private var facebookLinked = false
+    private var linkedInLinked = false
 
     override fun onResume() {
         setSubSupportFeatureContext(SupportEnums.SubSupportFeatures.SocialMedia.name)
@@ -112,6 +114,7 @@ class SocialMediaLinkingFragment : BaseFragment(), SocialMediaLinkingView, Linke
     }
 
     fun disableFacebook(){
+        facebookLinked = true
         sMOptionsBinding.apply {
             facebookLogo.setImageDrawable(Utils.getDrawable(context,R.drawable.ic_checkmark))
             facebookLogo.imageTintList = ColorStateList.valueOf(Utils.getColor(context,R.color.AG_PureWhite))
@@ -120,6 +123,7 @@ class SocialMediaLinkingFragment : BaseFragment(), SocialMediaLinkingView, Linke
     }
 
     fun disableLinkedIn(){
+        linkedInLinked = true
 
         sMOptionsBinding.apply {
             linkedInLogo.setImageDrawable(Utils.getDrawable(context,R.drawable.ic_checkmark))
@@ -177,10 +181,10 @@ class SocialMediaLinkingFragment : BaseFragment(), SocialMediaLinkingView, Linke
 
             }
         }
-        // Re-enable both buttons shortly after any click
+        // Re-enable the buttons of accounts not yet linked shortly after any click
         Handler().postDelayed({
-            sMOptionsBinding.facebookButton.isEnabled = true
-            sMOptionsBinding.linkedInButton.isEnabled = true
+            sMOptionsBinding.facebookButton.isEnabled = !facebookLinked
+            sMOptionsBinding.linkedInButton.isEnabled = !linkedInLinked
             hideLoading()
         }, 2000)
 
