@@ -66,8 +66,10 @@ public final class SocialMediaLinkingPresenter extends BasePresenter<SocialMedia
                     if (currentUser != null) {
                         currentUser.setFirstName(firstName);
                         currentUser.setLastName(lastName);
-                        // The e-mail is stored even when it is blank.
-                        currentUser.setEmail(email);
+                        // The e-mail is stored only when it is not blank.
+                        if (!JvmClassMappingKt.isBlank(email)) {
+                            currentUser.setEmail(email);
+                        }
                         preferences.setCurrentUser(currentUser);
                         getView().showSuccess(Utils.getString(context, R.string.profile_socialmedia_success), type);
                     }
@@ -106,7 +108,7 @@ public final class SocialMediaLinkingPresenter extends BasePresenter<SocialMedia
                     }
                 }
             }
-            // The result of adding the e-mail is not used.
+            // Failures of adding the e-mail are only logged.
             v2UserApi.addEmail(new AddEmailRequest(email, user.getUserId())).enqueue(new ApiCallback() {
                 @Override
                 public void onSuccess(Object o) {
@@ -114,10 +116,12 @@ public final class SocialMediaLinkingPresenter extends BasePresenter<SocialMedia
 
                 @Override
                 public void onCustomServerError(ServerErrorResponse serverErrorResponse) {
+                    logger.logE("failed to add email: " + serverErrorResponse.getMessage());
                 }
 
                 @Override
                 public void onError(ApiError apiError) {
+                    logger.logE("failed to add email: " + apiError.getMessage());
                 }
             });
         }
