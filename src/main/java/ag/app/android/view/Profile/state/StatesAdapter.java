@@ -96,11 +96,13 @@ public final class StatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ItemViewHolder itemVH = (ItemViewHolder) holder;
             itemVH.stateName.setText(state.getName());
             // The code text and visibility change only for states that have a code. A null code
-            // leaves whatever the recycled holder already shows.
+            // clears the code text.
             if (state.getCode() != null) {
                 String stateCode = state.getCode();
                 itemVH.stateCode.setText(stateCode);
                 itemVH.stateCode.setVisibility(TextView.VISIBLE);
+            } else {
+                itemVH.stateCode.setText("");
             }
 
             // The listener reads stateList at the bound position when the tap happens. Entries
