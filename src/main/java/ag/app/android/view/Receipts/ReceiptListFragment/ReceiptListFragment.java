@@ -10,6 +10,7 @@ import ag.app.android.aeroguest.databinding.ReceiptListFragmentBinding;
 import ag.app.android.view.Base.BaseFragment;
 import ag.app.android.view.Receipts.ReceiptsView;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -134,7 +135,14 @@ public class ReceiptListFragment extends BaseFragment implements ReceiptsListVie
                         {
                             // TimerTask runs on the timer's own thread; the adapter and views must
                             // be touched on the main thread.
-                            getActivity().runOnUiThread(() ->
+                            final Activity activity = getActivity();
+
+                            if (activity == null)
+                            {
+                                return;
+                            }
+
+                            activity.runOnUiThread(() ->
                             {
                                 if (receiptsAdapter != null)
                                 {
