@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.List;
 
 /**
- * Lists receipts with a date header above a row when its date differs from the last bound row, or
+ * Lists receipts with a date header above a row when its date differs from the row above it, or
  * when the row is first in the list.
  */
 public final class ReceiptsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -38,8 +38,8 @@ public final class ReceiptsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final ReceiptsListView receiptsListView;
 
     /**
-     * Formatted date of the last bound row. It follows bind order, which can differ from list
-     * order when scrolling back.
+     * Formatted date of the row above the one being bound, used for the header decision. It is
+     * taken from list order, not bind order.
      */
     public String previousDate = null;
 
@@ -112,10 +112,9 @@ public final class ReceiptsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             String currentFormattedDate = DateUtils.formatDate(item.getDate(), format);
 
-            if (previousDate == null && item.getDate() != null)
-            {
-                previousDate = currentFormattedDate;
-            }
+            Receipt previousItem = pos > 0 ? receipts.get(pos - 1) : null;
+
+            previousDate = previousItem != null ? DateUtils.formatDate(previousItem.getDate(), format) : null;
 
             // If current date is the same as previous,
             // don't bother with the following 2 lines of code.
@@ -128,6 +127,10 @@ public final class ReceiptsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 receiptViewHolder.dateHeaderText.setVisibility(View.VISIBLE);
 
                 previousDate = currentFormattedDate;
+            }
+            else
+            {
+                receiptViewHolder.dateHeaderText.setVisibility(View.GONE);
             }
         }
     }
