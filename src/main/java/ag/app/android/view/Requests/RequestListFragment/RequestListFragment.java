@@ -93,9 +93,14 @@ public class RequestListFragment extends BaseFragment implements RequestListView
             // results arrive.
             if (ByteStreamsKt.isConnected(getContext())) {
 
-                // Does nothing when getBooking returns null, i.e. when the fragment has no
-                // arguments.
-                presenter.getRequests(getBooking());
+                // When getBooking returns null there is nothing to load, so the spinner is
+                // stopped here.
+                ReservationModel booking = getBooking();
+                if (booking == null) {
+                    ((SwipeRefreshLayout) binding.swipeToRefresh).setRefreshing(false);
+                } else {
+                    presenter.getRequests(booking);
+                }
             } else {
                 showError(Utils.getString(getContext(), R.string.common_networkNotReachable));
                 ((SwipeRefreshLayout) binding.swipeToRefresh).setRefreshing(false);
@@ -168,7 +173,7 @@ public class RequestListFragment extends BaseFragment implements RequestListView
 
         // The parent fragment must implement RequestsView, otherwise this cast throws
         // ClassCastException.
-        if (adapter == null) {
+        if (adapter == null || ((AgRecyclerView) binding.recyclerView).getAdapter() != adapter) {
             adapter = new RequestAdapter(requests, (RequestsView) this.getParentFragment(), fontProvider, this.getActivity().getApplicationContext());
             ((AgRecyclerView) binding.recyclerView).setAdapter(adapter);
         } else {
