@@ -101,9 +101,9 @@ public final class RequestListPresenter extends BasePresenter<RequestListView> {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRequestWebMessage(RequestWebMessage requestWebMessage) {
-        // Only messages with a body and this booking's id trigger a reload. This relies on booking
-        // being set before registration.
-        if (requestWebMessage.getMessage() != null && requestWebMessage.getBookingId().equals(booking.getId())) {
+        // Only messages with a body and this booking's id trigger a reload. Nothing is reloaded
+        // while booking is unset.
+        if (booking != null && requestWebMessage.getMessage() != null && requestWebMessage.getBookingId().equals(booking.getId())) {
             getRequests(booking);
         }
     }
