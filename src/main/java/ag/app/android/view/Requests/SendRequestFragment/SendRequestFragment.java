@@ -152,9 +152,9 @@ public class SendRequestFragment extends BaseFragment implements SendRequestView
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The field being edited only needs to be non-empty, while the subject must be
-                // non-blank. Both fields are needed before sending is enabled.
-                if (s.length() > 0 && !StringsKt.isBlank(binding.subject.getText().toString())) {
+                // The field being edited and the subject must both be non-blank. Both fields are
+                // needed before sending is enabled.
+                if (!StringsKt.isBlank(s.toString()) && !StringsKt.isBlank(binding.subject.getText().toString())) {
                     try {
                         binding.sendRequest.setTextColor(Color.parseColor(reservationModel.getHotelColor()));
                     }catch (Exception e){
@@ -183,9 +183,9 @@ public class SendRequestFragment extends BaseFragment implements SendRequestView
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Mirror of the message watcher, with the roles swapped: this field non-empty, the
+                // Mirror of the message watcher, with the roles swapped: this field non-blank, the
                 // message non-blank.
-                if (s.length() > 0 && !StringsKt.isBlank(binding.message.getText().toString())) {
+                if (!StringsKt.isBlank(s.toString()) && !StringsKt.isBlank(binding.message.getText().toString())) {
                     try {
                         binding.sendRequest.setTextColor(Color.parseColor(reservationModel.getHotelColor()));
                     }catch (Exception e){
@@ -257,7 +257,9 @@ public class SendRequestFragment extends BaseFragment implements SendRequestView
         isSent = true;
         // Clears the stored draft so reopening the form for this booking starts empty.
         hotelDb.db.putData("", "REQUESTMESSAGE_TEXT" + getBooking().getId());
-        requestCreatedCallback.RequestSent(request);
+        if (requestCreatedCallback != null) {
+            requestCreatedCallback.RequestSent(request);
+        }
     }
 
     public interface OnRequestCreatedCallback {
@@ -294,9 +296,12 @@ public class SendRequestFragment extends BaseFragment implements SendRequestView
         // Captured so the callback uses the presenter that was current when the request was sent.
         SendRequestPresenter presenter = this.presenter;
         presenter.requestApi.createRequestMessage(request).enqueue(new ApiCallback() {
-            // Custom server errors get no handling here, so the user sees no message for them.
+            // Custom server errors show the generic error while the view is attached.
             @Override
             public void onCustomServerError(ServerErrorResponse response) {
+                if (presenter.isViewAttached()) {
+                    presenter.getView().showError(Utils.getString(presenter.context, R.string.common_networkNotReachable));
+                }
             }
 
             @Override
