@@ -117,7 +117,7 @@ public final class SpecificRequestAdapter extends RecyclerView.Adapter<RecyclerV
         // least one message.
         if (getItemViewType(position) == HEADER) {
             ((HeaderViewHolder) holder).timeStamp.setText(context.getString(R.string.hotelUniverse_requestMade,
-                    DateUtils.formatDate(messages.get(0).getTime(), "dd-MM-yyyy"), DateUtils.formatDate(messages.get(0).getTime(), "hh:mm")));
+                    DateUtils.formatDate(messages.get(0).getTime(), "dd-MM-yyyy"), DateUtils.formatDate(messages.get(0).getTime(), "HH:mm")));
         } else if (getItemViewType(position) == FOOTER) {
             // The footer reads the last message, so it also needs a non-empty list.
             Message lastReply = messages.get(messages.size() - 1);
