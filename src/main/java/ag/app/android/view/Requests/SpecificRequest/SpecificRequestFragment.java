@@ -313,9 +313,9 @@ public class SpecificRequestFragment extends BaseFragment implements SpecificReq
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    // i2 is the number of characters just inserted. Any insertion enables send in
-                    // the hotel color, and a pure deletion greys it out and disables it.
-                    if (i2 > 0) {
+                    // Any remaining text enables send in the hotel color, and an empty input
+                    // greys it out and disables it.
+                    if (charSequence.length() > 0) {
                         try {
                             // An unparsable or null hotel color only logs; send is still enabled
                             // below.
