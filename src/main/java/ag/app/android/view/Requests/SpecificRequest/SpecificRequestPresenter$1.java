@@ -36,5 +36,9 @@ public final class SpecificRequestPresenter$1 extends ApiCallback<Void> {
     }
 
     @Override
-    public final void onCustomServerError(ServerErrorResponse errorResponse) { }
+    public final void onCustomServerError(ServerErrorResponse errorResponse) {
+        if (outer.isViewAttached()) {
+            outer.getView().showError(Utils.getString(outer.context, R.string.common_networkNotReachable));
+        }
+    }
 }
