@@ -25,7 +25,11 @@ public final class SpecificRequestPresenter$2 extends ApiCallback<RequestMessage
     }
 
     @Override
-    public final void onCustomServerError(ServerErrorResponse serverErrorResponse) { }
+    public final void onCustomServerError(ServerErrorResponse serverErrorResponse) {
+        if (outer.isViewAttached()) {
+            outer.getView().showError(Utils.getString(outer.context, R.string.common_networkNotReachable));
+        }
+    }
 
     @Override
     public final void onError(ApiError error) {
