@@ -140,6 +140,13 @@ class SupportRequestSheetFragment : BaseSheetFragment(), SupportRequestView, Col
         presenter = component.supportRequestPresenter()
         userdb = component.userDbProvider.get()
         presenter!!.attachView(this)
+        // After recreation the child screens are restored by the fragment manager, so none is added.
+        if (savedInstanceState != null) {
+            childFragmentManager.addOnBackStackChangedListener(this)
+            binding.navBar.setLeftActionIcon(Icons.backArrow) { dialog!!.onBackPressed() }
+            hideLoading()
+            return view
+        }
         // With ContextKey set, the sheet goes straight to the create-ticket form and skips the
         // ticket lookup.
         if (arguments!!.getBoolean("ContextKey", false)) {
