@@ -118,6 +118,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void handleImage(RelativeLayout holder, ImageView imageView, String encodedImage, ProgressBar imageLoader) {
         // Null-safe only if isBlank accepts null; whitespace-only strings also hide the whole
         // image container.
+        holder.setVisibility(View.VISIBLE);
         if (StringsKt.isBlank(encodedImage)) {
             holder.setVisibility(View.GONE);
         } else if (encodedImage.contains("http")) {
@@ -145,6 +146,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .into(imageView);
         } else {
             // Decoding runs synchronously on the binding thread.
+            Glide.with(imageView).clear(imageView);
             Bitmap bitmap = Utils.base64DecodeBitmap(encodedImage);
             imageView.setImageBitmap(bitmap);
             imageLoader.setVisibility(View.GONE);
@@ -179,6 +181,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (StringsKt.isBlank(messageText)) {
                 messageLayout.setVisibility(View.GONE);
             } else {
+                messageLayout.setVisibility(View.VISIBLE);
                 // Displayed text is trimmed; text that is only whitespace hides the bubble
                 // instead.
                 message.setText(messageText.trim());
@@ -218,6 +221,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (StringsKt.isBlank(messageText)) {
                 messageLayout.setVisibility(View.GONE);
             } else {
+                messageLayout.setVisibility(View.VISIBLE);
                 message.setText(messageText.trim());
                 message.setTextColor(messageTextColor);
                 messageLayout.setCardBackgroundColor(messageLayoutColor);
