@@ -177,7 +177,9 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
 
         // Registered here and unregistered in onDestroy behind an isRegistered check, so a second
         // unregister cannot happen.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         showSentMessageLoading(false);
 
@@ -225,10 +227,9 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
     public void showComments(List<Comment> comments) {
         hideLoading();
 
-        // The first result creates the adapter and attaches the layout manager. Later results
-        // replace the adapter's list and are announced as inserted from the old size onward, so
-        // the old items must stay first.
-        if (adapter == null) {
+        // The first result for each view creates the adapter and attaches the layout manager.
+        // Later results replace the adapter's list and redraw it whole, since sizes or order may differ.
+        if (adapter == null || binding.recyclerView.getAdapter() != adapter) {
             adapter = new CommentsAdapter(comments, getContext(), fontProvider, this);
             binding.recyclerView.setLayoutManager(linearLayoutManager);
             binding.recyclerView.setHasFixedSize(false);
@@ -240,7 +241,7 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
 
             adapter.comments = comments;
 
-            adapter.notifyItemRangeInserted(previousListSize, comments.size() - previousListSize);
+            adapter.notifyDataSetChanged();
         }
     }
 
