@@ -39,9 +39,9 @@ import ag.app.android.Utils.ByteStreamsKt;
 			if (presenter.isViewAttached()) {
 				if (result != null && result.getCommentList() != null) {
 					List<Comment> comments = result.getCommentList();
-					// Needs a non-empty, mutable list, because an empty one throws here. When the
+					// Needs a mutable list; an empty one is shown as it is. When the
 					// last comment is not sent from Aeroguest, a Comment(3) entry is appended.
-					if(!comments.get(comments.size() - 1).isSentFromAeroguest())
+					if(!comments.isEmpty() && !comments.get(comments.size() - 1).isSentFromAeroguest())
 						comments.add(new Comment(3));
 					presenter.getView().showComments(comments);
 				}
