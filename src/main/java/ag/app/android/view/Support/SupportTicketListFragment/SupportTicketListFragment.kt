@@ -84,7 +84,7 @@ class SupportTicketListFragment : BaseFragment(), SupportTicketListView {
             (activity as? SupportActivity)?.binding?.navBar?.setNavBarText(Utils.getString(context, R.string.aeroguest_support_title))
             // The layout manager and adapter are created once; later calls only swap the list and
             // refresh.
-            if (adapter == null) {
+            if (adapter == null || binding.ticketRecyclerview.adapter !== adapter) {
                 binding.ticketRecyclerview.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                 adapter = TicketAdapter(tickets, fontProvider, context, this)
                 binding.ticketRecyclerview.adapter = adapter
