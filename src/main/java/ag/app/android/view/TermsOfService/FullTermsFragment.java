@@ -32,7 +32,7 @@ public class FullTermsFragment extends BaseFragment {
                     // in the MIME type. Any exception is ignored, leaving a blank page.
                     binding.webview.getSettings().setDefaultTextEncodingName("utf-8");
                     binding.webview
-                            .loadData(name, "text/html; charset=utf-8", null);
+                            .loadDataWithBaseURL(null, name, "text/html; charset=utf-8", "utf-8", null);
 
                 } catch (Exception e) {
                 }
