@@ -131,7 +131,7 @@ public class TermsOfServiceFragment extends BaseFragment implements TermsOfServi
                     // A blank cached text triggers a fresh fetch with the flag set to true. That
                     // callback shows the document on success or shows an error on failure, and
                     // both paths hide the spinner.
-                    if (!presenter.privacyPolicy.getPolicy().isBlank())
+                    if (presenter.privacyPolicy != null && !presenter.privacyPolicy.getPolicy().isBlank())
                         showFragment(presenter.privacyPolicy.getPolicy(), "POLICY");
                     else {
                         binding.progressBar.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class TermsOfServiceFragment extends BaseFragment implements TermsOfServi
             @Override
             public void onClick(@NonNull View view) {
                 try {
-                    if (!presenter.termsAndConditions.getTermsConditions().isBlank())
+                    if (presenter.termsAndConditions != null && !presenter.termsAndConditions.getTermsConditions().isBlank())
                         showFragment(presenter.termsAndConditions.getTermsConditions(), "TERMSANDCONDITIONS");
                     else {
                         binding.progressBar.setVisibility(View.VISIBLE);
@@ -248,6 +248,8 @@ public class TermsOfServiceFragment extends BaseFragment implements TermsOfServi
      * screen.
      */
     private void closeSession() {
+        if (getActivity() == null)
+            return;
         getActivity().finishAffinity();
         Intent intent = new Intent(getContext(), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
