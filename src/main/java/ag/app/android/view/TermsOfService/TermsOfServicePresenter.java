@@ -67,8 +67,11 @@ public final class TermsOfServicePresenter extends BasePresenter<TermsOfServiceV
                         getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
                 }
             });
-        } else
+        } else {
             v2UserApi.getLatestPrivacyPolicy().enqueue(new PrivacyPolicyCallback(this, false));
+            if (isViewAttached())
+                getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
+        }
     }
 
     public final void updateTermsAndConditions(String userId) {
@@ -94,7 +97,10 @@ public final class TermsOfServicePresenter extends BasePresenter<TermsOfServiceV
                         getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
                 }
             });
-        } else
+        } else {
             v2UserApi.getLatestTermsAndConditions().enqueue(new TermsAndConditionsCallback(this, false));
+            if (isViewAttached())
+                getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
+        }
     }
 }
