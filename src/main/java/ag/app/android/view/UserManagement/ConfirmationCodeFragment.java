@@ -91,6 +91,9 @@ public class ConfirmationCodeFragment extends BaseFragment implements SmsConfirm
         });
 
 
+        if (smsVerificationReceiver != null) {
+            getActivity().unregisterReceiver(smsVerificationReceiver);
+        }
         smsVerificationReceiver = new ConfirmationCodeFragment.SmsVerificationReceiver();
 
         // Only SMS_RETRIEVED broadcasts from holders of SmsRetriever.SEND_PERMISSION reach the
