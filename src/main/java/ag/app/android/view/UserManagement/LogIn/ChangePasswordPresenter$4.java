@@ -26,6 +26,9 @@ public final class ChangePasswordPresenter$4 extends ApiCallback<JsonObject> {
     @Override
     public void onCustomServerError(ServerErrorResponse customErrorResponse) {
         Log.d(this.presenter.TAG, "onCustomServerError: nowork server");
+        if (this.presenter.isViewAttached()) {
+            ((ChangePasswordView) this.presenter.getView()).showError("whoops");
+        }
     }
 
     @Override
