@@ -37,9 +37,11 @@ public final class ChangePasswordPresenter$5 extends ApiCallback<ResponseBody> {
     @Override
     public void onError(ApiError apiError) {
         // A generic error is shown only when ByteStreamsKt.isConnected reports no connection.
-        // Otherwise the view is left unchanged.
+        // Otherwise the view is told that the code was not sent.
         if (this.presenter.isViewAttached() && !ByteStreamsKt.isConnected(this.presenter.context)) {
             ((ChangePasswordView) this.presenter.getView()).showError(Utils.getString(this.presenter.context, R.string.common_networkNotReachable));
+        } else if (this.presenter.isViewAttached()) {
+            ((ChangePasswordView) this.presenter.getView()).confirmationNotSent();
         }
     }
 
