@@ -174,11 +174,17 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
                     @Override
                     public void onError(ApiError error) {
                         Log.d(presenter.TAG, "onError: nowork");
+                        if (presenter.isViewAttached()) {
+                            ForgotPasswordActivity.this.showError(getString(R.string.common_generalErrorMessage));
+                        }
                     }
 
                     @Override
                     public void onCustomServerError(ServerErrorResponse serverError) {
                         Log.d(presenter.TAG, "onCustomServerError: nowork server");
+                        if (presenter.isViewAttached()) {
+                            ForgotPasswordActivity.this.showError(getString(R.string.common_generalErrorMessage));
+                        }
                     }
                 });
             }
