@@ -255,6 +255,7 @@ class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetF
     public override fun onDestroy() {
         super.onDestroy()
         presenter.detachView()
+        socialMediaPresenter.detachView()
         countryCodePresenter.detachView()
     }
 
