@@ -38,13 +38,14 @@ public final class LoginCredentialCallback extends ApiCallback<LoginCredential> 
 
     @Override
     public void onSuccess(LoginCredential loginCredential) {
-        // This runs before the result is checked, so it also happens for an unsuccessful response,
-        // but only when preferences already hold a current user. Any exception is printed and
+        // This runs only for a successful response, and only when preferences already hold a
+        // current user. Any exception is printed and
         // login continues.
         try {
-            if (presenter.preferences.getCurrentUser() != null) {
+            if (presenter.preferences.getCurrentUser() != null && loginCredential != null && loginCredential.getResult()) {
                 // stores the SHA-256 hash of the password under the user's key
                 UserDb userDb = presenter.userDb;
+                // The offline log-in in LoginActivity reads the hash under this same current user.
                 String currentUserId = presenter.preferences.getCurrentUser().getUserId();
                 String passwordHash = Hashing.sha256().hashString(password, StandardCharsets.UTF_8).toString();
                 // The key is "PASS" followed by the user id, e.g. "PASS42". The value is the
