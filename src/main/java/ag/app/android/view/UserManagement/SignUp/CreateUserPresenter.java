@@ -97,13 +97,15 @@ public final class CreateUserPresenter extends BasePresenter<CreateUserView> {
 
                             @Override
                             public void onError(ApiError error) {
-                                // Only a failure while loginAttempts is exactly 4 and a view is
-                                // attached shows the login screen. Every other failure retries
+                                // From the fourth failure on, retries stop and the login screen is
+                                // shown if a view is attached. Earlier failures retry
                                 // after 1500 ms.
-                                if (loginAttempts == 4 && isViewAttached()) {
+                                if (loginAttempts >= 4) {
                                     // Handle failing to login multiple times
                                     // Show them the login screen as a backup plan and let them login again
-                                    getView().showLoginScreen();
+                                    if (isViewAttached()) {
+                                        getView().showLoginScreen();
+                                    }
                                 } else {
                                     // The retry reads the dev id from preferences again instead of
                                     // reusing devId. new Handler() binds to the calling thread's
