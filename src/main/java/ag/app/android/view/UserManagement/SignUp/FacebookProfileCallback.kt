@@ -20,7 +20,6 @@ class FacebookProfileCallback(
      */
     override fun onCompleted(jsonObject: JSONObject?, response: GraphResponse?) {
         try {
-            activity.showLoading()
             val firstName: String
             val lastName: String
             val name: String = jsonObject!!.getString("name")
@@ -43,9 +42,11 @@ class FacebookProfileCallback(
             // The token string and userId go in the same slots as the LinkedIn call's token and
             // id.
             val facebookId = token.token
+            val email = jsonObject.getString("email")
+            activity.showLoading()
             activity.socialMediaPresenter.signUpThirdParty(
                 "Facebook", facebookId, token.userId, firstName, lastName,
-                jsonObject.getString("email")
+                email
             )
         } catch (e: Exception) {
             e.printStackTrace()
