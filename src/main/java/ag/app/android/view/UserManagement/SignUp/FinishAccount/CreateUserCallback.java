@@ -4,6 +4,8 @@ import ag.app.android.Integration.api.ApiCallback;
 import ag.app.android.Integration.api.ApiError;
 import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.Model.User.User;
+import ag.app.android.R;
+import ag.app.android.Utils.Utils;
 
 import android.util.Log;
 
@@ -33,15 +35,23 @@ public final class CreateUserCallback extends ApiCallback<User> {
     }
 
     /**
-     * Failures are logged only. The view is not updated here.
+     * Failures are logged, the loading indicator is hidden and a general error is shown.
      */
     @Override
     public final void onCustomServerError(ServerErrorResponse serverErrorResponse) {
         Log.d("Class", "onCustomServerError: nowork server");
+        if (presenter.isViewAttached()) {
+            presenter.getView().hideLoading();
+            presenter.getView().showError(Utils.getString(presenter.context, R.string.common_generalError));
+        }
     }
 
     @Override
     public final void onError(ApiError error) {
         Log.d("Class", "onError: nowork");
+        if (presenter.isViewAttached()) {
+            presenter.getView().hideLoading();
+            presenter.getView().showError(Utils.getString(presenter.context, R.string.common_generalError));
+        }
     }
 }
