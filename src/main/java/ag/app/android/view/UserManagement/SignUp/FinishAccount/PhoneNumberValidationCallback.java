@@ -28,9 +28,12 @@ public final class PhoneNumberValidationCallback extends ApiCallback<PhoneNumber
         // The E.164 form is what every later request receives.
         final String phoneNumber = phoneNumberValidation.getE164Number();
 
-        // For a blank number the chain stops here and the view is not updated.
+        // For a blank number the chain stops here: loading is hidden and the general error is shown.
         if (!JvmClassMappingKt.isBlank(phoneNumber)) {
             presenter.userApi.checkPhoneNumber(phoneNumber).enqueue(new CheckPhoneNumberCallback(presenter, phoneNumber));
+        } else if (presenter.isViewAttached()) {
+            presenter.getView().hideLoading();
+            presenter.getView().showError(Utils.getString(presenter.context, R.string.common_generalError));
         }
 
     }
