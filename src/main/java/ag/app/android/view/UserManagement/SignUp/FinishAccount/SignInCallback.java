@@ -57,6 +57,7 @@ public final class SignInCallback extends ApiCallback<JsonObject> {
     @Override
     public final void onCustomServerError(ServerErrorResponse serverErrorResponse) {
         Log.d("Class", "onCustomServerError: nowork server");
+        presenter.showNetworkError();
     }
 
     /**
