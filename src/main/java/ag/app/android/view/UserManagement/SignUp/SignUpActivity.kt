@@ -246,11 +246,14 @@ class SignUpActivity : BaseActivity(), ConfirmationCodeFragment.BackButtonListen
                 "ErrorSnackBar"
             )
             logger?.logE("Preferences for getCurrentCountryCode is null")
+            hideLoading()
         } else if (signUpFieldsComponent.password.trim().isEmpty()) {
             showSnackbar(
                 getString(R.string.common_password),
                 "ErrorSnackBar"
             )
+            // A blank password counts as missing info, which hideLoading leaves spinning.
+            signUpFieldsComponent.showLoading(false)
         } else {
             val phoneNumber = signUpFieldsComponent.phoneNumber
             presenter.createVaerifyUser(phoneNumber)
