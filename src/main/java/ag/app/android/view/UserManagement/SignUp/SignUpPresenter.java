@@ -87,6 +87,7 @@ public final class SignUpPresenter extends BasePresenter<PhoneNumberView> {
             getView().showLoading();
         }
         Log.d(TAG, "createVaerifyUser: entered");
+        retries = 0;
         final SignUpPresenter presenter = this;
         v2VGUserApi.createUser(phoneNumber).enqueue(new ApiCallback() {
             @Override
@@ -140,6 +141,9 @@ public final class SignUpPresenter extends BasePresenter<PhoneNumberView> {
                                     @Override
                                     public final void onSuccess(Object obj) {
                                         ResponseBody responseBody = (ResponseBody) obj;
+                                        if (presenter.isViewAttached()) {
+                                            presenter.getView().hideLoading();
+                                        }
                                     }
 
                                     @Override
@@ -181,6 +185,9 @@ public final class SignUpPresenter extends BasePresenter<PhoneNumberView> {
                         @Override
                         public final void onCustomServerError(ServerErrorResponse serverErrorResponse) {
                             Log.d(presenter.TAG, "onCustomServerError: nowork server");
+                            if (presenter.isViewAttached()) {
+                                presenter.getView().showError(serverErrorResponse.getDescription());
+                            }
                         }
                     });
                     Log.d(presenter.TAG, "onSuccess: works");
@@ -190,11 +197,20 @@ public final class SignUpPresenter extends BasePresenter<PhoneNumberView> {
             @Override
             public final void onError(ApiError apiError) {
                 Log.d(presenter.TAG, "onError: nowork");
+                if (presenter.isViewAttached()) {
+                    presenter.getView().hideLoading();
+                    Utils.showErrorSnackbar(presenter.context,
+                            Utils.getString(presenter.context, R.string.common_generalErrorMessage));
+                }
             }
 
             @Override
             public final void onCustomServerError(ServerErrorResponse serverErrorResponse) {
                 Log.d(presenter.TAG, "onCustomServerError: nowork server");
+                if (presenter.isViewAttached()) {
+                    presenter.getView().showError(serverErrorResponse.getDescription());
+                    presenter.getView().hideLoading();
+                }
             }
         });
     }
