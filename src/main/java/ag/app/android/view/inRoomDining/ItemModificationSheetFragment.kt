@@ -288,7 +288,7 @@ class ItemModificationSheetFragment: BaseSheetFragment(), ModificationGroupAdapt
             if (adapter.list!!.isEmpty()) binding.space.visibility = View.GONE
 
             //  Setup stepper
-            binding.stepper.setMinimumThreshold(0)
+            binding.stepper.setMinimumThreshold(if (isManagingItem) 0 else 1)
             // The minimum of 0 lets a cart item be removed from the stepper; there is no upper
             // limit.
             binding.stepper.setMaxValue(Int.MAX_VALUE)
@@ -342,10 +342,8 @@ class ItemModificationSheetFragment: BaseSheetFragment(), ModificationGroupAdapt
                     }
                 }
 
-                if (scrollY in 500..600) {
-                    // Fades the icons out from 1.0 at 500 to 0.0 at 600.
-                    binding.navBar.setIconAlpha((600f - scrollY) / 100)
-                }
+                // Fades the icons out from 1.0 at 500 to 0.0 at 600.
+                binding.navBar.setIconAlpha(((600f - scrollY) / 100).coerceIn(0f, 1f))
             }
             binding.navBar.setOnCloseButtonClickedListener { this.dismiss() }
             binding.button.setOnClickListener {
