@@ -298,7 +298,9 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
                 timeIntervals = getTimeIntervalForDay(day.getOrdering())
                 // timepicker init reset
                 binding.timePicker.displayedValues = null
-                if (timeIntervals.size > 1) binding.timePicker.maxValue = timeIntervals.size - 1 else binding.timePicker.maxValue = 1
+                if (timeIntervals.size > 1) binding.timePicker.maxValue = timeIntervals.size - 1 else binding.timePicker.maxValue = 0
+                binding.timePicker.value = 0
+                if (timeIntervals.isEmpty()) return@setOnValueChangedListener
                 val split = timeIntervals[0].split(":")
                 // Hour and minute are the first two characters on each side of ':', so the labels
                 // must look like "09:45".
@@ -310,9 +312,8 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
             binding.timePicker.visibility = View.VISIBLE
             binding.timePicker.minValue = 0
             binding.timePicker.value = 0
-            // dayOfWeek.value runs 1 (Monday)..7; subtracting 1 gives the 0..6 ordering.
-            // LocalDateTime.now() here uses the device's default zone.
-            timeIntervals = getTimeIntervalForDay(LocalDateTime.now().dayOfWeek.value-1)
+            // Slots for the first listed day, which the date picker shows by default.
+            timeIntervals = getTimeIntervalForDay(day.getOrdering())
             // An empty slot list gives maxValue 0.
             if (timeIntervals.isEmpty()) {
                 binding.timePicker.maxValue = timeIntervals.size
@@ -420,7 +421,7 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
         val displayed = mutableListOf<String>()
         val todayDay = DateUtils.getDateWithForwardOffset(0, "EEEE")
         // Today only: ranges that have already ended are skipped. A range whose start hour is
-        // later than now starts from its own start time. Otherwise the calendar's current hour is
+        // later than now starts from its own start time. Otherwise the current hour in timeZone is
         // used with the minute rounded up to a quarter. For example, at 13:20 in 12:00–15:00 the
         // minute becomes 30, so the first slot is 14:15.
         if (day == getOrderingFromDay(todayDay)) {
@@ -435,7 +436,7 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
                             calendar[Calendar.HOUR_OF_DAY] = range.startTime.hour
                             calendar[Calendar.MINUTE] = range.startTime.minute
                         } else {
-                            calendar[Calendar.HOUR_OF_DAY] = calendar[Calendar.HOUR_OF_DAY]
+                            calendar[Calendar.HOUR_OF_DAY] = time.hour
                             calendar[Calendar.MINUTE] = roundToQuarter()
                             // A rounded minute of 0 covers minutes 46–59 and exactly 0, so the
                             // hour moves forward. At 13:50 the base is 14:00 and the first slot is
