@@ -99,7 +99,7 @@ class RoomServiceMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         vh.root.setOnClickListener {
 
             val bool = model?.isExpanded
-            model?.isExpanded = bool!!
+            model?.isExpanded = !bool!!
 
             val rotate =
                 AnimationUtils.loadAnimation(
@@ -121,6 +121,8 @@ class RoomServiceMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Throws when the model or its description is null.
         if (model?.description?.isBlank()!!) {
             vh.description.visibility = View.GONE
+        } else {
+            vh.description.visibility = View.VISIBLE
         }
         vh.description.text = model.description
 
@@ -162,9 +164,9 @@ class RoomServiceMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // The current time must fall inside the window, e.g. 08:00–22:00 gives h=800
                     // and d=2200.
                     if (h <= n && n <= d) {
-                        val t = now.hour * 100
+                        val t = (now.hour + (now.minute + minPrepTime.minute) / 60) * 100
                         val u = (minPrepTime.hour * 100) + t
-                        val v = (now.minute + minPrepTime.minute) + u
+                        val v = ((now.minute + minPrepTime.minute) % 60) + u
                         // The time once preparation is done must also fit. For example, now 10:20
                         // with 0:30 prep gives v=1050.
                         if (h <= v && v <= d) {
