@@ -93,7 +93,7 @@ class RoomServiceOrderListAdapter :
         if (holder is OrderViewHolder) {
             // scheduledTime must be an ISO zoned date-time, or parsing throws.
             val time = ZonedDateTime.parse(model.scheduledTime)
-            val formatter = DateTimeFormatter.ofPattern("MMM, dd, yyyy, HH.mm a")
+            val formatter = DateTimeFormatter.ofPattern("MMM, dd, yyyy, hh.mm a")
             val header = time.format(formatter)
 
             holder.header.text = holder.menuName
