@@ -58,11 +58,13 @@ class RoomServicePresenter : BasePresenter<RoomServiceView>() {
         override fun onError(e: ApiError) {
             if(!presenter.isViewAttached) return
             Log.e("TAG", "onCustomServerError: ")
+            presenter.view.hideLoading()
         }
 
         override fun onCustomServerError(serverErrorResponse: ServerErrorResponse?) {
             if(!presenter.isViewAttached) return
             Log.e("TAG", "onCustomServerError: ")
+            presenter.view.hideLoading()
         }
     }
 
@@ -72,10 +74,10 @@ class RoomServicePresenter : BasePresenter<RoomServiceView>() {
             // own id before the view is told, so the view can look it up by billId.
             val res = result as JsonObject?
             Log.d("TAG", "onSuccess: ")
+            val orderId: String? = res?.get("OrderId")?.asString
+            val bill : Bill = presenter.gson.fromJson(res?.get("Bill"), Bill::class.java)
+            presenter.paymentDb.storeBill(bill.id, bill)
             if(presenter.isViewAttached) {
-                val orderId: String? = res?.get("OrderId")?.asString
-                val bill : Bill = presenter.gson.fromJson(res?.get("Bill"), Bill::class.java)
-                presenter.paymentDb.storeBill(bill.id, bill)
                 presenter.view.onOrderPlacedSuccess(orderId, bill.id)
                 presenter.view.hideLoading()
             }
