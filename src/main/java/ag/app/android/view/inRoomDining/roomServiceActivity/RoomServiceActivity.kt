@@ -22,6 +22,7 @@ import ag.app.android.view.inRoomDining.roomServicePayment.RoomServicePaymentFra
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.transition.Explode
 import android.util.Log
 import android.view.View
@@ -68,6 +69,14 @@ class RoomServiceActivity : BaseActivity(),
 
     private var showNavBarAnimation: Animation? = null
     private var hideNavBarAnimation: Animation? = null
+
+    private val flowHandler = Handler(Looper.getMainLooper())
+    private var flowPending = false
+    private val flowFinishedTask = Runnable {
+        flowPending = false
+        supportFragmentManager.popBackStack()
+        getOrders()
+    }
     
     // endregion
 
@@ -266,7 +275,6 @@ class RoomServiceActivity : BaseActivity(),
                             )
                             binding.navBar.startAnimation(hideNavBarAnimation)
                             binding.navBar.visibility = View.VISIBLE
-                            binding.navBar.visibility = View.GONE
                             onBackPressed()
                         }
                         // commitAllowingStateLoss lets this commit even after state has been
@@ -300,10 +308,22 @@ class RoomServiceActivity : BaseActivity(),
      */
     override fun flowFinished() {
         // Waits 4 seconds (4_000 ms) after the order flow ends, then pops the menu and reloads the
-        // overview. The task runs on the looper of the calling thread.
-        Handler().postDelayed({
-                supportFragmentManager.popBackStack()
-                getOrders()
-        },4_000L)
+        // overview. The task runs on the main looper.
+        flowPending = true
+        flowHandler.removeCallbacks(flowFinishedTask)
+        flowHandler.postDelayed(flowFinishedTask, 4_000L)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (flowPending) {
+            flowHandler.removeCallbacks(flowFinishedTask)
+            flowHandler.postDelayed(flowFinishedTask, 4_000L)
+        }
+    }
+
+    override fun onPause() {
+        flowHandler.removeCallbacks(flowFinishedTask)
+        super.onPause()
     }
 }
