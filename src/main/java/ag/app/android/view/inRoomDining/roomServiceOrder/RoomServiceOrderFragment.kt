@@ -46,7 +46,7 @@ class RoomServiceOrderFragment : BaseFragment() {
         }
 
 
-        val formatter = DateTimeFormatter.ofPattern("MMM, dd, yyyy, HH.mm a")
+        val formatter = DateTimeFormatter.ofPattern("MMM, dd, yyyy, hh.mm a")
         // scheduledTime must be ISO-8601 with an offset or zone, or parse throws.
         val date = ZonedDateTime.parse(order.scheduledTime)
 
