@@ -53,10 +53,10 @@ class RoomServiceOrderListFragment : BaseFragment(), RoomServiceOrderListAdapter
         val fontProvider: FontProvider = (requireActivity().application as AeroGuestApplication).component.fontProvider.get()
 
         menu = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // Both branches throw if "MenuKey" is missing or null.
-            arguments?.getSerializable("MenuKey", RoomServiceMenuModel::class.java)!!
+            // Both branches give null if "MenuKey" is missing or null.
+            arguments?.getSerializable("MenuKey", RoomServiceMenuModel::class.java)
         } else {
-            arguments?.getSerializable("MenuKey") as RoomServiceMenuModel
+            arguments?.getSerializable("MenuKey") as RoomServiceMenuModel?
         }
 
         bookingId = arguments?.getString("BookingIdKey")!!
@@ -94,8 +94,8 @@ class RoomServiceOrderListFragment : BaseFragment(), RoomServiceOrderListAdapter
                 // untouched.
                 val list: ArrayList<RoomServiceOrderModel> = ArrayList()
                 list.addAll(incomingList)
-                if (refresh) {
-                    // The refresh path relies on the adapter created by the first successful load.
+                if (refresh && this@RoomServiceOrderListFragment::adapter.isInitialized) {
+                    // The refresh path reuses the adapter created by the first successful load.
                     adapter.list = handleList(list)
                     adapter.notifyDataSetChanged()
                     binding.swipeToRefresh.isRefreshing = false
@@ -116,6 +116,7 @@ class RoomServiceOrderListFragment : BaseFragment(), RoomServiceOrderListAdapter
                     binding.list.layoutManager = LinearLayoutManager(context)
                     binding.list.adapter = adapter
                     binding.list.setHasFixedSize(false)
+                    binding.swipeToRefresh.isRefreshing = false
                 }
             }
         })
