@@ -169,13 +169,17 @@ class RoomServicePaymentPresenter @Inject constructor() :
                                     this@RoomServicePaymentPresenter.initCardinal(it)
                                 }
                             }
+                        } else if (isViewAttached) {
+                            bill?.let { this@RoomServicePaymentPresenter.initCardinal(it) }
                         }
                     }
 
                     override fun onError(e: ApiError?) {
+                        this@RoomServicePaymentPresenter.showError(R.string.payment_error)
                     }
 
                     override fun onCustomServerError(response: ServerErrorResponse?) {
+                        this@RoomServicePaymentPresenter.showError(R.string.payment_error)
                     }
                 })
     }
@@ -207,10 +211,12 @@ class RoomServicePaymentPresenter @Inject constructor() :
                         view.setupView(checkNotNull(model))
                     }
                     override fun onError(e: ApiError?){
+                        this@RoomServicePaymentPresenter.showError(R.string.payment_error)
                     }
 
                     override
                     fun onCustomServerError(response: ServerErrorResponse?){
+                        this@RoomServicePaymentPresenter.showError(R.string.payment_error)
                     }
                 })
         }
@@ -340,9 +346,10 @@ class RoomServicePaymentPresenter @Inject constructor() :
                         logger.logI("3DSV2 payment successful")
                         if (isViewAttached) {
                             val response = threeDSecureResponse
-                            response!!
-                            val receipt: Receipt = response.receipt
-                            if (isViewAttached) {
+                            val receipt: Receipt? = response?.receipt
+                            if (receipt == null) {
+                                this@RoomServicePaymentPresenter.showError(R.string.payment_fail)
+                            } else if (isViewAttached) {
                                 view.showPaymentConfirmed(receipt)
                             }
                         }
