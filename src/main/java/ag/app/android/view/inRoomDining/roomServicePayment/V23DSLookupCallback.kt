@@ -35,7 +35,7 @@ class V23DSLookupCallback(private val presenter: RoomServicePaymentPresenter, pr
         if (!presenter.isViewAttached) return
         //TODO handle more failure cases?
         if (apiError.code == 409) {
-            val paymentCardLastFourDigits = paymentMethod!!.maskedNumber
+            val paymentCardLastFourDigits = paymentMethod?.maskedNumber ?: ""
             if (presenter.isViewAttached) {
                 presenter.view.hideLoading()
                 presenter.view.showRecacheDialog(paymentCardLastFourDigits)
