@@ -139,6 +139,7 @@ class InboxAdapter <T>(
                             .load(it.hotelImageUrl)
                             .into(viewHolder.image)
                     } else {
+                        Glide.with(view.context).clear(viewHolder.image)
                         viewHolder.image.setImageDrawable(Utils.getDrawable(view.context, R.drawable.ic_placeholder_image))
                     }
 
@@ -255,15 +256,20 @@ class InboxAdapter <T>(
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        super.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-            }
+    private var dataObserverRegistered = false
 
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
-                Log.d("TAG", "onItemRangeChanged: hehe")
-            }
-        })
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (!dataObserverRegistered) {
+            dataObserverRegistered = true
+            super.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                }
+
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                    Log.d("TAG", "onItemRangeChanged: hehe")
+                }
+            })
+        }
         // attachToRoot is false because RecyclerView attaches the row itself.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.conversation_item, parent, false)
         // Looks up every row view in turn; the id of the first missing one is reported
