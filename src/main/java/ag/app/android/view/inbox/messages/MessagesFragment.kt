@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -52,7 +53,11 @@ class MessagesFragment : BaseFragment() {
      * stops one failed fetch from cancelling later launches.
      */
     private val scope = CoroutineScope(job + Dispatchers.Main)
-    private val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }
+    private val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
+        throwable.printStackTrace()
+        binding.swipeToRefresh.setRefreshing(false)
+        binding.conversationList.unVeil()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.messages_fragment_layout, container, false)
@@ -146,9 +151,10 @@ class MessagesFragment : BaseFragment() {
                             if (conversations.size > 1)
                                 conversations.sortByDescending { it.lastMessageDate }
     
-                            //update
-                            this@MessagesFragment.messagesAdapter?.notifyDataSetChanged()
                         }
+
+                        //update
+                        this@MessagesFragment.messagesAdapter?.notifyDataSetChanged()
 
                         // Runs whether or not the new list is empty, so the spinner stops once the
                         // fetch returns.
@@ -163,6 +169,7 @@ class MessagesFragment : BaseFragment() {
                 binding.conversationList.getRecyclerView().adapter = messagesAdapter
                 binding.conversationList.getRecyclerView().setHasFixedSize(false)
                 binding.conversationList.unVeil()
+                binding.conversationList.visibility = View.VISIBLE
 
             } else binding.conversationList.visibility = View.INVISIBLE
         }
@@ -218,5 +225,10 @@ class MessagesFragment : BaseFragment() {
 
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
+        job.cancelChildren()
+        super.onDestroyView()
     }
 }
