@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -53,6 +54,8 @@ class NotificationsFragment : BaseFragment() {
     private var notificationsLayoutManager: WrapLinearLayoutManager? = null
     
     private var threadIsLoading: Boolean = false
+    
+    private var scrollListener: PaginationScrollListener? = null
     
     /**
      * SupervisorJob keeps one failed launch from cancelling the other coroutines in `scope`. The
@@ -182,12 +185,14 @@ class NotificationsFragment : BaseFragment() {
                 
                 //Clear retrieve messages
                 notifications.clear()
+                adapter?.notifyDataSetChanged()
                 
                 //If no data is returned for the fetch, show empty message message
                 if (messages!!.isEmpty()) {
                     binding.notificationsList.visibility = View.INVISIBLE
                     return@launch
                 } else {
+                    binding.notificationsList.visibility = View.VISIBLE
                     (messages as MutableList<*>).forEach {
                         when (it) {
                             is NotificationModel -> {
@@ -224,6 +229,7 @@ class NotificationsFragment : BaseFragment() {
                 binding.notificationsList.getRecyclerView().setHasFixedSize(false)
                 
                 //Set on scrolled listener for the recycler view - Handles instances where the user scrolls to the bottom of the current data and requests more data
+                scrollListener?.let { binding.notificationsList.getRecyclerView().removeOnScrollListener(it) }
                 binding.notificationsList.getRecyclerView().addOnScrollListener(object :
                         PaginationScrollListener(binding.notificationsList.getRecyclerView().layoutManager as LinearLayoutManager) {
                     override fun isLastPage(): Boolean {
@@ -271,12 +277,15 @@ class NotificationsFragment : BaseFragment() {
                                         notifications.add(it)
                                     }
                                 }
-                                adapter?.notifyItemRangeChanged(upToDateSize, notifications.size)
+                                adapter?.notifyItemRangeInserted(upToDateSize, notifications.size - upToDateSize)
+                                threadIsLoading = false
+                                binding.notificationsLoaderLayout.visibility = View.GONE
+                                binding.notificationsLottieLoader.cancelAnimation()
                             }
                         }
                         
                     }
-                })
+                }.also { scrollListener = it })
                 binding.notificationsList.unVeil()
             }
         }
@@ -290,5 +299,11 @@ class NotificationsFragment : BaseFragment() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+    }
+    
+    override fun onDestroyView() {
+        job.cancelChildren()
+        threadIsLoading = false
+        super.onDestroyView()
     }
 }
