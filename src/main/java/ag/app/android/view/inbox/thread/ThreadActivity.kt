@@ -226,6 +226,11 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
         }
     }
 
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun setupView() {
         binding.threadNavBar.setLeftActionIcon(Icons.backArrow) {
@@ -454,13 +459,15 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
         // Without a messageId, nothing is deleted remotely, so only the local row is marked
         // deleted.
         if (messageId != null) {
+            val deletedMessage = threadAdapter?.list?.get(position)
             scope.launch(coroutineExceptionHandler) {
                 val delete = async {
                     return@async presenter.deleteMessage(messageId)
                 }
                 if (delete.await()) {
-                    threadAdapter?.list?.get(position)?.messageDeleted = true
-                    threadAdapter?.notifyItemChanged(position)
+                    deletedMessage?.messageDeleted = true
+                    val index = threadAdapter?.list?.indexOfFirst { it === deletedMessage } ?: -1
+                    if (index >= 0) threadAdapter?.notifyItemChanged(index)
                 }
             }
         } else {
@@ -499,6 +506,7 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
         // Clearing the text triggers chatTextWatcher, which disables the send button again.
         binding.chatEditText.text!!.clear()
         binding.threadList.getRecyclerView().scrollToPosition(0)
+        val sentMessage = threadAdapter?.list?.firstOrNull()
         scope.launch(coroutineExceptionHandler) {
             val messageId = async {
                 return@async presenter.postMessage(messageText)
@@ -506,10 +514,11 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
             val id = messageId.await()
             // A null id means the post failed, so the row is flagged as not sent.
             if (id != null) {
-                threadAdapter?.list?.get(0)?.messageId = id
-                threadAdapter?.list?.get(0)?.isSending = false
-                threadAdapter?.list?.get(0)?.status = ""
-                threadAdapter?.notifyItemChanged(0)
+                sentMessage?.messageId = id
+                sentMessage?.isSending = false
+                sentMessage?.status = ""
+                val index = threadAdapter?.list?.indexOfFirst { it === sentMessage } ?: -1
+                if (index >= 0) threadAdapter?.notifyItemChanged(index)
             } else {
                 threadAdapter?.setMessageNotSent()
             }
