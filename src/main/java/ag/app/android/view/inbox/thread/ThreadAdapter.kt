@@ -66,6 +66,7 @@ class ThreadAdapter(list: ArrayList<AppThread?>?, preferences: Preferences, list
     private lateinit var defaultDrawable: TextDrawable
     private val chatEnabled: Boolean
     private val hotelInfo: Pair<String?, String?>
+    private var observerRegistered: Boolean = false
 
     init {
         this.list = list
@@ -82,6 +83,7 @@ class ThreadAdapter(list: ArrayList<AppThread?>?, preferences: Preferences, list
         val timestamp: TextView = binding.timestamp
         val statusImage: ImageView = binding.messageStatusImage
         val statusText: TextView = binding.messageStatusText
+        val baseBottomMargin: Int = (binding.rootView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
     }
 
     class ThreadReplyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -102,7 +104,10 @@ class ThreadAdapter(list: ArrayList<AppThread?>?, preferences: Preferences, list
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        this.registerAdapterDataObserver(ThreadAdapterObserver())
+        if (!observerRegistered) {
+            this.registerAdapterDataObserver(ThreadAdapterObserver())
+            observerRegistered = true
+        }
         var viewBinding: ViewBinding
         val holder: RecyclerView.ViewHolder
         if (viewType == REPLY) {
@@ -141,7 +146,7 @@ class ThreadAdapter(list: ArrayList<AppThread?>?, preferences: Preferences, list
                 if (lastThread == null || lastThread.type != HEADER) {
                     val newThread = AppThread(HEADER, hotelImageUrl, hotelName)
                     list.add(newThread)
-                    notifyItemInserted(list.size)
+                    notifyItemInserted(list.size - 1)
                 }
             } else {
                 val thread = AppThread(HEADER, hotelImageUrl, hotelName)
@@ -218,6 +223,7 @@ class ThreadAdapter(list: ArrayList<AppThread?>?, preferences: Preferences, list
 
                 with(holder1.statusText) {
                     text = ss
+                    visibility = View.VISIBLE
                     // Without a LinkMovementMethod the ClickableSpan never receives taps.
                     movementMethod = LinkMovementMethod.getInstance()
                 }
@@ -252,6 +258,10 @@ class ThreadAdapter(list: ArrayList<AppThread?>?, preferences: Preferences, list
                     val params = itemView.layoutParams as RecyclerView.LayoutParams
                     params.bottomMargin = 100
                     itemView.layoutParams = params
+                } else {
+                    val params = itemView.layoutParams as RecyclerView.LayoutParams
+                    params.bottomMargin = holder1.baseBottomMargin
+                    itemView.layoutParams = params
                 }
                 holder1.messageLayout.setOnLongClickListener {
                     onMessageLongClick(holder1, thread, position, it as View)
@@ -270,8 +280,7 @@ class ThreadAdapter(list: ArrayList<AppThread?>?, preferences: Preferences, list
             val holder1 = holder as ThreadReplyViewHolder
             val itemView = holder1.itemView
 
-            // This is the only place profileDimension is set. The header's letter avatar reuses it
-            // and stays at 0 px until a reply has been bound.
+            // The header's letter avatar uses the same size.
             profileDimension = convertDpToPixel(34f, itemView.context)
             val drawableBuilder: TextDrawable.IShapeBuilder = TextDrawable.builder()
                     .beginConfig()
@@ -301,11 +310,16 @@ class ThreadAdapter(list: ArrayList<AppThread?>?, preferences: Preferences, list
                 val params = headerView.layoutParams as RecyclerView.LayoutParams
                 params.bottomMargin = 100
                 headerView.layoutParams = params
+            } else {
+                val params = holder1.itemView.layoutParams as RecyclerView.LayoutParams
+                params.bottomMargin = 0
+                holder1.itemView.layoutParams = params
             }
         } else if (this.getItemViewType(position) == HEADER) {
             val thread = list?.get(position)
             val holder1 = holder as ThreadHeaderViewHolder
             val itemView = holder1.itemView
+            profileDimension = convertDpToPixel(34f, itemView.context)
 
             val drawableBuilder: TextDrawable.IShapeBuilder = TextDrawable.builder()
                     .beginConfig()
@@ -350,9 +364,9 @@ class ThreadAdapter(list: ArrayList<AppThread?>?, preferences: Preferences, list
             builder.showSkipTextButton = true
             builder.confirmationDialogListener = object : WeChatPayProvider() {
                 override fun onActionConfirmed() {
-                    // position is the one captured when the row was bound, not the row's current
-                    // position.
-                    listener.delete(position, thread?.messageId)
+                    // The position is read when the deletion is confirmed, so it is the row's
+                    // current position.
+                    listener.delete(holder.absoluteAdapterPosition, thread?.messageId)
                 }
             }
             builder.show()
