@@ -59,8 +59,10 @@ class InteractPassportActivity : BaseActivity() {
         (app as AeroGuestApplication).component.inject(this)
         // On recreation the fragment manager restores its own back stack, so re-adding a fragment
         // or re-prompting here would show it twice.
-        if (savedInstanceState != null) binding.navBar.visibility = View.GONE
-        else {
+        if (savedInstanceState != null) {
+            binding.navBar.visibility = View.GONE
+            (supportFragmentManager.findFragmentByTag("ScanFragment") as? ScanVerificationFragment)?.let { fragment = it }
+        } else {
             val executor = ContextCompat.getMainExecutor(this)
             val callback: BiometricPrompt.AuthenticationCallback =
                 object : BiometricPrompt.AuthenticationCallback() {
@@ -176,7 +178,7 @@ class InteractPassportActivity : BaseActivity() {
 
     override fun showSupportFragmentEvent(fragment: ShowSupportFragment?) {
         Log.d("TAG", "showSupportFragmentEvent: ")
-        if (this.fragment is ScanVerificationFragment){
+        if (this::fragment.isInitialized && this.fragment is ScanVerificationFragment){
             (this.fragment as ScanVerificationFragment).cameraPaused = true
             // Opening support pauses the scan: the camera closes, running OCR and NFC tasks are
             // cancelled and the picture count restarts at zero.
