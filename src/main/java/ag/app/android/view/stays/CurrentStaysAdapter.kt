@@ -26,6 +26,18 @@ class CurrentStaysAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Res
      */
     var list: MutableList<NewReservationModel>? = null
 
+    init {
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                Log.d("TAG", "onItemRangeChanged: hehe")
+            }
+
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+
+            }
+        })
+    }
+
     /**
      * create holder in list, set everything that needs a
      * click listener or will need to changed to a member variable
@@ -90,15 +102,6 @@ class CurrentStaysAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Res
      * Data Binder and ViewHolder creator
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
-                Log.d("TAG", "onItemRangeChanged: hehe")
-            }
-
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-
-            }
-        })
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
         val binding: BookingListItemBinding = BookingListItemBinding.inflate(inflater, parent, false)
         val viewHolder = CurrentStaysViewHolder(binding.root)
