@@ -207,7 +207,10 @@ class CurrentStaysFragment : IStayFragment() {
             binding.currentStaysList.visibility = View.VISIBLE
             // The whole content was replaced, so the full data set is invalidated.
             adapter.notifyDataSetChanged()
-        } else binding.currentStaysList.visibility = View.GONE
+        } else {
+            binding.currentStaysList.visibility = View.GONE
+            adapter.notifyDataSetChanged()
+        }
     }
 
     override fun scrollToTop() {
