@@ -31,6 +31,7 @@ class PreviousStaysAdapter: RecyclerView.Adapter<PreviousStaysAdapter.PreviousSt
     var list: MutableList<NewReservationModel>? = null
     lateinit var activity: FragmentActivity
     lateinit var listener: StaysFragment.IStaysAdapter
+    private var observerRegistered = false
 
     /**
      * The action is sent both as the intent action and as the "Action" extra. The whole
@@ -72,13 +73,16 @@ class PreviousStaysAdapter: RecyclerView.Adapter<PreviousStaysAdapter.PreviousSt
         parent: ViewGroup, viewType: Int
     ): PreviousStaysViewHolder {
 
-        this.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
-                Log.d("TAG", "onItemRangeChanged: " + "hehe")
-            }
+        if (!observerRegistered) {
+            observerRegistered = true
+            this.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                    Log.d("TAG", "onItemRangeChanged: " + "hehe")
+                }
 
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {}
-        })
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {}
+            })
+        }
 
         val view = SmallBookingCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PreviousStaysViewHolder(view.rootView).also {
@@ -101,8 +105,10 @@ class PreviousStaysAdapter: RecyclerView.Adapter<PreviousStaysAdapter.PreviousSt
         // extra space above the first item and below the last one
         holder.itemView.apply {
             layoutParams = (layoutParams as RecyclerView.LayoutParams).apply {
-                if (position == 0) {
-                    topMargin = Utils.dpToPx(32F, context).toInt()
+                topMargin = if (position == 0) {
+                    Utils.dpToPx(32F, context).toInt()
+                } else {
+                    0
                 }
                 // The bottom margin is reset to 0 for every row but the last, because a recycled
                 // view may still carry the 40dp margin from an earlier last position.
