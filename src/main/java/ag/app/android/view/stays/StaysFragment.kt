@@ -273,18 +273,22 @@ StaysFragment: BaseFragment(), ScrollObserver, StaysView {
         binding.tabContainer.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 //use the poppins 600 typeface for the selected tab
-                tab?.customView?.findViewById<TextView>(R.id.tab_layout_text)?.run { this.setTypeface(highTypeFace) }
+                tab?.let { tabText(it) }?.run { this.setTypeface(highTypeFace) }
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {}
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 //use the poppins 500 typeface for an unselected tab
-                tab.customView?.findViewById<TextView>(R.id.tab_layout_text)?.run { this.setTypeface(typeFace) }
+                tabText(tab)?.run { this.setTypeface(typeFace) }
             }
 
         })
     }
+
+    private fun tabText(tab: TabLayout.Tab): TextView? =
+        tab.customView?.findViewById<TextView>(R.id.tab_layout_text)
+            ?: (0 until tab.view.childCount).map { tab.view.getChildAt(it) }.firstOrNull { it is TextView } as? TextView
 
     inner class StaysPagerAdapter(fa: Fragment) : FragmentStateAdapter(fa){
         /**
