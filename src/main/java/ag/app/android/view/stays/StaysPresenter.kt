@@ -21,6 +21,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Response
+import java.io.IOException
 
 class StaysPresenter : BasePresenter<StaysView>() {
 
@@ -88,7 +89,7 @@ class StaysPresenter : BasePresenter<StaysView>() {
         var stays: StaysModel? = null;
         var response: Response<StaysModel>;
 
-        response = withContext(Dispatchers.IO) {
+        response = try { withContext(Dispatchers.IO) {
         if (nextPageState != null) {
             hotelApi.getReservations(preferences.getCurrentUser().userId,
                     state.name,
@@ -97,6 +98,9 @@ class StaysPresenter : BasePresenter<StaysView>() {
             hotelApi.getReservationsNoPageState(preferences.getCurrentUser().userId,
                     state.name).execute();
         }
+        } } catch (e: IOException) {
+            logger.logE("Failed to get reservations for userID: ${preferences.getCurrentUser().userId} with following message: ${e.message}");
+            return null;
         }
 
         if (response.isSuccessful) {
@@ -137,7 +141,7 @@ class StaysPresenter : BasePresenter<StaysView>() {
             // A null result stores a null paging state, which stops later calls from requesting
             // more pages.
             setPagingStateFromType(state, nextStays?.pagingState);
-            results.addAll(nextStays?.list!!);
+            nextStays?.list?.let { results.addAll(it) };
         }
 
         return results;
