@@ -141,9 +141,9 @@ public final class SelectChallengeView extends BaseSelectChallengeView<SelectCha
 	public Parcelable onSaveInstanceState() {
 		Parcelable superState = super.onSaveInstanceState();
 		SelectSavedState savedState = new SelectSavedState(superState);
-		// The live set is stored, not a copy. It is turned into an array only when written to a
+		// A copy of the set is stored. It is turned into an array only when written to a
 		// parcel.
-		savedState.setSelectedInfos(selectedInfos);
+		savedState.setSelectedInfos(new LinkedHashSet<>(selectedInfos));
 		return savedState;
 	}
 
