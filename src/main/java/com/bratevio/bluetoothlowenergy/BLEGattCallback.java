@@ -9,8 +9,10 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Semaphore;
 
@@ -50,6 +52,7 @@ public class BLEGattCallback extends BluetoothGattCallback {
     public final HashMap<UUID, HashMap<UUID, DescriptorWriteListener>> descriptorWriteCallbacks = new HashMap<>();
     public final HashMap<UUID, DescriptorWriteListener> descriptorReadCallbacks = new HashMap<>();
     private final HashMap<UUID, Semaphore> writeConfirmations = new HashMap<>();
+    private final Set<Semaphore> failedWrites = new HashSet<>();
 
     public volatile BluetoothGatt gatt;
     /**
@@ -150,8 +153,11 @@ public class BLEGattCallback extends BluetoothGattCallback {
         Semaphore confirmation;
         synchronized (writeConfirmations) {
             confirmation = writeConfirmations.remove(characteristic.getUuid());
+            if (confirmation != null && status != BluetoothGatt.GATT_SUCCESS) {
+                failedWrites.add(confirmation);
+            }
         }
-        if (confirmation != null && status == BluetoothGatt.GATT_SUCCESS) {
+        if (confirmation != null) {
             confirmation.release();
         }
     }
@@ -208,11 +214,17 @@ public class BLEGattCallback extends BluetoothGattCallback {
             confirmed = gatt.writeCharacteristic(found.characteristic)
                     && confirmation.tryAcquire(waitMs, ScannedDevice.TIMEOUT_UNIT);
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
+        }
+        if (confirmed) {
+            synchronized (writeConfirmations) {
+                confirmed = !failedWrites.remove(confirmation);
+            }
         }
         if (!confirmed) {
             synchronized (writeConfirmations) {
                 writeConfirmations.remove(characteristicUuid);
+                failedWrites.remove(confirmation);
             }
             throw new CharacteristicWriteTimeoutException(characteristicUuid);
         }
