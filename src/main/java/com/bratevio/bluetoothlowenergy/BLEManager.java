@@ -137,14 +137,14 @@ class BLEManager {
                 controller = ScanController.instance;
             }
         } else {
-            // The controller's own list keeps only this callback. The engine's list is added to
-            // without clearing, so earlier callbacks stay registered there.
+            // The controller's own list and the engine's list both keep only this callback.
             synchronized (controller.callbacks) {
                 controller.callbacks.clear();
                 controller.callbacks.add(callbackBLE);
             }
             ScanEngine engine = controller.engine;
             synchronized (engine.scanCallbacks) {
+                engine.scanCallbacks.clear();
                 engine.scanCallbacks.add(callbackBLE);
             }
         }
