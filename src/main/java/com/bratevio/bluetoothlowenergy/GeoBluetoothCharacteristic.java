@@ -37,7 +37,9 @@ class GeoBluetoothCharacteristic {
     public
     void applyDescriptor(BluetoothGattDescriptor descriptor) {
         if (descriptor.getUuid().equals(CHARACTERISTIC_DECLARATION_UUID)) {
-            var val = descriptor.getValue()[0];
+            if (descriptor.getValue() != null && descriptor.getValue().length > 0) {
+                var val = descriptor.getValue()[0];
+            }
         } else if (descriptor.getUuid().equals(CHARACTERISTIC_UPDATE_NOTIFICATION_DESCRIPTOR_UUID)) {
             notificationDescriptor = descriptor;
 
