@@ -126,6 +126,7 @@ public class ScannedDevice {
                 semaphore.tryAcquire(1500, TIMEOUT_UNIT);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         } else {
             // Nothing could be read, so the descriptor is applied as it stands.
