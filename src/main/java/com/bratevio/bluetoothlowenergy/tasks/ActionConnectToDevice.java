@@ -141,6 +141,8 @@ public final class ActionConnectToDevice extends BluetoothAction {
         } catch (InterruptedException e) {
             e.printStackTrace();
             connectResult = BluetoothActionResult.FAILED;
+            Thread.currentThread().interrupt();
+            return connectResult;
         }
         // Only FAILED is retried, up to 3 times, and TIMED_OUT returns at once. retryCount is
         // never reset, so the limit counts across calls on this instance. A failure after the last
