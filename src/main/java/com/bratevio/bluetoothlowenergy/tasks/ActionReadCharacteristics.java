@@ -167,8 +167,8 @@ public final class ActionReadCharacteristics extends BluetoothAction {
 
                 //report progress
                 progressCount += Math.round(40 / amountOfCharacteristics / amountOfServices);
-                if (progressCount > 1) {
-                    progressCount = 1;
+                if (progressCount > 40) {
+                    progressCount = 40;
                 }
                 reportProgress(Math.round(progressCount / 40f * 100));
             }
@@ -186,6 +186,10 @@ public final class ActionReadCharacteristics extends BluetoothAction {
         HashMap<UUID, List<UUID>> returnCharacteristics = new HashMap<>();
 
         HashMap<UUID, List<UUID>> requestedCharacteristics = this.requiredCharacteristics;
+
+        if (requestedCharacteristics == null) {
+            return null;
+        }
 
         for (UUID service : requestedCharacteristics.keySet()) {
 
