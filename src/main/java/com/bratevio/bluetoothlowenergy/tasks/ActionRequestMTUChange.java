@@ -59,14 +59,16 @@ public final class ActionRequestMTUChange extends BluetoothAction {
         try {
             boolean completed = mtuSemaphore.tryAcquire(mtuTimeoutMs, mtuTimeUnit);
             if (completed) {
-                mtuResult = BluetoothActionResult.COMPLETED;
-                reportProgress(100);
+                if (mtuResult == BluetoothActionResult.COMPLETED) {
+                    reportProgress(100);
+                }
             } else {
                 //failed to change mtu
                 mtuResult = BluetoothActionResult.TIMED_OUT;
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
             mtuResult = BluetoothActionResult.FAILED;
         }
         return mtuResult;
