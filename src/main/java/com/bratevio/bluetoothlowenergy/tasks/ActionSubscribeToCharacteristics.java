@@ -136,8 +136,8 @@ public final class ActionSubscribeToCharacteristics extends BluetoothAction {
 
                 //report progress
                 progressCount += Math.round(20 / amountOfCharacteristics / amountOfServices);
-                if (progressCount > 1) {
-                    progressCount = 1;
+                if (progressCount > 20) {
+                    progressCount = 20;
                 }
                 reportProgress(Math.round(progressCount / 20f * 100));
             }
