@@ -37,8 +37,10 @@ public final class ActionWaitForDisconnect extends BluetoothAction {
                 Thread.sleep(50);
             }
         } catch (InterruptedException e) {
-            // An interrupt ends the wait and reports TIMED_OUT.
+            // An interrupt ends the wait; the interrupt status is kept and the exception passed on.
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw e;
         }
         return result;
     }
