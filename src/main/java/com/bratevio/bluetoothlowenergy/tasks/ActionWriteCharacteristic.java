@@ -53,6 +53,7 @@ public abstract class ActionWriteCharacteristic extends BluetoothAction {
             device.gattCallback.writeCharacteristic(serviceUuid, characteristicUuid, valueToWrite, null);
         } catch (CharacteristicWriteTimeoutException e) {
             e.printStackTrace();
+            return BluetoothActionResult.FAILED;
         } catch (CharacteristicNotFoundException e) {
             e.getMessage();
             e.printStackTrace();
