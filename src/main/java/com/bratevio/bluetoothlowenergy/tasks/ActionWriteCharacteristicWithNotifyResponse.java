@@ -126,8 +126,12 @@ public abstract class ActionWriteCharacteristicWithNotifyResponse extends Action
                if (res) {
                   if (results[0] != BluetoothAction.BluetoothActionResult.PARTIAL_RESULT) {
                      if (results[0] != BluetoothAction.BluetoothActionResult.SEND_NEXT_CMD) {
-                        // Any other non-null parse result is reported as COMPLETED.
-                        results[0] = BluetoothAction.BluetoothActionResult.COMPLETED;
+                        // Any other non-null parse result except FAILED or TIMED_OUT is reported
+                        // as COMPLETED.
+                        if (results[0] != BluetoothAction.BluetoothActionResult.FAILED
+                            && results[0] != BluetoothAction.BluetoothActionResult.TIMED_OUT) {
+                           results[0] = BluetoothAction.BluetoothActionResult.COMPLETED;
+                        }
                         notReceived = false;
                         numIterations = 30;
                         addWeight(numIterations);
@@ -149,8 +153,16 @@ public abstract class ActionWriteCharacteristicWithNotifyResponse extends Action
          }
       } catch (InterruptedException e) {
          e.printStackTrace();
-         // The listener stays registered after an interrupt.
+         // An interrupt ends the action as FAILED.
          results[0] = BluetoothAction.BluetoothActionResult.FAILED;
+      } finally {
+         synchronized (device.characteristicChangedListeners) {
+            HashMap<UUID, OnCharacteristicChangedListener> listeners =
+                  device.characteristicChangedListeners.get(serviceUuid2);
+            if (listeners != null && listeners.get(characteristicUuid2) == listener) {
+               listeners.remove(characteristicUuid2);
+            }
+         }
       }
       return results[0];
    }
