@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -115,7 +116,9 @@ public abstract class BluetoothTask extends AsyncTask<ScannedDevice, Integer, Bl
     }
 
     private static BluetoothAction.BluetoothActionResult runAction(BluetoothAction action) {
+        CountDownLatch started = new CountDownLatch(1);
         Future<BluetoothAction.BluetoothActionResult> call = ACTION_QUEUE.submit(() -> {
+            started.countDown();
             try {
                 return action.bluetoothCall();
             } finally {
@@ -123,6 +126,7 @@ public abstract class BluetoothTask extends AsyncTask<ScannedDevice, Integer, Bl
             }
         });
         try {
+            started.await();
             return call.get(action.getTimeoutInMs(), TimeUnit.MILLISECONDS);
         } catch (TimeoutException e) {
             call.cancel(true);
