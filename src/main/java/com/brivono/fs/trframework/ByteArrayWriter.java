@@ -68,9 +68,9 @@ public final class ByteArrayWriter {
 
 	public void ensureCapacity(int capacity) {
 
-		// Doubles the length once, e.g. 1024 to 2048, and keeps the first count bytes.
+		// Doubles the length, e.g. 1024 to 2048, or grows to the needed size if that is larger, and keeps the first count bytes.
 		if (count + capacity > buffer.length) {
-			byte[] bytes = new byte[buffer.length * 2];
+			byte[] bytes = new byte[Math.max(buffer.length * 2, count + capacity)];
 			System.arraycopy(buffer, 0, bytes, 0, count);
 			buffer = bytes;
 		}
