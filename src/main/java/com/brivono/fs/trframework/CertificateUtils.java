@@ -77,6 +77,11 @@ public abstract class CertificateUtils
             return false;
         }
 
+        if (count1 == 0)
+        {
+            return true;
+        }
+
         // search from the end when the first entries differ
         res = false;
         // Both arrays must be non-empty here, since index 0 is read once the lengths agree. This
