@@ -64,7 +64,7 @@ class CharacteristicChangedCallback(
                     val completeMask = (2.0.pow(d) - 1.0).toInt()
                     val previousMask = sessionRef.receivedMask
                     val alreadySeen: Int
-                    if (((completeMask and previousMask) shr packetIndex) == 1) {
+                    if ((((completeMask and previousMask) shr packetIndex) and 1) == 1) {
                         alreadySeen = 1
                     } else {
                         alreadySeen = 0
