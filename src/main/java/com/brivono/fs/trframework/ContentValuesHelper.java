@@ -88,7 +88,7 @@ public abstract class ContentValuesHelper {
             } else if (valueClass.isEnum()) {
                 values.put(key.toString(), ((Enum) value).name());
             } else {
-                valueClass.toString();
+                throw new IllegalArgumentException("Key " + key + " has unsupported type " + valueClass);
             }
         } else {
             values.put(key.toString(), (Double) value);
