@@ -22,7 +22,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // A failure stops creating the remaining tables and skips handlePostCreate. The exception
-        // is not rethrown, so the open still completes.
+        // is rethrown, so the open fails.
         try {
             Vector<DatabaseRecord> tableDefs = definition.getTableDefinitions();
             for (DatabaseRecord tableDef : tableDefs) {
@@ -31,7 +31,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             }
             definition.handlePostCreate(db);
         } catch (Exception e) {
-            // ignored
+            throw new RuntimeException(e);
         }
     }
 
@@ -51,7 +51,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         try {
             definition.handleUpgrade(db, oldVersion, newVersion);
         } catch (Exception e) {
-            // ignored
+            throw new RuntimeException(e);
         }
     }
 }
