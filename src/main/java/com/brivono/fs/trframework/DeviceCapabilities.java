@@ -331,7 +331,7 @@ public final class DeviceCapabilities implements Parcelable {
 			item.numberOfTimedAccessSlots = JsonUtils.optInt(json, 0, FN_NumberOfTimedAccessSlots);
 			item.flashFlagLocation = JsonUtils.optInt(json, 0, FN_FlashFlagLocation);
 			
-			String strType = JsonUtils.optString(json, FN_FirmwareImageTypeSupported, (String)null);
+			String strType = JsonUtils.optString(json, FN_FirmwareImageTypeSupported, "");
 			// default sits above "S-Record" and falls through to it. Any unrecognised string,
 			// including the "Unknown ..." text toJson writes for other codes, reads back as 0.
 			switch(strType) {
@@ -347,7 +347,7 @@ public final class DeviceCapabilities implements Parcelable {
 			item.hostVersioningSupported = JsonUtils.optBoolean(FN_HostVersioningSupported, json, false);
 			
 			// Same fall-through rule: an unrecognised string reads as 0, the Indexed List format.
-			strType = JsonUtils.optString(json, FN_AccessLogFormat, (String)null);
+			strType = JsonUtils.optString(json, FN_AccessLogFormat, "");
 			switch(strType) {
 			default:
 			case "Indexed List":
@@ -359,7 +359,7 @@ public final class DeviceCapabilities implements Parcelable {
 			}
 			
 			item.timezoneMemorySize = JsonUtils.optInt(json, 0, FN_TimezoneMemorySize);
-			strType = JsonUtils.optString(json, FN_AdvertisingRateUnits, (String)null);
+			strType = JsonUtils.optString(json, FN_AdvertisingRateUnits, "");
 			// The strings must match those in toJson exactly, commas and spacing included.
 			// Anything else reads as 0.
 			switch(strType) {
