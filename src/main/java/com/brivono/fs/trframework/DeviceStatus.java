@@ -107,7 +107,9 @@ public final class DeviceStatus implements Parcelable, JsonSerializable {
         JsonUtils.putValue(jSONObject, str5, Double.valueOf(this.adjustedTicks));
         JsonUtils.putValue(jSONObject, "brokerReferenceTime", Long.valueOf(this.brokerReferenceTime));
         JsonUtils.putValue(jSONObject, "brokerTime", Long.valueOf(this.brokerTime));
-        JsonUtils.putValue(jSONObject, "metrics", this.metrics.toJsonObject());
+        if (this.metrics != null) {
+            JsonUtils.putValue(jSONObject, "metrics", this.metrics.toJsonObject());
+        }
         JsonUtils.putValue(jSONObject, "mtu", Integer.valueOf(this.mtu));
         JsonUtils.putValue(jSONObject, "exitCode", Integer.valueOf(this.exitCode));
         JsonUtils.putValue(jSONObject, "lastCommand", Integer.valueOf(this.lastCommand));
