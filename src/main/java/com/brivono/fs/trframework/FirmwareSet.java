@@ -51,7 +51,8 @@ public final class FirmwareSet implements DatabaseRecord, JsonSerializable {
       this.modifiedDate = CursorLongReader.readLong(cursor, "modified_date");
       this.modifiedBy = cursor.getString(cursor.getColumnIndex("modified_by"));
       // Stored with a leading "_" (see toContentValues)
-      this.product = cursor.getString(cursor.getColumnIndex("product")).substring(1);
+      String storedProduct = cursor.getString(cursor.getColumnIndex("product"));
+      this.product = storedProduct == null ? null : storedProduct.substring(1);
       this.version = cursor.getString(cursor.getColumnIndex("version"));
       this.ownerId = CursorLongReader.readLong(cursor, "owner_id");
       this.source = cursor.getString(cursor.getColumnIndex("source"));
@@ -76,7 +77,7 @@ public final class FirmwareSet implements DatabaseRecord, JsonSerializable {
       ContentValuesHelper.putNullableString("desc", this.description, values);
       ContentValuesHelper.putLong(values, "modified_date", this.modifiedDate);
       ContentValuesHelper.putNullableString("modified_by", this.modifiedBy, values);
-      ContentValuesHelper.putNullableString("product", "_" + this.product, values);
+      ContentValuesHelper.putNullableString("product", this.product == null ? null : "_" + this.product, values);
       ContentValuesHelper.putNullableString("version", this.version, values);
       ContentValuesHelper.putLong(values, "owner_id", this.ownerId);
       ContentValuesHelper.putNullableString("source", this.source, values);
