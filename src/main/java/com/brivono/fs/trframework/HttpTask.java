@@ -51,7 +51,8 @@ public final class HttpTask extends AsyncTask
                 }
                 catch (MalformedURLException malformedURLException)
                 {
-                    // An invalid URL leaves the response empty.
+                    // An invalid URL is recorded as the response's exception.
+                    httpResponse.exception = malformedURLException;
                 }
                 if (uRL != null)
                 {
