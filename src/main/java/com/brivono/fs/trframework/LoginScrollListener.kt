@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
  * TRFramework for the timer.
  */
 class LoginScrollListener(val target: Any): NestedScrollView.OnScrollChangeListener, UUTimer.TimerDelegate {
-    override fun onScrollChange(v: NestedScrollView) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val _this = target as LoginActivity
 
         val scrollBounds = Rect()
