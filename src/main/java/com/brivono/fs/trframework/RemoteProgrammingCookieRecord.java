@@ -69,9 +69,9 @@ public final class RemoteProgrammingCookieRecord implements DatabaseRecord, Json
         this.deviceSerialNumber = JsonUtils.optLong(0L, "DeviceSerialNumber", object);
         this.data = JsonUtils.optBytes(object, "Data", (byte[]) null);
         this.ownerId = JsonUtils.optLong(0L, "Owner_ID", object);
-        // NewSystemCode is parsed as hex, so "000000FF" gives 255. A missing value reaches
-        // parseLong as null and throws NumberFormatException.
-        this.updatedSystemCode = Long.parseLong(JsonUtils.optString(object, "NewSystemCode", (String) null), 16);
+        // NewSystemCode is parsed as hex, so "000000FF" gives 255. A missing value defaults
+        // to "0", giving 0.
+        this.updatedSystemCode = Long.parseLong(JsonUtils.optString(object, "NewSystemCode", "0"), 16);
     }
 
     @Override
