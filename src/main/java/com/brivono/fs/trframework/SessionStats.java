@@ -58,7 +58,7 @@ public final class SessionStats implements Parcelable, JsonSerializable
 
     public void completeSession() {
         // sessionTime is marked first because userIntentTime may copy its startTime below.
-        sessionTime.markStart(true);
+        sessionTime.markEnd(false);
         connectTime.markStart(false);
         serviceDiscoveryTime.markStart(false);
         characteristicSetupTime.markStart(false);
@@ -73,7 +73,9 @@ public final class SessionStats implements Parcelable, JsonSerializable
         userIntentTime.markStart(false);
 
         // The last broker command is marked together with the session timers.
-        restartLastBrokerCommand();
+        if (brokerCommandTimes.size() > 0) {
+            brokerCommandTimes.get(brokerCommandTimes.size() - 1).markEnd(false);
+        }
     }
 
     public void startOpenLockAndUserIntent() {
