@@ -23,6 +23,7 @@ class TRBrokerSessionLambda27(handler: TRFramework.ScanResultHandler, private va
             this.scanCallback.onScanResult(device, e, tracking, list)
         } catch (e3: Exception) {
             synchronized(FrameworkLog::class.java) {
+                e3.printStackTrace()
             }
         }
     }
