@@ -40,7 +40,7 @@ public abstract class ThreadUtil {
     }
 
     /**
-     * Runs a runnable directly when called on the main thread,
+     * Runs a runnable directly when called off the main thread,
      * otherwise in an AsyncTask.
      *
      * @param r Runnable to be executed.
@@ -48,7 +48,7 @@ public abstract class ThreadUtil {
     public static void runInBackground(final Runnable r) {
         try {
             final Looper looper = Looper.getMainLooper();
-            if (Looper.myLooper() == looper) {
+            if (Looper.myLooper() != looper) {
                 runSafely(r);
             } else {
                 // execute() uses AsyncTask's default serial executor, so runnables queued here run
