@@ -73,14 +73,16 @@ public final class UUTimer {
 
     /**
      * Clearing the task makes later schedule() and unschedule() calls do nothing. The name is then
-     * dropped from the map.
+     * dropped from the map if it still maps to this timer.
      */
     public final void cancel() {
         unschedule();
         this.task = null;
         try {
             synchronized (timers) {
-                timers.remove(this.timerName);
+                if (timers.get(this.timerName) == this) {
+                    timers.remove(this.timerName);
+                }
             }
         } catch (Exception e) {
         }
