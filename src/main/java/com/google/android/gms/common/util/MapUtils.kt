@@ -59,12 +59,12 @@ public class MapUtils {
                     stringBuilder.append(",")
                 }
                 val value = hashMap.get(key)
-                stringBuilder.append("\"").append(key).append("\":")
+                stringBuilder.append("\"").append(escapeJson(key)).append("\":")
                 // A null value is written as the bare JSON null, not as a quoted string.
                 if (value == null) {
                     stringBuilder.append("null")
                 } else {
-                    stringBuilder.append("\"").append(value).append("\"")
+                    stringBuilder.append("\"").append(escapeJson(value)).append("\"")
                 }
             }
             stringBuilder.append("}")
@@ -105,5 +105,18 @@ public class MapUtils {
         }
 
         private fun String?.someOrEmpty() = this.orEmpty()
+
+        private fun escapeJson(s: String): String {
+            val sb = StringBuilder()
+            for (c in s) {
+                when {
+                    c == '"' -> sb.append("\\\"")
+                    c == '\\' -> sb.append("\\\\")
+                    c < ' ' -> sb.append("\\u%04x".format(c.code))
+                    else -> sb.append(c)
+                }
+            }
+            return sb.toString()
+        }
     }
 }
