@@ -139,6 +139,7 @@ class BleConnectionFlow(context: Context,
 
                 val uuid = UUID.fromString("B6E60002-E2E3-BC82-4C72-929D0D29CA17")
                 val characteristic: BluetoothGattCharacteristic = gattService.getCharacteristic(uuid)
+                        ?: run { it.trigger(disconnectEvent); return@register }
                 // The read is asynchronous. Its value arrives as ACTION_DATA_AVAILABLE in
                 // handleIntent while the state is still READ_PROTOCOL_INFO.
                 val result = bleService.readCharacteristic(characteristic)
@@ -190,6 +191,7 @@ class BleConnectionFlow(context: Context,
 
                         if (stack == null) {
                             versionContext.trigger(disconnectEvent)
+                            return@register
                         }
 
                         stack!!.start(digitalKey!!)
