@@ -172,6 +172,8 @@ internal class BleKeyProcess(
                             processContext.event = disconnect
                         }
                         log.info("ENCRYPTED RANDOM WROTE")
+                    } else {
+                        processContext.event = disconnect
                     }
                 } else {
                     processContext.event = disconnect
