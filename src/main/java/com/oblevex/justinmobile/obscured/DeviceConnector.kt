@@ -46,11 +46,11 @@ internal open class DeviceConnector(val context: Context) {
             .technologyVersion(TechnologyVersion.V1).build()
 
         // The handler must exist before binding, since the bind needs it. The permission check
-        // runs after the bind request, so a returned exception is thrown with the bind already
+        // runs before the bind request, so a returned exception is thrown with no bind
         // requested.
         serviceConnection = ServiceConnectionHandler(this)
-        initializeBleServiceIfAbsent()
         blePermissionUtils.checkBluetoothPermissions()?.let { throw it }
+        initializeBleServiceIfAbsent()
     }
 
     /**
@@ -228,6 +228,8 @@ internal open class DeviceConnector(val context: Context) {
         // unbindService throws when the connection is not bound, as after an earlier teardown. The
         // failure is ignored so the remaining steps still run.
         runCatching { context.unbindService(serviceConnection) }
+        bleService = null
+        serviceInitializing = false
         ExecutionState.Tracker.set(SessionKey.BLE, false)
         handlerMainProcess?.removeCallbacksAndMessages(null)
         deviceScanner?.scanner?.stop()
