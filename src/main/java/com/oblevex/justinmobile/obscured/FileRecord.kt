@@ -58,14 +58,14 @@ class FileRecord(val identifier: ByteKey, var rawData: ByteArray, accessConditio
         var result = identifier.hashCode()
         // Hashes the array contents, matching the contentEquals check in equals.
         result = result * 31 + Arrays.hashCode(rawData)
-        result = result * 31 + if (accessConditions == null) 0 else accessConditions.hashCode()
+        result = result * 31 + if (accessConditions == null) 0 else HashSet(accessConditions).hashCode()
         result = result * 31 + java.lang.Boolean.hashCode(secured)
         return result
     }
 
     override fun toString(): String {
         val builder = StringBuilder(identifier.toString() + "-" + ByteUtils.toHex(rawData))
-        for (ac in accessConditions!!) {
+        for (ac in accessConditions.orEmpty()) {
             builder.append(" (").append(ac.name).append(")")
         }
         return builder.toString()
