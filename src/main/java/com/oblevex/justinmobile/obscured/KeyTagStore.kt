@@ -228,7 +228,7 @@ abstract class KeyTagStore(hexData: String) {
         // The key set is never empty after init, so reduce cannot fail on an empty collection.
         return keyTags.keys.map { key ->
             key.hashCode()
-        }.reduce { accumulator, item -> ((accumulator * 17) + item) }
+        }.reduce { accumulator, item -> accumulator + item }
     }
 
     internal fun getKeyTag(tagId: ByteKey): FileRecord? {
