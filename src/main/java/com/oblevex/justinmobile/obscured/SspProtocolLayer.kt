@@ -141,7 +141,7 @@ open class SspProtocolLayer(coordinator: GattEventListener, output: DigitalKeyPr
                     sspProtocol.randomB = randomB
 
                     logger.debug("KN: [" + sspProtocol.key!!.size + " bytes]")
-                    logger.debug("SSP layer, Step 1, RandomB: " + randomB.toHexString())
+                    logger.debug("SSP layer, Step 1, RandomB: [" + randomB.size + " bytes]")
 
                     // Layout: 0x01 plus 16 random bytes. Unlike the incoming check, this CRC
                     // includes the leading byte.
@@ -199,7 +199,7 @@ open class SspProtocolLayer(coordinator: GattEventListener, output: DigitalKeyPr
                     val randomBPrime = ByteArray(16)
                     System.arraycopy(unencrypted, 2 + randomA.size, randomBPrime, 0, randomBPrime.size)
 
-                    logger.debug("SSP layer, Step 2, RandomB': " + randomBPrime.toHexString())
+                    logger.debug("SSP layer, Step 2, RandomB': [" + randomBPrime.size + " bytes]")
 
                     // Compare RandomB' with our rotated RandomB
                     val expectedRandomBPrime = ByteUtils.instance.rotateRight(sspProtocol.randomB!!)
