@@ -147,7 +147,7 @@ internal class StackCoordinator0200(
         BroadcastRegistrar.register(context, receiver!!, StackFactory.createIntentFilter())
 
         val supportedGattServices = bleService.getSupportedGattServices()
-        if (supportedGattServices == null || supportedGattServices.isNotEmpty()) {
+        if (supportedGattServices != null && supportedGattServices.isNotEmpty()) {
             val characteristic = supportedGattServices!![0].getCharacteristic(UUID.fromString("B6E60002-E2E3-BC82-4C72-929D0D29CA17"))
             bleService.enableCharacteristicNotification(characteristic)
         }
