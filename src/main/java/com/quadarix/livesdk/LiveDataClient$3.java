@@ -30,6 +30,7 @@ final class LiveDataClient$3 implements Callback {
             ActiveLiveDataModel model = LiveDataClient.parseModelOf(client, response.body().string());
             listener.onDataReceived(model);
         } else {
+            response.close();
             listener.onDataReceived(null);
         }
     }
