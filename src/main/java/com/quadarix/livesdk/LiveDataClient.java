@@ -157,8 +157,7 @@ class LiveDataClient {
                     }
 
                     MIError error = null;
-                    // Statuses not listed here, such as 500, leave error null, so the listener
-                    // gets no callback for them.
+                    // Statuses not listed here, such as 500, are delivered as error 6005.
                     switch (response.code()) {
                         case 403:
                             error = new MIError(100, response.code());
@@ -180,6 +179,9 @@ class LiveDataClient {
                         // list.
                         case 304:
                             error = new MIError(6004, "Live data not modified");
+                            break;
+                        default:
+                            error = new MIError(6005);
                             break;
                     }
 
