@@ -9,6 +9,7 @@ import com.quadarix.mapssdk.errors.MIError;
 import org.eclipse.paho.client.mqttv3.MqttException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -31,7 +32,7 @@ public class LiveDataManager implements SubscriptionClientListener {
     final Context context;
     SubscriptionClient subscriptionClient;
     final LiveDataClient liveDataClient = new LiveDataClient();
-    final List<MPLiveTopic> subscribedTopics = new ArrayList<>();
+    final List<MPLiveTopic> subscribedTopics = Collections.synchronizedList(new ArrayList<>());
     SubscriptionClientState state = SubscriptionClientState.DISCONNECTED;
     private OnReceivedLiveUpdateListener receivedLiveUpdateListener;
     /** Connecting and subscribing wait for the broker, so they run off the caller's thread. */
@@ -77,8 +78,10 @@ public class LiveDataManager implements SubscriptionClientListener {
 
     public void subscribeTopics(List<MPLiveTopic> topics) {
         for (MPLiveTopic topic : topics) {
-            if (!subscribedTopics.contains(topic)) {
-                subscribedTopics.add(topic);
+            synchronized (subscribedTopics) {
+                if (!subscribedTopics.contains(topic)) {
+                    subscribedTopics.add(topic);
+                }
             }
             executor.execute(() -> subscribe(topic));
         }
