@@ -150,7 +150,7 @@ public class MqttSubscriptionClient extends SubscriptionClient {
     @Override
     public void disconnect() throws MqttException {
         // When not connected, nothing is sent and no state change is reported.
-        if (m_client.isConnected()) {
+        if (isConnected()) {
 
             if (m_listener != null) {
                 m_listener.onSubscriptionClientStateChanged(SubscriptionClientState.DISCONNECTING);
