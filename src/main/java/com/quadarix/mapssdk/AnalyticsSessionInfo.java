@@ -19,7 +19,7 @@ final class AnalyticsSessionInfo {
     @SerializedName("componentVersion")
     private String componentVersion = QuadaRix.getSDKVersion();
     @SerializedName("deviceModel")
-    private String deviceModel = Build.DEVICE;
+    private String deviceModel = Build.MODEL;
     @SerializedName("deviceBrand")
     private String deviceBrand = Build.MANUFACTURER;
     @SerializedName("deviceType")
