@@ -98,7 +98,7 @@ class AssetCopier {
                         // optionalAssetsPath.
                         validAssetCopies.add(copyAssetFile(context, fileName, optionalAssetsPath));
                     } else {
-                        validAssetCopies.add(copyAssetSubdirectory(context, fileName));
+                        validAssetCopies.add(copyAssetSubdirectory(context, TextUtils.isEmpty(assetsPath) ? fileName : assetsPath + File.separator + fileName));
                     }
                 }
                 return !validAssetCopies.contains(false);
