@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.TextPaint;
+import android.util.DisplayMetrics;
 
 /**
  * Renderer for generating a map icon + text bubble composite image
@@ -26,7 +27,7 @@ final class BadgeRenderer
     {
         // style.icon must be non-null, even when only text or an image is drawn.
         Bitmap icon      = style.icon;
-        // Multiplies every size below, and becomes the bitmap density when useNativeDensity is
+        // Multiplies every size below, and scales the bitmap density when useNativeDensity is
         // set.
         float  pixelDens = style.size;
 
@@ -172,8 +173,8 @@ final class BadgeRenderer
 
         if ( useNativeDensity )
         {
-            // Rounded, so a size of 2.5 gives density 3.
-            bitmap.setDensity( Math.round( pixelDens ) );
+            // Scaled from the default density and rounded, so a size of 2.5 gives density 400.
+            bitmap.setDensity( Math.round( pixelDens * DisplayMetrics.DENSITY_DEFAULT ) );
         }
 
         return bitmap;
