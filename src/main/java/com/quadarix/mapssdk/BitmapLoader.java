@@ -186,9 +186,10 @@ final class BitmapLoader extends DataLoader {
                         error = new MIError(errorCode, responseCode);
                 }
             } catch (IOException ioex) {
-                // On IOException the listener is not called.
+                // On IOException the listener is called with an error and no data.
                 if (dbglog.isDeveloperMode()) dbglog.LogI(LOG_TAG, ioex.getMessage());
-                return;
+                data = null;
+                error = new MIError(errorCode);
             }
 
             if (listener != null) {
