@@ -109,7 +109,7 @@ final class ClusterIconRenderer {
 
         Bitmap cachedOverlayIcon = bitmapCache.get(nLocations);
 
-        if ( cachedOverlayIcon == null ) {
+        if ( cachedOverlayIcon == null || cachedOverlayIcon.getWidth() != dW || cachedOverlayIcon.getHeight() != dH ) {
 
             String locationsLabel = String.valueOf(nLocations);
 
@@ -160,7 +160,7 @@ final class ClusterIconRenderer {
         // We draw the original icon here first
         cv.drawBitmap(inCustomIcon, 0, 0, new Paint());
         // We add the overlay. This is either from cache, if nLocations has been
-        // used before, or if not, it has been created above
+        // used before at this overlay size, or if not, it has been created above
         cv.drawBitmap(cachedOverlayIcon, resultIcon.getWidth() - scaledOverlaySize.width, 0, new Paint());
 
         return resultIcon;
