@@ -79,6 +79,10 @@ abstract class DataLoader<T> {
 
                 return dataObj;
             } catch (IOException | JsonIOException | JsonSyntaxException ex) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
                 // The file may still be being written; retry while it keeps growing
                 FileManager.getInstance();
                 File f = FileManager.resolveFile(cachePath, (String) null);
@@ -221,6 +225,7 @@ abstract class DataLoader<T> {
                 putCache(data);
             } else {
                 fetchFromNetwork(url, hasOnlineData, hasCachedFile);
+                return;
             }
         }
 
@@ -293,7 +298,7 @@ abstract class DataLoader<T> {
                             if (listener != null) {
                                 listener.onMPDataReady(null, error);
                             }
-                            break;
+                            return;
                         }
 
                         // Other failures: without memory data, this loader's errorCode is
@@ -314,6 +319,7 @@ abstract class DataLoader<T> {
                 deliver(result, error);
             } catch (IOException e) {
                 e.printStackTrace();
+                deliver(null, new MIError(errorCode));
             }
         });
     }
