@@ -53,9 +53,12 @@ class DataSetCacheSyncTask extends SyncTask {
                     }
                 });
             } else {
-                // When there is no archive path, the task fails here without calling
-                // finishedListener.
+                // When there is no archive path, the task fails here and reports completion.
                 notifyStatus(MPDataSetCacheTaskStatus.FAILED);
+
+                if (finishedListener != null) {
+                    finishedListener.onFinished();
+                }
             }
         });
     }
