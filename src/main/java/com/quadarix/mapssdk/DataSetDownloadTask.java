@@ -71,10 +71,12 @@ class DataSetDownloadTask extends SyncTask {
 
         try {
             // Blocks the calling thread until every callback has counted down. On interrupt,
-            // FINISHED is still reported.
+            // the interrupt flag is restored and FINISHED is not reported.
             latch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            return;
         }
 
         notifyStatus(MPDataSetCacheTaskStatus.FINISHED);
