@@ -86,7 +86,7 @@ public final class DeferredAction implements Runnable {
                 AgSideScrollerRecyclerView floorList = fragment.binding.floorList;
                 // Orientation 0 is LinearLayoutManager.HORIZONTAL, so floors scroll sideways and
                 // are not reversed.
-                floorList.setLayoutManager(new LinearLayoutManager(0, false));
+                floorList.setLayoutManager(new LinearLayoutManager(context, 0, false));
                 floorList.setHasFixedSize(true);
                 floorList.setAdapter(fragment.floorAdapter);
                 AgSideScrollerRecyclerView floorListView = fragment.binding.floorList;
