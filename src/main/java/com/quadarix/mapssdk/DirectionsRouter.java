@@ -288,6 +288,8 @@ final class DirectionsRouter implements RoutingProviderInternal{
 
         ApiRequest request = new ApiRequest.Builder(urlBuilder.toString()).build();
 
+        final String requestMode = travelMode;
+
         UrlClient.load(request, new UriLoaderListener() {
             @Override
             public void onResult(ApiRequest request, String result, int status, String contentType) {
@@ -337,7 +339,9 @@ final class DirectionsRouter implements RoutingProviderInternal{
 
                         // The cache is stored before the listener check. A result fetched while no
                         // listener is set can still serve a later identical query.
-                        cachedRoute = new RouteCacheEntry(res, from, to, System.currentTimeMillis(), travelMode, graphId);
+                        if (travelMode.equalsIgnoreCase(requestMode)) {
+                            cachedRoute = new RouteCacheEntry(res, from, to, System.currentTimeMillis(), requestMode, graphId);
+                        }
 
                         if(routeResultListener != null) {
                             if (route != null) {
@@ -427,13 +431,14 @@ final class DirectionsRouter implements RoutingProviderInternal{
     @Override
     public final void getMatrixExternal(final List<Point> origins, final List<Point> destinations) {
         URITemplate uriTemplate = new URITemplate(
-                "https://maps.googleapis.com/maps/api/distancematrix/json?origins={origins}&destinations={destinations}&language=ar");
+                "https://maps.googleapis.com/maps/api/distancematrix/json?origins={origins}&destinations={destinations}&language={language}");
 
         urlParams.clear();
 
         Map<String, String> matrixParams = urlParams;
         matrixParams.put("origins", joinCoordinates(origins,true));
         matrixParams.put("destinations", joinCoordinates(destinations,true));
+        matrixParams.put("language", language);
 
         urlBuilder.setLength(0); // "Clearing" the buffer
         urlBuilder.append(uriTemplate.generate(matrixParams));
@@ -481,10 +486,16 @@ final class DirectionsRouter implements RoutingProviderInternal{
 
         ApiRequest request = new ApiRequest.Builder(bld.toString()).build();
         UrlClient.load(request, (response, body, statusCode, contentType) -> {
-            // The body is parsed only when non-null with status below 300; otherwise res is null.
-            String[] res = (body != null && statusCode < 300)
-                         ? new Gson().fromJson(body, String[].class)
-                         : null;
+            // The body is parsed only when non-null with status below 300; otherwise, or when the
+            // body does not parse, res is null.
+            String[] res = null;
+            if (body != null && statusCode < 300) {
+                try {
+                    res = new Gson().fromJson(body, String[].class);
+                } catch (JsonSyntaxException e) {
+                    res = null;
+                }
+            }
 
             if (containsResultListener == null)
                 return;
@@ -517,7 +528,11 @@ final class DirectionsRouter implements RoutingProviderInternal{
 
         if(status < 300 && result != null && !result.isEmpty()) {
             Gson gson   = new Gson();
-            matrix      = gson.fromJson(result, DistanceMatrixResponse.class);
+            try {
+                matrix      = gson.fromJson(result, DistanceMatrixResponse.class);
+            } catch (JsonSyntaxException ex) {
+                matrix      = null;
+            }
 
             if((matrix != null) && (matrix.status.equalsIgnoreCase("OK"))) {
                 List<DistanceMatrixResponse.Row> rows = matrix.rows;
