@@ -113,17 +113,17 @@ final class DisplayRuleManager
     }
 
     /**
-     * Rebuilds without the write lock, then returns the shared list itself.
+     * Rebuilds under the write lock, then returns a copy of the shared list.
      */
     public final List<LocationDisplayRule> getDisplayRules()
     {
         // Ensure maps reflect content.
-        refresh(false);
+        refresh(true);
 
         try
         {
             lock.readLock().lock();
-            return displayRules;
+            return new ArrayList<>(displayRules);
         }
         finally
         {
