@@ -284,7 +284,7 @@ final class DisplayRuleManager2 {
      * same object.
      */
     public final LocationDisplayRule getDefaultRule() {
-        lock.readLock().lock();
+        lock.writeLock().lock();
 
         LocationDisplayRule defaultRule;
         try {
@@ -296,7 +296,7 @@ final class DisplayRuleManager2 {
                 defaultRule = copy;
             }
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
 
         return defaultRule;
@@ -476,6 +476,8 @@ final class DisplayRuleManager2 {
 
             int sz = LocationDisplayRule.getIconUniformSizeInDp();
             Bitmap od = null;
+            lock.writeLock().lock();
+            try {
             Iterator entryIterator = this.iconRequests.entrySet().iterator();
 
             entries:
@@ -569,6 +571,9 @@ final class DisplayRuleManager2 {
                         hasMissingIcons = true;
                     }
                 }
+            }
+            } finally {
+                lock.writeLock().unlock();
             }
         }
 
