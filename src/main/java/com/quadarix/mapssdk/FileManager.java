@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.quadarix.mapssdk.errors.MIError;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -61,8 +62,8 @@ final class FileManager
             return null;
         }
 
-        try  {
-            byte[] fileBytes = new byte[inputStream.available()];
+        try ( InputStream stream = inputStream ) {
+            byte[] fileBytes = new byte[stream.available()];
             int bytesRead = inputStream.read( fileBytes );
             inputStream.close();
 
@@ -243,19 +244,22 @@ final class FileManager
         }
 
         InputStreamReader streamReader = new InputStreamReader( inputStream );
-        // Each element is deserialized on its own into clazz.
-        JsonArray rawData = JsonParser.parseReader( streamReader ).getAsJsonArray();
-        List<T> objectList = new ArrayList<>( rawData.size() );
-
-        for ( JsonElement element : rawData ) {
-            T obj = new Gson().fromJson( element, clazz );
-            objectList.add( obj );
-        }
-
+        List<T> objectList;
         try {
-            inputStream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+            // Each element is deserialized on its own into clazz.
+            JsonArray rawData = JsonParser.parseReader( streamReader ).getAsJsonArray();
+            objectList = new ArrayList<>( rawData.size() );
+
+            for ( JsonElement element : rawData ) {
+                T obj = new Gson().fromJson( element, clazz );
+                objectList.add( obj );
+            }
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return objectList;
     }
@@ -302,9 +306,9 @@ final class FileManager
             String json = new Gson().toJson( objectToWrite, objectToWrite.getClass() );
 
             // FileWriter truncates any existing content before writing.
-            Writer fileWriter = new FileWriter( outFile );
-            fileWriter.write( json );
-            fileWriter.close();
+            try ( Writer fileWriter = new FileWriter( outFile ) ) {
+                fileWriter.write( json );
+            }
             return outFile;
         } catch(IOException exception ) {
             if ( dbglog.isDeveloperMode() ) {
@@ -358,10 +362,9 @@ final class FileManager
     }
 
     public static File writeStream( File outFile, InputStream streamToWrite ) {
-        try {
-            BufferedInputStream bis = new BufferedInputStream( streamToWrite, 8192 );
-            // Output stream
-            FileOutputStream output = new FileOutputStream( outFile );
+        try ( BufferedInputStream bis = new BufferedInputStream( streamToWrite, 8192 );
+              // Output stream
+              FileOutputStream output = new FileOutputStream( outFile ) ) {
             byte buffer[] = new byte[ 8192 ];
             int count;
             // A read can return fewer than 8192 bytes, so only count bytes are written each time.
@@ -373,7 +376,7 @@ final class FileManager
             output.flush();
             // closing streams
             output.close();
-            // Closing the buffered stream also closes streamToWrite, but only on success.
+            // Closing the buffered stream also closes streamToWrite.
             bis.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -398,8 +401,7 @@ final class FileManager
         if ( inputStream == null && dbglog.isDeveloperMode() ) {
             dbglog.LogI( logTag, "FileManager.unpackZip() Zip input is null: " + zipFileName );
         }
-        try {
-            ZipInputStream zipInputStream = new ZipInputStream( inputStream );
+        try ( ZipInputStream zipInputStream = new ZipInputStream( inputStream ) ) {
             ZipEntry zipEntry;
             while ((zipEntry = zipInputStream.getNextEntry() ) != null )  {
                 // getSize is -1 when the size is unknown, for example on directory entries. Such
@@ -428,11 +430,14 @@ final class FileManager
                         continue;
                     }
 
-                    // Only entries whose target file already exists are written; the others are
-                    // silently ignored.
-                    File destFile = writeBytes( entryFile, fileBytes );
-                    if ( destFile != null ) {
-                        destFile.setLastModified( zipEntry.getTime() / 1000 );
+                    // Each entry is written, creating its target file and folders if needed.
+                    entryFile.getParentFile().mkdirs();
+                    File destFile = writeStream( entryFile, new ByteArrayInputStream( fileBytes ) );
+                    if ( destFile == null ) {
+                        throw new IOException( "Could not write zip entry: " + zipEntry.getName() );
+                    }
+                    if ( zipEntry.getTime() >= 0 ) {
+                        destFile.setLastModified( zipEntry.getTime() );
                     }
                 }
             }
