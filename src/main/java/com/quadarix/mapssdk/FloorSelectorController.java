@@ -192,8 +192,8 @@ final class FloorSelectorController {
      */
     public final void setBuilding( Building building ) {
 
-        // Only updates the selector's list and visibility. The building field that isActive reads
-        // is not assigned here.
+        // Stores the building that isActive reads, then updates the selector's list and visibility.
+        this.building = building;
         if ( floorSelector == null ) {
             return;
         }
@@ -255,7 +255,7 @@ final class FloorSelectorController {
         else {
 
             // Find floor with zIndex closest to the new/requested
-            int difference = Integer.MAX_VALUE;
+            long difference = Long.MAX_VALUE;
             // MAX_VALUE means the building has no default floor.
             int defaultFloor = building.getDefaultFloorIndex();
 
@@ -270,10 +270,10 @@ final class FloorSelectorController {
                 // example, floors 0, 1, 2 yield 2.
                 for ( Map.Entry<Integer, Floor> En : building.getProcessedFloors().entrySet() ) {
 
-                    int diff = Math.abs( En.getKey() - currentFloor );
+                    long diff = Math.abs( (long) En.getKey() - currentFloor );
 
                     if ( diff < difference ) {
-                        difference = Math.abs( En.getKey() - currentFloor );
+                        difference = diff;
                         selectedFloor = En.getValue();
                     }
                 }
