@@ -209,10 +209,9 @@ final class GraphRouter {
                                 node.heapIndex = edgeId;
                                 node.edge = (edgeId < edgeCount) ? EDGES[edgeId] : extraEdgeSet.get(edgeId);
 
-                                // contains scans the whole queue linearly.
-                                if (!nodesToProcess.contains(node)) {
-                                    nodesToProcess.add(node);
-                                }
+                                // remove scans the whole queue linearly; re-adding places the node by its new cost.
+                                nodesToProcess.remove(node);
+                                nodesToProcess.add(node);
                             }
                         }
                     }
