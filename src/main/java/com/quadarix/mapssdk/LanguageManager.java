@@ -153,8 +153,8 @@ class LanguageManager {
             }
             return false;
         }
-        // A queued language takes priority over newLang.
-        String lang = pendingLanguage != null ? pendingLanguage : newLang;
+        // The requested language is applied; a queued language is only applied through newLang.
+        String lang = newLang;
         lang = lang.toLowerCase();
         boolean isAvailableLang = isLanguageAvailable(lang);
 
