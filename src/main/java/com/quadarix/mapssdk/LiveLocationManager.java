@@ -204,7 +204,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
                 // The callback is unregistered only once the model arrives. Each network that
                 // becomes available before then triggers another fetch.
-                if (QuadaRix.getApplicationContext() != null) {
+                if (!liveDataReady && QuadaRix.getApplicationContext() != null) {
                     ((ConnectivityManager) QuadaRix.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
                 }
 
@@ -258,9 +258,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
         // non-null lists equals the number of domain types the model reports. Only non-null lists
         // are counted here, not which domain names they hold.
         if (liveDataModel != null && liveDataModel.getDomainTypes().size() == subscriptionsCount) {
-            // The merged list is built only once. Each per-type list is emptied as it is copied,
-            // so from then on only combinedTopics records those subscriptions and later calls
-            // reuse it.
+            // The merged list is built only when it does not exist yet. Each per-type list is
+            // emptied as it is copied, so while it exists only combinedTopics records those
+            // subscriptions and later calls reuse it.
             if(combinedTopics == null) {
                 combinedTopics = new ArrayList<>();
                 if (availabilityTopics != null) {
@@ -294,6 +294,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
             }
             syncSubscriptions("any", combinedTopics, visibleLocations);
         } else if(liveDataReady && liveDataModel != null && liveDataModel.getDomainTypes() != null) {
+            if (combinedTopics != null) {
+                for (MPLiveTopic liveTopic : combinedTopics) {
+                    liveDataManager.unsubscribeTopic(liveTopic);
+                }
+                combinedTopics = null;
+            }
             if (availabilityTopics != null && liveDataModel.getDomainTypes().contains("availability")) {
             syncSubscriptions("availability", availabilityTopics, visibleLocations);
             }
@@ -332,6 +338,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
      */
     private void applyBadges(MPLocation location) {
 
+        unrenderedLocations.remove(location);
         LiveUpdate occupancyUpdate = null;
         LiveUpdate availabilityUpdate = null;
         LiveUpdate temperatureUpdate = null;
