@@ -52,7 +52,6 @@ class LocationCache {
     }
 
     private LocationCache() {
-        LocationCache.instance = this;
         this.locationService = null;
         this.observers = new ArrayList<>();
         this.sources = new ArrayList<>();
@@ -243,10 +242,11 @@ class LocationCache {
                         final ArrayList<MPLocation> locationsList = new ArrayList<>(mPLocationList);
                         // Update local cached data
                         final MPLocationSource source = mPLocationSource;
-                        // Caching runs on the calling thread, and only the observer notification
-                        // is moved to the SDK thread.
-                        cacheLocations(locationsList, source);
-                        ThreadManager.postLocation(() -> notifyLocationsUpdated(locationsList));
+                        // Caching and the observer notification both run on the SDK thread.
+                        ThreadManager.postLocation(() -> {
+                            cacheLocations(locationsList, source);
+                            notifyLocationsUpdated(locationsList);
+                        });
                     }
 
                     /**
@@ -317,6 +317,7 @@ class LocationCache {
 
         }
 
+        LocationCache.instance = this;
     }
 
     /**
@@ -510,10 +511,9 @@ class LocationCache {
                         quadaRixLocationSource.loadLocations(false, onResultReadyListener);
                         return;
                     case UNAVAILABLE:
-                        // The error is reported here, and the status listener below is still
-                        // installed.
+                        // The error is reported here, and no status listener is installed.
                         onResultReadyListener.onResultReady(new MIError(MIErrorEnum.DATALOADER_LOCATIONS_NETWORK_ERROR));
-                        break;
+                        return;
                 }
 
                 // The listener removes itself after the first AVAILABLE or UNAVAILABLE. Other
