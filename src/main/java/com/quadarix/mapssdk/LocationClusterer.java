@@ -221,8 +221,8 @@ class LocationClusterer implements MPLocationClusteringEngine {
 
         this.locations = locations;
 
-        // Fall back to the default adapter unless a different one is given
-        if (imageAdapter == null || this.imageAdapter == imageAdapter) {
+        // Fall back to the default adapter when none is given
+        if (imageAdapter == null) {
             imageAdapter = this.defaultImageAdapter;
         }
 
