@@ -116,9 +116,11 @@ final class LocationCollection
             deletedLocationIds.add(location.getId());
         }
 
-        // The map is rebuilt from the new wrappers, so the next update looks up these instances
-        // rather than the ones patched above.
-        buildIdMap( mpLocations );
+        // The map is rebuilt from the patched existing objects and the added wrappers, so the next
+        // update looks up the same instances that callers hold.
+        final List<MPLocation> currentLocations = new ArrayList<>(updatedLocations);
+        currentLocations.addAll(addedLocations);
+        buildIdMap( currentLocations );
     }
 
     @Override
