@@ -749,16 +749,15 @@ public final class LocationDisplayRule
         String name = "";
 
         /**
-         * The icon range defaults to 16 to 22, but the label range below has no such initializer.
+         * The icon range defaults to 16 to 22.
          */
         float zoomLevelOn = DEFAULT_MIN_ZOOM;
         float zoomLevelOff = DEFAULT_MAX_ZOOM;
         /**
-         * Builder() leaves these at the float default 0. Unless a setter or a base rule fills
-         * them, the label range is 0 to 0, and the label is only visible at zoom 0.
+         * The label range defaults to the label defaults unless a setter or a base rule fills it.
          */
-        float labelZoomLevelOn;
-        float labelZoomLevelOff;
+        float labelZoomLevelOn = DEFAULT_LABEL_MIN_ZOOM;
+        float labelZoomLevelOff = DEFAULT_LABEL_MAX_ZOOM;
 
         String label = DEFAULT_POI_LABEL_TEMPLATE;
         int labelMaxCharLength = DEFAULT_MARKER_LABEL_LENGTH_NO_CAP;
@@ -844,10 +843,9 @@ public final class LocationDisplayRule
             // if icon info is available, copy it
             MPIconInfo basePfICoInfo = baseDisplayRule.iconInfo;
             if (basePfICoInfo != null) {
-                // The builder keeps the base rule's own MPIconInfo object rather than a new one.
-                // Setters such as setTint or setIconAnchor then change that same object in place,
-                // so the base rule sees the change, and the built rule shares it too.
-                iconInfo = basePfICoInfo;
+                // The builder works on its own copy of the base rule's MPIconInfo, so setters such
+                // as setTint or setIconAnchor leave the base rule untouched.
+                iconInfo = new MPIconInfo(basePfICoInfo);
             } else // else copy the icon url
             {
                 iconUrl = baseDisplayRule.iconUrl;
