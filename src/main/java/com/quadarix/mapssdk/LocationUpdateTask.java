@@ -256,7 +256,7 @@ final class LocationUpdateTask implements Runnable {
 
                 if (visibleAreaOnly) {
                     LatLng p = loc.getLatLng();
-                    if (!bounds.contains(p)) {
+                    if (bounds != null && !bounds.contains(p)) {
                         continue;
                     } else {
                         // newBoundsBuilder is non-null here because the visible-area-only mode
@@ -712,13 +712,15 @@ final class LocationUpdateTask implements Runnable {
                 return 0;
             });
 
-            if (primaryExist) {
+            if (primaryExist && !renderState.displayedLocations.isEmpty()
+                    && renderState.displayedLocations.get(0).numericId == sortSelected) {
                 primaryIndex = 0;
             }
 
             for (int i = 0; i < renderState.displayedLocations.size(); i++) {
                 final MPLocation loc = renderState.displayedLocations.get(i);
                 renderState.overlays.ensureCapacity(renderState.displayedLocations.size());
+                renderState.overlays.add(null);
 
                 LocationView view = loc.locationView;
                 if (null != view) {
@@ -768,7 +770,7 @@ final class LocationUpdateTask implements Runnable {
                         // Resolve bounds including icon as well
                         RectF bounds = computeLabelRect(offset, loc, view.getBitmapState());
 
-                        renderState.overlays.add(offset);
+                        renderState.overlays.set(i, offset);
 
                         // The tag is the index in displayedLocations after the sort, and
                         // resolveOverlaps maps tags back through that same list. The list must not
@@ -794,7 +796,7 @@ final class LocationUpdateTask implements Runnable {
 
             // A selected location with markerType 0 is forced back to bitmap state 0 so its full
             // label shows. It is marked stale only when its state actually changes.
-            if (primaryExist && renderState.displayedLocations.size() > primaryIndex) {
+            if (primaryIndex >= 0 && renderState.displayedLocations.size() > primaryIndex) {
                 MPLocation loc = renderState.displayedLocations.get(primaryIndex);
                 LocationView view = loc.locationView;
                 if (null != view && view.bitmapInfo != null && view.bitmapInfo.markerType == 0) {
@@ -827,7 +829,7 @@ final class LocationUpdateTask implements Runnable {
                 // The selected location, when present, keeps full opacity. Every other location
                 // takes the opacity computed for it and is marked stale only when that opacity
                 // changes.
-                byte flags = primaryExist && loc.numericId == primaryIndex ?
+                byte flags = primaryExist && primaryIndex >= 0 && loc == renderState.displayedLocations.get(primaryIndex) ?
                         (byte) 100 : renderState.locationFlags.get(loc);
                 if (view.setPendingOpacity(flags)) {
                     renderState.staleLocations.put(loc.numericId, loc);
