@@ -568,7 +568,7 @@ class LocationView {
     {
         if ( marker != null )
         {
-            clearDeferredChanges( DeferredLocationProp_Enabled );
+            clearDeferredChanges( DeferredLocationProp_Enabled | DeferredLocationProp_MarkerVisibleOnTheMap );
             removeRuntimeStatus( 1 << 6 );
             marker.remove();
             marker = null;
