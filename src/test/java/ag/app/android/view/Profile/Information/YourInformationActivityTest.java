@@ -91,6 +91,25 @@ public class YourInformationActivityTest {
     }
 
     @Test
+    public void anotherCountryDropsTheStateOfTheOldOne() throws Exception {
+        PersonalInformationFragment form = personalInformation();
+        form.binding.countryField.findViewById(R.id.ag_edit_text_blocking_view).performClick();
+        tapRow(((CountryCodeFragment) sheet(form)).binding.countryCodeList, "United States");
+        waitFor(() -> form.binding.stateField.getVisibility() == View.VISIBLE && form.getChildFragmentManager().findFragmentByTag("SheetTag") == null);
+        form.binding.stateField.findViewById(R.id.ag_edit_text_blocking_view).performClick();
+        tapRow(((StateFragment) sheet(form)).binding.countryCodeList, "New York");
+        form.binding.saveButton.performClick();
+        waitFor(() -> "NY".equals(guest(server, "U1").getAsJsonObject("Address").get("State").getAsString()));
+
+        form.binding.countryField.findViewById(R.id.ag_edit_text_blocking_view).performClick();
+        waitFor(() -> form.getChildFragmentManager().findFragmentByTag("SheetTag") != null);
+        tapRow(((CountryCodeFragment) sheet(form)).binding.countryCodeList, "Denmark");
+        form.binding.saveButton.performClick();
+        waitFor(() -> "Denmark".equals(guest(server, "U1").getAsJsonObject("Address").get("Country").getAsString()));
+        assertEquals("", guest(server, "U1").getAsJsonObject("Address").get("State").getAsString());
+    }
+
+    @Test
     public void anImpossibleBirthDateIsRefusedWithItsMessage() throws Exception {
         PersonalInformationFragment form = personalInformation();
         form.binding.dateOfBirthField.setText("31-13-1990");
