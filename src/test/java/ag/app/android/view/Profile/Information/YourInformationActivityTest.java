@@ -110,6 +110,17 @@ public class YourInformationActivityTest {
     }
 
     @Test
+    public void theBackArrowAsksBeforeUnsavedDetailsAreLost() throws Exception {
+        PersonalInformationFragment form = personalInformation();
+        form.binding.firstNameEditText.setText("Annie");
+        YourInformationActivity details = (YourInformationActivity) form.requireActivity();
+        details.binding.appBar.binding.leftActionContainer.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), details.getString(R.string.profile_saveChanges_confirmation)));
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
     public void anImpossibleBirthDateIsRefusedWithItsMessage() throws Exception {
         PersonalInformationFragment form = personalInformation();
         form.binding.dateOfBirthField.setText("31-13-1990");
