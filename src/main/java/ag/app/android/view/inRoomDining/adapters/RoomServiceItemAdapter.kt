@@ -123,6 +123,7 @@ class RoomServiceItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         viewHolder.productImage.clipToOutline = true
 
         if (!item?.imageUrl.isNullOrBlank()) {
+            viewHolder.productImageContainer.visibility = View.VISIBLE
             Glide.with(viewHolder.itemView.context)
                     .load(item?.imageUrl)
                     .error(placeholderImage)
