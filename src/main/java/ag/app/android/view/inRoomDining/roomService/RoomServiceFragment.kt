@@ -228,7 +228,7 @@ class RoomServiceFragment : BaseFragment(), WhereWhenSheetFragment.IWhereWhenShe
         date: LocalDate,
         dateString: String,
     ) {
-        val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH.mm a")
+        val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("hh.mm a")
         val where: String?
         val roomNumber: String = if (booking.room != null) booking.room.number else ""
         where = if (whereItem.imageType == AGSelectableImageType.ToRoom) {
