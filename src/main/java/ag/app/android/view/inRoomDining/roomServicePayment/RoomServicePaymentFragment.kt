@@ -351,6 +351,9 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
                     )
             }
             billPaymentMethods(bill)
+            if (menu.rules.paymentOptions.firstOrNull() == "PayLater") {
+                binding.addToBillButton.performClick()
+            }
             // When the layout has no children, getChildAt(-1) returns null, which is not a
             // PriceDetailItem, so the total row is added. A later setupView whose last child is
             // already a PriceDetailItem does not add a second one.
