@@ -614,7 +614,7 @@ class RoomServicePaymentFragment : BaseFragment(), RoomServicePaymentView,
         bundle.putInt("ColorKey", color)
         bundle.putString("ExtraKey", null)
         bundle.putSerializable("ResultFlag", PaymentResultFragment.PaymentResult.Error)
-        bundle.putSerializable("TypeKey", PaymentResultFragment.PaymentType.Booking)
+        bundle.putSerializable("TypeKey", PaymentResultFragment.PaymentType.RoomService)
         val resultFragment = PaymentResultFragment()
         resultFragment.arguments = bundle
         // commitAllowingStateLoss lets the result screen be added even after the state has been
