@@ -230,6 +230,20 @@ public class RoomServiceActivityTest {
     }
 
     @Test
+    public void withPayLaterListedFirstThePayButtonPutsTheOrderOnTheRoomsBill() throws Exception {
+        // The hotel lists paying later first: the order screen opens on add to bill, and its button bills the room.
+        find(server, "hotels", "H1").getAsJsonObject("RoomService").getAsJsonObject("Rules")
+                .add("PaymentOptions", JsonParser.parseString("[PayLater,PayNow]"));
+        RoomServicePaymentFragment pay = order("Club sandwich");
+        pay.getBinding().payBtn.performClick();
+
+        waitFor(() -> "Confirmed".equals(server.state().getAsJsonArray("orders").get(0).getAsJsonObject().get("Status").getAsString()));
+        JsonObject order = server.state().getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertTrue(server.state().getAsJsonArray("bills").asList().stream().anyMatch(b -> order.get("BillId").equals(b.getAsJsonObject().get("Id"))
+                && b.getAsJsonObject().getAsJsonArray("Items").toString().contains("Club sandwich")));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void anOrderPaidNowAtAnAdyenHotelIsConfirmedAndPaidThroughTheDropIn() throws Exception {
         BookFlows.countryFromLogIn(server);
