@@ -337,4 +337,28 @@ public class RoomServiceActivityTest {
         tapInWindow(list.binding.list.getChildAt(2));
         waitFor(() -> shows(list.binding.frameLayout, "DKK 185"));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anOrderListWhoseFirstLoadFailedShowsTheOrdersOnRefresh() throws Exception {
+        server.state().getAsJsonArray("orders").add(JsonParser.parseString("{Id:O145,BookingId:B1,Status:Confirmed,ScheduledTime:'2026-12-15T12:30:00+01:00',CurrencyCode:DKK,"
+                + "TotalAmount:145,DeliveryPoint:TOROOM,Items:[{Header:Tea,Price:145,Quantity:1,CurrencyCode:DKK,OrderModificationItems:[]}]}"));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RoomServiceActivity.class)
+                .putExtra("BookingId", "B1").putExtra("HotelId", "H1").putExtra("HasOrders", true);
+        RoomServiceActivity activity = Robolectric.buildActivity(RoomServiceActivity.class, intent).setup().get();
+        waitFor(() -> ((ViewGroup) activity.getBinding().seeOrders).getChildAt(0).hasOnClickListeners());
+        // The orders' first load fails: the stand-in does not know the booking for a moment.
+        JsonObject booking = find(server, "bookings", "B1");
+        server.state().getAsJsonArray("bookings").remove(booking);
+        tapInWindow(activity.getBinding().seeOrders.findViewById(R.id.label_text));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(activity.getBinding().frameLayout.getId()) instanceof RoomServiceOrderListFragment);
+        RoomServiceOrderListFragment list = (RoomServiceOrderListFragment) activity.getSupportFragmentManager().findFragmentById(activity.getBinding().frameLayout.getId());
+        long answered = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        server.state().getAsJsonArray("bookings").add(booking);
+        // The guest pulls to refresh: the orders come and are listed.
+        list.getOrders(true);
+        waitFor(() -> list.binding.list.getChildCount() == 2);
+        assertFalse(list.binding.swipeToRefresh.isRefreshing());
+    }
 }
