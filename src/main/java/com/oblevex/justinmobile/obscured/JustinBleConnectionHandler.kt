@@ -173,7 +173,10 @@ class JustinBleConnectionHandler(
                 val saltoBleCharacteristic =
                     supportedGattServices[0].getCharacteristic(
                         UUID.fromString("B6E60002-E2E3-BC82-4C72-929D0D29CA17"),
-                    )
+                    ) ?: run {
+                        state.post(ProcessEvent.disconnect)
+                        return@onState
+                    }
                 val readResult = bleService.readCharacteristic(saltoBleCharacteristic)
                 if (!readResult) {
                     logger.error("Read failed, calling disconnect")
