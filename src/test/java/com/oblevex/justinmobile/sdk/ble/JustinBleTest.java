@@ -8,6 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.ComponentName;
 import android.os.Looper;
 
@@ -19,8 +28,10 @@ import com.oblevex.justinmobile.sdk.model.DigitalKey;
 import com.oblevex.justinmobile.sdk.model.JustinResult;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +91,20 @@ public class JustinBleTest {
         assertNull(results.result);
     }
 
+    @Test
+    public void aLegacyLockWithoutTheProtocolInfoCharacteristicFails() throws Exception {
+        byte[] uuid = SaltoLock.unhex("B6E60001E2E3BC824C72929D0D29CA17");
+        byte[] record = new byte[18];
+        record[0] = 17;
+        record[1] = 0x07;
+        for (int i = 0; i < 16; i++) {
+            record[2 + i] = uuid[15 - i];
+        }
+        unlockWithoutTheProtocolInfoCharacteristic(record);
+        assertNotNull("no failure", results.failure);
+        assertNull(results.result);
+    }
+
     private SaltoLock lock(String keyId) {
         return new SaltoLock("C0:FF:EE:00:00:01", Collections.singletonMap(keyId, SaltoLock.unhex(KN)), INSTALLATION, UNIT).install(app);
     }
@@ -92,6 +117,30 @@ public class JustinBleTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull("no result", results.result);
+    }
+
+    /** A lock whose service holds only the write characteristic, advertising the given record. */
+    private void unlockWithoutTheProtocolInfoCharacteristic(byte[] record) throws JustinException {
+        String address = "C0:FF:EE:00:00:02";
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setGattConnectionInterceptor(gatt -> {
+            BluetoothGattService service = new BluetoothGattService(UUID.fromString("B6E60001-E2E3-BC82-4C72-929D0D29CA17"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("B6E60003-E2E3-BC82-4C72-929D0D29CA17"),
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+            shadowOf(gatt).addDiscoverableService(service);
+            shadowOf(gatt).notifyConnection(address);
+        });
+        new JustinBle(app).startUnlocking(new UnlockingParams.Builder().build(), () -> key, results);
+        shadowOf(Looper.getMainLooper()).idle();
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(record), -50, System.nanoTime());
+        for (ScanCallback callback : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+        for (int i = 0; i < 200 && results.result == null && results.failure == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static final class Results implements IJustinBleResultAndDiscoverCallbacks {
