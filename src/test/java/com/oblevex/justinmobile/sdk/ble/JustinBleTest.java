@@ -105,6 +105,13 @@ public class JustinBleTest {
         assertNull(results.result);
     }
 
+    @Test
+    public void aBluenetLockWithoutTheProtocolInfoCharacteristicFails() throws Exception {
+        unlockWithoutTheProtocolInfoCharacteristic(new byte[]{2, 0x01, 0x06, 6, (byte) 0xFF, (byte) 0x99, 0x01, 0x00, 0x00, 0x03});
+        assertNotNull("no failure", results.failure);
+        assertNull(results.result);
+    }
+
     private SaltoLock lock(String keyId) {
         return new SaltoLock("C0:FF:EE:00:00:01", Collections.singletonMap(keyId, SaltoLock.unhex(KN)), INSTALLATION, UNIT).install(app);
     }
