@@ -66,7 +66,11 @@ public final  class SpecificRequestPresenter extends BasePresenter<SpecificReque
                     }
                 }
                 @Override
-                public void onCustomServerError(ServerErrorResponse serverErrorResponse) { }
+                public void onCustomServerError(ServerErrorResponse serverErrorResponse) {
+                    if (isViewAttached()) {
+                        getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
+                    }
+                }
             });
         }
     }
