@@ -99,8 +99,8 @@ public final class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 DateTime current = new DateTime();
                 // Both times are truncated to whole seconds and the difference is cast to int. For
                 // example, a comment 90 seconds old shows the cool-down string plus "ago". At 30
-                // seconds or less, including timestamps in the future, it shows the 12-hour clock
-                // time "hh:mm" followed by a space.
+                // seconds or less, including timestamps in the future, it shows the 24-hour clock
+                // time "HH:mm" followed by a space.
                 long ts = current.getMillis() / (long)1000;
                 // A null or unparsable timestamp throws here. The stack trace is printed and the
                 // timestamp view is left as it was.
@@ -111,7 +111,7 @@ public final class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     title = viewHolder.timestamp;
                     Date date = new Date(parsedTime.getMillis());
                     Locale locale = Locale.getDefault();
-                    SimpleDateFormat sdf = new SimpleDateFormat("hh:mm", locale);
+                    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", locale);
                     title.setText(sdf.format(date) + " ");
                 } else {
                     TextView timestampView = viewHolder.timestamp;
