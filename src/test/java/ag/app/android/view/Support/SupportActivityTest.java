@@ -20,6 +20,7 @@ import ag.app.android.view.inbox.ServicesFlows;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,7 @@ import backend.BackendServer;
 import backend.Services;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -118,5 +120,22 @@ public class SupportActivityTest {
                 return ticket.getAsJsonArray("Comments").toString().contains("It opens now, thank you");
             }
         });
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void aTicketWithNoCommentsYetOpensEmpty() throws Exception {
+        synchronized (server) {
+            server.state().getAsJsonArray("tickets").add(JsonParser.parseString("{\"TicketID\":\"T9\",\"Owner\":\"U1\",\"Topic\":\"Key\",\"Comments\":[]}"));
+        }
+        SupportRequestSheetFragment sheet = new SupportRequestSheetFragment();
+        Bundle args = new Bundle();
+        args.putString("TicketKey", "T9");
+        sheet.setArguments(args);
+        sheet.showNow(ServicesFlows.screen(null).getSupportFragmentManager(), "SheetTag");
+        waitFor(() -> sheet.getChildFragmentManager().findFragmentById(R.id.frame_layout) instanceof SupportTicketFragment
+                && ((SupportTicketFragment) sheet.getChildFragmentManager().findFragmentById(R.id.frame_layout)).adapter != null);
+        SupportTicketFragment chat = (SupportTicketFragment) sheet.getChildFragmentManager().findFragmentById(R.id.frame_layout);
+        assertEquals(0, chat.adapter.getItemCount());
     }
 }
