@@ -101,4 +101,28 @@ public class MessagingSheetFragmentTest {
         tapOnScreen(((RecyclerView) list.binding.recyclerView).getChildAt(0));
         waitFor(() -> sheet.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof SpecificRequestFragment).count() > chats);
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void aReplyStaysSendableAfterABackspace() throws Exception {
+        MessagingSheetFragment sheet = new MessagingSheetFragment();
+        Bundle args = new Bundle();
+        args.putString("BOOKING_ID", "B1");
+        sheet.setArguments(args);
+        sheet.showNow(ServicesFlows.screen(null).getSupportFragmentManager(), "Messaging");
+        waitFor(() -> sheet.getBinding().firstRequestLayout.getVisibility() == View.VISIBLE);
+        sheet.getBinding().sheetNavBar.binding.rightActionContainer.performClick();
+        waitFor(() -> child(sheet, SendRequestFragment.class) != null);
+        SendRequestFragment form = child(sheet, SendRequestFragment.class);
+        form.binding.subject.setText("Extra towels");
+        form.binding.message.setText("Two more, please");
+        form.binding.sendRequest.performClick();
+        waitFor(() -> child(sheet, SpecificRequestFragment.class) != null && child(sheet, SpecificRequestFragment.class).adapter != null);
+        SpecificRequestFragment chat = child(sheet, SpecificRequestFragment.class);
+
+        // One mistyped character deleted with backspace leaves text to send.
+        chat.binding.messageInput.setText("Thank you!x");
+        chat.binding.messageInput.getText().delete(10, 11);
+        assertTrue(chat.binding.sendReply.isEnabled());
+    }
 }
