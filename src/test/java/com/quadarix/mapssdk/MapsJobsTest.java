@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import quadarix.MapServer;
 
 /** The maps SDK's jobs against the map-data stand-in. */
@@ -132,5 +134,21 @@ public class MapsJobsTest {
             return room.getLiveUpdate("occupancy") != null;
         });
         assertEquals(3, room.getLiveUpdate("occupancy").getOccupancyProperties().getNrOfPeople());
+    }
+
+    @Test
+    public void aRoomRenamedTwiceOnTheServerShowsItsLatestName() throws Exception {
+        assertNull(sync("H1"));
+        // As the SDK's locations loader takes each new download of the venue's locations.
+        String body = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/sync/locations?solutionId=h1").build()).execute().body().string();
+        LocationDataSetCache loader = new LocationDataSetCache();
+        LocationCollection rooms = (LocationCollection) loader.parseJson(body);
+        loader.putCache(rooms);
+        MPLocation room = null;
+        for (MPLocation location : rooms.addedLocations) if (location.getId().equals("R102")) room = location;
+        for (String number : Arrays.asList("102A", "102B")) {
+            loader.putCache(loader.parseJson(body.replace("\"name\":\"102\"", "\"name\":\"" + number + "\"")));
+            assertEquals(number, room.getName());
+        }
     }
 }
