@@ -151,4 +151,15 @@ public class MapsJobsTest {
             assertEquals(number, room.getName());
         }
     }
+
+    @Test
+    public void aMissingResourceIsReportedOnce() throws Exception {
+        assertNull(sync("H1"));
+        List<MIError> told = Collections.synchronizedList(new ArrayList<>());
+        new CategoryDataLoader().load(server.url() + "/sync/missing?solutionId=h1", (data, error) -> told.add(error));
+        await(() -> !told.isEmpty());
+        Thread.sleep(200);
+        assertEquals(1, told.size());
+        assertEquals(404, told.get(0).httpStatus);
+    }
 }
