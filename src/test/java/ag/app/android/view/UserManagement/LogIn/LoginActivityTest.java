@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.inputmethod.EditorInfo;
@@ -136,6 +137,29 @@ public class LoginActivityTest {
         opened(NavigationDrawerActivity.class);
         assertEquals("U1", activity.preferences.getCurrentUser().getUserId());
         assertEquals("DK", activity.preferences.getCurrentCountryCode().getAlpha2Code());
+    }
+
+    @Test
+    public void aGuestWhoLogsInAfterAnotherOnThisPhoneLogsInAgainOffline() throws Exception {
+        logIn("20000001", "Secret123");
+        opened(NavigationDrawerActivity.class);
+        LoginActivity ben = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ben.binding.phoneNumberInput.setCountryCode("+44");
+        ben.binding.phoneNumberInput.setPhoneNumber("7700900123");
+        ben.binding.passwordField.setPassword("Hotel2024");
+        ben.binding.login.performClick();
+        opened(NavigationDrawerActivity.class);
+        waitFor(() -> "U2".equals(ben.preferences.getCurrentUser().getUserId()));
+
+        // The network drops right after the tap: the last guest's own password is then checked
+        // against the hash kept at log-in.
+        LoginActivity offline = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        offline.binding.phoneNumberInput.setCountryCode("+44");
+        offline.binding.phoneNumberInput.setPhoneNumber("7700900123");
+        offline.binding.passwordField.setPassword("Hotel2024");
+        offline.binding.login.performClick();
+        shadowOf(ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        opened(NavigationDrawerActivity.class);
     }
 
     @Test
