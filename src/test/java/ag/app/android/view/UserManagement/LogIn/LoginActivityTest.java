@@ -163,6 +163,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aNumberWithoutAnAccountIsToldThatNoResetCodeWasSent() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.phoneNumberInput.setPhoneNumber("29999999");
+        login.binding.forgotPassword.performClick();
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, opened(ForgotPasswordActivity.class)).setup().get();
+        forgot.binding.forgotpasswordSubmit.performClick();
+
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, opened(ChangePasswordActivity.class)).setup().get();
+        waitFor(() -> shows(change.getWindow().getDecorView(), "The code could not be sent"));
+    }
+
+    @Test
     public void aForgottenPasswordIsResetWithTheTextedCode() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.phoneNumberInput.setPhoneNumber("20000001");
