@@ -136,21 +136,24 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     break;
                 }
             }
-            // Each rate overwrites the visibility, so the last listed rate decides it
+            // Any breakfast rate makes the label visible
             Iterator breakfastIterator = room.getRateAvailableList().iterator();
+            roomViewHolder.roomBreakfastAvailable.setVisibility(4);
             while (breakfastIterator.hasNext()) {
                 String rate = (String) breakfastIterator.next();
                 TextView roomBreakfastAvailable = roomViewHolder.roomBreakfastAvailable;
                 // Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE. Invisible still takes up
                 // layout space.
                 boolean withBreakfast = rate.equals("BB") || rate.equals("HB") || rate.equals("FB") || rate.equals("CB") || rate.equals("DB");
-                roomBreakfastAvailable.setVisibility(withBreakfast ? 0 : 4);
+                if (withBreakfast) {
+                    roomBreakfastAvailable.setVisibility(0);
+                }
             }
             // The border marks rooms whose type matches the type that was clicked to open this
             // list.
             roomViewHolder.border.setVisibility(room.getType().equals(this.clickedType) ? 0 : 4);
             Iterator includesIterator = room.getBaseRateInformation().getIncludes().iterator();
-            // Unlike the rate loop above, any matching include is enough, and the scan stops at
+            // As with the rate loop above, any matching include is enough, and the scan stops at
             // the first one.
             boolean breakfastIncluded = false;
             while (includesIterator.hasNext()) {
@@ -178,6 +181,8 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             roomViewHolder.itemName.setText(name);
             // Price, images and the click listener are all set up only when a converted rate
             // exists and a hotel was supplied.
+            roomViewHolder.roomPrice.setText("");
+            roomViewHolder.view.setOnClickListener(null);
             if (room.getBaseRateInformation().getConvertedMinRate() != 0.0d && this.hotel != null) {
                 if (room.getMinRate() > 0.0d) {
                     // Rounds up to a whole amount before formatting. For example, a converted rate
@@ -213,6 +218,9 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             imageView.setImageBitmap(bitmap);
                         }
                     });
+                } else {
+                    Glide.with(this.context).clear(roomViewHolder.listItemImage);
+                    roomViewHolder.listItemImage.setImageDrawable(null);
                 }
                 roomViewHolder.view.setOnClickListener(new View.OnClickListener() {
                     @Override
