@@ -10,6 +10,8 @@ import ag.app.android.R;
 import ag.app.android.view.Grab.GrabActivity;
 import ag.app.android.view.stays.StaysFlows;
 
+import android.content.Intent;
+
 import backend.BackendServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Job: the home tabs, and claiming a booking from them. */
@@ -53,5 +56,17 @@ public class NavigationDrawerActivityTest {
         assertEquals(GrabActivity.class.getName(), grab.intent.getComponent().getClassName());
         assertEquals(401, grab.requestCode);
         assertTrue(activity.bookFragment.isVisible());
+    }
+
+    @Test
+    public void afterANotificationOpensTheInboxTheOtherTabsStillOpen() throws Exception {
+        ActivityController<NavigationDrawerActivity> controller = Robolectric.buildActivity(NavigationDrawerActivity.class).setup();
+        NavigationDrawerActivity activity = controller.get();
+        waitFor(() -> activity.staysFragment.isVisible());
+
+        controller.newIntent(new Intent().putExtra("ACTIONKEY", "Notifications"));
+        waitFor(() -> activity.inboxFragment.isVisible());
+        activity.binding.bottomNavigationView.setSelectedItemId(R.id.action_profile);
+        waitFor(() -> activity.profileFragment.isVisible() && !activity.inboxFragment.isVisible());
     }
 }
