@@ -36,7 +36,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -91,6 +93,24 @@ public class CardActivityTest {
         assertFalse(added.get("IsPrimary").getAsBoolean());
         // The form closes onto the list, which now shows the stored card too.
         waitFor(() -> !(shown() instanceof AddCardContentFragment) && shows(cards.binding.creditCardList, "4444"));
+    }
+
+    @Test
+    public void aCardIsAddedAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<CardActivity> controller = Robolectric.buildActivity(CardActivity.class, activity.getIntent()).setup();
+        controller.get().binding.navBar.binding.rightActionContainer.performClick();
+        waitFor(() -> addCardIn(controller.get()) != null && addCardIn(controller.get()).isResumed());
+
+        controller.recreate();
+        addCard(addCardIn(controller.get()), "5555555555554444");
+
+        waitFor(() -> cardsOf("U1") == 2);
+    }
+
+    private static AddCardContentFragment addCardIn(CardActivity screen) {
+        Fragment list = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        Fragment form = list.getChildFragmentManager().findFragmentById(R.id.all_cards_list_frame_layout);
+        return form instanceof AddCardContentFragment ? (AddCardContentFragment) form : null;
     }
 
     private EditCardFragment editFirstCard() throws Exception {
