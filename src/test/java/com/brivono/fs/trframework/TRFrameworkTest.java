@@ -166,4 +166,17 @@ public class TRFrameworkTest {
         assertFalse(framework.hasAuthorizedWithServer());
         assertNull(TRDatabase.sharedInstance().fetchKeyDeviceCookie(12));
     }
+
+    @Test
+    public void uploadsHowLongTheOpenTook() throws Exception {
+        BluetoothUuids.deviceCache.clear(); // another class's lock at this address may be cached
+        assertNull(authorize("314159"));
+        framework.startDiscovery(TRDiscoveryRequest.discoveryRequest());
+        assertNull(open("00:11:22:33:44:12", "12"));
+
+        boolean[] synced = {false};
+        framework.sync(new TRSyncRequest(TRSyncType.TRSyncTypeActivity), error -> synced[0] = error == null);
+        await(() -> synced[0]);
+        assertTrue(server.activity.get(0).get("OperationTotalDurationMS").getAsLong() > 0);
+    }
 }
