@@ -179,4 +179,11 @@ public class TRFrameworkTest {
         await(() -> synced[0]);
         assertTrue(server.activity.get(0).get("OperationTotalDurationMS").getAsLong() > 0);
     }
+
+    @Test
+    public void buildsAMessageLongerThanTwiceItsBuffer() {
+        ByteArrayWriter writer = new ByteArrayWriter(MessageType.StartConnection);
+        writer.writeBytes(new byte[3000]);
+        assertEquals(3001, writer.toByteArray().length);
+    }
 }
