@@ -267,17 +267,16 @@ class RoomServiceFragment : BaseFragment(), WhereWhenSheetFragment.IWhereWhenShe
         val zoneId = ZoneId.of(presenter.menu?.timeZoneName)
         // The earliest allowed time is now plus the maximum prep time. With now 12:00 and
         // maximumPrep "00:45", a choice of 12:30 today becomes 12:45, while any time on a later
-        // date is kept as chosen. Now is read from the device clock, but the result is placed in
-        // the menu's zone.
-        scheduledTime = if (time.isAfter(LocalTime.now().plusMinutes(parseTimeToMinutes(maximumPrep))) || date.isAfter(
-                LocalDate.now()
+        // date is kept as chosen. Now is read in the menu's zone.
+        scheduledTime = if (time.isAfter(LocalTime.now(zoneId).plusMinutes(parseTimeToMinutes(maximumPrep))) || date.isAfter(
+                LocalDate.now(zoneId)
             )
         ) {
             ZonedDateTime.of(date, time, zoneId)
         } else {
             ZonedDateTime.of(
                 date,
-                LocalTime.now().plusMinutes(parseTimeToMinutes(maximumPrep)),
+                LocalTime.now(zoneId).plusMinutes(parseTimeToMinutes(maximumPrep)),
                 zoneId
             )
         }
@@ -482,15 +481,11 @@ class RoomServiceFragment : BaseFragment(), WhereWhenSheetFragment.IWhereWhenShe
                 request.status = "InCart"
                 if (::whenItem.isInitialized) {
                     if (whenItem.imageType!! == DeliverRightAway) {
-                        val currentDate = LocalDate.now()
-                        val currentTime = LocalTime.now().plusMinutes(
-                            parseTimeToMinutes(maximumPrep)
-                        )
                         val zoneId = ZoneId.of(presenter.menu?.timeZoneName)
-                        // Now plus max prep in the menu's zone, written as an ISO UTC timestamp.
+                        // Now plus max prep, written as an ISO UTC timestamp.
                         // The same value is used as the scheduled time.
                         val estimatedDeliveryTime = ZonedDateTime.ofInstant(
-                            ZonedDateTime.of(currentDate, currentTime, zoneId)
+                            ZonedDateTime.now(zoneId).plusMinutes(parseTimeToMinutes(maximumPrep))
                                 .toInstant(), ZoneOffset.UTC
                         ).toString()
                         request.estimatedDeliveryTime = estimatedDeliveryTime
