@@ -59,7 +59,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Instant;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 
 /** Job: order room service from the menu and put it on the room's bill. */
@@ -241,6 +243,17 @@ public class RoomServiceActivityTest {
         JsonObject order = server.state().getAsJsonArray("orders").get(0).getAsJsonObject();
         assertTrue(server.state().getAsJsonArray("bills").asList().stream().anyMatch(b -> order.get("BillId").equals(b.getAsJsonObject().get("Id"))
                 && b.getAsJsonObject().getAsJsonArray("Items").toString().contains("Club sandwich")));
+    }
+
+    @Test
+    public void aRightAwayOrderIsScheduledFromNowWhenThePhoneKeepsAnotherZone() throws Exception {
+        // The hotel's clock is three hours from the phone's, away from the end of its day.
+        ZoneOffset phone = ZoneId.systemDefault().getRules().getOffset(Instant.now());
+        int hours = LocalTime.now(phone).getHour() < 19 ? 3 : -3;
+        find(server, "hotels", "H1").getAsJsonObject("RoomService").addProperty("TimeZoneName", ZoneOffset.ofTotalSeconds(phone.getTotalSeconds() + hours * 3600).getId());
+        order("Club sandwich");
+        Instant scheduled = Instant.parse(server.state().getAsJsonArray("orders").get(0).getAsJsonObject().get("ScheduledTime").getAsString());
+        assertTrue(scheduled + " is within the hour", scheduled.isAfter(Instant.now()) && scheduled.isBefore(Instant.now().plusSeconds(3600)));
     }
 
     @Test
