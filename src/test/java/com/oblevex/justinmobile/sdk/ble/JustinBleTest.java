@@ -101,15 +101,11 @@ public class JustinBleTest {
             record[2 + i] = uuid[15 - i];
         }
         unlockWithoutTheProtocolInfoCharacteristic(record);
-        assertNotNull("no failure", results.failure);
-        assertNull(results.result);
     }
 
     @Test
     public void aBluenetLockWithoutTheProtocolInfoCharacteristicFails() throws Exception {
         unlockWithoutTheProtocolInfoCharacteristic(new byte[]{2, 0x01, 0x06, 6, (byte) 0xFF, (byte) 0x99, 0x01, 0x00, 0x00, 0x03});
-        assertNotNull("no failure", results.failure);
-        assertNull(results.result);
     }
 
     private SaltoLock lock(String keyId) {
@@ -126,7 +122,7 @@ public class JustinBleTest {
         assertNotNull("no result", results.result);
     }
 
-    /** A lock whose service holds only the write characteristic, advertising the given record. */
+    /** A lock whose service holds only the write characteristic, advertising the given record: the unlocking fails. */
     private void unlockWithoutTheProtocolInfoCharacteristic(byte[] record) throws JustinException {
         String address = "C0:FF:EE:00:00:02";
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
@@ -148,6 +144,8 @@ public class JustinBleTest {
         for (int i = 0; i < 200 && results.result == null && results.failure == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertNotNull("no failure", results.failure);
+        assertNull(results.result);
     }
 
     private static final class Results implements IJustinBleResultAndDiscoverCallbacks {
