@@ -163,7 +163,7 @@ class LogManager
                 fm1.deleteFile( entry.getName(), getLogDirectory() );
                 continue;
             }
-            if(logPackage.apiKey.equals(QuadaRix.getAPIKey()))
+            if(logPackage != null && logPackage.apiKey.equals(QuadaRix.getAPIKey()))
             {
                 return true;
             }
@@ -181,16 +181,15 @@ class LogManager
 
     /**
      * Closes the current package and stamps the session end. The package joins pendingPackages
-     * even when it is null; null entries are skipped when writing.
+     * only when it is not null.
      */
     public final void finishPackage()
     {
         if(currentPackage != null)
         {
             currentPackage.sessionData.sessionEnd = TimestampFormatter.getTimestamp();
+            pendingPackages.add(currentPackage);
         }
-
-        pendingPackages.add(currentPackage);
 
         if(!FileManager.isInitialized())
         {
