@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -61,6 +63,21 @@ public class MPBookingServiceUrlBuilder {
         return dateFormat;
     }
 
+    private static String encodeQueryValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String timeSpanParams(MPBookingsQuery mPBookingsQuery) {
+        if (mPBookingsQuery.getStartTime() == null || mPBookingsQuery.getEndTime() == null) {
+            return "";
+        }
+        return "&fromUtc=" + getOrCreateDateFormat().format(mPBookingsQuery.getStartTime()) + "&toUtc=" + getOrCreateDateFormat().format(mPBookingsQuery.getEndTime());
+    }
+
     public static String getJsonStringForBooking(MPBooking mPBooking) {
         return new Gson().toJson(new BookingJsonBody(mPBooking), new TypeToken<BookingJsonBody>() {
         }.getType());
@@ -75,21 +92,21 @@ public class MPBookingServiceUrlBuilder {
         String str2 = null;
         if (mPBookableQuery != null && mPBookableQuery.getStartTime() != null && mPBookableQuery.getEndTime() != null) {
             String urlForBookableLocations = "https://booking.quadarix.com/" + str + "/api/booking" + "/available" + ("?fromUtc=" + getOrCreateDateFormat().format(mPBookableQuery.getStartTime())) + ("&toUtc=" + getOrCreateDateFormat().format(mPBookableQuery.getEndTime()));
-            str2 = mPBookableQuery.getVenue() != null ? urlForBookableLocations + "&venue=" + mPBookableQuery.getVenue().getName() : urlForBookableLocations;
+            str2 = mPBookableQuery.getVenue() != null ? urlForBookableLocations + "&venue=" + encodeQueryValue(mPBookableQuery.getVenue().getName()) : urlForBookableLocations;
             if (mPBookableQuery.getFloorIndex() != null) {
                 str2 = str2 + "&floor=" + mPBookableQuery.getFloorIndex();
             }
             if (mPBookableQuery.getBuilding() != null) {
-                str2 = str2 + "&building=" + mPBookableQuery.getBuilding().getAdministrativeId();
+                str2 = str2 + "&building=" + encodeQueryValue(mPBookableQuery.getBuilding().getAdministrativeId());
             }
             if (mPBookableQuery.getLocation() != null) {
-                str2 = str2 + "&room=" + mPBookableQuery.getLocation().getId();
+                str2 = str2 + "&room=" + encodeQueryValue(mPBookableQuery.getLocation().getId());
             }
             if (mPBookableQuery.getCategory() != null) {
-                str2 = str2 + "&category=" + mPBookableQuery.getCategory();
+                str2 = str2 + "&category=" + encodeQueryValue(mPBookableQuery.getCategory());
             }
             if (mPBookableQuery.getLocationType() != null) {
-                str2 = str2 + "&locationType=" + mPBookableQuery.getLocationType();
+                str2 = str2 + "&locationType=" + encodeQueryValue(mPBookableQuery.getLocationType());
             }
         }
         return str2;
@@ -108,12 +125,12 @@ public class MPBookingServiceUrlBuilder {
         // An owner id takes precedence, so a query with both an owner and a location fetches that
         // user's bookings.
         if (mPBookingsQuery.getOwnerID() != null) {
-            String urlForBookingFetching = "https://booking.quadarix.com/" + str + "/api/booking" + "/userbookings" + ("?fromUtc=" + getOrCreateDateFormat().format(mPBookingsQuery.getStartTime())) + ("&toUtc=" + getOrCreateDateFormat().format(mPBookingsQuery.getEndTime()));
-            return urlForBookingFetching + "&userId=" + mPBookingsQuery.getOwnerID();
+            String urlForBookingFetching = "https://booking.quadarix.com/" + str + "/api/booking" + "/userbookings";
+            return urlForBookingFetching + "?userId=" + mPBookingsQuery.getOwnerID() + timeSpanParams(mPBookingsQuery);
         } else if (mPBookingsQuery.getLocation() == null) {
             return null;
         } else {
-            return "https://booking.quadarix.com/" + str + "/api/booking" + "/locationbookings" + ("?fromUtc=" + getOrCreateDateFormat().format(mPBookingsQuery.getStartTime())) + ("&toUtc=" + getOrCreateDateFormat().format(mPBookingsQuery.getEndTime())) + "&locationId=" + mPBookingsQuery.getLocation().getId();
+            return "https://booking.quadarix.com/" + str + "/api/booking" + "/locationbookings" + "?locationId=" + mPBookingsQuery.getLocation().getId() + timeSpanParams(mPBookingsQuery);
         }
     }
 
