@@ -65,7 +65,7 @@ public class MPDataSetCacheItem {
         String id2 = getId();
         switch (mPDataSetCacheScope) {
             case BASIC: {
-                UrlResourceGroup group = urlResources.getGroup(UrlResourceGroupType.TYPE_EXT_IMAGES);
+                UrlResourceGroup group = urlResources != null ? urlResources.getGroup(UrlResourceGroupType.TYPE_EXT_IMAGES) : null;
                 String str2 = UrlResourceGroupType.TYPE_IMAGES.folderName;
                 if (group != null) {
                     for (String url : group.getUrls()) {
@@ -127,7 +127,7 @@ public class MPDataSetCacheItem {
             return this.syncSize;
         }
         // Only the resource groups included by the current scope count towards the size
-        int size = 0;
+        long size = 0;
         for (UrlResourceGroup urlResourceGroup : urlResourceManifest.resources) {
             if (this.scope.typeIsIncluded(urlResourceGroup.type)) {
                 size += urlResourceGroup.estimatedSize;
