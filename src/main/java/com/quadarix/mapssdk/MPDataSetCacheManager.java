@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The MPDataSetCacheManager is a singleton object responsible for the handling of synchronizing of resources related to QuadaRix solutions.
@@ -164,10 +165,17 @@ public class MPDataSetCacheManager {
 	}
 
 	/**
-	 * The error is ignored and every managed data set is synchronized again, not only the one
-	 * whose load failed.
+	 * loadGateway always reports a null error, so a failed load shows as a still missing gateway:
+	 * it is logged and not retried. Otherwise every managed data set is synchronized again, not
+	 * only the one that was waiting.
 	 */
 	private void onSyncRetry(MIError error) {
+		if (UrlClient.getGateway() == null) {
+			if (dbglog.isDeveloperMode()) {
+				dbglog.LogI(logTag, "Gateway load failed");
+			}
+			return;
+		}
 		synchronizeDataSets();
 	}
 
@@ -336,9 +344,14 @@ public class MPDataSetCacheManager {
 			sizeTasks.add(task);
 		}
 
+		final AtomicInteger remaining = new AtomicInteger(sizeTasks.size());
 		for (UrlDownloadTask task : sizeTasks) {
-			// Every task gets the same done callback.
-			task.execute(null, () -> listener.onGettingSyncSizesDone());
+			// The done callback fires once, after the last task completes.
+			task.execute(null, () -> {
+				if (remaining.decrementAndGet() == 0) {
+					listener.onGettingSyncSizesDone();
+				}
+			});
 		}
 	}
 
@@ -361,7 +374,7 @@ public class MPDataSetCacheManager {
 	public void synchronizeDataSets(List<MPDataSetCache> dataSets) {
 		for (MPDataSetCache dataSet : dataSets) {
 			// While solution data is missing, the data set is skipped, and onSyncRetry restarts
-			// synchronizing for all of them once loading returns.
+			// synchronizing for all of them once loading succeeds.
 			if (UrlClient.getGateway() == null) {
 				// Not available yet: synchronizing starts again from the callback
 				UrlClient.loadGateway(dataSet.getDataSetId(), this::onSyncRetry);
@@ -396,18 +409,25 @@ public class MPDataSetCacheManager {
 													saveDataSets();
 													if (dataSet.isTilesAvailable() && dataSet.getTilesFilePath() != null) {
 														TileCacheSyncTask tileCacheSyncTask = new TileCacheSyncTask(dataSet);
-														// Status 2 is sent for every status change the tile
-														// task reports, whatever its value.
-														tileCacheSyncTask.addListener(taskStatus -> notifySyncStatus(dataSet, 2));
+														// Status 2 is sent when the tile task reports
+														// FINISHED.
+														tileCacheSyncTask.addListener(taskStatus -> {
+															if (taskStatus == MPDataSetCacheTaskStatus.FINISHED) {
+																notifySyncStatus(dataSet, 2);
+															}
+														});
 														tileCacheSyncTask.execute(null, null);
 													} else {
 														notifySyncStatus(dataSet, 2);
 													}
 													// Post the task's runnable on the main thread
-													ContextTask contextTask = new ContextTask(contextRef.get());
-													// The runnable is posted to the main looper of the
-													// stored context.
-													new Handler(contextTask.context.getMainLooper()).post(contextTask.runnable);
+													Context context = contextRef.get();
+													if (context != null) {
+														ContextTask contextTask = new ContextTask(context);
+														// The runnable is posted to the main looper of the
+														// stored context.
+														new Handler(contextTask.context.getMainLooper()).post(contextTask.runnable);
+													}
 													// This runs right after the tile task is started and
 													// does not wait for it to finish.
 													cacheItem.clearForScope(dataSet.getScope());
