@@ -61,7 +61,7 @@ final class MPDefaultFloorSelector extends FrameLayout implements FloorSelectorI
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            if (!shown && getVisibility() != View.VISIBLE) {
+            if (!shown && getVisibility() == View.VISIBLE) {
                 setVisibility(View.INVISIBLE);
             }
         }
@@ -138,9 +138,6 @@ final class MPDefaultFloorSelector extends FrameLayout implements FloorSelectorI
         floorAdapter.floors.clear();
         floorAdapter.floors.addAll(this.floors);
         floorAdapter.notifyDataSetChanged();
-        this.floors.addAll(floors);
-
-        Collections.reverse(this.floors);
     }
 
     @Override
