@@ -299,12 +299,12 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
         if (routePolyline != null) {
             routePolyline.remove();
             routePolyline = null;
-
-            for (Polyline polyline : routePolylines) {
-                polyline.remove();
-            }
-            routePolylines.clear();
         }
+
+        for (Polyline polyline : routePolylines) {
+            polyline.remove();
+        }
+        routePolylines.clear();
 
         // Remove markers
         if (routeMarkers != null) {
@@ -356,7 +356,7 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
      * @return int
      */
     public int getCurrentFloor() {
-        if (this.route != null) {
+        if (this.route != null && this.legIndex >= 0) {
             Point endPoint = this.route.getLegs().get(this.legIndex).getEndPoint();
             if (endPoint != null) {
                 return endPoint.getZIndex();
@@ -532,11 +532,11 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
                     // null highway, the generic "next" label is used.
                     for (int i = 0, l = levelIconIds.length; i < l; ++i) {
                         if (highway != null && highway.equalsIgnoreCase(highwayKeywords[i])) {
-                            String toFloorName = route.getEndFloorName(), fromFloorName = route.getEndFloorName();
+                            String toFloorName = legs.get(legIndex + 1).getEndFloorName(), fromFloorName = route.getEndFloorName();
                             selectedIdx = i;
                             addLegMarker(
                                     endGLatLng,
-                                    levelPrefix + toFloorName + " -> " + levelPrefix + fromFloorName,
+                                    levelPrefix + fromFloorName + " -> " + levelPrefix + toFloorName,
                                     drawableToBitmap(levelIconIds[selectedIdx]), legIndex);
                             break;
                         }
@@ -566,11 +566,11 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
             }
         }
 
-        // The floor is selected before renderedFloor is assigned. setElementsVisible(true) follows
-        // so the route is shown even if a floor update ran against the old renderedFloor.
+        // renderedFloor is assigned before the floor is selected, so the floor update keeps the
+        // route and its animation. setElementsVisible(true) follows so the route is shown.
         int floorIndex = leg.getEndPoint().getZIndex();
-        mapControl.selectFloor(floorIndex);
         this.renderedFloor = floorIndex;
+        mapControl.selectFloor(floorIndex);
         setElementsVisible(true);
     }
 
@@ -610,9 +610,16 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
         options.geodesic(true);
         options.zIndex(1.30004E6f);
         leg = legs.get(legIndex);
-        double cutDistance = leg.getDistance() * (double) value;
-        double idxDistance = 0;
         List<Point> points = stepMode ? leg.getSteps().get(stepIndex).getPoints() : leg.getPoints();
+        double totalDistance = leg.getDistance();
+        if (stepMode) {
+            totalDistance = 0;
+            for (int i = 1; i < points.size(); ++i) {
+                totalDistance += points.get(i - 1).distanceTo(points.get(i));
+            }
+        }
+        double cutDistance = totalDistance * (double) value;
+        double idxDistance = 0;
         int l = points.size();
         for (int i = 0; i < l; ++i) {
             Point routePoint = points.get(i);
