@@ -48,6 +48,7 @@ final class MPImageProvider implements ImageProvider {
     @Override
     public void loadImagesAsync(List<String> urls, OnMultipleImagesLoadedListener listener) {
         HashMap<String, MPImageBatchItem> result = new HashMap<>();
+        int[] pending = {urls.size()};
         if (urls.isEmpty()) {
             listener.onImagesLoaded(result, null);
             return;
@@ -56,7 +57,7 @@ final class MPImageProvider implements ImageProvider {
             loadImageAsync(url, (bitmap, error) -> {
                 synchronized (result) {
                     result.put(url, new MPImageBatchItem(url, bitmap, error));
-                    if (result.size() == urls.size()) {
+                    if (--pending[0] == 0) {
                         listener.onImagesLoaded(result, null);
                     }
                 }
