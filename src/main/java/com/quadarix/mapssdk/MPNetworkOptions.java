@@ -20,11 +20,11 @@ public class MPNetworkOptions {
      */
     public static class Builder {
         /**
-         * Fields left unset stay 0 and build() copies them as they are, so an unset timeout
-         * becomes 0 rather than 10000.
+         * Fields left unset keep 10000 and build() copies them as they are, so an unset timeout
+         * stays 10000.
          */
-        private int readTimeout;
-        private int connectionTimeout;
+        private int readTimeout = 10000;
+        private int connectionTimeout = 10000;
 
         /**
          * Builder constructor
