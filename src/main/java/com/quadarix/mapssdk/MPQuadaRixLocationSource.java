@@ -280,7 +280,10 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
      * Helper method for triggering a reload of the locations data.
      */
     public final void reload() {
-        this.loader.reload(SyncUrls.locationsUrl(null, null));
+        final LocationDataSetCache loader = this.loader;
+        if (null != loader) {
+            loader.reload(SyncUrls.locationsUrl(null, null));
+        }
     }
 
     /**
@@ -466,7 +469,11 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
         // Record the handler. Must be recorded before requesting and response checking...
         this.resultListener = listener;
 
-        this.loader.load(this.dataReadyListener);
+        final LocationDataSetCache loader = this.loader;
+        if (null == loader) {
+            return;
+        }
+        loader.load(this.dataReadyListener);
     }
 
     /**
@@ -475,10 +482,14 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
     private OnMPDataReadyListener<LocationCollection> dataReadyListener = new OnMPDataReadyListener<LocationCollection>() {
         @Override
         public void onMPDataReady(final LocationCollection collection, final MIError error) {
-            // A null collection only sets UNAVAILABLE; resultListener is not called on this path.
+            // A null collection sets UNAVAILABLE and reports the loader's error to resultListener.
             if (null == collection) {
                 // Status to not available
                 setStatus(MPLocationSourceStatus.UNAVAILABLE);
+                miError = (error == null) ? null : new MIError(error);
+                if (null != resultListener) {
+                    resultListener.onResultReady(miError);
+                }
             } else {
                 final List<MPLocation> locations_added = collection.addedLocations;
                 final List<MPLocation> locations_updated = collection.updatedLocations;
@@ -526,8 +537,11 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
                         // The pairing is crossed. The loader's added list goes with the first
                         // (outline) list and is appended. The loader's updated list goes with the
                         // second (point) list and is merged by id. Ids from both delete lists are
-                        // removed. dispatchError is not read: an error from fetchLocations arrives
-                        // with null lists, so only the loader's changes drive notifications.
+                        // removed. An error from fetchLocations arrives with null lists, so only
+                        // the loader's changes drive notifications; the error goes to resultListener.
+                        if (null != dispatchError) {
+                            miError = new MIError(dispatchError);
+                        }
                         final boolean has_update = null != locations_update && !locations_update.isEmpty();
                         final boolean has_add = null != locations_add && !locations_add.isEmpty();
                         final boolean notify_update = updated_added || has_update;
@@ -623,8 +637,8 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
                             if (dbglog.isDeveloperMode()) {
                                 dbglog.LogI(logTag, "Invoking listener (1)");
                             }
-                            // miError was set from a null error above, since this branch runs only
-                            // when the loader reported none.
+                            // miError holds the fetch error, if any; the loader reported none on
+                            // this branch.
                             resultListener.onResultReady(miError);
                         }
                     });
