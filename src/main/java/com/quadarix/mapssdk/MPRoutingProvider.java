@@ -231,6 +231,7 @@ public final class MPRoutingProvider implements RoutingProvider {
         // Stale partial results from a previous query would otherwise be merged into this one.
         outdoorRoute = null;
         indoorRoute = null;
+        destinationIndoorRoute = null;
         destinationVenueMatrix = null;
         destinationMatrix = null;
         originMatrix = null;
@@ -547,7 +548,7 @@ public final class MPRoutingProvider implements RoutingProvider {
                         // indoor is origin to entry points and outdoor is entry points to
                         // destination.
                         if (!isOrigin) {
-                            if (originListSize > i) {
+                            if (originListSize > i && !Utils.isNullOrEmpty(originList.get(i).getElements())) {
                                 internElementDuration = originList.get(i).getElements().get(0).getDuration();
                             } else {
                                 internElementDuration = -1.0;
@@ -566,7 +567,7 @@ public final class MPRoutingProvider implements RoutingProvider {
                                 internElementDuration = -1.0;
                             }
 
-                            if (destinationListSize > i) {
+                            if (destinationListSize > i && !Utils.isNullOrEmpty(destinationList.get(i).getElements())) {
                                 externElementDuration = destinationList.get(i).getElements().get(0).getDuration();
                             } else {
                                 externElementDuration = -1.0;
@@ -707,7 +708,7 @@ public final class MPRoutingProvider implements RoutingProvider {
                                 externDestinationElementDuration = -1.0;
                             }
 
-                            if(destinationVenueList.size() > j) {
+                            if(destinationVenueList.size() > j && !Utils.isNullOrEmpty(destinationVenueList.get(j).getElements())) {
                                 internDestinationElementDuration = destinationVenueList.get(j).getElements().get(0).getDuration();
                             } else {
                                 internDestinationElementDuration = -1.0;
@@ -811,6 +812,7 @@ public final class MPRoutingProvider implements RoutingProvider {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         if (canRetry()) {
                             finalStrategy.query(origin, destination, graphId);
                         } else {
@@ -819,6 +821,7 @@ public final class MPRoutingProvider implements RoutingProvider {
                         }
                     }
                 }, 1000);
+                return;
             }
 
             if (dbglog.isDeveloperMode()) {
@@ -866,6 +869,7 @@ public final class MPRoutingProvider implements RoutingProvider {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         if (canRetry()) {
                             finalStrategy.query(origin, destination, graphId);
                         } else {
@@ -1065,7 +1069,7 @@ public final class MPRoutingProvider implements RoutingProvider {
                     List<RouteStep> internalIndoorSteps = lastStepFirstRoutePart.getSteps();
                     if (internalIndoorSteps == null) {
                         step.setTravelMode("WALKING");
-                        step.setSteps(lastLegFirstRoutePart.getSteps());
+                        step.setSteps(firstLegLastRoutePart.getSteps());
                         lastStepFirstRoutePart = step;
                     } else {
                         internalIndoorSteps.addAll(firstLegLastRoutePart.getSteps());
@@ -1167,9 +1171,9 @@ public final class MPRoutingProvider implements RoutingProvider {
                 // Only vehicle codes 0 and 1 are sorted by distance. Other modes keep the order
                 // returned by getEntryPoints.
                 if( codeMode == 0 || codeMode == 1) {
-                    // The list is sorted in place. Differences are truncated to int, so 3.7 and
-                    // 3.2 compare as equal. The sort is stable, so such entries keep their order.
-                    Collections.sort(list, (o1, o2) -> (int) (o1.point.distanceTo(position) - o2.point.distanceTo(position)));
+                    // The list is sorted in place. The sort is stable, so entries at equal
+                    // distance keep their order.
+                    Collections.sort(list, (o1, o2) -> Double.compare(o1.point.distanceTo(position), o2.point.distanceTo(position)));
                 }
 
                 // For example, 14 entry points with limit 10 return the first 10 as a view of the
