@@ -363,7 +363,7 @@ public final class MapControl {
     private final ListenerCallbacks listenerCallbacks = new ListenerCallbacks() {
         @Override
         public void addOnCameraIdleListener(GoogleMap.OnCameraIdleListener listener) {
-            mapListeners.cameraIdleListeners.add(listener);
+            Utils.addIfNotPresent(mapListeners.cameraIdleListeners, listener);
         }
 
         @Override
@@ -2077,7 +2077,7 @@ public final class MapControl {
         final LiveLocationManager manager = this.liveDataManager;
         // Enabling a type again replaces its topic list with an empty one and replaces its
         // listener. An unknown type is still logged, and topics are still refreshed.
-        switch (domainType) {
+        switch (domainType == null ? "" : domainType) {
             case "occupancy":
                 manager.occupancyTopics = new ArrayList<>();
                 manager.occupancyListener = listener;
@@ -2122,6 +2122,7 @@ public final class MapControl {
      */
     public void disableLiveData(String domainType) {
         final LiveLocationManager manager = this.liveDataManager;
+        if (manager == null || domainType == null) { return; }
         // Every topic is unsubscribed before the list is dropped. The listener is cleared even
         // when there were no topics, and unknown types are ignored.
         switch (domainType) {
