@@ -874,6 +874,7 @@ class MapLocationRenderer {
             } else {
                 MapLocationsUpdate pendingUpdate = new MapLocationsUpdate(locations, flag, readyCallback);
                 pendingUpdates.add(pendingUpdate);
+                return;
             }
         }
         startLocationUpdate(locations, flag, readyCallback);
