@@ -91,6 +91,9 @@ class MapPositionState {
      */
     public final void setSelectedLocation(MPLocation selectedLocation) {
         if (selectedLocation != null) {
+            if (this.selectedLocation != null && this.selectedLocation != selectedLocation) {
+                this.selectedLocation.setSelected(false, false);
+            }
             this.selectedLocation = selectedLocation;
             this.selectedLocation.setSelected(true, false);
         } else {
