@@ -482,7 +482,7 @@ final class OfflineGraphImpl implements OfflineGraph
         for (EdgeData edge : graphEdges)
         {
             // filter edge based on given mobility/path types
-            if (graph.isEdgeAccessible(edge.edgeId, allowedTypes))
+            if (!graph.isEdgeAccessible(edge.edgeId, allowedTypes))
             {
                 continue;
             }
@@ -650,7 +650,7 @@ final class OfflineGraphImpl implements OfflineGraph
 
     private static void onRoomsResolved(List<NodeData> nodes, List<MPLocation> locations, MPLocation defaultLocation, OnLocationsReadyListener listener, List<List<MPLocation>> result, MIError err)
     {
-        // On error the listener receives an empty list, with null as its error.
+        // On error the listener receives an empty list, along with the error.
         if (err == null)
         {
             for (int i = 0; i < result.size(); i++)
@@ -686,12 +686,12 @@ final class OfflineGraphImpl implements OfflineGraph
             }
         }
 
-        listener.onLocationsReady(locations, null);
+        listener.onLocationsReady(locations, err);
     }
 
     private static int compareByArea(MPLocation p1, MPLocation p2)
     {
         // Orders by ascending geometry area.
-        return (int)(p1.getGeometryArea() - p2.getGeometryArea());
+        return Double.compare(p1.getGeometryArea(), p2.getGeometryArea());
     }
 }
