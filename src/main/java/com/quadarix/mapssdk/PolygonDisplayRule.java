@@ -121,7 +121,7 @@ public class PolygonDisplayRule {
 
         if (hasTypeRule() && typeRule.strokeWidth != null) {
 
-            return typeRule.strokeWidth;
+            return typeRule.strokeWidth * density;
         }
 
         return 2 * density;
