@@ -73,6 +73,7 @@ public class PositionIndicator {
             circleOptions.zIndex(1.30002E06F);
             circleOptions.strokeColor(Color.argb(50, 153, 166, 255));
             circleOptions.strokeWidth(2);
+            circleOptions.visible(false);
             accuracyCircle = map.addCircle(circleOptions);
         }
     }
@@ -106,6 +107,7 @@ public class PositionIndicator {
         if ( newGoogleMapsPosition == null ) return;
 
         if (marker == null && mapReady) {
+            position = result;
             createIndicators();
         }
 
