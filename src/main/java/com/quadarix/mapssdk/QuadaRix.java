@@ -1351,7 +1351,7 @@ public final class QuadaRix {
             return;
         }
         QuadaRix mI = instance;
-        if (mI.stateFlags.contains(FLAG_CUSTOM_IMAGE_PROVIDER)) {
+        if (imageProvider != null) {
             mI.imageProvider = imageProvider;
         } else {
             if (mI.imageProvider != null) {
@@ -2141,13 +2141,13 @@ public final class QuadaRix {
         }
         OnResultReadyListener dataSetListener = error -> dataSetReady = true;
         dataSetLoader.load((dataSet, error) -> onDataSetLoaded(dataSetListener, dataSet, error));
+        // Blocks the calling thread until all eight counted loads have reported, whether they
+        // succeeded or not.
+        ThreadUtils.awaitUninterruptibly(latch);
         if (!loadErrors.isEmpty()) {
             retryFailedLoads(venue, loadErrors);
             return;
         }
-        // Blocks the calling thread until all eight counted loads have reported, whether they
-        // succeeded or not.
-        ThreadUtils.awaitUninterruptibly(latch);
         finishVenueLoad(loadErrors, venue);
     }
 
@@ -2179,6 +2179,10 @@ public final class QuadaRix {
                     break;
                 case 1038:
                     loadUserRoles(retryError -> countDown(latch, retryError, errorsNotFixed));
+                    break;
+                default:
+                    // Errors without a matching loader are not retried.
+                    latch.countDown();
                     break;
             }
         }
@@ -2338,9 +2342,10 @@ public final class QuadaRix {
                 }
             }
         }
-        // A null currentApiKey means this is the first key, so nothing is torn down. A real change
-        // clears the caches and restarts the SDK with the new key.
-        if (currentApiKey != null) {
+        // A null currentApiKey means this is the first key, and during initialize the instance is
+        // new, so nothing is torn down then. A real change clears the caches and restarts the SDK
+        // with the new key.
+        if (currentApiKey != null && state != STATE_INITIALIZING) {
             LocationCache locationService = this.locationService;
             if (locationService != null) {
                 locationService.clearCaches();
@@ -2360,10 +2365,11 @@ public final class QuadaRix {
 
     private void buildLocationGroups(List<Venue> venueList, List<Building> buildingList, List<Category> categoryList) {
         ThreadManager.postLocation(() -> {
-            if (this.locationService == null) {
-                Log.w("MAPS:", "locationService is null");
-            }
             LocationCache locationService = this.locationService;
+            if (locationService == null) {
+                Log.w("MAPS:", "locationService is null");
+                return;
+            }
             // Must run on the location thread, which is why all of this work is posted there.
             Preconditions.checkOnSdkThread();
             // The cancelled flag is checked again before each phase, so a teardown begun by
@@ -2574,7 +2580,7 @@ public final class QuadaRix {
                         listener.onResultReady(null);
                         return;
                     }
-                    listener.onResultReady(null);
+                    listener.onResultReady(error);
                 };
                 Preconditions.checkOnSdkThread();
                 locationService.locationsObserver = observer;
