@@ -47,10 +47,10 @@ final class RouteGraph {
      */
     private int flagsIndex     = -1;
     /**
-     * Starts at 0, not -1. Until a resolve call has run, wait time reads column 0.
+     * Starts at -1 until a resolve call has run.
      */
-    private int waitTimeEdgeIndex;
-    private int waitTimeNodeIndex;
+    private int waitTimeEdgeIndex = -1;
+    private int waitTimeNodeIndex = -1;
     private int distanceIndex  = -1;
     private int contextIndex    =-1;
 
