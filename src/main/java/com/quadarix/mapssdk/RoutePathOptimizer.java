@@ -97,6 +97,12 @@ final class RoutePathOptimizer
         // and get the polygon geometry of them
         OfflineGraphImpl.collectRoomsForNodes(nodes, (locations, error) ->
         {
+            if ( locations == null || error != null )
+            {
+                // No rooms found, so return the original data
+                onPathOptimizationDoneHandler.onPathOptimizationDone(edges, nodes);
+                return;
+            }
             // Orient each edge so that it starts at the node with the same index in the path
             List<EdgeData> edgesWithGeometry = new ArrayList<>();
             for (int i = 0; i < edges.size(); i++) {
