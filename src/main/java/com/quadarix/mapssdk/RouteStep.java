@@ -525,8 +525,8 @@ public class RouteStep implements MPModelBase {
     }
 
     /**
-     * Does nothing without a polyline. The point caches are not cleared here, so getPoints and
-     * getLatLngs keep their earlier lists.
+     * Does nothing without a polyline. The point caches are cleared, so getPoints and getLatLngs
+     * rebuild their lists from the new geometry.
      */
     public void replaceGeometryWithPolyline() {
         if (polyline != null) {
@@ -540,6 +540,7 @@ public class RouteStep implements MPModelBase {
                 point = points[i];
                 geometry.add(i, new RouteCoordinate(point));
             }
+            clearPointCaches();
         }
     }
 
@@ -608,14 +609,13 @@ public class RouteStep implements MPModelBase {
             this.geometry = new ArrayList<>();
 
             RouteStep step;
-            int distance = 0;
-            int duration = 0;
+            float distance = 0;
+            float duration = 0;
             for (RouteStep routeStep : steps) {
                 step = routeStep;
-                // The total is truncated after each addition: 2.6 + 2.6 gives (int) 2.6 = 2, then
-                // (int) 4.6 = 4, not 5.
-                distance = (int) (step.getDistance() + distance);
-                duration = (int) (step.getDuration() + duration);
+                // The total keeps the fractional parts of each substep.
+                distance = step.getDistance() + distance;
+                duration = step.getDuration() + duration;
                 List<RouteCoordinate> geomtry = step.geometry;
 
                 if (geomtry != null && geomtry.size() > 0) {
