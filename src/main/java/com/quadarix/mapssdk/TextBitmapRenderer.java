@@ -148,7 +148,7 @@ final class TextBitmapRenderer {
             textPaint.setTypeface(MarkerIconFactory.getTypeface());
         }
         if (MarkerIconFactory.getDefaultLabelSize() != 0) {
-            textPaint.setColor(MarkerIconFactory.getDefaultLabelSize());
+            textPaint.setTextSize(MarkerIconFactory.getDefaultLabelSize());
         }
 
         // Line break the text here
@@ -188,7 +188,7 @@ final class TextBitmapRenderer {
 
             iconBounds = new Rect(iconBitmap.getWidth() + gap, 0, textareaWidth, textareaHeight);
         } else {
-            textareaHeight = textBounds.height();
+            textareaHeight = Math.max(textBounds.height(), 1);
             iconBounds = new Rect(0, 0, textareaWidth, textareaHeight);
         }
         // Calculate total height of the wanted bitmap
