@@ -20,7 +20,7 @@ class ThreadManager {
     private static ThreadDispatcher mainThread;
     private static ThreadDispatcher customThread;
 
-    private static boolean initialized = false;
+    private static volatile boolean initialized = false;
 
     private static ThreadManager instance = null;
 
@@ -90,6 +90,9 @@ class ThreadManager {
      * Uses the UI thread when no custom dispatcher has been set.
      */
     public static void postCustom(Runnable runnable) {
+        if(!initialized) {
+            getInstance();
+        }
         if (customThread != null) {
             customThread.execute(runnable);
         } else {
@@ -140,7 +143,9 @@ class ThreadManager {
         if(customThread != null) {
             customThread.quit();
         }
-        instance = null;
-        ThreadManager.initialized = false;
+        synchronized (ThreadManager.class) {
+            instance = null;
+            ThreadManager.initialized = false;
+        }
     }
 }
