@@ -144,6 +144,9 @@ final class TileManager {
         this.floor = floor;
 
         if(this.mapStyle == null) {
+            if(this.venue.getDefaultMapStyle() == null) {
+                return;
+            }
             // Forces the use of default style
             this.setMapStyle(null);
         }
@@ -190,7 +193,7 @@ final class TileManager {
             if(this.mapStyle != null) {
                 // Remembers the outgoing folder so that clearTiles deletes its cached tiles.
                 // Leaving the default style stores null, so its folder is kept.
-                this.previousStyleFolder = this.venue.getDefaultMapStyle().equals(this.mapStyle) ? null : this.mapStyle.getFolder();
+                this.previousStyleFolder = this.mapStyle.equals(this.venue.getDefaultMapStyle()) ? null : this.mapStyle.getFolder();
             }
             this.mapStyle = style;
         }
