@@ -71,7 +71,7 @@ final class UrlClient
      *
      * @return The <code>OkHttpClient</code>
      */
-    private static OkHttpClient getClient() {
+    private static synchronized OkHttpClient getClient() {
         // Built once and then reused. Calls created before setNetworkOptions keep the old client
         // and its timeouts.
         if ( client == null ) {
@@ -172,7 +172,7 @@ final class UrlClient
      *
      * @param networkOptions The options used when the http client is created
      */
-    public static void setNetworkOptions(MPNetworkOptions networkOptions)
+    public static synchronized void setNetworkOptions(MPNetworkOptions networkOptions)
     {
         // Null options are accepted and make the next client use the 60 second defaults.
         UrlClient.networkOptions = networkOptions;
@@ -371,6 +371,16 @@ final class UrlClient
                 catch ( IOException ignored )
                 {
                 }
+                finally
+                {
+                    try
+                    {
+                        stream.close();
+                    }
+                    catch ( IOException ignored )
+                    {
+                    }
+                }
             }
             return result;
         }
@@ -416,6 +426,10 @@ final class UrlClient
                 if (contentEncoding != null && contentEncoding.toLowerCase(Locale.ROOT).contains("gzip")) {
                     stream = new GZIPInputStream(stream);
                 }
+            }
+            else
+            {
+                response.close();
             }
         }
         catch (IOException e)
@@ -513,6 +527,13 @@ final class UrlClient
         catch(IOException e)
         {
             e.printStackTrace();
+            try
+            {
+                stream.close();
+            }
+            catch(IOException ignored)
+            {
+            }
         }
 
         return null;
