@@ -67,12 +67,14 @@ public class VenueCollection implements MPModelBase
     }
 
     /**
-     * Adds or overwrites map entries without clearing the maps first. Afterwards it drops venues
+     * Clears the maps and fills them again from the list. Afterwards it drops venues
      * from the in-view list whose id is no longer indexed.
      */
     public final void buildIndex() {
         final HashMap<String, Venue> venuesIdHash = venuesIds;
         final HashMap<String, Venue> nameHash = venuesNameHash;
+        venuesIdHash.clear();
+        nameHash.clear();
 
         for (Venue v : venues) {
             VenueInfo vi = v.venueInfo;
