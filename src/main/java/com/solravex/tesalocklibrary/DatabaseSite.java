@@ -110,11 +110,11 @@ class DatabaseSite {
                 // True when the incoming full or delete notification is newer than the last full
                 // one but older than the last partial one. For example, with full 100, partial 200
                 // and incoming 150 it is true, and the basic fields and logo are then left as the
-                // partial notification set them. Both timestamps then become 150, even when that
-                // lowers the partial one.
+                // partial notification set them. The full timestamp then becomes 150 and the
+                // partial one never goes lower than it was.
                 canOverwriteNewerData |= last_partial_notification_timestamp > timestamp && last_full_notification_timestamp < timestamp;
                 last_full_notification_timestamp = timestamp;
-                last_partial_notification_timestamp = timestamp;
+                last_partial_notification_timestamp = Math.max(last_partial_notification_timestamp, timestamp);
             }
             else {
                 last_partial_notification_timestamp = timestamp;
@@ -329,7 +329,7 @@ class DatabaseSite {
     }
 
     public final boolean getHasLoadedHeader() {
-        return has_loaded_header;
+        return has_loaded_header != null && has_loaded_header;
     }
 
     public final void clearCrossScriptLink() {
