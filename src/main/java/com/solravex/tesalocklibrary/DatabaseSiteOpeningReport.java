@@ -22,7 +22,7 @@ class DatabaseSiteOpeningReport {
      * The 'Z' is a literal, so the static block must keep the zone at UTC for it to hold. The
      * formatter is shared, so formatting locks on it.
      */
-    public static final SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+    public static final SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
     static {
         timestampFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
     }
