@@ -27,6 +27,7 @@ extends ActionWriteCharacteristic {
             }
             catch (Exception exception) {
                 exception.printStackTrace();
+                throw new IllegalStateException("Could not encrypt payload", exception);
             }
         }
         return bytes;
