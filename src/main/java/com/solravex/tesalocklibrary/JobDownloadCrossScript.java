@@ -53,6 +53,7 @@ public class JobDownloadCrossScript extends JobService {
             // Checks again, because the pending site may have changed since onStartJob.
             if(DataBaseHelper.getSiteWithPendingCrossScript(getBaseContext())==null){
                 running = false;
+                outerScript().jobFinished(params, false);
                 return;
             }
             running = true;
@@ -64,6 +65,7 @@ public class JobDownloadCrossScript extends JobService {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     shouldReschedule = true;
+                    break;
                 }
             }
             // Returns without calling jobFinished, since onStopJob has already reported the job.
@@ -73,6 +75,7 @@ public class JobDownloadCrossScript extends JobService {
             final DatabaseSite site = DataBaseHelper.getSiteWithPendingCrossScript(getBaseContext());
             if(site==null){
                 JobDownloadCrossScript.this.running = false;
+                outerScript().jobFinished(params, false);
                 return;
             }
 
