@@ -51,7 +51,7 @@ extends ActionWriteCharacteristicOnLoop {
         byte[] packet;
         int sent;
         // The last packet takes everything from start to the end of the data, without padding.
-        if (end >= this.data.length - 1) {
+        if (end >= this.data.length) {
             packet = new byte[this.data.length - start];
             for (int source = start, target = 0; source < start + packet.length; ++source, ++target) {
                 packet[target] = this.data[source];
@@ -87,6 +87,7 @@ extends ActionWriteCharacteristicOnLoop {
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            throw new IllegalStateException(exception);
         }
         this.data = bytes;
         double length = this.paddedLength();
