@@ -50,8 +50,11 @@ final class NotificationLog {
                     File appendLogFile = new File(extDir.getPath() + "/" + fileDate + ".notifications.txt");
                     appendLogFile.createNewFile();
                     FileOutputStream fOut = new FileOutputStream(appendLogFile, true);
-                    fOut.write((logDate + " " + message + "\r\n").getBytes("UTF-8"));
-                    fOut.close();
+                    try {
+                        fOut.write((logDate + " " + message + "\r\n").getBytes("UTF-8"));
+                    } finally {
+                        fOut.close();
+                    }
                 }
             }
         } catch (Exception e) {
