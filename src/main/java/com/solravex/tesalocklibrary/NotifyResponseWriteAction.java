@@ -56,6 +56,7 @@ extends ActionWriteCharacteristicWithNotifyResponse {
             }
             catch (Exception exception) {
                 exception.printStackTrace();
+                throw new IllegalStateException(exception);
             }
         }
         return bytes;
@@ -112,6 +113,7 @@ extends ActionWriteCharacteristicWithNotifyResponse {
                             }
                         }
                         if (n == matched.pattern.length) {
+                            matched = new LockOpenResponse(matched.pattern, matched.result, matched.message);
                             break;
                         }
                         continue;
@@ -119,11 +121,12 @@ extends ActionWriteCharacteristicWithNotifyResponse {
                     // An empty pattern matches any code, so its position in the list decides
                     // priority.
                     if (matched.pattern.length == 0) {
+                        matched = new LockOpenResponse(matched.pattern, matched.result, matched.message);
                         break;
                     }
                     if (responseCode.byteValue() == matched.pattern[0]) {
-                        // Only code matches are copied, so the header bytes go on a private object
-                        // and not on the shared entry.
+                        // Matches are copied, so the header bytes go on a private object and not
+                        // on the shared entry.
                         matched = new LockOpenResponse(matched.pattern, matched.result, matched.message);
                         matched.payload = data;
                         break;
