@@ -53,10 +53,13 @@ final class WsClient {
             ByteArrayOutputStream content = new ByteArrayOutputStream();
             if (in != null) {
                 byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    content.write(buffer, 0, n);
+                try {
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        content.write(buffer, 0, n);
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
             }
             String text = content.toString("UTF-8").trim();
             JSONObject response = text.isEmpty() ? new JSONObject() : new JSONObject(text);
