@@ -66,6 +66,10 @@ public class DelegateTree implements Serializable {
                 layerBuilder.treeIndex = treeIndex;
                 layerBuilder.leafIndex = layerLeafIndex;
                 Address layerAddress = new Address(layerBuilder);
+                // A layer restarts from a fresh state when the index enters its next subtree.
+                if (index != 0 && index % ((long) Math.pow(leavesPerLayer, layer + 1)) == 0) {
+                    this.delegates.put(layer, new LayerState(treeParameters.layerParameters, firstSeed, secondSeed, layerAddress));
+                }
                 // Layer L advances only when index + 1 is a multiple of leavesPerLayer^L, and
                 // never at index 0; at height 2, layer 1 advances every fourth index.
                 if (layerLeafIndex < lastLeafIndex && (index != 0 && (index + 1) % ((long) Math.pow(leavesPerLayer, layer)) == 0)) {
