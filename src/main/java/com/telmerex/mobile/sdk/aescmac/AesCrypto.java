@@ -293,6 +293,7 @@ public final class AesCrypto {
         this.iv = iv.clone();
         this.key = key.clone();
 
+        synchronized (this.cbcLock) {
         try {
             this.keySpec = new SecretKeySpec(this.key, "AES");
             this.ivSpec = new IvParameterSpec(this.iv);
@@ -302,6 +303,7 @@ public final class AesCrypto {
             this.initCbcCipher();
         } catch (Exception e) {
             throw new CryptoException(e);
+        }
         }
     }
 
