@@ -66,13 +66,13 @@ final class BleController2 implements BleEventListener
         DeviceIdentity identity = new DeviceIdentity();
         this.serviceManager = new BleGattServer(context, btManager, adapterWrapper, identity, this);
 
-        // Register receiver for 'Bluetooth state changed' intent
-        IntentFilter stateFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        this.context.registerReceiver(this.stateReceiver, stateFilter);
-
         this.callback = aCallb;
 
         if (this.callback == null) throw new BleException2("Callback Object is not valid");
+
+        // Register receiver for 'Bluetooth state changed' intent
+        IntentFilter stateFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+        this.context.registerReceiver(this.stateReceiver, stateFilter);
 
         this.currentMode = BleLibMode.BleLibModeMaster;
         this.state = BleState.BleStateWaitForRadio;
@@ -417,15 +417,14 @@ final class BleController2 implements BleEventListener
                     break;
 
                 case BleStateTurningOff:
-                    // Scanning is stopped only in master mode. After this step the server's
-                    // references are cleared.
+                    // Scanning is stopped only in master mode. After this step the server is
+                    // closed.
                     if (stateMachine.mode == BleLibMode.BleLibModeMaster)
                     {
                         stateMachine.scanAdvertiser.stopScan();
                     }
+                    serviceManager.closeServer();
                     serviceManager.gattServer = null;
-                    serviceManager.bluetoothManager = null;
-                    serviceManager.context = null;
                     break;
 
                 case BleStateIdle:
@@ -531,7 +530,7 @@ final class BleController2 implements BleEventListener
                     BleLibMode newMode = pendingMode;
                     // The mode switches only when pendingMode differs, the re-read adapter state
                     // is still On, and support holds.
-                    if ((newMode != this.currentMode)
+                    if ((newMode != null) && (newMode != this.currentMode)
                             && (this.adapterWrapper.getAdapterState() == BleAdapterState.BleAdapterStateOn)
                             && (EmulatorDetector.isEmulator() || this.bleSupported)) {
                         // Check if support the new mode.
