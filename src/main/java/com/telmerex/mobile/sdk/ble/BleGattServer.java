@@ -249,10 +249,12 @@ public final class BleGattServer extends BluetoothGattServerCallback {
                 if (service.state == BleServiceState.ServiceStateEnabled)
                     servicesToDisable.add(service);
             }
-            services.clear();
         }
         for (GattServiceHolder service : servicesToDisable)
             disableService(service.service.getUuid());
+        synchronized (listLock) {
+            services.clear();
+        }
     }
 
     public final boolean allServicesEnabled() {
@@ -379,16 +381,18 @@ public final class BleGattServer extends BluetoothGattServerCallback {
      * the list.
      */
     public final void forgetService(UUID serviceUuid) throws BleException2 {
-        synchronized (listLock) {
-            GattServiceHolder service = findService(serviceUuid);
-            if (service != null) {
-                // if its enabled, disable it first
-                if (service.state == BleServiceState.ServiceStateEnabled)
-                    disableService(serviceUuid);
-                // remove the service
-                services.remove(service);
-            } else {
-                throw new ServiceNotFoundException("Service not found");
+        synchronized (serviceLock) {
+            synchronized (listLock) {
+                GattServiceHolder service = findService(serviceUuid);
+                if (service != null) {
+                    // if its enabled, disable it first
+                    if (service.state == BleServiceState.ServiceStateEnabled)
+                        disableService(serviceUuid);
+                    // remove the service
+                    services.remove(service);
+                } else {
+                    throw new ServiceNotFoundException("Service not found");
+                }
             }
         }
     }
@@ -468,6 +472,9 @@ public final class BleGattServer extends BluetoothGattServerCallback {
                 // it held.
                 releaseLock();
             } catch (AttException ex){}
+
+            if (status != BluetoothGatt.GATT_SUCCESS)
+                throw new Exception("Service add failed");
 
             synchronized (listLock){
                 GattServiceHolder serviceHolder = findService(service.getUuid());
@@ -598,6 +605,7 @@ public final class BleGattServer extends BluetoothGattServerCallback {
             if (tmpCharacteristic == null)
                 throw new AttException(AttError.AttErrorInvalidHandle);
 
+            final boolean sameCharacteristic = tmpCharacteristic == lastReadCharacteristic;
             currentService = tmpService;
             lastReadCharacteristic = tmpCharacteristic;
             // The characteristic's offset is its readable length, so a read at exactly the end is
@@ -608,7 +616,7 @@ public final class BleGattServer extends BluetoothGattServerCallback {
             // and 22 give false; 44 gives true because 66 > 50.
             final boolean fillMax = offset + mtu > tmpCharacteristic.offset;
             // check now if we are in the process of doing a chunk read
-            if (!readInProgress) {
+            if (!readInProgress || offset == 0 || !sameCharacteristic) {
                 // shouldAllowRead is asked once, at the first chunk. Later chunks reuse its
                 // answer, and readOffset keeps the starting offset.
                 readInProgress = true;
@@ -774,10 +782,9 @@ public final class BleGattServer extends BluetoothGattServerCallback {
     public final void setServicesNotReady() throws BleException2 {
         try{
             acquireLock();
-        } catch (AttException ex){
             releaseLock();
+        } catch (AttException ex){
         }
-        releaseLock();
         synchronized (listLock) {
             for (GattServiceHolder service : services) {
                 if (service.state == BleServiceState.ServiceStateEnabled) {
@@ -851,7 +858,7 @@ public final class BleGattServer extends BluetoothGattServerCallback {
         return charList;
     }
     /**
-     * The permit is released in finally on every path. A false from removeService becomes an
+     * The permit, once held, is released in finally on every path. A false from removeService becomes an
      * AttException, so a normal return is always true.
      */
     public final boolean removeServiceFromServer(GattServiceHolder service) throws AttException {
@@ -859,8 +866,8 @@ public final class BleGattServer extends BluetoothGattServerCallback {
         boolean retValue = false;
 
         synchronized (serviceLock) {
+            acquireLock();
             try {
-                acquireLock();
                 retValue = gattServer.removeService(service.service);
                 if(retValue) {
                     if (listener != null)
