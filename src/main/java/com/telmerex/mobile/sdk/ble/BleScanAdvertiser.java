@@ -92,7 +92,8 @@ public class BleScanAdvertiser implements BleMarker {
                 // inform
                 if (listener != null) {
                     // the scan record is read but not forwarded
-                    result.getScanRecord().getBytes();
+                    if (result.getScanRecord() != null)
+                        result.getScanRecord().getBytes();
                     listener.onDeviceFound(result.getDevice(), result.getRssi());
                 }
             }
@@ -105,8 +106,8 @@ public class BleScanAdvertiser implements BleMarker {
                 super.onStartFailure(errorCode);
                 // update the advertising state under the lock
                 synchronized (lock) {
-                    // Both flags are reset first, then advertising is set back for codes treated
-                    // as still running: 2, 3 and anything above 5.
+                    // Both flags are reset first, then advertising is set back for the code treated
+                    // as still running: 3.
                     advertiseStarting = false;
                     advertising = false;
 
@@ -116,10 +117,10 @@ public class BleScanAdvertiser implements BleMarker {
 
                     // too many advertisers
                     if (errorCode == 2)
-                        advertising = true;
+                        advertising = false;
 
                     if (errorCode > 5)
-                        advertising = true;
+                        advertising = false;
                 }
 
                 // inform
@@ -133,8 +134,9 @@ public class BleScanAdvertiser implements BleMarker {
                 super.onStartSuccess(settingsInEffect);
                 // advertising start is finished
                 synchronized (lock) {
-                    // startAdvertising already set advertising to true, so only the starting flag
-                    // is cleared here.
+                    // The start is finished, so advertising is recorded as running and the starting
+                    // flag is cleared.
+                    advertising = true;
                     advertiseStarting = false;
                 }
 
@@ -261,9 +263,10 @@ public class BleScanAdvertiser implements BleMarker {
         advertiser.startAdvertising(asb.build(), adb.build(), advertiseCallback);
 
         synchronized (lock) {
-            // Set as soon as the request is made, before any callback. onStartFailure clears it
-            // again for codes other than 2, 3 and those above 5.
-            advertising = true;
+            // Set after the request only while no callback has finished the start yet.
+            // onStartFailure clears it again for codes other than 3.
+            if (advertiseStarting)
+                advertising = true;
         }
 
         return true;
