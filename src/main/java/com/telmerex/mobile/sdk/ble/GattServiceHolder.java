@@ -39,12 +39,12 @@ final class GattServiceHolder {
 
         GattServiceHolder other = (GattServiceHolder) o;
 
-        return other.service.getUuid() == service.getUuid();
+        return other.service.getUuid().equals(service.getUuid());
     }
 
     @Override
     public int hashCode() {
-        return service.hashCode();
+        return service.getUuid().hashCode();
     }
 
     @Override
