@@ -31,7 +31,7 @@ class CacheWritingSource implements Source {
   public long read(Buffer sink, long byteCount) throws IOException {
     long bytesRead;
     try {
-      bytesRead = this.source.read(sink, 8192L);
+      bytesRead = this.source.read(sink, byteCount);
     } catch (IOException e) {
       // The closed flag makes abort or sink close happen at most once.
       if (!this.closed) {
