@@ -75,8 +75,8 @@ public class EventDispatcher {
     /**
      * Unlike most notify methods, this one blocks. Each task is awaited with get() before the next
      * is submitted, so listeners run one after another in list order and the caller waits for all
-     * of them. An exception from a listener comes back wrapped by get() and ends the loop, so
-     * later listeners are not called.
+     * of them. An exception from a listener comes back wrapped by get() and is swallowed, so
+     * later listeners are still called.
      */
     public final void notifyReaderConnectProject(long readerId, int lcPid, EventListener eventListener) {
         if (readerListeners.isEmpty()) {
@@ -87,14 +87,14 @@ public class EventDispatcher {
         // of being swallowed.
         RfInterface rfInterface = toRfInterface(eventListener);
 
-        try {
-            for (TelmerexMobileSdkBaseEventListener listener : readerListeners) {
+        for (TelmerexMobileSdkBaseEventListener listener : readerListeners) {
+            try {
                 // lcPid is handed to the task as its readerNumber.
                 ReaderConnectProjectTask readerConnectProjectTask = new ReaderConnectProjectTask(listener, readerId, lcPid, rfInterface);
                 executor.submit(readerConnectProjectTask).get();
+            } catch (Exception e) {
+                // May happen if the listener does not implement the method correctly
             }
-        } catch (Exception e) {
-            // May happen if the listener does not implement the method correctly
         }
     }
 
@@ -109,20 +109,19 @@ public class EventDispatcher {
 
         RfInterface rfInterface = toRfInterface(eventListener);
 
-        try {
-            for (TelmerexMobileSdkBaseEventListener listener : readerListeners) {
+        for (TelmerexMobileSdkBaseEventListener listener : readerListeners) {
+            try {
                 ReaderConnectAppIdTask readerConnectAppIdTask = new ReaderConnectAppIdTask(listener, readerId, lcPid, rfInterface);
                 executor.submit(readerConnectAppIdTask).get();
+            } catch (Exception e) {
+                // May happen if the listener does not implement the method correctly
             }
-        } catch (Exception e) {
-            // May happen if the listener does not implement the method correctly
         }
     }
 
     /**
-     * Only TelmerexReaderEventListenerV2 listeners can take this event. The cast runs on the calling
-     * thread, so the first listener of another type throws ClassCastException, which is swallowed
-     * and leaves the remaining listeners unnotified.
+     * Only TelmerexReaderEventListenerV2 listeners can take this event. Listeners of another type
+     * are skipped.
      */
     public final void notifyReaderAdded(int readerNumber, EventListener eventListener) {
         if (readerListeners.isEmpty()) {
@@ -132,6 +131,9 @@ public class EventDispatcher {
         RfInterface rfInterface = toRfInterface(eventListener);
         try {
             for (TelmerexMobileSdkBaseEventListener listener : readerListeners) {
+                if (!(listener instanceof TelmerexReaderEventListenerV2)) {
+                    continue;
+                }
                 ReaderAddedMessageTask readerAddedMessageTask = new ReaderAddedMessageTask((TelmerexReaderEventListenerV2) listener, readerNumber, rfInterface);
                 // Not awaited: an exception thrown by the listener stays in the discarded Future
                 // and is never seen here. The catch only covers failures to build or submit a
@@ -419,8 +421,11 @@ public class EventDispatcher {
             RfInterface rfInterface = toRfInterface(eventListener);
 
             for (TelmerexMobileSdkBaseEventListener listener : fileListeners) {
-                // The cast to TelmerexNeonFileEventListenerV2 runs here, so the first listener of the
-                // older interface ends the loop with a swallowed ClassCastException.
+                // Listeners of the older interface are skipped before the cast to
+                // TelmerexNeonFileEventListenerV2.
+                if (!(listener instanceof TelmerexNeonFileEventListenerV2)) {
+                    continue;
+                }
                 ReadSubFileTask readSubFileTask = new ReadSubFileTask((TelmerexNeonFileEventListenerV2) listener, subFileInfo, parent, rfInterface);
                 executor.submit(readSubFileTask);
             }
@@ -451,6 +456,9 @@ public class EventDispatcher {
             RfInterface rfInterface = toRfInterface(eventListener);
 
             for (TelmerexMobileSdkBaseEventListener listener : fileListeners) {
+                if (!(listener instanceof TelmerexNeonFileEventListenerV2)) {
+                    continue;
+                }
                 WriteSubFileTask writeSubFileTask = new WriteSubFileTask((TelmerexNeonFileEventListenerV2) listener, subFileInfo, parent, rfInterface);
                 executor.submit(writeSubFileTask);
             }
