@@ -21,6 +21,5 @@ class ResponseCallback implements JsonCallback {
         }
         catch (SyncException e) {
         }
-        throw null;
     }
 }
