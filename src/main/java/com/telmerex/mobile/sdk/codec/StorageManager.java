@@ -1322,7 +1322,7 @@ public class StorageManager {
                 storageIntact = isStorageIntact();
             }
             if (storageIntact == false) {
-                return false;
+                throw new SdkStorageException(CoreUtils.createError(fallbackCode.getCode(), "error", null));
             }
             try {
                 secureStore.getDeviceInfo();
