@@ -127,7 +127,7 @@ public class ExchangeDataCommand extends BaseCommand {
                 case 0x01:
                     // busy marks a transfer in progress. Sub-commands 0x02 and 0x03 are refused
                     // until 0x01 has set it.
-                    connectionContext.busy = true;
+                    connectionContext.busy = false;
                     int firstChunkLength = decryptedPayload[1] & 0xFF;
                     // The arraycopy also needs the decrypted payload to hold 2 + length bytes. A
                     // shorter payload throws and ends as code 1.
@@ -141,6 +141,7 @@ public class ExchangeDataCommand extends BaseCommand {
                         connectionContext.tagBuffer.reset();
                     }
                     connectionContext.appendTagData(firstChunk);
+                    connectionContext.busy = true;
                     break;
                 case 0x02:
                     if (!connectionContext.busy) {
