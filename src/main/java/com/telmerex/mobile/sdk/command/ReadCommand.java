@@ -80,7 +80,7 @@ public class ReadCommand extends BaseCommand {
             checkBounds(readLength, readOffset, file.physicalSize);
 
             byte[] data = file.readRange((long) readOffset, readLength);
-            if (data.length != readLength) {
+            if (data.length != readLength || data.length + 11 > 255) {
                 throw new ResponseException((byte) 1);
             }
 
