@@ -85,7 +85,7 @@ public class ReadSecureFileCommand extends BaseCommand {
             if (readLength > 0xE0) {
                 throw new ResponseException((byte) 0x03);
             }
-            if (startPosition + readLength > loadedFile.physicalSize) {
+            if (startPosition < 0 || (long) startPosition + readLength > loadedFile.physicalSize) {
                 throw new ResponseException((byte) 0x03);
             }
 
