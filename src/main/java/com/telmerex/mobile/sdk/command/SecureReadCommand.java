@@ -98,6 +98,11 @@ public class SecureReadCommand extends BaseCommand {
                 }
             }
 
+            // The reply length and padded size must each fit in one byte.
+            if (writeLength + 11 > 255) {
+                throw new ResponseException((byte) 1);
+            }
+
             byte[] encrypted;
             if (paddingStream.size() > 0) {
                 encrypted = context.getSession().encrypt(paddingStream.toByteArray());
@@ -111,7 +116,7 @@ public class SecureReadCommand extends BaseCommand {
             }
 
             // Build the secure read response: [length][07][00][padded size][encrypted data][MAC]
-            int writeLength2 = data.length + 11;
+            int writeLength2 = writeLength + 11;
             outputBuffer.write((byte) writeLength2);
             outputBuffer.write(7);
             outputBuffer.write(0);
