@@ -253,6 +253,7 @@ public class ConnectionContext {
      * Resets everything (e.g. after disconnect).
      */
     public final void reset() {
+        synchronized (lock) {
         // Clear statemachine.
         setState(CardState.eLC_State_ready);
 
@@ -299,6 +300,7 @@ public class ConnectionContext {
         state = CardState.eLC_State_ready;
         busy = false;
         lastActivity = 0;
+        }
     }
 
     /**
