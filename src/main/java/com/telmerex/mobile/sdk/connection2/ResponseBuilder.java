@@ -55,8 +55,8 @@ public class ResponseBuilder {
             // Retrieve error from result exception.
             ResultException jsonException = (ResultException) throwable;
             errorCode = jsonException.getCode();
-            errorMessage = jsonException.getErrorDescription();
-            errorDescription = jsonException.getErrorMessage();
+            errorDescription = jsonException.getErrorDescription();
+            errorMessage = jsonException.getErrorMessage();
         } else {
             // Other exceptions report GENERAL_ERROR with its standard text. The message may be
             // null.
