@@ -225,9 +225,13 @@ public class KeystoreSession extends BaseSession {
                     throw new ProtocolException(e);
                 }
             }
-            // An existing alias is reused as is; creation and the hardware check run only for a
-            // new alias.
-            if (!keyStore.containsAlias(keyName)) {
+            // An existing alias is reused only if its key is inside secure hardware; creation runs
+            // only for a new alias.
+            if (keyStore.containsAlias(keyName)) {
+                if (!isHardwareKey(keyName)) {
+                    throw new ProtocolException("Error during init");
+                }
+            } else {
                 if (protectionType == SecurityCategory.HW_PROTECTION) {
                     // HW protection requires a StrongBox-backed key
                     if (!createStrongBoxKey(keyName)) {
