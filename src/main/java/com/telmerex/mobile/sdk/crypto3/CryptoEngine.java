@@ -119,16 +119,18 @@ public final class CryptoEngine {
      * throws NullPointerException, not CryptoException.
      */
     public final void setKeyAndIv(byte[] initializationVector, byte[] key) throws CryptoException {
-        this.iv = initializationVector.clone();
-        this.keyBytes = key.clone();
-        try {
-            this.key = new SecretKeySpec(this.keyBytes, "AES");
-            this.ivSpec = new IvParameterSpec(this.iv);
-            this.decryptCipher.init(2, this.key, this.ivSpec);
-            this.encryptCipher.init(1, this.key, this.ivSpec);
-        }
-        catch(Exception e) {
-            throw new CryptoException(e);
+        synchronized (this.lock) {
+            this.iv = initializationVector.clone();
+            this.keyBytes = key.clone();
+            try {
+                this.key = new SecretKeySpec(this.keyBytes, "AES");
+                this.ivSpec = new IvParameterSpec(this.iv);
+                this.decryptCipher.init(2, this.key, this.ivSpec);
+                this.encryptCipher.init(1, this.key, this.ivSpec);
+            }
+            catch(Exception e) {
+                throw new CryptoException(e);
+            }
         }
     }
 }
