@@ -37,7 +37,7 @@ public class SqliteRecordStore implements RecordStore {
     @Override
     public final void renameRecordId(String tablename, String currentId, String newId) throws StorageException {
         synchronized (lock) {
-            SQLiteStatement sqlStatement;
+            SQLiteStatement sqlStatement = null;
             try {
                 checkDatabaseOpen();
                 // The table name goes into the SQL text as it is and must be a valid identifier.
@@ -52,6 +52,10 @@ public class SqliteRecordStore implements RecordStore {
                 }
             } catch (Exception exception) {
                 throw new StorageException("Error while inserting data", exception);
+            } finally {
+                if (sqlStatement != null) {
+                    sqlStatement.close();
+                }
             }
         }
     }
@@ -122,14 +126,19 @@ public class SqliteRecordStore implements RecordStore {
     @Override
     public final void deleteMarkedRecords(String tableName) throws StorageException {
         synchronized (lock) {
+            SQLiteStatement sqlStatement = null;
             try {
                 checkDatabaseOpen();
                 // val4=1 is the deletion flag set by markDeletedById.
                 String statement = "DELETE FROM '" + tableName + "' WHERE " + "val4" + "=1";
-                SQLiteStatement sqlStatement = database.compileStatement(statement);
+                sqlStatement = database.compileStatement(statement);
                 sqlStatement.execute();
             } catch (Exception e) {
                 throw new StorageException("Error while delete marked records" + e.getLocalizedMessage(), e);
+            } finally {
+                if (sqlStatement != null) {
+                    sqlStatement.close();
+                }
             }
         }
     }
@@ -333,14 +342,19 @@ public class SqliteRecordStore implements RecordStore {
     @Override
     public final void createIndex(String tableName, String indexName, String valueName) throws StorageException {
         synchronized (lock) {
+            SQLiteStatement statement = null;
             try {
                 checkDatabaseOpen();
                 // The index is named tableName_indexName. It fails if that index already exists.
                 String sqlKeyString = "CREATE INDEX " + tableName + "_" + indexName + " ON " + tableName + "(" + valueName + ")";
-                SQLiteStatement statement = database.compileStatement(sqlKeyString);
+                statement = database.compileStatement(sqlKeyString);
                 statement.execute();
             } catch (Exception e) {
                 throw new StorageException("Error while create index", e);
+            } finally {
+                if (statement != null) {
+                    statement.close();
+                }
             }
         }
     }
@@ -389,12 +403,13 @@ public class SqliteRecordStore implements RecordStore {
     @Override
     public final void updateFileData(String tableName, FileDataSource fmd) throws StorageException {
         synchronized (lock) {
+            SQLiteStatement sqlStatement = null;
             try {
                 checkDatabaseOpen();
                 // Update first. When no row has this id, insert a new one with only id and record,
                 // leaving the other columns at their defaults.
                 String sqlKeyString = "UPDATE '" + tableName + "' SET record=? WHERE id=?";
-                SQLiteStatement sqlStatement = database.compileStatement(sqlKeyString);
+                sqlStatement = database.compileStatement(sqlKeyString);
                 sqlStatement.bindBlob(1, fmd.getKey());
                 sqlStatement.bindString(2, fmd.getLabel());
                 int result = sqlStatement.executeUpdateDelete();
@@ -403,6 +418,10 @@ public class SqliteRecordStore implements RecordStore {
                 }
             } catch (Exception e) {
                 throw new StorageException("Error while updating data " + e.getLocalizedMessage(), e);
+            } finally {
+                if (sqlStatement != null) {
+                    sqlStatement.close();
+                }
             }
         }
     }
@@ -489,10 +508,11 @@ public class SqliteRecordStore implements RecordStore {
      */
     public final void markDeletedById(String tableName, String id, String mainFileId) throws StorageException {
         synchronized (lock) {
+            SQLiteStatement sqlStatement = null;
             try {
                 checkDatabaseOpen();
                 String sqlStatementString = "UPDATE '" + tableName + "' SET " + "val4" + "=1 WHERE id=? OR mainfile=?";
-                SQLiteStatement sqlStatement = database.compileStatement(sqlStatementString);
+                sqlStatement = database.compileStatement(sqlStatementString);
                 sqlStatement.bindString(1, id);
                 sqlStatement.bindString(2, mainFileId);
                 int result = sqlStatement.executeUpdateDelete();
@@ -502,6 +522,10 @@ public class SqliteRecordStore implements RecordStore {
                 }
             } catch (Exception e) {
                 throw new StorageException("Error while mark records as deleted " + e.getLocalizedMessage(), e);
+            } finally {
+                if (sqlStatement != null) {
+                    sqlStatement.close();
+                }
             }
         }
     }
@@ -515,13 +539,14 @@ public class SqliteRecordStore implements RecordStore {
             // mainFileId must be non-null. A record without a main file cannot be stored here.
             String mainFileId = fmd.accessId.getFilename();
             synchronized (lock) {
+                SQLiteStatement sqlStatement = null;
                 try {
                     checkDatabaseOpen();
                     // INSERT OR REPLACE deletes any row with the same id and inserts a new one.
                     // val0 to val4 of that row go back to their defaults, which also clears a
                     // deletion flag.
                     String sqlKeyString = "INSERT OR REPLACE INTO " + storeName + " (id, record, mainfile) " + "VALUES(?, ?, ?)";
-                    SQLiteStatement sqlStatement = database.compileStatement(sqlKeyString);
+                    sqlStatement = database.compileStatement(sqlKeyString);
                     sqlStatement.bindString(1, id);
                     sqlStatement.bindBlob(2, fmd.getKey());
                     sqlStatement.bindString(3, mainFileId);
@@ -531,6 +556,10 @@ public class SqliteRecordStore implements RecordStore {
                     }
                 } catch (Exception e) {
                     throw new StorageException("Error while inserting data", e);
+                } finally {
+                    if (sqlStatement != null) {
+                        sqlStatement.close();
+                    }
                 }
             }
         } catch (FileIdException e) {
@@ -541,11 +570,12 @@ public class SqliteRecordStore implements RecordStore {
     @Override
     public final void updateRecord(String storeName, StoredRecord fmd) throws StorageException {
         synchronized (lock) {
+            SQLiteStatement sqlStatement = null;
             try {
                 checkDatabaseOpen();
                 // Unlike updateFileData, a missing row is an error rather than an insert.
                 String sqlKeyString = "UPDATE '" + storeName + "' SET record=? WHERE id=?";
-                SQLiteStatement sqlStatement = database.compileStatement(sqlKeyString);
+                sqlStatement = database.compileStatement(sqlKeyString);
                 sqlStatement.bindBlob(1, fmd.getKey());
                 sqlStatement.bindString(2, fmd.fileName.getFilename());
                 int result = sqlStatement.executeUpdateDelete();
@@ -554,6 +584,10 @@ public class SqliteRecordStore implements RecordStore {
                 }
             } catch (Exception exception) {
                 throw new StorageException("Error while updating data " + exception.getLocalizedMessage(), exception);
+            } finally {
+                if (sqlStatement != null) {
+                    sqlStatement.close();
+                }
             }
         }
     }
@@ -575,14 +609,19 @@ public class SqliteRecordStore implements RecordStore {
     @Override
     public final void deleteAllRecords(String tableName) throws StorageException {
         synchronized (lock) {
+            SQLiteStatement sqlStatement = null;
             try {
                 checkDatabaseOpen();
                 // Removes all rows, flagged or not, and keeps the table.
                 String sqlKeyString = "DELETE FROM '" + tableName + "'";
-                SQLiteStatement sqlStatement = database.compileStatement(sqlKeyString);
+                sqlStatement = database.compileStatement(sqlKeyString);
                 sqlStatement.execute();
             } catch (Exception exception) {
                 throw new StorageException("Error while deleting data", exception);
+            } finally {
+                if (sqlStatement != null) {
+                    sqlStatement.close();
+                }
             }
         }
     }
@@ -599,11 +638,12 @@ public class SqliteRecordStore implements RecordStore {
 
     public final void insertBlob(String tableName, String keyAlias, byte[] data) throws StorageException {
         synchronized (lock) {
+            SQLiteStatement sqlStatement = null;
             try {
                 checkDatabaseOpen();
                 // A plain INSERT fails on an existing id. mainfile is left NULL.
                 String sqlKeyString = "INSERT INTO '" + tableName + "' (id, record) VALUES(?, ?)";
-                SQLiteStatement sqlStatement = database.compileStatement(sqlKeyString);
+                sqlStatement = database.compileStatement(sqlKeyString);
                 sqlStatement.bindString(1, keyAlias);
                 sqlStatement.bindBlob(2, data);
 
@@ -613,6 +653,10 @@ public class SqliteRecordStore implements RecordStore {
 
             } catch (Exception e) {
                 throw new StorageException("Error while inserting data", e);
+            } finally {
+                if (sqlStatement != null) {
+                    sqlStatement.close();
+                }
             }
         }
     }
