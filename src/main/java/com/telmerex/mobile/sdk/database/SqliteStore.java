@@ -74,7 +74,9 @@ public class SqliteStore implements RecordStore {
         if (this.database == null) {
             throw new StorageException("Unable to disable busy timeout");
         }
-        this.database.rawQuery("PRAGMA busy_timeout = 0;", null).close();
+        Cursor cursor = this.database.rawQuery("PRAGMA busy_timeout = 0;", null);
+        cursor.moveToFirst();
+        cursor.close();
     }
 
     @Override
@@ -122,12 +124,13 @@ public class SqliteStore implements RecordStore {
     @Override
     public final void renameRecordId(String table, String oldId, String newId) throws StorageException {
         synchronized (lock) {
+            SQLiteStatement statement = null;
             try {
 
                 checkOpen();
 
                 String query = "UPDATE " + table + " SET id=? where id=?";
-                SQLiteStatement statement = database.compileStatement(query);
+                statement = database.compileStatement(query);
 
                 statement.bindString(1, newId);
                 statement.bindString(2, oldId);
@@ -138,19 +141,23 @@ public class SqliteStore implements RecordStore {
                 }
             } catch (Exception e) {
                 throw new StorageException("Error while inserting data", e);
+            } finally {
+                if (statement != null)
+                    statement.close();
             }
         }
     }
 
     public final void markRecordsDeleted(String table, String filename, String linkedFilename) throws StorageException {
         synchronized (lock) {
+            SQLiteStatement statement = null;
             try {
                 checkOpen();
 
                 // Soft delete: rows whose val0 equals filename or whose val1 equals linkedFilename
                 // get val2=1. They stay in the table until deleteMarkedRecords removes them.
                 String query = "UPDATE '" + table + "' SET val2=1 WHERE val0=? OR val1=?";
-                SQLiteStatement statement = database.compileStatement(query);
+                statement = database.compileStatement(query);
                 statement.bindString(1, filename);
                 statement.bindString(2, linkedFilename);
                 long rowId = statement.executeUpdateDelete();
@@ -162,6 +169,9 @@ public class SqliteStore implements RecordStore {
                 }
             } catch (Exception e) {
                 throw new StorageException("Error while mark records as deleted " + e.getLocalizedMessage(), e);
+            } finally {
+                if (statement != null)
+                    statement.close();
             }
         }
     }
@@ -175,7 +185,12 @@ public class SqliteStore implements RecordStore {
 
                 // Only rows flagged by markRecordsDeleted (val2=1) are removed.
                 String query = "DELETE FROM '" + table + "' WHERE val2=1";
-                database.compileStatement(query).execute();
+                SQLiteStatement statement = database.compileStatement(query);
+                try {
+                    statement.execute();
+                } finally {
+                    statement.close();
+                }
             } catch (Exception e) {
                 throw new StorageException("Error while delete marked records" + e.getLocalizedMessage(), e);
             }
@@ -315,13 +330,14 @@ public class SqliteStore implements RecordStore {
     @Override
     public final void updateFileData(String key, FileDataSource entry) throws StorageException {
         synchronized (lock) {
+            SQLiteStatement statement = null;
             try {
                 checkOpen();
 
                 // Upsert keyed on entry.getSize(), which serves as the row id here. When no row
                 // has that id, the same entry is inserted with getSize() as its id.
                 String query = "UPDATE '" + key + "' SET val5=?, val6=? WHERE id=?";
-                SQLiteStatement statement = database.compileStatement(query);
+                statement = database.compileStatement(query);
                 statement.bindBlob(1, entry.getKey());
                 statement.bindBlob(2, entry.getContent());
                 statement.bindLong(3, entry.getSize());
@@ -334,17 +350,21 @@ public class SqliteStore implements RecordStore {
                 }
             } catch (Exception e) {
                 throw new StorageException("Error while updating data " + e.getLocalizedMessage(), e);
+            } finally {
+                if (statement != null)
+                    statement.close();
             }
         }
     }
 
     public final void insertRecord(String key, FileDataSource entry) throws StorageException {
         synchronized (lock) {
+            SQLiteStatement statement = null;
             try {
                 checkOpen();
 
                 String query = "INSERT INTO '" + key + "' (id, val5, val6) VALUES(?, ?, ?)";
-                SQLiteStatement statement = database.compileStatement(query);
+                statement = database.compileStatement(query);
                 // This binds the same value that saveRecord matched on as id. An id that already
                 // exists violates the INTEGER PRIMARY KEY and ends in a StorageException.
                 statement.bindLong(1, entry.getSize());
@@ -358,6 +378,9 @@ public class SqliteStore implements RecordStore {
                 }
             } catch (Exception e) {
                 throw new StorageException("Error while inserting data", e);
+            } finally {
+                if (statement != null)
+                    statement.close();
             }
         }
     }
@@ -365,11 +388,12 @@ public class SqliteStore implements RecordStore {
     @Override
     public final void updateRecord(String key, StoredRecord entry) throws StorageException {
         synchronized (lock) {
+            SQLiteStatement statement = null;
             try {
                 checkOpen();
 
                 String query = "UPDATE '"+key+"' SET val5=?, val6=? WHERE id=?";
-                SQLiteStatement statement = database.compileStatement(query);
+                statement = database.compileStatement(query);
                 statement.bindBlob(1, entry.getKey());
                 statement.bindBlob(2, entry.getContent());
                 statement.bindLong(3, entry.id);
@@ -382,6 +406,9 @@ public class SqliteStore implements RecordStore {
                 }
             } catch (Exception e) {
                 throw new StorageException("Error while updating data " + e.getLocalizedMessage(), e);
+            } finally {
+                if (statement != null)
+                    statement.close();
             }
         }
     }
@@ -389,12 +416,13 @@ public class SqliteStore implements RecordStore {
     @Override
     public final void saveRecord(String key, StoredRecord entry) throws StorageException {
         synchronized (lock) {
+            SQLiteStatement statement = null;
             try {
                 checkOpen();
 
                 String query = "UPDATE "+key+" "+
                         " SET val5=?, val6=? where id=?";
-                SQLiteStatement statement = database.compileStatement(query);
+                statement = database.compileStatement(query);
                 statement.bindBlob(1, entry.getKey());
                 statement.bindBlob(2, entry.getContent());
                 statement.bindLong(3, entry.id);
@@ -407,6 +435,9 @@ public class SqliteStore implements RecordStore {
                 }
             } catch (Exception e) {
                 throw new StorageException("Error while inserting data", e);
+            } finally {
+                if (statement != null)
+                    statement.close();
             }
         }
     }
@@ -434,18 +465,19 @@ public class SqliteStore implements RecordStore {
         }
 
         // When the old file already has a row in OAJCO, that row's id is returned and newFileId is
-        // not used. loadRecord takes and releases the lock on its own, before the insert below
-        // takes it again.
-        StoredRecord oldFileIdData = findRecord("OAJCO", oldFileId);
+        // not used. The lookup and the insert below run under the same lock, so they are
+        // serialized with other callers.
+        synchronized (lock) {
+            StoredRecord oldFileIdData = findRecord("OAJCO", oldFileId);
 
-        if (oldFileIdData != null) {
-            return oldFileIdData.id;
-        }
+            if (oldFileIdData != null) {
+                return oldFileIdData.id;
+            }
 
-        try {
-            String oldFilename = oldFileId.getFilename();
-            String newFilename = newFileId.getFilename();
-            synchronized (lock) {
+            try {
+                String oldFilename = oldFileId.getFilename();
+                String newFilename = newFileId.getFilename();
+                SQLiteStatement statement = null;
 
                 try {
                     checkOpen();
@@ -453,7 +485,7 @@ public class SqliteStore implements RecordStore {
                     // The old filename goes into val0 and the new one into val1. A later
                     // loadRecord for the old file reads val1 back as its second FileId.
                     String query = "INSERT INTO OAJCO (val0, val1) VALUES(?, ?)";
-                    SQLiteStatement statement = database.compileStatement(query);
+                    statement = database.compileStatement(query);
                     statement.bindString(1, oldFilename);
                     statement.bindString(2, newFilename);
                     long rowId = statement.executeInsert();
@@ -466,11 +498,14 @@ public class SqliteStore implements RecordStore {
 
                 } catch (Exception e) {
                     throw new StorageException("Error while inserting data", e);
+                } finally {
+                    if (statement != null)
+                        statement.close();
                 }
-            }
 
-        } catch (FileIdException e) {
-            throw new StorageException(e);
+            } catch (FileIdException e) {
+                throw new StorageException(e);
+            }
         }
     }
 
@@ -622,7 +657,12 @@ public class SqliteStore implements RecordStore {
                 checkOpen();
 
                 String query = "DELETE FROM '" + table + "'";
-                database.compileStatement(query).execute();
+                SQLiteStatement statement = database.compileStatement(query);
+                try {
+                    statement.execute();
+                } finally {
+                    statement.close();
+                }
             } catch (Exception e) {
                 throw new StorageException("Error while deleting data", e);
             }
@@ -639,7 +679,12 @@ public class SqliteStore implements RecordStore {
                 // column list. For example, ("T", "a", "val0, val1") gives CREATE INDEX T_a ON
                 // T(val0, val1).
                 String query = "CREATE INDEX " + tableName + "_" + indexName + " ON " + tableName + "(" + cols + ")";
-                database.compileStatement(query).execute();
+                SQLiteStatement statement = database.compileStatement(query);
+                try {
+                    statement.execute();
+                } finally {
+                    statement.close();
+                }
             } catch (Exception e) {
                 throw new StorageException("Error while create index", e);
             }
