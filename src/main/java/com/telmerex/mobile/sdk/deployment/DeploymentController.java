@@ -53,8 +53,10 @@ public class DeploymentController {
     }
 
     public final void applySettings(final RfInterfaces interfaces) {
-        bleAllowed = interfaces.ble;
-        hceAllowed = interfaces.hce;
+        synchronized (stateLock) {
+            bleAllowed = interfaces.ble;
+            hceAllowed = interfaces.hce;
+        }
     }
 
     /**
@@ -84,6 +86,7 @@ public class DeploymentController {
         beginUpdate();
         synchronized (stateLock) {
             if (active) {
+                updating = false;
                 return;
             }
             try {
@@ -120,6 +123,7 @@ public class DeploymentController {
         beginUpdate();
         synchronized (stateLock) {
             if (!active) {
+                updating = false;
                 return;
             }
             try {
@@ -129,7 +133,9 @@ public class DeploymentController {
                         updateFileEntry(f, EventListener.HCE, hceRequested);
                     }
                 }
-            } catch (final Exception ignored) {
+            } catch (final Exception exception) {
+                updating = false;
+                throw new IllegalStateException(exception);
             }
         }
         // Releases the flag claimed by beginUpdate so the next update need not wait.
@@ -151,15 +157,15 @@ public class DeploymentController {
     }
 
     /**
-     * Waits at most 10 sleeps of 10 ms (about 100 ms) while stateLock is held. If updating is
+     * Waits at most 10 times for 10 ms (about 100 ms), releasing stateLock while waiting. If updating is
      * still set after that, it returns without claiming the flag.
      */
     public final void beginUpdate() {
         synchronized (stateLock) {
-            // an interrupted sleep does not count as an attempt
+            // an interrupted wait does not count as an attempt
             for (int x = 0; updating && x < 10; ) {
                 try {
-                    Thread.sleep(10);
+                    stateLock.wait(10);
                     ++x;
                 } catch (InterruptedException ignored) {
                 }
