@@ -58,40 +58,43 @@ public class DeviceInfo {
     public static DeviceInfo diff(DeviceInfo oldDevice, DeviceInfo newDevice) {
         // Starts from an empty object, so any field that is equal on both sides stays null.
         // Example: only osVersion changes from "7" to "8", so the result has osVersion "8" and
-        // hasData() is true. Every field of oldDevice must be non-null, because each check calls
-        // equals on the old value.
+        // hasData() is true. Fields of oldDevice may be null, as they are compared null-safely.
         DeviceInfo device = new DeviceInfo();
 
 
-        if (!oldDevice.phoneVendor.equals(newDevice.phoneVendor))
+        if (!sameValue(oldDevice.phoneVendor, newDevice.phoneVendor))
             device.phoneVendor = newDevice.phoneVendor;
 
 
-        if (!oldDevice.phoneModel.equals(newDevice.phoneModel))
+        if (!sameValue(oldDevice.phoneModel, newDevice.phoneModel))
             device.phoneModel = newDevice.phoneModel;
 
-        if (!oldDevice.osVersion.equals(newDevice.osVersion))
+        if (!sameValue(oldDevice.osVersion, newDevice.osVersion))
             device.osVersion = newDevice.osVersion;
 
-        if (!oldDevice.sdkVersion.equals(newDevice.sdkVersion))
+        if (!sameValue(oldDevice.sdkVersion, newDevice.sdkVersion))
             device.sdkVersion = newDevice.sdkVersion;
 
-        if (!oldDevice.pushType.equals(newDevice.pushType))
+        if (!sameValue(oldDevice.pushType, newDevice.pushType))
             device.pushType = newDevice.pushType;
 
-        if (!oldDevice.pushToken.equals(newDevice.pushToken))
+        if (!sameValue(oldDevice.pushToken, newDevice.pushToken))
             device.pushToken = newDevice.pushToken;
 
-        if (!oldDevice.interfaceSet.equals(newDevice.interfaceSet))
+        if (!sameValue(oldDevice.interfaceSet, newDevice.interfaceSet))
             device.interfaceSet = newDevice.interfaceSet;
 
-        if (!oldDevice.osType.equals(newDevice.osType))
+        if (!sameValue(oldDevice.osType, newDevice.osType))
             device.osType = newDevice.osType;
 
-        if (!oldDevice.securityCategory.equals(newDevice.securityCategory))
+        if (!sameValue(oldDevice.securityCategory, newDevice.securityCategory))
             device.securityCategory = newDevice.securityCategory;
 
         return device;
+    }
+
+    private static boolean sameValue(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
 
