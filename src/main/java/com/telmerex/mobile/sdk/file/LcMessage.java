@@ -62,7 +62,7 @@ public final class LcMessage {
                 if (this.mobileAppId != other.mobileAppId) {
                     return false;
                 } else {
-                    return this.mobileAppInstanceId.equals(other.mobileAppInstanceId);
+                    return this.mobileAppInstanceId == null ? other.mobileAppInstanceId == null : this.mobileAppInstanceId.equals(other.mobileAppInstanceId);
                 }
             }
         } else {
