@@ -205,19 +205,21 @@ public class FileManager {
      * database error.
      */
     public final void markTransmitted(final SdkFile messageFile) throws FileManagerException {
-        try {
+        synchronized (lock) {
+            try {
 
-            // Get reference to actual content and then
-            // avoid all the floating around.
-            SdkFile nativeFile = findFile(messageFile);
-            // addFile clears this again when the file reaches deploy_in_progress.
-            nativeFile.missingSeData = true;
-            storage.activateFile(nativeFile);
+                // Get reference to actual content and then
+                // avoid all the floating around.
+                SdkFile nativeFile = findFile(messageFile);
+                // addFile clears this again when the file reaches deploy_in_progress.
+                nativeFile.missingSeData = true;
+                storage.activateFile(nativeFile);
 
-        } catch (SdkOperationException se) {
-            // Only storage errors are translated; a not-found error from findFile propagates as
-            // thrown.
-            throw new FileManagerException(se.getErrorInfo());
+            } catch (SdkOperationException se) {
+                // Only storage errors are translated; a not-found error from findFile propagates as
+                // thrown.
+                throw new FileManagerException(se.getErrorInfo());
+            }
         }
     }
 
