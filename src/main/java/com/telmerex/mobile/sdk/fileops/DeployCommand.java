@@ -38,7 +38,7 @@ public class DeployCommand extends FileUtils {
     public static LinkedList<StorageFile> subFiles;
     public static LinkedList<FileId> fileNames;
 
-    public static JSONObject deploy(
+    public static synchronized JSONObject deploy(
         JSONObject request,
         FileManager fileManager,
         SessionRegistry sessionRegistry,
@@ -132,8 +132,8 @@ public class DeployCommand extends FileUtils {
                 checkPrecondition(subFile, file, fileManager);
             }
             // Retries without limit, pausing 5 s after each BusyException. Any other failure
-            // leaves through the outer catch. An interrupt only cuts one pause short and does not
-            // end the loop.
+            // leaves through the outer catch. An interrupt during a pause ends the loop with an
+            // error response.
             boolean done = false;
             while (!done)  {
                 // retry until no file is busy
@@ -144,7 +144,8 @@ public class DeployCommand extends FileUtils {
                     try {
                         Thread.sleep(5000);
                     } catch (InterruptedException ex) {
-                        // waiting
+                        Thread.currentThread().interrupt();
+                        throw new ResultException(OperationResultCode.GENERAL_ERROR, "interrupted while waiting");
                     }
                 }
             }
