@@ -81,7 +81,10 @@ public class FileDeleter extends FileUtils {
                 } catch(BusyException e){
                     try {
                         Thread.sleep(5000);
-                    } catch(InterruptedException ignored){}
+                    } catch(InterruptedException ie){
+                        Thread.currentThread().interrupt();
+                        throw new ResultException(OperationResultCode.GENERAL_ERROR, ie.getLocalizedMessage());
+                    }
                 }
             }
 
