@@ -162,10 +162,10 @@ public interface HceExchangeService extends IInterface {
                     _arg2 = in.readString();
                     final byte[] _arg3;
                     _arg3 = in.createByteArray();
-                    dispatch(_arg0, _arg1, _arg2, _arg3);
+                    final boolean _result = dispatch(_arg0, _arg1, _arg2, _arg3);
                     out.writeNoException();
-                    // the reply always reports true
-                    out.writeInt(1);
+                    // the reply reports the dispatch result
+                    out.writeInt(((_result) ? (1) : (0)));
                     return true;
                 }
                 case TRANSACTION_sendResponse: {
@@ -308,7 +308,7 @@ public interface HceExchangeService extends IInterface {
                     iRemote.transact(Stub.TRANSACTION_dispatch, _data,
                             _reply, 0);
                     _reply.readException();
-                    // The stub always writes 1, so any reply that arrives returns true. If
+                    // The stub writes the dispatch result as 1 or 0. If
                     // transact or readException throws, the exception propagates instead of false
                     // being returned.
                     _result = (0 != _reply.readInt());
