@@ -464,6 +464,7 @@ public final class HceLibHandler implements HceLibCallback
         boolean ok = false;
 
         // access aidBuilder list
+        synchronized (libCallback) {
         synchronized (serviceLock) {
             AidBuilder aidBuilder = findService(aidSuffix, addressingMode);
             if (aidBuilder == null) {
@@ -505,6 +506,7 @@ public final class HceLibHandler implements HceLibCallback
                     sessionController.activate(aidBuilder.aidSuffix, aidBuilder.mode);
                 }
             }
+        }
         }
         // updateState runs after serviceLock is released, so a busy or not-ready service can be
         // picked up at once if the HCE state allows it.
@@ -607,8 +609,11 @@ public final class HceLibHandler implements HceLibCallback
 
             if (aidBuilder.state == HceServiceState.ServiceStateEnabled) {
                 // disable service if required
-                disableService(aidBuilder.aidSuffix, aidBuilder.mode);
+                boolean removed = disableService(aidBuilder.aidSuffix, aidBuilder.mode);
                 if (unsubscribeOnly) {
+                    if (!removed) {
+                        unregisterAid(aidBuilder);
+                    }
                     // With unsubscribeOnly the state is forced to Disabled, also when
                     // disableService left it Disabled_HCE_busy.
                     aidBuilder.state = HceServiceState.ServiceStateDisabled;
