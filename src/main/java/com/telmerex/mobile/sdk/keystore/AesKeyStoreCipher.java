@@ -237,7 +237,7 @@ public class AesKeyStoreCipher extends BaseCipher {
 				if (protection == SecurityCategory.HW_PROTECTION) {
 					if (!createKeyWithSpec(alias, false))
 						throw new CacheException("Error during init");
-				} else if (!createKey(alias, false))
+				} else if (!createKey(alias, false) && !keyStore.containsAlias(alias))
 					throw new CacheException("Error during init");
 			}
 			KeyStore.SecretKeyEntry entry = (KeyStore.SecretKeyEntry) keyStore.getEntry(alias, null);
