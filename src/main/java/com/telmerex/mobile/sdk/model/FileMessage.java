@@ -36,7 +36,7 @@ public class FileMessage {
       fileInfo.fileDefinitionIdentifier = new FileDefinitionId(projectId, name);
     }
     fileInfo.fileState = FileState.valueOf(jsonFileInfo.getString("fileStateSdk"));
-    fileInfo.metadataVersion = (long)jsonFileInfo.getInt("metadataVersion");
+    fileInfo.metadataVersion = jsonFileInfo.getLong("metadataVersion");
     if (jsonFileInfo.has("missingSeData")) {
       fileInfo.missingSeData = jsonFileInfo.getBoolean("missingSeData");
     }
