@@ -171,7 +171,12 @@ public class RequestTask extends AsyncTask<Object, Integer, Result2<JSONObject>>
       builder.header("User-Agent", "TelmerexMobileSdk/V" + this.client.sdkVersion);
       request = builder.build();
       Response response = this.client.client.newCall(request).execute();
-      JSONObject json = parseResponse(response, operation);
+      JSONObject json;
+      try {
+        json = parseResponse(response, operation);
+      } finally {
+        response.close();
+      }
       // The int constructor leaves error null, which marks success.
       result = new Result2<>(0);
       result.value = json;
