@@ -112,6 +112,7 @@ public class PluginManager {
             if (!value1.equals (plainMagic1))
             {
                 // DB table key invalid, will drop table config
+                try { this.storage.fileTable.endTransaction (); } catch (Exception e) {}
                 return false;
             }
             ItemId id2 = ItemId.kPluginFilesMagicWord;
@@ -120,6 +121,7 @@ public class PluginManager {
             if (!value2.equals (plainMagic2))
             {
                 // DB table key invalid, will drop table config
+                try { this.storage.fileTable.endTransaction (); } catch (Exception e) {}
                 return false;
             }
 
@@ -174,6 +176,8 @@ public class PluginManager {
                 store.recordTable.endTransaction ();
             } catch (Exception inner) {
             }
+        } finally {
+            this.database.close ();
         }
     }
 
