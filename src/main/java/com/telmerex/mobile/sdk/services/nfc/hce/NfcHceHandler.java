@@ -86,7 +86,9 @@ public class NfcHceHandler extends HostApduService {
             return NOT_SELECTED;
         }
         try {
-            exchange.dispatch(aidSuffix, mode, sessionId, apdu);
+            if (!exchange.dispatch(aidSuffix, mode, sessionId, apdu)) {
+                return NOT_SELECTED;
+            }
         } catch (RemoteException e) {
             return NOT_SELECTED;
         }
