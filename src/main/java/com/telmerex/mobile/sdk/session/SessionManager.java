@@ -160,7 +160,7 @@ public class SessionManager {
     }
 
     public final void enqueueInfo(DeviceInfo deviceInfo) {
-        this.deviceInfoQueue.addFirst(deviceInfo);
+        this.deviceInfoQueue.addLast(deviceInfo);
         this.deviceInfoQueue.add(this.mergeQueuedInfo());
     }
 }
