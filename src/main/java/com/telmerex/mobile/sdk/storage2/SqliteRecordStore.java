@@ -175,6 +175,10 @@ public class SqliteRecordStore
       }
       return;
     }
+    catch (StorageException e)
+    {
+      throw e;
+    }
     catch (Exception e)
     {
       ErrorInfo error = toError(e);
@@ -727,6 +731,10 @@ public class SqliteRecordStore
         // Stores by record.id, replacing any existing record with that id.
         updateOrInsert(tableName, record.text, record.getKey());
       }
+      catch (StorageException e)
+      {
+        throw e;
+      }
       catch (Exception e)
       {
         ErrorInfo error = toError(e);
@@ -747,6 +755,10 @@ public class SqliteRecordStore
         // The label acts as the row id, so saving the same label again overwrites the earlier
         // data.
         updateOrInsert(tableName, source.getLabel(), source.getKey());
+      }
+      catch (StorageException e)
+      {
+        throw e;
       }
       catch (Exception e)
       {
