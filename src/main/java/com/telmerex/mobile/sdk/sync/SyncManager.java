@@ -145,6 +145,7 @@ public class SyncManager implements JsonCallback {
                 syncRequest.put("lcMessages", lcMessages);
             }
         } catch (FileIdException | JSONException e) {
+            throw ResponseErrors.createBackendErrorFromException(e);
         }
 
         connection.sendRequest("synchronize", syncRequest, this);
@@ -200,7 +201,13 @@ public class SyncManager implements JsonCallback {
 
             // Files are applied before SE operations run. A failure in either skips the switch and
             // ends the sync with an error.
-            applySeOperations(files);
+            try {
+                applySeOperations(files);
+            } catch (SyncException exc) {
+                // Core errors were already reported by applySeOperations.
+                listener.onSyncFinished(exc.getErrorInfo());
+                return;
+            }
 
             JSONArray seOperationsResult = null;
             if (seAvailable) {
@@ -225,8 +232,8 @@ public class SyncManager implements JsonCallback {
                     // Retry with increasing delays, give up after three attempts
                     if (this.retryCount >= 3) {
                         this.retryCount = 0;
-                        // Giving up ends with a default ErrorInfo, the same as ACKNOWLEDGE.
-                        listener.onSyncFinished(new ErrorInfo());
+                        // Giving up ends with a backend ErrorInfo, unlike ACKNOWLEDGE.
+                        listener.onSyncFinished(new ErrorInfo(errorType, new Status2(errorCode.getCode(), "sync retries exhausted")));
                     } else {
                         listener.onRetryScheduled();
                         // The first retry waits 500 ms, the second 1000 and the third 2000.
