@@ -162,4 +162,14 @@ public class MapsJobsTest {
         assertEquals(1, told.size());
         assertEquals(404, told.get(0).httpStatus);
     }
+
+    @Test
+    public void aGuestsOwnBookingsAreAskedForWithoutATimeSpan() throws Exception {
+        assertNull(sync("H1"));
+        List<MIError> told = Collections.synchronizedList(new ArrayList<>());
+        // As a guest's "my bookings" list asks: only the owner, no time span.
+        MPBookingService.getInstance().getBookingsUsingQuery(new MPBookingsQuery.Builder().setOwnerId("guest7").build(), (bookings, error) -> told.add(error));
+        await(() -> !told.isEmpty());
+        assertTrue(server.requests.contains("GET /h1/api/booking/userbookings?userId=guest7"));
+    }
 }
