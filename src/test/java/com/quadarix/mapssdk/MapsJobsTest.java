@@ -172,4 +172,15 @@ public class MapsJobsTest {
         await(() -> !told.isEmpty());
         assertTrue(server.requests.contains("GET /h1/api/booking/userbookings?userId=guest7"));
     }
+
+    @Test
+    public void aBatchOfIconsNamingOneIconTwiceIsReported() throws Exception {
+        assertNull(sync("H1"));
+        List<Integer> told = Collections.synchronizedList(new ArrayList<>());
+        // As the display rules ask when two location types share one icon.
+        String icon = server.url() + "/H1/icons/room.png";
+        QuadaRix.getImageProvider().loadImagesAsync(Arrays.asList(icon, icon), (images, error) -> told.add(images.size()));
+        await(() -> !told.isEmpty());
+        assertEquals(Collections.singletonList(1), told);
+    }
 }
