@@ -137,6 +137,13 @@ public class MapsJobsTest {
     }
 
     @Test
+    public void aMapsLiveDataCanBeSwitchedOffBeforeItWasEverOn() throws Exception {
+        assertNull(sync("H1"));
+        // As a map screen's live-data toggle, first set to off.
+        new MapControl(context).disableLiveData("occupancy");
+    }
+
+    @Test
     public void aRoomRenamedTwiceOnTheServerShowsItsLatestName() throws Exception {
         assertNull(sync("H1"));
         // As the SDK's locations loader takes each new download of the venue's locations.
