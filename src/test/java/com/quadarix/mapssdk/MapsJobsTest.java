@@ -1,6 +1,7 @@
 package com.quadarix.mapssdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +142,17 @@ public class MapsJobsTest {
         assertNull(sync("H1"));
         // As a map screen's live-data toggle, first set to off.
         new MapControl(context).disableLiveData("occupancy");
+    }
+
+    @Test
+    public void selectingAnotherRoomOnTheMapDeselectsTheFirst() throws Exception {
+        assertNull(sync("H1"));
+        MapControl map = new MapControl(context);
+        MPLocation first = QuadaRix.getLocationById("R101"), second = QuadaRix.getLocationById("R102");
+        map.selectLocation(first);
+        map.selectLocation(second);
+        assertFalse(first.isSelected());
+        assertTrue(second.isSelected());
     }
 
     @Test
