@@ -99,6 +99,18 @@ public class MapsJobsTest {
     }
 
     @Test
+    public void anotherHotelsKeyAfterTerminateStartsTheSdkOnce() throws Exception {
+        assertNull(sync("H1"));
+        QuadaRix.onApplicationTerminate();
+        server.requests.clear();
+        // As the app does when the guest's next stay is at another hotel.
+        assertNull(sync("H2"));
+        assertEquals("Fjord Lodge Aarhus", QuadaRix.getVenues().getVenues().get(0).getName());
+        assertEquals("R12", QuadaRix.getLocationById("R12").getId());
+        assertEquals(1, Collections.frequency(new ArrayList<>(server.requests), "GET /sync/solutions?solutionId=h2&v=5"));
+    }
+
+    @Test
     public void anInvalidKeyIsRefusedAndMarkedInvalid() throws Exception {
         QuadaRix.initialize(context, "NoHotel");
         List<Boolean> told = new ArrayList<>();
