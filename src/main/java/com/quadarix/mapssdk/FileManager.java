@@ -274,12 +274,15 @@ final class FileManager
         }
 
         InputStreamReader streamReader = new InputStreamReader( inputStream );
-        T result = new Gson().fromJson( streamReader, clazz );
-
+        T result;
         try {
-            inputStream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+            result = new Gson().fromJson( streamReader, clazz );
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return result;
     }
