@@ -70,7 +70,7 @@ public class SessionRegistry {
      */
     public final boolean waitUntilReady(ConnectionContext listener, double idleSecond) {
 
-        // Polls every 200 ms and swallows interrupts. For example, idleSecond 1.5 gives up once
+        // Polls every 200 ms; an interrupt ends the wait with false. For example, idleSecond 1.5 gives up once
         // more than 1500 ms have passed, after about eight polls.
         long start = System.currentTimeMillis();
         boolean ready = false, idleRun = (idleSecond == 0);
@@ -87,7 +87,8 @@ public class SessionRegistry {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
-                // ignore
+                Thread.currentThread().interrupt();
+                break;
             }
 
             // if no idlerun is set, check if timespan is greater, otherwise return false
