@@ -272,6 +272,15 @@ public class KeyJobsTest {
     }
 
     @Test
+    public void aKeyRevokedBeforeItReachedThePhoneIsReportedAsFileNotFound() throws Exception {
+        register();
+        KeyBackend.KeyFile key = backend.issueKey(ENDPOINT, "B-1008", "108", System.currentTimeMillis() / 1000 + 86400);
+        backend.revokeKey(key);
+        synchronize();
+        assertTrue(key.lastError, key.lastError.contains("\"description\":\"File not found\""));
+    }
+
+    @Test
     public void registersTheEndpointWithTheInvitationCode() throws Exception {
         register();
         assertTrue(sdk.isRegisteredToBackend());
