@@ -372,6 +372,7 @@ public class SqliteRecordStore implements RecordStore {
             // lock.
             Cursor cursor = tempDatabase.rawQuery("PRAGMA busy_timeout = 0;", null);
             if (cursor != null) {
+                cursor.moveToFirst();
                 cursor.close();
             }
         }
