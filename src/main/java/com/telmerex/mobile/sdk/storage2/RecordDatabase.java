@@ -236,6 +236,8 @@ public class RecordDatabase implements RecordStore {
                 if (count <= 0) {
                     insertRow(tablename, entry);
                 }
+            } catch (StorageException ex) {
+                throw ex;
             } catch (Exception ex) {
                 throw new StorageException(wrapError(ex));
             }
@@ -693,7 +695,7 @@ public class RecordDatabase implements RecordStore {
     /**
      * Turns a SQLiteFullException into DEVICE_STORAGE_FULL and anything else into GENERAL_ERROR,
      * keeping the exception as cause. Only the exception passed in is checked, not its causes. A
-     * StorageException thrown inside a try block, full-disk ones included, therefore comes out as
+     * StorageException wrapped here, full-disk ones included, therefore comes out as
      * GENERAL_ERROR "Error" with the specific error nested as cause.
      */
     public static ErrorInfo wrapError(Exception exception) {
