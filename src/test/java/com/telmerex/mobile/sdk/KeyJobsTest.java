@@ -8,6 +8,8 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -28,12 +30,15 @@ import com.telmerex.mobile.sdk.api.types.TelmerexNeonFileState;
 import com.telmerex.mobile.sdk.api.types.RfInterface;
 import com.telmerex.mobile.sdk.api.types.TelmerexMobileSdkStatus;
 import com.telmerex.mobile.sdk.core.SdkFacade;
+import com.telmerex.mobile.sdk.services.nfc.hce.NfcHceExchange;
+import com.telmerex.mobile.sdk.services.nfc.hce.NfcHceHandler;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -285,5 +290,19 @@ public class KeyJobsTest {
         register();
         assertTrue(sdk.isRegisteredToBackend());
         assertNotNull(backend.endpoint(ENDPOINT).deviceId);
+    }
+
+    @Test
+    public void anNfcReaderGetsAnAnswerWhileTheSdkHasNoHceCallback() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        NfcHceExchange exchange = Robolectric.buildService(NfcHceExchange.class).create().get();
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, NfcHceExchange.class), exchange.onBind(null));
+        NfcHceHandler hce = Robolectric.buildService(NfcHceHandler.class).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        byte[] select = {0x00, (byte) 0xA4, 0x04, 0x00, 0x10, (byte) 0xA0, 0x00, 0x00, 0x03, 0x57, 0x00, 0x07,
+                0x00, 0x00, 0x00, 0x68, 0x00, 0x00, 0x00, 0x00, 0x00};
+        assertArrayEquals(new byte[] {(byte) 0x90, 0x00}, hce.processCommandApdu(select, null));
+        assertArrayEquals(new byte[] {0x69, (byte) 0x85}, hce.processCommandApdu(new byte[] {(byte) 0x80, (byte) 0xF0, 0x00, 0x00, 0x00}, null));
     }
 }
