@@ -42,8 +42,11 @@ extends ListenedRequestTask {
                 String[] imageParts = response.getString("img").split(",");
                 FileOutputStream fileOutputStream = context.openFileOutput(this.site.getHeaderLogo(), 0);
                 // A value with no comma has no element 1, and this indexing throws.
-                fileOutputStream.write(Base64.decode(imageParts[1], 0));
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(Base64.decode(imageParts[1], 0));
+                } finally {
+                    fileOutputStream.close();
+                }
                 // Marked and saved only after the file is written, so a failed write leaves the
                 // stored site unchanged and also skips the card update.
                 storedSite.markHeaderLoaded();
