@@ -114,6 +114,17 @@ public class TESALockLibTest {
     }
 
     @Test
+    public void aStaleFullNotificationLetsNoOlderPartialOneThrough() {
+        logInAndFetchCards();
+        CardService service = Robolectric.buildService(CardService.class).create().get();
+        long base = System.currentTimeMillis() + 60000;
+        pushSite(service, "1", base + 200, "205");
+        pushSite(service, "0", base + 150, "204");
+        pushSite(service, "1", base + 170, "206");
+        assertEquals("205", TESALockLib.getAvailableCards(app).get(0).cardName);
+    }
+
+    @Test
     public void opensTheRoomLockAndUploadsTheOpeningReport() {
         SiteCard card = logInAndFetchCards();
         TesaLock lock = new TesaLock("AA:BB:CC:00:02:04", "204", tesa.siteKeys.get("K-9")).install(app);
@@ -184,6 +195,17 @@ public class TESALockLibTest {
         assertEquals(1, pushes.size());
         Bundle data = new Bundle();
         pushes.get(0).forEach(data::putString);
+        service.onMessageReceived(new RemoteMessage(data));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void pushSite(CardService service, String type, long timestamp, String cardName) {
+        Bundle data = new Bundle();
+        data.putString("site_id", "K-9");
+        data.putString("site_name", "Harbour Hotel Copenhagen");
+        data.putString("type", type);
+        data.putString("timestamp", String.valueOf(timestamp));
+        data.putString("card_name", cardName);
         service.onMessageReceived(new RemoteMessage(data));
         shadowOf(Looper.getMainLooper()).idle();
     }
