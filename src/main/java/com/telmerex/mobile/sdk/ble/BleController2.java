@@ -135,20 +135,21 @@ final class BleController2 implements BleEventListener
 
     public final void disconnectAllServices() {
         BleGattServer manager = this.serviceManager;
+        // UUIDs are copied first, so disconnectService is never called while manager.services
+        // is being iterated, nor with listLock held before forgetService takes serviceLock.
+        ArrayList<UUID> uuids;
         synchronized (manager.listLock) {
-            // UUIDs are copied first, so disconnectService is never called while manager.services
-            // is being iterated.
-            ArrayList<UUID> uuids = new ArrayList<>(manager.services.size());
+            uuids = new ArrayList<>(manager.services.size());
             for (GattServiceHolder holder : manager.services) {
                 uuids.add(holder.service.getUuid());
             }
-            for (UUID uuid : uuids) {
-                try {
-                    manager.forgetService(uuid);
-                }
-                catch (BleException2 exp) {
-                    // Ignore.
-                }
+        }
+        for (UUID uuid : uuids) {
+            try {
+                manager.forgetService(uuid);
+            }
+            catch (BleException2 exp) {
+                // Ignore.
             }
         }
     }
