@@ -211,6 +211,32 @@ public class KeyJobsTest {
     }
 
     @Test
+    public void aReaderListenerThatThrowsDoesNotKeepTheConnectFromTheNextListener() throws Exception {
+        sdk.registerForReaderEvents(new TelmerexReaderEventListenerV2() {
+            public void readerConnectEvent(long id, TelmerexMobileSdkFileAddressingMode mode, int status, RfInterface rf) { throw new IllegalStateException("listener fault"); }
+            public void readerAddedLcMessageEvent(int id, RfInterface rf) { }
+            public void readerLcMessagePollingEvent(LcMessageMode mode, RfInterface rf) { }
+            public void readerLcMessageEvent(byte[] message) { }
+        });
+        sdk.registerForReaderEvents(new TelmerexReaderEventListenerV2() {
+            public void readerConnectEvent(long id, TelmerexMobileSdkFileAddressingMode mode, int status, RfInterface rf) { events.add("connect " + id + " " + rf); }
+            public void readerAddedLcMessageEvent(int id, RfInterface rf) { }
+            public void readerLcMessagePollingEvent(LcMessageMode mode, RfInterface rf) { }
+            public void readerLcMessageEvent(byte[] message) { }
+        });
+        register();
+        backend.issueKey(ENDPOINT, "B-1008", "108", System.currentTimeMillis() / 1000 + 86400);
+        synchronize();
+        sdk.setLcProjectAddressingMode();
+        sdk.activateFile(sdk.getAllFiles().get(0));
+        sdk.activateRfInterface();
+        await(() -> BleAir.peripheral() != null);
+        assertTrue(new DoorReader(PROJECT, backend.siteKey(PROJECT), "108").unlock());
+        await(() -> events.stream().anyMatch(e -> e.startsWith("connect")));
+        assertEquals("connect " + PROJECT + " BLE", events.stream().filter(e -> e.startsWith("connect")).findFirst().get());
+    }
+
+    @Test
     public void thePushOfAnIssuedKeyReachesTheSdkThroughTheAppsReceiver() throws Exception {
         register();
         KeyBackend.KeyFile key = backend.issueKey(ENDPOINT, "B-1006", "106", System.currentTimeMillis() / 1000 + 86400);
