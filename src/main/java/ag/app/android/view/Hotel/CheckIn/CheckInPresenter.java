@@ -72,11 +72,11 @@ public class CheckInPresenter extends BasePresenter<CheckInView> {
         totalSteps = checkInFlowList.size();
         listIterator = checkInFlowList.listIterator();
 
-        verifyHotelApi.getHotelRegistrationCard(booking.getHotelId()).enqueue(new CheckInPresenter$7(this));
+        verifyHotelApi.getHotelRegistrationCard(booking.getHotelId()).enqueue(new RegistrationCardTermsCallback(this));
 
         // The first step is shown once the booking is taken over
         String guestId = booking.getGuestId(preferences.getCurrentUser().getUserId());
-        v2HotelApi.takeOverBooking(booking.getId(), guestId).enqueue(new CheckInPresenter$2(this, booking.getId(), guestId));
+        v2HotelApi.takeOverBooking(booking.getId(), guestId).enqueue(new TakeOverBookingCallback(this, booking.getId(), guestId));
     }
 
     public void showNextStep() {
@@ -116,7 +116,7 @@ public class CheckInPresenter extends BasePresenter<CheckInView> {
                 getView().showRegistrationCard(booking);
                 break;
             case "Pay":
-                v2PaymentApi.getBill(null, booking.getId(), preferences.getCurrentUser().getUserId()).enqueue(new CheckInPresenter$3(this));
+                v2PaymentApi.getBill(null, booking.getId(), preferences.getCurrentUser().getUserId()).enqueue(new CheckInBillCallback(this));
                 break;
             default:
                 showNextStep();
@@ -131,20 +131,20 @@ public class CheckInPresenter extends BasePresenter<CheckInView> {
     }
 
     public void checkIn(boolean showArrival) {
-        logger.withMetricI(new CheckInPresenter$4(this));
-        v2GuestApi.checkIn(booking.getGuestId(preferences.getCurrentUser().getUserId()), booking.getId()).enqueue(new CheckInPresenter$5(this, showArrival));
+        logger.withMetricI(new CheckInButtonClickMap(this));
+        v2GuestApi.checkIn(booking.getGuestId(preferences.getCurrentUser().getUserId()), booking.getId()).enqueue(new GuestCheckInCallback(this, showArrival));
     }
 
     public void getHotelRoomTypes(String hotelId) {
-        v2HotelApi.getHotelRoomType(hotelId).enqueue(new CheckInPresenter$6(this));
+        v2HotelApi.getHotelRoomType(hotelId).enqueue(new HotelRoomTypesCallback(this));
     }
 
     public void trackSkippedPaymentForStats() {
-        statisticsApi.skipPayment(new SkipPaymentRequest(booking.getId(), booking.getHotelId(), booking.getStartDate())).enqueue(new CheckInPresenter$1());
+        statisticsApi.skipPayment(new SkipPaymentRequest(booking.getId(), booking.getHotelId(), booking.getStartDate())).enqueue(new SkipPaymentStatsCallback());
     }
 
     public void updateJourneyType(String newJourney) {
         v3HotelApi.updateJourneyType(new JourneyTypeModel(newJourney, booking.getReservationNumber(), booking.getHotelId(), booking.getPMSBookingNumber()))
-                .enqueue(new CheckInPresenter$8(newJourney));
+                .enqueue(new CheckInJourneyTypeCallback(newJourney));
     }
 }

@@ -8,10 +8,10 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 /**
  * Loads the registration card terms.
  */
-public final class CheckInPresenter$7 extends ApiCallback {
+public final class RegistrationCardTermsCallback extends ApiCallback {
     public final CheckInPresenter this$0;
     
-    public CheckInPresenter$7(final CheckInPresenter presenter) {
+    public RegistrationCardTermsCallback(final CheckInPresenter presenter) {
         super();
         this.this$0 = presenter;
     }

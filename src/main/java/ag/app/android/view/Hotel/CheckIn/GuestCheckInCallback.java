@@ -13,11 +13,11 @@ import android.util.Log;
  * Applies the check-in result to the cached booking, then shows either the arrival screen or the
  * checked-in screen.
  */
-public final class CheckInPresenter$5 extends ApiCallback {
+public final class GuestCheckInCallback extends ApiCallback {
     public final CheckInPresenter this$0;
     public final boolean val$showArrival;
     
-    public CheckInPresenter$5(final CheckInPresenter presenter, final boolean showArrival) {
+    public GuestCheckInCallback(final CheckInPresenter presenter, final boolean showArrival) {
         super();
         this.this$0 = presenter;
         this.val$showArrival = showArrival;

@@ -6,9 +6,9 @@ import java.util.HashMap;
  * A one-entry map, CheckinButtonClick mapped to 1. It holds a reference to the presenter for as
  * long as the map is kept.
  */
-class CheckInPresenter$4 extends HashMap<String, Integer> {
+class CheckInButtonClickMap extends HashMap<String, Integer> {
     final CheckInPresenter this$0;
-    public CheckInPresenter$4(final CheckInPresenter presenter) {
+    public CheckInButtonClickMap(final CheckInPresenter presenter) {
         this.this$0 = presenter;
         this.put("CheckinButtonClick", 1);
     }

@@ -7,12 +7,12 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 /**
  * Handles booking takeover. The flow always moves on, whether the takeover succeeds or fails.
  */
-public final class CheckInPresenter$2 extends ApiCallback {
+public final class TakeOverBookingCallback extends ApiCallback {
     public final CheckInPresenter this$0;
     public final String val$bookingId;
     public final String val$guestId;
     
-    public CheckInPresenter$2(final CheckInPresenter presenter, final String bookingId, final String guestId) {
+    public TakeOverBookingCallback(final CheckInPresenter presenter, final String bookingId, final String guestId) {
         super();
         this.this$0 = presenter;
         this.val$bookingId = bookingId;

@@ -12,10 +12,10 @@ import android.util.Log;
 /**
  * Receives the bill. It decides whether to show the payment step or skip it.
  */
-public final class CheckInPresenter$3 extends ApiCallback {
+public final class CheckInBillCallback extends ApiCallback {
     public final CheckInPresenter this$0;
     
-    public CheckInPresenter$3(final CheckInPresenter presenter) {
+    public CheckInBillCallback(final CheckInPresenter presenter) {
         super();
         this.this$0 = presenter;
     }

@@ -10,10 +10,10 @@ import android.util.Log;
  * Holds only the new journey name and no presenter reference. The outcome is logged and never
  * reaches the view.
  */
-public final class CheckInPresenter$8 extends ApiCallback {
+public final class CheckInJourneyTypeCallback extends ApiCallback {
     public final String val$newJourney;
     
-    public CheckInPresenter$8(final String newJourney) {
+    public CheckInJourneyTypeCallback(final String newJourney) {
         super();
         this.val$newJourney = newJourney;
     }

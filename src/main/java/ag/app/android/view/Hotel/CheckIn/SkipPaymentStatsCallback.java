@@ -8,7 +8,7 @@ import retrofit2.Response;
  * Both outcomes are ignored and nothing refers back to the presenter, so the result of this call
  * never affects the flow.
  */
-public final class CheckInPresenter$1 implements Callback<Void> {
+public final class SkipPaymentStatsCallback implements Callback<Void> {
     
     @Override
     public void onFailure(final Call<Void> call, final Throwable t) {

@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Loads hotel room types for the room choice step.
  */
-public final class CheckInPresenter$6 extends ApiCallback {
+public final class HotelRoomTypesCallback extends ApiCallback {
     public final CheckInPresenter this$0;
     
-    public CheckInPresenter$6(final CheckInPresenter presenter) {
+    public HotelRoomTypesCallback(final CheckInPresenter presenter) {
         super();
         this.this$0 = presenter;
     }
