@@ -54,7 +54,7 @@ public class LoaderFragment extends BaseFragment {
     public void showCompleted() {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new LoaderFragment$$ExternalSyntheticLambda1(this, 0));
-        handler.post(new LoaderFragment$$ExternalSyntheticLambda0(this));
+        handler.post(new LoaderVibrateRunnable(this));
     }
 
     public void showCompletedView() {

@@ -1,9 +1,9 @@
 package ag.app.android.view.Hotel.CheckIn;
 
-public final class LoaderFragment$$ExternalSyntheticLambda0 implements Runnable {
+public final class LoaderVibrateRunnable implements Runnable {
     public final LoaderFragment f$0;
 
-    public LoaderFragment$$ExternalSyntheticLambda0(LoaderFragment loaderFragment) {
+    public LoaderVibrateRunnable(LoaderFragment loaderFragment) {
         this.f$0 = loaderFragment;
     }
 
