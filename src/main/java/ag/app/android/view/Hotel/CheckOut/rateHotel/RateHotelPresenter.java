@@ -25,11 +25,11 @@ public final class RateHotelPresenter extends BasePresenter<RateHotelView> {
     public void getAlreadyRated(ReservationModel booking) {
         this.booking = booking;
         hotelApi.getRating(booking.getHotelId(), booking.getGuestId(preferences.getCurrentUser().getUserId()))
-                .enqueue(new RateHotelPresenter$1(this, booking));
+                .enqueue(new GetRatingCallback(this, booking));
     }
 
     public void rateHotel(int rating, String comment) {
         hotelApi.rateHotel(new RateHotelRequest(booking.getGuestId(preferences.getCurrentUser().getUserId()), rating, comment))
-                .enqueue(new RateHotelPresenter$2(this));
+                .enqueue(new RateHotelCallback(this));
     }
 }

@@ -12,10 +12,10 @@ import ag.app.android.Utils.ByteStreamsKt;
  * Callback for submitting a rating. On success the screen closes. Every branch does nothing once
  * the view has detached.
  */
-public final class RateHotelPresenter$2 extends ApiCallback {
+public final class RateHotelCallback extends ApiCallback {
     public final RateHotelPresenter this$0;
 
-    public RateHotelPresenter$2(RateHotelPresenter rateHotelPresenter) {
+    public RateHotelCallback(RateHotelPresenter rateHotelPresenter) {
         this.this$0 = rateHotelPresenter;
     }
 

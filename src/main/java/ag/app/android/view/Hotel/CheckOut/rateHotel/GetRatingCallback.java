@@ -10,11 +10,11 @@ import ag.app.android.Model.Response.ServerErrorResponse;
  * Callback for loading a booking's rating. A non-null response means the stay is already rated. A
  * null response or an error shows the editable form for val$booking.
  */
-public final class RateHotelPresenter$1 extends ApiCallback {
+public final class GetRatingCallback extends ApiCallback {
     public final RateHotelPresenter this$0;
     public final ReservationModel val$booking;
 
-    public RateHotelPresenter$1(RateHotelPresenter rateHotelPresenter, ReservationModel ReservationModel) {
+    public GetRatingCallback(RateHotelPresenter rateHotelPresenter, ReservationModel ReservationModel) {
         this.this$0 = rateHotelPresenter;
         this.val$booking = ReservationModel;
     }
