@@ -2,7 +2,7 @@ package ag.app.android.view.Components;
 
 import ag.app.android.Model.Hotel.Service;
 import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment;
-import ag.app.android.view.Hotel.CheckOut.minibar.MinibarFragment$$ExternalSyntheticLambda1;
+import ag.app.android.view.Hotel.CheckOut.minibar.MinibarStepperListener;
 
 import android.view.View;
 
@@ -44,7 +44,7 @@ public final class ServiceComponent$$ExternalSyntheticLambda1 implements View.On
                 minibarItem.getStepper().highlightMinusSign(Boolean.TRUE);
                 minibarItem.getStepper().setValue(1);
                 // Each tap installs a new stepper listener, replacing any earlier one.
-                minibarItem.getStepper().listener = new MinibarFragment$$ExternalSyntheticLambda1(minibarFragment, minibarItem);
+                minibarItem.getStepper().listener = new MinibarStepperListener(minibarFragment, minibarItem);
                 minibarFragment.calculateTotal();
                 return;
         }

@@ -5,11 +5,11 @@ import ag.app.android.view.Components.MinibarItem;
 
 import android.view.View;
 
-public final class MinibarFragment$$ExternalSyntheticLambda1 implements AgSingleStepper.AgStepperListener {
+public final class MinibarStepperListener implements AgSingleStepper.AgStepperListener {
     public final MinibarFragment f$0;
     public final MinibarItem f$1;
 
-    public MinibarFragment$$ExternalSyntheticLambda1(MinibarFragment minibarFragment, MinibarItem minibarItem) {
+    public MinibarStepperListener(MinibarFragment minibarFragment, MinibarItem minibarItem) {
         this.f$0 = minibarFragment;
         this.f$1 = minibarItem;
     }
