@@ -10,10 +10,10 @@ import ag.app.android.Utils.Utils;
 /**
  * Callback for a Site request. Results go to the view only while it is attached.
  */
-public final class ReservationLayoutPresenter$2 extends ApiCallback<Site> {
+public final class ReservationSiteCallback extends ApiCallback<Site> {
     public final ReservationLayoutPresenter this$0;
 
-    public ReservationLayoutPresenter$2(ReservationLayoutPresenter reservationLayoutPresenter) {
+    public ReservationSiteCallback(ReservationLayoutPresenter reservationLayoutPresenter) {
         this.this$0 = reservationLayoutPresenter;
     }
 
