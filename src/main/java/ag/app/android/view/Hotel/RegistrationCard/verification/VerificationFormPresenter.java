@@ -17,6 +17,6 @@ public final class VerificationFormPresenter extends BasePresenter<VerificationV
     @Inject public VerifyHotelApi verifyHotelApi;
 
     public void uploadImageToHotel(String userId, String bookingId, VerifyRequest request) {
-        verifyHotelApi.uploadImageToRegistrationCard(userId, bookingId, request).enqueue(new VerificationFormPresenter$1(this));
+        verifyHotelApi.uploadImageToRegistrationCard(userId, bookingId, request).enqueue(new ImageUploadCallback(this));
     }
 }

@@ -8,11 +8,11 @@ import ag.app.android.Model.Response.ServerErrorResponse;
  * Callback for a call with no response body. Every outcome reaches the view only while a view is
  * attached.
  */
-public final class VerificationFormPresenter$1 extends ApiCallback<Void> {
+public final class ImageUploadCallback extends ApiCallback<Void> {
 
     public final VerificationFormPresenter verificationFormPresenter;
 
-    public VerificationFormPresenter$1(VerificationFormPresenter verificationFormPresenter) {
+    public ImageUploadCallback(VerificationFormPresenter verificationFormPresenter) {
         this.verificationFormPresenter = verificationFormPresenter;
     }
 
