@@ -119,7 +119,7 @@ public class SignatureFragment extends BaseFragment implements SignatureView {
     @Override
     public void onSuccess() {
         hideLoading();
-        new Handler(Looper.getMainLooper()).post(new SignatureFragment$$ExternalSyntheticLambda0(this));
+        new Handler(Looper.getMainLooper()).post(new SignatureStepRunnable(this));
     }
 
     @Override

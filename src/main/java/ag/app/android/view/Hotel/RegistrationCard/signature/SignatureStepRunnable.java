@@ -2,10 +2,10 @@ package ag.app.android.view.Hotel.RegistrationCard.signature;
 
 import ag.app.android.view.Hotel.CheckIn.CheckInView;
 
-public final /* synthetic */ class SignatureFragment$$ExternalSyntheticLambda0 implements Runnable {
+public final /* synthetic */ class SignatureStepRunnable implements Runnable {
     public final /* synthetic */ SignatureFragment f$0;
 
-    public /* synthetic */ SignatureFragment$$ExternalSyntheticLambda0(SignatureFragment signatureFragment) {
+    public /* synthetic */ SignatureStepRunnable(SignatureFragment signatureFragment) {
         this.f$0 = signatureFragment;
     }
 
