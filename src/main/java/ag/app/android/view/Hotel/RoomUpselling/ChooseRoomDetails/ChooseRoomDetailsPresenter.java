@@ -34,11 +34,11 @@ public final class ChooseRoomDetailsPresenter extends BasePresenter<ChooseRoomDe
     @Inject public HotelApi hotelApi;
 
     public void getSummary(ReservationModel booking) {
-        v2PaymentApi.getBill(null, booking.getId(), preferences.getCurrentUser().getUserId()).enqueue(new ChooseRoomDetailsPresenter$3(this));
+        v2PaymentApi.getBill(null, booking.getId(), preferences.getCurrentUser().getUserId()).enqueue(new UpsellBillCallback(this));
     }
 
     public void isAutoChargeEnabled(String bookingId) {
-        paymentApi.getAutoCharge(bookingId).enqueue(new ChooseRoomDetailsPresenter$2(this));
+        paymentApi.getAutoCharge(bookingId).enqueue(new AutoChargeCallback(this));
     }
 
     public void getImages(AvailableRoomModel room) {
@@ -48,6 +48,6 @@ public final class ChooseRoomDetailsPresenter extends BasePresenter<ChooseRoomDe
     }
 
     public void upsellRoom(ReservationModel booking, AvailableRoomModel room) {
-        hotelApi.upsellRoom(new UpsellingRequest(booking.getId(), room.getUpsellId(), room.getNumber())).enqueue(new ChooseRoomDetailsPresenter$1(this));
+        hotelApi.upsellRoom(new UpsellingRequest(booking.getId(), room.getUpsellId(), room.getNumber())).enqueue(new UpsellRoomCallback(this));
     }
 }

@@ -8,11 +8,11 @@ import ag.app.android.Model.Response.ServerErrorResponse;
  * Reports whether payment can proceed. Any server or transport failure is passed on as false, so
  * this callback never lets the flow continue after an error.
  */
-public final class ChooseRoomDetailsPresenter$2 extends ApiCallback<Boolean> {
+public final class AutoChargeCallback extends ApiCallback<Boolean> {
 
     public final ChooseRoomDetailsPresenter chooseRoomDetailsPresenter;
 
-    public ChooseRoomDetailsPresenter$2(ChooseRoomDetailsPresenter chooseRoomDetailsPresenter) {
+    public AutoChargeCallback(ChooseRoomDetailsPresenter chooseRoomDetailsPresenter) {
         this.chooseRoomDetailsPresenter = chooseRoomDetailsPresenter;
     }
 

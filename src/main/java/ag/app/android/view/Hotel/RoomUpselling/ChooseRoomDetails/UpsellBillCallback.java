@@ -10,11 +10,11 @@ import ag.app.android.R;
  * Fetches a bill and caches it in paymentDb under the bill's id. The view is not notified on
  * success.
  */
-public final class ChooseRoomDetailsPresenter$3 extends ApiCallback<Bill> {
+public final class UpsellBillCallback extends ApiCallback<Bill> {
 
     public final ChooseRoomDetailsPresenter chooseRoomDetailsPresenter;
 
-    public ChooseRoomDetailsPresenter$3(ChooseRoomDetailsPresenter chooseRoomDetailsPresenter) {
+    public UpsellBillCallback(ChooseRoomDetailsPresenter chooseRoomDetailsPresenter) {
         this.chooseRoomDetailsPresenter = chooseRoomDetailsPresenter;
     }
 

@@ -9,11 +9,11 @@ import ag.app.android.R;
  * Completion callback for the room upsell call. On success, the view is told the room choice is
  * done.
  */
-public final class ChooseRoomDetailsPresenter$1 extends ApiCallback<Void> {
+public final class UpsellRoomCallback extends ApiCallback<Void> {
 
     public final ChooseRoomDetailsPresenter chooseRoomDetailsPresenter;
 
-    public ChooseRoomDetailsPresenter$1(ChooseRoomDetailsPresenter chooseRoomDetailsPresenter) {
+    public UpsellRoomCallback(ChooseRoomDetailsPresenter chooseRoomDetailsPresenter) {
         this.chooseRoomDetailsPresenter = chooseRoomDetailsPresenter;
     }
 
