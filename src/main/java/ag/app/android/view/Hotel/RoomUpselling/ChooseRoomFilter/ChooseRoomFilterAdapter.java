@@ -99,6 +99,6 @@ public final class ChooseRoomFilterAdapter extends RecyclerView.Adapter<Recycler
         filterHolder.filterList.setAdapter(adapter);
 
         // Taps on inner items toggle a feature, update filtersToApply and reapply the filters.
-        filterHolder.filterList.addOnItemTouchListener(new RecyclerItemClickListener(context, new ChooseRoomFilterAdapter$$ExternalSyntheticLambda0(adapter)));
+        filterHolder.filterList.addOnItemTouchListener(new RecyclerItemClickListener(context, new FeatureItemClickListener(adapter)));
     }
 }

@@ -147,7 +147,7 @@ public final class FeatureFilterAdapter extends RecyclerView.Adapter<RecyclerVie
                     .apply(options)
                     .load(imageUrl);
             // The custom target puts the loaded bitmap directly into the view.
-            builder.into(new FeatureFilterAdapter$1(image, image));
+            builder.into(new FeatureImageTarget(image, image));
         }
     }
 }

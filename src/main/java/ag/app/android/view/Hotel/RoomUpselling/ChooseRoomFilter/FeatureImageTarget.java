@@ -8,11 +8,11 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 /**
  * Glide target that writes the loaded bitmap straight into the image view.
  */
-public final class FeatureFilterAdapter$1 extends ImageViewTarget<Bitmap> {
+public final class FeatureImageTarget extends ImageViewTarget<Bitmap> {
 
     public final ImageView hotelImageView;
 
-    public FeatureFilterAdapter$1(ImageView imageView, ImageView image) {
+    public FeatureImageTarget(ImageView imageView, ImageView image) {
         super(imageView);
         this.hotelImageView = image;
     }

@@ -7,10 +7,10 @@ import ag.app.android.Model.RoomUpselling.RoomFeature;
  * Click handler for one inner feature list. It toggles the tapped feature and reapplies the whole
  * filter set.
  */
-public final class ChooseRoomFilterAdapter$$ExternalSyntheticLambda0 implements RecyclerItemClickListener.OnItemClickListener {
+public final class FeatureItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
     public final FeatureFilterAdapter adapter;
 
-    public ChooseRoomFilterAdapter$$ExternalSyntheticLambda0(FeatureFilterAdapter FeatureFilterAdapter) {
+    public FeatureItemClickListener(FeatureFilterAdapter FeatureFilterAdapter) {
         this.adapter = FeatureFilterAdapter;
     }
 
