@@ -183,7 +183,7 @@ public class BrowserActivity extends BaseActivity implements AdvancedWebView.Lis
         new Thread(() -> {
             try {
                 pdfFile = downloadPdf(url);
-                runOnUiThread(new BrowserActivity$$ExternalSyntheticLambda1(this));
+                runOnUiThread(new OpenPdfRunnable(this));
             } catch (Exception e) {
             }
         }).start();

@@ -12,10 +12,10 @@ import java.io.IOException;
  * Runs on the UI thread after the PDF is downloaded. It opens the file read-only, draws the first
  * page, and shows a generic error if opening fails.
  */
-public final /* synthetic */ class BrowserActivity$$ExternalSyntheticLambda1 implements Runnable {
+public final /* synthetic */ class OpenPdfRunnable implements Runnable {
     public final /* synthetic */ BrowserActivity f$0;
 
-    public /* synthetic */ BrowserActivity$$ExternalSyntheticLambda1(BrowserActivity browserActivity) {
+    public /* synthetic */ OpenPdfRunnable(BrowserActivity browserActivity) {
         this.f$0 = browserActivity;
     }
 
