@@ -71,7 +71,7 @@ public class HotekKeyFragment extends BaseSheetFragment implements HotekKeyView 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new HotekKeyFragment$$ExternalSyntheticLambda0(this));
+        dialog.setOnShowListener(new HotekKeyDialogShowListener(this));
         return dialog;
     }
 
@@ -108,14 +108,14 @@ public class HotekKeyFragment extends BaseSheetFragment implements HotekKeyView 
         hideLoading();
         binding.keyHeaderText.setText(Utils.getString(getContext(), R.string.key_unlockFailed));
         binding.agButton.setButtonText(Utils.getString(getContext(), R.string.common_tryAgain));
-        binding.agButton.setOnClickListener(new HotekKeyFragment$$ExternalSyntheticLambda5(this));
+        binding.agButton.setOnClickListener(new HotekKeyUnlockClickListener(this));
         binding.keyDescriptiveText.setText(Utils.getString(getContext(), R.string.key_callHotel));
         binding.keyDescriptiveText.setOnClickListener(new HotekKeyFragment$$ExternalSyntheticLambda3(this, 0));
 
         String contact = Utils.getString(getContext(), R.string.aeroguest_support_title);
         SpannableString note = new SpannableString(Utils.getString(getContext(), R.string.support_recurringIssue, contact));
         int start = note.toString().indexOf(contact);
-        note.setSpan(new HotekKeyFragment$2(), start, start + contact.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        note.setSpan(new ShowSupportClickableSpan(), start, start + contact.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.supportNote.setText(note);
         binding.supportNote.setMovementMethod(LinkMovementMethod.getInstance());
         binding.supportNote.setVisibility(View.VISIBLE);

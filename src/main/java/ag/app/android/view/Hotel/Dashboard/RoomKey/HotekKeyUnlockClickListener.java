@@ -6,10 +6,10 @@ import android.view.View;
  * Click listener that only starts the unlock on the fragment it was built with, like class id 0 of
  * Lambda1.
  */
-public final class HotekKeyFragment$$ExternalSyntheticLambda5 implements View.OnClickListener {
+public final class HotekKeyUnlockClickListener implements View.OnClickListener {
     public final HotekKeyFragment f$0;
 
-    public HotekKeyFragment$$ExternalSyntheticLambda5(HotekKeyFragment hotekKeyFragment) {
+    public HotekKeyUnlockClickListener(HotekKeyFragment hotekKeyFragment) {
         this.f$0 = hotekKeyFragment;
     }
 

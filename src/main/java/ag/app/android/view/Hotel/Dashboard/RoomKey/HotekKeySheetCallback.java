@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class HotekKeyFragment$1 extends BottomSheetBehavior.BottomSheetCallback {
+public final class HotekKeySheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final HotekKeyFragment this$0;
 
-    public HotekKeyFragment$1(HotekKeyFragment hotekKeyFragment) {
+    public HotekKeySheetCallback(HotekKeyFragment hotekKeyFragment) {
         this.this$0 = hotekKeyFragment;
     }
 

@@ -13,10 +13,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * When the dialog shows, opens its bottom sheet fully expanded and ties sheet state changes to
  * dismissal.
  */
-public final class HotekKeyFragment$$ExternalSyntheticLambda0 implements DialogInterface.OnShowListener {
+public final class HotekKeyDialogShowListener implements DialogInterface.OnShowListener {
     public final HotekKeyFragment f$0;
 
-    public HotekKeyFragment$$ExternalSyntheticLambda0(HotekKeyFragment hotekKeyFragment) {
+    public HotekKeyDialogShowListener(HotekKeyFragment hotekKeyFragment) {
         this.f$0 = hotekKeyFragment;
     }
 
@@ -34,7 +34,7 @@ public final class HotekKeyFragment$$ExternalSyntheticLambda0 implements DialogI
         // 3 is STATE_EXPANDED. With skipCollapsed set, hiding goes straight from expanded to
         // hidden.
         behavior.setState(3);
-        behavior.addBottomSheetCallback(new HotekKeyFragment$1(hotekKeyFragment));
+        behavior.addBottomSheetCallback(new HotekKeySheetCallback(hotekKeyFragment));
         TransitionManager.beginDelayedTransition(frameLayout);
     }
 }

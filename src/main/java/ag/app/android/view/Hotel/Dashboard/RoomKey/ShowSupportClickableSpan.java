@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.EventBus;
  * Clickable text span that posts ShowSupportFragment on the default EventBus for subscribers to
  * handle.
  */
-public final class HotekKeyFragment$2 extends ClickableSpan {
-    public HotekKeyFragment$2() {
+public final class ShowSupportClickableSpan extends ClickableSpan {
+    public ShowSupportClickableSpan() {
     }
 
     @Override // android.text.style.ClickableSpan
