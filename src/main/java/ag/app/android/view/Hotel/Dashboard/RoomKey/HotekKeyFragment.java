@@ -89,7 +89,7 @@ public class HotekKeyFragment extends BaseSheetFragment implements HotekKeyView 
             return;
         }
         showLoading();
-        presenter.keychainApi.openHotekDoor(request).enqueue(new HotekKeyPresenter$1(presenter));
+        presenter.keychainApi.openHotekDoor(request).enqueue(new HotekKeyUnlockCallback(presenter));
     }
 
     @Override

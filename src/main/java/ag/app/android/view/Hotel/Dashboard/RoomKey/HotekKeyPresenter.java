@@ -43,7 +43,7 @@ public final class HotekKeyPresenter extends BasePresenter<HotekKeyView> {
             keychainApi.postDoorUnlockSession(devId,
                                               user.getUserId(), unlockToken, unlockSecret, eventType,
                                               preferences.getDoorUnlockCaseId())
-                       .enqueue(new HotekKeyPresenter$2());
+                       .enqueue(new DoorUnlockSessionCallback());
         }
     }
 

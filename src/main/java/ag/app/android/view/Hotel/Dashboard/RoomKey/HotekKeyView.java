@@ -4,7 +4,7 @@ import ag.app.android.mvp.View;
 import ag.app.android.view.GenericInterfaces.Loading;
 
 /**
- * HotekKeyPresenter$1 calls one of these two per response, and only while the view is attached.
+ * HotekKeyUnlockCallback calls one of these two per response, and only while the view is attached.
  */
 public interface HotekKeyView extends View, Loading {
     void onDoorUnlocked();

@@ -7,7 +7,7 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 /**
  * Every callback here is empty, so the session post's success or failure is never reported.
  */
-public final class HotekKeyPresenter$2 extends ApiCallback<Void> {
+public final class DoorUnlockSessionCallback extends ApiCallback<Void> {
     @Override
     public void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
     }

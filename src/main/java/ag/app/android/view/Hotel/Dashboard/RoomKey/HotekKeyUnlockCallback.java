@@ -8,10 +8,10 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 /**
  * Passes an unlock response to the view. While no view is attached, every outcome is dropped.
  */
-public final class HotekKeyPresenter$1 extends ApiCallback<HotekKeyUnlockResponse> {
+public final class HotekKeyUnlockCallback extends ApiCallback<HotekKeyUnlockResponse> {
     public final HotekKeyPresenter presenter;
 
-    public HotekKeyPresenter$1(final HotekKeyPresenter friend) {
+    public HotekKeyUnlockCallback(final HotekKeyPresenter friend) {
         presenter = friend;
     }
 
