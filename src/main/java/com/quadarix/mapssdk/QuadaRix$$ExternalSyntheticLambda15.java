@@ -1,6 +1,6 @@
 package com.quadarix.mapssdk;
 
-import ag.app.android.view.Hotel.Dashboard.RoomKey.GuestKeyPresenter$2;
+import ag.app.android.view.Hotel.Dashboard.RoomKey.GuestKeyUnlockCallback;
 
 /**
  * Two-purpose runnable chosen by classId. Case 0 hands the target to QuadaRix as a result
@@ -23,7 +23,7 @@ public final /* synthetic */ class QuadaRix$$ExternalSyntheticLambda15 implement
                 com.quadarix.mapssdk.QuadaRix.$r8$lambda$giM2aZLMtWCPpzu_dUCg9t6FCp4((com.quadarix.mapssdk.OnResultReadyListener) this.target);
                 return;
             default:
-                ((GuestKeyPresenter$2) this.target).getClass();
+                ((GuestKeyUnlockCallback) this.target).getClass();
                 throw null;
         }
     }

@@ -6,8 +6,8 @@ import ag.app.android.Model.Key.GuestKey.GuestKeyUnlockResponse;
 /**
  * Callback for a GuestKeyUnlockResponse that keeps every ApiCallback default.
  */
-public abstract class GuestKeyPresenter$2 extends ApiCallback<GuestKeyUnlockResponse> {
-    public GuestKeyPresenter$2() {
+public abstract class GuestKeyUnlockCallback extends ApiCallback<GuestKeyUnlockResponse> {
+    public GuestKeyUnlockCallback() {
         super();
     }
 }
