@@ -756,7 +756,7 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
         // LogIn runs only after a token arrives. When the token request fails, the login is never
         // attempted.
         instance.getToken()
-                .addOnFailureListener(new FirebaseCommonRegistrar$$ExternalSyntheticLambda0())
+                .addOnFailureListener(new TesaTokenFailureListener())
                 .addOnSuccessListener(token -> {
                     Log.d("FirebaseApp", "Token of secondary project received");
 
