@@ -1,7 +1,7 @@
 package com.brivono.fs.trframework
 
 import ag.app.android.view.Hotel.Dashboard.RoomKey.onity.OnityUtils
-import ag.app.android.view.Hotel.Dashboard.RoomKey.onity.`OnityUtils$7`
+import ag.app.android.view.Hotel.Dashboard.RoomKey.onity.OpenDeviceDelegate
 
 import android.util.Log
 
@@ -25,7 +25,7 @@ class DispatchRunnable(val Hotel: Int, val Dashboard: Any?, private val RoomKey:
                     val device = response.request.device
                     val success = response.error == null
 
-                    val onityCallback = delegate as `OnityUtils$7`
+                    val onityCallback = delegate as OpenDeviceDelegate
                     Log.d(calledFrom, "Open door finished, success: $success, error: ${OnityUtils.errToString(response.error)}")
                     // The key is only updated after a successful open, but the callback is
                     // notified either way.

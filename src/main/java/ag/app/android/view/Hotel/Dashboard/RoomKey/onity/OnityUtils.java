@@ -114,7 +114,7 @@ public final class OnityUtils {
 
     /** Opens the lock with the phone's credentials. */
     public static void openDevice(TRDevice device, ErrorDelegate delegate) {
-        sharedFramework().openDevice(device, new OnityUtils$7(delegate));
+        sharedFramework().openDevice(device, new OpenDeviceDelegate(delegate));
     }
 
     public static String errToString(TRError error) {

@@ -11,10 +11,10 @@ import com.brivono.fs.trframework.TRSyncType;
  * Receives the outcome of an open for OnityUtils.openDevice: the activity is uploaded after a
  * successful open, and the caller's delegate hears either way.
  */
-public final class OnityUtils$7 implements TRFramework.TRDeviceActionDelegate {
+public final class OpenDeviceDelegate implements TRFramework.TRDeviceActionDelegate {
     public final OnityUtils.ErrorDelegate val$delegate;
 
-    OnityUtils$7(OnityUtils.ErrorDelegate delegate) {
+    OpenDeviceDelegate(OnityUtils.ErrorDelegate delegate) {
         this.val$delegate = delegate;
     }
 
