@@ -22,7 +22,6 @@ public final class HotekKeyDialogShowListener implements DialogInterface.OnShowL
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        int i = HotekKeyFragment.$r8$clinit;
         HotekKeyFragment hotekKeyFragment = this.f$0;
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
         hotekKeyFragment.getClass();

@@ -32,12 +32,10 @@ public final class HotekKeyFragment$$ExternalSyntheticLambda1 implements View.On
         switch (this.$r8$classId) {
             case 0:
                 HotekKeyFragment hotekKeyFragment = (HotekKeyFragment) this.f$0;
-                int i = HotekKeyFragment.$r8$clinit;
                 hotekKeyFragment.startUnlock();
                 return;
             case 1:
                 GrabDetermineBookingFragment grabDetermineBookingFragment = (GrabDetermineBookingFragment) this.f$0;
-                int i2 = GrabDetermineBookingFragment.$r8$clinit;
                 // Skips when detached or finishing, because getContext and the child fragment
                 // manager need a live host.
                 if (grabDetermineBookingFragment.getActivity() == null || grabDetermineBookingFragment.getActivity().isFinishing()) {

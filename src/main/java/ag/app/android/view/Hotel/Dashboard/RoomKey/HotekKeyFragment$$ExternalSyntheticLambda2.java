@@ -30,7 +30,6 @@ public final class HotekKeyFragment$$ExternalSyntheticLambda2 implements View.On
         switch (this.$r8$classId) {
             case 0:
                 HotekKeyFragment hotekKeyFragment = (HotekKeyFragment) this.f$0;
-                int i = HotekKeyFragment.$r8$clinit;
                 hotekKeyFragment.getClass();
                 // The close-session request goes out only when a request exists. BookingId is null
                 // when the fragment has no arguments.

@@ -37,7 +37,6 @@ public final class HotekKeyFragment$$ExternalSyntheticLambda3 implements View.On
         switch (this.$r8$classId) {
             case 0:
                 HotekKeyFragment hotekKeyFragment = (HotekKeyFragment) this.f$0;
-                int i = HotekKeyFragment.$r8$clinit;
                 String phonenumber;
                 // Phone number comes from the hotel stored under the "HotelId" argument. Without
                 // arguments an empty number is passed to callPhoneNumber.
@@ -68,7 +67,6 @@ public final class HotekKeyFragment$$ExternalSyntheticLambda3 implements View.On
                 return;
             case 2:
                 ChooseRoomDetailsFragment chooseRoomDetailsFragment = (ChooseRoomDetailsFragment) this.f$0;
-                int i2 = ChooseRoomDetailsFragment.$r8$clinit;
                 try {
                     RoomFacilitiesFragment roomFacilitiesFragment = new RoomFacilitiesFragment();
                     FragmentManager childFragmentManager = chooseRoomDetailsFragment.getChildFragmentManager();

@@ -32,7 +32,6 @@ public final class HotekKeyFragment$$ExternalSyntheticLambda4 implements View.On
             // click does nothing.
             default:
                 ChooseCreditCardFragment chooseCreditCardFragment = (ChooseCreditCardFragment) this.f$0;
-                int i = ChooseCreditCardFragment.$r8$clinit;
                 if (chooseCreditCardFragment.getActivity() != null) {
                     chooseCreditCardFragment.getActivity().onBackPressed();
                     return;

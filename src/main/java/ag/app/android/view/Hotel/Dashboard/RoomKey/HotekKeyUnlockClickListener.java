@@ -15,7 +15,6 @@ public final class HotekKeyUnlockClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = HotekKeyFragment.$r8$clinit;
         this.f$0.startUnlock();
     }
 }
