@@ -7,9 +7,9 @@ import java.util.HashMap;
  * long as the map is kept.
  */
 class CheckInButtonClickMap extends HashMap<String, Integer> {
-    final CheckInPresenter this$0;
+    final CheckInPresenter presenter;
     public CheckInButtonClickMap(final CheckInPresenter presenter) {
-        this.this$0 = presenter;
+        this.presenter = presenter;
         this.put("CheckinButtonClick", 1);
     }
 }

@@ -11,16 +11,16 @@ import android.util.Log;
  * reaches the view.
  */
 public final class CheckInJourneyTypeCallback extends ApiCallback {
-    public final String val$newJourney;
+    public final String newJourney;
     
     public CheckInJourneyTypeCallback(final String newJourney) {
         super();
-        this.val$newJourney = newJourney;
+        this.newJourney = newJourney;
     }
     
     @Override
     public void onSuccess(final Object o) {
-        Log.d("CheckInPresenter", "Updated state to: " + this.val$newJourney);
+        Log.d("CheckInPresenter", "Updated state to: " + this.newJourney);
     }
     
     @Override

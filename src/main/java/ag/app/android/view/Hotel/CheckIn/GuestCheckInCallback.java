@@ -14,13 +14,13 @@ import android.util.Log;
  * checked-in screen.
  */
 public final class GuestCheckInCallback extends ApiCallback {
-    public final CheckInPresenter this$0;
-    public final boolean val$showArrival;
+    public final CheckInPresenter presenter;
+    public final boolean showArrival;
     
     public GuestCheckInCallback(final CheckInPresenter presenter, final boolean showArrival) {
         super();
-        this.this$0 = presenter;
-        this.val$showArrival = showArrival;
+        this.presenter = presenter;
+        this.showArrival = showArrival;
     }
     
     @Override
@@ -29,10 +29,10 @@ public final class GuestCheckInCallback extends ApiCallback {
         try {
             // The guest status is set before the enum lookup, so an unknown check-in type still
             // updates the guest.
-            this.this$0.booking.getGuestByUserId(this.this$0.preferences.getCurrentUser().getUserId()).setStatus(guestCheckInResponse.getCheckInType());
+            this.presenter.booking.getGuestByUserId(this.presenter.preferences.getCurrentUser().getUserId()).setStatus(guestCheckInResponse.getCheckInType());
             // A null room keeps the room already on the booking.
             if (guestCheckInResponse.getRoom() != null) {
-                this.this$0.booking.setRoom(guestCheckInResponse.getRoom());
+                this.presenter.booking.setRoom(guestCheckInResponse.getRoom());
             }
             // This null check is required because valueOf(null) throws NullPointerException, which
             // the catch below would not handle.
@@ -40,11 +40,11 @@ public final class GuestCheckInCallback extends ApiCallback {
                 // Only CheckIn and PreCheckIn change the card status.
                 switch (GuestCheckInResponse.CheckInTypes.valueOf(guestCheckInResponse.getCheckInType())) {
                 case CheckIn: {
-                    this.this$0.booking.setBookingCardStatus("CHECKEDIN");
+                    this.presenter.booking.setBookingCardStatus("CHECKEDIN");
                     break;
                 }
                 case PreCheckIn: {
-                    this.this$0.booking.setBookingCardStatus("PRECHECKEDIN");
+                    this.presenter.booking.setBookingCardStatus("PRECHECKEDIN");
                     break;
                 }
                 }
@@ -53,30 +53,30 @@ public final class GuestCheckInCallback extends ApiCallback {
         catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         }
-        this.this$0.logger.logI("User Check In");
-        if (this.this$0.isViewAttached()) {
+        this.presenter.logger.logI("User Check In");
+        if (this.presenter.isViewAttached()) {
             // showArrival comes from the caller and selects which completion screen is shown.
-            if (this.val$showArrival) {
-                ((CheckInView)this.this$0.getView()).showCheckInComplete(this.this$0.booking);
+            if (this.showArrival) {
+                ((CheckInView)this.presenter.getView()).showCheckInComplete(this.presenter.booking);
             }
             else {
-                ((CheckInView)this.this$0.getView()).showCheckedIn();
+                ((CheckInView)this.presenter.getView()).showCheckedIn();
             }
         }
     }
     
     @Override
     public void onError(final ApiError apiError) {
-        if (this.this$0.isViewAttached()) {
-            ((CheckInView)this.this$0.getView()).finishFlowWithError(Utils.getString(this.this$0.context, R.string.bookings_checkInFailed));
+        if (this.presenter.isViewAttached()) {
+            ((CheckInView)this.presenter.getView()).finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
         }
         Log.e("CheckInPresenter", "", apiError);
     }
     
     @Override
     public void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
-        if (this.this$0.isViewAttached()) {
-            ((CheckInView)this.this$0.getView()).finishFlowWithError(Utils.getString(this.this$0.context, R.string.bookings_checkInFailed));
+        if (this.presenter.isViewAttached()) {
+            ((CheckInView)this.presenter.getView()).finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
         }
     }
 }

@@ -12,19 +12,19 @@ import java.util.List;
  * Loads hotel room types for the room choice step.
  */
 public final class HotelRoomTypesCallback extends ApiCallback {
-    public final CheckInPresenter this$0;
+    public final CheckInPresenter presenter;
     
     public HotelRoomTypesCallback(final CheckInPresenter presenter) {
         super();
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
     
     @Override
     public void onSuccess(final Object o) {
         final List list = (List) o;
         // The list is passed on unchanged. An empty list still reaches the view.
-        if (this.this$0.isViewAttached()) {
-            ((CheckInView)this.this$0.getView()).setHotelRoomTypes(list);
+        if (this.presenter.isViewAttached()) {
+            ((CheckInView)this.presenter.getView()).setHotelRoomTypes(list);
         }
     }
     
@@ -33,15 +33,15 @@ public final class HotelRoomTypesCallback extends ApiCallback {
      */
     @Override
     public void onError(final ApiError apiError) {
-        if (this.this$0.isViewAttached()) {
-            ((CheckInView)this.this$0.getView()).finishFlowWithError(Utils.getString(this.this$0.context, R.string.bookings_checkInFailed));
+        if (this.presenter.isViewAttached()) {
+            ((CheckInView)this.presenter.getView()).finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
         }
     }
     
     @Override
     public void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
-        if (this.this$0.isViewAttached()) {
-            ((CheckInView)this.this$0.getView()).finishFlowWithError(Utils.getString(this.this$0.context, R.string.bookings_checkInFailed));
+        if (this.presenter.isViewAttached()) {
+            ((CheckInView)this.presenter.getView()).finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
         }
     }
 }

@@ -9,18 +9,18 @@ import ag.app.android.Model.Response.ServerErrorResponse;
  * Loads the registration card terms.
  */
 public final class RegistrationCardTermsCallback extends ApiCallback {
-    public final CheckInPresenter this$0;
+    public final CheckInPresenter presenter;
     
     public RegistrationCardTermsCallback(final CheckInPresenter presenter) {
         super();
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
     
     @Override
     public void onSuccess(final Object o) {
         final HotelRegistrationCard hotelRegistrationCard = (HotelRegistrationCard) o;
-        if (this.this$0.isViewAttached()) {
-            final CheckInView view = (CheckInView)this.this$0.getView();
+        if (this.presenter.isViewAttached()) {
+            final CheckInView view = (CheckInView)this.presenter.getView();
             final String text = hotelRegistrationCard.getText();
             hotelRegistrationCard.getTextAsHTML();
             // The view gets the plain text, not the HTML form.

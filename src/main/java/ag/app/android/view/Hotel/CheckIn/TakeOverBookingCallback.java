@@ -8,21 +8,21 @@ import ag.app.android.Model.Response.ServerErrorResponse;
  * Handles booking takeover. The flow always moves on, whether the takeover succeeds or fails.
  */
 public final class TakeOverBookingCallback extends ApiCallback {
-    public final CheckInPresenter this$0;
-    public final String val$bookingId;
-    public final String val$guestId;
+    public final CheckInPresenter presenter;
+    public final String bookingId;
+    public final String guestId;
     
     public TakeOverBookingCallback(final CheckInPresenter presenter, final String bookingId, final String guestId) {
         super();
-        this.this$0 = presenter;
-        this.val$bookingId = bookingId;
-        this.val$guestId = guestId;
+        this.presenter = presenter;
+        this.bookingId = bookingId;
+        this.guestId = guestId;
     }
     
     @Override
     public void onSuccess(final Object o) {
-        this.this$0.logger.logE("Succeeded TakeOver booking with id " + this.val$bookingId + " for user " + this.val$guestId);
-        this.this$0.showNextStep();
+        this.presenter.logger.logE("Succeeded TakeOver booking with id " + this.bookingId + " for user " + this.guestId);
+        this.presenter.showNextStep();
     }
     
     @Override
@@ -32,22 +32,22 @@ public final class TakeOverBookingCallback extends ApiCallback {
             // 409 means another user already owns the booking. This is logged but not shown to the
             // user.
             if (apiError.getCode() == 409) {
-                this.this$0.logger.logE("Booking already has a owner");
+                this.presenter.logger.logE("Booking already has a owner");
             }
             else {
-                this.this$0.logger.logE("Failed to TakeOver booking with id " + this.val$bookingId + " for user " + this.val$guestId + apiError.getMessage());
+                this.presenter.logger.logE("Failed to TakeOver booking with id " + this.bookingId + " for user " + this.guestId + apiError.getMessage());
             }
         }
         // A failed takeover must not block check-in, so every branch ends in showNextStep.
-        this.this$0.showNextStep();
+        this.presenter.showNextStep();
     }
     
     @Override
     public void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
         // A null response skips logging only. The next step is still shown.
         if (serverErrorResponse != null) {
-            this.this$0.logger.logE("Failed to TakeOver booking with id " + this.val$bookingId + " for user " + this.val$guestId + serverErrorResponse.getDescription());
+            this.presenter.logger.logE("Failed to TakeOver booking with id " + this.bookingId + " for user " + this.guestId + serverErrorResponse.getDescription());
         }
-        this.this$0.showNextStep();
+        this.presenter.showNextStep();
     }
 }

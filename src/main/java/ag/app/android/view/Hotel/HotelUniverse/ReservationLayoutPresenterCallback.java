@@ -12,12 +12,12 @@ import android.util.Log;
  * Preferences stay unchanged.
  */
 public final class ReservationLayoutPresenterCallback extends ApiCallback<Void> {
-    public final ReservationLayoutPresenter this$0;
-    public final Player val$player;
+    public final ReservationLayoutPresenter presenter;
+    public final Player player;
 
     public ReservationLayoutPresenterCallback(ReservationLayoutPresenter reservationLayoutPresenter, Player player) {
-        this.this$0 = reservationLayoutPresenter;
-        this.val$player = player;
+        this.presenter = reservationLayoutPresenter;
+        this.player = player;
     }
 
     @Override
@@ -34,13 +34,13 @@ public final class ReservationLayoutPresenterCallback extends ApiCallback<Void> 
     public void onSuccess(Void result) {
         // The player is flagged active and enabled before it is saved, so the stored current
         // player has both flags set.
-        this.val$player.setActive(true);
-        this.val$player.setEnabled(true);
-        this.this$0.preferences.setCurrentPlayer(this.val$player);
+        this.player.setActive(true);
+        this.player.setEnabled(true);
+        this.presenter.preferences.setCurrentPlayer(this.player);
         // Preferences is updated even when no view is present; only the view notification is
         // skipped.
-        if (this.this$0.getView() != null) {
-            ((ReservationLayoutView) this.this$0.getView()).notificationsEnabled();
+        if (this.presenter.getView() != null) {
+            ((ReservationLayoutView) this.presenter.getView()).notificationsEnabled();
         }
     }
 }

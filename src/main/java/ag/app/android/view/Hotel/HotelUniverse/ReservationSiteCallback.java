@@ -11,32 +11,32 @@ import ag.app.android.Utils.Utils;
  * Callback for a Site request. Results go to the view only while it is attached.
  */
 public final class ReservationSiteCallback extends ApiCallback<Site> {
-    public final ReservationLayoutPresenter this$0;
+    public final ReservationLayoutPresenter presenter;
 
     public ReservationSiteCallback(ReservationLayoutPresenter reservationLayoutPresenter) {
-        this.this$0 = reservationLayoutPresenter;
+        this.presenter = reservationLayoutPresenter;
     }
 
     @Override
     public void onCustomServerError(ServerErrorResponse serverErrorResponse) {
         // A server error shows its own message; transport and other errors below show the generic
         // common_error string.
-        if (this.this$0.isViewAttached()) {
-            ((ReservationLayoutView) this.this$0.getView()).showError(serverErrorResponse.getMessage());
+        if (this.presenter.isViewAttached()) {
+            ((ReservationLayoutView) this.presenter.getView()).showError(serverErrorResponse.getMessage());
         }
     }
 
     @Override
     public void onError(ApiError apiError) {
-        if (this.this$0.isViewAttached()) {
-            ((ReservationLayoutView) this.this$0.getView()).showError(Utils.getString(this.this$0.context, R.string.common_error));
+        if (this.presenter.isViewAttached()) {
+            ((ReservationLayoutView) this.presenter.getView()).showError(Utils.getString(this.presenter.context, R.string.common_error));
         }
     }
 
     @Override
     public void onSuccess(Site site) {
-        if (this.this$0.isViewAttached()) {
-            ((ReservationLayoutView) this.this$0.getView()).setSite(site);
+        if (this.presenter.isViewAttached()) {
+            ((ReservationLayoutView) this.presenter.getView()).setSite(site);
         }
     }
 }

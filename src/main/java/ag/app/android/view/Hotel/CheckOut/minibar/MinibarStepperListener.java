@@ -6,12 +6,12 @@ import ag.app.android.view.Components.MinibarItem;
 import android.view.View;
 
 public final class MinibarStepperListener implements AgSingleStepper.AgStepperListener {
-    public final MinibarFragment f$0;
-    public final MinibarItem f$1;
+    public final MinibarFragment fragment;
+    public final MinibarItem item;
 
     public MinibarStepperListener(MinibarFragment minibarFragment, MinibarItem minibarItem) {
-        this.f$0 = minibarFragment;
-        this.f$1 = minibarItem;
+        this.fragment = minibarFragment;
+        this.item = minibarItem;
     }
 
     /**
@@ -20,9 +20,9 @@ public final class MinibarStepperListener implements AgSingleStepper.AgStepperLi
     @Override
     public final void onValueChanged(AgSingleStepper stepperView) {
         if (stepperView.getValue() == 0) {
-            this.f$1.binding.stepper.setVisibility(View.INVISIBLE);
-            this.f$1.binding.addItem.setVisibility(View.VISIBLE);
+            this.item.binding.stepper.setVisibility(View.INVISIBLE);
+            this.item.binding.addItem.setVisibility(View.VISIBLE);
         }
-        this.f$0.calculateTotal();
+        this.fragment.calculateTotal();
     }
 }

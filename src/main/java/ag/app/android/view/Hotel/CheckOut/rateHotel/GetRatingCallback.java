@@ -8,34 +8,34 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 
 /**
  * Callback for loading a booking's rating. A non-null response means the stay is already rated. A
- * null response or an error shows the editable form for val$booking.
+ * null response or an error shows the editable form for booking.
  */
 public final class GetRatingCallback extends ApiCallback {
-    public final RateHotelPresenter this$0;
-    public final ReservationModel val$booking;
+    public final RateHotelPresenter presenter;
+    public final ReservationModel booking;
 
     public GetRatingCallback(RateHotelPresenter rateHotelPresenter, ReservationModel ReservationModel) {
-        this.this$0 = rateHotelPresenter;
-        this.val$booking = ReservationModel;
+        this.presenter = rateHotelPresenter;
+        this.booking = ReservationModel;
     }
 
     @Override
     public final void onSuccess(Object o) {
         RateHotelResponse response = (RateHotelResponse) o;
         // Nothing is shown once the view has detached.
-        if (this.this$0.isViewAttached()) {
+        if (this.presenter.isViewAttached()) {
             if (response != null) {
-                ((RateHotelView) this.this$0.getView()).setupAlreadyRated(response);
+                ((RateHotelView) this.presenter.getView()).setupAlreadyRated(response);
             } else {
-                ((RateHotelView) this.this$0.getView()).setupView(this.val$booking);
+                ((RateHotelView) this.presenter.getView()).setupView(this.booking);
             }
         }
     }
 
     @Override
     public final void onError(ApiError error) {
-        if (this.this$0.isViewAttached()) {
-            ((RateHotelView) this.this$0.getView()).setupView(this.val$booking);
+        if (this.presenter.isViewAttached()) {
+            ((RateHotelView) this.presenter.getView()).setupView(this.booking);
         }
     }
 

@@ -13,35 +13,35 @@ import ag.app.android.Utils.ByteStreamsKt;
  * the view has detached.
  */
 public final class RateHotelCallback extends ApiCallback {
-    public final RateHotelPresenter this$0;
+    public final RateHotelPresenter presenter;
 
     public RateHotelCallback(RateHotelPresenter rateHotelPresenter) {
-        this.this$0 = rateHotelPresenter;
+        this.presenter = rateHotelPresenter;
     }
 
     @Override
     public final void onSuccess(Object task) {
-        if (this.this$0.isViewAttached()) {
-            ((RateHotelView) this.this$0.getView()).finishActivity();
+        if (this.presenter.isViewAttached()) {
+            ((RateHotelView) this.presenter.getView()).finishActivity();
         }
     }
 
     @Override
     public final void onCustomServerError(ServerErrorResponse serverErrorResponse) {
-        if (this.this$0.isViewAttached()) {
-            ((RateHotelView) this.this$0.getView()).showError(serverErrorResponse.getDescription());
+        if (this.presenter.isViewAttached()) {
+            ((RateHotelView) this.presenter.getView()).showError(serverErrorResponse.getDescription());
         }
     }
 
     @Override
     public final void onError(ApiError error) {
-        if (this.this$0.isViewAttached()) {
+        if (this.presenter.isViewAttached()) {
             // When the device is connected, the rating error is shown. When it is not, the
             // network-unreachable message is shown.
-            if (ByteStreamsKt.isConnected(this.this$0.context)) {
-                ((RateHotelView) this.this$0.getView()).showError(Utils.getString(this.this$0.context, R.string.rateHotelDialog_error));
+            if (ByteStreamsKt.isConnected(this.presenter.context)) {
+                ((RateHotelView) this.presenter.getView()).showError(Utils.getString(this.presenter.context, R.string.rateHotelDialog_error));
             } else {
-                ((RateHotelView) this.this$0.getView()).showError(Utils.getString(this.this$0.context, R.string.common_networkNotReachable));
+                ((RateHotelView) this.presenter.getView()).showError(Utils.getString(this.presenter.context, R.string.common_networkNotReachable));
             }
         }
     }

@@ -13,15 +13,15 @@ import java.io.IOException;
  * page, and shows a generic error if opening fails.
  */
 public final /* synthetic */ class OpenPdfRunnable implements Runnable {
-    public final /* synthetic */ BrowserActivity f$0;
+    public final /* synthetic */ BrowserActivity activity;
 
     public /* synthetic */ OpenPdfRunnable(BrowserActivity browserActivity) {
-        this.f$0 = browserActivity;
+        this.activity = browserActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        BrowserActivity activity = this.f$0;
+        BrowserActivity activity = this.activity;
         try {
             activity.parcelFileDescriptor = ParcelFileDescriptor.open(activity.pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
             // The renderer is only created when a descriptor was returned.

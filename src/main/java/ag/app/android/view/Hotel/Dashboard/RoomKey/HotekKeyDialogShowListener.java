@@ -14,15 +14,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * dismissal.
  */
 public final class HotekKeyDialogShowListener implements DialogInterface.OnShowListener {
-    public final HotekKeyFragment f$0;
+    public final HotekKeyFragment fragment;
 
     public HotekKeyDialogShowListener(HotekKeyFragment hotekKeyFragment) {
-        this.f$0 = hotekKeyFragment;
+        this.fragment = hotekKeyFragment;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        HotekKeyFragment hotekKeyFragment = this.f$0;
+        HotekKeyFragment hotekKeyFragment = this.fragment;
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
         hotekKeyFragment.getClass();
         // design_bottom_sheet is the container BottomSheetDialog provides;

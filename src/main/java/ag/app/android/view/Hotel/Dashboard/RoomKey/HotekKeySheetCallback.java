@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public final class HotekKeySheetCallback extends BottomSheetBehavior.BottomSheetCallback {
-    public final HotekKeyFragment this$0;
+    public final HotekKeyFragment fragment;
 
     public HotekKeySheetCallback(HotekKeyFragment hotekKeyFragment) {
-        this.this$0 = hotekKeyFragment;
+        this.fragment = hotekKeyFragment;
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
@@ -20,7 +20,7 @@ public final class HotekKeySheetCallback extends BottomSheetBehavior.BottomSheet
         // 6 is STATE_HALF_EXPANDED and 5 is STATE_HIDDEN. Either state dismisses the dialog, so
         // the sheet never rests half open or hidden.
         if (i == 6 || i == 5) {
-            this.this$0.dismiss();
+            this.fragment.dismiss();
         }
     }
 }

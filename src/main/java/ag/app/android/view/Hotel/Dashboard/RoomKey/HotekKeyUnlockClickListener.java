@@ -7,14 +7,14 @@ import android.view.View;
  * Lambda1.
  */
 public final class HotekKeyUnlockClickListener implements View.OnClickListener {
-    public final HotekKeyFragment f$0;
+    public final HotekKeyFragment fragment;
 
     public HotekKeyUnlockClickListener(HotekKeyFragment hotekKeyFragment) {
-        this.f$0 = hotekKeyFragment;
+        this.fragment = hotekKeyFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.f$0.startUnlock();
+        this.fragment.startUnlock();
     }
 }

@@ -3,10 +3,10 @@ package ag.app.android.view.Hotel.RegistrationCard.signature;
 import ag.app.android.view.Hotel.CheckIn.CheckInView;
 
 public final /* synthetic */ class SignatureStepRunnable implements Runnable {
-    public final /* synthetic */ SignatureFragment f$0;
+    public final /* synthetic */ SignatureFragment fragment;
 
     public /* synthetic */ SignatureStepRunnable(SignatureFragment signatureFragment) {
-        this.f$0 = signatureFragment;
+        this.fragment = signatureFragment;
     }
 
     /**
@@ -14,7 +14,7 @@ public final /* synthetic */ class SignatureStepRunnable implements Runnable {
      * whose ordinal is 1.
      */
     public final void run() {
-        SignatureFragment signatureFragment = this.f$0;
+        SignatureFragment signatureFragment = this.fragment;
 
         try {
             String signatureContextKey = signatureFragment.getArguments() != null ? signatureFragment.getArguments().getString("SIGNATURE_CONTEXT_KEY") : null;

@@ -12,10 +12,10 @@ import com.brivono.fs.trframework.TRSyncType;
  * successful open, and the caller's delegate hears either way.
  */
 public final class OpenDeviceDelegate implements TRFramework.TRDeviceActionDelegate {
-    public final OnityUtils.ErrorDelegate val$delegate;
+    public final OnityUtils.ErrorDelegate delegate;
 
     OpenDeviceDelegate(OnityUtils.ErrorDelegate delegate) {
-        this.val$delegate = delegate;
+        this.delegate = delegate;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class OpenDeviceDelegate implements TRFramework.TRDeviceActionDeleg
         if (success) {
             OnityUtils.updateKey(true, TRSyncType.TRSyncTypeActivity, null);
         }
-        OnityUtils.safeNotify(val$delegate, error);
+        OnityUtils.safeNotify(delegate, error);
     }
 }
