@@ -28,8 +28,6 @@ import javax.inject.Inject;
  * server, so no Bluetooth is needed. Without a request the door can't be opened from here.
  */
 public class HotekKeyFragment extends BaseSheetFragment implements HotekKeyView {
-    public static int $r8$clinit;
-
     public HotekKeyFragmentBinding binding;
     public HotekKeyUnlockRequest request;
 

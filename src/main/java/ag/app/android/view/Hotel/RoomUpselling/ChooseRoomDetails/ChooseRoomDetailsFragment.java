@@ -41,8 +41,6 @@ import javax.inject.Inject;
  * Choosing the room goes through a confirmation dialog.
  */
 public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoomDetailsView, Loading {
-    public static int $r8$clinit;
-
     @Inject
     public ChooseRoomDetailsPresenter presenter;
     @Inject
