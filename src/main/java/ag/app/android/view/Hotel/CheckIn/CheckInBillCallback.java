@@ -34,7 +34,7 @@ public final class CheckInBillCallback extends ApiCallback {
                 this.presenter.showNextStep();
             }
             else {
-                ((CheckInView)this.presenter.getView()).showPayment(this.presenter.booking, bill);
+                this.presenter.getView().showPayment(this.presenter.booking, bill);
             }
         }
     }
@@ -44,14 +44,14 @@ public final class CheckInBillCallback extends ApiCallback {
         // Any bill failure ends the whole check-in flow, not just the payment step.
         Log.e("CheckInPresenter", "", apiError);
         if (this.presenter.isViewAttached()) {
-            ((CheckInView)this.presenter.getView()).finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
+            this.presenter.getView().finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
         }
     }
     
     @Override
     public void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
         if (this.presenter.isViewAttached()) {
-            ((CheckInView)this.presenter.getView()).finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
+            this.presenter.getView().finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
         }
     }
 }

@@ -57,10 +57,10 @@ public final class GuestCheckInCallback extends ApiCallback {
         if (this.presenter.isViewAttached()) {
             // showArrival comes from the caller and selects which completion screen is shown.
             if (this.showArrival) {
-                ((CheckInView)this.presenter.getView()).showCheckInComplete(this.presenter.booking);
+                this.presenter.getView().showCheckInComplete(this.presenter.booking);
             }
             else {
-                ((CheckInView)this.presenter.getView()).showCheckedIn();
+                this.presenter.getView().showCheckedIn();
             }
         }
     }
@@ -68,7 +68,7 @@ public final class GuestCheckInCallback extends ApiCallback {
     @Override
     public void onError(final ApiError apiError) {
         if (this.presenter.isViewAttached()) {
-            ((CheckInView)this.presenter.getView()).finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
+            this.presenter.getView().finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
         }
         Log.e("CheckInPresenter", "", apiError);
     }
@@ -76,7 +76,7 @@ public final class GuestCheckInCallback extends ApiCallback {
     @Override
     public void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
         if (this.presenter.isViewAttached()) {
-            ((CheckInView)this.presenter.getView()).finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
+            this.presenter.getView().finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
         }
     }
 }

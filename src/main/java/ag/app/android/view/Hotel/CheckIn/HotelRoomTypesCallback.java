@@ -24,7 +24,7 @@ public final class HotelRoomTypesCallback extends ApiCallback {
         final List list = (List) o;
         // The list is passed on unchanged. An empty list still reaches the view.
         if (this.presenter.isViewAttached()) {
-            ((CheckInView)this.presenter.getView()).setHotelRoomTypes(list);
+            this.presenter.getView().setHotelRoomTypes(list);
         }
     }
     
@@ -34,14 +34,14 @@ public final class HotelRoomTypesCallback extends ApiCallback {
     @Override
     public void onError(final ApiError apiError) {
         if (this.presenter.isViewAttached()) {
-            ((CheckInView)this.presenter.getView()).finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
+            this.presenter.getView().finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
         }
     }
     
     @Override
     public void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
         if (this.presenter.isViewAttached()) {
-            ((CheckInView)this.presenter.getView()).finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
+            this.presenter.getView().finishFlowWithError(Utils.getString(this.presenter.context, R.string.bookings_checkInFailed));
         }
     }
 }

@@ -20,7 +20,7 @@ public final class RegistrationCardTermsCallback extends ApiCallback {
     public void onSuccess(final Object o) {
         final HotelRegistrationCard hotelRegistrationCard = (HotelRegistrationCard) o;
         if (this.presenter.isViewAttached()) {
-            final CheckInView view = (CheckInView)this.presenter.getView();
+            final CheckInView view = this.presenter.getView();
             final String text = hotelRegistrationCard.getText();
             hotelRegistrationCard.getTextAsHTML();
             // The view gets the plain text, not the HTML form.

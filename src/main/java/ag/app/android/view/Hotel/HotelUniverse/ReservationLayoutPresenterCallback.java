@@ -40,7 +40,7 @@ public final class ReservationLayoutPresenterCallback extends ApiCallback<Void> 
         // Preferences is updated even when no view is present; only the view notification is
         // skipped.
         if (this.presenter.getView() != null) {
-            ((ReservationLayoutView) this.presenter.getView()).notificationsEnabled();
+            this.presenter.getView().notificationsEnabled();
         }
     }
 }

@@ -22,21 +22,21 @@ public final class ReservationSiteCallback extends ApiCallback<Site> {
         // A server error shows its own message; transport and other errors below show the generic
         // common_error string.
         if (this.presenter.isViewAttached()) {
-            ((ReservationLayoutView) this.presenter.getView()).showError(serverErrorResponse.getMessage());
+            this.presenter.getView().showError(serverErrorResponse.getMessage());
         }
     }
 
     @Override
     public void onError(ApiError apiError) {
         if (this.presenter.isViewAttached()) {
-            ((ReservationLayoutView) this.presenter.getView()).showError(Utils.getString(this.presenter.context, R.string.common_error));
+            this.presenter.getView().showError(Utils.getString(this.presenter.context, R.string.common_error));
         }
     }
 
     @Override
     public void onSuccess(Site site) {
         if (this.presenter.isViewAttached()) {
-            ((ReservationLayoutView) this.presenter.getView()).setSite(site);
+            this.presenter.getView().setSite(site);
         }
     }
 }

@@ -25,9 +25,9 @@ public final class GetRatingCallback extends ApiCallback {
         // Nothing is shown once the view has detached.
         if (this.presenter.isViewAttached()) {
             if (response != null) {
-                ((RateHotelView) this.presenter.getView()).setupAlreadyRated(response);
+                this.presenter.getView().setupAlreadyRated(response);
             } else {
-                ((RateHotelView) this.presenter.getView()).setupView(this.booking);
+                this.presenter.getView().setupView(this.booking);
             }
         }
     }
@@ -35,7 +35,7 @@ public final class GetRatingCallback extends ApiCallback {
     @Override
     public final void onError(ApiError error) {
         if (this.presenter.isViewAttached()) {
-            ((RateHotelView) this.presenter.getView()).setupView(this.booking);
+            this.presenter.getView().setupView(this.booking);
         }
     }
 

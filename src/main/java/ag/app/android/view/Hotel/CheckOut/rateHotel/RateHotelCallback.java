@@ -22,14 +22,14 @@ public final class RateHotelCallback extends ApiCallback {
     @Override
     public final void onSuccess(Object task) {
         if (this.presenter.isViewAttached()) {
-            ((RateHotelView) this.presenter.getView()).finishActivity();
+            this.presenter.getView().finishActivity();
         }
     }
 
     @Override
     public final void onCustomServerError(ServerErrorResponse serverErrorResponse) {
         if (this.presenter.isViewAttached()) {
-            ((RateHotelView) this.presenter.getView()).showError(serverErrorResponse.getDescription());
+            this.presenter.getView().showError(serverErrorResponse.getDescription());
         }
     }
 
@@ -39,9 +39,9 @@ public final class RateHotelCallback extends ApiCallback {
             // When the device is connected, the rating error is shown. When it is not, the
             // network-unreachable message is shown.
             if (ByteStreamsKt.isConnected(this.presenter.context)) {
-                ((RateHotelView) this.presenter.getView()).showError(Utils.getString(this.presenter.context, R.string.rateHotelDialog_error));
+                this.presenter.getView().showError(Utils.getString(this.presenter.context, R.string.rateHotelDialog_error));
             } else {
-                ((RateHotelView) this.presenter.getView()).showError(Utils.getString(this.presenter.context, R.string.common_networkNotReachable));
+                this.presenter.getView().showError(Utils.getString(this.presenter.context, R.string.common_networkNotReachable));
             }
         }
     }

@@ -23,7 +23,7 @@ public final class ImageUploadCallback extends ApiCallback<Void> {
         if (!this.verificationFormPresenter.isViewAttached()) {
             return;
         }
-        ((VerificationView) this.verificationFormPresenter.getView()).showError(serverErrorResponse.getMessage());
+        this.verificationFormPresenter.getView().showError(serverErrorResponse.getMessage());
     }
 
     @Override
@@ -31,13 +31,13 @@ public final class ImageUploadCallback extends ApiCallback<Void> {
         if (!this.verificationFormPresenter.isViewAttached()) {
             return;
         }
-        ((VerificationView) this.verificationFormPresenter.getView()).showError(apiError.getMessage());
+        this.verificationFormPresenter.getView().showError(apiError.getMessage());
     }
 
     @Override
     public final void onSuccess(Void r2) {
         if (this.verificationFormPresenter.isViewAttached()) {
-            ((VerificationView) this.verificationFormPresenter.getView()).onImageUploaded();
+            this.verificationFormPresenter.getView().onImageUploaded();
         }
     }
 }

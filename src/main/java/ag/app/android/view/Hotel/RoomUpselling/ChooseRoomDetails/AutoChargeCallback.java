@@ -21,7 +21,7 @@ public final class AutoChargeCallback extends ApiCallback<Boolean> {
         if (!chooseRoomDetailsPresenter.isViewAttached()) {
             return;
         }
-        ((ChooseRoomDetailsView) chooseRoomDetailsPresenter.getView()).continueFlow(bool);
+        chooseRoomDetailsPresenter.getView().continueFlow(bool);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class AutoChargeCallback extends ApiCallback<Boolean> {
         if (!chooseRoomDetailsPresenter.isViewAttached()) {
             return;
         }
-        ((ChooseRoomDetailsView) chooseRoomDetailsPresenter.getView()).continueFlow(Boolean.FALSE);
+        chooseRoomDetailsPresenter.getView().continueFlow(Boolean.FALSE);
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class AutoChargeCallback extends ApiCallback<Boolean> {
         if (!chooseRoomDetailsPresenter.isViewAttached()) {
             return;
         }
-        ((ChooseRoomDetailsView) chooseRoomDetailsPresenter.getView()).continueFlow(Boolean.FALSE);
+        chooseRoomDetailsPresenter.getView().continueFlow(Boolean.FALSE);
     }
 }

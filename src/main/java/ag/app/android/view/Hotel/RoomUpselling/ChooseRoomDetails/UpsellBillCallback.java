@@ -30,7 +30,7 @@ public final class UpsellBillCallback extends ApiCallback<Bill> {
     @Override
     public final void onCustomServerError(ServerErrorResponse serverErrorResponse) {
         if (chooseRoomDetailsPresenter.isViewAttached()) {
-            ((ChooseRoomDetailsView) chooseRoomDetailsPresenter.getView()).showError(serverErrorResponse.getDescription());
+            chooseRoomDetailsPresenter.getView().showError(serverErrorResponse.getDescription());
         }
     }
 
