@@ -156,19 +156,19 @@ public class ExperienceUniverseFragment extends BaseSheetFragment {
                                                 this.fontProvider.setFont(this.binding.experienceDescription, "Poppins-Regular");
                                                 this.fontProvider.setFont(this.binding.linkUrl, "Poppins-Regular");
                                                 HotelDb hotelDb2 = this.hotelDb;
-                                                String str = null;
+                                                String experienceId = null;
                                                 if (getArguments() != null) {
                                                     // The key is "EXPERIENCE" plus this ID. With no
-                                                    // arguments str stays null and Java string
+                                                    // arguments experienceId stays null and Java string
                                                     // concatenation makes the key "EXPERIENCEnull".
-                                                    str = getArguments().getString("EXPERIENCE_ID");
+                                                    experienceId = getArguments().getString("EXPERIENCE_ID");
                                                 }
                                                 Experience loadedExperience = null;
                                                 try {
-                                                    loadedExperience = (Experience) hotelDb2.db.getData(Experience.class, "EXPERIENCE" + str);
+                                                    loadedExperience = (Experience) hotelDb2.db.getData(Experience.class, "EXPERIENCE" + experienceId);
                                                 } catch (Exception e) {
                                                     // a failed lookup is logged and then treated as a missing experience
-                                                    Log.e("ExperienceUniverseFragment", "Failed to load experience " + str, e);
+                                                    Log.e("ExperienceUniverseFragment", "Failed to load experience " + experienceId, e);
                                                 }
                                                 this.experience = loadedExperience;
                                                 // dismiss() does not end this method. The root view
