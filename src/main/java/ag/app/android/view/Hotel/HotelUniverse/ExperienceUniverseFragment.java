@@ -142,20 +142,16 @@ public class ExperienceUniverseFragment extends BaseSheetFragment {
                                                 this.binding = new ExperienceUniverseBinding((ConstraintLayout) inflate, textView, textView2, textView3, textView4, imageView, progressBar, textView5, fullScreenNavbar);
                                                 AeroGuestApplication aeroGuestApplication = (AeroGuestApplication) requireActivity().getApplication();
                                                 // The fields are filled from the application
-                                                // component here. The same FontProvider instance is
-                                                // then reached through both fontProvider2 and
-                                                // this.fontProvider.
-                                                FontProvider fontProvider2 = aeroGuestApplication.component.fontProvider.get();
-                                                this.fontProvider = fontProvider2;
+                                                // component here.
+                                                this.fontProvider = aeroGuestApplication.component.fontProvider.get();
                                                 this.hotelDb = aeroGuestApplication.component.hotelDbProvider.get();
                                                 ((Activity) requireContext()).getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
-                                                ((ConstraintLayout) this.binding.getRoot()).setLayoutParams(new ViewGroup.LayoutParams(-1, this.displayMetrics.heightPixels));
-                                                fontProvider2.setFont(this.binding.experienceTime, "Poppins-Regular");
+                                                this.binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(-1, this.displayMetrics.heightPixels));
+                                                this.fontProvider.setFont(this.binding.experienceTime, "Poppins-Regular");
                                                 this.fontProvider.setFont(this.binding.experienceTitle, "Poppins-Bold");
                                                 this.fontProvider.setFont(this.binding.experienceLocation, "Poppins-Regular");
                                                 this.fontProvider.setFont(this.binding.experienceDescription, "Poppins-Regular");
                                                 this.fontProvider.setFont(this.binding.linkUrl, "Poppins-Regular");
-                                                HotelDb hotelDb2 = this.hotelDb;
                                                 String experienceId = null;
                                                 if (getArguments() != null) {
                                                     // The key is "EXPERIENCE" plus this ID. With no
@@ -165,7 +161,7 @@ public class ExperienceUniverseFragment extends BaseSheetFragment {
                                                 }
                                                 Experience loadedExperience = null;
                                                 try {
-                                                    loadedExperience = (Experience) hotelDb2.db.getData(Experience.class, "EXPERIENCE" + experienceId);
+                                                    loadedExperience = (Experience) this.hotelDb.db.getData(Experience.class, "EXPERIENCE" + experienceId);
                                                 } catch (Exception e) {
                                                     // a failed lookup is logged and then treated as a missing experience
                                                     Log.e("ExperienceUniverseFragment", "Failed to load experience " + experienceId, e);
