@@ -241,15 +241,15 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
         mapKey = indoorMapRules.apiKey
     }
 
-    override fun showChooseKeySheet(list: List<Door>?) {
+    override fun showChooseKeySheet(doors: List<Door>?) {
         setAction("Key")
     }
 
-    override fun showRoomService(list: List<*>?, z: Boolean) {
+    override fun showRoomService(orders: List<*>?, containsUnpaidOrders: Boolean) {
         val intent = Intent(this, RoomServiceActivity::class.java)
         intent.putExtra("BookingId", presenter.booking?.id)
         intent.putExtra("HotelId", presenter.booking?.hotelId)
-        intent.putExtra("HasOrders", !list.isNullOrEmpty())
+        intent.putExtra("HasOrders", !orders.isNullOrEmpty())
         startActivityForResult(intent, 400)
     }
 
@@ -262,8 +262,8 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
         supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commitAllowingStateLoss()
     }
 
-    override fun showGeneric(str: String) {
-        startActivity(Intent(this, BrowserActivity::class.java).putExtra("WEB_URL_EXTRA_KEY ", str))
+    override fun showGeneric(url: String) {
+        startActivity(Intent(this, BrowserActivity::class.java).putExtra("WEB_URL_EXTRA_KEY ", url))
     }
 
     override fun showCancelBooking() {
@@ -290,8 +290,8 @@ class HotelUniverseActivity : BaseActivity(), HotelUniverseView, ReservationLayo
         finish()
     }
 
-    override fun showNotificationDot(i: Int) {
-        binding.contactSupportItem.setNotificationDot(i > 0)
+    override fun showNotificationDot(messageCount: Int) {
+        binding.contactSupportItem.setNotificationDot(messageCount > 0)
     }
 
     /** The booking's requests and chat with the hotel; the item's dot counts unseen replies. */

@@ -29,13 +29,13 @@ public interface HotelUniverseView extends View, Loading, Success, ag.app.androi
 
     void showCheckIn();
 
-    void showChooseKeySheet(List<Door> list);
+    void showChooseKeySheet(List<Door> doors);
 
-    void showGeneric(String str);
+    void showGeneric(String url);
 
-    void showNotificationDot(int i);
+    void showNotificationDot(int messageCount);
 
-    void showRoomService(List list, boolean z);
+    void showRoomService(List orders, boolean containsUnpaidOrders);
 
     void showWIFI(HotelWifiModel hotelWifiModel);
 }
