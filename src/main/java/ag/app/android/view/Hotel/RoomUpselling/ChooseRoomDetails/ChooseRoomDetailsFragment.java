@@ -358,11 +358,11 @@ public class ChooseRoomDetailsFragment extends BaseFragment implements ChooseRoo
      * The button's loading state is cleared even when no activity is attached to show the message.
      */
     @Override
-    public void showError(String str) {
+    public void showError(String message) {
         ag.app.android.view.GenericInterfaces.Error activity = (CheckInView) getActivity();
         this.binding.chooseThisRoomButton.hideLoading();
         if (activity != null) {
-            activity.showError(str);
+            activity.showError(message);
         }
     }
 
