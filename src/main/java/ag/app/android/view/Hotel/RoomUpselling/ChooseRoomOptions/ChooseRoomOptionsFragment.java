@@ -64,16 +64,16 @@ public class ChooseRoomOptionsFragment extends BaseFragment implements ChooseRoo
         // i always holds the ID of the view being looked up, so the exception below names the
         // first one missing from the layout.
         int i = R.id.choose_room_fragment_header;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.choose_room_fragment_header);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.choose_room_fragment_header);
         if (textView != null) {
             i = R.id.choose_your_room;
-            ChooseRoomComponent chooseRoomComponent = (ChooseRoomComponent) ViewBindings.findChildViewById(view, R.id.choose_your_room);
+            ChooseRoomComponent chooseRoomComponent = ViewBindings.findChildViewById(view, R.id.choose_your_room);
             if (chooseRoomComponent != null) {
                 i = R.id.upgrade_your_room;
-                ChooseRoomComponent chooseRoomComponent2 = (ChooseRoomComponent) ViewBindings.findChildViewById(view, R.id.upgrade_your_room);
+                ChooseRoomComponent chooseRoomComponent2 = ViewBindings.findChildViewById(view, R.id.upgrade_your_room);
                 if (chooseRoomComponent2 != null) {
                     i = R.id.we_choose_room;
-                    ChooseRoomComponent chooseRoomComponent3 = (ChooseRoomComponent) ViewBindings.findChildViewById(view, R.id.we_choose_room);
+                    ChooseRoomComponent chooseRoomComponent3 = ViewBindings.findChildViewById(view, R.id.we_choose_room);
                     if (chooseRoomComponent3 != null) {
                         this.binding = new ChooseRoomOptionsFragmentBinding((LinearLayout) view, textView, chooseRoomComponent, chooseRoomComponent2, chooseRoomComponent3);
                         // The fields are taken from the application component here because

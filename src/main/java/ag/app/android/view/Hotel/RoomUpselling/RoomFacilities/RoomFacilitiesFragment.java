@@ -48,13 +48,13 @@ public class RoomFacilitiesFragment extends BaseFragment {
         int missingViewId = R.id.amenities_text;
         // Required children are looked up in turn. missingViewId moves to the next id only after
         // the previous lookup succeeds, so the exception names the first one absent.
-        TextView amenitiesText = (TextView) ViewBindings.findChildViewById(view, R.id.amenities_text);
+        TextView amenitiesText = ViewBindings.findChildViewById(view, R.id.amenities_text);
         if (amenitiesText != null) {
             missingViewId = R.id.nav_bar;
-            NavBar navBar = (NavBar) ViewBindings.findChildViewById(view, R.id.nav_bar);
+            NavBar navBar = ViewBindings.findChildViewById(view, R.id.nav_bar);
             if (navBar != null) {
                 missingViewId = R.id.room_facilities_layout;
-                GridLayout roomFacilitiesLayout = (GridLayout) ViewBindings.findChildViewById(view, R.id.room_facilities_layout);
+                GridLayout roomFacilitiesLayout = ViewBindings.findChildViewById(view, R.id.room_facilities_layout);
                 if (roomFacilitiesLayout != null) {
                     binding = new RoomFacilitiesFragmentLayoutBinding((ScrollView) view, amenitiesText, navBar, roomFacilitiesLayout);
                     // Dependencies are taken from the application component before the font and

@@ -57,7 +57,7 @@ public final class ChooseRoomTypeAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.room_type_card_list_item, parent, false);
-        RoomTypeCard roomTypeCard = (RoomTypeCard) ViewBindings.findChildViewById(view, R.id.room_type_card);
+        RoomTypeCard roomTypeCard = ViewBindings.findChildViewById(view, R.id.room_type_card);
 
         // Fails at creation when the item layout lacks the card, and names the missing id.
         if (roomTypeCard == null) {

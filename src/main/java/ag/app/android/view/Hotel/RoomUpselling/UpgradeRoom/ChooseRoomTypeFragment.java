@@ -63,10 +63,10 @@ public class ChooseRoomTypeFragment extends Fragment implements FragmentExpandab
 
         // Id of the child view that is looked up, reported if it is missing
         int missingViewId = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view);
         if (recyclerView != null) {
             missingViewId = R.id.title_text;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
+            TextView titleText = ViewBindings.findChildViewById(view, R.id.title_text);
             if (titleText != null) {
                 RelativeLayout layout = (RelativeLayout) view;
                 binding = new df(layout, recyclerView, titleText, layout);
