@@ -121,8 +121,7 @@ public class ChooseRoomOptionsFragment extends BaseFragment implements ChooseRoo
                 }
             }
         }
-        String str = "Missing required view with ID: ";
-        throw new NullPointerException(str.concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public String getBookingId() {
