@@ -82,8 +82,7 @@ public class ExperienceUniverseFragment extends BaseSheetFragment {
                 // no half-open stop. The sheet is shown after the view is created, so the metrics
                 // are already filled in.
                 BottomSheetBehavior.from(frameLayout).setPeekHeight(ExperienceUniverseFragment.this.displayMetrics.heightPixels);
-                // State 3 is BottomSheetBehavior.STATE_EXPANDED.
-                BottomSheetBehavior.from(frameLayout).setState(3);
+                BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
                 ExperienceUniverseFragment experienceUniverseFragment =  ExperienceUniverseFragment.this;
                 BottomSheetBehavior.from(frameLayout).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
@@ -92,9 +91,9 @@ public class ExperienceUniverseFragment extends BaseSheetFragment {
 
                     @Override
                     public final void onStateChanged(@NonNull View view, int i) {
-                        // State 5 is STATE_HIDDEN; swiping the sheet away must also dismiss the
+                        // Swiping the sheet away must also dismiss the
                         // fragment, or its dialog would stay behind it.
-                        if (i == 5) {
+                        if (i == BottomSheetBehavior.STATE_HIDDEN) {
                             experienceUniverseFragment.dismiss();
                         }
                     }
@@ -146,7 +145,7 @@ public class ExperienceUniverseFragment extends BaseSheetFragment {
                                                 this.fontProvider = aeroGuestApplication.component.fontProvider.get();
                                                 this.hotelDb = aeroGuestApplication.component.hotelDbProvider.get();
                                                 ((Activity) requireContext()).getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
-                                                this.binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(-1, this.displayMetrics.heightPixels));
+                                                this.binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.displayMetrics.heightPixels));
                                                 this.fontProvider.setFont(this.binding.experienceTime, "Poppins-Regular");
                                                 this.fontProvider.setFont(this.binding.experienceTitle, "Poppins-Bold");
                                                 this.fontProvider.setFont(this.binding.experienceLocation, "Poppins-Regular");

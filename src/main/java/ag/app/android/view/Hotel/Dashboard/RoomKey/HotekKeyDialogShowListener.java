@@ -30,9 +30,9 @@ public final class HotekKeyDialogShowListener implements DialogInterface.OnShowL
         FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
         behavior.setSkipCollapsed(true);
-        // 3 is STATE_EXPANDED. With skipCollapsed set, hiding goes straight from expanded to
+        // With skipCollapsed set, hiding goes straight from expanded to
         // hidden.
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         behavior.addBottomSheetCallback(new HotekKeySheetCallback(hotekKeyFragment));
         TransitionManager.beginDelayedTransition(frameLayout);
     }

@@ -17,9 +17,9 @@ public final class HotekKeySheetCallback extends BottomSheetBehavior.BottomSheet
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
     public final void onStateChanged(View view, int i) {
-        // 6 is STATE_HALF_EXPANDED and 5 is STATE_HIDDEN. Either state dismisses the dialog, so
+        // Either state dismisses the dialog, so
         // the sheet never rests half open or hidden.
-        if (i == 6 || i == 5) {
+        if (i == BottomSheetBehavior.STATE_HALF_EXPANDED || i == BottomSheetBehavior.STATE_HIDDEN) {
             this.fragment.dismiss();
         }
     }

@@ -2,6 +2,7 @@ package ag.app.android.view.Hotel.RoomUpselling.ChooseRoomSelection.ChooseRoomMa
 
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.ChooseRoomTransitionView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.gms.maps.model.LatLng;
 import com.quadarix.mapssdk.OnMapClickListener;
 
@@ -29,10 +30,10 @@ public final class ChooseRoomMapClickListener implements OnMapClickListener {
         @Override
         public void run() {
             try {
-                // Only a collapsed fragment whose parent is in state 5 moves the parent to state
-                // 3. Any exception also skips removing the highlight.
-                if (!fragment.isExpanded && ((ChooseRoomTransitionView) fragment.getParentFragment()).getViewState() == 5) {
-                    ((ChooseRoomTransitionView) fragment.getParentFragment()).setViewState(3);
+                // Only a collapsed fragment whose parent is hidden moves the parent to expanded.
+                // Any exception also skips removing the highlight.
+                if (!fragment.isExpanded && ((ChooseRoomTransitionView) fragment.getParentFragment()).getViewState() == BottomSheetBehavior.STATE_HIDDEN) {
+                    ((ChooseRoomTransitionView) fragment.getParentFragment()).setViewState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 fragment.chooseRoomMapHelper.removeMarkerHighlight();
             } catch (Exception e) {

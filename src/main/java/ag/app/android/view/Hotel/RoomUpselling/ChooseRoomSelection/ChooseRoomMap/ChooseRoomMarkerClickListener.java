@@ -10,6 +10,7 @@ import android.view.View;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Returning true consumes the tap, so the map's default camera move and info window do not happen.
@@ -25,11 +26,11 @@ public final class ChooseRoomMarkerClickListener implements GoogleMap.OnMarkerCl
     public boolean onMarkerClick(Marker marker) {
         this.fragment.getActivity().runOnUiThread(() -> {
             try{
-                // When collapsed, the parent is put in state 5. A failure here is only logged and
+                // When collapsed, the parent is hidden. A failure here is only logged and
                 // the highlight still changes.
                 if(!this.fragment.isExpanded) {
                     try{
-                        ((ChooseRoomTransitionView) this.fragment.getParentFragment()).setViewState(5);
+                        ((ChooseRoomTransitionView) this.fragment.getParentFragment()).setViewState(BottomSheetBehavior.STATE_HIDDEN);
                     } catch (Exception e){
                         e.printStackTrace();
                     }
