@@ -46,9 +46,9 @@ public final class ExperienceAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        Experience experience = this.experiences.get(i);
+        Experience experience = this.experiences.get(position);
         HotelExperience hotelExperience = new HotelExperience(this.context);
         hotelExperience.setupView(experience, this.activity);
         ((ViewPager) viewGroup).addView(hotelExperience, 0);

@@ -90,10 +90,10 @@ public class ExperienceUniverseFragment extends BaseSheetFragment {
                     }
 
                     @Override
-                    public final void onStateChanged(@NonNull View view, int i) {
+                    public final void onStateChanged(@NonNull View view, int newState) {
                         // Swiping the sheet away must also dismiss the
                         // fragment, or its dialog would stay behind it.
-                        if (i == BottomSheetBehavior.STATE_HIDDEN) {
+                        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                             experienceUniverseFragment.dismiss();
                         }
                     }

@@ -16,10 +16,10 @@ public final class HotekKeySheetCallback extends BottomSheetBehavior.BottomSheet
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
-    public final void onStateChanged(View view, int i) {
+    public final void onStateChanged(View view, int newState) {
         // Either state dismisses the dialog, so
         // the sheet never rests half open or hidden.
-        if (i == BottomSheetBehavior.STATE_HALF_EXPANDED || i == BottomSheetBehavior.STATE_HIDDEN) {
+        if (newState == BottomSheetBehavior.STATE_HALF_EXPANDED || newState == BottomSheetBehavior.STATE_HIDDEN) {
             this.fragment.dismiss();
         }
     }

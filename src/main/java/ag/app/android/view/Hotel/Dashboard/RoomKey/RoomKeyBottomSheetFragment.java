@@ -477,8 +477,8 @@ public class RoomKeyBottomSheetFragment extends BaseSheetFragment implements Roo
     }
 
     @Override
-    public void postDoorUnlockSession(String s) {
-        presenter.postDoorUnlockSession(s);
+    public void postDoorUnlockSession(String eventType) {
+        presenter.postDoorUnlockSession(eventType);
     }
 
     /**

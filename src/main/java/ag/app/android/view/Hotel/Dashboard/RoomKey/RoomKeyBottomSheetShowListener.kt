@@ -8,10 +8,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class RoomKeyBottomSheetShowListener(private val fragment: RoomKeyBottomSheetFragment) : DialogInterface.OnShowListener {
 
-    override fun onShow(di: DialogInterface) {
-        val d = di as BottomSheetDialog
+    override fun onShow(dialogInterface: DialogInterface) {
+        val dialog = dialogInterface as BottomSheetDialog
         // This is the Material sheet container. The !! fails fast if it is not found.
-        val bottomSheetInternal = d.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
+        val bottomSheetInternal = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
 
         // The peek height is the full screen height, so the sheet opens at its full size.
         BottomSheetBehavior.from(bottomSheetInternal).peekHeight = fragment.displayMetrics.heightPixels

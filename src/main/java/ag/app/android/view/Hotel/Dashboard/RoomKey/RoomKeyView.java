@@ -68,7 +68,7 @@ public interface RoomKeyView extends View, ag.app.android.view.GenericInterfaces
 
   void vibrate();
 
-  void postDoorUnlockSession(String s);
+  void postDoorUnlockSession(String eventType);
 
   void onityKeyReady();
 

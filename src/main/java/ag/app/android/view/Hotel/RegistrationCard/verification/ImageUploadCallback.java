@@ -35,7 +35,7 @@ public final class ImageUploadCallback extends ApiCallback<Void> {
     }
 
     @Override
-    public final void onSuccess(Void r2) {
+    public final void onSuccess(Void result) {
         if (this.verificationFormPresenter.isViewAttached()) {
             this.verificationFormPresenter.getView().onImageUploaded();
         }

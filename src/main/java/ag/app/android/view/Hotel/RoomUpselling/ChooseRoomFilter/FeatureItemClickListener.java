@@ -15,9 +15,9 @@ public final class FeatureItemClickListener implements RecyclerItemClickListener
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         FeatureFilterAdapter featureFilterAdapter = this.adapter;
-        RoomFeature roomFeature = (RoomFeature) featureFilterAdapter.roomFeatures.get(i);
+        RoomFeature roomFeature = (RoomFeature) featureFilterAdapter.roomFeatures.get(position);
         // Disabled features ignore taps: no toggle, no filter change and no redraw.
         if (!roomFeature.isDisabled()) {
             // The flag is flipped first, so the branch below reads the new state.
