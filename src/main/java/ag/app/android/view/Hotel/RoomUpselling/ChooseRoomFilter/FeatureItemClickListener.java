@@ -17,7 +17,7 @@ public final class FeatureItemClickListener implements RecyclerItemClickListener
     @Override
     public final void onItemClick(int position) {
         FeatureFilterAdapter featureFilterAdapter = this.adapter;
-        RoomFeature roomFeature = (RoomFeature) featureFilterAdapter.roomFeatures.get(position);
+        RoomFeature roomFeature = featureFilterAdapter.roomFeatures.get(position);
         // Disabled features ignore taps: no toggle, no filter change and no redraw.
         if (!roomFeature.isDisabled()) {
             // The flag is flipped first, so the branch below reads the new state.
