@@ -83,7 +83,6 @@ public class ExperienceUniverseFragment extends BaseSheetFragment {
                 // are already filled in.
                 BottomSheetBehavior.from(frameLayout).setPeekHeight(ExperienceUniverseFragment.this.displayMetrics.heightPixels);
                 BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
-                ExperienceUniverseFragment experienceUniverseFragment =  ExperienceUniverseFragment.this;
                 BottomSheetBehavior.from(frameLayout).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public final void onSlide(@NonNull View view, float f) {
@@ -94,7 +93,7 @@ public class ExperienceUniverseFragment extends BaseSheetFragment {
                         // Swiping the sheet away must also dismiss the
                         // fragment, or its dialog would stay behind it.
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                            experienceUniverseFragment.dismiss();
+                            ExperienceUniverseFragment.this.dismiss();
                         }
                     }
                 });

@@ -171,7 +171,6 @@ public final class FloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Null when no floor has any rooms.
      */
     public Filters getFirstAvailableFloor() {
-        Filters firstAvailableFloor = floorList.stream().filter(e -> e.getNumberOfRooms()>0).findFirst().orElse(null);
-        return firstAvailableFloor;
+        return floorList.stream().filter(e -> e.getNumberOfRooms()>0).findFirst().orElse(null);
     }
 }
