@@ -77,7 +77,7 @@ public class ExperienceUniverseFragment extends BaseSheetFragment {
             public final void onShow(DialogInterface dialogInterface) {
                 // design_bottom_sheet is the frame the Material BottomSheetDialog wraps the
                 // content in.
-                FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+                FrameLayout frameLayout = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 // Peek height equals the screen height measured in onCreateView, so the sheet has
                 // no half-open stop. The sheet is shown after the view is created, so the metrics
                 // are already filled in.

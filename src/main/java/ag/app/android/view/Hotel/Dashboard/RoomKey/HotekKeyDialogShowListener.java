@@ -27,7 +27,7 @@ public final class HotekKeyDialogShowListener implements DialogInterface.OnShowL
         hotekKeyFragment.getClass();
         // design_bottom_sheet is the container BottomSheetDialog provides;
         // BottomSheetBehavior.from throws if that view carries no behavior.
-        FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout frameLayout = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
         behavior.setSkipCollapsed(true);
         // With skipCollapsed set, hiding goes straight from expanded to

@@ -47,7 +47,7 @@ public class NFCScanningSheetFragment extends BaseSheetFragment {
 
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
 
-                FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                 // Opens fully expanded, and hiding skips the collapsed state.
                 bottomSheetBehavior.setSkipCollapsed(true);
