@@ -58,7 +58,7 @@ public final class DetermineBookingFragmentPresenter extends BasePresenter<Deter
         }
         hotelApi.grabBookingByHotelId(grabModel.getHotelId(), user.getUserId(), user.getPhoneNumber(), user.getCurrentEmail(),
                 user.getFirstName(), user.getLastName(), arrival, pmsBookingNumber)
-                .enqueue(new DetermineBookingFragmentPresenter$3(this, arrival, pmsBookingNumber));
+                .enqueue(new FindBookingsCallback(this, arrival, pmsBookingNumber));
     }
 
     /**
@@ -72,6 +72,6 @@ public final class DetermineBookingFragmentPresenter extends BasePresenter<Deter
         if (isViewAttached()) {
             getView().showLoading();
         }
-        hotelApi.compareBookingPMS(new ComparePMSRequest(bookings, enteredBookingNumber)).enqueue(new DetermineBookingFragmentPresenter$6(this));
+        hotelApi.compareBookingPMS(new ComparePMSRequest(bookings, enteredBookingNumber)).enqueue(new ComparePMSNumbersCallback(this));
     }
 }

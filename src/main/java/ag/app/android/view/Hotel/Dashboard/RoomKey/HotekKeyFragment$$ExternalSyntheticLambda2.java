@@ -63,7 +63,7 @@ public final class HotekKeyFragment$$ExternalSyntheticLambda2 implements View.On
                 // ClaimBookingRequestModel arguments are positional: address, coordinates, email,
                 // phone, last name, first name, user id, hotel id, bookings.
                 ClaimBookingRequestModel claimBookingRequestModel = new ClaimBookingRequestModel(determineBookingFragmentPresenter.user.getAddress(), determineBookingFragmentPresenter.grabModel.getLatitude(), determineBookingFragmentPresenter.grabModel.getLongitude(), determineBookingFragmentPresenter.user.getCurrentEmail(), determineBookingFragmentPresenter.user.getPhoneNumber(), determineBookingFragmentPresenter.user.getLastName(), determineBookingFragmentPresenter.user.getFirstName(), determineBookingFragmentPresenter.user.getUserId(), determineBookingFragmentPresenter.grabModel.getHotelId(), arrayList);
-                determineBookingFragmentPresenter.hotelApi.grabBooking(claimBookingRequestModel).enqueue(new ag.app.android.view.Grab.DetermineBookingFragment.DetermineBookingFragmentPresenter$4(determineBookingFragmentPresenter));
+                determineBookingFragmentPresenter.hotelApi.grabBooking(claimBookingRequestModel).enqueue(new ag.app.android.view.Grab.DetermineBookingFragment.ClaimBookingCallback(determineBookingFragmentPresenter));
                 return;
         }
     }

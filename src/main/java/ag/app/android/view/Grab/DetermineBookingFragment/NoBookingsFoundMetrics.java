@@ -2,17 +2,17 @@ package ag.app.android.view.Grab.DetermineBookingFragment;
 
 import java.util.HashMap;
 
-class DetermineBookingFragmentPresenter$6$1 extends HashMap<String, Integer> {
-  final DetermineBookingFragmentPresenter$6 this$1;
+class NoBookingsFoundMetrics extends HashMap<String, Integer> {
+  final FindBookingsCallback this$1;
 
   /**
    * create a [1] counter metric directly from the constructor @HashMap initialisation
    * @param callback
    */
-  public DetermineBookingFragmentPresenter$6$1(DetermineBookingFragmentPresenter$6 callback) {
+  public NoBookingsFoundMetrics(FindBookingsCallback callback) {
     super();
     this.this$1 = callback;
     // Single entry: this metric name counted once each time the map is built.
-    this.put("GrabComparePMSNumberSuccess", 1);
+    this.put("GrabDidNotFindAnyBookings", 1);
   }
 }

@@ -11,10 +11,10 @@ import java.util.List;
 
 import ag.app.android.Utils.JvmClassMappingKt;
 
-public final class DetermineBookingFragmentPresenter$4 extends ApiCallback {
+public final class ClaimBookingCallback extends ApiCallback {
   public final DetermineBookingFragmentPresenter presenter;
 
-  public DetermineBookingFragmentPresenter$4(DetermineBookingFragmentPresenter presenter) {
+  public ClaimBookingCallback(DetermineBookingFragmentPresenter presenter) {
     super();
     this.presenter = presenter;
   }

@@ -5,5 +5,5 @@ import ag.app.android.Integration.api.ApiCallbackFireAndForget;
 /**
  * Typed on Void, so no response body is expected.
  */
-public final class DetermineBookingFragmentPresenter$7 extends ApiCallbackFireAndForget<Void> {
+public final class IncrementCooldownCallback extends ApiCallbackFireAndForget<Void> {
 }

@@ -12,12 +12,12 @@ import java.util.List;
  * number) or shows the booking number as wrong; found ones are shown, or the booking number is
  * asked for while one is missing it.
  */
-public final class DetermineBookingFragmentPresenter$3 extends ApiCallback<List<DetermineGrabResponseModel>> {
+public final class FindBookingsCallback extends ApiCallback<List<DetermineGrabResponseModel>> {
     public final DetermineBookingFragmentPresenter presenter;
     public final String arrival;
     public final String pmsBookingNumber;
 
-    public DetermineBookingFragmentPresenter$3(DetermineBookingFragmentPresenter presenter, String arrival, String pmsBookingNumber) {
+    public FindBookingsCallback(DetermineBookingFragmentPresenter presenter, String arrival, String pmsBookingNumber) {
         this.presenter = presenter;
         this.arrival = arrival;
         this.pmsBookingNumber = pmsBookingNumber;
@@ -31,7 +31,7 @@ public final class DetermineBookingFragmentPresenter$3 extends ApiCallback<List<
         DetermineBookingView view = presenter.getView();
         view.hideLoading();
         if (models == null || models.isEmpty()) {
-            presenter.logger.withMetricI(new DetermineBookingFragmentPresenter$3$1(this));
+            presenter.logger.withMetricI(new NoBookingsFoundMetrics(this));
             if (pmsBookingNumber != null) {
                 view.showPMSError();
             } else if (arrival == null) {
@@ -41,7 +41,7 @@ public final class DetermineBookingFragmentPresenter$3 extends ApiCallback<List<
             }
             return;
         }
-        presenter.logger.withMetricI(new DetermineBookingFragmentPresenter$3$2(this));
+        presenter.logger.withMetricI(new BookingsFoundMetrics(this));
         presenter.bookingsToGrab = models;
         for (DetermineGrabResponseModel model : models) {
             if (DetermineGrabResponseModel.BookingStates.MissingPmsNumber.name().equals(model.getBookingState())) {

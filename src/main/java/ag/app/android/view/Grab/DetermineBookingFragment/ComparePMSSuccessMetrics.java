@@ -2,17 +2,17 @@ package ag.app.android.view.Grab.DetermineBookingFragment;
 
 import java.util.HashMap;
 
-class DetermineBookingFragmentPresenter$3$2 extends HashMap<String, Integer> {
-  final DetermineBookingFragmentPresenter$3 this$1;
+class ComparePMSSuccessMetrics extends HashMap<String, Integer> {
+  final ComparePMSNumbersCallback this$1;
 
   /**
    * create a [1] counter metric directly from the constructor @HashMap initialisation
    * @param callback
    */
-  public DetermineBookingFragmentPresenter$3$2(DetermineBookingFragmentPresenter$3 callback) {
+  public ComparePMSSuccessMetrics(ComparePMSNumbersCallback callback) {
     super();
     this.this$1 = callback;
     // Single entry: this metric name counted once each time the map is built.
-    this.put("GrabDidFindBookings", 1);
+    this.put("GrabComparePMSNumberSuccess", 1);
   }
 }

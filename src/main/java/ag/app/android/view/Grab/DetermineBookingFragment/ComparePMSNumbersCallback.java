@@ -10,16 +10,16 @@ import ag.app.android.Model.Response.ServerErrorResponse;
  * The found booking that the entered number belongs to gets that number and can be claimed. A
  * number that matches none shows the booking number error and counts towards the cooldown.
  */
-public final class DetermineBookingFragmentPresenter$6 extends ApiCallback<BookingToClaim> {
+public final class ComparePMSNumbersCallback extends ApiCallback<BookingToClaim> {
     public final DetermineBookingFragmentPresenter presenter;
 
-    public DetermineBookingFragmentPresenter$6(DetermineBookingFragmentPresenter presenter) {
+    public ComparePMSNumbersCallback(DetermineBookingFragmentPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onSuccess(BookingToClaim booking) {
-        presenter.logger.withMetricI(new DetermineBookingFragmentPresenter$6$1(this));
+        presenter.logger.withMetricI(new ComparePMSSuccessMetrics(this));
         for (DetermineGrabResponseModel model : presenter.bookingsToGrab) {
             if (booking.getStartDate() != null && booking.getStartDate().equals(model.getStartDate())
                     && (model.getOTABookingNumber() == null || model.getOTABookingNumber().equals(booking.getOTABookingNumber()))) {
@@ -37,7 +37,7 @@ public final class DetermineBookingFragmentPresenter$6 extends ApiCallback<Booki
     @Override
     public void onError(ApiError error) {
         presenter.logger.logE("Failed to compare booking number: " + error.getMessage());
-        presenter.hotelApi.incrementCooldownCounter().enqueue(new DetermineBookingFragmentPresenter$7());
+        presenter.hotelApi.incrementCooldownCounter().enqueue(new IncrementCooldownCallback());
         if (presenter.isViewAttached()) {
             presenter.getView().hideLoading();
             presenter.getView().showPMSError();

@@ -11,10 +11,10 @@ import java.util.List;
 
 import ag.app.android.Utils.JvmClassMappingKt;
 
-public final class DetermineBookingFragmentPresenter$5 extends ApiCallback {
+public final class CreateFakeBookingCallback extends ApiCallback {
   public final DetermineBookingFragmentPresenter presenter;
 
-  public DetermineBookingFragmentPresenter$5(DetermineBookingFragmentPresenter presenter) {
+  public CreateFakeBookingCallback(DetermineBookingFragmentPresenter presenter) {
     super();
     this.presenter = presenter;
   }
