@@ -519,7 +519,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
         }
         // Sorting before indexOf makes the page index the confirmed model's position after the
         // sort.
-        Collections.sort(adapter.grabModels, new GrabViewPagerAdapter$$ExternalSyntheticLambda2());
+        Collections.sort(adapter.grabModels, new BookingStateComparator());
         adapter.notifyDataSetChanged();
         determineMultipleBookingsBinding.multipleBookingsViewpager.setCurrentItem(adapter.grabModels.indexOf(confirmedModel));
         // Recount after the state change, so the remaining counter drops and the grab button can
@@ -1003,7 +1003,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
             adapter = new GrabViewPagerAdapter(models, this, applicationContext, presenter.grabModel.getHotelColor());
         } else {
             adapter.grabModels = models;
-            Collections.sort(models, new GrabViewPagerAdapter$$ExternalSyntheticLambda2());
+            Collections.sort(models, new BookingStateComparator());
             adapter.notifyDataSetChanged();
         }
 

@@ -64,7 +64,7 @@ public final class GrabViewPagerAdapter extends PagerAdapter {
     this.grabModels = grabModels;
     // Sorts the caller's list in place by the declaration order of BookingStates. An unknown state
     // name makes valueOf throw, so construction fails.
-    Collections.sort(grabModels, new GrabViewPagerAdapter$$ExternalSyntheticLambda2());
+    Collections.sort(grabModels, new BookingStateComparator());
     this.listener = listener;
     this.context = context;
     this.hotelColor = hotelColor;

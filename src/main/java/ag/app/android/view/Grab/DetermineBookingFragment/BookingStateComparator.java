@@ -8,7 +8,7 @@ import java.util.Comparator;
  * Orders found bookings by the declaration order of BookingStates. An unknown state name makes
  * valueOf throw.
  */
-public final class GrabViewPagerAdapter$$ExternalSyntheticLambda2 implements Comparator<DetermineGrabResponseModel> {
+public final class BookingStateComparator implements Comparator<DetermineGrabResponseModel> {
     @Override
     public final int compare(DetermineGrabResponseModel a, DetermineGrabResponseModel b) {
         return DetermineGrabResponseModel.BookingStates.valueOf(a.getBookingState())
