@@ -26,7 +26,7 @@ public final class NFCSharingPresenter extends BasePresenter<NFCSharingView> {
     public ReservationModel booking;
 
     public void getNFCCredentials() {
-        shareBookingApi.shareBookingNFCCredentials(booking.getHotelId(), booking.getPMSBookingNumber(), booking.getReservationNumber(), booking.getId()).enqueue(new NFCSharingPresenter$1(this));
+        shareBookingApi.shareBookingNFCCredentials(booking.getHotelId(), booking.getPMSBookingNumber(), booking.getReservationNumber(), booking.getId()).enqueue(new NFCCredentialsCallback(this));
     }
 
     public void checkNFC() {

@@ -5,12 +5,12 @@ import ag.app.android.Integration.api.ApiError;
 import ag.app.android.Model.Hotel.Booking.BookingShare.ShareBookingNFCDetails;
 import ag.app.android.Model.Response.ServerErrorResponse;
 
-public final class NFCSharingPresenter$1 extends ApiCallback {
-    public final NFCSharingPresenter this$0;
+public final class NFCCredentialsCallback extends ApiCallback {
+    public final NFCSharingPresenter presenter;
 
-    public NFCSharingPresenter$1(final NFCSharingPresenter presenter) {
+    public NFCCredentialsCallback(final NFCSharingPresenter presenter) {
         super();
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -18,21 +18,21 @@ public final class NFCSharingPresenter$1 extends ApiCallback {
         final ShareBookingNFCDetails shareBookingNFCDetails = (ShareBookingNFCDetails) o;
         // The URL is built only while a view is attached, so a late response after detach does
         // nothing.
-        if (this.this$0.isViewAttached()) {
+        if (this.presenter.isViewAttached()) {
             // The id and code become consecutive path segments with type=NFC as the query. For
             // example, id 12 and code 34 give a path ending in /b/12/34?type=NFC.
             final String s = "https://share.booking.example/b/" + shareBookingNFCDetails.getId() + "/" + shareBookingNFCDetails.getCode() + "?type=NFC";
-            ((NFCSharingView)this.this$0.getView()).startNFCService(s);
+            ((NFCSharingView)this.presenter.getView()).startNFCService(s);
         }
     }
     
     @Override
     public void onError(final ApiError apiError) {
         // The view only shows the error while it is attached. The failure is logged either way.
-        if (this.this$0.isViewAttached()) {
-            ((NFCSharingView)this.this$0.getView()).showError("Failed getting NFC Credentials");
+        if (this.presenter.isViewAttached()) {
+            ((NFCSharingView)this.presenter.getView()).showError("Failed getting NFC Credentials");
         }
-        this.this$0.logger.logE("Failed getting NFC Credentials");
+        this.presenter.logger.logE("Failed getting NFC Credentials");
     }
     
     /**
@@ -41,9 +41,9 @@ public final class NFCSharingPresenter$1 extends ApiCallback {
      */
     @Override
     public void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
-        this.this$0.logger.logE("Failed getting NFC Credentials");
-        if (this.this$0.isViewAttached()) {
-            ((NFCSharingView)this.this$0.getView()).showError("Failed getting NFC Credentials");
+        this.presenter.logger.logE("Failed getting NFC Credentials");
+        if (this.presenter.isViewAttached()) {
+            ((NFCSharingView)this.presenter.getView()).showError("Failed getting NFC Credentials");
         }
     }
 }
