@@ -22,7 +22,7 @@ public final class NFCCredentialsCallback extends ApiCallback {
             // The id and code become consecutive path segments with type=NFC as the query. For
             // example, id 12 and code 34 give a path ending in /b/12/34?type=NFC.
             final String s = "https://share.booking.example/b/" + shareBookingNFCDetails.getId() + "/" + shareBookingNFCDetails.getCode() + "?type=NFC";
-            ((NFCSharingView)this.presenter.getView()).startNFCService(s);
+            this.presenter.getView().startNFCService(s);
         }
     }
     
@@ -30,7 +30,7 @@ public final class NFCCredentialsCallback extends ApiCallback {
     public void onError(final ApiError apiError) {
         // The view only shows the error while it is attached. The failure is logged either way.
         if (this.presenter.isViewAttached()) {
-            ((NFCSharingView)this.presenter.getView()).showError("Failed getting NFC Credentials");
+            this.presenter.getView().showError("Failed getting NFC Credentials");
         }
         this.presenter.logger.logE("Failed getting NFC Credentials");
     }
@@ -43,7 +43,7 @@ public final class NFCCredentialsCallback extends ApiCallback {
     public void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
         this.presenter.logger.logE("Failed getting NFC Credentials");
         if (this.presenter.isViewAttached()) {
-            ((NFCSharingView)this.presenter.getView()).showError("Failed getting NFC Credentials");
+            this.presenter.getView().showError("Failed getting NFC Credentials");
         }
     }
 }
