@@ -210,7 +210,7 @@ public final class HotelInfoRoomAdapter extends RecyclerView.Adapter<RecyclerVie
                     // The listener must be a BookAStayHotelFragment, or the cast throws
                     // ClassCastException on tap.
                     BookAStayHotelFragment fragment = (BookAStayHotelFragment) listener;
-                    fragment.logger.withMetricI(new BookAStayHotelFragment$7(fragment));
+                    fragment.logger.withMetricI(new ShowRoomTypesMetrics(fragment));
                     // Hotel and content are stored first because the intent carries only their
                     // keys for RoomTypesActivity to read back.
                     fragment.bookAStayDb.storeHotel(hotel.getHotelNameCode(), hotel);

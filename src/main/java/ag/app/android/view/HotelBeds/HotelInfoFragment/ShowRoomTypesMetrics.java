@@ -5,9 +5,9 @@ import java.util.HashMap;
 /**
  * The metric counted when a room of the hotel screen opens its room types.
  */
-public final class BookAStayHotelFragment$7 extends HashMap<String, Integer> {
+public final class ShowRoomTypesMetrics extends HashMap<String, Integer> {
 
-    public BookAStayHotelFragment$7(BookAStayHotelFragment fragment) {
+    public ShowRoomTypesMetrics(BookAStayHotelFragment fragment) {
         put("ShowRoomTypesClicked", 1);
     }
 }
