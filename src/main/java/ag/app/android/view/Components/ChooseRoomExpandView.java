@@ -77,7 +77,7 @@ public class ChooseRoomExpandView extends LinearLayout {
                 fontProvider.setFont((LinearLayout) view, "Poppins-Regular");
 
                 // A tap flips isExpanded and sets the arrow directly, without animation: 0° when
-                // expanded and 180° when collapsed. ChooseRoomExpandView$$ExternalSyntheticLambda0 case 0 does the same
+                // expanded and 180° when collapsed. ChooseRoomExpandViewClickListener case 0 does the same
                 // toggle.
                 view.setOnClickListener(new OnClickListener() {
                     @Override

@@ -17,7 +17,7 @@ import java.util.Date;
 /**
  * Click handlers shared by several screens; classId selects which one runs.
  */
-public final class ChooseRoomExpandView$$ExternalSyntheticLambda0 implements View.OnClickListener {
+public final class ChooseRoomExpandViewClickListener implements View.OnClickListener {
 
     /**
      * 0 toggles a ChooseRoomExpandView. 1 opens the arrival date picker from a
@@ -27,9 +27,9 @@ public final class ChooseRoomExpandView$$ExternalSyntheticLambda0 implements Vie
     public final int classId;
     public final Object target;
 
-    public ChooseRoomExpandView$$ExternalSyntheticLambda0(Object data, int someId) {
-        this.classId = someId;
-        this.target = data;
+    public ChooseRoomExpandViewClickListener(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override

@@ -26,7 +26,7 @@ import ag.app.android.aeroguest.databinding.ThreadHeaderItemBinding;
 import ag.app.android.view.Base.BaseActivityView;
 import ag.app.android.view.Base.BaseFragment;
 import ag.app.android.view.Components.AgButton;
-import ag.app.android.view.Components.ChooseRoomExpandView$$ExternalSyntheticLambda0;
+import ag.app.android.view.Components.ChooseRoomExpandViewClickListener;
 import ag.app.android.view.Grab.GrabActivityView;
 import ag.app.android.view.Grab.GrabEnterBookingNumberFragment.GrabEnterBookingNumberFragment;
 import ag.app.android.view.Grab.InformationFragment.GrabInformationFragment;
@@ -368,7 +368,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
                                                                                                                                                                     fontProvider.setFont(departureDateBinding.departureDateText, "Poppins-Regular");
 
 
-                                                                                                                                                                    arrivalDateBinding.rootView.setOnClickListener(new ChooseRoomExpandView$$ExternalSyntheticLambda0(this, 1));
+                                                                                                                                                                    arrivalDateBinding.rootView.setOnClickListener(new ChooseRoomExpandViewClickListener(this, 1));
                                                                                                                                                                     departureDateBinding.rootView.setOnClickListener(new HotekKeyFragment$$ExternalSyntheticLambda1(this, 1));
                                                                                                                                                                     binding.searchButton.setOnClickListener(v -> onSearchClicked());
 
