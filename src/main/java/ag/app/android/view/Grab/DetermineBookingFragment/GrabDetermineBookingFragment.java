@@ -63,7 +63,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import ag.app.android.view.Grab.KeyAgreementSpi$X25519;
+import ag.app.android.view.Grab.GrabPerformanceTrace;
 import ag.app.android.aeroguest.databinding.c;
 import com.google.firebase.perf.metrics.Trace;
 import com.ptrstovka.calendarview2.CalendarDay;
@@ -122,7 +122,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
      * Created in onCreateView under GrabBookingEnterReferenceNumberTrace. Its init is started in
      * showPMS and stopped when the booking number is submitted.
      */
-    public KeyAgreementSpi$X25519 tracer;
+    public GrabPerformanceTrace tracer;
 
     public GrabDetermineBookingFragment() {
     }
@@ -295,7 +295,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
                                                                                                                                                                     this.bookingsDb = appComponent.bookingsDbProvider.get();
                                                                                                                                                                     this.logger = appComponent.providesLoggerProvider.get();
                                                                                                                                                                     this.preferences = appComponent.preferences();
-                                                                                                                                                                    this.tracer = KeyAgreementSpi$X25519.newInstance("GrabBookingEnterReferenceNumberTrace");
+                                                                                                                                                                    this.tracer = GrabPerformanceTrace.newInstance("GrabBookingEnterReferenceNumberTrace");
 
                                                                                                                                                                     // Must come before the isViewAttached check below,
                                                                                                                                                                     // or none of the initial setup would run.
@@ -786,7 +786,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
      */
     @Override
     public void showPMS() {
-        ((Trace) tracer.init).start();
+        ((Trace) tracer.trace).start();
         setNavbarTitle(Utils.getString(getContext(), R.string.grab_enterBookingNumber));
 
         // The flag lives on the presenter so repeated showPMS calls add the initial watcher only
@@ -802,7 +802,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
                 // Only Done is consumed; other actions return false and keep their default
                 // handling.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    ((Trace) tracer.init).stop();
+                    ((Trace) tracer.trace).stop();
 
                     // Hotels that are not AG-ready never search by number and go straight to
                     // not-found. AG-ready hotels search when there are no candidate bookings yet,
@@ -1093,7 +1093,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
      * top-level view so it does not jump back into a field.
      */
     public void onSearchClicked() {
-        ((Trace) tracer.init).stop();
+        ((Trace) tracer.trace).stop();
 
         logger.withMetricI(new HashMap<String, Integer>() {
             {

@@ -32,7 +32,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import ag.app.android.view.Grab.KeyAgreementSpi$X25519;
+import ag.app.android.view.Grab.GrabPerformanceTrace;
 import com.google.firebase.perf.metrics.Trace;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class GrabOptionsFragment extends BaseFragment implements GrabOptionsView
 
     public GrabBookingResponseModel grabBookingResponseModel;
 
-    public KeyAgreementSpi$X25519 tracer;
+    public GrabPerformanceTrace tracer;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,8 +84,8 @@ public class GrabOptionsFragment extends BaseFragment implements GrabOptionsView
 
         // The tracer is only created here, so onAreaClicked and onDestroy rely on the view having
         // been created first.
-        tracer = KeyAgreementSpi$X25519.newInstance("GrabHotelActionSelectionTrace");
-        ((Trace) tracer.init).start();
+        tracer = GrabPerformanceTrace.newInstance("GrabHotelActionSelectionTrace");
+        ((Trace) tracer.trace).start();
 
         fontProvider.setFont(binding.imageTextView, "Poppins-Bold");
         fontProvider.setFont(binding.itemDescriptionText, "Poppins-Medium");
