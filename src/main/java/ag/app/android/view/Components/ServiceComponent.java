@@ -31,7 +31,7 @@ public class ServiceComponent extends LinearLayout {
 
     public void setupWifi(HotelWifiModel wifi) {
         binding.labelText.setText(Utils.getString(getContext(), R.string.hotelUniverse_wifi));
-        binding.topLayout.setOnClickListener(new DelayedClickListener(this, new ServiceComponent$$ExternalSyntheticLambda0(this, wifi), DelayedClickListener.Type.SERVICE_COMPONENT));
+        binding.topLayout.setOnClickListener(new DelayedClickListener(this, new ServiceComponentWifiClickListener(this, wifi), DelayedClickListener.Type.SERVICE_COMPONENT));
     }
 
     /**
@@ -40,8 +40,8 @@ public class ServiceComponent extends LinearLayout {
     public void setupService(Service service) {
         binding.labelText.setText(service.getName());
         binding.topLayout.setOnClickListener(new DelayedClickListener(this, service.getActionUrl() != null
-                ? new ServiceComponent$$ExternalSyntheticLambda2(this, service)
-                : new ServiceComponent$$ExternalSyntheticLambda3(this, service), DelayedClickListener.Type.SERVICE_COMPONENT));
+                ? new ServiceComponentActionClickListener(this, service)
+                : new ServiceComponentMetricClickListener(this, service), DelayedClickListener.Type.SERVICE_COMPONENT));
     }
 
     /**

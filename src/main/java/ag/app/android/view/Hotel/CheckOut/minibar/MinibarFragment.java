@@ -15,7 +15,7 @@ import ag.app.android.Utils.Utils;
 import ag.app.android.aeroguest.databinding.MinibarLayoutBinding;
 import ag.app.android.view.Base.BaseFragment;
 import ag.app.android.view.Components.MinibarItem;
-import ag.app.android.view.Components.ServiceComponent$$ExternalSyntheticLambda1;
+import ag.app.android.view.Components.ServiceComponentClickListener;
 import ag.app.android.view.Hotel.CheckOut.CheckOutView;
 
 import android.graphics.Color;
@@ -118,7 +118,7 @@ public class MinibarFragment extends BaseFragment implements MinibarView {
       // Quantities start at zero with no upper bound.
       item.setStepperLimits(0, Integer.MAX_VALUE);
       item.setAddItemText(Utils.getString(getContext(), R.string.poS_addtoCart));
-      item.getAddItem().setOnClickListener(new ServiceComponent$$ExternalSyntheticLambda1(1, this, item));
+      item.getAddItem().setOnClickListener(new ServiceComponentClickListener(1, this, item));
       items.add(item);
       binding.minibarContainer.addView(item);
     }

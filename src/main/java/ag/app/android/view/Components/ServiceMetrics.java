@@ -5,13 +5,13 @@ import ag.app.android.Model.Hotel.Service;
 import java.util.HashMap;
 
 /**
- * Single-entry metric map for the service. It is logged before the cancel-booking view opens.
+ * Single-entry metric map for the service, logged by ServiceComponentMetricClickListener.
  */
-class ServiceComponent$3 extends HashMap<String, Integer> {
+class ServiceMetrics extends HashMap<String, Integer> {
     final ServiceComponent serviceComponent;
     final Service item;
 
-    public ServiceComponent$3(ServiceComponent serviceComponent, Service item) {
+    public ServiceMetrics(ServiceComponent serviceComponent, Service item) {
         this.serviceComponent = serviceComponent;
         this.item = item;
         put(item.getMetricName(), 1);

@@ -5,13 +5,13 @@ import ag.app.android.Model.Hotel.Service;
 import java.util.HashMap;
 
 /**
- * Single-entry metric map of the service's metric name to 1. It is logged on every service tap.
+ * Single-entry metric map for the service. It is logged before the cancel-booking view opens.
  */
-class ServiceComponent$1 extends HashMap<String, Integer> {
+class CancelBookingMetrics extends HashMap<String, Integer> {
     final ServiceComponent serviceComponent;
     final Service item;
 
-    public ServiceComponent$1(ServiceComponent serviceComponent, Service item) {
+    public CancelBookingMetrics(ServiceComponent serviceComponent, Service item) {
         this.serviceComponent = serviceComponent;
         this.item = item;
         put(item.getMetricName(), 1);

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * WiFi tap handler. It logs the WIFI metric and then asks the view to show this HotelWifiModel.
  */
-public final class ServiceComponent$$ExternalSyntheticLambda0 implements View.OnClickListener {
+public final class ServiceComponentWifiClickListener implements View.OnClickListener {
     public final ServiceComponent f$0;
     public final HotelWifiModel f$1;
 
-    public ServiceComponent$$ExternalSyntheticLambda0(ServiceComponent serviceComponent, HotelWifiModel hotelWifiModel) {
+    public ServiceComponentWifiClickListener(ServiceComponent serviceComponent, HotelWifiModel hotelWifiModel) {
         this.f$0 = serviceComponent;
         this.f$1 = hotelWifiModel;
     }
@@ -22,7 +22,7 @@ public final class ServiceComponent$$ExternalSyntheticLambda0 implements View.On
         HotelWifiModel hotelWifiModel = this.f$1;
         // The metric is logged before showWIFI, so it is recorded even when the display step
         // fails.
-        serviceComponent.logger.withMetricI(new ServiceComponent$4(serviceComponent));
+        serviceComponent.logger.withMetricI(new WifiMetrics(serviceComponent));
         serviceComponent.view.showWIFI(hotelWifiModel);
     }
 }

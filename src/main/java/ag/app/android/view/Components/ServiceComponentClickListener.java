@@ -10,12 +10,12 @@ import android.view.View;
  * One listener type for two handlers, chosen by $r8$classId. 0 is cancel booking on a
  * ServiceComponent; any other value is the minibar add-item tap.
  */
-public final class ServiceComponent$$ExternalSyntheticLambda1 implements View.OnClickListener {
+public final class ServiceComponentClickListener implements View.OnClickListener {
     public final int $r8$classId;
     public final Object f$0;
     public final Object f$1;
 
-    public ServiceComponent$$ExternalSyntheticLambda1(int i, Object obj, Object obj2) {
+    public ServiceComponentClickListener(int i, Object obj, Object obj2) {
         this.$r8$classId = i;
         this.f$0 = obj;
         this.f$1 = obj2;
@@ -29,7 +29,7 @@ public final class ServiceComponent$$ExternalSyntheticLambda1 implements View.On
             case 0:
                 ServiceComponent serviceComponent = (ServiceComponent) this.f$0;
                 Service service = (Service) this.f$1;
-                serviceComponent.logger.withMetricI(new ServiceComponent$3(serviceComponent, service));
+                serviceComponent.logger.withMetricI(new CancelBookingMetrics(serviceComponent, service));
                 serviceComponent.view.showCancelBooking();
                 return;
             default:

@@ -5,13 +5,13 @@ import ag.app.android.Model.Hotel.Service;
 import java.util.HashMap;
 
 /**
- * Single-entry metric map for the service, logged by ServiceComponent$$ExternalSyntheticLambda3.
+ * Single-entry metric map of the service's metric name to 1. It is logged on every service tap.
  */
-class ServiceComponent$5 extends HashMap<String, Integer> {
+class ServiceTapMetrics extends HashMap<String, Integer> {
     final ServiceComponent serviceComponent;
     final Service item;
 
-    public ServiceComponent$5(ServiceComponent serviceComponent, Service item) {
+    public ServiceTapMetrics(ServiceComponent serviceComponent, Service item) {
         this.serviceComponent = serviceComponent;
         this.item = item;
         put(item.getMetricName(), 1);

@@ -5,10 +5,10 @@ import java.util.HashMap;
 /**
  * Fixed metric map WIFI to 1, logged when the WiFi entry is tapped.
  */
-class ServiceComponent$4 extends HashMap<String, Integer> {
+class WifiMetrics extends HashMap<String, Integer> {
     final ServiceComponent serviceComponent;
 
-    public ServiceComponent$4(ServiceComponent serviceComponent) {
+    public WifiMetrics(ServiceComponent serviceComponent) {
         this.serviceComponent = serviceComponent;
         put("WIFI", 1);
     }
