@@ -8,18 +8,18 @@ import android.view.View;
  * Service tap handler. It logs the service metric and opens the action URL when one exists.
  */
 public final class ServiceComponentActionClickListener implements View.OnClickListener {
-    public final ServiceComponent f$0;
-    public final Service f$1;
+    public final ServiceComponent serviceComponent;
+    public final Service service;
 
     public ServiceComponentActionClickListener(ServiceComponent serviceComponent, Service service) {
-        this.f$0 = serviceComponent;
-        this.f$1 = service;
+        this.serviceComponent = serviceComponent;
+        this.service = service;
     }
 
     @Override
     public final void onClick(View view) {
-        ServiceComponent serviceComponent = this.f$0;
-        Service service = this.f$1;
+        ServiceComponent serviceComponent = this.serviceComponent;
+        Service service = this.service;
         serviceComponent.logger.withMetricI(new ServiceTapMetrics(serviceComponent, service));
         if (service.getActionUrl() != null) {
             serviceComponent.view.showGeneric(service.getActionUrl());

@@ -7,34 +7,34 @@ import ag.app.android.view.Hotel.CheckOut.minibar.MinibarStepperListener;
 import android.view.View;
 
 /**
- * One listener type for two handlers, chosen by $r8$classId. 0 is cancel booking on a
+ * One listener type for two handlers, chosen by classId. 0 is cancel booking on a
  * ServiceComponent; any other value is the minibar add-item tap.
  */
 public final class ServiceComponentClickListener implements View.OnClickListener {
-    public final int $r8$classId;
-    public final Object f$0;
-    public final Object f$1;
+    public final int classId;
+    public final Object first;
+    public final Object second;
 
-    public ServiceComponentClickListener(int i, Object obj, Object obj2) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
-        this.f$1 = obj2;
+    public ServiceComponentClickListener(int classId, Object first, Object second) {
+        this.classId = classId;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void onClick(View view) {
-        // f$0 and f$1 are cast per case. If the id and objects do not match, the click throws
+        // first and second are cast per case. If the id and objects do not match, the click throws
         // ClassCastException at click time, not at construction.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                ServiceComponent serviceComponent = (ServiceComponent) this.f$0;
-                Service service = (Service) this.f$1;
+                ServiceComponent serviceComponent = (ServiceComponent) this.first;
+                Service service = (Service) this.second;
                 serviceComponent.logger.withMetricI(new CancelBookingMetrics(serviceComponent, service));
                 serviceComponent.view.showCancelBooking();
                 return;
             default:
-                MinibarFragment minibarFragment = (MinibarFragment) this.f$0;
-                MinibarItem minibarItem = (MinibarItem) this.f$1;
+                MinibarFragment minibarFragment = (MinibarFragment) this.first;
+                MinibarItem minibarItem = (MinibarItem) this.second;
                 int i = MinibarFragment.$r8$clinit;
                 minibarFragment.getClass();
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. The add button hides but keeps its

@@ -8,18 +8,18 @@ import android.view.View;
  * Tap handler that records the service's metric through ServiceMetrics.
  */
 public final class ServiceComponentMetricClickListener implements View.OnClickListener {
-    public final ServiceComponent f$0;
-    public final Service f$1;
+    public final ServiceComponent serviceComponent;
+    public final Service service;
 
     public ServiceComponentMetricClickListener(ServiceComponent serviceComponent, Service service) {
-        this.f$0 = serviceComponent;
-        this.f$1 = service;
+        this.serviceComponent = serviceComponent;
+        this.service = service;
     }
 
     @Override
     public final void onClick(View view) {
-        ServiceComponent serviceComponent = this.f$0;
-        Service service = this.f$1;
+        ServiceComponent serviceComponent = this.serviceComponent;
+        Service service = this.service;
         serviceComponent.logger.withMetricI(new ServiceMetrics(serviceComponent, service));
         serviceComponent.view.getClass();
     }

@@ -8,18 +8,18 @@ import android.view.View;
  * WiFi tap handler. It logs the WIFI metric and then asks the view to show this HotelWifiModel.
  */
 public final class ServiceComponentWifiClickListener implements View.OnClickListener {
-    public final ServiceComponent f$0;
-    public final HotelWifiModel f$1;
+    public final ServiceComponent serviceComponent;
+    public final HotelWifiModel wifi;
 
     public ServiceComponentWifiClickListener(ServiceComponent serviceComponent, HotelWifiModel hotelWifiModel) {
-        this.f$0 = serviceComponent;
-        this.f$1 = hotelWifiModel;
+        this.serviceComponent = serviceComponent;
+        this.wifi = hotelWifiModel;
     }
 
     @Override
     public final void onClick(View view) {
-        ServiceComponent serviceComponent = this.f$0;
-        HotelWifiModel hotelWifiModel = this.f$1;
+        ServiceComponent serviceComponent = this.serviceComponent;
+        HotelWifiModel hotelWifiModel = this.wifi;
         // The metric is logged before showWIFI, so it is recorded even when the display step
         // fails.
         serviceComponent.logger.withMetricI(new WifiMetrics(serviceComponent));
