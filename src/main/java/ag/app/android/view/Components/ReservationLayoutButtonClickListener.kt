@@ -13,6 +13,6 @@ class ReservationLayoutButtonClickListener(private val button : AgButton,
      */
     override fun onClick(v: View?) {
         button.isEnabled = false
-        Handler().postDelayed(`ContentLoadingProgressBar$$ExternalSyntheticLambda3`(1, button), 2000L)
+        Handler().postDelayed(EnableButtonRunnable(1, button), 2000L)
     }
 }

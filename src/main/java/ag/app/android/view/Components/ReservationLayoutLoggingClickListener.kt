@@ -17,6 +17,6 @@ class ReservationLayoutLoggingClickListener(private val layout : ReservationLayo
     override fun onClick(v: View?) {
         layout.logger.withMetricI(ReservationLayoutMetricMap().also { it[loggingMetric] = 1 })
         layout.listener?.onButtonClicked(action, layout.newBooking, layout)
-        Handler().postDelayed(`ContentLoadingProgressBar$$ExternalSyntheticLambda2`(1, button), 1000L)
+        Handler().postDelayed(EnableButtonRunnable(1, button), 1000L)
     }
 }
