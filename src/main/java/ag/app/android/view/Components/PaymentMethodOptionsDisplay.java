@@ -18,12 +18,12 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Lays out payment method options in two rows: the first four go into binding.masks and the rest
- * into binding.opacityAnimations.
+ * Lays out payment method options in two rows: the first four go into binding.topOptions and the rest
+ * into binding.bottomOptions.
  */
 public class PaymentMethodOptionsDisplay extends LinearLayout
 {
-    public final MaskKeyframeAnimation binding;
+    public final PaymentCardOptionsLayoutBinding binding;
 
 
     public PaymentMethodOptionsDisplay(Context context)
@@ -49,7 +49,7 @@ public class PaymentMethodOptionsDisplay extends LinearLayout
             missingId = R.id.top_options;
             final LinearLayout topOptions = (LinearLayout) ViewBindings.findChildViewById(view, R.id.top_options);
             if (topOptions != null) {
-                this.binding = new MaskKeyframeAnimation((LinearLayout) view, bottomOptions, topOptions);
+                this.binding = new PaymentCardOptionsLayoutBinding((LinearLayout) view, bottomOptions, topOptions);
 
                 // If in edit mode, we need to stop here.
                 if (isInEditMode())
@@ -76,13 +76,13 @@ public class PaymentMethodOptionsDisplay extends LinearLayout
             final PaymentMethodOption tmpPaymentMethodOption = new PaymentMethodOption(getContext());
             tmpPaymentMethodOption.setPaymentMethod(option);
             // indexOf returns the first equal element, so a repeated option takes the index of its
-            // first copy. With six distinct options, indices 0–3 go to masks and 4–5 go to
-            // opacityAnimations.
+            // first copy. With six distinct options, indices 0–3 go to topOptions and 4–5 go to
+            // bottomOptions.
             final int index = options.indexOf(option);
             if (index >= 4) {
-                ((LinearLayout) binding.opacityAnimations).addView(tmpPaymentMethodOption);
+                ((LinearLayout) binding.bottomOptions).addView(tmpPaymentMethodOption);
             } else{
-                ((LinearLayout) binding.masks).addView(tmpPaymentMethodOption);
+                ((LinearLayout) binding.topOptions).addView(tmpPaymentMethodOption);
             }
         }
     }
