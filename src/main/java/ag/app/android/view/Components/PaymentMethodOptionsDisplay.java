@@ -80,9 +80,9 @@ public class PaymentMethodOptionsDisplay extends LinearLayout
             // bottomOptions.
             final int index = options.indexOf(option);
             if (index >= 4) {
-                ((LinearLayout) binding.bottomOptions).addView(tmpPaymentMethodOption);
+                binding.bottomOptions.addView(tmpPaymentMethodOption);
             } else{
-                ((LinearLayout) binding.topOptions).addView(tmpPaymentMethodOption);
+                binding.topOptions.addView(tmpPaymentMethodOption);
             }
         }
     }
