@@ -67,7 +67,7 @@ public class AgSingleSliderItem extends LinearLayout {
                             seekBar.setProgress(1500);
                             // The listener keeps the redeem label in sync after the user moves the
                             // slider.
-                            seekBar.setOnRangeChangedListener(new AgSingleSliderItem$1(this));
+                            seekBar.setOnRangeChangedListener(new RedeemPointsRangeListener(this));
                             return;
                         }
                     }

@@ -8,18 +8,18 @@ import com.jaygoo.widget.OnRangeChangedListener;
 /**
  * Updates the slider item's redeem label from the slider value.
  */
-public final class AgSingleSliderItem$1 implements OnRangeChangedListener {
-    public final /* synthetic */ AgSingleSliderItem this$0;
+public final class RedeemPointsRangeListener implements OnRangeChangedListener {
+    public final AgSingleSliderItem sliderItem;
 
-    public AgSingleSliderItem$1(AgSingleSliderItem agSingleSliderItem) {
-        this.this$0 = agSingleSliderItem;
+    public RedeemPointsRangeListener(AgSingleSliderItem agSingleSliderItem) {
+        this.sliderItem = agSingleSliderItem;
     }
 
     /**
      * f is the new slider value.
      */
     public final void onRangeChanged(float f) {
-        AgSingleSliderItem agSingleSliderItem = this.this$0;
+        AgSingleSliderItem agSingleSliderItem = this.sliderItem;
         // "%.0f" rounds to a whole number with the default locale, for example 749.6 gives "750".
         agSingleSliderItem.binding.redeemText.setText(Utils.getString(agSingleSliderItem.getContext(), R.string.bookAStay_redeemPoints, String.format("%.0f", new Object[]{Float.valueOf(f)})));
     }
