@@ -10,7 +10,7 @@ import java.util.function.Predicate;
  * Matches only fragments that are ShareBookingFragment instances, including subclasses. A null
  * argument gives false.
  */
-public final class PhoneNumberField$$ExternalSyntheticLambda0 implements Predicate {
+public final class ShareBookingFragmentPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         Fragment fragment = (Fragment) obj;
