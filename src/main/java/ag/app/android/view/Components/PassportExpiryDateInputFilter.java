@@ -7,7 +7,7 @@ import android.text.Spanned;
  * An insertion is kept only when every character is a digit, space or slash. A single other
  * character rejects the whole chunk; null keeps the source as is.
  */
-public final class PassportExpiryDateField$$ExternalSyntheticLambda0 implements InputFilter {
+public final class PassportExpiryDateInputFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         if(end>start) {

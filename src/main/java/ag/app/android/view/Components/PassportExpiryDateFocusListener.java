@@ -11,16 +11,16 @@ import android.widget.TextView;
  * field hides the mask, a non-empty date failing isFutureStringDateValid shows an error, and the
  * highlight is always removed.
  */
-public final class PassportExpiryDateField$$ExternalSyntheticLambda1 implements View.OnFocusChangeListener {
-    public final PassportExpiryDateField f$0;
+public final class PassportExpiryDateFocusListener implements View.OnFocusChangeListener {
+    public final PassportExpiryDateField field;
 
-    public PassportExpiryDateField$$ExternalSyntheticLambda1(PassportExpiryDateField passportExpiryDateField) {
-        this.f$0 = passportExpiryDateField;
+    public PassportExpiryDateFocusListener(PassportExpiryDateField passportExpiryDateField) {
+        this.field = passportExpiryDateField;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        PassportExpiryDateField field = this.f$0;
+        PassportExpiryDateField field = this.field;
         SupportHandler binding = field.binding;
         if (hasFocus) {
             ((TextView) binding.preferences).setVisibility(View.VISIBLE);
