@@ -64,15 +64,15 @@ class DateField @JvmOverloads constructor(
         binding.year.setHint(Utils.getString(context, R.string.dateField_year))
         for ((field, length) in listOf(binding.day to 2, binding.month to 2, binding.year to 4)) {
             field.setRawInputType(InputType.TYPE_CLASS_NUMBER)
-            field.setFilters(arrayOf(DateFieldExternalSyntheticLambda4(), InputFilter.LengthFilter(length)))
+            field.setFilters(arrayOf(DateFieldDigitsInputFilter(), InputFilter.LengthFilter(length)))
         }
-        binding.day.editText.onFocusChangeListener = DateFieldExternalSyntheticLambda0(this)
-        binding.month.editText.onFocusChangeListener = DateFieldExternalSyntheticLambda1(this)
-        binding.month.editText.setOnKeyListener(DateFieldExternalSyntheticLambda2(this))
-        binding.year.editText.setOnKeyListener(DateFieldExternalSyntheticLambda3(this))
-        binding.day.editText.addTextChangedListener(DateFieldSetupFieldListenersInlinedDoAfterTextChanged1(this))
-        binding.month.editText.addTextChangedListener(DateFieldSetupFieldListenersInlinedDoAfterTextChanged2(this))
-        binding.year.editText.addTextChangedListener(DateFieldSetupFieldListenersInlinedDoAfterTextChanged3(this))
+        binding.day.editText.onFocusChangeListener = DateFieldDayFocusListener(this)
+        binding.month.editText.onFocusChangeListener = DateFieldMonthFocusListener(this)
+        binding.month.editText.setOnKeyListener(DateFieldMonthKeyListener(this))
+        binding.year.editText.setOnKeyListener(DateFieldYearKeyListener(this))
+        binding.day.editText.addTextChangedListener(DateFieldDayTextWatcher(this))
+        binding.month.editText.addTextChangedListener(DateFieldMonthTextWatcher(this))
+        binding.year.editText.addTextChangedListener(DateFieldYearTextWatcher(this))
     }
 
     /**

@@ -5,7 +5,7 @@ import ag.app.android.Utils.Utils
 
 import android.view.View
 
-class DateFieldExternalSyntheticLambda1(private val dateField: DateField) : View.OnFocusChangeListener {
+class DateFieldMonthFocusListener(private val dateField: DateField) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // Leaving the month with only one digit shows it in red with the error text. Regaining
         // focus clears the error and rechecks the range.

@@ -3,7 +3,7 @@ package ag.app.android.view.Components
 import android.view.KeyEvent
 import android.view.View
 
-class DateFieldExternalSyntheticLambda3(private val dateField: DateField) : View.OnKeyListener {
+class DateFieldYearKeyListener(private val dateField: DateField) : View.OnKeyListener {
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_DEL &&
             event.action == KeyEvent.ACTION_DOWN &&

@@ -3,7 +3,7 @@ package ag.app.android.view.Components
 import android.text.Editable
 import android.text.TextWatcher
 
-class DateFieldSetupFieldListenersInlinedDoAfterTextChanged1(private val dateField: DateField) : TextWatcher {
+class DateFieldDayTextWatcher(private val dateField: DateField) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         // Auto-advance happens only when the day passes the maxDay check, has two digits, is not
         // "00" and is not being filled in during setup.

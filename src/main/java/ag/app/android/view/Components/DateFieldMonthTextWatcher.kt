@@ -3,7 +3,7 @@ package ag.app.android.view.Components
 import android.text.Editable
 import android.text.TextWatcher
 
-class DateFieldSetupFieldListenersInlinedDoAfterTextChanged2(private val dateField: DateField) : TextWatcher {
+class DateFieldMonthTextWatcher(private val dateField: DateField) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         // Cleared here and recomputed from the text below. The month's Delete handling reads it.
         dateField.monthEmpty = false

@@ -3,7 +3,7 @@ package ag.app.android.view.Components
 import android.view.KeyEvent
 import android.view.View
 
-class DateFieldExternalSyntheticLambda2(private val dateField: DateField) : View.OnKeyListener {
+class DateFieldMonthKeyListener(private val dateField: DateField) : View.OnKeyListener {
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
         // Delete in an already empty month moves focus back to the day and puts the cursor at its
         // end.

@@ -3,7 +3,7 @@ package ag.app.android.view.Components
 import android.text.InputFilter
 import android.text.Spanned
 
-class DateFieldExternalSyntheticLambda4 : InputFilter {
+class DateFieldDigitsInputFilter : InputFilter {
     override fun filter(
         source: CharSequence,
         start: Int,

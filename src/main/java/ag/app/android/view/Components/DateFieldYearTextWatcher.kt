@@ -5,7 +5,7 @@ import android.text.TextWatcher
 
 import java.util.Calendar
 
-class DateFieldSetupFieldListenersInlinedDoAfterTextChanged3(private val dateField: DateField) : TextWatcher {
+class DateFieldYearTextWatcher(private val dateField: DateField) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         dateField.yearEmpty = false
         dateField.checkYearWithinLimits()
