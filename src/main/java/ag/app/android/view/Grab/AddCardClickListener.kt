@@ -7,7 +7,7 @@ import android.view.View
 /**
  * classId 1: the payment list's add-card row, which asks its view to add a card.
  */
-class GrabActivityLambda13(private val target: Any, private val classId: Int) : View.OnClickListener {
+class AddCardClickListener(private val target: Any, private val classId: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         (target as PaymentMethodsAdapter).chooseCreditCardView.onAddCardClicked()
     }
