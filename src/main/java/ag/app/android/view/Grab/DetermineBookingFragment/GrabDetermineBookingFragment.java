@@ -1128,7 +1128,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
     /**
      * The skip text ends the whole activity after logging the metric.
      */
-    public static void $r8$lambda$_GnOl6bwrWo_4f_JfSvmnpBvjIs(GrabDetermineBookingFragment fragment) {
+    public static void onSkipTextClicked(GrabDetermineBookingFragment fragment) {
         fragment.finishAfterSkip();
     }
 

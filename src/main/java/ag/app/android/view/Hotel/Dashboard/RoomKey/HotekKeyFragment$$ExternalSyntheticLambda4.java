@@ -26,7 +26,7 @@ public final class HotekKeyFragment$$ExternalSyntheticLambda4 implements View.On
                 ((HotekKeyFragment) this.f$0).dismiss();
                 return;
             case 1:
-                GrabDetermineBookingFragment.$r8$lambda$_GnOl6bwrWo_4f_JfSvmnpBvjIs((GrabDetermineBookingFragment) this.f$0);
+                GrabDetermineBookingFragment.onSkipTextClicked((GrabDetermineBookingFragment) this.f$0);
                 return;
             // Back press only runs while the fragment is attached to an activity; otherwise the
             // click does nothing.
