@@ -103,7 +103,7 @@ public final class LocationBasedHotelFragment extends BaseSheetFragment {
                 dismiss();
             }
         });
-        binding.notMyHotelText.setOnClickListener(v -> $r8$lambda$Suu0KdPYeTH_KzNtfxl8qg38bXc(this));
+        binding.notMyHotelText.setOnClickListener(v -> onNotMyHotelClicked(this));
 
 
         // With no stored response the sheet closes straight away, and none of the fields below are
@@ -148,7 +148,7 @@ public final class LocationBasedHotelFragment extends BaseSheetFragment {
         return view;
     }
 
-    public static void $r8$lambda$Suu0KdPYeTH_KzNtfxl8qg38bXc(LocationBasedHotelFragment fragment) {
+    public static void onNotMyHotelClicked(LocationBasedHotelFragment fragment) {
         fragment.logger.withMetricI(new HashMap<String, Integer>() {{
             put("GrabUserDidTapNotMyHotelInSheet", 1);
         }

@@ -34,7 +34,7 @@ public final /* synthetic */ class SpecificRequestFragment$$ExternalSyntheticLam
                 roomFilterSheetFragment.dismiss();
                 return;
             default:
-                LocationBasedHotelFragment.$r8$lambda$Suu0KdPYeTH_KzNtfxl8qg38bXc((LocationBasedHotelFragment) this.f$0);
+                LocationBasedHotelFragment.onNotMyHotelClicked((LocationBasedHotelFragment) this.f$0);
                 return;
         }
     }
