@@ -25,7 +25,7 @@ public final class ReceiptLayout$$ExternalSyntheticLambda1 implements Runnable {
         switch (classId) {
             // Reads the receipt height when run, not when created.
             case 0:
-                ReceiptLayout.$r8$lambda$1RzhU2CR5t_97lhWgAT2H9BdrS4((ReceiptLayout) target);
+                ReceiptLayout.setupPrintAnimationWithCurrentHeight((ReceiptLayout) target);
                 break;
             case 1:
                 OnBoardingFragment.$r8$lambda$_tGHGcZtoGIbFmYF3JTGURR_pw8((OnBoardingFragment) target);

@@ -65,7 +65,7 @@ public class ReceiptLayout extends RelativeLayout {
      * Runs the instant hide step with the height read when it runs, not when it was scheduled.
      * ReceiptLayout$$ExternalSyntheticLambda1 with id 0 calls this.
      */
-    public static void $r8$lambda$1RzhU2CR5t_97lhWgAT2H9BdrS4(ReceiptLayout layout) {
+    public static void setupPrintAnimationWithCurrentHeight(ReceiptLayout layout) {
         layout.setupPrintAnimation(layout.binding.receiptOverallLayout.getHeight());
     }
 
