@@ -70,7 +70,7 @@ class OpeningHourItem : LinearLayout {
      * label unchanged for the second.
      */
     fun setupDay(days: List<Int>) {
-        var str = when (days[0]) {
+        var dayLabel = when (days[0]) {
             0 -> Utils.getString(context, R.string.menuPay_monday)
             1 -> Utils.getString(context, R.string.menuPay_tuesday)
             2 -> Utils.getString(context, R.string.menuPay_wednesday)
@@ -82,55 +82,55 @@ class OpeningHourItem : LinearLayout {
         }
 
         if (days.size == 2) {
-            str = when (days[1]) {
+            dayLabel = when (days[1]) {
 
                 0 -> Utils.getString(
                     context,
                     R.string.bookAStay_toFromDateSelected,
-                    str,
+                    dayLabel,
                     Utils.getString(context, R.string.menuPay_monday)
                 )
                 1 -> Utils.getString(
                     context,
                     R.string.bookAStay_toFromDateSelected,
-                    str,
+                    dayLabel,
                     Utils.getString(context, R.string.menuPay_tuesday)
                 )
                 2 -> Utils.getString(
                     context,
                     R.string.bookAStay_toFromDateSelected,
-                    str,
+                    dayLabel,
                     Utils.getString(context, R.string.menuPay_wednesday)
                 )
                 3 -> Utils.getString(
                     context,
                     R.string.bookAStay_toFromDateSelected,
-                    str,
+                    dayLabel,
                     Utils.getString(context, R.string.menuPay_thursday)
                 )
                 4 -> Utils.getString(
                     context,
                     R.string.bookAStay_toFromDateSelected,
-                    str,
+                    dayLabel,
                     Utils.getString(context, R.string.menuPay_friday)
                 )
                 5 -> Utils.getString(
                     context,
                     R.string.bookAStay_toFromDateSelected,
-                    str,
+                    dayLabel,
                     Utils.getString(context, R.string.menuPay_saturday)
                 )
                 6 -> Utils.getString(
                     context,
                     R.string.bookAStay_toFromDateSelected,
-                    str,
+                    dayLabel,
                     Utils.getString(context, R.string.menuPay_sunday)
                 )
-                else -> str
+                else -> dayLabel
             }
         }
         openDays = days
-        binding.day.text = str
+        binding.day.text = dayLabel
     }
 
     fun setAsCurrentTimeSlot() {
