@@ -281,7 +281,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
             ((AgRecyclerView) binding.orSignUpText).setItemViewCacheSize(8);
             ((AgRecyclerView) binding.orSignUpText).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(RecyclerView p2, int scrollState) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
                     // Starting a drag hides the keyboard; getActivity is checked because this can
                     // fire after the fragment is detached.
                     if (scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -292,7 +292,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
                 }
 
                 @Override
-                public void onScrolled(RecyclerView p1, int p2, int p3) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 }
             });
@@ -374,7 +374,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
             ((AgRecyclerView) binding.orSignUpText).scheduleLayoutAnimation();
         }
 
-        binding.signUpBox.setOnClickListener(p1 -> {
+        binding.signUpBox.setOnClickListener(v -> {
             // With text present, a tap clears it. With empty text, a tap navigates back, but only
             // inside a NavigationDrawerActivity.
             if (!TextUtils.isEmpty(((EditText) binding.socialMediaOptionsLayout).getText())) {
@@ -386,13 +386,13 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
             }
         });
 
-        ((ConstraintLayout) binding.signUpFieldsComponent).setOnClickListener(p1 -> {
+        ((ConstraintLayout) binding.signUpFieldsComponent).setOnClickListener(v -> {
             if (hasActivity != null && hasActivity instanceof NavigationDrawerActivity) {
                 hasActivity.onBackPressed();
             }
         });
 
-        ((ConstraintLayout) binding.signUpFramelayout).setOnClickListener(p1 -> {
+        ((ConstraintLayout) binding.signUpFramelayout).setOnClickListener(v -> {
         });
 
         return view;
