@@ -40,12 +40,12 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(final CharSequence sequence, int i, int i1, int i2) {
+    public void onTextChanged(final CharSequence sequence, int start, int before, int count) {
         if (sequence.length() < 2) {
             ArrayList<Prediction> recentSearchesList = fragment.presenter.getRecentSearches();
             // Recent searches replace the adapter data only once the adapter exists. Before that,
