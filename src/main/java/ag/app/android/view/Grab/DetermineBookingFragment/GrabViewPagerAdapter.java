@@ -38,11 +38,11 @@ public final class GrabViewPagerAdapter extends PagerAdapter {
 
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
-    DetermineGrabResponseModel obj = this.grabModels.get(position);
+    DetermineGrabResponseModel model = this.grabModels.get(position);
     final DetermineGrabItem grabCell = new DetermineGrabItem(this.context);
     // Page numbers are one-based, so position 0 displays 1.
-    grabCell.setupView(obj, position + 1, this.hotelColor);
-    grabCell.setNotMyBookingListener(it -> this.listener.notMyBooking(obj));
+    grabCell.setupView(model, position + 1, this.hotelColor);
+    grabCell.setNotMyBookingListener(it -> this.listener.notMyBooking(model));
     grabCell.setOnAddBookingNumberListener(it -> {
       grabCell.binding.addBookingNumber.showLoading();
       // Passes every model. The spinner is hidden after a fixed 1500 ms, not when the request
