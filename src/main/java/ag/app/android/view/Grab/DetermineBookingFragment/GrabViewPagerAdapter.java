@@ -28,7 +28,7 @@ public final class GrabViewPagerAdapter extends PagerAdapter {
   // POSITION_NONE: pages are recreated whenever the data set changes
   @Override
   public int getItemPosition(Object object) {
-    return -2;
+    return POSITION_NONE;
   }
 
   @Override
