@@ -183,7 +183,7 @@ public class CheckMarkWithBubble extends ConstraintLayout {
 
 
         builder.mText = text;
-        builder.mGravity = 48;
+        builder.mGravity = Gravity.TOP;
 
         // Same unit as getDimension above, so this is 16 pixels, not scaled by density.
         builder.mCornerRadius = 16;

@@ -39,8 +39,8 @@ public final class ServiceComponentClickListener implements View.OnClickListener
                 minibarFragment.getClass();
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. The add button hides but keeps its
                 // space while the stepper appears in its place.
-                minibarItem.binding.addItem.setVisibility(4);
-                minibarItem.binding.stepper.setVisibility(0);
+                minibarItem.binding.addItem.setVisibility(View.INVISIBLE);
+                minibarItem.binding.stepper.setVisibility(View.VISIBLE);
                 minibarItem.getStepper().highlightMinusSign(Boolean.TRUE);
                 minibarItem.getStepper().setValue(1);
                 // Each tap installs a new stepper listener, replacing any earlier one.

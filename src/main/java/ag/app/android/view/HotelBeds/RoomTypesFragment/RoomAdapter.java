@@ -138,7 +138,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // Any breakfast rate makes the label visible
             Iterator breakfastIterator = room.getRateAvailableList().iterator();
-            roomViewHolder.roomBreakfastAvailable.setVisibility(4);
+            roomViewHolder.roomBreakfastAvailable.setVisibility(View.INVISIBLE);
             while (breakfastIterator.hasNext()) {
                 String rate = (String) breakfastIterator.next();
                 TextView roomBreakfastAvailable = roomViewHolder.roomBreakfastAvailable;
@@ -146,12 +146,12 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // layout space.
                 boolean withBreakfast = rate.equals("BB") || rate.equals("HB") || rate.equals("FB") || rate.equals("CB") || rate.equals("DB");
                 if (withBreakfast) {
-                    roomBreakfastAvailable.setVisibility(0);
+                    roomBreakfastAvailable.setVisibility(View.VISIBLE);
                 }
             }
             // The border marks rooms whose type matches the type that was clicked to open this
             // list.
-            roomViewHolder.border.setVisibility(room.getType().equals(this.clickedType) ? 0 : 4);
+            roomViewHolder.border.setVisibility(room.getType().equals(this.clickedType) ? View.VISIBLE : View.INVISIBLE);
             Iterator includesIterator = room.getBaseRateInformation().getIncludes().iterator();
             // As with the rate loop above, any matching include is enough, and the scan stops at
             // the first one.
@@ -163,21 +163,21 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     break;
                 }
             }
-            roomViewHolder.roomBreakfastIncluded.setVisibility(breakfastIncluded ? 0 : 4);
+            roomViewHolder.roomBreakfastIncluded.setVisibility(breakfastIncluded ? View.VISIBLE : View.INVISIBLE);
             // "Included" takes precedence, so both breakfast labels are never shown at once.
-            if (roomViewHolder.roomBreakfastIncluded.getVisibility() == 0) {
-                roomViewHolder.roomBreakfastAvailable.setVisibility(4);
+            if (roomViewHolder.roomBreakfastIncluded.getVisibility() == View.VISIBLE) {
+                roomViewHolder.roomBreakfastAvailable.setVisibility(View.INVISIBLE);
             }
             // When neither label is shown, both become View.GONE (8) and free their space. If only
             // "available" shows, "included" stays INVISIBLE and keeps its space.
-            if (roomViewHolder.roomBreakfastIncluded.getVisibility() == 4 && roomViewHolder.roomBreakfastAvailable.getVisibility() == 4) {
-                roomViewHolder.roomBreakfastIncluded.setVisibility(8);
-                roomViewHolder.roomBreakfastAvailable.setVisibility(8);
+            if (roomViewHolder.roomBreakfastIncluded.getVisibility() == View.INVISIBLE && roomViewHolder.roomBreakfastAvailable.getVisibility() == View.INVISIBLE) {
+                roomViewHolder.roomBreakfastIncluded.setVisibility(View.GONE);
+                roomViewHolder.roomBreakfastAvailable.setVisibility(View.GONE);
             }
-            roomViewHolder.cancellationPolicies.setVisibility(room.getBaseRateInformation().isFreeCancellation() ? 0 : 4);
+            roomViewHolder.cancellationPolicies.setVisibility(room.getBaseRateInformation().isFreeCancellation() ? View.VISIBLE : View.INVISIBLE);
             // Shown only when this room has no base-rate free cancellation but fc is set. This
             // keeps it from duplicating the cancellationPolicies label.
-            roomViewHolder.cancellationPoliciesAvailable.setVisibility((room.getBaseRateInformation().isFreeCancellation() || !this.fc) ? 4 : 0);
+            roomViewHolder.cancellationPoliciesAvailable.setVisibility((room.getBaseRateInformation().isFreeCancellation() || !this.fc) ? View.INVISIBLE : View.VISIBLE);
             roomViewHolder.itemName.setText(name);
             // Price, images and the click listener are all set up only when a converted rate
             // exists and a hotel was supplied.
