@@ -105,7 +105,7 @@ public class  GrabHotelFragment extends BaseFragment implements GrabHotelView {
                 // prediction branch below.
                 presenter.bookingApi.postHotelContent(new HotelInfoRequestModel(20, locationPrediction.getPredictionType(),
                         locationPrediction.getPredictionGroupType(), locationPrediction.getId()))
-                        .enqueue(new GrabHotelCallbackOne(presenter));
+                        .enqueue(new FutureTripHotelsCallback(presenter));
             } else {
                 Prediction prediction;
                 if (getArguments() != null) {
@@ -127,7 +127,7 @@ public class  GrabHotelFragment extends BaseFragment implements GrabHotelView {
                     presenter.bookingApi.postHotelContent(new HotelInfoRequestModel(prediction.getGeoHashExtended(),
                             prediction.getGeoHash(), 10, sessionToken, prediction.getPredictionType(),
                             prediction.getPredictionGroupType(), prediction.getId()))
-                            .enqueue(new GrabHotelCallbackTwo(presenter));
+                            .enqueue(new PredictionHotelsCallback(presenter));
                 }
             }
             return binding.getRoot();

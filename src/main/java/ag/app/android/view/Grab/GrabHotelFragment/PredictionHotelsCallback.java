@@ -10,20 +10,20 @@ import ag.app.android.Utils.Utils;
 import ag.app.android.Utils.ByteStreamsKt;
 
 /**
- * Passes a hotel response to the presenter's view. Results that arrive after the view detaches are
- * dropped, but errors are still logged.
+ * This handles responses exactly like FutureTripHotelsCallback. Results that arrive after the view
+ * detaches are dropped, but errors are always logged.
  */
-final class GrabHotelCallbackOne extends ApiCallback<GrabHotelInfoResponseModel> {
+final class PredictionHotelsCallback extends ApiCallback<GrabHotelInfoResponseModel> {
 
     private final GrabHotelPresenter presenter;
 
-    public GrabHotelCallbackOne(GrabHotelPresenter presenter) {
+    public PredictionHotelsCallback(GrabHotelPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onSuccess(GrabHotelInfoResponseModel data) {
-        // A null body is ignored without telling the view.
+        // A null body is ignored without notifying the view.
         if (presenter.isViewAttached() && data != null) {
             presenter.getView().showHotels(presenter.getHotelsForList(data));
         }
@@ -43,8 +43,8 @@ final class GrabHotelCallbackOne extends ApiCallback<GrabHotelInfoResponseModel>
     public void onError(ApiError error) {
         String errMsg = null;
 
-        // Connectivity is checked when the failure arrives, to choose between the network message
-        // and a generic error.
+        // Connectivity is read when the failure arrives, which decides between the
+        // unreachable-network text and the generic error text.
         if (!ByteStreamsKt.isConnected(presenter.context)) {
             errMsg = Utils.getString(presenter.context, R.string.common_networkNotReachable);
         } else {
