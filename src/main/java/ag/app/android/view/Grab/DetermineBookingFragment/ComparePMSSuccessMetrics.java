@@ -3,7 +3,7 @@ package ag.app.android.view.Grab.DetermineBookingFragment;
 import java.util.HashMap;
 
 class ComparePMSSuccessMetrics extends HashMap<String, Integer> {
-  final ComparePMSNumbersCallback this$1;
+  final ComparePMSNumbersCallback callback;
 
   /**
    * create a [1] counter metric directly from the constructor @HashMap initialisation
@@ -11,7 +11,7 @@ class ComparePMSSuccessMetrics extends HashMap<String, Integer> {
    */
   public ComparePMSSuccessMetrics(ComparePMSNumbersCallback callback) {
     super();
-    this.this$1 = callback;
+    this.callback = callback;
     // Single entry: this metric name counted once each time the map is built.
     this.put("GrabComparePMSNumberSuccess", 1);
   }

@@ -3,7 +3,7 @@ package ag.app.android.view.Grab.DetermineBookingFragment;
 import java.util.HashMap;
 
 class NonAgReadyHotelMetrics extends HashMap<String, Integer> {
-  final DetermineBookingFragmentPresenter this$0;
+  final DetermineBookingFragmentPresenter presenter;
 
   /**
    * create a [1] counter metric directly from the constructor @HashMap initialisation
@@ -11,7 +11,7 @@ class NonAgReadyHotelMetrics extends HashMap<String, Integer> {
    */
   public NonAgReadyHotelMetrics(DetermineBookingFragmentPresenter presenter) {
     super();
-    this.this$0 = presenter;
+    this.presenter = presenter;
     // Single entry: this metric name counted once each time the map is built.
     this.put("GrabDidSelectRegularHotel", 1);
   }
