@@ -31,7 +31,7 @@ public final class ClaimBookingCallback extends ApiCallback {
       this.presenter.getView().showGenericGrabError();
     }
 
-    this.presenter.logger.logE("Failed to claim booking: " + (Object)throwable.getMessage());
+    this.presenter.logger.logE("Failed to claim booking: " + throwable.getMessage());
   }
 
   @Override

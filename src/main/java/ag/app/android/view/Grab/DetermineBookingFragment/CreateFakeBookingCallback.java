@@ -31,7 +31,7 @@ public final class CreateFakeBookingCallback extends ApiCallback {
       this.presenter.getView().showGenericGrabError();
     }
 
-    this.presenter.logger.logE("Failed to create fake booking: " + (Object)scope.getMessage());
+    this.presenter.logger.logE("Failed to create fake booking: " + scope.getMessage());
   }
 
   @Override

@@ -1017,11 +1017,11 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
         // These layouts are only ever made visible here, never hidden.
         if (!Utils.isCollectionEmpty(model.getAeroGuestBenefits())) {
             determineMultipleBookingsBinding.benefitOneLayout.setVisibility(View.VISIBLE);
-            BookAStayUtils.setFeature(applicationContext, determineMultipleBookingsBinding.avoidPaperworkImage, determineMultipleBookingsBinding.avoidPaperworkText, (String) model.getAeroGuestBenefits().get(0));
+            BookAStayUtils.setFeature(applicationContext, determineMultipleBookingsBinding.avoidPaperworkImage, determineMultipleBookingsBinding.avoidPaperworkText, model.getAeroGuestBenefits().get(0));
 
             if (model.getAeroGuestBenefits().size() > 1) {
                 determineMultipleBookingsBinding.benefitTwoLayout.setVisibility(View.VISIBLE);
-                BookAStayUtils.setFeature(applicationContext, determineMultipleBookingsBinding.curatedExperiencesImage, determineMultipleBookingsBinding.curatedExperiencesText, (String) model.getAeroGuestBenefits().get(1));
+                BookAStayUtils.setFeature(applicationContext, determineMultipleBookingsBinding.curatedExperiencesImage, determineMultipleBookingsBinding.curatedExperiencesText, model.getAeroGuestBenefits().get(1));
             }
         }
     }
