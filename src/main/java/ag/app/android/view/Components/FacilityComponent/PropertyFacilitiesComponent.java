@@ -91,8 +91,8 @@ public class PropertyFacilitiesComponent extends ConstraintLayout {
         // LargePets, AC, Parking, WiFi.
         Collections.sort(hotelFacilities, new Comparator<HotelFacility>() {
             @Override
-            public int compare(HotelFacility return1, HotelFacility return2) {
-                return Boolean.compare(return1.isAvailable(), return2.isAvailable());
+            public int compare(HotelFacility first, HotelFacility second) {
+                return Boolean.compare(first.isAvailable(), second.isAvailable());
             }
         });
         Collections.reverse(hotelFacilities);
