@@ -25,13 +25,13 @@ public final class ClaimBookingCallback extends ApiCallback {
   }
 
   @Override
-  public void onError(ApiError throwable) {
-    int code = throwable.getCode();
+  public void onError(ApiError error) {
+    int code = error.getCode();
     if (code != 404 && code != 429 && this.presenter.isViewAttached()) {
       this.presenter.getView().showGenericGrabError();
     }
 
-    this.presenter.logger.logE("Failed to claim booking: " + throwable.getMessage());
+    this.presenter.logger.logE("Failed to claim booking: " + error.getMessage());
   }
 
   @Override

@@ -25,18 +25,18 @@ public final class CreateFakeBookingCallback extends ApiCallback {
   }
 
   @Override
-  public void onError(ApiError scope) {
-    int code = scope.getCode();
-    if (code != 404 && scope.getCode() != 429 && this.presenter.isViewAttached()) {
+  public void onError(ApiError error) {
+    int code = error.getCode();
+    if (code != 404 && error.getCode() != 429 && this.presenter.isViewAttached()) {
       this.presenter.getView().showGenericGrabError();
     }
 
-    this.presenter.logger.logE("Failed to create fake booking: " + scope.getMessage());
+    this.presenter.logger.logE("Failed to create fake booking: " + error.getMessage());
   }
 
   @Override
-  public void onSuccess(Object p) {
-    this.onSuccess((List<BookingClaimResponse>)p);
+  public void onSuccess(Object o) {
+    this.onSuccess((List<BookingClaimResponse>)o);
   }
 
   /**
