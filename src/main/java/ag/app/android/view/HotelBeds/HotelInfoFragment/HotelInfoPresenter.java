@@ -251,14 +251,14 @@ public final class HotelInfoPresenter extends BasePresenter<HotelInfoView> {
                 // list aliases filteredRates, which is never cleared here. An empty list takes the
                 // rate. If any include string overlaps an entry, the first entry is removed and
                 // the rate appended. A rate with no overlap is not added.
-                for (BaseRateInfo i : includes) {
+                for (BaseRateInfo rate : includes) {
                     ArrayList<BaseRateInfo> list = filteredRates;
                     if (!Utils.isCollectionEmpty(list)) {
                         boolean containsIncludes = false;
                         for (BaseRateInfo baseRateInfo : list) {
-                            for (String s : baseRateInfo.getIncludes()) {
-                                for (String s2 : i.getIncludes()) {
-                                    if (s.equals(s2)) {
+                            for (String listedInclude : baseRateInfo.getIncludes()) {
+                                for (String include : rate.getIncludes()) {
+                                    if (listedInclude.equals(include)) {
                                         containsIncludes = true;
                                         break;
                                     }
@@ -267,10 +267,10 @@ public final class HotelInfoPresenter extends BasePresenter<HotelInfoView> {
                         }
                         if (containsIncludes) {
                             filteredRates.remove(0);
-                            list.add(i);
+                            list.add(rate);
                         }
                     } else {
-                        list.add(i);
+                        list.add(rate);
                     }
                 }
 
