@@ -321,8 +321,8 @@ public class BookAStayRoomFragment extends BaseFragment implements BookAStayRoom
 
         // The flag stops at the first "FreeCancellation" entry. It is only ever set to true, never
         // reset.
-        for (String i : room.getRateAvailableList()) {
-            if (i.equals("FreeCancellation")) {
+        for (String rate : room.getRateAvailableList()) {
+            if (rate.equals("FreeCancellation")) {
                 fc = true;
                 break;
             }
@@ -342,8 +342,8 @@ public class BookAStayRoomFragment extends BaseFragment implements BookAStayRoom
 
         boolean breakfastIncluded = false;
         // Any one of BB, HB, FB, CB or DB in the base rate includes counts as breakfast included.
-        for (String i : room.getBaseRateInformation().getIncludes()) {
-            if (i.equals("BB") || i.equals("HB") || i.equals("FB") || i.equals("CB") || i.equals("DB")) {
+        for (String include : room.getBaseRateInformation().getIncludes()) {
+            if (include.equals("BB") || include.equals("HB") || include.equals("FB") || include.equals("CB") || include.equals("DB")) {
                 breakfastIncluded = true;
                 break;
             }
