@@ -16,11 +16,11 @@ public final class RedeemPointsRangeListener implements OnRangeChangedListener {
     }
 
     /**
-     * f is the new slider value.
+     * value is the new slider value.
      */
-    public final void onRangeChanged(float f) {
+    public final void onRangeChanged(float value) {
         AgSingleSliderItem agSingleSliderItem = this.sliderItem;
         // "%.0f" rounds to a whole number with the default locale, for example 749.6 gives "750".
-        agSingleSliderItem.binding.redeemText.setText(Utils.getString(agSingleSliderItem.getContext(), R.string.bookAStay_redeemPoints, String.format("%.0f", new Object[]{Float.valueOf(f)})));
+        agSingleSliderItem.binding.redeemText.setText(Utils.getString(agSingleSliderItem.getContext(), R.string.bookAStay_redeemPoints, String.format("%.0f", new Object[]{Float.valueOf(value)})));
     }
 }

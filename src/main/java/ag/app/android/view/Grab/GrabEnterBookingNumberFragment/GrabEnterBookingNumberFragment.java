@@ -87,8 +87,8 @@ public final class GrabEnterBookingNumberFragment extends BaseSheetFragment impl
     @Override
     public void onSuccess() {
         // Read before dismiss so the entered number is passed on while the view still exists.
-        String s = ((EditText) pmsBinding.c).getText().toString();
-        ((GrabDetermineBookingFragment) listener).onConfirmClicked(s);
+        String bookingNumber = ((EditText) pmsBinding.c).getText().toString();
+        ((GrabDetermineBookingFragment) listener).onConfirmClicked(bookingNumber);
         dismiss();
     }
 }

@@ -21,8 +21,8 @@ public final class NFCCredentialsCallback extends ApiCallback {
         if (this.presenter.isViewAttached()) {
             // The id and code become consecutive path segments with type=NFC as the query. For
             // example, id 12 and code 34 give a path ending in /b/12/34?type=NFC.
-            final String s = "https://share.booking.example/b/" + shareBookingNFCDetails.getId() + "/" + shareBookingNFCDetails.getCode() + "?type=NFC";
-            this.presenter.getView().startNFCService(s);
+            final String url = "https://share.booking.example/b/" + shareBookingNFCDetails.getId() + "/" + shareBookingNFCDetails.getCode() + "?type=NFC";
+            this.presenter.getView().startNFCService(url);
         }
     }
     
