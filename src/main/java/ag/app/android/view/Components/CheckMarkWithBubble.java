@@ -7,6 +7,7 @@ import ag.app.android.aeroguest.databinding.CheckMarkWithBubbleBinding;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -121,7 +122,7 @@ public class CheckMarkWithBubble extends ConstraintLayout {
         builder.isDismissOnClick = ta.getBoolean(28, false);
         builder.isArrowEnabled = ta.getBoolean(21, true);
         builder.mBackgroundColor =
-                ta.getColor(24, -7829368);
+                ta.getColor(24, Color.GRAY);
         // -1 marks a value as unset, so the app dimension defaults further down can fill it.
         builder.mCornerRadius = ta.getDimension(27, -1);
         builder.mArrowHeight = ta.getDimension(22, -1);
