@@ -14,34 +14,34 @@ class ClickDispatcher(private val target: Any, val classId: Int) : View.OnClickL
     override fun onClick(v: View) {
         when (classId) {
             0 -> {
-                val myself = target as GrabInformationFragment
+                val fragment = target as GrabInformationFragment
                 try {
-                    val user = myself.preferences.currentUser
+                    val user = fragment.preferences.currentUser
                     // A blank name keeps the user's existing value.
-                    if (!myself.binding.firstNameField.text.isBlank()) {
-                        user.setFirstName(myself.binding.firstNameField.text)
+                    if (!fragment.binding.firstNameField.text.isBlank()) {
+                        user.setFirstName(fragment.binding.firstNameField.text)
                     }
-                    if (!myself.binding.lastNameField.text.isBlank()) {
-                        user.setLastName(myself.binding.lastNameField.text)
+                    if (!fragment.binding.lastNameField.text.isBlank()) {
+                        user.setLastName(fragment.binding.lastNameField.text)
                     }
                     // An empty email is accepted and saved as empty. Otherwise the trimmed text
                     // must match the email pattern.
-                    if (myself.binding.emailField.hasEmptyContent() || Patterns.EMAIL_ADDRESS.matcher(
-                            myself.binding.emailField.text.trim { it <= ' ' }).matches()
+                    if (fragment.binding.emailField.hasEmptyContent() || Patterns.EMAIL_ADDRESS.matcher(
+                            fragment.binding.emailField.text.trim { it <= ' ' }).matches()
                     ) {
-                        user.email = myself.binding.emailField.text.trim { it <= ' ' }
-                        myself.showLoading()
-                        myself.presenter.updateUser(user)
+                        user.email = fragment.binding.emailField.text.trim { it <= ' ' }
+                        fragment.showLoading()
+                        fragment.presenter.updateUser(user)
                         // The metric is logged once per submitted save, before the server replies.
-                        myself.logger.withMetricI(object : HashMap<String, Int>() {
+                        fragment.logger.withMetricI(object : HashMap<String, Int>() {
                             init {
                                 put("GrabDidEnterAndSaveUserInformation", 1)
                             }
                         })
                     } else {
-                        myself.binding.emailField.showError(null)
+                        fragment.binding.emailField.showError(null)
                         // Re-enable the button so the user can correct the email and retry.
-                        myself.binding.addInformationButton.isEnabled = true
+                        fragment.binding.addInformationButton.isEnabled = true
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -49,13 +49,13 @@ class ClickDispatcher(private val target: Any, val classId: Int) : View.OnClickL
             }
 
             1 -> {
-                val myself = target as SendRequestFragment
-                myself.sendRequestClick()
+                val fragment = target as SendRequestFragment
+                fragment.sendRequestClick()
             }
 
             else -> {
-                val myself = target as RoomServiceActivity
-                myself.onBackPressed()
+                val activity = target as RoomServiceActivity
+                activity.onBackPressed()
             }
         }
     }
