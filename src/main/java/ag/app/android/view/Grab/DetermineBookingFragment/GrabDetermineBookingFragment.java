@@ -143,135 +143,135 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.determine_booking_fragment, container, false);
 
-        // i always holds the id of the direct child being looked up, and i2 to i6 hold the ids
+        // missingId holds the id of the direct child being looked up, and each missing<Layout>Id the ids
         // inside each sub-layout. Each throw can then name the exact view that was missing.
-        int i = R.id.arrival_date_layout;
+        int missingId = R.id.arrival_date_layout;
         View arrivalDate = ViewBindings.findChildViewById(view, R.id.arrival_date_layout);
-        // Breaking out reports the missing direct child of the root layout with id i.
+        // Breaking out reports the missing direct child of the root layout with id missingId.
         missingView:
         {
             if (arrivalDate != null) {
-                int i2 = R.id.arrival_date_text;
+                int missingArrivalDateId = R.id.arrival_date_text;
                 TextView arrivalDateText = (TextView) ViewBindings.findChildViewById(arrivalDate, R.id.arrival_date_text);
                 if (arrivalDateText != null) {
-                    i2 = R.id.arrival_divider;
+                    missingArrivalDateId = R.id.arrival_divider;
                     View arrivalDivider = ViewBindings.findChildViewById(arrivalDate, R.id.arrival_divider);
                     if (arrivalDivider != null) {
-                        i2 = R.id.arrival_image;
+                        missingArrivalDateId = R.id.arrival_image;
                         // The divider and both images must exist for binding to succeed, even
                         // though the binding built below keeps only the text and the arrow.
                         ImageView arrivalImage = (ImageView) ViewBindings.findChildViewById(arrivalDate, R.id.arrival_image);
                         if (arrivalImage != null) {
-                            i2 = R.id.arrow_image;
+                            missingArrivalDateId = R.id.arrow_image;
                             ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(arrivalDate, R.id.arrow_image);
                             if (arrowImage != null) {
                                 CvcExplanationBinding arrivalDateBinding = new CvcExplanationBinding((ConstraintLayout) arrivalDate, arrivalDateText, arrowImage);
-                                i = R.id.booking_information_layout;
-                                View bookingInformation = ViewBindings.findChildViewById(view, i);
+                                missingId = R.id.booking_information_layout;
+                                View bookingInformation = ViewBindings.findChildViewById(view, missingId);
                                 if (bookingInformation != null) {
                                     BookingInformationLayoutBinding bookingInformationLayoutBinding = BookingInformationLayoutBinding.bind(bookingInformation);
-                                    i = R.id.booking_not_found_layout;
-                                    View bookingNotFound = ViewBindings.findChildViewById(view, i);
+                                    missingId = R.id.booking_not_found_layout;
+                                    View bookingNotFound = ViewBindings.findChildViewById(view, missingId);
                                     if (bookingNotFound != null) {
-                                        int i3 = R.id.add_booking_to_trips_button;
+                                        int missingBookingNotFoundId = R.id.add_booking_to_trips_button;
                                         AgButton addBookingToTripsButton = (AgButton) ViewBindings.findChildViewById(bookingNotFound, R.id.add_booking_to_trips_button);
                                         if (addBookingToTripsButton != null) {
-                                            i3 = R.id.booking_not_found_description;
+                                            missingBookingNotFoundId = R.id.booking_not_found_description;
                                             TextView bookingNotFoundDescription = (TextView) ViewBindings.findChildViewById(bookingNotFound, R.id.booking_not_found_description);
                                             if (bookingNotFoundDescription != null) {
-                                                i3 = R.id.booking_not_found_title;
+                                                missingBookingNotFoundId = R.id.booking_not_found_title;
                                                 TextView bookingNotFoundTitle = (TextView) ViewBindings.findChildViewById(bookingNotFound, R.id.booking_not_found_title);
                                                 if (bookingNotFoundTitle != null) {
-                                                    i3 = R.id.skip_text;
+                                                    missingBookingNotFoundId = R.id.skip_text;
                                                     TextView skipText = (TextView) ViewBindings.findChildViewById(bookingNotFound, R.id.skip_text);
                                                     if (skipText != null) {
                                                         ThreadHeaderItemBinding threadHeaderItemBinding = new ThreadHeaderItemBinding((LinearLayout) bookingNotFound, addBookingToTripsButton, bookingNotFoundDescription, bookingNotFoundTitle, skipText);
-                                                        i = R.id.departure_date_layout;
-                                                        View departureDate = ViewBindings.findChildViewById(view, i);
+                                                        missingId = R.id.departure_date_layout;
+                                                        View departureDate = ViewBindings.findChildViewById(view, missingId);
                                                         if (departureDate != null) {
-                                                            int i4 = R.id.arrow_image;
-                                                            ImageView arrowImage2 = (ImageView) ViewBindings.findChildViewById(departureDate, i4);
+                                                            int missingDepartureDateId = R.id.arrow_image;
+                                                            ImageView arrowImage2 = (ImageView) ViewBindings.findChildViewById(departureDate, missingDepartureDateId);
                                                             if (arrowImage2 != null) {
-                                                                i4 = R.id.departure_date_text;
+                                                                missingDepartureDateId = R.id.departure_date_text;
                                                                 TextView departureDateText = (TextView) ViewBindings.findChildViewById(departureDate, R.id.departure_date_text);
                                                                 if (departureDateText != null) {
-                                                                    i4 = R.id.departure_image;
+                                                                    missingDepartureDateId = R.id.departure_image;
                                                                     // departure_image must exist, although the binding
                                                                     // keeps only the text and the root.
                                                                     ImageView departureImage = (ImageView) ViewBindings.findChildViewById(departureDate, R.id.departure_image);
                                                                     if (departureImage != null) {
                                                                         SetDepartureDateLayoutBinding setDepartureDateLayoutBinding = new SetDepartureDateLayoutBinding(departureDateText, (ConstraintLayout) departureDate);
-                                                                        i = R.id.determine_booking_frame_layout;
-                                                                        FrameLayout determineBookingFrameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
+                                                                        missingId = R.id.determine_booking_frame_layout;
+                                                                        FrameLayout determineBookingFrameLayout = (FrameLayout) ViewBindings.findChildViewById(view, missingId);
                                                                         if (determineBookingFrameLayout != null) {
-                                                                            i = R.id.determine_multiple_bookings_layout;
-                                                                            View determineMultipleBookings = ViewBindings.findChildViewById(view, i);
+                                                                            missingId = R.id.determine_multiple_bookings_layout;
+                                                                            View determineMultipleBookings = ViewBindings.findChildViewById(view, missingId);
                                                                             if (determineMultipleBookings != null) {
-                                                                                int i5 = R.id.add_to_trips_button;
+                                                                                int missingMultipleBookingsId = R.id.add_to_trips_button;
                                                                                 AgButton addToTripsButton = (AgButton) ViewBindings.findChildViewById(determineMultipleBookings, R.id.add_to_trips_button);
                                                                                 if (addToTripsButton != null) {
-                                                                                    i5 = R.id.avoid_paperwork_image;
+                                                                                    missingMultipleBookingsId = R.id.avoid_paperwork_image;
                                                                                     ImageView avoidPaperworkImage = (ImageView) ViewBindings.findChildViewById(determineMultipleBookings, R.id.avoid_paperwork_image);
                                                                                     if (avoidPaperworkImage != null) {
-                                                                                        i5 = R.id.avoid_paperwork_text;
+                                                                                        missingMultipleBookingsId = R.id.avoid_paperwork_text;
                                                                                         TextView avoidPaperworkText = (TextView) ViewBindings.findChildViewById(determineMultipleBookings, R.id.avoid_paperwork_text);
                                                                                         if (avoidPaperworkText != null) {
-                                                                                            i5 = R.id.benefit_one_layout;
+                                                                                            missingMultipleBookingsId = R.id.benefit_one_layout;
                                                                                             LinearLayout benefitOneLayout = (LinearLayout) ViewBindings.findChildViewById(determineMultipleBookings, R.id.benefit_one_layout);
                                                                                             if (benefitOneLayout != null) {
-                                                                                                i5 = R.id.benefit_two_layout;
+                                                                                                missingMultipleBookingsId = R.id.benefit_two_layout;
                                                                                                 LinearLayout benefitTwoLayout = (LinearLayout) ViewBindings.findChildViewById(determineMultipleBookings, R.id.benefit_two_layout);
                                                                                                 if (benefitTwoLayout != null) {
-                                                                                                    i5 = R.id.bookings_left_content;
+                                                                                                    missingMultipleBookingsId = R.id.bookings_left_content;
                                                                                                     TextView bookingsLeftContent = (TextView) ViewBindings.findChildViewById(determineMultipleBookings, R.id.bookings_left_content);
                                                                                                     if (bookingsLeftContent != null) {
-                                                                                                        i5 = R.id.bookings_left_text;
+                                                                                                        missingMultipleBookingsId = R.id.bookings_left_text;
                                                                                                         TextView bookingsLeftText = (TextView) ViewBindings.findChildViewById(determineMultipleBookings, R.id.bookings_left_text);
                                                                                                         if (bookingsLeftText != null) {
-                                                                                                            i5 = R.id.circle_indicator;
+                                                                                                            missingMultipleBookingsId = R.id.circle_indicator;
                                                                                                             BubblePageIndicator circleIndicator = (BubblePageIndicator) ViewBindings.findChildViewById(determineMultipleBookings, R.id.circle_indicator);
                                                                                                             if (circleIndicator != null) {
-                                                                                                                i5 = R.id.curated_experiences_image;
+                                                                                                                missingMultipleBookingsId = R.id.curated_experiences_image;
                                                                                                                 ImageView curatedExperiencesImage = (ImageView) ViewBindings.findChildViewById(determineMultipleBookings, R.id.curated_experiences_image);
                                                                                                                 if (curatedExperiencesImage != null) {
-                                                                                                                    i5 = R.id.curated_experiences_text;
+                                                                                                                    missingMultipleBookingsId = R.id.curated_experiences_text;
                                                                                                                     TextView curatedExperiencesText = (TextView) ViewBindings.findChildViewById(determineMultipleBookings, R.id.curated_experiences_text);
                                                                                                                     if (curatedExperiencesText != null) {
-                                                                                                                        i5 = R.id.found_multiple_bookings_title;
+                                                                                                                        missingMultipleBookingsId = R.id.found_multiple_bookings_title;
                                                                                                                         TextView foundMultipleBookingsTitle = (TextView) ViewBindings.findChildViewById(determineMultipleBookings, R.id.found_multiple_bookings_title);
                                                                                                                         if (foundMultipleBookingsTitle != null) {
-                                                                                                                            i5 = R.id.multiple_bookings_viewpager;
+                                                                                                                            missingMultipleBookingsId = R.id.multiple_bookings_viewpager;
                                                                                                                             BetterViewPager multipleBookingsViewpager = (BetterViewPager) ViewBindings.findChildViewById(determineMultipleBookings, R.id.multiple_bookings_viewpager);
                                                                                                                             if (multipleBookingsViewpager != null) {
                                                                                                                                 GrabDetermineMulipleBookingsLayoutBinding grabDetermineMulipleBookingsLayoutBinding = new GrabDetermineMulipleBookingsLayoutBinding((LinearLayout) determineMultipleBookings, addToTripsButton, avoidPaperworkImage, avoidPaperworkText, benefitOneLayout, benefitTwoLayout, bookingsLeftContent, bookingsLeftText, circleIndicator, curatedExperiencesImage, curatedExperiencesText, foundMultipleBookingsTitle, multipleBookingsViewpager);
-                                                                                                                                i = R.id.enter_pms_layout;
-                                                                                                                                View enterPms = ViewBindings.findChildViewById(view, i);
+                                                                                                                                missingId = R.id.enter_pms_layout;
+                                                                                                                                View enterPms = ViewBindings.findChildViewById(view, missingId);
                                                                                                                                 if (enterPms != null) {
                                                                                                                                     c enterPmsLayoutBinding = c.bind(enterPms);
-                                                                                                                                    i = R.id.error_text;
-                                                                                                                                    TextView errorText = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                                                                                    missingId = R.id.error_text;
+                                                                                                                                    TextView errorText = (TextView) ViewBindings.findChildViewById(view, missingId);
                                                                                                                                     if (errorText != null) {
-                                                                                                                                        i = R.id.guiding_text;
-                                                                                                                                        TextView guidingText = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                                                                                        missingId = R.id.guiding_text;
+                                                                                                                                        TextView guidingText = (TextView) ViewBindings.findChildViewById(view, missingId);
                                                                                                                                         if (guidingText != null) {
-                                                                                                                                            i = R.id.loader;
-                                                                                                                                            LottieAnimationView loader = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
+                                                                                                                                            missingId = R.id.loader;
+                                                                                                                                            LottieAnimationView loader = (LottieAnimationView) ViewBindings.findChildViewById(view, missingId);
                                                                                                                                             if (loader != null) {
-                                                                                                                                                i = R.id.multiple_bookings_found;
-                                                                                                                                                View multipleBookingsFound = ViewBindings.findChildViewById(view, i);
+                                                                                                                                                missingId = R.id.multiple_bookings_found;
+                                                                                                                                                View multipleBookingsFound = ViewBindings.findChildViewById(view, missingId);
                                                                                                                                                 if (multipleBookingsFound != null) {
-                                                                                                                                                    int i6 = R.id.multiple_bookings_description;
+                                                                                                                                                    int missingBookingsFoundId = R.id.multiple_bookings_description;
                                                                                                                                                     TextView multipleBookingsDescription = (TextView) ViewBindings.findChildViewById(multipleBookingsFound, R.id.multiple_bookings_description);
                                                                                                                                                     if (multipleBookingsDescription != null) {
-                                                                                                                                                        i6 = R.id.multiple_bookings_title;
+                                                                                                                                                        missingBookingsFoundId = R.id.multiple_bookings_title;
                                                                                                                                                         TextView multipleBookingsTitle = (TextView) ViewBindings.findChildViewById(multipleBookingsFound, R.id.multiple_bookings_title);
                                                                                                                                                         if (multipleBookingsTitle != null) {
-                                                                                                                                                            i6 = R.id.pms_confirm_button;
+                                                                                                                                                            missingBookingsFoundId = R.id.pms_confirm_button;
                                                                                                                                                             AgButton pmsConfirmButton = (AgButton) ViewBindings.findChildViewById(multipleBookingsFound, R.id.pms_confirm_button);
                                                                                                                                                             if (pmsConfirmButton != null) {
                                                                                                                                                                 GrabFoundMultipleBookingsBinding grabFoundMultipleBookingsBinding = new GrabFoundMultipleBookingsBinding((LinearLayout) multipleBookingsFound, multipleBookingsDescription, multipleBookingsTitle, pmsConfirmButton);
-                                                                                                                                                                i = R.id.search_button;
-                                                                                                                                                                AgButton searchButton = (AgButton) ViewBindings.findChildViewById(view, i);
+                                                                                                                                                                missingId = R.id.search_button;
+                                                                                                                                                                AgButton searchButton = (AgButton) ViewBindings.findChildViewById(view, missingId);
                                                                                                                                                                 if (searchButton != null) {
                                                                                                                                                                     // The root view goes in twice, as rootView and as
                                                                                                                                                                     // topLevelView; onSearchClicked moves focus to
@@ -409,15 +409,15 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
 
                                                                                                                                                                     return binding.rootView;
                                                                                                                                                                 }
-                                                                                                                                                                // Reached only when search_button is missing; i
+                                                                                                                                                                // Reached only when search_button is missing; missingId
                                                                                                                                                                 // still holds its id for the throw after the block.
                                                                                                                                                                 break missingView;
                                                                                                                                                             }
                                                                                                                                                         }
                                                                                                                                                     }
                                                                                                                                                     // Children missing inside a sub-layout throw here
-                                                                                                                                                    // with that sub-layout's own id, not i.
-                                                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(multipleBookingsFound.getResources().getResourceName(i6)));
+                                                                                                                                                    // with that sub-layout's own id, not missingId.
+                                                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(multipleBookingsFound.getResources().getResourceName(missingBookingsFoundId)));
                                                                                                                                                 }
                                                                                                                                             }
                                                                                                                                         }
@@ -440,7 +440,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
                                                                                         }
                                                                                     }
                                                                                 }
-                                                                                throw new NullPointerException("Missing required view with ID: ".concat(determineMultipleBookings.getResources().getResourceName(i5)));
+                                                                                throw new NullPointerException("Missing required view with ID: ".concat(determineMultipleBookings.getResources().getResourceName(missingMultipleBookingsId)));
                                                                             }
                                                                         }
                                                                         // Reached when determine_booking_frame_layout or
@@ -450,7 +450,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
                                                                     }
                                                                 }
                                                             }
-                                                            throw new NullPointerException("Missing required view with ID: ".concat(departureDate.getResources().getResourceName(i4)));
+                                                            throw new NullPointerException("Missing required view with ID: ".concat(departureDate.getResources().getResourceName(missingDepartureDateId)));
                                                         }
                                                         // Reached when departure_date_layout itself is
                                                         // missing.
@@ -459,7 +459,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
                                                 }
                                             }
                                         }
-                                        throw new NullPointerException("Missing required view with ID: ".concat(bookingNotFound.getResources().getResourceName(i3)));
+                                        throw new NullPointerException("Missing required view with ID: ".concat(bookingNotFound.getResources().getResourceName(missingBookingNotFoundId)));
                                     }
                                 }
                                 // Reached when booking_information_layout or
@@ -469,12 +469,12 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(arrivalDate.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(arrivalDate.getResources().getResourceName(missingArrivalDateId)));
             }
         }
         // Every break missingView lands here, so this message names whichever direct child of the
-        // root id i last pointed at.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // root id missingId last pointed at.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
