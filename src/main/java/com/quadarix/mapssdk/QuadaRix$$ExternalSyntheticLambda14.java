@@ -1,7 +1,7 @@
 package com.quadarix.mapssdk;
 
 import ag.app.android.view.Profile.ProfilePresenter;
-import ag.app.android.view.Profile.ProfilePresenter$2;
+import ag.app.android.view.Profile.UploadProfilePictureCallback;
 
 import android.graphics.Bitmap;
 
@@ -46,7 +46,7 @@ public final /* synthetic */ class QuadaRix$$ExternalSyntheticLambda14 implement
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                profilePresenter.v2UserApi.uploadProfilePicture(profilePresenter.user.getUserId(), imageFileToBase64).enqueue(new ProfilePresenter$2(profilePresenter));
+                profilePresenter.v2UserApi.uploadProfilePicture(profilePresenter.user.getUserId(), imageFileToBase64).enqueue(new UploadProfilePictureCallback(profilePresenter));
                 return;
         }
     }

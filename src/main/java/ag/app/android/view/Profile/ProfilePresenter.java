@@ -53,7 +53,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     public void getUserV2() {
-        v2UserApi.getUser(preferences.getCurrentUser().getPhoneNumber()).enqueue(new ProfilePresenter$1(this));
+        v2UserApi.getUser(preferences.getCurrentUser().getPhoneNumber()).enqueue(new GetProfileCallback(this));
     }
 
     public void refreshPlayer() {
@@ -72,6 +72,6 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
         if (isViewAttached()) {
             getView().setImage(image);
         }
-        v2UserApi.uploadProfilePicture(user.getUserId(), Utils.base64EncodeBitmap(image)).enqueue(new ProfilePresenter$2(this));
+        v2UserApi.uploadProfilePicture(user.getUserId(), Utils.base64EncodeBitmap(image)).enqueue(new UploadProfilePictureCallback(this));
     }
 }

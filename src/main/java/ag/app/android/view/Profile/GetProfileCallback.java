@@ -11,10 +11,10 @@ import android.util.Log;
  * Handles the profile fetch result. Custom server errors are ignored, and other errors are only
  * logged.
  */
-public final class ProfilePresenter$1 extends ApiCallback {
+public final class GetProfileCallback extends ApiCallback {
     public final /* synthetic */ ProfilePresenter this$0;
 
-    public ProfilePresenter$1(final ProfilePresenter this$0) {
+    public GetProfileCallback(final ProfilePresenter this$0) {
         this.this$0 = this$0;
     }
 

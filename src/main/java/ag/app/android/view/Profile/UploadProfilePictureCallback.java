@@ -13,10 +13,10 @@ import android.util.Log;
  * Handles the picture upload result. Both error paths show a message only while the view is
  * attached.
  */
-public final class ProfilePresenter$2 extends ApiCallback {
+public final class UploadProfilePictureCallback extends ApiCallback {
     public final /* synthetic */ ProfilePresenter this$0;
 
-    public ProfilePresenter$2(final ProfilePresenter this$0) {
+    public UploadProfilePictureCallback(final ProfilePresenter this$0) {
         this.this$0 = this$0;
     }
 
