@@ -149,7 +149,7 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // The position is captured now, so later inserts or removals are not reflected until the
         // row is bound again.
-        final CountryCodeAdapter$$ExternalSyntheticLambda0 clickListener = new CountryCodeAdapter$$ExternalSyntheticLambda0(this, n);
+        final CountryCodeItemClickListener clickListener = new CountryCodeItemClickListener(this, n);
         ((ItemViewHolder)viewHolder).mView.setOnClickListener(clickListener);
     }
 

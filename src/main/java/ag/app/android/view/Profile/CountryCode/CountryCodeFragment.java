@@ -71,7 +71,7 @@ public class CountryCodeFragment extends BaseSheetFragment implements CountryCod
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = new BottomSheetDialog(requireActivity(), R.style.AppBottomSheetDialogTheme);
-        dialog.setOnShowListener(new CountryCodeFragment$$ExternalSyntheticLambda0(this, 0));
+        dialog.setOnShowListener(new ExpandSheetOnShowListener(this, 0));
         return dialog;
     }
 
@@ -93,7 +93,7 @@ public class CountryCodeFragment extends BaseSheetFragment implements CountryCod
 
         ArrayList<CountryCode> stored = preferences.getAllCountryCode();
         if (Utils.isCollectionEmpty(stored)) {
-            presenter.v2UserApi.getCountryCode().enqueue(new CountryCodePresenter$1(presenter));
+            presenter.v2UserApi.getCountryCode().enqueue(new CountryCodesCallback(presenter));
         } else {
             setupCountryCodePrefix(stored);
         }
@@ -135,7 +135,7 @@ public class CountryCodeFragment extends BaseSheetFragment implements CountryCod
         countryCodes.forEach(new CountryCodeFragment$$ExternalSyntheticLambda1(null, 0));
         countryCodes.add(header(Utils.getString(getContext(), R.string.countryCode_suggested), 0));
         countryCodes.add(header(Utils.getString(getContext(), R.string.countryPrefix_alphabetical), 2));
-        countryCodes.sort(Comparator.comparingInt((ToIntFunction<CountryCode>) new CountryCodeFragment$$ExternalSyntheticLambda2()).thenComparing(CountryCode::getName));
+        countryCodes.sort(Comparator.comparingInt((ToIntFunction<CountryCode>) new CountryCodeTypeKeyExtractor()).thenComparing(CountryCode::getName));
         adapter = new CountryCodeAdapter(countryCodes, this, fontProvider, getCountryCodeContext(), requireArguments().getString("ChosenCountryCodeKey"));
         binding.countryCodeList.setAdapter(adapter);
     }

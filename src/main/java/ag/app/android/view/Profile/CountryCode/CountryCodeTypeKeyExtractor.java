@@ -7,7 +7,7 @@ import java.util.function.ToIntFunction;
 /**
  * Exposes the row type set by the type-assigning consumer as an int key.
  */
-public final /* synthetic */ class CountryCodeFragment$$ExternalSyntheticLambda2 implements ToIntFunction {
+public final /* synthetic */ class CountryCodeTypeKeyExtractor implements ToIntFunction {
     @Override // java.util.function.ToIntFunction
     public final int applyAsInt(Object obj) {
         return ((CountryCode) obj).getType();

@@ -9,10 +9,10 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-public final class CountryCodePresenter$1 extends ApiCallback {
+public final class CountryCodesCallback extends ApiCallback {
     public final /* synthetic */ CountryCodePresenter this$0;
 
-    public CountryCodePresenter$1(final CountryCodePresenter this$0) {
+    public CountryCodesCallback(final CountryCodePresenter this$0) {
         this.this$0 = this$0;
     }
 

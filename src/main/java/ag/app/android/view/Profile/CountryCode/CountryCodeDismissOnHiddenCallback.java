@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * Added from the sheet's show listener, so it only sees state changes after the sheet has opened
  * expanded. Slides are ignored.
  */
-public final class CountryCodeFragment$1 extends BottomSheetBehavior.BottomSheetCallback {
+public final class CountryCodeDismissOnHiddenCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final CountryCodeFragment this$0;
 
     /**
@@ -35,7 +35,7 @@ public final class CountryCodeFragment$1 extends BottomSheetBehavior.BottomSheet
     public final void onSlide(final View sheet, final float slideOffset) {}
 
 
-    public CountryCodeFragment$1(final CountryCodeFragment fragment) {
+    public CountryCodeDismissOnHiddenCallback(final CountryCodeFragment fragment) {
         this.this$0 = fragment;
     }
 }

@@ -15,11 +15,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Show listener shared by two sheet fragments: id 0 handles CountryCodeFragment and any other id
  * handles SelectDateFragment. The held fragment must match the id, or the cast fails.
  */
-public final /* synthetic */ class CountryCodeFragment$$ExternalSyntheticLambda0 implements DialogInterface.OnShowListener {
+public final /* synthetic */ class ExpandSheetOnShowListener implements DialogInterface.OnShowListener {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ BaseSheetFragment f$0;
 
-    public /* synthetic */ CountryCodeFragment$$ExternalSyntheticLambda0(BaseSheetFragment baseSheetFragment, int i) {
+    public /* synthetic */ ExpandSheetOnShowListener(BaseSheetFragment baseSheetFragment, int i) {
         this.$r8$classId = i;
         this.f$0 = baseSheetFragment;
     }
@@ -36,7 +36,7 @@ public final /* synthetic */ class CountryCodeFragment$$ExternalSyntheticLambda0
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                 // Registered only once the dialog is shown, so the dismiss-on-hidden callback
                 // cannot fire before the sheet is up.
-                BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new CountryCodeFragment$1(countryCodeFragment));
+                BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new CountryCodeDismissOnHiddenCallback(countryCodeFragment));
                 return;
             }
             default: {

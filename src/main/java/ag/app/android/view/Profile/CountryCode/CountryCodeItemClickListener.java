@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Click handler for an item row, tied to the position captured when the row was bound.
  */
-public final /* synthetic */ class CountryCodeAdapter$$ExternalSyntheticLambda0 implements View.OnClickListener {
+public final /* synthetic */ class CountryCodeItemClickListener implements View.OnClickListener {
     public final /* synthetic */ CountryCodeAdapter f$0;
     public final /* synthetic */ int f$1;
 
-    public /* synthetic */ CountryCodeAdapter$$ExternalSyntheticLambda0(CountryCodeAdapter countryCodeAdapter, int i) {
+    public /* synthetic */ CountryCodeItemClickListener(CountryCodeAdapter countryCodeAdapter, int i) {
         this.f$0 = countryCodeAdapter;
         this.f$1 = i;
     }
