@@ -33,9 +33,9 @@ public class UploadImageSelectionSheetFragment extends BaseSheetFragment {
     // Registered as field initializers, before the fragment is created, as registerForActivityResult
     // requires.
     private final ActivityResultLauncher<String> cameraPermissionLauncher =
-            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new UploadImageSelectionSheetFragment$$ExternalSyntheticLambda0(this));
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CameraPermissionCallback(this));
     private final ActivityResultLauncher<String> galleryPermissionLauncher =
-            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new UploadImageSelectionSheetFragment$$ExternalSyntheticLambda1(this));
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new GalleryPermissionCallback(this));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

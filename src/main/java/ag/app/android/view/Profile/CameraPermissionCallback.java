@@ -3,13 +3,13 @@ package ag.app.android.view.Profile;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Receives the boolean grant result. The gallery flow starts only when it is true; a false result
+ * Receives the boolean grant result. The camera flow starts only when it is true; a false result
  * does nothing.
  */
-public final /* synthetic */ class UploadImageSelectionSheetFragment$$ExternalSyntheticLambda1 implements ActivityResultCallback {
+public final /* synthetic */ class CameraPermissionCallback implements ActivityResultCallback {
     public final /* synthetic */ UploadImageSelectionSheetFragment f$0;
 
-    public /* synthetic */ UploadImageSelectionSheetFragment$$ExternalSyntheticLambda1(UploadImageSelectionSheetFragment uploadImageSelectionSheetFragment) {
+    public /* synthetic */ CameraPermissionCallback(UploadImageSelectionSheetFragment uploadImageSelectionSheetFragment) {
         this.f$0 = uploadImageSelectionSheetFragment;
     }
 
@@ -17,7 +17,7 @@ public final /* synthetic */ class UploadImageSelectionSheetFragment$$ExternalSy
     public final void onActivityResult(Object obj) {
         Boolean granted = (Boolean) obj;
         if (granted) {
-            this.f$0.onUploadFromGalleryClicked();
+            this.f$0.onUploadFromCameraClicked();
         }
     }
 }
