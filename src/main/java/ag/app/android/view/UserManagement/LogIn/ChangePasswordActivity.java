@@ -79,7 +79,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
         // The user that ForgotPasswordActivity verified signs in, then the reset code is requested.
         User user = preferences.getCurrentUser();
-        presenter.v2SecurityApi.signInVaerify(user.getPhoneNumber(), user.getUserId()).enqueue(new ChangePasswordPresenter$4(presenter, user));
+        presenter.v2SecurityApi.signInVaerify(user.getPhoneNumber(), user.getUserId()).enqueue(new SignInVerifyCallback(presenter, user));
     }
 
     public static void handleClick(ChangePasswordActivity activity) {
@@ -88,9 +88,9 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
             activity.showError(Utils.getString(activity, R.string.changePassword_mismatch));
             return;
         }
-        activity.logger.withMetricI(new ChangePasswordActivity$1(activity));
+        activity.logger.withMetricI(new NewPasswordConfirmedMetrics(activity));
         activity.showLoading();
-        activity.presenter.v2SecurityApi.changePassword(activity.phoneNumber, password, activity.confirmationCode).enqueue(new ChangePasswordPresenter$1(activity.presenter));
+        activity.presenter.v2SecurityApi.changePassword(activity.phoneNumber, password, activity.confirmationCode).enqueue(new ChangePasswordCallback(activity.presenter));
     }
 
     @Override
@@ -102,12 +102,12 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     @Override
     public void onCodeInput(String code) {
         confirmationCode = code;
-        presenter.v2SecurityApi.validateConfirmationCode(phoneNumber, code).enqueue(new ChangePasswordPresenter$2(presenter));
+        presenter.v2SecurityApi.validateConfirmationCode(phoneNumber, code).enqueue(new ValidateConfirmationCodeCallback(presenter));
     }
 
     @Override
     public void sendNewCode() {
-        presenter.v3SecurityApi.generatePasswordResetCode(phoneNumber).enqueue(new ChangePasswordPresenter$3(presenter));
+        presenter.v3SecurityApi.generatePasswordResetCode(phoneNumber).enqueue(new SendNewCodeCallback(presenter));
     }
 
     @Override

@@ -10,10 +10,10 @@ import okhttp3.ResponseBody;
  * Callback for checking the confirmation code. Success moves the view on to choosing a new
  * password, and a generic error reports failure. Custom server errors are dropped.
  */
-public final class ChangePasswordPresenter$2 extends ApiCallback<ResponseBody> {
+public final class ValidateConfirmationCodeCallback extends ApiCallback<ResponseBody> {
     public final ChangePasswordPresenter presenter;
 
-    public ChangePasswordPresenter$2(ChangePasswordPresenter changePasswordPresenter) {
+    public ValidateConfirmationCodeCallback(ChangePasswordPresenter changePasswordPresenter) {
         this.presenter = changePasswordPresenter;
     }
 

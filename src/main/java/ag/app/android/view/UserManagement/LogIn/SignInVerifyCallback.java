@@ -14,11 +14,11 @@ import com.google.gson.JsonObject;
  * Callback for sign-in verification. It retries on 401, and on success stores the session token
  * and requests a password reset code.
  */
-public final class ChangePasswordPresenter$4 extends ApiCallback<JsonObject> {
+public final class SignInVerifyCallback extends ApiCallback<JsonObject> {
     public final ChangePasswordPresenter presenter;
     public final User user;
 
-    public ChangePasswordPresenter$4(ChangePasswordPresenter changePasswordPresenter, User user) {
+    public SignInVerifyCallback(ChangePasswordPresenter changePasswordPresenter, User user) {
         this.presenter = changePasswordPresenter;
         this.user = user;
     }
@@ -42,7 +42,7 @@ public final class ChangePasswordPresenter$4 extends ApiCallback<JsonObject> {
             if (apiError.getCode() == 401 && retries < 15) {
                 changePasswordPresenter.retries = retries + 1;
                 // Retry the verification after a short delay
-                new Handler().postDelayed(new ChangePasswordPresenter$4$$ExternalSyntheticLambda0(this, this.user), 2000);
+                new Handler().postDelayed(new SignInVerifyRetry(this, this.user), 2000);
             } else {
                 ((ChangePasswordView) this.presenter.getView()).showError("whoops");
             }
@@ -58,7 +58,7 @@ public final class ChangePasswordPresenter$4 extends ApiCallback<JsonObject> {
             // any other shape throws here.
             this.presenter.preferences.setToken(result.get("Sessions").getAsJsonArray().get(0).getAsJsonObject().get("Token").getAsString());
             String loginIdentifier = this.user.getPhoneNumber();
-            this.presenter.v3SecurityApi.generatePasswordResetCode(loginIdentifier).enqueue(new ChangePasswordPresenter$5(this.presenter));
+            this.presenter.v3SecurityApi.generatePasswordResetCode(loginIdentifier).enqueue(new PasswordResetCodeCallback(this.presenter));
         }
     }
 }

@@ -15,10 +15,10 @@ import okhttp3.ResponseBody;
 /**
  * Callback for requesting the password reset code.
  */
-public final class ChangePasswordPresenter$5 extends ApiCallback<ResponseBody> {
+public final class PasswordResetCodeCallback extends ApiCallback<ResponseBody> {
     public final ChangePasswordPresenter presenter;
 
-    public ChangePasswordPresenter$5(ChangePasswordPresenter changePasswordPresenter) {
+    public PasswordResetCodeCallback(ChangePasswordPresenter changePasswordPresenter) {
         this.presenter = changePasswordPresenter;
     }
 

@@ -5,10 +5,10 @@ import java.util.HashMap;
 /**
  * Map with a single entry, "DidConfirmNewPasswordForgotPassword" mapped to 1.
  */
-class ChangePasswordActivity$1 extends HashMap<String, Integer> {
+class NewPasswordConfirmedMetrics extends HashMap<String, Integer> {
     final ChangePasswordActivity activity;
 
-    public ChangePasswordActivity$1(ChangePasswordActivity changePasswordActivity) {
+    public NewPasswordConfirmedMetrics(ChangePasswordActivity changePasswordActivity) {
         this.activity = changePasswordActivity;
         put("DidConfirmNewPasswordForgotPassword", 1);
     }

@@ -14,10 +14,10 @@ import okhttp3.ResponseBody;
  * Callback for changing the password. Success and generic errors reach the view only while it is
  * attached. A custom server error is logged and the view is not told.
  */
-public final class ChangePasswordPresenter$1 extends ApiCallback<ResponseBody> {
+public final class ChangePasswordCallback extends ApiCallback<ResponseBody> {
     public final ChangePasswordPresenter presenter;
 
-    public ChangePasswordPresenter$1(ChangePasswordPresenter changePasswordPresenter) {
+    public ChangePasswordCallback(ChangePasswordPresenter changePasswordPresenter) {
         this.presenter = changePasswordPresenter;
     }
 

@@ -12,10 +12,10 @@ import okhttp3.ResponseBody;
  * Callback for sending a confirmation code. Both kinds of error tell the view the code was not
  * sent, and success reports it sent, each only while the view is attached.
  */
-public final class ChangePasswordPresenter$3 extends ApiCallback<ResponseBody> {
+public final class SendNewCodeCallback extends ApiCallback<ResponseBody> {
     public final ChangePasswordPresenter presenter;
 
-    public ChangePasswordPresenter$3(ChangePasswordPresenter changePasswordPresenter) {
+    public SendNewCodeCallback(ChangePasswordPresenter changePasswordPresenter) {
         this.presenter = changePasswordPresenter;
     }
 
