@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.Task;
  * Completion handler for starting SMS consent. It logs "Success" under the fragment's tag, or else
  * prints the task's exception stack trace.
  */
-public final class ConfirmationCodeFragment$$ExternalSyntheticLambda0 implements OnCompleteListener {
+public final class SmsConsentStartListener implements OnCompleteListener {
     public final ConfirmationCodeFragment fragment;
 
-    public ConfirmationCodeFragment$$ExternalSyntheticLambda0(ConfirmationCodeFragment confirmationCodeFragment) {
+    public SmsConsentStartListener(ConfirmationCodeFragment confirmationCodeFragment) {
         this.fragment = confirmationCodeFragment;
     }
 

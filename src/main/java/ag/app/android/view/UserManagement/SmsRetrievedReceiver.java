@@ -13,10 +13,10 @@ import com.google.android.gms.common.api.Status;
  * Receiver for SMS_RETRIEVED tied to one fragment. The values 0 and 15 are
  * CommonStatusCodes.SUCCESS and TIMEOUT.
  */
-public final class ConfirmationCodeFragment$1 extends BroadcastReceiver {
+public final class SmsRetrievedReceiver extends BroadcastReceiver {
     public final ConfirmationCodeFragment fragment;
 
-    public ConfirmationCodeFragment$1(ConfirmationCodeFragment confirmationCodeFragment) {
+    public SmsRetrievedReceiver(ConfirmationCodeFragment confirmationCodeFragment) {
         this.fragment = confirmationCodeFragment;
     }
 
