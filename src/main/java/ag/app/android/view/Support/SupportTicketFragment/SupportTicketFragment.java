@@ -128,7 +128,7 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
         if (ticketID != null) {
             presenter.ticketID = ticketID;
             presenter.supportApi.getCommentsByTicketId(ticketID, presenter.preferences.getDevId())
-                    .enqueue(new SupportTicketPresenter$1(presenter));
+                    .enqueue(new TicketCommentsCallback(presenter));
         }
 
         binding.sendRequest.setOnClickListener(v -> {
@@ -338,7 +338,7 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
                 if (ticketID != null) {
                     presenter.ticketID = ticketID;
                     presenter.supportApi.getCommentsByTicketId(ticketID, presenter.preferences.getDevId())
-                            .enqueue(new SupportTicketPresenter$1(presenter));
+                            .enqueue(new TicketCommentsCallback(presenter));
                 }
             }
         } catch (Exception e) {

@@ -16,11 +16,11 @@ import ag.app.android.Utils.ByteStreamsKt;
 	 * Handles a ticket's comment list. While the view is attached it shows the list or reports
 	 * network, server or general errors.
 	 */
-	public class SupportTicketPresenter$1 extends ApiCallback<CommentList> {
+	public class TicketCommentsCallback extends ApiCallback<CommentList> {
 
 		public final SupportTicketPresenter presenter;
 
-		public SupportTicketPresenter$1(SupportTicketPresenter presenter) {
+		public TicketCommentsCallback(SupportTicketPresenter presenter) {
 			this.presenter = presenter;
 		}
 
