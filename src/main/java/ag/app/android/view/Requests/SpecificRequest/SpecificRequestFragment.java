@@ -128,10 +128,10 @@ public class SpecificRequestFragment extends BaseFragment implements SpecificReq
                                         // Booking and messages are fetched independently, each
                                         // only when it was not found locally.
                                         if (presenter.reservationModel == null) {
-                                            presenter.bookingApi.getBooking(bookingId).enqueue(new SpecificRequestPresenter$4(presenter));
+                                            presenter.bookingApi.getBooking(bookingId).enqueue(new SpecificRequestBookingCallback(presenter));
                                         }
                                         if (presenter.requestMessage == null) {
-                                            presenter.requestApi.getRequestMessages(requestId).enqueue(new SpecificRequestPresenter$2(presenter));
+                                            presenter.requestApi.getRequestMessages(requestId).enqueue(new RequestMessagesCallback(presenter));
                                         }
                                         // setupView runs here only when both came from local
                                         // storage; otherwise it is not called at this point.
@@ -218,7 +218,7 @@ public class SpecificRequestFragment extends BaseFragment implements SpecificReq
 
         // The send is asynchronous. The input is cleared right away without waiting for the
         // result, and messageObj goes to the callback.
-        presenter.requestApi.sendMessage(messageObj.getId(), messageObj.getGuestId(), messageObj.getUserId(), messageObj.getSenderFirstName(), messageObj.getSenderLastName(), messageObj.getProfileImageUrl(), messageObj.getMessage()).enqueue(new SpecificRequestPresenter$1(presenter, messageObj));
+        presenter.requestApi.sendMessage(messageObj.getId(), messageObj.getGuestId(), messageObj.getUserId(), messageObj.getSenderFirstName(), messageObj.getSenderLastName(), messageObj.getProfileImageUrl(), messageObj.getMessage()).enqueue(new SendRequestMessageCallback(presenter, messageObj));
 
         Utils.hideKeyboard(getContext(), binding.messageInput);
         binding.messageInput.setText("");
@@ -269,7 +269,7 @@ public class SpecificRequestFragment extends BaseFragment implements SpecificReq
         // Null means nothing is loaded yet. Fetch from the API and return, leaving the loading
         // indicator showing.
         if (requestMessage == null) {
-            presenter.requestApi.getRequestMessages(getRequestId()).enqueue(new SpecificRequestPresenter$2(presenter));
+            presenter.requestApi.getRequestMessages(getRequestId()).enqueue(new RequestMessagesCallback(presenter));
             return;
         }
 

@@ -9,12 +9,12 @@ import ag.app.android.Utils.Utils;
 
 import android.util.Log;
 
-public final class SpecificRequestPresenter$1 extends ApiCallback<Void> {
+public final class SendRequestMessageCallback extends ApiCallback<Void> {
 
     public final SpecificRequestPresenter outer;
     public final Message message;
 
-    public SpecificRequestPresenter$1(SpecificRequestPresenter outer, Message message) {
+    public SendRequestMessageCallback(SpecificRequestPresenter outer, Message message) {
         super();
         this.outer = outer;
         this.message = message;

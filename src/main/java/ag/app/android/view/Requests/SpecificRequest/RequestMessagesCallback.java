@@ -7,11 +7,11 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 
-public final class SpecificRequestPresenter$2 extends ApiCallback<RequestMessage> {
+public final class RequestMessagesCallback extends ApiCallback<RequestMessage> {
 
     public final SpecificRequestPresenter outer;
 
-    public SpecificRequestPresenter$2(SpecificRequestPresenter outer) {
+    public RequestMessagesCallback(SpecificRequestPresenter outer) {
         super();
         this.outer = outer;
     }

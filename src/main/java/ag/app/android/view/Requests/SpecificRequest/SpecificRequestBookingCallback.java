@@ -7,11 +7,11 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 
-public final class SpecificRequestPresenter$4 extends ApiCallback<ReservationModel> {
+public final class SpecificRequestBookingCallback extends ApiCallback<ReservationModel> {
 
     public final SpecificRequestPresenter outer;
 
-    public SpecificRequestPresenter$4(SpecificRequestPresenter outer) {
+    public SpecificRequestBookingCallback(SpecificRequestPresenter outer) {
         super();
         this.outer = outer;
     }
