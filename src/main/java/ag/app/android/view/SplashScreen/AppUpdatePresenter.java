@@ -33,11 +33,11 @@ public final class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
     }
 
     /**
-     * Asks the server whether this version must or should be updated; AppUpdatePresenter$1 either
+     * Asks the server whether this version must or should be updated; AppVersionCallback either
      * posts the logout that shows the update dialog or lets the view go on.
      */
     public void checkAppVersion(String appVersion) {
-        v2SecurityApi.checkAppVersion(appVersion).enqueue(new AppUpdatePresenter$1(this, System.currentTimeMillis()));
+        v2SecurityApi.checkAppVersion(appVersion).enqueue(new AppVersionCallback(this, System.currentTimeMillis()));
     }
 
 }

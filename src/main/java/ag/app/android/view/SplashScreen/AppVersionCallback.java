@@ -10,12 +10,12 @@ import android.util.Log;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class AppUpdatePresenter$1 extends ApiCallback<AppVersionResponse> {
+public final class AppVersionCallback extends ApiCallback<AppVersionResponse> {
 
     public final AppUpdatePresenter outer;
     public final long time;
 
-    public AppUpdatePresenter$1(final AppUpdatePresenter outer, long time) {
+    public AppVersionCallback(final AppUpdatePresenter outer, long time) {
         super();
         this.outer = outer;
         this.time = time;
