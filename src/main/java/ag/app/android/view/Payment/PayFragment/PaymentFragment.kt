@@ -826,7 +826,7 @@ class PaymentFragment : BaseFragment(),
             presenter.bookingsDb.storeBooking(presenter.reservationModel?.id, presenter.reservationModel)
             presenter.paymentDb.storeBill(bill.id, bill)
             bookAStayLayoutBinding.personalDetails.setButtonColor(color)
-            bookAStayLayoutBinding.personalDetails.setButtonOnClickListener(PaymentFragmentLambda0(this, 0))
+            bookAStayLayoutBinding.personalDetails.setButtonOnClickListener(ContactInfoClickListener(this, 0))
             // Contact info the user already entered wins over the one built from the current user.
             if (contactInfo != null) {
                 fillAddressInfo(contactInfo, FillPayAddressFragment.InformationType.ContactInfo)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * classId 0 needs a PaymentMethodsAdapter and a PaymentMethod. The shrinker also merged the drop-in
  * library's payment-method selection click in here; that one stays in the library.
  */
-class PaymentMethodsAdapterLambda1(private val adapter: RecyclerView.Adapter<*>, private val o: Any, private val classId: Int) : View.OnClickListener {
+class DeleteCardClickListener(private val adapter: RecyclerView.Adapter<*>, private val o: Any, private val classId: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (classId) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
  * With classId 0 the fragment must be a PaymentFragment, or the cast throws. The shrinker also
  * merged the drop-in library's gift-card pay click in here; that one stays in the library.
  */
-class PaymentFragmentLambda0(private val fragment: Fragment, private val classId: Int) : View.OnClickListener {
+class ContactInfoClickListener(private val fragment: Fragment, private val classId: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (classId) {

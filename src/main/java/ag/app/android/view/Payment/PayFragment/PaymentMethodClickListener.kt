@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Same selection steps as the listener set in PaymentMethodsAdapter: refresh the old row, mark the
  * new one, then report the card.
  */
-class PaymentMethodsAdapterLambda0(private val adapter: PaymentMethodsAdapter, private val holder: PaymentMethodsAdapter.PaymentMethodViewHolder, private val method: PaymentMethod) : View.OnClickListener {
+class PaymentMethodClickListener(private val adapter: PaymentMethodsAdapter, private val holder: PaymentMethodsAdapter.PaymentMethodViewHolder, private val method: PaymentMethod) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Read at click time so the position stays right after the list changes.
