@@ -1,1 +1,0 @@
-package ag.app.android.view.interact
