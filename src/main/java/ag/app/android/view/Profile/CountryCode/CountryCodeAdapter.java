@@ -65,28 +65,28 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public int getItemViewType(final int n) {
-        int n2;
+    public int getItemViewType(final int position) {
+        int viewType;
         // With an empty list or a null entry, the row is reported as type 3, an ordinary item.
-        if (!Utils.isCollectionEmpty(this.countryCodeList) && this.countryCodeList.get(n) != null) {
-            n2 = this.countryCodeList.get(n).getType();
+        if (!Utils.isCollectionEmpty(this.countryCodeList) && this.countryCodeList.get(position) != null) {
+            viewType = this.countryCodeList.get(position).getType();
         }
         else {
-            n2 = 3;
+            viewType = 3;
         }
-        return n2;
+        return viewType;
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
-        final int itemViewType = this.getItemViewType(n);
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        final int itemViewType = this.getItemViewType(position);
         // The request is rebuilt on every bind. Flags load as PictureDrawable, circle-cropped and
         // without animation, through SvgSoftwareLayerSetter.
         final RequestManager requestManager = (GlideRequests) Glide.with(viewHolder.itemView.getContext());
         this.requestBuilder = ((GlideRequest) ((GlideRequest) ((GlideRequests) requestManager).as(PictureDrawable.class)
                 .placeholder$1().error$1().dontAnimate()).circleCrop())
                 .listener(new SvgSoftwareLayerSetter());
-        final CountryCode countryCode = this.countryCodeList.get(n);
+        final CountryCode countryCode = this.countryCodeList.get(position);
         Uri parse;
         switch (itemViewType) {
             // Type 4 rows show only the name, hide the flag and native text, and get no click
@@ -149,16 +149,16 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // The position is captured now, so later inserts or removals are not reflected until the
         // row is bound again.
-        final CountryCodeItemClickListener clickListener = new CountryCodeItemClickListener(this, n);
+        final CountryCodeItemClickListener clickListener = new CountryCodeItemClickListener(this, position);
         ((ItemViewHolder)viewHolder).mView.setOnClickListener(clickListener);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int viewType) {
         final LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         // These must be the same header types that onBindViewHolder treats as headers, or the
         // holder cast there fails.
-        if (n == 2 || n == 0) {
+        if (viewType == 2 || viewType == 0) {
             final AgListHeaderBinding titleBinding = AgListHeaderBinding.inflate(from, (RecyclerView) recyclerView);
             final LinearLayout titleRoot = titleBinding.rootView;
             final HeaderViewHolder headerViewHolder = new HeaderViewHolder(titleRoot);
