@@ -116,17 +116,17 @@ class FillPayAddressFragment : BaseFragment(), CountryCodeAdapter.CountryCodeLis
         binding.stateFieldLayout.visibility = if (Utils.countryHasStatesAccordingToApexx(countryContext)) View.VISIBLE else View.GONE
     }
 
-    override fun onCountryCodeListItemClicked(p0: CountryCode, p1: CountryCodeFragment.CountryCodeContexts) {
-        binding.countryField.setText(p0.name)
-        countryContext = p0.alpha2Code
+    override fun onCountryCodeListItemClicked(countryCode: CountryCode, context: CountryCodeFragment.CountryCodeContexts) {
+        binding.countryField.setText(countryCode.name)
+        countryContext = countryCode.alpha2Code
         state = null
         binding.stateField.setText("")
         showState()
     }
 
-    override fun onStateListItemClicked(`val`: State) {
-        binding.stateField.setText(`val`.name)
-        state = `val`.Code
+    override fun onStateListItemClicked(selectedState: State) {
+        binding.stateField.setText(selectedState.name)
+        state = selectedState.Code
     }
 
     companion object {

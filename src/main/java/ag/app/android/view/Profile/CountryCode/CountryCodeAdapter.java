@@ -214,7 +214,7 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
      * Receives the clicked entry together with the context the list was opened in.
      */
     public interface CountryCodeListener {
-        void onCountryCodeListItemClicked(final CountryCode p0, final CountryCodeFragment.CountryCodeContexts p1);
+        void onCountryCodeListItemClicked(final CountryCode countryCode, final CountryCodeFragment.CountryCodeContexts context);
     }
 
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {

@@ -164,6 +164,6 @@ public final class StatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public interface StateListener {
 
-        void onStateListItemClicked(State val);
+        void onStateListItemClicked(State state);
     }
 }

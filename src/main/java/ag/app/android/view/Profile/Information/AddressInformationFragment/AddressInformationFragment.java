@@ -296,17 +296,17 @@ public class AddressInformationFragment extends BaseFragment implements UserUpda
 
     /**
      * Country code list item clicked
-     * @param c CountryCode
+     * @param countryCode CountryCode
      * @param context CountryCodeFragment.CountryCodeContexts
      */
-    @Override public void onCountryCodeListItemClicked(CountryCode c, CountryCodeFragment.CountryCodeContexts context) {
+    @Override public void onCountryCodeListItemClicked(CountryCode countryCode, CountryCodeFragment.CountryCodeContexts context) {
         // A new country clears the shown state text and the state code. The state row is visible
         // only for countries that have states.
         binding.stateField.setText("");
         state = null;
-        binding.countryField.setText(c.getName());
-        countryContext = c.getAlpha2Code();
-        if (Utils.countryHasStatesAccordingToApexx(c.getAlpha2Code())) {
+        binding.countryField.setText(countryCode.getName());
+        countryContext = countryCode.getAlpha2Code();
+        if (Utils.countryHasStatesAccordingToApexx(countryCode.getAlpha2Code())) {
             binding.stateFieldContainer.setVisibility(View.VISIBLE);
         } else {
             binding.stateFieldContainer.setVisibility(View.GONE);
