@@ -29,14 +29,14 @@ public final class ChangePasswordCallback extends ApiCallback<ResponseBody> {
     @Override
     public void onError(ApiError apiError) {
         if (this.presenter.isViewAttached()) {
-            ((ChangePasswordView) this.presenter.getView()).showError(Utils.getString(this.presenter.context, R.string.profile_passwordChangeFailed));
+            this.presenter.getView().showError(Utils.getString(this.presenter.context, R.string.profile_passwordChangeFailed));
         }
     }
 
     @Override
     public void onSuccess(ResponseBody responseBody) {
         if (this.presenter.isViewAttached()) {
-            ((ChangePasswordView) this.presenter.getView()).passwordChanged();
+            this.presenter.getView().passwordChanged();
         }
     }
 }

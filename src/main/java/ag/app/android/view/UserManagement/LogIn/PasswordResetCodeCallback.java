@@ -26,10 +26,10 @@ public final class PasswordResetCodeCallback extends ApiCallback<ResponseBody> {
     public void onCustomServerError(ServerErrorResponse customErrorResponse) {
         // A custom server error shows the server's description and then hides loading.
         if (this.presenter.isViewAttached()) {
-            ((ChangePasswordView) this.presenter.getView()).showError(customErrorResponse.getDescription());
+            this.presenter.getView().showError(customErrorResponse.getDescription());
             Log.e(this.presenter.TAG, "onError: ", customErrorResponse);
             if (this.presenter.isViewAttached()) {
-                ((ChangePasswordView) this.presenter.getView()).hideLoading();
+                this.presenter.getView().hideLoading();
             }
         }
     }
@@ -39,9 +39,9 @@ public final class PasswordResetCodeCallback extends ApiCallback<ResponseBody> {
         // A generic error is shown only when ByteStreamsKt.isConnected reports no connection.
         // Otherwise the view is told that the code was not sent.
         if (this.presenter.isViewAttached() && !ByteStreamsKt.isConnected(this.presenter.context)) {
-            ((ChangePasswordView) this.presenter.getView()).showError(Utils.getString(this.presenter.context, R.string.common_networkNotReachable));
+            this.presenter.getView().showError(Utils.getString(this.presenter.context, R.string.common_networkNotReachable));
         } else if (this.presenter.isViewAttached()) {
-            ((ChangePasswordView) this.presenter.getView()).confirmationNotSent();
+            this.presenter.getView().confirmationNotSent();
         }
     }
 

@@ -23,21 +23,21 @@ public final class SendNewCodeCallback extends ApiCallback<ResponseBody> {
     public void onCustomServerError(ServerErrorResponse customErrorResponse) {
         Log.e(this.presenter.TAG, "onError: ", customErrorResponse);
         if (this.presenter.isViewAttached()) {
-            ((ChangePasswordView) this.presenter.getView()).confirmationNotSent();
+            this.presenter.getView().confirmationNotSent();
         }
     }
 
     @Override
     public void onError(ApiError apiError) {
         if (this.presenter.isViewAttached()) {
-            ((ChangePasswordView) this.presenter.getView()).confirmationNotSent();
+            this.presenter.getView().confirmationNotSent();
         }
     }
 
     @Override
     public void onSuccess(ResponseBody responseBody) {
         if (this.presenter.isViewAttached()) {
-            ((ChangePasswordView) this.presenter.getView()).confirmationCodeSent();
+            this.presenter.getView().confirmationCodeSent();
         }
     }
 }

@@ -27,7 +27,7 @@ public final class SignInVerifyCallback extends ApiCallback<JsonObject> {
     public void onCustomServerError(ServerErrorResponse customErrorResponse) {
         Log.d(this.presenter.TAG, "onCustomServerError: nowork server");
         if (this.presenter.isViewAttached()) {
-            ((ChangePasswordView) this.presenter.getView()).showError("whoops");
+            this.presenter.getView().showError("whoops");
         }
     }
 
@@ -44,7 +44,7 @@ public final class SignInVerifyCallback extends ApiCallback<JsonObject> {
                 // Retry the verification after a short delay
                 new Handler().postDelayed(new SignInVerifyRetry(this, this.user), 2000);
             } else {
-                ((ChangePasswordView) this.presenter.getView()).showError("whoops");
+                this.presenter.getView().showError("whoops");
             }
             Log.d(this.presenter.TAG, "onError: nowork");
         }

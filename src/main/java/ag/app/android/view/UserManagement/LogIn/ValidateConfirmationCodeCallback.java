@@ -24,14 +24,14 @@ public final class ValidateConfirmationCodeCallback extends ApiCallback<Response
     @Override
     public void onError(ApiError apiError) {
         if (this.presenter.isViewAttached()) {
-            ((ChangePasswordView) this.presenter.getView()).confirmationFailed();
+            this.presenter.getView().confirmationFailed();
         }
     }
 
     @Override
     public void onSuccess(ResponseBody responseBody) {
         if (this.presenter.isViewAttached()) {
-            ((ChangePasswordView) this.presenter.getView()).showChangePassword();
+            this.presenter.getView().showChangePassword();
         }
     }
 }
