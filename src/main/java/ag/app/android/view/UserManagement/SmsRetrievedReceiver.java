@@ -27,11 +27,11 @@ public final class SmsRetrievedReceiver extends BroadcastReceiver {
             Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
             switch (status.getStatusCode()) {
                 case 0:
-                    Intent intent2 = (Intent) extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
+                    Intent consentIntent = (Intent) extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                     try {
                         // Request code 2 must match the check in the fragment's onActivityResult,
                         // or the consent result is dropped.
-                        this.fragment.startActivityForResult(intent2, 2);
+                        this.fragment.startActivityForResult(consentIntent, 2);
                         return;
                     } catch (ActivityNotFoundException unused) {
                         return;
