@@ -239,8 +239,8 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
                         menuModel.rules.pickUpPoint)
                 }
                 "TOROOM" -> {
-                    val str = Utils.getString(context, R.string.common_two_dynamic_words, menuModel.currency, menuModel.rules.deliveryFee)
-                    item.setupItem(str, AGSelectableItem.AGSelectableImageType.ToRoom)
+                    val deliveryFeeText = Utils.getString(context, R.string.common_two_dynamic_words, menuModel.currency, menuModel.rules.deliveryFee)
+                    item.setupItem(deliveryFeeText, AGSelectableItem.AGSelectableImageType.ToRoom)
                 }
             }
             binding.whereContainer.addView(item)
