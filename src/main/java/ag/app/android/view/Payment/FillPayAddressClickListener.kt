@@ -24,7 +24,7 @@ import java.util.UUID
 class FillPayAddressClickListener(val fragment: Fragment, val classId: Int): View.OnClickListener {
 
     @Override
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (classId)
         {
             0 ->

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
  */
 class PaymentFragmentLambda1(private val fragment: Fragment, private val classId: Int) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (classId) {
             0 -> {
                 val fragment = fragment as PaymentFragment
