@@ -7,17 +7,17 @@ import androidx.activity.result.ActivityResultCallback;
  * does nothing.
  */
 public final /* synthetic */ class GalleryPermissionCallback implements ActivityResultCallback {
-    public final /* synthetic */ UploadImageSelectionSheetFragment f$0;
+    public final /* synthetic */ UploadImageSelectionSheetFragment fragment;
 
     public /* synthetic */ GalleryPermissionCallback(UploadImageSelectionSheetFragment uploadImageSelectionSheetFragment) {
-        this.f$0 = uploadImageSelectionSheetFragment;
+        this.fragment = uploadImageSelectionSheetFragment;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         Boolean granted = (Boolean) obj;
         if (granted) {
-            this.f$0.onUploadFromGalleryClicked();
+            this.fragment.onUploadFromGalleryClicked();
         }
     }
 }

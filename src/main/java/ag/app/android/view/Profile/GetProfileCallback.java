@@ -12,10 +12,10 @@ import android.util.Log;
  * logged.
  */
 public final class GetProfileCallback extends ApiCallback {
-    public final /* synthetic */ ProfilePresenter this$0;
+    public final /* synthetic */ ProfilePresenter presenter;
 
-    public GetProfileCallback(final ProfilePresenter this$0) {
-        this.this$0 = this$0;
+    public GetProfileCallback(final ProfilePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class GetProfileCallback extends ApiCallback {
 
     @Override
     public final void onError(final ApiError apiError) {
-        Log.e(this.this$0.TAG, "", apiError);
+        Log.e(this.presenter.TAG, "", apiError);
     }
 
     @Override
@@ -32,15 +32,15 @@ public final class GetProfileCallback extends ApiCallback {
         final User user = (User) o;
         // A result that arrives after the view detaches is dropped entirely, so neither this field
         // nor the stored current user changes.
-        if (this.this$0.isViewAttached()) {
+        if (this.presenter.isViewAttached()) {
             if (user != null) {
                 // Stored before initView so the view and the presenter hold the same user object.
-                this.this$0.user = user;
-                this.this$0.preferences.setCurrentUser(user);
-                this.this$0.getView().initView(this.this$0.user);
+                this.presenter.user = user;
+                this.presenter.preferences.setCurrentUser(user);
+                this.presenter.getView().initView(this.presenter.user);
             }
             else {
-                this.this$0.logger.logE("unable to update profile information on userapi.getuser, cause: user == null");
+                this.presenter.logger.logE("unable to update profile information on userapi.getuser, cause: user == null");
             }
         }
     }

@@ -14,27 +14,27 @@ import android.util.Log;
  * attached.
  */
 public final class UploadProfilePictureCallback extends ApiCallback {
-    public final /* synthetic */ ProfilePresenter this$0;
+    public final /* synthetic */ ProfilePresenter presenter;
 
-    public UploadProfilePictureCallback(final ProfilePresenter this$0) {
-        this.this$0 = this$0;
+    public UploadProfilePictureCallback(final ProfilePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public final void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
         final String message = serverErrorResponse.getMessage();
-        if (this.this$0.isViewAttached()) {
-            this.this$0.getView().showError(message);
+        if (this.presenter.isViewAttached()) {
+            this.presenter.getView().showError(message);
         }
     }
 
     @Override
     public final void onError(final ApiError apiError) {
-        Log.e(this.this$0.TAG, "", apiError);
+        Log.e(this.presenter.TAG, "", apiError);
         // The message is resolved even when the view is gone, so context must already be set.
-        final String string = Utils.getString(this.this$0.context, R.string.common_networkNotReachable);
-        if (this.this$0.isViewAttached()) {
-            this.this$0.getView().showError(string);
+        final String string = Utils.getString(this.presenter.context, R.string.common_networkNotReachable);
+        if (this.presenter.isViewAttached()) {
+            this.presenter.getView().showError(string);
         }
     }
 
@@ -44,7 +44,7 @@ public final class UploadProfilePictureCallback extends ApiCallback {
         Log.i("imagetest", "image uploaded");
         // Runs whatever the view state is. The user must already be loaded, and the new URL is
         // saved as the current user.
-        this.this$0.user.setProfileUrl(pictureResponse.getProfileImageUrl());
-        this.this$0.preferences.setCurrentUser(this.this$0.user);
+        this.presenter.user.setProfileUrl(pictureResponse.getProfileImageUrl());
+        this.presenter.preferences.setCurrentUser(this.presenter.user);
     }
 }

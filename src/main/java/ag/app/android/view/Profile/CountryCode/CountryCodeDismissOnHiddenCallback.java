@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * expanded. Slides are ignored.
  */
 public final class CountryCodeDismissOnHiddenCallback extends BottomSheetBehavior.BottomSheetCallback {
-    public final CountryCodeFragment this$0;
+    public final CountryCodeFragment fragment;
 
     /**
      * Called when the state of the sheet changed; dismisses the fragment once the sheet is
@@ -21,7 +21,7 @@ public final class CountryCodeDismissOnHiddenCallback extends BottomSheetBehavio
     @Override
     public final void onStateChanged(final View sheet, final int newState) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-            this.this$0.dismiss();
+            this.fragment.dismiss();
         }
     }
 
@@ -36,6 +36,6 @@ public final class CountryCodeDismissOnHiddenCallback extends BottomSheetBehavio
 
 
     public CountryCodeDismissOnHiddenCallback(final CountryCodeFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 }

@@ -8,18 +8,18 @@ import android.view.View;
  * Click handler for an item row, tied to the position captured when the row was bound.
  */
 public final /* synthetic */ class CountryCodeItemClickListener implements View.OnClickListener {
-    public final /* synthetic */ CountryCodeAdapter f$0;
-    public final /* synthetic */ int f$1;
+    public final /* synthetic */ CountryCodeAdapter adapter;
+    public final /* synthetic */ int position;
 
     public /* synthetic */ CountryCodeItemClickListener(CountryCodeAdapter countryCodeAdapter, int i) {
-        this.f$0 = countryCodeAdapter;
-        this.f$1 = i;
+        this.adapter = countryCodeAdapter;
+        this.position = i;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int position = this.f$1;
-        CountryCodeAdapter adapter = this.f$0;
+        int position = this.position;
+        CountryCodeAdapter adapter = this.adapter;
         CountryCodeAdapter.CountryCodeListener listener = adapter.listener;
         // With no listener or an empty list the click does nothing. Exceptions from a stale
         // position, an unknown context name or the listener are printed, not rethrown.

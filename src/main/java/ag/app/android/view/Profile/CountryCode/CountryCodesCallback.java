@@ -10,28 +10,28 @@ import android.util.Log;
 import java.util.ArrayList;
 
 public final class CountryCodesCallback extends ApiCallback {
-    public final /* synthetic */ CountryCodePresenter this$0;
+    public final /* synthetic */ CountryCodePresenter presenter;
 
-    public CountryCodesCallback(final CountryCodePresenter this$0) {
-        this.this$0 = this$0;
+    public CountryCodesCallback(final CountryCodePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public final void onCustomServerError(final ServerErrorResponse serverErrorResponse) {
         // A custom server error is logged. Like a network error, the view gets the fallback
         // code while attached.
-        Log.e(this.this$0.TAG, "", serverErrorResponse);
-        if (this.this$0.isViewAttached()) {
-            this.this$0.getView().setDefaultCountryCode("");
+        Log.e(this.presenter.TAG, "", serverErrorResponse);
+        if (this.presenter.isViewAttached()) {
+            this.presenter.getView().setDefaultCountryCode("");
         }
     }
 
     @Override
     public final void onError(final ApiError apiError) {
-        this.this$0.logger.logE(apiError.getMessage());
+        this.presenter.logger.logE(apiError.getMessage());
         // The fallback is applied only while the view is attached.
-        if (this.this$0.isViewAttached()) {
-            this.this$0.getView().setDefaultCountryCode("");
+        if (this.presenter.isViewAttached()) {
+            this.presenter.getView().setDefaultCountryCode("");
         }
     }
 
@@ -41,9 +41,9 @@ public final class CountryCodesCallback extends ApiCallback {
         // An empty or null list changes nothing. A non-empty list is saved to preferences even
         // when the view has detached.
         if (!Utils.isCollectionEmpty(list)) {
-            this.this$0.phoneNumberController.updateCountryCodesPreferences(list);
-            if (this.this$0.isViewAttached()) {
-                this.this$0.getView().setupCountryCodePrefix(list);
+            this.presenter.phoneNumberController.updateCountryCodesPreferences(list);
+            if (this.presenter.isViewAttached()) {
+                this.presenter.getView().setupCountryCodePrefix(list);
             }
         }
     }

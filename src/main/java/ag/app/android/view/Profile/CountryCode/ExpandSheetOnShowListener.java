@@ -16,19 +16,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * handles SelectDateFragment. The held fragment must match the id, or the cast fails.
  */
 public final /* synthetic */ class ExpandSheetOnShowListener implements DialogInterface.OnShowListener {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ BaseSheetFragment f$0;
+    public final /* synthetic */ int classId;
+    public final /* synthetic */ BaseSheetFragment fragment;
 
     public /* synthetic */ ExpandSheetOnShowListener(BaseSheetFragment baseSheetFragment, int i) {
-        this.$r8$classId = i;
-        this.f$0 = baseSheetFragment;
+        this.classId = i;
+        this.fragment = baseSheetFragment;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0: {
-                CountryCodeFragment countryCodeFragment = (CountryCodeFragment) this.f$0;
+                CountryCodeFragment countryCodeFragment = (CountryCodeFragment) this.fragment;
                 FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 // The peek height equals the full screen height and the state is forced to
                 // expanded, so the sheet opens at full size rather than partly.
@@ -40,7 +40,7 @@ public final /* synthetic */ class ExpandSheetOnShowListener implements DialogIn
                 return;
             }
             default: {
-                SelectDateFragment selectDateFragment = (SelectDateFragment) this.f$0;
+                SelectDateFragment selectDateFragment = (SelectDateFragment) this.fragment;
                 FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior.from(bottomSheet).setPeekHeight(selectDateFragment.displayMetrics.heightPixels);
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
