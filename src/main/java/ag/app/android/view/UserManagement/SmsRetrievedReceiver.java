@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 /**
- * Receiver for SMS_RETRIEVED tied to one fragment. The values 0 and 15 are
- * CommonStatusCodes.SUCCESS and TIMEOUT.
+ * Receiver for SMS_RETRIEVED tied to one fragment.
  */
 public final class SmsRetrievedReceiver extends BroadcastReceiver {
     public final ConfirmationCodeFragment fragment;
@@ -26,7 +26,7 @@ public final class SmsRetrievedReceiver extends BroadcastReceiver {
             Bundle extras = intent.getExtras();
             Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
             switch (status.getStatusCode()) {
-                case 0:
+                case CommonStatusCodes.SUCCESS:
                     Intent consentIntent = (Intent) extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                     try {
                         // Request code 2 must match the check in the fragment's onActivityResult,
@@ -36,7 +36,7 @@ public final class SmsRetrievedReceiver extends BroadcastReceiver {
                     } catch (ActivityNotFoundException unused) {
                         return;
                     }
-                case 15:
+                case CommonStatusCodes.TIMEOUT:
                     Log.d(this.fragment.TAG, "smsReceiver: TimeOut");
                     return;
                 // Every other status is ignored.
