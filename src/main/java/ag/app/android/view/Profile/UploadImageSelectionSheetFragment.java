@@ -43,7 +43,7 @@ public class UploadImageSelectionSheetFragment extends BaseSheetFragment {
         binding.sheetNavBar.setNavBarText(requireArguments().getString("TitleKey"));
         binding.uploadFromCamera.setOnClickListener(v -> cameraPermissionLauncher.launch(Manifest.permission.CAMERA));
         // Android 13 replaced the storage permission with one for images.
-        binding.uploadFromGallery.setOnClickListener(v -> galleryPermissionLauncher.launch(Build.VERSION.SDK_INT >= 33
+        binding.uploadFromGallery.setOnClickListener(v -> galleryPermissionLauncher.launch(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE));
         binding.cancelText.setOnClickListener(v -> dismiss());
         return binding.getRoot();

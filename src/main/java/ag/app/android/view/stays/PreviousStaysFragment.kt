@@ -51,7 +51,7 @@ class PreviousStaysFragment : IStayFragment() {
         (requireActivity().application as AeroGuestApplication).component.inject(this)
 
         // API 33 added the typed getSerializable overload
-        model = if(Build.VERSION.SDK_INT >= 33){
+        model = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             // Arguments must hold a StaysModel under "ListKey" whose list is non-null, since list
             // is dereferenced with !! below.
             arguments?.getSerializable("ListKey", StaysModel::class.java) ?: StaysModel()
