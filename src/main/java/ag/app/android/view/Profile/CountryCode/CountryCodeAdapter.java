@@ -87,7 +87,7 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
                 .placeholder$1().error$1().dontAnimate()).circleCrop())
                 .listener(new SvgSoftwareLayerSetter());
         final CountryCode countryCode = this.countryCodeList.get(position);
-        Uri parse;
+        Uri flagUri;
         switch (itemViewType) {
             // Type 4 rows show only the name, hide the flag and native text, and get no click
             // listener.
@@ -114,8 +114,8 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((ItemViewHolder) viewHolder).countryName.setText(countryCode.getName());
                 if (countryCode.getFlag() != null) {
                     ((ItemViewHolder) viewHolder).countryCodeImage.setVisibility(View.VISIBLE);
-                    parse = Uri.parse(countryCode.getFlag());
-                    ((GlideRequest) this.requestBuilder.loadGeneric(parse)).into(((ItemViewHolder) viewHolder).countryCodeImage);
+                    flagUri = Uri.parse(countryCode.getFlag());
+                    ((GlideRequest) this.requestBuilder.loadGeneric(flagUri)).into(((ItemViewHolder) viewHolder).countryCodeImage);
                 } else {
                     ((ItemViewHolder) viewHolder).countryCodeImage.setVisibility(View.INVISIBLE);
                 }
@@ -125,8 +125,8 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((ItemViewHolder) viewHolder).countryName.setText(countryCode.getName());
                 if (countryCode.getFlag() != null) {
                     ((ItemViewHolder) viewHolder).countryCodeImage.setVisibility(View.VISIBLE);
-                    parse = Uri.parse(countryCode.getFlag());
-                    ((GlideRequest) this.requestBuilder.loadGeneric(parse)).into(((ItemViewHolder) viewHolder).countryCodeImage);
+                    flagUri = Uri.parse(countryCode.getFlag());
+                    ((GlideRequest) this.requestBuilder.loadGeneric(flagUri)).into(((ItemViewHolder) viewHolder).countryCodeImage);
                     // Only rows that have a flag can be highlighted. The match ignores
                     // case, so a chosen "denmark" highlights "Denmark".
                     this.toggleChosen(this.chosenCountryCode.equalsIgnoreCase(countryCode.getName()), (ItemViewHolder) viewHolder);
@@ -155,18 +155,18 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int viewType) {
-        final LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
+        final LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
         // These must be the same header types that onBindViewHolder treats as headers, or the
         // holder cast there fails.
         if (viewType == 2 || viewType == 0) {
-            final AgListHeaderBinding titleBinding = AgListHeaderBinding.inflate(from, (RecyclerView) recyclerView);
+            final AgListHeaderBinding titleBinding = AgListHeaderBinding.inflate(inflater, (RecyclerView) recyclerView);
             final LinearLayout titleRoot = titleBinding.rootView;
             final HeaderViewHolder headerViewHolder = new HeaderViewHolder(titleRoot);
             final TextView headerText = headerViewHolder.headerText = titleBinding.headerListText;
             this.fontProvider.setFont(headerText, "Poppins-Bold");
             return headerViewHolder;
         }
-        final View itemView = from.inflate(R.layout.country_code_fragment_list_item, recyclerView, false);
+        final View itemView = inflater.inflate(R.layout.country_code_fragment_list_item, recyclerView, false);
         // Id of the child view being looked up, reported if it is missing
         int missingId = R.id.country_code_denonym_text;
         // Children are checked in order. missingId is advanced before each lookup so the exception
