@@ -50,18 +50,18 @@ public class AllCardsFragment extends BaseFragment implements AllCardsView, Card
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.credit_card_list_fragment, container, false);
-        int i = R.id.all_cards_list_frame_layout;
-        // Each required child view is looked up in turn. i keeps the ID last tried, so the
+        View view = inflater.inflate(R.layout.credit_card_list_fragment, container, false);
+        int missingId = R.id.all_cards_list_frame_layout;
+        // Each required child view is looked up in turn. missingId keeps the ID last tried, so the
         // exception names the view that is missing.
-        if (((FrameLayout) ViewBindings.findChildViewById(inflate, i)) != null) {
-            i = R.id.credit_card_list;
-            RecyclerView creditCardList = ViewBindings.findChildViewById(inflate, i);
+        if (((FrameLayout) ViewBindings.findChildViewById(view, missingId)) != null) {
+            missingId = R.id.credit_card_list;
+            RecyclerView creditCardList = ViewBindings.findChildViewById(view, missingId);
             if (creditCardList != null) {
-                i = R.id.progress_bar;
-                ProgressBar progressBar = ViewBindings.findChildViewById(inflate, i);
+                missingId = R.id.progress_bar;
+                ProgressBar progressBar = ViewBindings.findChildViewById(view, missingId);
                 if (progressBar != null) {
-                    ConstraintLayout rootLayout = (ConstraintLayout) inflate;
+                    ConstraintLayout rootLayout = (ConstraintLayout) view;
                     this.binding = new CreditCardListFragmentBinding(rootLayout, creditCardList, progressBar);
                     // Field injection from the application component
                     DaggerIApplicationsComponent.IApplicationsComponentImpl component = ((AeroGuestApplication) getActivity().getApplication()).component;
@@ -88,7 +88,7 @@ public class AllCardsFragment extends BaseFragment implements AllCardsView, Card
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
