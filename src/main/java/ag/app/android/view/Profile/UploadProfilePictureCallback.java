@@ -32,9 +32,9 @@ public final class UploadProfilePictureCallback extends ApiCallback {
     public final void onError(final ApiError apiError) {
         Log.e(this.presenter.TAG, "", apiError);
         // The message is resolved even when the view is gone, so context must already be set.
-        final String string = Utils.getString(this.presenter.context, R.string.common_networkNotReachable);
+        final String errorMessage = Utils.getString(this.presenter.context, R.string.common_networkNotReachable);
         if (this.presenter.isViewAttached()) {
-            this.presenter.getView().showError(string);
+            this.presenter.getView().showError(errorMessage);
         }
     }
 
