@@ -65,8 +65,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         FontProvider fontProvider = this.fontProvider;
-        // A viewType of 1 equals PLACEHOLDER and inflates the add-card prompt.
-        if (viewType == 1) {
+        // A PLACEHOLDER viewType inflates the add-card prompt.
+        if (viewType == PLACEHOLDER) {
             View view = layoutInflater.inflate(R.layout.no_cards_placeholder_layout, parent, false);
             // i tracks the ID being checked, so the exception names the missing view.
             int i = R.id.add_card_button;
