@@ -68,18 +68,18 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // A PLACEHOLDER viewType inflates the add-card prompt.
         if (viewType == PLACEHOLDER) {
             View view = layoutInflater.inflate(R.layout.no_cards_placeholder_layout, parent, false);
-            // i tracks the ID being checked, so the exception names the missing view.
-            int i = R.id.add_card_button;
-            AgTextButton addCard = (AgTextButton) ViewBindings.findChildViewById(view, i);
+            // missingId tracks the ID being checked, so the exception names the missing view.
+            int missingId = R.id.add_card_button;
+            AgTextButton addCard = (AgTextButton) ViewBindings.findChildViewById(view, missingId);
             if (addCard != null) {
-                i = R.id.description_text;
-                TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, i);
+                missingId = R.id.description_text;
+                TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (descriptionText != null) {
-                    i = R.id.place_holder_image;
-                    ImageView placeHolderImage = (ImageView) ViewBindings.findChildViewById(view, i);
+                    missingId = R.id.place_holder_image;
+                    ImageView placeHolderImage = (ImageView) ViewBindings.findChildViewById(view, missingId);
                     if (placeHolderImage != null) {
-                        i = R.id.title_text;
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, i);
+                        missingId = R.id.title_text;
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, missingId);
                         if (titleText != null) {
                             PlaceholderViewHolder holder = new PlaceholderViewHolder((ConstraintLayout) view);
                             holder.addCard = addCard;
@@ -90,18 +90,18 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
         // Every other view type is inflated as a real card row.
         View cardView = layoutInflater.inflate(R.layout.card_list_item, parent, false);
-        int i = R.id.card_front_layout;
-        View cardFrontView = ViewBindings.findChildViewById(cardView, i);
+        int missingId = R.id.card_front_layout;
+        View cardFrontView = ViewBindings.findChildViewById(cardView, missingId);
         if (cardFrontView != null) {
             // The card front is an included layout. It is bound separately, and its views are
             // copied into the holder.
             CardFrontLayoutBinding cardFrontLayout = CardFrontLayoutBinding.bind(cardFrontView);
-            i = R.id.edit_card_text;
-            TextView editCardText = (TextView) ViewBindings.findChildViewById(cardView, i);
+            missingId = R.id.edit_card_text;
+            TextView editCardText = (TextView) ViewBindings.findChildViewById(cardView, missingId);
             if (editCardText != null) {
                 CardViewHolder cardHolder = new CardViewHolder((LinearLayout) cardView);
                 cardHolder.ivType = cardFrontLayout.type;
@@ -120,7 +120,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return cardHolder;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(cardView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(cardView.getResources().getResourceName(missingId)));
     }
 
     @Override
