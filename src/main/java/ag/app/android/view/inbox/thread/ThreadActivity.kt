@@ -529,9 +529,9 @@ class ThreadActivity : BaseActivity(), ThreadView, ThreadAdapter.IThreadAdapter 
      * Keeps the send button and its image enabled only while the input holds non-whitespace text.
      */
     private val chatTextWatcher: TextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+        override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+        override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
         override fun afterTextChanged(editable: Editable) {
             if (!editable.isBlank()) {
