@@ -92,8 +92,8 @@ public abstract class FieldMath {
      * Returns the text after the last '/'. Because split drops trailing empty pieces, "a/b/c.bin"
      * gives "c.bin", "a/b/" gives "b", and "/" gives an empty array and so "".
      */
-    public static String toSimpleName(HttpResponse2 httpResponse2) {
-        String[] split = httpResponse2.request.url.split("/");
+    public static String toSimpleName(HttpResponse response) {
+        String[] split = response.request.url.split("/");
         return split.length > 0 ? split[split.length - 1] : "";
     }
 

@@ -18,7 +18,7 @@ import javax.net.ssl.SSLException;
 
 /**
  * Runs one HttpRequest on a background thread, retrying some failures, and returns the final
- * HttpResponse2. The callback also runs on that background thread.
+ * HttpResponse. The callback also runs on that background thread.
  */
 public final class HttpTask extends AsyncTask
 {
@@ -32,14 +32,14 @@ public final class HttpTask extends AsyncTask
         // called.
         if (requests == null || requests.length != 1) return null;
         HttpRequest httpRequest = requests[0];
-        HttpResponse2 httpResponse;
+        HttpResponse httpResponse;
         Exception exception;
         int failures = 0;
         // Up to three attempts; only I/O errors other than timeouts are retried.
         do {
             // Each attempt builds a new response, so the returned one holds only the last
             // attempt's status, body, headers or exception.
-            httpResponse = new HttpResponse2();
+            httpResponse = new HttpResponse();
             httpResponse.request = httpRequest;
             HttpURLConnection httpURLConnection = null;
             try {
@@ -155,6 +155,6 @@ public final class HttpTask extends AsyncTask
     @Override
     public final void onPostExecute(Object result)
     {
-        super.onPostExecute((HttpResponse2) result);
+        super.onPostExecute((HttpResponse) result);
     }
 }

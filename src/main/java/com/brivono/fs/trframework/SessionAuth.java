@@ -31,7 +31,7 @@ public final class SessionAuth {
      * Returns null on success and a TRError otherwise; exceptions never escape. Checks run in
      * order: Auth header, decryption, ClientChallenge, SyncCode, then challenge match.
      */
-    public final TRError validateAuthHeader(HttpResponse2 response) {
+    public final TRError validateAuthHeader(HttpResponse response) {
         try {
             String authHeader = response.getFirstHeader("Auth");
             ServerErrorCode errorCode = ServerErrorCode.TRServerErrorCodeMissingHeaderField;
@@ -135,7 +135,7 @@ public final class SessionAuth {
         return result;
     }
 
-    public final TRError parseResponseBody(HttpResponse2 response, boolean parseInMemory) {
+    public final TRError parseResponseBody(HttpResponse response, boolean parseInMemory) {
         try {
             // The body key is the decoded challenge, 16 bytes, not encryptionKey.
             byte[] keyBytes = Base64.decode(this.expectedChallenge, 0);

@@ -106,7 +106,7 @@ public final class TRError implements Parcelable {
 
     }
 
-    public static TRError fromServerResponse(JSONObject body, HttpResponse2 response, HashMap details) {
+    public static TRError fromServerResponse(JSONObject body, HttpResponse response, HashMap details) {
         String serverCode = JsonUtils.optString(body, "ErrorCode", (String) null);
         String serverMessage = JsonUtils.optString(body, "Message", (String) null);
         // Named server codes are checked before the HTTP status, so a 401 whose body carries one
@@ -148,7 +148,7 @@ public final class TRError implements Parcelable {
     }
 
 
-    public static TRError serverError(ServerErrorCode internalCode, HttpResponse2 response, HashMap details) {
+    public static TRError serverError(ServerErrorCode internalCode, HttpResponse response, HashMap details) {
         HashMap errorDetails = new HashMap();
 
         errorDetails.put("TRFrameworkUnderlyingError", String.valueOf(internalCode.getCode()));
@@ -179,7 +179,7 @@ public final class TRError implements Parcelable {
     /**
      * Invoked when a server call timed out.
      */
-    public static TRError serverTimeout(HttpResponse2 response) {
+    public static TRError serverTimeout(HttpResponse response) {
         ServerErrorCode errorCode = ServerErrorCode.TRServerErrorCodeTimeout;
 
         HashMap details = new HashMap();
@@ -193,7 +193,7 @@ public final class TRError implements Parcelable {
     /**
      * Invoked when the network request failed (server didn't reply).
      */
-    public static TRError networkFailure(HttpResponse2 response) {
+    public static TRError networkFailure(HttpResponse response) {
         ServerErrorCode errorCode = ServerErrorCode.TRServerErrorCodeNetworkFailure;
 
         HashMap details = new HashMap();
@@ -220,7 +220,7 @@ public final class TRError implements Parcelable {
     /**
      * Invoked when the server replied with an unexpected response.
      */
-    public static TRError unexpectedResponse(String reason, HttpResponse2 response, Exception details) {
+    public static TRError unexpectedResponse(String reason, HttpResponse response, Exception details) {
         HashMap errorDetails = new HashMap();
         errorDetails.put("HTTPMethod", response.request.method);
         errorDetails.put("HTTPStatusCode", String.valueOf(response.statusCode));
@@ -248,7 +248,7 @@ public final class TRError implements Parcelable {
     /**
      * Invoked when the API response is missing a node/value that is expected.
      */
-    public static TRError missingBodyField(String bodyKey, HttpResponse2 response) {
+    public static TRError missingBodyField(String bodyKey, HttpResponse response) {
         HashMap errorDetails = new HashMap();
         errorDetails.put("MissingBodyField", bodyKey);
 

@@ -19,7 +19,7 @@ public final class TRServer$$ExternalSyntheticLambda14 {
     }
 
     @SuppressWarnings("unchecked")
-    public final void a(HttpResponse2 response) {
+    public final void a(HttpResponse response) {
         if (f$1 == TRServer.AUTHORIZE) {
             f$0.onAuthorized(response, (String) f$2, (TRFramework.TRErrorDelegate) f$3);
         } else {

@@ -50,7 +50,7 @@ public final class TRServer {
         run(newRequest(dns, "/api/v1/authorization", body), new TRServer$$ExternalSyntheticLambda14(this, AUTHORIZE, dns, delegate));
     }
 
-    void onAuthorized(HttpResponse2 response, String dns, TRFramework.TRErrorDelegate delegate) {
+    void onAuthorized(HttpResponse response, String dns, TRFramework.TRErrorDelegate delegate) {
         TRError error = errorOf(response);
         if (error == null) {
             JSONObject body = (JSONObject) response.body;
@@ -91,7 +91,7 @@ public final class TRServer {
         run(request, new TRServer$$ExternalSyntheticLambda14(this, SYNC, sync, trackings));
     }
 
-    void onSynced(HttpResponse2 response, TRSyncRequest sync, ArrayList<TrackingEntry> uploaded) {
+    void onSynced(HttpResponse response, TRSyncRequest sync, ArrayList<TrackingEntry> uploaded) {
         TRError error = errorOf(response);
         if (error == null) {
             TRDatabase db = TRDatabase.sharedInstance();
@@ -104,7 +104,7 @@ public final class TRServer {
     }
 
     /** The reply's error: none for a 2xx JSON reply. */
-    static TRError errorOf(HttpResponse2 response) {
+    static TRError errorOf(HttpResponse response) {
         Exception exception = response.exception;
         if (exception instanceof SocketTimeoutException) {
             return TRError.serverTimeout(response);

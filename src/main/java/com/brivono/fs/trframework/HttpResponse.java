@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Response of a HTTP Request
  */
-public final class HttpResponse2 {
+public final class HttpResponse {
 
 	public int statusCode;
 	public String statusMessage;
