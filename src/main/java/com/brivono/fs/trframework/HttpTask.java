@@ -22,7 +22,7 @@ import javax.net.ssl.SSLException;
  */
 public final class HttpTask extends AsyncTask
 {
-    public TRServer$$ExternalSyntheticLambda14 callback;
+    public TRServerResponseHandler callback;
 
     @Override
     public Object doInBackground(Object[] paramArrayOfObject)
@@ -142,9 +142,9 @@ public final class HttpTask extends AsyncTask
         } while (failures < 3 && (exception = httpResponse.exception) != null && !(exception instanceof SocketTimeoutException) && (exception instanceof SSLException || exception instanceof IOException));
         try {
             // Callback exceptions are swallowed so the response is still returned.
-            TRServer$$ExternalSyntheticLambda14 listener = this.callback;
+            TRServerResponseHandler listener = this.callback;
             if (listener != null) {
-                listener.a(httpResponse);
+                listener.onResponse(httpResponse);
             }
         } catch (Exception e) {
             FixedWidth224Math.touchLock();

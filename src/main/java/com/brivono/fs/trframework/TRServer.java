@@ -37,7 +37,7 @@ public final class TRServer {
         return request;
     }
 
-    private void run(HttpRequest request, TRServer$$ExternalSyntheticLambda14 callback) {
+    private void run(HttpRequest request, TRServerResponseHandler callback) {
         HttpTask task = new HttpTask();
         task.callback = callback;
         task.execute((Object[]) new HttpRequest[]{request});
@@ -47,7 +47,7 @@ public final class TRServer {
         JSONObject body = new JSONObject();
         JsonUtils.putValue(body, "AuthorizationCode", authorizationCode);
         JsonUtils.putValue(body, "KeySerialNumber", TRDatabase.sharedInstance().getKeySerialNumber());
-        run(newRequest(dns, "/api/v1/authorization", body), new TRServer$$ExternalSyntheticLambda14(this, AUTHORIZE, dns, delegate));
+        run(newRequest(dns, "/api/v1/authorization", body), new TRServerResponseHandler(this, AUTHORIZE, dns, delegate));
     }
 
     void onAuthorized(HttpResponse response, String dns, TRFramework.TRErrorDelegate delegate) {
@@ -88,7 +88,7 @@ public final class TRServer {
         JsonUtils.putValue(body, "Trackings", uploads);
         HttpRequest request = newRequest(db.getDns(), "/api/v1/sync", body);
         request.params.put("Authorization", "Bearer " + db.getSyncToken());
-        run(request, new TRServer$$ExternalSyntheticLambda14(this, SYNC, sync, trackings));
+        run(request, new TRServerResponseHandler(this, SYNC, sync, trackings));
     }
 
     void onSynced(HttpResponse response, TRSyncRequest sync, ArrayList<TrackingEntry> uploaded) {
