@@ -3,9 +3,9 @@ package com.brivono.fs.trframework;
 /**
  * The framework's entry for work that leaves the main thread.
  */
-public abstract class h3 extends ThreadUtil {
+public abstract class BackgroundExecutor extends ThreadUtil {
 
-    public static void a(Runnable task) {
+    public static void execute(Runnable task) {
         runInBackground(task);
     }
 }
