@@ -161,7 +161,7 @@ public class TRFrameworkTest {
     public void removesTheAuthorizationsOnLogOut() throws Exception {
         assertNull(authorize("314159"));
         boolean[] removed = {false};
-        BackgroundExecutor.execute(new TRFramework$$ExternalSyntheticLambda2(0, framework, error -> removed[0] = error == null));
+        BackgroundExecutor.execute(new RemoveAllTask(0, framework, error -> removed[0] = error == null));
         await(() -> removed[0]);
         assertFalse(framework.hasAuthorizedWithServer());
         assertNull(TRDatabase.sharedInstance().fetchKeyDeviceCookie(12));

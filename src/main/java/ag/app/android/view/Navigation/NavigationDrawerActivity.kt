@@ -42,7 +42,7 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.navigation.NavigationBarView
 import com.solravex.tesalocklibrary.TESALockLib
 import com.brivono.fs.trframework.TRFramework
-import com.brivono.fs.trframework.`TRFramework$$ExternalSyntheticLambda2`
+import com.brivono.fs.trframework.RemoveAllTask
 import com.brivono.fs.trframework.BackgroundExecutor
 
 import java.util.Locale
@@ -225,7 +225,7 @@ class NavigationDrawerActivity : BaseActivity(), NavigationDrawerView,
             OnityUtils.applicationContext = applicationContext.applicationContext
             if (OnityUtils.hasAuthorizedWithServer()) {
                 val trFramework = TRFramework.t
-                BackgroundExecutor.execute(`TRFramework$$ExternalSyntheticLambda2`(0, trFramework) { })
+                BackgroundExecutor.execute(RemoveAllTask(0, trFramework) { })
             }
             // The health entry is stored per user, e.g. userId "42" gives the key
             // "RUKO_ENDPOINT_HEALTH42".

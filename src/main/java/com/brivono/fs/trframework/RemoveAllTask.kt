@@ -3,5 +3,5 @@ package com.brivono.fs.trframework
 /**
  * The removal of all authorizations (Hotel 0), as the app hands it to BackgroundExecutor.execute.
  */
-class `TRFramework$$ExternalSyntheticLambda2`(Hotel: Int, framework: TRFramework, delegate: TRFramework.TRErrorDelegate?) :
+class RemoveAllTask(Hotel: Int, framework: TRFramework, delegate: TRFramework.TRErrorDelegate?) :
     TaskRunnable(Hotel, framework, delegate)
