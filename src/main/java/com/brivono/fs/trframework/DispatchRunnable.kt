@@ -10,15 +10,15 @@ import com.google.firebase.perf.transport.PendingPerfEvent
 import com.google.firebase.perf.transport.TransportManager
 
 /**
- * Hotel selects the branch. Dashboard and RoomKey are cast to the types that branch expects, so a
+ * kind selects the branch. target and argument are cast to the types that branch expects, so a
  * mismatched pair throws ClassCastException.
  */
-class DispatchRunnable(val Hotel: Int, val Dashboard: Any?, private val RoomKey: Any?) : Runnable {
+class DispatchRunnable(val kind: Int, val target: Any?, private val argument: Any?) : Runnable {
     override fun run() {
-        when(Hotel) {
+        when(kind) {
             0 -> {
-                (Dashboard as TRFramework.DKPrimaryOpenDelegate).run {
-                    val response = RoomKey as DKPrimaryOpenResponse
+                (target as TRFramework.DKPrimaryOpenDelegate).run {
+                    val response = argument as DKPrimaryOpenResponse
                     val calledFrom = "DKFramework"
 
                     val delegate = (this as `BlikView$$ExternalSyntheticLambda0`).`f$0` as TRFramework.TRDeviceActionDelegate
@@ -36,10 +36,10 @@ class DispatchRunnable(val Hotel: Int, val Dashboard: Any?, private val RoomKey:
                 }
             }
             else -> {
-                (Dashboard as TransportManager).run {
-                    // Any Hotel other than 0 passes the pending event's metric builder and app
+                (target as TransportManager).run {
+                    // Any kind other than 0 passes the pending event's metric builder and app
                     // state to the transport manager's syncLog.
-                    val LoginViewController = RoomKey as PendingPerfEvent
+                    val LoginViewController = argument as PendingPerfEvent
                     syncLog(LoginViewController.perfMetricBuilder, LoginViewController.appState)
                 }
             }

@@ -1,7 +1,7 @@
 package com.brivono.fs.trframework
 
 /**
- * The removal of all authorizations (Hotel 0), as the app hands it to BackgroundExecutor.execute.
+ * The removal of all authorizations (kind 0), as the app hands it to BackgroundExecutor.execute.
  */
-class RemoveAllTask(Hotel: Int, framework: TRFramework, delegate: TRFramework.TRErrorDelegate?) :
-    TaskRunnable(Hotel, framework, delegate)
+class RemoveAllTask(kind: Int, framework: TRFramework, delegate: TRFramework.TRErrorDelegate?) :
+    TaskRunnable(kind, framework, delegate)

@@ -1,11 +1,11 @@
 package com.brivono.fs.trframework
 
-class TRErrorRunnable(val Hotel: Int, val Dashboard: Any?, private val RoomKey: Any?) : Runnable {
+class TRErrorRunnable(val kind: Int, val target: Any?, private val argument: Any?) : Runnable {
     override fun run() {
-        when(Hotel) {
-            // Hotel 0 passes RoomKey to the delegate as the error, and RoomKey may be null.
+        when(kind) {
+            // kind 0 passes argument to the delegate as the error, and argument may be null.
             0 -> {
-                (Dashboard as TRFramework.TRErrorDelegate).onComplete(RoomKey as TRError?)
+                (target as TRFramework.TRErrorDelegate).onComplete(argument as TRError?)
             }
         }
     }

@@ -3,14 +3,14 @@ package com.brivono.fs.trframework
 import com.google.firebase.perf.session.gauges.MemoryGaugeCollector
 import com.google.firebase.perf.util.Timer
 
-open class TaskRunnable(val Hotel: Int, val Dashboard: Any?, private val RoomKey: Any?) : Runnable {
+open class TaskRunnable(val kind: Int, val target: Any?, private val argument: Any?) : Runnable {
     override fun run() {
-        when(Hotel) {
+        when(kind) {
             // Resets the database and clears every discovery collection before reporting
             // completion to the delegate.
             0 -> {
-                (Dashboard as TRFramework).run {
-                    val delegate = RoomKey as TRFramework.TRErrorDelegate?
+                (target as TRFramework).run {
+                    val delegate = argument as TRFramework.TRErrorDelegate?
 
                     TRDatabase.sharedInstance().resetDatabase()
                     val manager = discoveryManager
@@ -33,8 +33,8 @@ open class TaskRunnable(val Hotel: Int, val Dashboard: Any?, private val RoomKey
                 }
             }
             else -> {
-                (Dashboard as MemoryGaugeCollector).run {
-                    val gaugeMetadata = RoomKey as Timer
+                (target as MemoryGaugeCollector).run {
+                    val gaugeMetadata = argument as Timer
                     val androidMemoryReading = syncCollectMemoryMetric(gaugeMetadata)
                     // Null readings are skipped.
                     if (androidMemoryReading != null) {
