@@ -106,14 +106,14 @@ class CharacteristicChangedCallback(
                             sessionRef.pendingResponse = null
                             if (pending != null) {
                                 try {
-                                    val lambda = pending as TRBrokerSessionLambda31
-                                    val session2 = lambda.f0
-                                    val delegate = lambda.f1
-                                    val responseCallback = TRBrokerSessionLambda37(session2, delegate)
+                                    val reply = pending as PendingResponse
+                                    val session2 = reply.session
+                                    val delegate = reply.delegate
+                                    val responseCallback = ResponseTimingDelegate(session2, delegate)
                                     // An empty message fails with 39426 instead of being
                                     // decrypted.
                                     if (message != null && message.size >= 1) {
-                                        val decryptCallback = TRBrokerSessionLambda45(
+                                        val decryptCallback = DecryptedResponseParser(
                                             session2, responseCallback
                                         )
                                         session2.decryptMessage(message, decryptCallback)
@@ -124,14 +124,14 @@ class CharacteristicChangedCallback(
                                 }
                             }
                         } else {
-                            // If no further packet arrives within 10 seconds, Lambda24 runs for
+                            // If no further packet arrives within 10 seconds, MissingPacketTimerDelegate runs for
                             // this session.
                             val RECEIVE_PACKET_MISSING_TIMEOUT_MS = 10000L
                             UUTimer.start(
                                 sessionPeripheral.device.address + "_MissingPacketTimer",
                                 RECEIVE_PACKET_MISSING_TIMEOUT_MS,
                                 null,
-                                TRBrokerSessionLambda24(sessionRef)
+                                MissingPacketTimerDelegate(sessionRef)
                             )
                         }
                     }

@@ -336,7 +336,7 @@ public class TRBrokerSession {
     public void updateCharNotifyState(UUPeripheral p, BluetoothGattCharacteristic c, long timeoutMs, boolean enable,
                                       CharacteristicCallback notifications, PeripheralDataListener listener) {
         BluetoothUuids.getOrCreateDevice(p).setNotifyState(c, enable, timeoutMs, notifications,
-                new TRBrokerSessionLambda20(this, p, c, timeoutMs, enable, notifications, listener));
+                new NotifyStateResultCallback(this, p, c, timeoutMs, enable, notifications, listener));
     }
 
     /** Binds the connected peripheral to this session by reading what the protocol needs. */
@@ -397,7 +397,7 @@ public class TRBrokerSession {
         byte[] frame = encryptPayload(command.toByteArray());
         receivedBytes = 0;
         receivedMask = 0;
-        pendingResponse = new TRBrokerSessionLambda31(this, delegate);
+        pendingResponse = new PendingResponse(this, delegate);
         final ArrayList<byte[]> packets = new ArrayList<>();
         int size = packetSize();
         for (int index = 0; index * size < frame.length; index++) {
@@ -415,9 +415,9 @@ public class TRBrokerSession {
         deviceStatus.metrics.txTotalPackets++;
         CharacteristicCallback written;
         if (index == packets.size() - 1) {
-            written = new TRBrokerSessionLambda28(this);
+            written = new LastPacketWrittenCallback(this);
         } else {
-            written = new TRBrokerSessionLambda22(new PendingStep() {
+            written = new PacketWrittenCallback(new PendingStep() {
                 @Override
                 public void onStepComplete(int result) {
                     if (result != 0) {

@@ -3,7 +3,7 @@ package com.brivono.fs.trframework
 /**
  * Parses a decrypted reply, or passes the decryption's error on.
  */
-class TRBrokerSessionLambda45(
+class DecryptedResponseParser(
     private val session: TRBrokerSession,
     private val next: TRBrokerSession.BrokerMessageResponseDelegate
 ) : TRBrokerSession.BrokerMessageResponseDelegate {

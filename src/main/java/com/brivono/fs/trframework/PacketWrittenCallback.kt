@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 
 import com.brivono.fs.trframework.TRBrokerSession.StepCallback
 
-class TRBrokerSessionLambda22(step: TRBrokerSession.PendingStep?) : CharacteristicCallback {
+class PacketWrittenCallback(step: TRBrokerSession.PendingStep?) : CharacteristicCallback {
     private val next: StepCallback? = step
 
     override fun onCharacteristicResult(

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 /**
  * Retries a notification state change the adapter was too busy for.
  */
-class TRBrokerSessionLambda29(
+class NotifyStateRetry(
     private val session: TRBrokerSession,
     private val peripheral: UUPeripheral,
     private val characteristic: BluetoothGattCharacteristic,

@@ -3,7 +3,7 @@ package com.brivono.fs.trframework
 /**
  * target is a TRBrokerSession for onTimer.
  */
-class TRBrokerSessionLambda24(private val target: Any) : UUTimer.TimerDelegate {
+class MissingPacketTimerDelegate(private val target: Any) : UUTimer.TimerDelegate {
     override fun onTimer() {
         (this.target as TRBrokerSession).refreshPending()
     }

@@ -3,7 +3,7 @@ package com.brivono.fs.trframework
 /**
  * Ends the timing of the command a reply answers, then hands the reply to its delegate.
  */
-class TRBrokerSessionLambda37(
+class ResponseTimingDelegate(
     private val session: TRBrokerSession,
     private val delegate: TRBrokerSession.BrokerMessageResponseDelegate
 ) : TRBrokerSession.BrokerMessageResponseDelegate {

@@ -3,7 +3,7 @@ package com.brivono.fs.trframework
 import com.brivono.fs.trframework.TRBrokerSession.DeviceCallback
 import com.brivono.fs.trframework.TRBrokerSession.ResponseCallback
 
-class TRBrokerSessionLambda1(
+class DeviceErrorResponseCallback(
     callback: TRFramework.ScanResultHandler.DeviceErrorHandler?,
     private val device: TRDevice,
     private val error: TRError

@@ -2,7 +2,7 @@ package com.brivono.fs.trframework
 
 import android.bluetooth.BluetoothGattCharacteristic
 
-class TRBrokerSessionLambda20(
+class NotifyStateResultCallback(
     private val session: TRBrokerSession,
     private val savedPeripheral: UUPeripheral,
     private val savedCharacteristic: BluetoothGattCharacteristic,
@@ -39,7 +39,7 @@ class TRBrokerSessionLambda20(
                 // report the final outcome later.
                 UUTimer.start(
                     "updateCharNotifyStateRetry", delay, null,
-                    TRBrokerSessionLambda29(
+                    NotifyStateRetry(
                         this.session, this.savedPeripheral, this.savedCharacteristic, this.delayMs,
                         this.enable, this.next, dataListener
                     )

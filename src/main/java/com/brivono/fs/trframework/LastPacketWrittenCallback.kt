@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 
 import java.util.Locale
 
-class TRBrokerSessionLambda28(private val session: TRBrokerSession) : CharacteristicCallback {
+class LastPacketWrittenCallback(private val session: TRBrokerSession) : CharacteristicCallback {
     override fun onCharacteristicResult(
         peripheral: UUPeripheral,
         characteristic: BluetoothGattCharacteristic,
@@ -20,7 +20,7 @@ class TRBrokerSessionLambda28(private val session: TRBrokerSession) : Characteri
                 *arrayOf<Any>(this.session.peripheral!!.device.getAddress())
             )
             // On expiry the session's refreshPending runs.
-            UUTimer.start(format, 10000L, null, TRBrokerSessionLambda24(this.session))
+            UUTimer.start(format, 10000L, null, MissingPacketTimerDelegate(this.session))
         }
     }
 }

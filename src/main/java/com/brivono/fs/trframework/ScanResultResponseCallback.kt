@@ -3,7 +3,7 @@ package com.brivono.fs.trframework
 import com.brivono.fs.trframework.TRBrokerSession.ResponseCallback
 import com.brivono.fs.trframework.TRBrokerSession.ScanCallback
 
-class TRBrokerSessionLambda27(handler: TRFramework.ScanResultHandler, private val connection: ConnectionParams) : ResponseCallback {
+class ScanResultResponseCallback(handler: TRFramework.ScanResultHandler, private val connection: ConnectionParams) : ResponseCallback {
     private val scanCallback: ScanCallback
 
     init {
