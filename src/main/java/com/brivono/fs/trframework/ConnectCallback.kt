@@ -6,14 +6,14 @@ class ConnectCallback(
     override fun onPeripheralUpdate(peripheral: UUPeripheral, v: PeripheralError?) {
         val sessionRef = session
         // An error is stored in configRecord and fails with 39468. Otherwise, binding continues,
-        // and ConnectCallbackLambda0 completes the connection.
+        // and ConnectSetupListener completes the connection.
         val failed = (v != null)
         if (failed) {
             sessionRef.deviceStatus.metrics.restartCharacteristicSetup()
             sessionRef.deviceStatus.configRecord = v
             sessionRef.reportFailure(39468)
         } else {
-            val listener = ConnectCallbackLambda0(this)
+            val listener = ConnectSetupListener(this)
             sessionRef.bindPeripheral(peripheral, listener)
         }
     }

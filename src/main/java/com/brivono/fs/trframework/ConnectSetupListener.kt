@@ -3,13 +3,13 @@ package com.brivono.fs.trframework
 import java.util.Locale
 
 /**
- * f0 is a ConnectCallback for onRead; any other type fails the cast.
+ * callback is a ConnectCallback for onRead; any other type fails the cast.
  */
-class ConnectCallbackLambda0(
-    val f0: Any
+class ConnectSetupListener(
+    val callback: Any
 ) : TRBrokerSession.ReadListener {
     override fun onRead() {
-        val session = (f0 as ConnectCallback).session
+        val session = (callback as ConnectCallback).session
         session.deviceStatus.metrics.restartCharacteristicSetup()
         if (session.skipSetup) {
             session.finishSetup()
