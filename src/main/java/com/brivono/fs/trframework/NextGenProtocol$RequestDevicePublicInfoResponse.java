@@ -63,7 +63,7 @@ public final class NextGenProtocol$RequestDevicePublicInfoResponse extends Gener
 
     @Override // com.google.protobuf.GeneratedMessageLite
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
-        int i = ProtoSwitchMapCopy.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()];
+        int i = ProtoSwitchMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()];
         if (i == 1) {
             return new NextGenProtocol$RequestDevicePublicInfoResponse();
         }
