@@ -2,7 +2,7 @@ package com.brivono.fs.trframework;
 
 import com.brivono.fs.trframework.setWebContentsDebuggingEnabled;
 
-import com.brivono.fs.trframework.ImgDataConverter$$ExternalSyntheticOutline0;
+import com.brivono.fs.trframework.MultiplyAccumulate;
 
 public abstract class BigIntMath {
     public BigIntMath(setWebContentsDebuggingEnabled enabled) {
@@ -123,7 +123,7 @@ public abstract class BigIntMath {
                 long unsigned9 = unsigned5 + (j4 >>> 32) + (unsigned6 * unsigned);
                 int i7 = (int) unsigned9;
                 iArr2[2] = (i7 << 1) | (i5 >>> 31);
-                long unsigned10 = ImgDataConverter$$ExternalSyntheticOutline0.m(unsigned6, unsigned4, unsigned9 >>> 32, i6 & 0xffffffffL);
+                long unsigned10 = MultiplyAccumulate.mulAdd(unsigned6, unsigned4, unsigned9 >>> 32, i6 & 0xffffffffL);
                 long unsigned11 = unsigned7 + (unsigned10 >>> 32);
                 long unsigned8 = iArr[3] & 0xffffffffL;
                 long unsigned12 = (iArr2[5] & 0xffffffffL) + (unsigned11 >>> 32);
@@ -131,8 +131,8 @@ public abstract class BigIntMath {
                 long unsigned14 = (unsigned * unsigned8) + (unsigned10 & 0xffffffffL);
                 int i8 = (int) unsigned14;
                 iArr2[3] = (i8 << 1) | (i7 >>> 31);
-                long unsigned15 = ImgDataConverter$$ExternalSyntheticOutline0.m(unsigned8, unsigned4, unsigned14 >>> 32, unsigned11 & 0xffffffffL);
-                long unsigned16 = ImgDataConverter$$ExternalSyntheticOutline0.m(unsigned8, unsigned6, unsigned15 >>> 32, unsigned12 & 0xffffffffL);
+                long unsigned15 = MultiplyAccumulate.mulAdd(unsigned8, unsigned4, unsigned14 >>> 32, unsigned11 & 0xffffffffL);
+                long unsigned16 = MultiplyAccumulate.mulAdd(unsigned8, unsigned6, unsigned15 >>> 32, unsigned12 & 0xffffffffL);
                 long unsigned17 = unsigned13 + (unsigned16 >>> 32);
                 int i9 = (int) unsigned15;
                 iArr2[4] = (i9 << 1) | (i8 >>> 31);

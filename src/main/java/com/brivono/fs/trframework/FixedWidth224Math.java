@@ -9,7 +9,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import com.brivono.fs.trframework.ImgDataConverter$$ExternalSyntheticOutline0;
+import com.brivono.fs.trframework.MultiplyAccumulate;
 
 public abstract class FixedWidth224Math
 {
@@ -301,7 +301,7 @@ public abstract class FixedWidth224Math
         zz_2 += (zz_1 >>> 32) + x_2 * x_0;
         int w2 = (int)zz_2;
         z[2] = (w2 << 1) | (w1 >>> 31);
-        zz_3 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_2, x_1, zz_2 >>> 32, zz_3);
+        zz_3 = MultiplyAccumulate.mulAdd(x_2, x_1, zz_2 >>> 32, zz_3);
         zz_4 += zz_3 >>> 32;
 
         // x[0..2] * x[3]
@@ -311,8 +311,8 @@ public abstract class FixedWidth224Math
         zz_3 = x_3 * x_0 + (zz_3 & UNSIGNED_MASK);
         int w3 = (int)zz_3;
         z[3] = (w3 << 1) | (w2 >>> 31);
-        zz_4 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_3, x_1, zz_3 >>> 32, zz_4 & UNSIGNED_MASK);
-        zz_5 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_3, x_2, zz_4 >>> 32, zz_5 & UNSIGNED_MASK);
+        zz_4 = MultiplyAccumulate.mulAdd(x_3, x_1, zz_3 >>> 32, zz_4 & UNSIGNED_MASK);
+        zz_5 = MultiplyAccumulate.mulAdd(x_3, x_2, zz_4 >>> 32, zz_5 & UNSIGNED_MASK);
         zz_6 += zz_5 >>> 32;
 
         // x[0..3] * x[4]
@@ -322,9 +322,9 @@ public abstract class FixedWidth224Math
         zz_4 = x_4 * x_0 + (zz_4 & UNSIGNED_MASK);
         int w4 = (int)zz_4;
         z[4] = (w3 >>> 31) | (w4 << 1);
-        zz_5 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_4, x_1, zz_4 >>> 32, zz_5 & UNSIGNED_MASK);
-        zz_6 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_4, x_2, zz_5 >>> 32, zz_6 & UNSIGNED_MASK);
-        zz_7 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_4, x_3, zz_6 >>> 32, zz_7 & UNSIGNED_MASK);
+        zz_5 = MultiplyAccumulate.mulAdd(x_4, x_1, zz_4 >>> 32, zz_5 & UNSIGNED_MASK);
+        zz_6 = MultiplyAccumulate.mulAdd(x_4, x_2, zz_5 >>> 32, zz_6 & UNSIGNED_MASK);
+        zz_7 = MultiplyAccumulate.mulAdd(x_4, x_3, zz_6 >>> 32, zz_7 & UNSIGNED_MASK);
         zz_8 += zz_7 >>> 32;
 
         // x[0..4] * x[5]
@@ -334,10 +334,10 @@ public abstract class FixedWidth224Math
         zz_5 = x_5 * x_0 + (zz_5 & UNSIGNED_MASK);
         int w5 = (int)zz_5;
         z[5] = (w5 << 1) | (w4 >>> 31);
-        zz_6 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_5, x_1, zz_5 >>> 32, zz_6 & UNSIGNED_MASK);
-        zz_7 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_5, x_2, zz_6 >>> 32, zz_7 & UNSIGNED_MASK);
-        zz_8 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_5, x_3, zz_7 >>> 32, zz_8 & UNSIGNED_MASK);
-        zz_9 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_5, x_4, zz_8 >>> 32, zz_9 & UNSIGNED_MASK);
+        zz_6 = MultiplyAccumulate.mulAdd(x_5, x_1, zz_5 >>> 32, zz_6 & UNSIGNED_MASK);
+        zz_7 = MultiplyAccumulate.mulAdd(x_5, x_2, zz_6 >>> 32, zz_7 & UNSIGNED_MASK);
+        zz_8 = MultiplyAccumulate.mulAdd(x_5, x_3, zz_7 >>> 32, zz_8 & UNSIGNED_MASK);
+        zz_9 = MultiplyAccumulate.mulAdd(x_5, x_4, zz_8 >>> 32, zz_9 & UNSIGNED_MASK);
         zz_10 += zz_9 >>> 32;
 
         // x[0..5] * x[6]
@@ -347,11 +347,11 @@ public abstract class FixedWidth224Math
         zz_6 = x_6 * x_0 + (zz_6 & UNSIGNED_MASK);
         int w6 = (int)zz_6;
         z[6] = (w6 << 1) | (w5 >>> 31);
-        zz_7 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_6, x_1, zz_6 >>> 32, zz_7 & UNSIGNED_MASK);
-        zz_8 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_6, x_2, zz_7 >>> 32, zz_8 & UNSIGNED_MASK);
-        zz_9 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_6, x_3, zz_8 >>> 32, zz_9 & UNSIGNED_MASK);
-        zz_10 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_6, x_4, zz_9 >>> 32, zz_10 & UNSIGNED_MASK);
-        zz_11 = ImgDataConverter$$ExternalSyntheticOutline0.m(x_6, x_5, zz_10 >>> 32, zz_11 & UNSIGNED_MASK);
+        zz_7 = MultiplyAccumulate.mulAdd(x_6, x_1, zz_6 >>> 32, zz_7 & UNSIGNED_MASK);
+        zz_8 = MultiplyAccumulate.mulAdd(x_6, x_2, zz_7 >>> 32, zz_8 & UNSIGNED_MASK);
+        zz_9 = MultiplyAccumulate.mulAdd(x_6, x_3, zz_8 >>> 32, zz_9 & UNSIGNED_MASK);
+        zz_10 = MultiplyAccumulate.mulAdd(x_6, x_4, zz_9 >>> 32, zz_10 & UNSIGNED_MASK);
+        zz_11 = MultiplyAccumulate.mulAdd(x_6, x_5, zz_10 >>> 32, zz_11 & UNSIGNED_MASK);
         zz_12 += zz_11 >>> 32;
 
         // Double the cross products back into place

@@ -3,9 +3,9 @@ package com.brivono.fs.trframework;
 /**
  * The multiply-accumulate step shared by the word arithmetic: a * b + carry + z.
  */
-public final class ImgDataConverter$$ExternalSyntheticOutline0 {
+public final class MultiplyAccumulate {
 
-    public static long m(long a, long b, long carry, long z) {
+    public static long mulAdd(long a, long b, long carry, long z) {
         return a * b + carry + z;
     }
 }
