@@ -1,11 +1,11 @@
 package com.brivono.fs.trframework;
 
-import com.brivono.fs.trframework.setWebContentsDebuggingEnabled;
+import com.brivono.fs.trframework.ConstructorMarker;
 
 import com.brivono.fs.trframework.MultiplyAccumulate;
 
 public abstract class BigIntMath {
-    public BigIntMath(setWebContentsDebuggingEnabled enabled) {
+    public BigIntMath(ConstructorMarker marker) {
     }
 
     public BigIntMath() {

@@ -3,5 +3,5 @@ package com.brivono.fs.trframework;
 /**
  * The argument type of one BigIntMath constructor; it carries nothing.
  */
-public final class setWebContentsDebuggingEnabled {
+public final class ConstructorMarker {
 }
