@@ -43,11 +43,11 @@ public final class HttpTask extends AsyncTask
             httpResponse.request = httpRequest;
             HttpURLConnection httpURLConnection = null;
             try {
-                String str = HttpUtils.buildUrl(httpRequest);
+                String url = HttpUtils.buildUrl(httpRequest);
                 URL uRL = null;
                 try
                 {
-                    uRL = new URL(str);
+                    uRL = new URL(url);
                 }
                 catch (MalformedURLException malformedURLException)
                 {
@@ -70,8 +70,8 @@ public final class HttpTask extends AsyncTask
                     HttpUtils.logRequestHeaders(httpURLConnection);
                     HashMap hashMap = httpRequest.params;
                     if (hashMap != null) {
-                        for (String str2 : (Set<String>) hashMap.keySet()) {
-                            httpURLConnection.setRequestProperty(str2, (String) hashMap.get(str2));
+                        for (String name : (Set<String>) hashMap.keySet()) {
+                            httpURLConnection.setRequestProperty(name, (String) hashMap.get(name));
                         }
                     }
                     byte[] arrayOfByte = httpRequest.body;
@@ -91,16 +91,16 @@ public final class HttpTask extends AsyncTask
                         HttpUtils.logRequestHeaders(httpURLConnection);
                     }
                     HttpUtils.logResponseHeaders(httpURLConnection);
-                    int h;
+                    int responseCode;
                     try {
                         // A failed status read is recorded as -1 instead of ending the attempt, so
                         // the body and headers are still read.
-                        h = httpURLConnection.getResponseCode();
+                        responseCode = httpURLConnection.getResponseCode();
                     } catch (Exception e) {
                         FixedWidth224Math.touchLock();
-                        h = -1;
+                        responseCode = -1;
                     }
-                    httpResponse.statusCode = h;
+                    httpResponse.statusCode = responseCode;
                     String contentType;
                     try {
                         contentType = httpURLConnection.getContentType();

@@ -18,18 +18,18 @@ public abstract class HttpUtils {
      * the URL unchanged.
      */
     public static String buildUrl(HttpRequest httpRequest) {
-        String str = httpRequest.url;
+        String url = httpRequest.url;
         HashMap hashMap = httpRequest.headers;
         if (hashMap == null || hashMap.isEmpty()) {
-            return str;
+            return url;
         }
         Uri.Builder builder = new Uri.Builder();
         // Parameter order follows HashMap iteration, not insertion.
-        for (String str2 : (Set<String>) hashMap.keySet()) {
-            builder.appendQueryParameter(str2, (String) hashMap.get(str2));
+        for (String name : (Set<String>) hashMap.keySet()) {
+            builder.appendQueryParameter(name, (String) hashMap.get(name));
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(url);
         // A builder with no path renders as "?k=v&..." and is appended directly, so the base URL
         // should not already have a query.
         sb.append(builder.build().toString());
@@ -42,8 +42,8 @@ public abstract class HttpUtils {
         try {
             Map<String, List<String>> requestProperties = httpURLConnection.getRequestProperties();
             if (requestProperties != null) {
-                for (String str : requestProperties.keySet()) {
-                    for (String str2 : requestProperties.get(str)) {
+                for (String name : requestProperties.keySet()) {
+                    for (String value : requestProperties.get(name)) {
                         // Header values are only iterated here.
                     }
                 }
@@ -57,8 +57,8 @@ public abstract class HttpUtils {
         try {
             Map<String, List<String>> headerFields = httpURLConnection.getHeaderFields();
             if (headerFields != null) {
-                for (String str : headerFields.keySet()) {
-                    for (String str2 : headerFields.get(str)) {
+                for (String name : headerFields.keySet()) {
+                    for (String value : headerFields.get(name)) {
                         // Header values are only iterated here.
                     }
                 }
@@ -72,11 +72,11 @@ public abstract class HttpUtils {
      * An IOException is not passed to the caller. The stream is closed in finally even after a
      * failed write.
      */
-    public static void writeRequestBody(HttpURLConnection httpURLConnection, byte[] bArr) {
+    public static void writeRequestBody(HttpURLConnection httpURLConnection, byte[] body) {
         BufferedOutputStream bufferedOutputStream = null;
         try {
             bufferedOutputStream = new BufferedOutputStream(httpURLConnection.getOutputStream());
-            bufferedOutputStream.write(bArr);
+            bufferedOutputStream.write(body);
             bufferedOutputStream.flush();
         } catch (IOException unused) {
             FixedWidth224Math.ensureInitialized();
@@ -100,15 +100,15 @@ public abstract class HttpUtils {
         } else {
             bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
         }
-        byte[] bArr = new byte[10240];
+        byte[] buffer = new byte[10240];
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         while (true) {
             // Reads 10240-byte chunks until end of stream.
-            int read = bufferedInputStream.read(bArr, 0, 10240);
+            int read = bufferedInputStream.read(buffer, 0, 10240);
             if (read == -1) {
                 return byteArrayOutputStream.toByteArray();
             }
-            byteArrayOutputStream.write(bArr, 0, read);
+            byteArrayOutputStream.write(buffer, 0, read);
         }
     }
 
@@ -116,22 +116,21 @@ public abstract class HttpUtils {
      * A null content type, a parse failure or a null parse result gives back the raw bytes. Bodies
      * are decoded with the platform default charset.
      */
-    public static Object parseBody(String str, byte[] bArr) {
-        Object obj = bArr;
+    public static Object parseBody(String contentType, byte[] bytes) {
         Object parsed = null;
-        if (str != null) {
+        if (contentType != null) {
             try {
-                if (str.startsWith("application/json")) {
-                    parsed = JsonUtils.parseJsonObject(new String(bArr));
-                } else if (str.startsWith("text/json")) {
-                    parsed = JsonUtils.parseJsonObject(new String(bArr));
-                } else if (str.startsWith("text")) {
-                    parsed = new String(bArr);
+                if (contentType.startsWith("application/json")) {
+                    parsed = JsonUtils.parseJsonObject(new String(bytes));
+                } else if (contentType.startsWith("text/json")) {
+                    parsed = JsonUtils.parseJsonObject(new String(bytes));
+                } else if (contentType.startsWith("text")) {
+                    parsed = new String(bytes);
                 }
             } catch (Exception unused) {
                 // Unparseable bodies are returned as raw bytes.
             }
         }
-        return parsed != null ? parsed : obj;
+        return parsed != null ? parsed : bytes;
     }
 }
