@@ -96,15 +96,10 @@ public final class DeviceStatus implements Parcelable, JsonSerializable {
 
     @Override
     public final JSONObject toJsonObject() {
-        String str = "rawBatteryStatus";
-        String str2 = "productCode";
-        String str3 = "familyCode";
-        String str4 = "firmwareVersion";
         JSONObject jSONObject = new JSONObject();
         // The key is "keytime" in lower case; fillFromJson reads the same key.
         JsonUtils.putValue(jSONObject, "keytime", Long.valueOf(this.keyTime));
-        String str5 = "adjustedTicks";
-        JsonUtils.putValue(jSONObject, str5, Double.valueOf(this.adjustedTicks));
+        JsonUtils.putValue(jSONObject, "adjustedTicks", Double.valueOf(this.adjustedTicks));
         JsonUtils.putValue(jSONObject, "brokerReferenceTime", Long.valueOf(this.brokerReferenceTime));
         JsonUtils.putValue(jSONObject, "brokerTime", Long.valueOf(this.brokerTime));
         if (this.metrics != null) {
@@ -114,10 +109,10 @@ public final class DeviceStatus implements Parcelable, JsonSerializable {
         JsonUtils.putValue(jSONObject, "exitCode", Integer.valueOf(this.exitCode));
         JsonUtils.putValue(jSONObject, "lastCommand", Integer.valueOf(this.lastCommand));
         JsonUtils.putValue(jSONObject, "connectionMode", Integer.valueOf(this.connectionMode));
-        JsonUtils.putValue(jSONObject, str4, Short.valueOf(this.firmwareVersion));
-        JsonUtils.putValue(jSONObject, str3, Short.valueOf(this.familyCode));
-        JsonUtils.putValue(jSONObject, str2, Short.valueOf(this.productCode));
-        JsonUtils.putValue(jSONObject, str, FixedWidth224Math.toHex(this.rawBatteryStatus));
+        JsonUtils.putValue(jSONObject, "firmwareVersion", Short.valueOf(this.firmwareVersion));
+        JsonUtils.putValue(jSONObject, "familyCode", Short.valueOf(this.familyCode));
+        JsonUtils.putValue(jSONObject, "productCode", Short.valueOf(this.productCode));
+        JsonUtils.putValue(jSONObject, "rawBatteryStatus", FixedWidth224Math.toHex(this.rawBatteryStatus));
         return jSONObject;
     }
 
