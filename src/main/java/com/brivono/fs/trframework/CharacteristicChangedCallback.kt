@@ -14,17 +14,17 @@ class CharacteristicChangedCallback(
     override fun onCharacteristicResult(
         peripheral: UUPeripheral,
         characteristic: BluetoothGattCharacteristic,
-        v: PeripheralError?
+        error: PeripheralError?
     ) {
         val sessionRef = session
         DebugText.describe(peripheral)
-        DebugText.describe(v)
+        DebugText.describe(error)
         val sessionPeripheral = sessionRef.peripheral
         // On a notification error, partial progress is discarded and missing packets are
         // requested.
-        if (v != null) {
+        if (error != null) {
             DebugText.describe(characteristic.uuid)
-            DebugText.describe(v)
+            DebugText.describe(error)
             sessionRef.receivedBytes = 0
             sessionRef.receivedMask = 0
             val locale = Locale.US

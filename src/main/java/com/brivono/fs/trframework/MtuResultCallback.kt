@@ -10,11 +10,11 @@ class MtuResultCallback(
     override fun onCharacteristicResult(
         peripheral: UUPeripheral,
         characteristic: BluetoothGattCharacteristic,
-        v: PeripheralError?
+        error: PeripheralError?
     ) {
         // A failed MTU request falls back to 23, the default BLE ATT MTU. On success, the
         // requested value mtu is kept.
-        if (v == null) {
+        if (error == null) {
             session.deviceStatus.mtu = mtu
         } else {
             session.deviceStatus.mtu = 23

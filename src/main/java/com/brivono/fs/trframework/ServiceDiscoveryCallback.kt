@@ -6,9 +6,9 @@ class ServiceDiscoveryCallback(
     val session: TRBrokerSession,
     val timeoutMs: Long
 ) : PeripheralDataListener {
-    override fun onPeripheralUpdate(peripheral: UUPeripheral, v: PeripheralError?) {
+    override fun onPeripheralUpdate(peripheral: UUPeripheral, error: PeripheralError?) {
         val brokerSession = session
-        if (v == null) {
+        if (error == null) {
             // Takes the GATT handle from the registry entry when one exists, so the services
             // listed below come from it.
             val refType = BluetoothUuids.getOrCreateDevice(peripheral)
@@ -66,7 +66,7 @@ class ServiceDiscoveryCallback(
             }
 
         } else {
-            brokerSession.deviceStatus.statusRecord = v
+            brokerSession.deviceStatus.statusRecord = error
             brokerSession.reportFailure(39466)
         }
     }
