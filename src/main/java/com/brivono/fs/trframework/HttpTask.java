@@ -25,9 +25,9 @@ public final class HttpTask extends AsyncTask
     public TRServerResponseHandler callback;
 
     @Override
-    public Object doInBackground(Object[] paramArrayOfObject)
+    public Object doInBackground(Object[] params)
     {
-        HttpRequest[] requests = (HttpRequest[]) paramArrayOfObject;
+        HttpRequest[] requests = (HttpRequest[]) params;
         // Exactly one request is expected. Any other input returns null and the callback is never
         // called.
         if (requests == null || requests.length != 1) return null;
@@ -44,19 +44,19 @@ public final class HttpTask extends AsyncTask
             HttpURLConnection httpURLConnection = null;
             try {
                 String url = HttpUtils.buildUrl(httpRequest);
-                URL uRL = null;
+                URL parsedUrl = null;
                 try
                 {
-                    uRL = new URL(url);
+                    parsedUrl = new URL(url);
                 }
                 catch (MalformedURLException malformedURLException)
                 {
                     // An invalid URL is recorded as the response's exception.
                     httpResponse.exception = malformedURLException;
                 }
-                if (uRL != null)
+                if (parsedUrl != null)
                 {
-                    httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(uRL.openConnection());
+                    httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(parsedUrl.openConnection());
                 }
                 if (httpURLConnection != null)
                 {
@@ -66,7 +66,7 @@ public final class HttpTask extends AsyncTask
                     httpURLConnection.setReadTimeout(httpRequest.timeout);
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.setRequestMethod(httpRequest.method);
-                    uRL.toString();
+                    parsedUrl.toString();
                     HttpUtils.logRequestHeaders(httpURLConnection);
                     HashMap hashMap = httpRequest.params;
                     if (hashMap != null) {
@@ -74,8 +74,8 @@ public final class HttpTask extends AsyncTask
                             httpURLConnection.setRequestProperty(name, (String) hashMap.get(name));
                         }
                     }
-                    byte[] arrayOfByte = httpRequest.body;
-                    if (arrayOfByte != null && arrayOfByte.length > 0)
+                    byte[] body = httpRequest.body;
+                    if (body != null && body.length > 0)
                     {
                         HttpUtils.logRequestHeaders(httpURLConnection);
                         httpURLConnection.setDoOutput(true);
@@ -83,8 +83,8 @@ public final class HttpTask extends AsyncTask
                         // length must equal the bytes written, so both come from the same array.
                         httpURLConnection.setFixedLengthStreamingMode(httpRequest.body.length);
                         httpURLConnection.setRequestProperty("Content-Type", httpRequest.contentType);
-                        httpURLConnection.setRequestProperty("Content-Length", Integer.toString(arrayOfByte.length));
-                        HttpUtils.writeRequestBody(httpURLConnection, arrayOfByte);
+                        httpURLConnection.setRequestProperty("Content-Length", Integer.toString(body.length));
+                        HttpUtils.writeRequestBody(httpURLConnection, body);
                     }
                     else
                     {
