@@ -107,16 +107,16 @@ class CharacteristicChangedCallback(
                             if (pending != null) {
                                 try {
                                     val reply = pending as PendingResponse
-                                    val session2 = reply.session
+                                    val replySession = reply.session
                                     val delegate = reply.delegate
-                                    val responseCallback = ResponseTimingDelegate(session2, delegate)
+                                    val responseCallback = ResponseTimingDelegate(replySession, delegate)
                                     // An empty message fails with 39426 instead of being
                                     // decrypted.
                                     if (message != null && message.size >= 1) {
                                         val decryptCallback = DecryptedResponseParser(
-                                            session2, responseCallback
+                                            replySession, responseCallback
                                         )
-                                        session2.decryptMessage(message, decryptCallback)
+                                        replySession.decryptMessage(message, decryptCallback)
                                     } else {
                                         TRBrokerSession.respond(responseCallback, 39426, message)
                                     }
