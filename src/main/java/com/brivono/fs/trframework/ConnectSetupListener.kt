@@ -2,14 +2,11 @@ package com.brivono.fs.trframework
 
 import java.util.Locale
 
-/**
- * callback is a ConnectCallback for onRead; any other type fails the cast.
- */
 class ConnectSetupListener(
-    val callback: Any
+    val callback: ConnectCallback
 ) : TRBrokerSession.ReadListener {
     override fun onRead() {
-        val session = (callback as ConnectCallback).session
+        val session = callback.session
         session.deviceStatus.metrics.restartCharacteristicSetup()
         if (session.skipSetup) {
             session.finishSetup()

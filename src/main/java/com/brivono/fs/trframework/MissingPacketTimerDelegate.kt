@@ -1,10 +1,7 @@
 package com.brivono.fs.trframework
 
-/**
- * target is a TRBrokerSession for onTimer.
- */
-class MissingPacketTimerDelegate(private val target: Any) : UUTimer.TimerDelegate {
+class MissingPacketTimerDelegate(private val session: TRBrokerSession) : UUTimer.TimerDelegate {
     override fun onTimer() {
-        (this.target as TRBrokerSession).refreshPending()
+        this.session.refreshPending()
     }
 }
