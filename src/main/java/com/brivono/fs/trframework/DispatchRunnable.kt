@@ -39,8 +39,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, private val argument: An
                 (target as TransportManager).run {
                     // Any kind other than 0 passes the pending event's metric builder and app
                     // state to the transport manager's syncLog.
-                    val LoginViewController = argument as PendingPerfEvent
-                    syncLog(LoginViewController.perfMetricBuilder, LoginViewController.appState)
+                    val pendingEvent = argument as PendingPerfEvent
+                    syncLog(pendingEvent.perfMetricBuilder, pendingEvent.appState)
                 }
             }
         }
