@@ -66,6 +66,6 @@ class BytesCallbackAdapter(val holder: KeyCallbackHolder) : BytesCallback {
             TRBrokerSession.notifyDelegate(responseDelegate, 39426, bs)
             return
         }
-        r.execute(bs, `TRBrokerSession$$ExternalSyntheticLambda45`(r, responseDelegate))
+        r.execute(bs, DecryptedResponseParser(r, responseDelegate))
     }
 }
