@@ -20,15 +20,15 @@ public final class DeviceSession
         // same entry.
         synchronized (hashMap)
         {
-            String string = trDevice.getSerialNumber();
-            deviceSession = (DeviceSession) hashMap.get(string);
+            String serialNumber = trDevice.getSerialNumber();
+            deviceSession = (DeviceSession) hashMap.get(serialNumber);
             if (deviceSession != null)
             {
-                long l = deviceSession.expiresAt;
-                long l2 = System.currentTimeMillis();
+                long expiresAt = deviceSession.expiresAt;
+                long now = System.currentTimeMillis();
                 // An expired entry is removed but still returned to this caller. Only later calls
                 // get null.
-                if (l < l2) hashMap.remove(trDevice.getSerialNumber());
+                if (expiresAt < now) hashMap.remove(trDevice.getSerialNumber());
             }
             return deviceSession;
         }
