@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import androidx.transition.Transition;
 import androidx.transition.TransitionValues;
 
-import com.brivono.fs.trframework.DSASigner$dsa512;
-import com.brivono.fs.trframework.DSASigner$dsaSha3_224;
-import com.brivono.fs.trframework.DSASigner$dsaSha3_256;
-import com.brivono.fs.trframework.DSASigner$noneDSA;
+import com.brivono.fs.trframework.RelativeName;
+import com.brivono.fs.trframework.CertificateName;
+import com.brivono.fs.trframework.NameAttribute;
+import com.brivono.fs.trframework.NameAttributeMatcher;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,7 +32,7 @@ public abstract class CertificateUtils
     {
     }
 
-    public abstract String getInstance(DSASigner$dsaSha3_224 certificate);
+    public abstract String getInstance(CertificateName certificate);
 
     public abstract UnwrappedType prepareType(KotlinTypeMarker type);
 
@@ -41,13 +41,13 @@ public abstract class CertificateUtils
     public abstract long getStartDelay(ViewGroup sceneRoot, Transition transition, TransitionValues startValues, TransitionValues endValues);
 
     /**
-     * Compares the configure arrays of both arguments, in any order, with matchesCertificate
+     * Compares the names arrays of both arguments, in any order, with matchesCertificate
      * deciding element equality.
      */
-    public static boolean equalsCertificates(DSASigner$dsaSha3_224 a, DSASigner$dsaSha3_224 b)
+    public static boolean equalsCertificates(CertificateName a, CertificateName b)
     {
-        DSASigner$dsa512 chain1[] = a.configure;
-        DSASigner$dsa512 chain2[] = b.configure;
+        RelativeName chain1[] = a.names;
+        RelativeName chain2[] = b.names;
 
         return fieldsEqualElements(
                 chain1,
@@ -60,14 +60,14 @@ public abstract class CertificateUtils
      * the second. With equal lengths this is an order-free match, and duplicates must occur
      * equally often in both.
      */
-    private static boolean fieldsEqualElements(DSASigner$dsa512 certChain1[], DSASigner$dsa512 certChain2[])
+    private static boolean fieldsEqualElements(RelativeName certChain1[], RelativeName certChain2[])
     {
         boolean res;
         int count1 = certChain1.length;
         int count2 = certChain2.length;
 
-        DSASigner$dsa512 array1[] = new DSASigner$dsa512[count1];
-        DSASigner$dsa512 array2[] = new DSASigner$dsa512[count2];
+        RelativeName array1[] = new RelativeName[count1];
+        RelativeName array2[] = new RelativeName[count2];
 
         System.arraycopy(certChain1, 0, array1, 0, count1);
         System.arraycopy(certChain2, 0, array2, 0, count2);
@@ -86,14 +86,14 @@ public abstract class CertificateUtils
         res = false;
         // Both arrays must be non-empty here, since index 0 is read once the lengths agree. This
         // only picks the direction of the scan below.
-        if (array1[0].init() != null && array2[0].init() != null) {
-            res = !array1[0].init().configure.equals(array2[0].init().configure);
+        if (array1[0].getFirst() != null && array2[0].getFirst() != null) {
+            res = !array1[0].getFirst().type.equals(array2[0].getFirst().type);
         }
 
 
         for (int index1 = 0; index1 != count1; index1++)
         {
-            DSASigner$dsa512 backReference = array1[index1];
+            RelativeName backReference = array1[index1];
             boolean first = false;
 
             if (res)
@@ -133,35 +133,35 @@ public abstract class CertificateUtils
     }
 
     /**
-     * Entries match only when configure() agrees on both. If it is false, the init() results are
-     * compared. If it is true, the Cardinal.cca_continue sizes must agree and every Cardinal()
+     * Entries match only when isMultiValued() agrees on both. If it is false, the getFirst() results are
+     * compared. If it is true, the attributeSet.attributes sizes must agree and every getAttributes()
      * element must compare equal, pair by pair, in order.
      */
-    public static boolean matchesCertificate(DSASigner$dsa512 a, DSASigner$dsa512 b)
+    public static boolean matchesCertificate(RelativeName a, RelativeName b)
     {
         boolean match = false;
 
-        boolean v1a = a.configure();
-        boolean v1b = b.configure();
+        boolean v1a = a.isMultiValued();
+        boolean v1b = b.isMultiValued();
         if (v1a == v1b)
         {
             if (!v1a)
             {
-                match = DSASigner$noneDSA.cca_continue(a.init(), b.init());
+                match = NameAttributeMatcher.matches(a.getFirst(), b.getFirst());
             }
             else
             {
-                if (a.Cardinal.cca_continue.size() == b.Cardinal.cca_continue.size())
+                if (a.attributeSet.attributes.size() == b.attributeSet.attributes.size())
                 {
-                    DSASigner$dsaSha3_256 attrsA[] = a.Cardinal();
-                    DSASigner$dsaSha3_256 attrsB[] = b.Cardinal();
+                    NameAttribute attrsA[] = a.getAttributes();
+                    NameAttribute attrsB[] = b.getAttributes();
 
                     if (attrsA.length == attrsB.length)
                     {
                         boolean found = true;
                         for (int i = 0; i != attrsA.length; i++)
                         {
-                            if (!DSASigner$noneDSA.cca_continue(attrsA[i], attrsB[i]))
+                            if (!NameAttributeMatcher.matches(attrsA[i], attrsB[i]))
                             {
                                 found = false;
                                 break;
