@@ -20,16 +20,16 @@ public final class ChallengeParameters {
         /**
          * The point at infinity.
          */
-        public ChallengeParameters init() {
+        public ChallengeParameters infinity() {
             return new ChallengeParameters(this, null, null);
         }
     }
 
-    public final Curve Cardinal;
+    public final Curve curve;
     public final BigInteger x, y;
 
     public ChallengeParameters(Curve curve, BigInteger x, BigInteger y) {
-        this.Cardinal = curve;
+        this.curve = curve;
         this.x = x;
         this.y = y;
     }
@@ -37,26 +37,26 @@ public final class ChallengeParameters {
     /**
      * Whether this is the point at infinity.
      */
-    public boolean valueOf() {
+    public boolean isInfinity() {
         return x == null;
     }
 
     /**
      * The negated point.
      */
-    public ChallengeParameters getString() {
-        return valueOf() ? this : new ChallengeParameters(Cardinal, x, Cardinal.p.subtract(y).mod(Cardinal.p));
+    public ChallengeParameters negate() {
+        return isInfinity() ? this : new ChallengeParameters(curve, x, curve.p.subtract(y).mod(curve.p));
     }
 
     /**
      * Whether the point lies on its curve; the point at infinity does.
      */
-    public boolean getInstance(boolean decompressed, boolean checkOrder) {
-        if (valueOf()) {
+    public boolean isValid(boolean decompressed, boolean checkOrder) {
+        if (isInfinity()) {
             return true;
         }
-        BigInteger p = Cardinal.p;
-        BigInteger rhs = x.pow(3).add(Cardinal.a.multiply(x)).add(Cardinal.b).mod(p);
+        BigInteger p = curve.p;
+        BigInteger rhs = x.pow(3).add(curve.a.multiply(x)).add(curve.b).mod(p);
         return y.pow(2).mod(p).equals(rhs);
     }
 }

@@ -25,23 +25,23 @@ public abstract class ContentValuesHelper {
     public abstract ChallengeParameters init(ChallengeParameters parameters, BigInteger k);
 
     /**
-     * A zero k, or a point whose valueOf() is true, returns point.Cardinal.init() without calling
-     * init. Otherwise init gets |k|, and a negative k applies getString() to that result. Any
-     * result failing getInstance(false, false) throws IllegalStateException.
+     * A zero k, or a point whose isInfinity() is true, returns point.curve.infinity() without calling
+     * init. Otherwise init gets |k|, and a negative k applies negate() to that result. Any
+     * result failing isValid(false, false) throws IllegalStateException.
      */
     public ChallengeParameters configure(ChallengeParameters point, BigInteger k) {
         ChallengeParameters positive;
         int sign = k.signum();
-        if (sign == 0 || point.valueOf()) {
-            return point.Cardinal.init();
+        if (sign == 0 || point.isInfinity()) {
+            return point.curve.infinity();
         }
         ChallengeParameters q = init(point, k.abs());
         if (sign > 0) {
             positive = q;
         } else {
-            positive = q.getString();
+            positive = q.negate();
         }
-        if (positive.getInstance(false, false)) {
+        if (positive.isValid(false, false)) {
             return positive;
         }
         throw new IllegalStateException("Invalid result");
