@@ -22,20 +22,20 @@ public abstract class ContentValuesHelper {
 
     public abstract Path getPath(float left, float top, float right, float bottom);
 
-    public abstract ChallengeParameters init(ChallengeParameters parameters, BigInteger k);
+    public abstract ChallengeParameters multiplyPositive(ChallengeParameters parameters, BigInteger k);
 
     /**
      * A zero k, or a point whose isInfinity() is true, returns point.curve.infinity() without calling
-     * init. Otherwise init gets |k|, and a negative k applies negate() to that result. Any
-     * result failing isValid(false, false) throws IllegalStateException.
+     * multiplyPositive. Otherwise multiplyPositive gets |k|, and a negative k applies negate() to
+     * that result. Any result failing isValid(false, false) throws IllegalStateException.
      */
-    public ChallengeParameters configure(ChallengeParameters point, BigInteger k) {
+    public ChallengeParameters multiply(ChallengeParameters point, BigInteger k) {
         ChallengeParameters positive;
         int sign = k.signum();
         if (sign == 0 || point.isInfinity()) {
             return point.curve.infinity();
         }
-        ChallengeParameters q = init(point, k.abs());
+        ChallengeParameters q = multiplyPositive(point, k.abs());
         if (sign > 0) {
             positive = q;
         } else {
@@ -99,7 +99,7 @@ public abstract class ContentValuesHelper {
      * Copies exactly seven longs, source[0..6] into dest[offset..offset+6]. dest needs a length of
      * at least offset + 7; a shorter array throws after the earlier slots are already written.
      */
-    public static void cca_continue(int offset, long[] source, long[] dest) {
+    public static void copySevenLongs(int offset, long[] source, long[] dest) {
         dest[offset] = source[0];
         dest[offset + 1] = source[1];
         dest[offset + 2] = source[2];
