@@ -1,7 +1,6 @@
 package com.brivono.fs.trframework
 
 import android.bluetooth.BluetoothGattCharacteristic
-import java.util.Locale
 import kotlin.math.pow
 
 /**
@@ -27,7 +26,6 @@ class CharacteristicChangedCallback(
             DebugText.describe(error)
             sessionRef.receivedBytes = 0
             sessionRef.receivedMask = 0
-            val locale = Locale.US
             UUTimer.cancelTimer(sessionPeripheral.device.address + "_MissingPacketTimer")
             sessionRef.requestMissingPackets()
         } else {
@@ -47,7 +45,6 @@ class CharacteristicChangedCallback(
                     sessionRef.deviceStatus.metrics.rxTotalPackets++
                     sessionRef.receivedBytes = 0
                     sessionRef.receivedMask = 0
-                    val locale = Locale.US
                     UUTimer.cancelTimer(sessionPeripheral.device.address + "_MissingPacketTimer")
                     sessionRef.requestMissingPackets()
                 } else {
@@ -85,13 +82,11 @@ class CharacteristicChangedCallback(
                     if ((bufferOffset + rcvByteLength) > sessionRef.rxBuffer!!.size) {
                         sessionRef.receivedBytes = 0
                         sessionRef.receivedMask = 0
-                        val locale = Locale.US
                         UUTimer.cancelTimer(sessionPeripheral.device.address + "_MissingPacketTimer")
                         sessionRef.requestMissingPackets()
                     } else {
                         System.arraycopy(ByteArrays.subArray(2, rcvByteLength, bytes), 0, sessionRef.rxBuffer!!, bufferOffset, rcvByteLength)
                         sessionRef.receivedBytes += rcvByteLength
-                        val locale = Locale.US
                         // Each accepted packet cancels the missing-packet timer, which is
                         // restarted below unless the message is complete.
                         UUTimer.cancelTimer(sessionPeripheral.device.address + "_MissingPacketTimer")

@@ -1,7 +1,5 @@
 package com.brivono.fs.trframework
 
-import java.util.Locale
-
 class ConnectSetupListener(
     val callback: ConnectCallback
 ) : TRBrokerSession.ReadListener {
@@ -14,7 +12,6 @@ class ConnectSetupListener(
             val peripheral = session.peripheral
             peripheral.onSetupComplete()
             val address: String = peripheral.device.address
-            val locale = Locale.US
             // Setup is done, so the connect watchdog for this device address is cancelled.
             UUTimer.cancelTimer("NoCancel_" + address + "_ConnectWatchdog")
             session.setState(ConnectionStatus.Connected)
