@@ -1,7 +1,6 @@
 package com.brivono.fs.trframework;
 
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.UUID;
 
 public abstract class BluetoothUuids {
@@ -34,7 +33,6 @@ public abstract class BluetoothUuids {
             // 0000180D-0000-1000-8000-00805F9B34FB. A null str throws inside the try and also
             // yields null.
             if (str.length() != 0 && (fromHex = FixedWidth224Math.hexToBytes(str)) != null && fromHex.length != 0 && fromHex.length == 2) {
-                Locale locale = Locale.US;
                 fullUuid = "0000" + str + "-0000-1000-8000-00805F9B34FB";
             } else {
                 fullUuid = null;

@@ -3,7 +3,6 @@ package com.brivono.fs.trframework;
 import android.content.ContentValues;
 
 import java.util.HashMap;
-import java.util.Locale;
 
 import net.sqlcipher.Cursor;
 
@@ -235,7 +234,6 @@ public final class CredentialRecord implements DatabaseRecord, JsonSerializable
     public String toString()
     {
         try {
-            Locale locale = Locale.US;
             // A null type or systemCode throws while unboxing, and the catch below then falls back
             // to Object.toString.
             String hex = Integer.toHexString(this.type);

@@ -2,7 +2,6 @@ package com.brivono.fs.trframework;
 
 import android.content.ContentValues;
 
-import java.util.Locale;
 
 import net.sqlcipher.Cursor;
 
@@ -140,7 +139,6 @@ public final class DeviceName implements DatabaseRecord, JsonSerializable {
     @Override
     public String toString() {
         try {
-            Locale locale = Locale.US;
             // Concatenation prints absent fields as "null".
             return "id: " + this.recordId + ", name: " + this.deviceName + ", deviceNameId: " + this.deviceNameId;
         } catch (Exception ignored) {
