@@ -1,7 +1,5 @@
 package com.bratevio.bluetoothlowenergy;
 
-import common.util.text.support.AppUtils;
-
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 
@@ -52,7 +50,7 @@ class GeoBluetoothCharacteristic {
                 state = BLEGattCallback.GattState.SUBSCRIBED_TO_INDICATE;
             }
         } else {
-           AppUtils.newBuilder("UNKNOWN DESCRIPTOR UUID ").append(descriptor.getUuid().toString());
+           new StringBuilder("UNKNOWN DESCRIPTOR UUID ").append(descriptor.getUuid().toString());
         }
     }
 }
