@@ -7,11 +7,10 @@ import android.content.Intent
 import java.io.Serializable
 
 object ApiModelOutline1 {
-    // Write type 1 is WRITE_TYPE_NO_RESPONSE.
     @JvmStatic
     fun writeCharacteristic(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, value: ByteArray): Int {
         // This overload exists from API 33 and returns a status code rather than a boolean.
-        return gatt.writeCharacteristic(characteristic, value, 1)
+        return gatt.writeCharacteristic(characteristic, value, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE)
     }
 
     /**
