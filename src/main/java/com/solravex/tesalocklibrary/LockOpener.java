@@ -58,9 +58,9 @@ final class LockOpener extends LockTask {
         open.command = credentials.lockId.getBytes(StandardCharsets.UTF_8);
         open.awaitingHeader = new AtomicBoolean(true);
         open.payloadBuilder = new StringBuilder();
-        open.listener = new LockOpener$2(this);
+        open.listener = new OpenResponseReceiver(this);
         ActionReadCharacteristics version = new ActionReadCharacteristics(device, TesaLockDevice.deviceInfoService, TesaLockDevice.firmwareRevisionChar);
-        version.readListener = new LockOpener$1(open);
+        version.readListener = new FirmwareRevisionReadListener(open);
 
         ArrayList<BluetoothAction> actions = new ArrayList<>();
         actions.add(new ActionConnectToDevice(context, device));

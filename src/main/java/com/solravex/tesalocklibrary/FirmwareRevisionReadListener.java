@@ -5,10 +5,10 @@ import com.bratevio.bluetoothlowenergy.tasks.ActionReadCharacteristics;
 
 import java.util.UUID;
 
-class LockOpener$1 implements ActionReadCharacteristics.OnCharacteristicReadListener {
+class FirmwareRevisionReadListener implements ActionReadCharacteristics.OnCharacteristicReadListener {
     public final NotifyResponseWriteAction connection;
 
-    public LockOpener$1(NotifyResponseWriteAction connection) {
+    public FirmwareRevisionReadListener(NotifyResponseWriteAction connection) {
         this.connection = connection;
     }
 

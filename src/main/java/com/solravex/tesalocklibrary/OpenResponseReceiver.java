@@ -1,9 +1,9 @@
 package com.solravex.tesalocklibrary;
 
-class LockOpener$2 implements NotifyResponseWriteAction.OnResponseListener {
+class OpenResponseReceiver implements NotifyResponseWriteAction.OnResponseListener {
     public final LockOpener owner;
 
-    public LockOpener$2(LockOpener owner) {
+    public OpenResponseReceiver(LockOpener owner) {
         this.owner = owner;
     }
 
