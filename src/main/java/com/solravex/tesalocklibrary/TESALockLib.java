@@ -223,7 +223,7 @@ public final class TESALockLib {
             return;
         }
         LockOpener opener = new LockOpener(context, lock, credentials);
-        opener.completionListener = new TesaLockDevice$9(context, credentials, new OpenCallback(this, context, credentials, inRange, index, incomplete, lock, listener));
+        opener.completionListener = new OpenCompletionListener(context, credentials, new OpenCallback(this, context, credentials, inRange, index, incomplete, lock, listener));
         opener.start(lock.device);
     }
 

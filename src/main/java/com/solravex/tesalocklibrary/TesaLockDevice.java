@@ -149,11 +149,11 @@ import javax.crypto.spec.SecretKeySpec;
 
         device.setOnCharacteristicListener(lockService,challengeChar,challengeListener);
 
-        TesaLockDevice$4 commandListener = new TesaLockDevice$4();
+        CommandCharacteristicListener commandListener = new CommandCharacteristicListener();
 
         device.setOnCharacteristicListener(lockService,commandChar,commandListener);
 
-        TesaLockDevice$5 statusListener = new TesaLockDevice$5();
+        StatusCharacteristicListener statusListener = new StatusCharacteristicListener();
 
         device.setOnCharacteristicListener(lockService,statusChar,statusListener);
 

@@ -3,7 +3,7 @@ package com.solravex.tesalocklibrary;
 import com.bratevio.bluetoothlowenergy.OnCharacteristicChangedListener;
 import com.bratevio.bluetoothlowenergy.hexUtil.HexManager;
 
-class TesaLockDevice$5 implements OnCharacteristicChangedListener<String> {
+class CommandCharacteristicListener implements OnCharacteristicChangedListener<String> {
     @Override
     public final void characteristicChangedTo(String characteristicChangedTo) { // do nothing
     }
@@ -13,6 +13,6 @@ class TesaLockDevice$5 implements OnCharacteristicChangedListener<String> {
         return HexManager.byteArrayToString(contentBytes);
     }
 
-    public TesaLockDevice$5() {
+    public CommandCharacteristicListener() {
     }
 }

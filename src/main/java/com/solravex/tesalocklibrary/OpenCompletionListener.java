@@ -14,12 +14,12 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-class TesaLockDevice$9 implements BluetoothTaskWithExtra.OnCompletion {
+class OpenCompletionListener implements BluetoothTaskWithExtra.OnCompletion {
     public final Context context;
     public final LockCredentials credentials;
     public final TESALockCompletionCallback callback;
 
-    public TesaLockDevice$9(Context context, LockCredentials credentials, TESALockCompletionCallback callback) {
+    public OpenCompletionListener(Context context, LockCredentials credentials, TESALockCompletionCallback callback) {
         this.context = context;
         this.credentials = credentials;
         this.callback = callback;
