@@ -174,10 +174,10 @@ public final class TESALockLib {
      */
     public void openDoor(Context context, SiteCard siteCard, OnOpenResponseReceivedListener listener) {
         if (connector == null) {
-            connector = new LockConnector(this.context, new TESALockLib$1(this), new TESALockLib$9(this));
+            connector = new LockConnector(this.context, new DeviceCountListener(this), new DeviceListUpdater(this));
         }
         connector.start();
-        new Thread(new TESALockLib$4(this, System.currentTimeMillis(), context, siteCard, listener)).start();
+        new Thread(new WaitAndOpenRunnable(this, System.currentTimeMillis(), context, siteCard, listener)).start();
     }
 
     public void stopScanning(Context context) {

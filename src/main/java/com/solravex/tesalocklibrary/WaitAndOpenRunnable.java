@@ -2,7 +2,7 @@ package com.solravex.tesalocklibrary;
 
 import android.content.Context;
 
-class TESALockLib$4
+class WaitAndOpenRunnable
 implements Runnable {
     public final TESALockLib lib;
     public final long startTime;
@@ -10,7 +10,7 @@ implements Runnable {
     public final SiteCard siteCard;
     public final TESALockLib.OnOpenResponseReceivedListener listener;
 
-    public TESALockLib$4(TESALockLib lib, long startTime, Context context, SiteCard siteCard, TESALockLib.OnOpenResponseReceivedListener listener) {
+    public WaitAndOpenRunnable(TESALockLib lib, long startTime, Context context, SiteCard siteCard, TESALockLib.OnOpenResponseReceivedListener listener) {
         this.lib = lib;
         this.startTime = startTime;
         this.context = context;

@@ -2,11 +2,11 @@ package com.solravex.tesalocklibrary;
 
 import java.util.Iterator;
 
-class TESALockLib$9
+class DeviceListUpdater
 implements LockConnector.DeviceListener {
     public final TESALockLib lib;
 
-    public TESALockLib$9(TESALockLib lib) {
+    public DeviceListUpdater(TESALockLib lib) {
         this.lib = lib;
     }
 

@@ -1,10 +1,10 @@
 package com.solravex.tesalocklibrary;
 
-class TESALockLib$1
+class DeviceCountListener
 implements LockConnector.CountListener {
     public final TESALockLib lib;
 
-    public TESALockLib$1(TESALockLib lib) {
+    public DeviceCountListener(TESALockLib lib) {
         this.lib = lib;
     }
 
