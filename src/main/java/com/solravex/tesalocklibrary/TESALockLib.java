@@ -108,7 +108,7 @@ public final class TESALockLib {
      * Fetches the card notifications waiting on the web service and applies them.
      */
     public static void refreshCardsRemotely(Context context, onRefreshCardsRemotely listener) {
-        new TESALockLib$11(context, context.getApplicationContext(), listener).execute();
+        new RefreshCardsTask(context, context.getApplicationContext(), listener).execute();
     }
 
     /**
@@ -116,7 +116,7 @@ public final class TESALockLib {
      */
     public static void requestEmailVerification(Context context, String user, String code, OnWebserviceResponseReceivedListener listener) {
         String token = context.getSharedPreferences("8%6JOtEYkWkTbe&!4", 0).getString("token", null);
-        new TESALockLib$2(context, user, code, token, LIBRARY_MODE.HOTEL_GUEST, listener).execute();
+        new EmailVerificationTask(context, user, code, token, LIBRARY_MODE.HOTEL_GUEST, listener).execute();
     }
 
     /**
@@ -140,7 +140,7 @@ public final class TESALockLib {
      * Removes the device from the web service and clears the library's data, the client ID aside.
      */
     public static void logout(Context context, OnWebserviceResponseReceivedListener listener) {
-        new TESALockLib$3(context, context.getApplicationContext(), listener).execute();
+        new LogoutTask(context, context.getApplicationContext(), listener).execute();
     }
 
     static void processPayload(Context context, String payload) throws JSONException, SQLException {
@@ -154,7 +154,7 @@ public final class TESALockLib {
     }
 
     static void downloadHeaderLogo(Context context, DatabaseSite site) {
-        new TESALockLib$15(site, site, context).execute();
+        new HeaderLogoTask(site, site, context).execute();
     }
 
     static void scheduleCrossScriptDownload(Context context, DatabaseSite site) {

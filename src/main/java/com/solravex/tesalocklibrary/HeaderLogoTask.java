@@ -12,12 +12,12 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TESALockLib$15
+class HeaderLogoTask
 extends ListenedRequestTask {
     public final DatabaseSite site;
     public final Context context;
 
-    public TESALockLib$15(DatabaseSite requestSite, DatabaseSite site, Context context) {
+    public HeaderLogoTask(DatabaseSite requestSite, DatabaseSite site, Context context) {
         super("site/logo/" + requestSite.getRemoteId(), WsClient.HttpMethod.GET);
         this.site = site;
         this.context = context;

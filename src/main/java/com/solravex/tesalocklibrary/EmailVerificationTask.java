@@ -5,11 +5,11 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-class TESALockLib$2
+class EmailVerificationTask
 extends UserConfirmTask {
     public final TESALockLib.OnWebserviceResponseReceivedListener listener;
 
-    public TESALockLib$2(Context context, String firstValue, String secondValue, String thirdValue, LIBRARY_MODE libraryMode, TESALockLib.OnWebserviceResponseReceivedListener listener) {
+    public EmailVerificationTask(Context context, String firstValue, String secondValue, String thirdValue, LIBRARY_MODE libraryMode, TESALockLib.OnWebserviceResponseReceivedListener listener) {
         super(context, firstValue, secondValue, thirdValue, libraryMode);
         this.listener = listener;
     }

@@ -5,12 +5,12 @@ import android.content.Context;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class TESALockLib$11
+class RefreshCardsTask
 extends WsRequestTask {
     public final Context appContext;
     public final TESALockLib.onRefreshCardsRemotely listener;
 
-    public TESALockLib$11(Context context, Context appContext, TESALockLib.onRefreshCardsRemotely listener) {
+    public RefreshCardsTask(Context context, Context appContext, TESALockLib.onRefreshCardsRemotely listener) {
         // The lock key is read once, when the task is built, not when the request runs.
         super("notification/" + LockPreferences.getStoredLockKey(context), WsClient.HttpMethod.DELETE, 0);
         this.appContext = appContext;

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 
 import org.json.JSONObject;
 
-class TESALockLib$3
+class LogoutTask
 extends DeleteDeviceTask {
     public final Context appContext;
     public final TESALockLib.OnWebserviceResponseReceivedListener listener;
 
-    public TESALockLib$3(Context context, Context appContext, TESALockLib.OnWebserviceResponseReceivedListener listener) {
+    public LogoutTask(Context context, Context appContext, TESALockLib.OnWebserviceResponseReceivedListener listener) {
         super(context);
         this.appContext = appContext;
         this.listener = listener;
