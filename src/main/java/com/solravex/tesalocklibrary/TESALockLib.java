@@ -39,7 +39,7 @@ public final class TESALockLib {
     /**
      * The shared instance the app opens doors with.
      */
-    public static TESALockLib d;
+    public static TESALockLib instance;
 
     public enum RESULT {
         COMPLETED,
@@ -87,14 +87,14 @@ public final class TESALockLib {
     /**
      * Prepares the library for this context.
      */
-    public static void d(Context context) {
+    public static void refreshFlags(Context context) {
         NotificationLog.refreshFlags(context);
     }
 
     /**
      * Uploads the opening reports still stored from earlier openings.
      */
-    public static void b(Context context) {
+    public static void uploadStoredReports(Context context) {
         if (!DataBaseHelper.getOpeningReports(context).isEmpty()) {
             scheduleReportUpload(context);
         }

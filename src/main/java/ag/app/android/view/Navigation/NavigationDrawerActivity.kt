@@ -215,10 +215,10 @@ class NavigationDrawerActivity : BaseActivity(), NavigationDrawerView,
             val userId = currentUser.userId
             navigationDrawerController.oneSignalManager.logoutUser()
             // the TESA library needs an instance before it can log out
-            if (TESALockLib.d == null) {
-                TESALockLib.d = TESALockLib(this)
+            if (TESALockLib.instance == null) {
+                TESALockLib.instance = TESALockLib(this)
             }
-            if (TESALockLib.d != null) {
+            if (TESALockLib.instance != null) {
                 TESALockLib.logout(this) { }
             }
             // The context must be set before hasAuthorizedWithServer is asked.

@@ -463,12 +463,12 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
         // Requires a current user. Unlike elsewhere, it is read without a null check.
         logger.logI("Init TESA for user with phone number: " + preferences.getCurrentUser().getPhoneNumber());
 
-        TESALockLib.d(applicationContext);
+        TESALockLib.refreshFlags(applicationContext);
 
-        if (TESALockLib.d == null) {
-            TESALockLib.d = new TESALockLib(applicationContext);
+        if (TESALockLib.instance == null) {
+            TESALockLib.instance = new TESALockLib(applicationContext);
         }
-        this.lib = TESALockLib.d;
+        this.lib = TESALockLib.instance;
 
         cardsChangeReceiver = new TESALockLib.CardsChangeReceiver() {
             @Override
@@ -481,7 +481,7 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
             }
         };
 
-        TESALockLib.b(applicationContext);
+        TESALockLib.uploadStoredReports(applicationContext);
         IntentFilter filter = new IntentFilter("8U74ZCwQ2SaYnRJfR");
         // The receiver is registered on the application context's LocalBroadcastManager.
         // unregister() must use the same one.
@@ -590,10 +590,10 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
                 }
 
                 getView().TesaKeyReady();
-                if (TESALockLib.d == null) {
-                    TESALockLib.d = new TESALockLib(activity);
+                if (TESALockLib.instance == null) {
+                    TESALockLib.instance = new TESALockLib(activity);
                 }
-                lib = TESALockLib.d;
+                lib = TESALockLib.instance;
                 // The result arrives in a callback and is passed on to handleUnlockResult together
                 // with the activity.
                 lib.openDoor(applicationContext, siteCard, (doorName, result, lockMessage) ->
@@ -717,12 +717,12 @@ public class TesaPresenter extends BasePresenter<RoomKeyView> {
      */
     public void unregister() {
         EventBus.getDefault().unregister(this);
-        TESALockLib.d(context);
-        if (TESALockLib.d == null) {
-            TESALockLib.d = new TESALockLib(context);
+        TESALockLib.refreshFlags(context);
+        if (TESALockLib.instance == null) {
+            TESALockLib.instance = new TESALockLib(context);
         }
         // When initTESASetup never ran, no receiver exists and there is nothing to unregister.
-        if (TESALockLib.d != null && cardsChangeReceiver != null) {
+        if (TESALockLib.instance != null && cardsChangeReceiver != null) {
             LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(cardsChangeReceiver);
         }
     }

@@ -69,7 +69,7 @@ public class TesaKeyTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // each test is a new app process: the library's process-wide state starts empty
-        TESALockLib.d = null;
+        TESALockLib.instance = null;
         ScanController.instance = null;
         // the system starting the app's messaging service for the pushes
         messaging = Robolectric.buildService(TesaMessageService.class).create().get();
