@@ -19,8 +19,8 @@ import atd.model.SelectChallenge;
 import atd.model.SelectInfo;
 
 import com.adyen.threeds2.R;
-import com.solretix.a.setBreakStrategy;
-import com.solretix.a.setHighlightColor;
+import com.solretix.a.ChallengeRadioButton;
+import com.solretix.a.ChallengeRadioGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,9 +81,9 @@ public class ChallengeViewTest {
 
     @Test
     public void aGroupOfOptionsRecordsTheOneClicked() {
-        final setHighlightColor group = new setHighlightColor(activity);
-        final setBreakStrategy sms = new setBreakStrategy(activity);
-        final setBreakStrategy mail = new setBreakStrategy(activity);
+        final ChallengeRadioGroup group = new ChallengeRadioGroup(activity);
+        final ChallengeRadioButton sms = new ChallengeRadioButton(activity);
+        final ChallengeRadioButton mail = new ChallengeRadioButton(activity);
         sms.setId(1);
         mail.setId(2);
         group.cca_continue(sms);

@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 
 /**
- * One option of a select challenge; setHighlightColor swaps its drawable to show the choice.
+ * One option of a select challenge; ChallengeRadioGroup swaps its drawable to show the choice.
  */
-public class setBreakStrategy extends RadioButton {
+public class ChallengeRadioButton extends RadioButton {
 
-    public setBreakStrategy(Context context) {
+    public ChallengeRadioButton(Context context) {
         super(context);
     }
 
-    public setBreakStrategy(Context context, AttributeSet attributeSet) {
+    public ChallengeRadioButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
 

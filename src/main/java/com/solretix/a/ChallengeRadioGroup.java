@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class setHighlightColor extends LinearLayout {
+public class ChallengeRadioGroup extends LinearLayout {
     public static int Cardinal = 1;
     public static int configure = 0;
     public int cca_continue;
 
-    // Children are attached through cca_continue(setBreakStrategy) instead
+    // Children are attached through cca_continue(ChallengeRadioButton) instead
     @Override
     public final void addView(View view) {
         // Calling this adds no child; it only steps the shared counters.
@@ -22,29 +22,29 @@ public class setHighlightColor extends LinearLayout {
         configure = (((shifted | diff) << 1) - (diff ^ shifted)) % 128;
     }
 
-    public setHighlightColor(Context context) {
+    public ChallengeRadioGroup(Context context) {
         super(context);
         // Stays -1 until a button is clicked; the click listener then stores that button's id
         // here.
         this.cca_continue = -1;
     }
 
-    public setHighlightColor(Context context, AttributeSet attributeSet) {
+    public ChallengeRadioGroup(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.cca_continue = -1;
     }
 
-    public setHighlightColor(Context context, AttributeSet attributeSet, int i) {
+    public ChallengeRadioGroup(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         this.cca_continue = -1;
     }
 
-    public final void cca_continue(setBreakStrategy view) {
+    public final void cca_continue(ChallengeRadioButton view) {
         int state = configure;
         // Same as (configure + 59) % 128: configure 10 gives Cardinal 69.
         Cardinal = ((state ^ 59) + ((state & 59) << 1)) % 128;
-        if (view instanceof setBreakStrategy) {
-            setHighlightColor$5 listener = new setHighlightColor$5();
+        if (view instanceof ChallengeRadioButton) {
+            ChallengeRadioClickListener listener = new ChallengeRadioClickListener();
             listener.getInstance = this;
             listener.init = view;
             // The listener is attached before the view joins the layout; a null view skips it.
