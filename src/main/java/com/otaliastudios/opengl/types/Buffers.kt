@@ -2,7 +2,7 @@
 
 package com.otaliastudios.opengl.types
 
-import com.solretix.a.setLabelFor
+import com.solretix.a.Interleave
 import java.nio.Buffer
 
 /** Releases a buffer that holds native memory; the GL library calls this for its buffers. */
@@ -128,9 +128,9 @@ fun splitInto59BitWords(x: LongArray, z: LongArray) {
 
 fun squareUnreduced(x: LongArray, zz: LongArray) {
     for (i in 0 until 6) {
-        setLabelFor.cca_continue(x[i], zz, i shl 1)
+        Interleave.cca_continue(x[i], zz, i shl 1)
     }
-    zz[12] = setLabelFor.Cardinal(x[6].toInt()).toLong()
+    zz[12] = Interleave.Cardinal(x[6].toInt()).toLong()
 }
 
 /** Folds the 13-word value [zz] down to seven words in [z]; the top word keeps 25 bits. */

@@ -3,7 +3,7 @@ package com.solretix.a;
 /**
  * Spreads bits apart, each input bit i going to bit 2i: the square of a binary polynomial.
  */
-public final class setLabelFor {
+public final class Interleave {
 
     public static long Cardinal(int x) {
         long result = 0L;
