@@ -5,9 +5,9 @@ import net.minidev.json.JSONStyle;
 /**
  * JSON writing settings.
  */
-public class setLayoutAnimation extends JSONStyle {
+public class JsonWriteStyle extends JSONStyle {
 
-    public setLayoutAnimation(int flags) {
+    public JsonWriteStyle(int flags) {
         super(flags);
     }
 

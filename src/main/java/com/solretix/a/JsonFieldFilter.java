@@ -6,6 +6,6 @@ import net.minidev.json.JSONUtil;
 /**
  * Which fields and accessors of a bean are written as JSON.
  */
-public final class setClipChildren {
+public final class JsonFieldFilter {
     public static final FieldFilter getInstance = JSONUtil.JSON_SMART_FIELD_FILTER;
 }

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Hash of an int array, by its contents.
  */
-public final class setForegroundTintBlendMode {
+public final class IntArrayHash {
 
     public static int cca_continue(int[] values) {
         return Arrays.hashCode(values);

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Little-endian 32-bit integers in byte arrays, and equality of int arrays.
  */
-public final class DSASigner$dsaSha3_384 {
+public final class LittleEndianConversions {
 
     /** The integer at offset, lowest byte first. */
     public static int Cardinal(int offset, byte[] bytes) {

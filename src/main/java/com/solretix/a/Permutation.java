@@ -4,14 +4,14 @@ package com.solretix.a;
  * Holds a permutation of 0..n-1. Its encoding is a count in the first four bytes, then each entry
  * in the fewest little-endian bytes that fit n-1.
  */
-public final class setForegroundGravity {
+public final class Permutation {
 
     public final int[] cca_continue;
 
-    public setForegroundGravity(byte[] bArr) {
+    public Permutation(byte[] bArr) {
         // An empty permutation is rejected, because at least one entry byte must follow the count.
         if (bArr.length > 4) {
-            int size = DSASigner$dsaSha3_384.Cardinal(0, bArr);
+            int size = LittleEndianConversions.Cardinal(0, bArr);
             int i = 1;
             int i2 = size - 1;
             // Reading the field makes sure setForeground is initialized.
@@ -62,14 +62,14 @@ public final class setForegroundGravity {
     }
 
     public final boolean equals(Object obj) {
-        if (!(obj instanceof setForegroundGravity)) {
+        if (!(obj instanceof Permutation)) {
             return false;
         }
-        return DSASigner$dsaSha3_384.getInstance(this.cca_continue, ((setForegroundGravity) obj).cca_continue);
+        return LittleEndianConversions.getInstance(this.cca_continue, ((Permutation) obj).cca_continue);
     }
 
     public final int hashCode() {
-        return setForegroundTintBlendMode.cca_continue(this.cca_continue);
+        return IntArrayHash.cca_continue(this.cca_continue);
     }
 
     /**
@@ -92,7 +92,7 @@ public final class setForegroundGravity {
             }
         }
         byte[] bArr = new byte[(length * i) + 4];
-        DSASigner$dsaSha3_384.cca_continue(length, 0, bArr);
+        LittleEndianConversions.cca_continue(length, 0, bArr);
         for (int i5 = 0; i5 < length; i5++) {
             int i6 = iArr[i5];
             int i7 = (i5 * i) + 4;

@@ -5,13 +5,13 @@ import net.minidev.asm.BeansAccess;
 
 import java.io.IOException;
 
-public final class setHorizontalScrollbarOverlay implements setNetworkAvailable<Object> {
+public final class BeanJsonWriter implements JsonValueWriter<Object> {
 
     // Writes each accessor's name and value between braces, skipping nulls when the settings ask for it
     @Override
-    public final void init(Object obj, StringBuilder sb, setLayoutAnimation settings) throws IOException {
+    public final void init(Object obj, StringBuilder sb, JsonWriteStyle settings) throws IOException {
         // obj must be non-null; accessors come from its runtime class, not the declared type.
-        BeansAccess accessors = BeansAccess.get(obj.getClass(), setClipChildren.getInstance);
+        BeansAccess accessors = BeansAccess.get(obj.getClass(), JsonFieldFilter.getInstance);
         ((Appendable) sb).append('{');
         int i = 0;
         for (Accessor accessor : accessors.getAccessors()) {
@@ -25,7 +25,7 @@ public final class setHorizontalScrollbarOverlay implements setNetworkAvailable<
                 } else {
                     i = 1;
                 }
-                setLayoutTransition.init(accessor.getName(), value, sb, settings);
+                JsonMemberWriter.init(accessor.getName(), value, sb, settings);
             }
         }
 

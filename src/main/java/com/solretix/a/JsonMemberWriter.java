@@ -7,9 +7,9 @@ import java.io.IOException;
 /**
  * Writes one JSON member, "name":value, with the value in its JSON form.
  */
-public final class setLayoutTransition {
+public final class JsonMemberWriter {
 
-    public static void init(String name, Object value, StringBuilder sb, setLayoutAnimation settings)
+    public static void init(String name, Object value, StringBuilder sb, JsonWriteStyle settings)
             throws IOException {
         JSONObject.writeJSONKV(name, value, sb, settings);
     }

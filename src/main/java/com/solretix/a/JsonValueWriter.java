@@ -1,0 +1,10 @@
+package com.solretix.a;
+
+import java.io.IOException;
+
+/**
+ * Writes one kind of value as JSON text.
+ */
+public interface JsonValueWriter<T> {
+    void init(T value, StringBuilder sb, JsonWriteStyle settings) throws IOException;
+}
