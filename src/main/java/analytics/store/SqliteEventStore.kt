@@ -12,7 +12,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.slf4j.Logger
 
-class EventStore2(context: Context, prefix: String) : EventStoreApi {
+class SqliteEventStore(context: Context, prefix: String) : EventStoreApi {
     private val helper: BaseEventDatabase
     private val queryPrefix: String
     private val logger: Logger
@@ -27,7 +27,7 @@ class EventStore2(context: Context, prefix: String) : EventStoreApi {
             (XorKeyProviderB.valueP() xor 0x7f185e9b).toChar(),
             (XorConstantsC.valueC() xor -0x639668cb).toChar()
         )
-        logger = LoggerFactory2.getLogger(EventStore2::class.java)
+        logger = LoggerFactory2.getLogger(SqliteEventStore::class.java)
     }
 
     @Synchronized
