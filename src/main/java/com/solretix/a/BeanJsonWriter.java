@@ -12,7 +12,7 @@ public final class BeanJsonWriter implements JsonValueWriter<Object> {
     public final void init(Object obj, StringBuilder sb, JsonWriteStyle settings) throws IOException {
         // obj must be non-null; accessors come from its runtime class, not the declared type.
         BeansAccess accessors = BeansAccess.get(obj.getClass(), JsonFieldFilter.getInstance);
-        ((Appendable) sb).append('{');
+        sb.append('{');
         int i = 0;
         for (Accessor accessor : accessors.getAccessors()) {
             Object value = accessors.get(obj, accessor.getIndex());
@@ -21,7 +21,7 @@ public final class BeanJsonWriter implements JsonValueWriter<Object> {
                 // i flips after the first written entry, so skipped nulls leave no leading or
                 // doubled comma.
                 if (i != 0) {
-                    ((Appendable) sb).append(',');
+                    sb.append(',');
                 } else {
                     i = 1;
                 }
@@ -29,6 +29,6 @@ public final class BeanJsonWriter implements JsonValueWriter<Object> {
             }
         }
 
-        ((Appendable) sb).append('}');
+        sb.append('}');
     }
 }
