@@ -40,10 +40,10 @@ extends ListenedRequestTask {
             if (response.has("img") && storedSite != null) {
                 // The image comes as "<header>,<base64 data>"
                 String[] imageParts = response.getString("img").split(",");
-                FileOutputStream fileOutputStream = context.openFileOutput(this.site.getHeaderLogo(), 0);
+                FileOutputStream fileOutputStream = context.openFileOutput(this.site.getHeaderLogo(), Context.MODE_PRIVATE);
                 // A value with no comma has no element 1, and this indexing throws.
                 try {
-                    fileOutputStream.write(Base64.decode(imageParts[1], 0));
+                    fileOutputStream.write(Base64.decode(imageParts[1], Base64.DEFAULT));
                 } finally {
                     fileOutputStream.close();
                 }

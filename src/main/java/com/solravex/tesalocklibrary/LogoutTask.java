@@ -24,13 +24,13 @@ extends DeleteDeviceTask {
         // Must be read before the clears below, which would erase it.
         String storedLockKey = LockPreferences.getStoredLockKey(context);
         // Clear all stored preferences but keep the lock key
-        context.getSharedPreferences("2GABVxgMbq8UQvvS", 0).edit().clear().commit();
-        context.getSharedPreferences("8%6JOtEYkWkTbe&!4", 0).edit().clear().commit();
-        context.getSharedPreferences("8%6JOtEYkWkTbeday", 0).edit().clear().commit();
-        context.getSharedPreferences("8%version&!4", 0).edit().clear().commit();
+        context.getSharedPreferences("2GABVxgMbq8UQvvS", Context.MODE_PRIVATE).edit().clear().commit();
+        context.getSharedPreferences("8%6JOtEYkWkTbe&!4", Context.MODE_PRIVATE).edit().clear().commit();
+        context.getSharedPreferences("8%6JOtEYkWkTbeday", Context.MODE_PRIVATE).edit().clear().commit();
+        context.getSharedPreferences("8%version&!4", Context.MODE_PRIVATE).edit().clear().commit();
         // Re-opens the first store after clearing it; commit writes synchronously, so the key is
         // saved before the database reset.
-        SharedPreferences.Editor editor = context.getSharedPreferences("2GABVxgMbq8UQvvS", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("2GABVxgMbq8UQvvS", Context.MODE_PRIVATE).edit();
         editor.putString("ALn5a4aBcFJtpsNH", storedLockKey);
         editor.commit();
         // Local data is reset whatever the server answered; only the listener learns whether the

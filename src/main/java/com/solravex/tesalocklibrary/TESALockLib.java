@@ -115,7 +115,7 @@ public final class TESALockLib {
      * Logs in with the code sent to the user; the stored push token goes with it.
      */
     public static void requestEmailVerification(Context context, String user, String code, OnWebserviceResponseReceivedListener listener) {
-        String token = context.getSharedPreferences("8%6JOtEYkWkTbe&!4", 0).getString("token", null);
+        String token = context.getSharedPreferences("8%6JOtEYkWkTbe&!4", Context.MODE_PRIVATE).getString("token", null);
         new EmailVerificationTask(context, user, code, token, LIBRARY_MODE.HOTEL_GUEST, listener).execute();
     }
 
@@ -123,7 +123,7 @@ public final class TESALockLib {
      * Keeps the push token; a logged-in device also sends it to the web service.
      */
     public static void saveToken(Context context, String token) {
-        context.getSharedPreferences("8%6JOtEYkWkTbe&!4", 0).edit().putString("token", token).commit();
+        context.getSharedPreferences("8%6JOtEYkWkTbe&!4", Context.MODE_PRIVATE).edit().putString("token", token).commit();
         String deviceKey = LockPreferences.getStoredDeviceKey(context);
         if (deviceKey != null) {
             JSONObject body = new JSONObject();

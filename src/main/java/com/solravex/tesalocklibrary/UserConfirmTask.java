@@ -36,7 +36,7 @@ class UserConfirmTask extends ApiTask {
     protected void onPostExecute(Object object) {
         JSONObject response = (JSONObject) object;
         if (isSuccess(response)) {
-            context.getSharedPreferences("2GABVxgMbq8UQvvS", 0).edit()
+            context.getSharedPreferences("2GABVxgMbq8UQvvS", Context.MODE_PRIVATE).edit()
                     .putString("ALn5a4aBcFJtpsNH", response.optString("clientId"))
                     .putString("S4ZcuyI3w7wnub14t", response.optString("deviceKey"))
                     .commit();
