@@ -9,8 +9,8 @@ class EmailVerificationTask
 extends UserConfirmTask {
     public final TESALockLib.OnWebserviceResponseReceivedListener listener;
 
-    public EmailVerificationTask(Context context, String firstValue, String secondValue, String thirdValue, LIBRARY_MODE libraryMode, TESALockLib.OnWebserviceResponseReceivedListener listener) {
-        super(context, firstValue, secondValue, thirdValue, libraryMode);
+    public EmailVerificationTask(Context context, String user, String code, String token, LIBRARY_MODE libraryMode, TESALockLib.OnWebserviceResponseReceivedListener listener) {
+        super(context, user, code, token, libraryMode);
         this.listener = listener;
     }
 
