@@ -5,15 +5,15 @@ import ag.app.android.R;
 import android.view.View;
 
 public final class ChallengeRadioClickListener implements View.OnClickListener {
-    public ChallengeRadioGroup getInstance;
-    public View init;
+    public ChallengeRadioGroup group;
+    public View button;
 
     @Override
     public final void onClick(View view) {
-        // ChallengeRadioGroup.cca_continue stores a ChallengeRadioButton in init, so this cast holds for
+        // ChallengeRadioGroup.addButton stores a ChallengeRadioButton in button, so this cast holds for
         // listeners it creates.
-        ChallengeRadioButton selected = (ChallengeRadioButton) this.init;
-        ChallengeRadioGroup group = this.getInstance;
+        ChallengeRadioButton selected = (ChallengeRadioButton) this.button;
+        ChallengeRadioGroup group = this.group;
         int state = ChallengeRadioGroup.Cardinal;
         int flipped = state & ~115 | ~state & 115;
         int carry = -(-((state & 115) << 1));
@@ -60,7 +60,7 @@ public final class ChallengeRadioClickListener implements View.OnClickListener {
         // button.
         selected.setCCAButtonDrawable(R.drawable.ic_check_circle);
         // Records the selection on the group, replacing the -1 it starts with.
-        group.cca_continue = selected.getId();
+        group.selectedId = selected.getId();
         int finalState = ChallengeRadioGroup.Cardinal;
         int flippedFinal = finalState ^ 41;
         ChallengeRadioGroup.configure = (((finalState & 41 | flippedFinal) << 1) - flippedFinal) % 128;

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 public class ChallengeRadioGroup extends LinearLayout {
     public static int Cardinal = 1;
     public static int configure = 0;
-    public int cca_continue;
+    public int selectedId;
 
-    // Children are attached through cca_continue(ChallengeRadioButton) instead
+    // Children are attached through addButton(ChallengeRadioButton) instead
     @Override
     public final void addView(View view) {
         // Calling this adds no child; it only steps the shared counters.
@@ -26,27 +26,27 @@ public class ChallengeRadioGroup extends LinearLayout {
         super(context);
         // Stays -1 until a button is clicked; the click listener then stores that button's id
         // here.
-        this.cca_continue = -1;
+        this.selectedId = -1;
     }
 
     public ChallengeRadioGroup(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.cca_continue = -1;
+        this.selectedId = -1;
     }
 
     public ChallengeRadioGroup(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        this.cca_continue = -1;
+        this.selectedId = -1;
     }
 
-    public final void cca_continue(ChallengeRadioButton view) {
+    public final void addButton(ChallengeRadioButton view) {
         int state = configure;
         // Same as (configure + 59) % 128: configure 10 gives Cardinal 69.
         Cardinal = ((state ^ 59) + ((state & 59) << 1)) % 128;
         if (view instanceof ChallengeRadioButton) {
             ChallengeRadioClickListener listener = new ChallengeRadioClickListener();
-            listener.getInstance = this;
-            listener.init = view;
+            listener.group = this;
+            listener.button = view;
             // The listener is attached before the view joins the layout; a null view skips it.
             view.setOnClickListener(listener);
             int current = configure;

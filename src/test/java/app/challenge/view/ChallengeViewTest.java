@@ -86,12 +86,12 @@ public class ChallengeViewTest {
         final ChallengeRadioButton mail = new ChallengeRadioButton(activity);
         sms.setId(1);
         mail.setId(2);
-        group.cca_continue(sms);
-        group.cca_continue(mail);
+        group.addButton(sms);
+        group.addButton(mail);
         activity.setContentView(group);
 
         mail.performClick();
-        assertEquals(2, group.cca_continue);
+        assertEquals(2, group.selectedId);
     }
 
     @Test
