@@ -9,15 +9,15 @@ public final class BeanJsonWriter implements JsonValueWriter<Object> {
 
     // Writes each accessor's name and value between braces, skipping nulls when the settings ask for it
     @Override
-    public final void init(Object obj, StringBuilder sb, JsonWriteStyle settings) throws IOException {
+    public final void write(Object obj, StringBuilder sb, JsonWriteStyle settings) throws IOException {
         // obj must be non-null; accessors come from its runtime class, not the declared type.
-        BeansAccess accessors = BeansAccess.get(obj.getClass(), JsonFieldFilter.getInstance);
+        BeansAccess accessors = BeansAccess.get(obj.getClass(), JsonFieldFilter.FIELD_FILTER);
         sb.append('{');
         int i = 0;
         for (Accessor accessor : accessors.getAccessors()) {
             Object value = accessors.get(obj, accessor.getIndex());
 
-            if (!(value == null && settings.cca_continue())) {
+            if (!(value == null && settings.ignoresNull())) {
                 // i flips after the first written entry, so skipped nulls leave no leading or
                 // doubled comma.
                 if (i != 0) {
@@ -25,7 +25,7 @@ public final class BeanJsonWriter implements JsonValueWriter<Object> {
                 } else {
                     i = 1;
                 }
-                JsonMemberWriter.init(accessor.getName(), value, sb, settings);
+                JsonMemberWriter.writeMember(accessor.getName(), value, sb, settings);
             }
         }
 

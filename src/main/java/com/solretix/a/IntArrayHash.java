@@ -7,7 +7,7 @@ import java.util.Arrays;
  */
 public final class IntArrayHash {
 
-    public static int cca_continue(int[] values) {
+    public static int hash(int[] values) {
         return Arrays.hashCode(values);
     }
 }

@@ -5,7 +5,7 @@ package com.solretix.a;
  */
 public final class Interleave {
 
-    public static long Cardinal(int x) {
+    public static long expand32to64(int x) {
         long result = 0L;
         for (int i = 0; i < 32; i++) {
             result |= ((long) (x >>> i) & 1L) << (i << 1);
@@ -14,8 +14,8 @@ public final class Interleave {
     }
 
     /** The 128-bit square of x, low word at zz[off], high word at zz[off + 1]. */
-    public static void cca_continue(long x, long[] zz, int off) {
-        zz[off] = Cardinal((int) x);
-        zz[off + 1] = Cardinal((int) (x >>> 32));
+    public static void expand64To128(long x, long[] zz, int off) {
+        zz[off] = expand32to64((int) x);
+        zz[off + 1] = expand32to64((int) (x >>> 32));
     }
 }

@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 public final class JsonMemberWriter {
 
-    public static void init(String name, Object value, StringBuilder sb, JsonWriteStyle settings)
+    public static void writeMember(String name, Object value, StringBuilder sb, JsonWriteStyle settings)
             throws IOException {
         JSONObject.writeJSONKV(name, value, sb, settings);
     }

@@ -6,5 +6,5 @@ import java.io.IOException;
  * Writes one kind of value as JSON text.
  */
 public interface JsonValueWriter<T> {
-    void init(T value, StringBuilder sb, JsonWriteStyle settings) throws IOException;
+    void write(T value, StringBuilder sb, JsonWriteStyle settings) throws IOException;
 }

@@ -12,7 +12,7 @@ public class JsonWriteStyle extends JSONStyle {
     }
 
     /** True when null members are left out. */
-    public final boolean cca_continue() {
+    public final boolean ignoresNull() {
         return ignoreNull();
     }
 }

@@ -8,19 +8,19 @@ import java.util.Arrays;
 public final class LittleEndianConversions {
 
     /** The integer at offset, lowest byte first. */
-    public static int Cardinal(int offset, byte[] bytes) {
+    public static int readInt(int offset, byte[] bytes) {
         return (bytes[offset] & 255) | (bytes[offset + 1] & 255) << 8 | (bytes[offset + 2] & 255) << 16
                 | (bytes[offset + 3] & 255) << 24;
     }
 
     /** Writes value at offset, lowest byte first. */
-    public static void cca_continue(int value, int offset, byte[] bytes) {
+    public static void writeInt(int value, int offset, byte[] bytes) {
         for (int i = 0; i < 4; i++) {
             bytes[offset + i] = (byte) (value >>> (i << 3));
         }
     }
 
-    public static boolean getInstance(int[] left, int[] right) {
+    public static boolean intArraysEqual(int[] left, int[] right) {
         return Arrays.equals(left, right);
     }
 }

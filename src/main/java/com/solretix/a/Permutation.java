@@ -6,12 +6,12 @@ package com.solretix.a;
  */
 public final class Permutation {
 
-    public final int[] cca_continue;
+    public final int[] entries;
 
     public Permutation(byte[] bArr) {
         // An empty permutation is rejected, because at least one entry byte must follow the count.
         if (bArr.length > 4) {
-            int size = LittleEndianConversions.Cardinal(0, bArr);
+            int size = LittleEndianConversions.readInt(0, bArr);
             int i = 1;
             int i2 = size - 1;
             // Reading the field makes sure setForeground is initialized.
@@ -31,9 +31,9 @@ public final class Permutation {
             // The length must match exactly, so extra or missing bytes fail. A count of zero or
             // below can never match, since i * size + 4 is then under 5.
             if (bArr.length == (i * size) + 4) {
-                this.cca_continue = new int[size];
+                this.entries = new int[size];
                 for (int i4 = 0; i4 < size; i4++) {
-                    int[] iArr = this.cca_continue;
+                    int[] iArr = this.entries;
                     int i5 = (i4 * i) + 4;
                     int i6 = 0;
                     for (int i7 = i - 1; i7 >= 0; i7--) {
@@ -43,7 +43,7 @@ public final class Permutation {
                     }
                     iArr[i4] = i6;
                 }
-                int[] iArr2 = this.cca_continue;
+                int[] iArr2 = this.entries;
                 int length = iArr2.length;
                 boolean[] zArr = new boolean[length];
                 // Each entry must be a distinct index below the size, i.e. a permutation.
@@ -65,19 +65,19 @@ public final class Permutation {
         if (!(obj instanceof Permutation)) {
             return false;
         }
-        return LittleEndianConversions.getInstance(this.cca_continue, ((Permutation) obj).cca_continue);
+        return LittleEndianConversions.intArraysEqual(this.entries, ((Permutation) obj).entries);
     }
 
     public final int hashCode() {
-        return IntArrayHash.cca_continue(this.cca_continue);
+        return IntArrayHash.hash(this.entries);
     }
 
     /**
      * This is the inverse of the constructor. It uses the same width rule, and each cast keeps
      * only the low bytes, which always hold a valid entry.
      */
-    public final byte[] init() {
-        int[] iArr = this.cca_continue;
+    public final byte[] getEncoded() {
+        int[] iArr = this.entries;
         int length = iArr.length;
         int i = 1;
         int i2 = length - 1;
@@ -92,7 +92,7 @@ public final class Permutation {
             }
         }
         byte[] bArr = new byte[(length * i) + 4];
-        LittleEndianConversions.cca_continue(length, 0, bArr);
+        LittleEndianConversions.writeInt(length, 0, bArr);
         for (int i5 = 0; i5 < length; i5++) {
             int i6 = iArr[i5];
             int i7 = (i5 * i) + 4;
@@ -106,7 +106,7 @@ public final class Permutation {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("[");
-        int[] iArr = this.cca_continue;
+        int[] iArr = this.entries;
         // This needs a non-empty array, which the constructor guarantees.
         String obj = sb.append(iArr[0]).toString();
         for (int i = 1; i < iArr.length; i++) {

@@ -26,7 +26,7 @@ public class EncodingTest {
     @Test
     public void writesABeanAsJsonWithoutItsNullMembers() throws Exception {
         final StringBuilder sb = new StringBuilder();
-        new BeanJsonWriter().init(new Bean(), sb, new JsonWriteStyle(JSONStyle.FLAG_IGNORE_NULL));
+        new BeanJsonWriter().write(new Bean(), sb, new JsonWriteStyle(JSONStyle.FLAG_IGNORE_NULL));
 
         final JSONObject json = new JSONObject(sb.toString());
         assertEquals("a\"b", json.getString("name"));
@@ -38,8 +38,8 @@ public class EncodingTest {
     @Test
     public void encodesPermutationsAndAddressBlocks() {
         final byte[] encoded = {3, 0, 0, 0, 2, 0, 1};
-        assertArrayEquals(new int[] {2, 0, 1}, new Permutation(encoded).cca_continue);
-        assertArrayEquals(encoded, new Permutation(encoded).init());
+        assertArrayEquals(new int[] {2, 0, 1}, new Permutation(encoded).entries);
+        assertArrayEquals(encoded, new Permutation(encoded).getEncoded());
         assertThrows(IllegalArgumentException.class, () -> new Permutation(new byte[] {2, 0, 0, 0, 1, 1}));
 
         final WordBlock.Params params = new WordBlock.Params();

@@ -128,9 +128,9 @@ fun splitInto59BitWords(x: LongArray, z: LongArray) {
 
 fun squareUnreduced(x: LongArray, zz: LongArray) {
     for (i in 0 until 6) {
-        Interleave.cca_continue(x[i], zz, i shl 1)
+        Interleave.expand64To128(x[i], zz, i shl 1)
     }
-    zz[12] = Interleave.Cardinal(x[6].toInt()).toLong()
+    zz[12] = Interleave.expand32to64(x[6].toInt()).toLong()
 }
 
 /** Folds the 13-word value [zz] down to seven words in [z]; the top word keeps 25 bits. */
