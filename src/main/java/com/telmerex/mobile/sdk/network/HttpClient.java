@@ -117,7 +117,7 @@ public class HttpClient {
     builder.readTimeout(10, TimeUnit.SECONDS);
     builder.writeTimeout(10, TimeUnit.SECONDS);
     if (this.hasCredentials && this.hasCredentials) {
-      builder.authenticator(new AuthInterceptor2(this));
+      builder.authenticator(new BasicAuthAuthenticator(this));
     }
     this.client = builder.build();
   }

@@ -10,10 +10,10 @@ import okhttp3.Route;
 /**
  * Retries a rejected request once, using the stored basic auth header.
  */
-class AuthInterceptor2 implements Authenticator {
+class BasicAuthAuthenticator implements Authenticator {
   public final HttpClient client;
 
-  public AuthInterceptor2(HttpClient client) {
+  public BasicAuthAuthenticator(HttpClient client) {
     this.client = client;
   }
 
