@@ -1,7 +1,7 @@
 package com.telmerex.mobile.sdk.client;
 
 import com.telmerex.mobile.sdk.json.JsonCallback;
-import com.telmerex.mobile.sdk.network.Result2;
+import com.telmerex.mobile.sdk.network.RequestResult;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 class NoOpCallback implements JsonCallback {
 
     @Override
-    public final void onResult(Result2<JSONObject> result) {
+    public final void onResult(RequestResult<JSONObject> result) {
         // nop
     }
 

@@ -3,7 +3,7 @@ package com.telmerex.mobile.sdk.client;
 import com.telmerex.mobile.sdk.core2.ErrorInfo;
 import com.telmerex.mobile.sdk.errors.SyncException;
 import com.telmerex.mobile.sdk.json.JsonCallback;
-import com.telmerex.mobile.sdk.network.Result2;
+import com.telmerex.mobile.sdk.network.RequestResult;
 import com.telmerex.mobile.sdk.network.ResponseErrors;
 
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 class ResponseCallback implements JsonCallback {
     @Override
-    public final void onResult(Result2<JSONObject> response) {
+    public final void onResult(RequestResult<JSONObject> response) {
         new ErrorInfo();
 
         try {

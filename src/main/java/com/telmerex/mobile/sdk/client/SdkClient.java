@@ -22,7 +22,7 @@ import com.telmerex.mobile.sdk.model.ErrorCode;
 import com.telmerex.mobile.sdk.model.Platform;
 import com.telmerex.mobile.sdk.model.PushService;
 import com.telmerex.mobile.sdk.network.HttpClient;
-import com.telmerex.mobile.sdk.network.Result2;
+import com.telmerex.mobile.sdk.network.RequestResult;
 import com.telmerex.mobile.sdk.network.ResponseErrors;
 import com.telmerex.mobile.sdk.protocol.errors.ProtocolError;
 import com.telmerex.mobile.sdk.storage3.ConfigStore;
@@ -137,7 +137,7 @@ public final class SdkClient {
             connection.sendRequest("initiateRegistration", json, new JsonCallback() {
 
                 @Override
-                public final void onResult(Result2<JSONObject> response) {
+                public final void onResult(RequestResult<JSONObject> response) {
                     ErrorInfo errorInfo = new ErrorInfo();
                     try {
                         JSONObject result = ResponseErrors.parseResponse(response);
@@ -194,7 +194,7 @@ public final class SdkClient {
             connection.sendRequest("register", json, new JsonCallback() {
 
                 @Override
-                public final void onResult(Result2<JSONObject> response) {
+                public final void onResult(RequestResult<JSONObject> response) {
                     ErrorInfo errorInfo = new ErrorInfo();
                     try {
                         JSONObject result = ResponseErrors.parseResponse(response);
@@ -246,7 +246,7 @@ public final class SdkClient {
             connection.sendRequest("unregister", json, new JsonCallback() {
 
                 @Override
-                public final void onResult(Result2<JSONObject> response) {
+                public final void onResult(RequestResult<JSONObject> response) {
                     ErrorInfo errorInfo = new ErrorInfo();
                     try {
                         ResponseErrors.parseResponse(response);
@@ -413,7 +413,7 @@ public final class SdkClient {
                     new JsonCallback() {
 
                         @Override
-                        public final void onResult(Result2<JSONObject> response) {
+                        public final void onResult(RequestResult<JSONObject> response) {
                             ErrorInfo errorInfo = new ErrorInfo();
                             try {
                                 ResponseErrors.parseResponse(response);
@@ -483,7 +483,7 @@ public final class SdkClient {
             connection.sendRequest("updateDeviceInfo", json, new JsonCallback() {
 
                 @Override
-                public final void onResult(Result2<JSONObject> response) {
+                public final void onResult(RequestResult<JSONObject> response) {
                     ErrorInfo errorInfo = new ErrorInfo();
                     try {
                         ResponseErrors.parseResponse(response);

@@ -1,6 +1,6 @@
 package com.telmerex.mobile.sdk.json;
 
-import com.telmerex.mobile.sdk.network.Result2;
+import com.telmerex.mobile.sdk.network.RequestResult;
 
 import org.json.JSONObject;
 
@@ -8,5 +8,5 @@ import org.json.JSONObject;
  * Receives either a parsed JSON object or the error that prevented it.
  */
 public interface JsonCallback {
-  public void onResult(Result2<JSONObject> result);
+  public void onResult(RequestResult<JSONObject> result);
 }

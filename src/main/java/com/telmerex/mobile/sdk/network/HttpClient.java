@@ -130,7 +130,7 @@ public class HttpClient {
     // task's own callback.
     task.callback = new JsonCallback() {
       @Override
-      public final void onResult(final Result2<JSONObject> result) {
+      public final void onResult(final RequestResult<JSONObject> result) {
         HttpClient.this.handler.post(new Runnable() {
           @Override
           public final void run() {

@@ -25,10 +25,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs one POST in the background and passes its Result2 to callback; set client and callback
+ * Runs one POST in the background and passes its RequestResult to callback; set client and callback
  * before execute.
  */
-public class RequestTask extends AsyncTask<Object, Integer, Result2<JSONObject>> {
+public class RequestTask extends AsyncTask<Object, Integer, RequestResult<JSONObject>> {
   public static final MediaType JSON_MEDIA_TYPE;
 
   public JsonCallback callback;
@@ -153,8 +153,8 @@ public class RequestTask extends AsyncTask<Object, Integer, Result2<JSONObject>>
   }
 
   @Override
-  public final Result2<JSONObject> doInBackground(Object... parameters) {
-    Result2<JSONObject> result;
+  public final RequestResult<JSONObject> doInBackground(Object... parameters) {
+    RequestResult<JSONObject> result;
     try {
       if (parameters.length != 2) {
         throw new RuntimeException("Invalid parameters");
@@ -178,10 +178,10 @@ public class RequestTask extends AsyncTask<Object, Integer, Result2<JSONObject>>
         response.close();
       }
       // The int constructor leaves error null, which marks success.
-      result = new Result2<>(0);
+      result = new RequestResult<>(0);
       result.value = json;
     } catch (Exception e) {
-      result = new Result2<>(e);
+      result = new RequestResult<>(e);
       // With pinning on, a certificate failure becomes HTTP_SSL_PINNING; every other failure keeps
       // its original exception.
       if (this.client.pinningEnabled && result.error.getCause() instanceof CertificateException) {
@@ -194,8 +194,8 @@ public class RequestTask extends AsyncTask<Object, Integer, Result2<JSONObject>>
   }
 
   @Override
-  public final void onPostExecute(Result2<JSONObject> result) {
-    Result2 interfaceResult = result;
+  public final void onPostExecute(RequestResult<JSONObject> result) {
+    RequestResult interfaceResult = result;
     this.callback.onResult(interfaceResult);
   }
 }

@@ -30,7 +30,7 @@ public class ResponseErrors {
      * Returns the JSON only when a value is present and its status code is below 30000; otherwise
      * it throws. With no value and no error, the status has an empty description.
      */
-    public static JSONObject parseResponse(Result2<JSONObject> result) throws SyncException {
+    public static JSONObject parseResponse(RequestResult<JSONObject> result) throws SyncException {
         JSONObject jsonResponse;
 
         if (result.value == null) {

@@ -14,7 +14,7 @@ import com.telmerex.mobile.sdk.model.ErrorCode;
 import com.telmerex.mobile.sdk.model.FileInfo;
 import com.telmerex.mobile.sdk.model.FileMessage;
 import com.telmerex.mobile.sdk.network.HttpClient;
-import com.telmerex.mobile.sdk.network.Result2;
+import com.telmerex.mobile.sdk.network.RequestResult;
 import com.telmerex.mobile.sdk.network.ResponseErrors;
 import com.telmerex.mobile.sdk.operation.OperationType;
 import com.telmerex.mobile.sdk.storage3.ConfigStore;
@@ -152,7 +152,7 @@ public class SyncManager implements JsonCallback {
     }
 
     @Override
-    public final void onResult(Result2<JSONObject> result) {
+    public final void onResult(RequestResult<JSONObject> result) {
         ErrorCode errorCode = ErrorCode.UNKNOWN_OPERATION;
         ErrorInfo.ErrorType errorType = ErrorInfo.ErrorType.BACKEND_ERROR;
         StatusListener listener = this.listener;

@@ -3,19 +3,19 @@ package com.telmerex.mobile.sdk.network;
 /**
  * Carries a value or an error; the int constructor leaves both null until value is assigned.
  */
-public class Result2<T> {
+public class RequestResult<T> {
     public T value;
     public Exception error;
 
-    public Result2() {
+    public RequestResult() {
         throw null;
     }
 
-    public Result2(Exception error) {
+    public RequestResult(Exception error) {
         this.error = error;
     }
 
     // The argument only selects this constructor
-    public Result2(int unused) {
+    public RequestResult(int unused) {
     }
 }
