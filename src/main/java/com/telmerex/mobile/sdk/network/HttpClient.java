@@ -124,7 +124,6 @@ public class HttpClient {
 
   // The callback is invoked on the handler's thread
   public final void sendRequest(String name, JSONObject body, JsonCallback callback) {
-    Object mediaType = RequestTask.JSON_MEDIA_TYPE;
     RequestTask task = new RequestTask();
     // The wrapper posts the result to the handler, so the caller's callback never runs on the
     // task's own callback.

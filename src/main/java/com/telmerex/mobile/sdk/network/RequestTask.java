@@ -195,7 +195,6 @@ public class RequestTask extends AsyncTask<Object, Integer, RequestResult<JSONOb
 
   @Override
   public final void onPostExecute(RequestResult<JSONObject> result) {
-    RequestResult interfaceResult = result;
-    this.callback.onResult(interfaceResult);
+    this.callback.onResult(result);
   }
 }
