@@ -7,7 +7,7 @@ import com.telmerex.mobile.sdk.crypto.ResponseException;
 import com.telmerex.mobile.sdk.filestore.FileException;
 import com.telmerex.mobile.sdk.filestore.FileManager;
 import com.telmerex.mobile.sdk.filestore.StorageFile;
-import com.telmerex.mobile.sdk.model2.Options2;
+import com.telmerex.mobile.sdk.model2.FileFlags;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -65,7 +65,7 @@ public class BaseCommand {
         if (sessionRegistry.files.containsKey(fileId)) {
             return null;
         }
-        for (Map.Entry<FileId, Options2> entry : sessionRegistry.files.entrySet()) {
+        for (Map.Entry<FileId, FileFlags> entry : sessionRegistry.files.entrySet()) {
             if (entry.getKey().projectId == fileId.projectId && entry.getValue().active) {
                 return entry.getKey();
             }
@@ -94,7 +94,7 @@ public class BaseCommand {
      * Only files the registry holds as active may be read or written.
      */
     public static boolean checkAccess(StorageFile file, SessionRegistry sessionRegistry) {
-        Options2 options = sessionRegistry.files.get(file.fileName);
+        FileFlags options = sessionRegistry.files.get(file.fileName);
         return options != null && options.active;
     }
 }

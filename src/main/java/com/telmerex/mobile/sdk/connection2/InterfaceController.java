@@ -16,7 +16,7 @@ import com.telmerex.mobile.sdk.hce.HceLibHandler;
 import com.telmerex.mobile.sdk.model2.AddressingMode;
 import com.telmerex.mobile.sdk.model2.DataBlock;
 import com.telmerex.mobile.sdk.model2.InterfaceSource;
-import com.telmerex.mobile.sdk.model2.Options2;
+import com.telmerex.mobile.sdk.model2.FileFlags;
 import com.telmerex.mobile.sdk.model2.ResultCode;
 
 import java.util.ArrayList;
@@ -203,12 +203,12 @@ public class InterfaceController {
      * Every failure becomes an InterfaceException. A missing entry gives FILE_NOT_FOUND with an
      * empty message; any other exception gives GENERAL_ERROR.
      */
-    public final Options2 getFile(FileId fileId) throws InterfaceException {
+    public final FileFlags getFile(FileId fileId) throws InterfaceException {
 
-        Options2 file;
+        FileFlags file;
 
         try {
-            HashMap<FileId, Options2> files = session.files;
+            HashMap<FileId, FileFlags> files = session.files;
             file = files.containsKey(fileId) ? files.get(fileId) : null;
 
 

@@ -6,7 +6,7 @@ import com.telmerex.mobile.sdk.crypto.CardStates;
 import com.telmerex.mobile.sdk.filestore.BusyException;
 import com.telmerex.mobile.sdk.filestore.FileException;
 import com.telmerex.mobile.sdk.model2.InterfaceSource;
-import com.telmerex.mobile.sdk.model2.Options2;
+import com.telmerex.mobile.sdk.model2.FileFlags;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class SessionRegistry {
 
     public final ArrayList<FileSession> engines;
 
-    public final HashMap<FileId, Options2> files;
+    public final HashMap<FileId, FileFlags> files;
     public final ArrayList<Queue<byte[]>> inQueues;
     public final ArrayList<Queue<byte[]>> outQueues;
     public final ArrayList<Queue<byte[]>> ackQueues;

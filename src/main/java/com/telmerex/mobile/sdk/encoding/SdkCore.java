@@ -25,7 +25,7 @@ import com.telmerex.mobile.sdk.hce.MobileAppException;
 import com.telmerex.mobile.sdk.model2.AddressingMode;
 import com.telmerex.mobile.sdk.model2.DataBlock;
 import com.telmerex.mobile.sdk.model2.InterfaceSource;
-import com.telmerex.mobile.sdk.model2.Options2;
+import com.telmerex.mobile.sdk.model2.FileFlags;
 import com.telmerex.mobile.sdk.model2.ResultCode;
 import com.telmerex.mobile.sdk.model2.SecurityCategory;
 import com.telmerex.mobile.sdk.pluginmanager.CardException;
@@ -227,7 +227,7 @@ public class SdkCore implements Callback2 {
         try {
             SessionRegistry sessionRegistry = this.commandProcessor.session;
             try {
-                Options2 options = new Options2();
+                FileFlags options = new FileFlags();
                 options.address = fileId;
                 options.connected = bl;
                 options.registered = bl2;
@@ -249,7 +249,7 @@ public class SdkCore implements Callback2 {
         }
     }
 
-    public final Options2 getFileInfo(FileId fileId) throws BackendException {
+    public final FileFlags getFileInfo(FileId fileId) throws BackendException {
         try {
             return this.commandProcessor.getFile(fileId);
 
@@ -293,7 +293,7 @@ public class SdkCore implements Callback2 {
                 // This is the same registry the controller uses, since initialize() passes one
                 // instance to both.
                 SessionRegistry sessionRegistry = this.objectCache;
-                Options2 options = new Options2();
+                FileFlags options = new FileFlags();
                 options.address = id;
                 options.connected = false;
                 options.registered = false;

@@ -22,7 +22,7 @@ import com.telmerex.mobile.sdk.marker.Marker2;
 import com.telmerex.mobile.sdk.marker.PluginException;
 import com.telmerex.mobile.sdk.model2.DataBlock;
 import com.telmerex.mobile.sdk.model2.InterfaceSource;
-import com.telmerex.mobile.sdk.model2.Options2;
+import com.telmerex.mobile.sdk.model2.FileFlags;
 import com.telmerex.mobile.sdk.model2.SecurityCategory;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class PluginBridge implements Marker2 {
         }
     }
 
-    public final Options2 getFileInfo(FileId fileId) throws PluginException {
+    public final FileFlags getFileInfo(FileId fileId) throws PluginException {
         try {
             return communicator.getFileInfo(fileId);
         } catch (final BackendException e) {

@@ -5,7 +5,7 @@ import com.telmerex.mobile.sdk.core2.FileId;
 /**
  * Mutable holder. The flags start false and address starts null until set.
  */
-public class Options2
+public class FileFlags
 {
     public boolean active;
     public boolean connected;
