@@ -223,15 +223,15 @@ public class SdkCore implements Callback2 {
      * Registers or replaces the slot for fileId with the given three flags, marked active. An
      * existing entry for the same id is overwritten.
      */
-    public final void setFileFlags(FileId fileId, boolean bl, boolean bl2, boolean bl3) throws BackendException {
+    public final void setFileFlags(FileId fileId, boolean connected, boolean registered, boolean failed) throws BackendException {
         try {
             SessionRegistry sessionRegistry = this.commandProcessor.session;
             try {
                 FileFlags options = new FileFlags();
                 options.address = fileId;
-                options.connected = bl;
-                options.registered = bl2;
-                options.failed = bl3;
+                options.connected = connected;
+                options.registered = registered;
+                options.failed = failed;
                 options.active = true;
                 sessionRegistry.files.put(fileId, options);
             } catch (Exception e) {
