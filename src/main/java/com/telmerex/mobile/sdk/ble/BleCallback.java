@@ -24,7 +24,7 @@ public class BleCallback implements BleGattListener {
     public static final UUID RESPONSE_UUID = new UUID(0xA000000357000900L, 0L);
 
     public final Context context;
-    public final BleController2 controller;
+    public final BleStateMachine controller;
     public ReaderCallback eventHandler;
     public BleState state = BleState.BleStateUnknown;
     public UUID sessionId = UUID.randomUUID();
@@ -32,7 +32,7 @@ public class BleCallback implements BleGattListener {
     public BleCallback(Context context) throws CardException {
         this.context = context;
         try {
-            this.controller = new BleController2(context, this);
+            this.controller = new BleStateMachine(context, this);
         } catch (BleException2 e) {
             throw new CardException(e);
         }

@@ -20,7 +20,7 @@ public final class BleController implements BleStateListener {
     public BleLibPowerLevel powerLevel;
     public BleLibMode mode;
 
-    public final BleController2 stateMachine;
+    public final BleStateMachine stateMachine;
     public final DeviceIdentity deviceHolder;
     public final BleScanAdvertiser scanAdvertiser;
     public final BleGattServer connection;
@@ -33,7 +33,7 @@ public final class BleController implements BleStateListener {
      * Advertising power starts at High (value 3). The scanAdvertiser reports its scan and
      * advertise events back to this controller.
      */
-    public BleController(final BleController2 stateMachine, final DeviceIdentity deviceHolder, final BleAdapterManager bluetoothHolder, final BleGattServer connection, final BleLibMode mode) {
+    public BleController(final BleStateMachine stateMachine, final DeviceIdentity deviceHolder, final BleAdapterManager bluetoothHolder, final BleGattServer connection, final BleLibMode mode) {
         this.powerLevel = BleLibPowerLevel.BleLibPowerLevelHigh;
         this.connection = connection;
         this.stateMachine = stateMachine;

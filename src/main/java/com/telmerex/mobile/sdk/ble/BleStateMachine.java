@@ -16,7 +16,7 @@ import java.util.UUID;
  * Connects the adapter wrapper, the GATT server and the BleController. It receives server events
  * as a BleEventListener and moves the state field through runStateMachine.
  */
-final class BleController2 implements BleEventListener
+final class BleStateMachine implements BleEventListener
 {
     public final ArrayList<UUID> serviceUuids = new ArrayList<>(1);
 
@@ -39,7 +39,7 @@ final class BleController2 implements BleEventListener
      * Throws BleException2 when the context, the BluetoothManager or the callback is null. It
      * starts in master mode, waiting for the radio, with the adapter state unknown.
      */
-    public BleController2(Context context, final BleCallback aCallb) throws BleException2
+    public BleStateMachine(Context context, final BleCallback aCallb) throws BleException2
     {
         this.context = context;
         if (this.context == null) throw new BleException2("Context not valid");
@@ -613,4 +613,4 @@ final class BleController2 implements BleEventListener
 
     static { InstanceHolder.ensureInstance(); }
 
-} // class BleController2
+} // class BleStateMachine
