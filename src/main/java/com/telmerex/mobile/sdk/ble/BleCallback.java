@@ -124,15 +124,15 @@ public class BleCallback implements BleGattListener {
     }
 
     public final int getRssiThreshold() {
-        return controller.stateMachine.rssiThreshold;
+        return controller.bleController.rssiThreshold;
     }
 
     public final void setRssiThreshold(int rssi) {
-        controller.stateMachine.rssiThreshold = rssi;
+        controller.bleController.rssiThreshold = rssi;
     }
 
     public final boolean setPowerLevel(BleLibPowerLevel powerLevel) {
-        controller.stateMachine.powerLevel = powerLevel;
+        controller.bleController.powerLevel = powerLevel;
         return true;
     }
 

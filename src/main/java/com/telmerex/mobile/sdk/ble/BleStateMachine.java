@@ -22,7 +22,7 @@ final class BleStateMachine implements BleEventListener
 
     public final BleAdapterManager adapterWrapper;
     public final BleGattServer serviceManager;
-    public final BleController stateMachine;
+    public final BleController bleController;
     public final Context context;
     public final BleGattListener callback;
     public final boolean bleSupported;
@@ -86,7 +86,7 @@ final class BleStateMachine implements BleEventListener
                 || (adapterWrapper.adapter != null);
 
         // Built last because it takes currentMode, which is still null until it is assigned above.
-        this.stateMachine =
+        this.bleController =
                 new BleController(this, identity, adapterWrapper, this.serviceManager, this.currentMode);
     }
 
@@ -319,7 +319,7 @@ final class BleStateMachine implements BleEventListener
         }
         // The controller starts with serviceUuids only once every service is enabled.
         if (serviceManager.allServicesEnabled()) {
-            stateMachine.start(serviceUuids);
+            bleController.start(serviceUuids);
         }
     }
 
@@ -370,8 +370,8 @@ final class BleStateMachine implements BleEventListener
                 case BleStateReset:
                     try {
                         serviceManager.disableAllServices();
-                        stateMachine.stop();
-                        stateMachine.closeConnection();
+                        bleController.stop();
+                        bleController.closeConnection();
                     }
                     catch (AttException exp) {
                         // Ignore.
@@ -388,14 +388,14 @@ final class BleStateMachine implements BleEventListener
                     // The server and its services stay for the next reader: it is opened only when
                     // the adapter is ready, and the machine advertises them again from Idle below.
                     serviceManager.reset();
-                    stateMachine.stop();
-                    stateMachine.closeConnection();
+                    bleController.stop();
+                    bleController.closeConnection();
                     break;
 
                 case BleStateTurningOffForced:
                     try {
                         serviceManager.reset();
-                        stateMachine.stop();
+                        bleController.stop();
                     }
                     finally {
                         serviceManager.closeServer();
@@ -414,15 +414,15 @@ final class BleStateMachine implements BleEventListener
                     break;
 
                 case BleStateWaitForRadio:
-                    stateMachine.stop();
+                    bleController.stop();
                     break;
 
                 case BleStateTurningOff:
                     // Scanning is stopped only in master mode. After this step the server is
                     // closed.
-                    if (stateMachine.mode == BleLibMode.BleLibModeMaster)
+                    if (bleController.mode == BleLibMode.BleLibModeMaster)
                     {
-                        stateMachine.scanAdvertiser.stopScan();
+                        bleController.scanAdvertiser.stopScan();
                     }
                     serviceManager.closeServer();
                     serviceManager.gattServer = null;
@@ -462,7 +462,7 @@ final class BleStateMachine implements BleEventListener
             // Restarts the controller whenever the machine rests in Idle with every service
             // enabled.
             if ((state == BleState.BleStateIdle) && (serviceManager.allServicesEnabled())) {
-                stateMachine.start(serviceUuids);
+                bleController.start(serviceUuids);
             }
             // <<-- end call backs
         }
@@ -560,7 +560,7 @@ final class BleStateMachine implements BleEventListener
                         // Otherwise stay with the current mode.
                         if (supported) {
                             this.currentMode = newMode;
-                            this.stateMachine.mode = newMode;
+                            this.bleController.mode = newMode;
                             this.serviceManager.role_ = newMode;
                             if (this.callback != null) {
                                 this.callback.onModeChanged(newMode);
