@@ -4,7 +4,7 @@ import com.telmerex.mobile.sdk.core.SdkApi;
 import com.telmerex.mobile.sdk.core.SdkOperationException;
 import com.telmerex.mobile.sdk.core2.ErrorInfo;
 import com.telmerex.mobile.sdk.core2.ServiceException;
-import com.telmerex.mobile.sdk.core2.Status2;
+import com.telmerex.mobile.sdk.core2.StatusInfo;
 import com.telmerex.mobile.sdk.storage3.DeviceStore;
 
 import org.json.JSONArray;
@@ -36,7 +36,7 @@ public class SeDataEncoder implements DeviceStore {
             } catch (JSONException e) {
                 // A missing or mistyped seData or operationId becomes GENERAL_ERROR with status
                 // code 1.
-                final Status2 status = new Status2(1, "Error while encode se commands");
+                final StatusInfo status = new StatusInfo(1, "Error while encode se commands");
                 ErrorInfo errorInfo = new ErrorInfo(ErrorInfo.ErrorType.GENERAL_ERROR, status);
                 throw new ServiceException(errorInfo, e);
             } catch (SdkOperationException ex) {

@@ -14,7 +14,7 @@ import com.telmerex.mobile.sdk.core2.FileIdException;
 import com.telmerex.mobile.sdk.core2.RfInterfaces;
 import com.telmerex.mobile.sdk.core2.SecurityCategory;
 import com.telmerex.mobile.sdk.core2.ServiceException;
-import com.telmerex.mobile.sdk.core2.Status2;
+import com.telmerex.mobile.sdk.core2.StatusInfo;
 import com.telmerex.mobile.sdk.errors.SyncException;
 import com.telmerex.mobile.sdk.json.JsonCallback;
 import com.telmerex.mobile.sdk.model.ConfirmationMethod;
@@ -512,11 +512,11 @@ public final class SdkClient {
             checkBackendUrl();
 
             // The status sent is taken from the operation result carried by the error.
-            Status2 status = error.getErrorInfo().status;
+            StatusInfo status = error.getErrorInfo().status;
             JSONObject json = new JSONObject();
             try {
                 json.put("mobileAppInstanceId", id);
-                json.put("status", Status2.toJson(status));
+                json.put("status", StatusInfo.toJson(status));
             } catch (JSONException ex) {
                 throw ResponseErrors.createBackendErrorFromException(ex);
             }

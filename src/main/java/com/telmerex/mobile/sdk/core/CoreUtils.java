@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.telmerex.mobile.sdk.core2.CommunicationError;
 import com.telmerex.mobile.sdk.core2.ErrorInfo;
-import com.telmerex.mobile.sdk.core2.Status2;
+import com.telmerex.mobile.sdk.core2.StatusInfo;
 
 import java.io.ByteArrayInputStream;
 import java.security.cert.CertificateFactory;
@@ -77,7 +77,7 @@ public class CoreUtils {
             try {
                 throw new ErrorException(new ErrorInfo(
                         ErrorInfo.ErrorType.GENERAL_ERROR,
-                        new Status2(StatusCode.GENERAL_ERROR.getCode(), "Error while decode base64.")
+                        new StatusInfo(StatusCode.GENERAL_ERROR.getCode(), "Error while decode base64.")
                 ));
             } catch (ErrorException errorException) {
                 certificateBytes = new byte[0];
@@ -109,7 +109,7 @@ public class CoreUtils {
         catch (Exception e) {
             throw new ErrorException(new ErrorInfo(
                     ErrorInfo.ErrorType.GENERAL_ERROR,
-                    new Status2(StatusCode.GENERAL_ERROR.getCode(), "Error while encode base64.")
+                    new StatusInfo(StatusCode.GENERAL_ERROR.getCode(), "Error while encode base64.")
             ));
         }
 
@@ -132,11 +132,11 @@ public class CoreUtils {
             } else {
                 String newMsg = statusMsg + " " + e.getMessage();
                 info = new ErrorInfo(ErrorInfo.ErrorType.CORE_ERROR,
-                        new Status2(statusCode, newMsg));
+                        new StatusInfo(statusCode, newMsg));
             }
         } else {
             info = new ErrorInfo(ErrorInfo.ErrorType.CORE_ERROR,
-                    new Status2(statusCode, statusMsg));
+                    new StatusInfo(statusCode, statusMsg));
         }
 
         return info;

@@ -16,13 +16,13 @@ public final class ErrorInfo {
     }
 
     public final ErrorType type;
-    public final Status2 status;
+    public final StatusInfo status;
 
     public ErrorInfo() {
-        this(ErrorType.OK, new Status2());
+        this(ErrorType.OK, new StatusInfo());
     }
 
-    public ErrorInfo(ErrorType type, Status2 status) {
+    public ErrorInfo(ErrorType type, StatusInfo status) {
         this.type = type;
         this.status = status;
     }

@@ -3,7 +3,7 @@ package com.telmerex.mobile.sdk.encoding;
 import android.util.Base64;
 
 import com.telmerex.mobile.sdk.core2.ErrorInfo;
-import com.telmerex.mobile.sdk.core2.Status2;
+import com.telmerex.mobile.sdk.core2.StatusInfo;
 import com.telmerex.mobile.sdk.model2.ResultCode;
 
 import java.util.zip.CRC32;
@@ -116,6 +116,6 @@ public final class ByteCodec {
      */
     public static ErrorInfo createErrorInfo(ResultCode code, String message, Throwable cause) {
         String text = cause == null || message != null ? message : cause.getLocalizedMessage();
-        return new ErrorInfo(ErrorInfo.ErrorType.RESULT_CODE_ERROR, new Status2(code.getCode(), text));
+        return new ErrorInfo(ErrorInfo.ErrorType.RESULT_CODE_ERROR, new StatusInfo(code.getCode(), text));
     }
 }

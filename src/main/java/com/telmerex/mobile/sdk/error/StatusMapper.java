@@ -6,7 +6,7 @@ import com.telmerex.mobile.sdk.api.types.TelmerexMobileSdkErrorReason.SdkError;
 import com.telmerex.mobile.sdk.core.StatusCode;
 import com.telmerex.mobile.sdk.core2.CommunicationError;
 import com.telmerex.mobile.sdk.core2.ErrorInfo;
-import com.telmerex.mobile.sdk.core2.Status2;
+import com.telmerex.mobile.sdk.core2.StatusInfo;
 import com.telmerex.mobile.sdk.model.ErrorCode;
 import com.telmerex.mobile.sdk.model2.ResultCode;
 
@@ -22,7 +22,7 @@ public class StatusMapper {
         TelmerexMobileSdkErrorReason.Type reasonType = TelmerexMobileSdkErrorReason.Type.SDK_ERROR;
         // details must not be null, because its description is read for every error type,
         // including OK.
-        Status2 details = errorInfo.status;
+        StatusInfo details = errorInfo.status;
 
         switch (errorInfo.type){
             case CORE_ERROR:
@@ -280,7 +280,7 @@ public class StatusMapper {
 
             // Code 1 does not affect the result, because the GENERAL_ERROR type takes the default
             // branch, which ignores details.code.
-            Status2 status2 = new Status2(1, msg);
+            StatusInfo status2 = new StatusInfo(1, msg);
             errorInfo = new ErrorInfo(ErrorInfo.ErrorType.GENERAL_ERROR, status2);
         }
 

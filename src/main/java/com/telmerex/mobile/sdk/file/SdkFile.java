@@ -10,7 +10,7 @@ import com.telmerex.mobile.sdk.core.ErrorException;
 import com.telmerex.mobile.sdk.core.StatusCode;
 import com.telmerex.mobile.sdk.core2.ErrorInfo;
 import com.telmerex.mobile.sdk.core2.FileId;
-import com.telmerex.mobile.sdk.core2.Status2;
+import com.telmerex.mobile.sdk.core2.StatusInfo;
 import com.telmerex.mobile.sdk.model.FileInfo;
 import com.telmerex.mobile.sdk.model.FileMessage;
 import com.telmerex.mobile.sdk.model.FileState;
@@ -686,7 +686,7 @@ public final class SdkFile {
                 try {
                     fileId = Base64.decode(encodedFileId, Base64.NO_WRAP);
                 } catch (Exception e) {
-                    throw new ErrorException(new ErrorInfo(ErrorInfo.ErrorType.GENERAL_ERROR, new Status2(1, "Error while decode base64.")));
+                    throw new ErrorException(new ErrorInfo(ErrorInfo.ErrorType.GENERAL_ERROR, new StatusInfo(1, "Error while decode base64.")));
                 }
             } catch (ErrorException e) {
                 throw new JSONException(e.getErrorInfo().toString());

@@ -3,7 +3,7 @@ package com.telmerex.mobile.sdk.network;
 import android.os.AsyncTask;
 
 import com.telmerex.mobile.sdk.core2.ErrorInfo;
-import com.telmerex.mobile.sdk.core2.Status2;
+import com.telmerex.mobile.sdk.core2.StatusInfo;
 import com.telmerex.mobile.sdk.errors.SyncException;
 import com.telmerex.mobile.sdk.json.JsonCallback;
 import com.telmerex.mobile.sdk.model.ErrorCode;
@@ -104,14 +104,14 @@ public class RequestTask extends AsyncTask<Object, Integer, RequestResult<JSONOb
   public static JSONObject parseResponse(Response response, String messageName) throws SyncException {
     int code = response.code();
     if (code < 200 || code >= 300) {
-      Status2 status = new Status2(response.code(), "HTTP status code " + code + " (" + response.message() + ") received");
+      StatusInfo status = new StatusInfo(response.code(), "HTTP status code " + code + " (" + response.message() + ") received");
       ErrorInfo error = new ErrorInfo(ErrorInfo.ErrorType.BACKEND_HTTP_ERROR, status);
       throw new SyncException(error);
     } else {
       ResponseBody body = response.body();
       // Only a declared length of zero counts as empty; any other length goes on to parsing.
       if (body.contentLength() == 0L) {
-        Status2 status = new Status2(ErrorCode.INVALID_RESPONSE.getCode(), "Empty response received");
+        StatusInfo status = new StatusInfo(ErrorCode.INVALID_RESPONSE.getCode(), "Empty response received");
         ErrorInfo error = new ErrorInfo(ErrorInfo.ErrorType.BACKEND_ERROR, status);
         throw new SyncException(error);
       } else {
@@ -143,7 +143,7 @@ public class RequestTask extends AsyncTask<Object, Integer, RequestResult<JSONOb
             throw new JSONException("Name must not be empty or null");
           }
         } catch (JSONException e) {
-          Status2 status = new Status2(ErrorCode.INVALID_RESPONSE.getCode(), "Problem parsing/unwrapping response");
+          StatusInfo status = new StatusInfo(ErrorCode.INVALID_RESPONSE.getCode(), "Problem parsing/unwrapping response");
           ErrorInfo error = new ErrorInfo(ErrorInfo.ErrorType.BACKEND_ERROR, status);
           throw new SyncException(error);
         }
@@ -185,7 +185,7 @@ public class RequestTask extends AsyncTask<Object, Integer, RequestResult<JSONOb
       // With pinning on, a certificate failure becomes HTTP_SSL_PINNING; every other failure keeps
       // its original exception.
       if (this.client.pinningEnabled && result.error.getCause() instanceof CertificateException) {
-        Status2 status = new Status2(ErrorCode.HTTP_SSL_PINNING.getCode(), result.error.getLocalizedMessage());
+        StatusInfo status = new StatusInfo(ErrorCode.HTTP_SSL_PINNING.getCode(), result.error.getLocalizedMessage());
         ErrorInfo error = new ErrorInfo(ErrorInfo.ErrorType.BACKEND_ERROR, status);
         result.error = new SyncException(error);
       }

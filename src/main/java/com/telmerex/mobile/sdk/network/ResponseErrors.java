@@ -2,7 +2,7 @@ package com.telmerex.mobile.sdk.network;
 
 import com.telmerex.mobile.sdk.core2.CommunicationError;
 import com.telmerex.mobile.sdk.core2.ErrorInfo;
-import com.telmerex.mobile.sdk.core2.Status2;
+import com.telmerex.mobile.sdk.core2.StatusInfo;
 import com.telmerex.mobile.sdk.errors.SyncException;
 import com.telmerex.mobile.sdk.model.ErrorCode;
 
@@ -17,13 +17,13 @@ public class ResponseErrors {
     public static SyncException createBackendError(ErrorCode code, String description) {
         return new SyncException(new ErrorInfo(
                 ErrorInfo.ErrorType.BACKEND_ERROR,
-                new Status2(code.getCode(), description)));
+                new StatusInfo(code.getCode(), description)));
     }
 
     public static SyncException createBackendErrorFromException(Exception e) {
         return new SyncException(new ErrorInfo(
                 ErrorInfo.ErrorType.BACKEND_ERROR,
-                new Status2(ErrorCode.GENERAL_ERROR.getCode(), e.getLocalizedMessage())), e);
+                new StatusInfo(ErrorCode.GENERAL_ERROR.getCode(), e.getLocalizedMessage())), e);
     }
 
     /**
@@ -43,7 +43,7 @@ public class ResponseErrors {
             }
             else {
                 errorInfo = new ErrorInfo(ErrorInfo.ErrorType.BACKEND_ERROR,
-                        new Status2(ErrorCode.GENERAL_ERROR.getCode(), ""));
+                        new StatusInfo(ErrorCode.GENERAL_ERROR.getCode(), ""));
             }
 
             throw new SyncException(errorInfo);
@@ -51,16 +51,16 @@ public class ResponseErrors {
         else {
             jsonResponse = result.value;
             // Extract status
-            Status2 status;
+            StatusInfo status;
             try {
                 // A missing or mistyped "status", "code" or "description" gives the
                 // INVALID_RESPONSE status instead of throwing.
                 JSONObject statusJson = jsonResponse.getJSONObject("status");
-                status = new Status2(0);
+                status = new StatusInfo(0);
                 status.code = statusJson.getInt("code");
                 status.description = statusJson.getString("description");
             } catch (JSONException e) {
-                status = new Status2(
+                status = new StatusInfo(
                         ErrorCode.INVALID_RESPONSE.getCode(),
                         "Invalid response (missing status)");
             }
@@ -86,7 +86,7 @@ public class ResponseErrors {
      * original type.
      */
     public static ErrorInfo toErrorInfo(Exception e) {
-        Status2 status;
+        StatusInfo status;
         ErrorInfo.ErrorType severity = ErrorInfo.ErrorType.BACKEND_ERROR;
 
         if (e instanceof SyncException) {
@@ -100,13 +100,13 @@ public class ResponseErrors {
             // javax.net.ssl.SSLHandshakeException gives HTTP_SSL_PROBLEM and
             // java.net.SocketTimeoutException gives HTTP_TIMEOUT.
             if (errorLabel.matches("(?i).*net.*ssl.*")) {
-                status = new Status2(ErrorCode.HTTP_SSL_PROBLEM.getCode(), e.getLocalizedMessage());
+                status = new StatusInfo(ErrorCode.HTTP_SSL_PROBLEM.getCode(), e.getLocalizedMessage());
             } else if (errorLabel.matches("(?i).*net.*timeout.*")) {
-                status = new Status2(ErrorCode.HTTP_TIMEOUT.getCode(), e.getLocalizedMessage());
+                status = new StatusInfo(ErrorCode.HTTP_TIMEOUT.getCode(), e.getLocalizedMessage());
             } else if (errorLabel.matches("(?i).*net.*")) {
-                status = new Status2(ErrorCode.HTTP_NETWORK_PROBLEM.getCode(), e.getLocalizedMessage());
+                status = new StatusInfo(ErrorCode.HTTP_NETWORK_PROBLEM.getCode(), e.getLocalizedMessage());
             } else {
-                status = new Status2(ErrorCode.GENERAL_ERROR.getCode(), e.getLocalizedMessage());
+                status = new StatusInfo(ErrorCode.GENERAL_ERROR.getCode(), e.getLocalizedMessage());
             }
         }
 

@@ -7,7 +7,7 @@ import com.telmerex.mobile.sdk.client.SdkClient;
 import com.telmerex.mobile.sdk.core2.ErrorInfo;
 import com.telmerex.mobile.sdk.core2.FileIdException;
 import com.telmerex.mobile.sdk.core2.ServiceException;
-import com.telmerex.mobile.sdk.core2.Status2;
+import com.telmerex.mobile.sdk.core2.StatusInfo;
 import com.telmerex.mobile.sdk.errors.SyncException;
 import com.telmerex.mobile.sdk.json.JsonCallback;
 import com.telmerex.mobile.sdk.model.ErrorCode;
@@ -192,10 +192,10 @@ public class SyncManager implements JsonCallback {
                     files = parseMessages(filesJson);
                 }
             } catch (IllegalArgumentException e) {
-                ErrorInfo errorInfo = new ErrorInfo(errorType, new Status2(errorCode.getCode(), "unknown operation in response"));
+                ErrorInfo errorInfo = new ErrorInfo(errorType, new StatusInfo(errorCode.getCode(), "unknown operation in response"));
                 throw new SyncException(errorInfo);
             } catch (JSONException localJSONException) {
-                ErrorInfo errorInfo = new ErrorInfo(errorType, new Status2(ErrorCode.INVALID_RESPONSE.getCode(), "invalid sync content"));
+                ErrorInfo errorInfo = new ErrorInfo(errorType, new StatusInfo(ErrorCode.INVALID_RESPONSE.getCode(), "invalid sync content"));
                 throw new SyncException(errorInfo);
             }
 
@@ -233,7 +233,7 @@ public class SyncManager implements JsonCallback {
                     if (this.retryCount >= 3) {
                         this.retryCount = 0;
                         // Giving up ends with a backend ErrorInfo, unlike ACKNOWLEDGE.
-                        listener.onSyncFinished(new ErrorInfo(errorType, new Status2(errorCode.getCode(), "sync retries exhausted")));
+                        listener.onSyncFinished(new ErrorInfo(errorType, new StatusInfo(errorCode.getCode(), "sync retries exhausted")));
                     } else {
                         listener.onRetryScheduled();
                         // The first retry waits 500 ms, the second 1000 and the third 2000.
@@ -246,7 +246,7 @@ public class SyncManager implements JsonCallback {
                     listener.onSyncFinished(errorInfo);
                     break;
                 default:
-                    ErrorInfo errorInfo2 = new ErrorInfo(errorType, new Status2(errorCode.getCode(), "Unknown operation"));
+                    ErrorInfo errorInfo2 = new ErrorInfo(errorType, new StatusInfo(errorCode.getCode(), "Unknown operation"));
                     listener.onSyncFinished(errorInfo2);
                     break;
             }

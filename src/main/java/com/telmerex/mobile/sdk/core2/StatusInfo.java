@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * The class contains a status code and its description.
  */
-public final class Status2 {
+public final class StatusInfo {
 
     public int code;
     public String description;
@@ -14,12 +14,12 @@ public final class Status2 {
     /**
      * The default status is code 0 with description OK.
      */
-    public Status2() {
+    public StatusInfo() {
         this.code = 0;
         this.description = "OK";
     }
 
-    public Status2(int code, String description) {
+    public StatusInfo(int code, String description) {
         this.code = code;
         this.description = description;
     }
@@ -27,12 +27,12 @@ public final class Status2 {
     /**
      * The argument is ignored: code stays 0 and description stays null.
      */
-    public Status2(int code) {}
+    public StatusInfo(int code) {}
 
     /**
      * A null description leaves the key out, since JSONObject.put with a null value removes it.
      */
-    public static JSONObject toJson(Status2 status) throws JSONException {
+    public static JSONObject toJson(StatusInfo status) throws JSONException {
         JSONObject info = new JSONObject();
         info.put("code", status.code);
         info.put("description", status.description);
