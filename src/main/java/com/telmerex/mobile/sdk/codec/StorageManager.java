@@ -1493,7 +1493,7 @@ public class StorageManager {
                 if (size.intValue() + totalSize > 819200) {
                     break;
                 }
-                totalSize += (long) size.intValue();
+                totalSize += size.intValue();
                 count++;
             }
             return count > 0 ? secureStore.lcMessageStore.markOldestRecords(count, tableName) : none;

@@ -79,14 +79,14 @@ public class ReadCommand extends BaseCommand {
             int readLength = command[4] & 255;
             checkBounds(readLength, readOffset, file.physicalSize);
 
-            byte[] data = file.readRange((long) readOffset, readLength);
+            byte[] data = file.readRange(readOffset, readLength);
             if (data.length != readLength || data.length + 11 > 255) {
                 throw new ResponseException((byte) 1);
             }
 
             if (dispatcher != null) {
                 dispatcher.transmit(file.fileName, file.accessId, file.ownerMatches,
-                        context.connectionType, (long) readOffset, data.length);
+                        context.connectionType, readOffset, data.length);
             }
 
             // Build the read response: [length][03][00][size][data][MAC]

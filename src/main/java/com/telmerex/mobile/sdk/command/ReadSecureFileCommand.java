@@ -91,7 +91,7 @@ public class ReadSecureFileCommand extends BaseCommand {
 
             byte[] readData;
             try {
-                readData = loadedFile.readRange((long) startPosition, (long) readLength);
+                readData = loadedFile.readRange(startPosition, readLength);
             } catch (FileException fileException) {
                 throw new ResponseException((byte) 0x01);
             }

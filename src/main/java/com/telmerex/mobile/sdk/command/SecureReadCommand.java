@@ -81,7 +81,7 @@ public class SecureReadCommand extends BaseCommand {
             int readLength = command[6] & 255;
             checkBounds(readLength, readOffset, file.physicalSize);
 
-            byte[] data = file.readRange((long) readOffset, readLength);
+            byte[] data = file.readRange(readOffset, readLength);
             if (data.length != readLength) {
                 throw new ResponseException((byte) 1);
             }
@@ -112,7 +112,7 @@ public class SecureReadCommand extends BaseCommand {
 
             if (dispatcher != null) {
                 dispatcher.transmit(file.fileName, file.accessId, file.ownerMatches,
-                        context.connectionType, (long) readOffset, data.length);
+                        context.connectionType, readOffset, data.length);
             }
 
             // Build the secure read response: [length][07][00][padded size][encrypted data][MAC]

@@ -103,10 +103,10 @@ public class CommandDispatcher {
                             break;
                     }
                 } else {
-                    throw new ResultException(OperationResultCode.WRONG_API_VERSION, (byte[]) this.session.sdkVersion.clone());
+                    throw new ResultException(OperationResultCode.WRONG_API_VERSION, this.session.sdkVersion.clone());
                 }
             } else {
-                throw new ResultException(OperationResultCode.WRONG_API_VERSION, (byte[]) this.session.sdkVersion.clone());
+                throw new ResultException(OperationResultCode.WRONG_API_VERSION, this.session.sdkVersion.clone());
             }
         } catch (Exception e) {
             if (contextInstance != null) {
