@@ -147,11 +147,11 @@ public interface SdkApi {
 
     /**
      * Takes the same long, AddressingMode and listener as scheduleRead and queueRead, as does
-     * hasPendingRead.
+     * deactivate.
      */
-    boolean isPendingWrite(long j, AddressingMode addressingMode, EventListener listener) throws SdkOperationException;
+    boolean activate(long j, AddressingMode addressingMode, EventListener listener) throws SdkOperationException;
 
-    boolean hasPendingRead(long j, AddressingMode addressingMode, EventListener listener) throws SdkOperationException;
+    boolean deactivate(long j, AddressingMode addressingMode, EventListener listener) throws SdkOperationException;
 
     RfInterfaces getLastStatus() throws SdkOperationException;
 

@@ -680,7 +680,7 @@ public class SdkFacade implements SdkApi {
     // ---- SdkApi: the reader plugin
 
     @Override
-    public final boolean isPendingWrite(long id, AddressingMode mode, EventListener listener) throws SdkOperationException {
+    public final boolean activate(long id, AddressingMode mode, EventListener listener) throws SdkOperationException {
         try {
             return plugin.activate(id, mode, listener);
         } catch (CommunicationError e) {
@@ -689,7 +689,7 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final boolean hasPendingRead(long id, AddressingMode mode, EventListener listener) throws SdkOperationException {
+    public final boolean deactivate(long id, AddressingMode mode, EventListener listener) throws SdkOperationException {
         try {
             return plugin.deactivate(id, mode, listener);
         } catch (CommunicationError e) {

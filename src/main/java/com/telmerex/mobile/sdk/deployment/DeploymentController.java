@@ -149,7 +149,7 @@ public class DeploymentController {
                                      final EventListener transport) throws DeploymentException {
         synchronized (storeLock) {
             try {
-                fileStore.hasPendingRead(projectId, addressingMode, transport);
+                fileStore.deactivate(projectId, addressingMode, transport);
             } catch (final SdkOperationException exception) {
                 throw new DeploymentException(exception.getErrorInfo());
             }
@@ -241,7 +241,7 @@ public class DeploymentController {
                                    final EventListener transport) throws DeploymentException {
         synchronized (storeLock) {
             try {
-                fileStore.isPendingWrite(projectId, addressingMode, transport);
+                fileStore.activate(projectId, addressingMode, transport);
             } catch (final SdkOperationException exception) {
                 throw new DeploymentException(exception.getErrorInfo());
             }
