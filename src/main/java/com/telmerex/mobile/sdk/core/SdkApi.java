@@ -99,9 +99,9 @@ public interface SdkApi {
 
     void select(SdkFile sdkFile) throws SdkOperationException;
 
-    void sendBytes(byte[] bArr, EventType eventType, EventListener listener);
+    void notifyReaderMessage(byte[] bArr, EventType eventType, EventListener listener);
 
-    void sendPacket(byte[] bArr, EventListener listener);
+    void notifyPasswordEvent(byte[] bArr, EventListener listener);
 
     void traceError(ErrorInfo errorInfo);
 
@@ -124,16 +124,16 @@ public interface SdkApi {
     String getSessionId() throws SdkOperationException;
 
     /**
-     * scheduleRead and queueRead take identical parameters, and so do scheduleTransmit and
-     * queueTransmit.
+     * notifySdkActivated and notifySdkDeactivated take identical parameters, and so do notifyReaderConnectProject and
+     * notifyReaderConnectAppId.
      */
-    void scheduleRead(long j, AddressingMode addressingMode, EventListener listener);
+    void notifySdkActivated(long j, AddressingMode addressingMode, EventListener listener);
 
-    void scheduleTransmit(long j, int j2, EventListener listener);
+    void notifyReaderConnectProject(long j, int j2, EventListener listener);
 
-    void queueRead(long j, AddressingMode addressingMode, EventListener listener);
+    void notifySdkDeactivated(long j, AddressingMode addressingMode, EventListener listener);
 
-    void queueTransmit(long j, int j2, EventListener listener);
+    void notifyReaderConnectAppId(long j, int j2, EventListener listener);
 
     void applyLockConfig(DeviceInfo deviceInfo) throws SdkOperationException;
 
@@ -146,7 +146,7 @@ public interface SdkApi {
     String resolveAlias(String str) throws SdkOperationException;
 
     /**
-     * Takes the same long, AddressingMode and listener as scheduleRead and queueRead, as does
+     * Takes the same long, AddressingMode and listener as notifySdkActivated and notifySdkDeactivated, as does
      * deactivate.
      */
     boolean activate(long j, AddressingMode addressingMode, EventListener listener) throws SdkOperationException;

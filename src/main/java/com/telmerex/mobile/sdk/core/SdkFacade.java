@@ -712,22 +712,22 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final void scheduleRead(long id, AddressingMode mode, EventListener listener) {
+    public final void notifySdkActivated(long id, AddressingMode mode, EventListener listener) {
         eventNotifier.notifySdkActivated(id, mode, listener);
     }
 
     @Override
-    public final void queueRead(long id, AddressingMode mode, EventListener listener) {
+    public final void notifySdkDeactivated(long id, AddressingMode mode, EventListener listener) {
         eventNotifier.notifySdkDeactivated(id, mode, listener);
     }
 
     @Override
-    public final void scheduleTransmit(long id, int readerStatus, EventListener listener) {
+    public final void notifyReaderConnectProject(long id, int readerStatus, EventListener listener) {
         eventNotifier.notifyReaderConnectProject(id, readerStatus, listener);
     }
 
     @Override
-    public final void queueTransmit(long id, int readerStatus, EventListener listener) {
+    public final void notifyReaderConnectAppId(long id, int readerStatus, EventListener listener) {
         eventNotifier.notifyReaderConnectAppId(id, readerStatus, listener);
     }
 
@@ -737,12 +737,12 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final void sendBytes(byte[] message, EventType eventType, EventListener listener) {
+    public final void notifyReaderMessage(byte[] message, EventType eventType, EventListener listener) {
         eventNotifier.notifyReaderMessage(message, eventType, listener);
     }
 
     @Override
-    public final void sendPacket(byte[] password, EventListener listener) {
+    public final void notifyPasswordEvent(byte[] password, EventListener listener) {
         eventNotifier.notifyPasswordEvent(password, listener);
     }
 

@@ -44,7 +44,7 @@ public class EventForwarder
     }
     EventListener transport = toTransportType(source);
     SdkApi api = listener;
-    api.scheduleRead(id, deviceMode, transport);
+    api.notifySdkActivated(id, deviceMode, transport);
     api.close();
   }
   
@@ -55,10 +55,10 @@ public class EventForwarder
     SdkApi api = listener;
     switch (addressingMode.ordinal()) {
     case 1: 
-      api.scheduleTransmit(id, value, transport);
+      api.notifyReaderConnectProject(id, value, transport);
       return;
     case 2: 
-      api.queueTransmit(id, value, transport);
+      api.notifyReaderConnectAppId(id, value, transport);
       return;
     default: 
       // Unlike cancel and resume, which fall back to the mobile app id mode, any addressing mode
@@ -122,14 +122,14 @@ public class EventForwarder
     }
     EventListener transport = toTransportType(source);
     SdkApi api = listener;
-    api.queueRead(id, deviceMode, transport);
+    api.notifySdkDeactivated(id, deviceMode, transport);
     api.close();
   }
   
   @Override
   public final void sendData(byte[] data, InterfaceSource source)
   {
-    listener.sendPacket(data, toTransportType(source));
+    listener.notifyPasswordEvent(data, toTransportType(source));
   }
   
   @Override
@@ -149,7 +149,7 @@ public class EventForwarder
       break;
     }
     EventListener transport = toTransportType(source);
-    listener.sendBytes(data, eventType, transport);
+    listener.notifyReaderMessage(data, eventType, transport);
   }
   
   @Override
