@@ -95,13 +95,13 @@ public interface SdkApi {
 
     void reportError(ErrorInfo errorInfo);
 
-    void reportErrorMessage(ErrorInfo errorInfo, String str);
+    void reportErrorMessage(ErrorInfo errorInfo, String instanceId);
 
     void select(SdkFile sdkFile) throws SdkOperationException;
 
-    void notifyReaderMessage(byte[] bArr, EventType eventType, EventListener listener);
+    void notifyReaderMessage(byte[] message, EventType eventType, EventListener listener);
 
-    void notifyPasswordEvent(byte[] bArr, EventListener listener);
+    void notifyPasswordEvent(byte[] password, EventListener listener);
 
     void traceError(ErrorInfo errorInfo);
 
@@ -127,13 +127,13 @@ public interface SdkApi {
      * notifySdkActivated and notifySdkDeactivated take identical parameters, and so do notifyReaderConnectProject and
      * notifyReaderConnectAppId.
      */
-    void notifySdkActivated(long j, AddressingMode addressingMode, EventListener listener);
+    void notifySdkActivated(long id, AddressingMode addressingMode, EventListener listener);
 
-    void notifyReaderConnectProject(long j, int j2, EventListener listener);
+    void notifyReaderConnectProject(long id, int readerStatus, EventListener listener);
 
-    void notifySdkDeactivated(long j, AddressingMode addressingMode, EventListener listener);
+    void notifySdkDeactivated(long id, AddressingMode addressingMode, EventListener listener);
 
-    void notifyReaderConnectAppId(long j, int j2, EventListener listener);
+    void notifyReaderConnectAppId(long id, int readerStatus, EventListener listener);
 
     void applyLockConfig(DeviceInfo deviceInfo) throws SdkOperationException;
 
@@ -143,15 +143,15 @@ public interface SdkApi {
 
     FileManagerException getTransport();
 
-    String resolveAlias(String str) throws SdkOperationException;
+    String resolveAlias(String seData) throws SdkOperationException;
 
     /**
      * Takes the same long, AddressingMode and listener as notifySdkActivated and notifySdkDeactivated, as does
      * deactivate.
      */
-    boolean activate(long j, AddressingMode addressingMode, EventListener listener) throws SdkOperationException;
+    boolean activate(long id, AddressingMode addressingMode, EventListener listener) throws SdkOperationException;
 
-    boolean deactivate(long j, AddressingMode addressingMode, EventListener listener) throws SdkOperationException;
+    boolean deactivate(long id, AddressingMode addressingMode, EventListener listener) throws SdkOperationException;
 
     RfInterfaces getLastStatus() throws SdkOperationException;
 
@@ -189,7 +189,7 @@ public interface SdkApi {
 
     void readRecordRange(SubFile subFile, SdkFile sdkFile, EventListener listener, long offset, long length) throws SdkOperationException;
 
-    void writeData(byte[] bArr, EventListener listener, FileName fileName) throws SdkOperationException;
+    void writeData(byte[] data, EventListener listener, FileName fileName) throws SdkOperationException;
 
-    void setFileLocked(SdkFile sdkFile, boolean z) throws SdkOperationException;
+    void setFileLocked(SdkFile sdkFile, boolean offered) throws SdkOperationException;
 }
