@@ -251,7 +251,7 @@ public class StorageManager {
         if (configCaptured == false) {
             secureStore.setCurrentSecurityCategory(loadedCategory);
         }
-        // Each certificate slot is first read from the store, then compared with getFieldName for
+        // Each certificate slot is first read from the store, then compared with getDefaultCertificate for
         // the same key and rewritten when the two differ. Every read and every write has its own
         // catch, so one failing slot leaves the other five untouched.
         ConfigKey k1 = ConfigKey.kCertNonProduction_Backup_2;
@@ -286,40 +286,40 @@ public class StorageManager {
         } catch (Exception ignored) {}
         String certificate = null;
         try {
-            certificate = secureStore.getFieldName(k6);
+            certificate = secureStore.getDefaultCertificate(k6);
             if (psProd.equals(certificate) == false) {
                 secureStore.setCertificate(k6, certificate);
             }
         } catch (Exception ignored) {
         }
         try {
-            certificate = secureStore.getFieldName(k5);
+            certificate = secureStore.getDefaultCertificate(k5);
             if (psProdB1.equals(certificate) == false) {
                 secureStore.setCertificate(k5, certificate);
             }
         } catch (Exception ignored) {
         }
         try {
-            certificate = secureStore.getFieldName(k4);
+            certificate = secureStore.getDefaultCertificate(k4);
             if (psProdB2.equals(certificate) == false) {
                 secureStore.setCertificate(k4, certificate);
             }
         } catch (Exception ignored) {}
         try {
-            certificate = secureStore.getFieldName(k3);
+            certificate = secureStore.getDefaultCertificate(k3);
             if (psNonProd.equals(certificate) == false) {
                 secureStore.setCertificate(k3, certificate);
             }
         } catch (Exception ignored) {}
         try {
-            certificate = secureStore.getFieldName(k2);
+            certificate = secureStore.getDefaultCertificate(k2);
             if (psNonProdB1.equals(certificate) == false) {
                 secureStore.setCertificate(k2, certificate);
             }
         } catch (Exception ignored) {
         }
         try {
-            certificate = secureStore.getFieldName(k1);
+            certificate = secureStore.getDefaultCertificate(k1);
             if (psNonProdB2.equals(certificate) == false) {
                 secureStore.setCertificate(k1, certificate);
             }
@@ -980,17 +980,17 @@ public class StorageManager {
                     ConfigKey version = ConfigKey.kCertDataVersion;
                     secureStore.setConfigInt(version, 1);
                     ConfigKey configKey = ConfigKey.kCertProduction;
-                    secureStore.setCertificate(configKey, secureStore.getFieldName(configKey));
+                    secureStore.setCertificate(configKey, secureStore.getDefaultCertificate(configKey));
                     configKey = ConfigKey.kCertProduction_Backup_1;
-                    secureStore.setCertificate(configKey, secureStore.getFieldName(configKey));
+                    secureStore.setCertificate(configKey, secureStore.getDefaultCertificate(configKey));
                     configKey = ConfigKey.kCertProduction_Backup_2;
-                    secureStore.setCertificate(configKey, secureStore.getFieldName(configKey));
+                    secureStore.setCertificate(configKey, secureStore.getDefaultCertificate(configKey));
                     configKey = ConfigKey.kCertNonProduction;
-                    secureStore.setCertificate(configKey, secureStore.getFieldName(configKey));
+                    secureStore.setCertificate(configKey, secureStore.getDefaultCertificate(configKey));
                     configKey = ConfigKey.kCertNonProduction_Backup_1;
-                    secureStore.setCertificate(configKey, secureStore.getFieldName(configKey));
+                    secureStore.setCertificate(configKey, secureStore.getDefaultCertificate(configKey));
                     configKey = ConfigKey.kCertNonProduction_Backup_2;
-                    secureStore.setCertificate(configKey, secureStore.getFieldName(configKey));
+                    secureStore.setCertificate(configKey, secureStore.getDefaultCertificate(configKey));
                     break;
                 }
                 case TABLE_LC_MESSAGES: {
@@ -1207,17 +1207,17 @@ public class StorageManager {
                     setSdkVersion(deviceInfo.sdkVersion);
                     setDeviceCapabilities(deviceInfo.interfaceSet);
                     ConfigKey configKey = ConfigKey.kCertProduction;
-                    secureStore.setCertificate(configKey, secureStore.getFieldName(configKey));
+                    secureStore.setCertificate(configKey, secureStore.getDefaultCertificate(configKey));
                     configKey = ConfigKey.kCertProduction_Backup_1;
-                    secureStore.setCertificate(configKey, secureStore.getFieldName(configKey));
+                    secureStore.setCertificate(configKey, secureStore.getDefaultCertificate(configKey));
                     configKey = ConfigKey.kCertProduction_Backup_2;
-                    secureStore.setCertificate(configKey, secureStore.getFieldName(configKey));
+                    secureStore.setCertificate(configKey, secureStore.getDefaultCertificate(configKey));
                     configKey = ConfigKey.kCertNonProduction;
-                    secureStore.setCertificate(configKey, secureStore.getFieldName(configKey));
+                    secureStore.setCertificate(configKey, secureStore.getDefaultCertificate(configKey));
                     configKey = ConfigKey.kCertNonProduction_Backup_1;
-                    secureStore.setCertificate(configKey, secureStore.getFieldName(configKey));
+                    secureStore.setCertificate(configKey, secureStore.getDefaultCertificate(configKey));
                     configKey = ConfigKey.kCertNonProduction_Backup_2;
-                    secureStore.setCertificate(configKey, secureStore.getFieldName(configKey));
+                    secureStore.setCertificate(configKey, secureStore.getDefaultCertificate(configKey));
                     break;
                 }
                 case TABLE_FILES: {

@@ -278,10 +278,10 @@ public class SdkStorage {
         }
     }
 
-    public final String getFieldName(ConfigKey row)
+    public final String getDefaultCertificate(ConfigKey row)
             throws SdkStorageException {
         try {
-            return this.activeStrategy.getFieldName(row);
+            return this.activeStrategy.getDefaultCertificate(row);
         } catch (Exception e) {
             ErrorInfo error = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "error", e);
             throw new SdkStorageException(error);

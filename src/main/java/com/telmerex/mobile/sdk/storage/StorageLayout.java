@@ -45,7 +45,7 @@ public abstract class StorageLayout {
     /**
      * The layout has no built-in default for any key; a value is stored when it is set.
      */
-    public String getFieldName(ConfigKey key) {
+    public String getDefaultCertificate(ConfigKey key) {
         return "";
     }
 
