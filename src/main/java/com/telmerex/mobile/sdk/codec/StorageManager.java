@@ -425,11 +425,11 @@ public class StorageManager {
             verifyTableKeys(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
         }
         ConfigKey key = ConfigKey.kSdkConfigDataMagicWord;
-        if (secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
+        if (secureStore.getConfigString(key).equals(secureStore.getMagicWord(key))) {
             key = ConfigKey.kFileDataMagicWord;
-            if (secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
+            if (secureStore.getConfigString(key).equals(secureStore.getMagicWord(key))) {
                 key = ConfigKey.kLcMessageDataMagicWord;
-                if (secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
+                if (secureStore.getConfigString(key).equals(secureStore.getMagicWord(key))) {
                     return true;
                 }
             }
@@ -486,31 +486,31 @@ public class StorageManager {
             verifyTableKeys(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
         }
         ConfigKey key = ConfigKey.kSdkConfigDataMagicWord;
-        if (!secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
+        if (!secureStore.getConfigString(key).equals(secureStore.getMagicWord(key))) {
             return false;
         }
         key = ConfigKey.kRegistrationDataMagicWord;
-        if (!secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
+        if (!secureStore.getConfigString(key).equals(secureStore.getMagicWord(key))) {
             return false;
         }
         key = ConfigKey.kFileDataMagicWord;
-        if (!secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
+        if (!secureStore.getConfigString(key).equals(secureStore.getMagicWord(key))) {
             return false;
         }
         key = ConfigKey.kBleConfigDataMagicWord;
-        if (!secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
+        if (!secureStore.getConfigString(key).equals(secureStore.getMagicWord(key))) {
             return false;
         }
         key = ConfigKey.kDeviceInfoDataMagicWord;
-        if (!secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
+        if (!secureStore.getConfigString(key).equals(secureStore.getMagicWord(key))) {
             return false;
         }
         key = ConfigKey.kCertDataMagicWord;
-        if (!secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
+        if (!secureStore.getConfigString(key).equals(secureStore.getMagicWord(key))) {
             return false;
         }
         key = ConfigKey.kLcMessageDataMagicWord;
-        if (!secureStore.getConfigString(key).equals(secureStore.getTagName(key))) {
+        if (!secureStore.getConfigString(key).equals(secureStore.getMagicWord(key))) {
             return false;
         }
         // A store that lacks these version entries gets version 1 here.
@@ -913,7 +913,7 @@ public class StorageManager {
             switch (tableName) {
                 case TABLE_SDK_CONFIG: {
                     ConfigKey key = ConfigKey.kSdkConfigDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.getTagName(key));
+                    secureStore.setConfigString(key, secureStore.getMagicWord(key));
                     ConfigKey version = ConfigKey.kSdkConfigDataVersion;
                     secureStore.setConfigInt(version, 1);
                     secureStore.setCurrentSecurityCategory(this.securityCategory);
@@ -921,7 +921,7 @@ public class StorageManager {
                 }
                 case TABLE_REGISTRATION: {
                     ConfigKey key = ConfigKey.kRegistrationDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.getTagName(key));
+                    secureStore.setConfigString(key, secureStore.getMagicWord(key));
                     ConfigKey version = ConfigKey.kRegistrationDataVersion;
                     secureStore.setConfigInt(version, 1);
                     setRegistered(false);
@@ -935,7 +935,7 @@ public class StorageManager {
                 // there.
                 case TABLE_BLE_CONFIG: {
                     ConfigKey key = ConfigKey.kBleConfigDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.getTagName(key));
+                    secureStore.setConfigString(key, secureStore.getMagicWord(key));
                     ConfigKey version = ConfigKey.kBleConfigDataVersion;
                     secureStore.setConfigInt(version, 1);
                     setBleRoleCentral();
@@ -945,14 +945,14 @@ public class StorageManager {
                 }
                 case TABLE_FILES: {
                     ConfigKey key = ConfigKey.kFileDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.getTagName(key));
+                    secureStore.setConfigString(key, secureStore.getMagicWord(key));
                     ConfigKey version = ConfigKey.kFileDataVersion;
                     secureStore.setConfigInt(version, 1);
                     break;
                 }
                 case TABLE_DEVICE_INFO: {
                     ConfigKey key = ConfigKey.kDeviceInfoDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.getTagName(key));
+                    secureStore.setConfigString(key, secureStore.getMagicWord(key));
                     ConfigKey version = ConfigKey.kDeviceInfoDataVersion;
                     secureStore.setConfigInt(version, 2);
                     setPushType(PushService.UNKNOWN);
@@ -975,7 +975,7 @@ public class StorageManager {
                 }
                 case TABLE_CERT_DATA: {
                     ConfigKey key = ConfigKey.kCertDataMagicWord;
-                    String magicWord = secureStore.getTagName(key);
+                    String magicWord = secureStore.getMagicWord(key);
                     secureStore.setConfigString(key, magicWord);
                     ConfigKey version = ConfigKey.kCertDataVersion;
                     secureStore.setConfigInt(version, 1);
@@ -995,7 +995,7 @@ public class StorageManager {
                 }
                 case TABLE_LC_MESSAGES: {
                     ConfigKey key = ConfigKey.kLcMessageDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.getTagName(key));
+                    secureStore.setConfigString(key, secureStore.getMagicWord(key));
                     ConfigKey version = ConfigKey.kLcMessageDataVersion;
                     secureStore.setConfigInt(version, 1);
                     break;
@@ -1180,7 +1180,7 @@ public class StorageManager {
             switch (tableName) {
                 case TABLE_SDK_CONFIG: {
                     ConfigKey key = ConfigKey.kSdkConfigDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.getTagName(key));
+                    secureStore.setConfigString(key, secureStore.getMagicWord(key));
                     ConfigKey version = ConfigKey.kSdkConfigDataVersion;
                     secureStore.setConfigInt(version, 1);
                     secureStore.setCurrentSecurityCategory(this.securityCategory);
@@ -1222,14 +1222,14 @@ public class StorageManager {
                 }
                 case TABLE_FILES: {
                     ConfigKey key = ConfigKey.kFileDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.getTagName(key));
+                    secureStore.setConfigString(key, secureStore.getMagicWord(key));
                     ConfigKey version = ConfigKey.kFileDataVersion;
                     secureStore.setConfigInt(version, 1);
                     break;
                 }
                 case TABLE_LC_MESSAGES: {
                     ConfigKey key = ConfigKey.kLcMessageDataMagicWord;
-                    secureStore.setConfigString(key, secureStore.getTagName(key));
+                    secureStore.setConfigString(key, secureStore.getMagicWord(key));
                     ConfigKey version = ConfigKey.kLcMessageDataVersion;
                     secureStore.setConfigInt(version, 1);
                     break;

@@ -366,7 +366,7 @@ final class Codec extends StorageLayout {
 
   // Cases are ConfigKey ordinals
   @Override
-  public final String tagName(ConfigKey id) throws SdkStorageException {
+  public final String magicWord(ConfigKey id) throws SdkStorageException {
 
     switch (id.ordinal()) {
       case 28:

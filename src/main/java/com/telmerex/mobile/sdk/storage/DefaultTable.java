@@ -194,7 +194,7 @@ final class DefaultTable extends StorageLayout {
      * throws.
      */
     @Override
-    public final String tagName(final ConfigKey key) throws SdkStorageException {
+    public final String magicWord(final ConfigKey key) throws SdkStorageException {
         switch(key) {
             case kSdkConfigDataMagicWord: return "WMJYL";
             case kRegistrationDataMagicWord: return "RYIBO";

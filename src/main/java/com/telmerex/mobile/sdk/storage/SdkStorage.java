@@ -126,9 +126,9 @@ public class SdkStorage {
         }
     }
 
-    public final String getTagName(ConfigKey row) throws SdkStorageException {
+    public final String getMagicWord(ConfigKey row) throws SdkStorageException {
         try {
-            return this.activeStrategy.tagName(row);
+            return this.activeStrategy.magicWord(row);
         } catch (Exception e) {
             ErrorInfo error = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "error", e);
             throw new SdkStorageException(error);

@@ -68,7 +68,7 @@ public abstract class StorageLayout {
 
     public abstract int tableSize(ReaderStatus id);
 
-    public abstract String tagName(ConfigKey key) throws SdkStorageException;
+    public abstract String magicWord(ConfigKey key) throws SdkStorageException;
 
     public abstract SerialRecord newRecord(ConfigKey key, byte[] value) throws SdkStorageException;
 
