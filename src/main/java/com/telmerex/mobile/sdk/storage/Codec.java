@@ -217,7 +217,7 @@ final class Codec extends StorageLayout {
    * Always throws, whatever the key.
    */
   @Override
-  public final String unsupported(ConfigKey key) throws SdkStorageException {
+  public final String keyName(ConfigKey key) throws SdkStorageException {
 
     ErrorInfo info = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Not implemented in V2.4", null);
     throw new SdkStorageException(info);

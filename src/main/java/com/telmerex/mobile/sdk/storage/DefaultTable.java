@@ -47,7 +47,7 @@ final class DefaultTable extends StorageLayout {
      * a null key throws NullPointerException at the switch.
      */
     @Override
-    public final String unsupported(final ConfigKey key) throws SdkStorageException {
+    public final String keyName(final ConfigKey key) throws SdkStorageException {
         switch(key) {
             case kSdkConfigDataIv: return "VZZGG";
             case kRegistrationDataIv: return "GBDEJ";
@@ -215,7 +215,7 @@ final class DefaultTable extends StorageLayout {
      */
     @Override
     public final SerialRecord newRecord(final ConfigKey key, final byte[] value) throws SdkStorageException {
-        final String code = this.unsupported(key);
+        final String code = this.keyName(key);
         return new SerialRecord(code, value);
     }
 

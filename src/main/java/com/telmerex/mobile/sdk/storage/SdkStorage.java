@@ -433,7 +433,7 @@ public class SdkStorage {
 
             // records are looked up either by key name or by numeric key
             if (this.useSecondaryPath) {
-                String keyNameStr = this.activeStrategy.unsupported(keyName);
+                String keyNameStr = this.activeStrategy.keyName(keyName);
 
                 record = this.sdkStore.loadRecord(tableName, keyNameStr);
             } else {

@@ -58,7 +58,7 @@ public abstract class StorageLayout {
 
     public abstract int toCode(ConfigKey key) throws SdkStorageException;
 
-    public abstract String unsupported(ConfigKey key) throws SdkStorageException;
+    public abstract String keyName(ConfigKey key) throws SdkStorageException;
 
     public abstract int keySize(ConfigKey key);
 
