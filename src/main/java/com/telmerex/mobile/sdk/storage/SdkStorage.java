@@ -52,10 +52,10 @@ public class SdkStorage {
      */
     public final void setConfigInt(ConfigKey keyName, int sourceData) throws SdkStorageException {
         try {
-            int encrypted = activeStrategy.keySize(keyName);
+            int length = activeStrategy.keySize(keyName);
             byte[] data = Serializer.intToBytes(sourceData);
             SerialRecord record = this.activeStrategy.newRecord(keyName, data);
-            storeEntry(ReaderStatus.TABLE_SDK_CONFIG, record, true, encrypted);
+            storeEntry(ReaderStatus.TABLE_SDK_CONFIG, record, true, length);
         } catch (Exception e) {
             ErrorInfo error = CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", e);
             throw new SdkStorageException(error);
@@ -140,9 +140,9 @@ public class SdkStorage {
      */
     public final String getConfigString(ConfigKey keyName) throws SdkStorageException {
         try {
-            int decrypted = activeStrategy.dataSize(keyName);
+            int length = activeStrategy.dataSize(keyName);
 
-            byte[] data = readEntry(ReaderStatus.TABLE_SDK_CONFIG, keyName, true, decrypted);
+            byte[] data = readEntry(ReaderStatus.TABLE_SDK_CONFIG, keyName, true, length);
             return Serializer.bytesToString(data);
         } catch (Exception e) {
             ErrorInfo error = CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", e);
@@ -156,8 +156,8 @@ public class SdkStorage {
             // Table, key, flag and length must match setDeviceInfo for the value to read back.
             byte[] data = readEntryAutoLength(ReaderStatus.TABLE_DEVICE_INFO, ConfigKey.kDeviceInfoSecurityCategory, true);
 
-            int decrypted = Serializer.bytesToInt(data);
-            return SecurityCategory.fromCode(decrypted);
+            int code = Serializer.bytesToInt(data);
+            return SecurityCategory.fromCode(code);
         } catch (Exception e) {
             ErrorInfo error = CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", e);
             throw new SdkStorageException(error);
@@ -255,10 +255,10 @@ public class SdkStorage {
     public final void setConfigString(ConfigKey keyName, String data)
             throws SdkStorageException {
         try {
-            int encrypted = this.activeStrategy.dataSize(keyName);
+            int length = this.activeStrategy.dataSize(keyName);
             byte[] sourceBytes = Serializer.stringToBytes(data);
             SerialRecord record = this.activeStrategy.newRecord(keyName, sourceBytes);
-            storeEntry(ReaderStatus.TABLE_SDK_CONFIG, record, true, encrypted);
+            storeEntry(ReaderStatus.TABLE_SDK_CONFIG, record, true, length);
         } catch (Exception e) {
             ErrorInfo error = CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", e);
             throw new SdkStorageException(error);
@@ -305,9 +305,9 @@ public class SdkStorage {
     public final int getConfigInt(ConfigKey keyName)
             throws SdkStorageException {
         try {
-            int decrypted = this.activeStrategy.keySize(keyName);
+            int length = this.activeStrategy.keySize(keyName);
 
-            byte[] data = readEntry(ReaderStatus.TABLE_SDK_CONFIG, keyName, true, decrypted);
+            byte[] data = readEntry(ReaderStatus.TABLE_SDK_CONFIG, keyName, true, length);
             return Serializer.bytesToInt(data);
         } catch (Exception e) {
             ErrorInfo error = CoreUtils.createError(StatusCode.INVALID_STORAGE_DATA.getCode(), "error", e);
@@ -393,14 +393,14 @@ public class SdkStorage {
      * saving. When false, it is saved as given. A StorageException keeps its own error. Anything
      * else becomes INVALID_STORAGE_DATA.
      */
-    public final void storeEntry(ReaderStatus table, SerialRecord record, boolean flag, int reserved)
+    public final void storeEntry(ReaderStatus table, SerialRecord record, boolean flag, int length)
             throws SdkStorageException {
         try {
             String tableName = this.activeStrategy.tableName(table);
 
 
             if (flag) {
-                this.writeToCache(reserved, record);
+                this.writeToCache(length, record);
             }
             this.sdkStore.saveRecord(tableName, record);
         } catch (StorageException e) {
@@ -415,9 +415,9 @@ public class SdkStorage {
      * tableSize is called outside any try block, so exceptions it throws reach the caller
      * unwrapped.
      */
-    public final void storeEntryAutoLength(ReaderStatus table, SerialRecord record2, boolean flag) throws SdkStorageException {
+    public final void storeEntryAutoLength(ReaderStatus table, SerialRecord record, boolean flag) throws SdkStorageException {
 
-        this.storeEntry(table, record2, flag, this.activeStrategy.tableSize(table));
+        this.storeEntry(table, record, flag, this.activeStrategy.tableSize(table));
 
     }
 
