@@ -237,10 +237,10 @@ public class SdkStorage {
             }
             this.lcMessageDatabase = helper;
 
-            this.primaryCipherProvider.openDatabase2(sdkDatabase);
+            this.primaryCipherProvider.openPrimaryDatabase(sdkDatabase);
             this.primaryKeyManager.openPrimaryDatabase(sdkDatabase);
 
-            this.secondaryCipherProvider.openDatabase(lcMessageDatabase);
+            this.secondaryCipherProvider.openSecondaryDatabase(lcMessageDatabase);
             this.secondaryKeyManager.openSecondaryDatabase(lcMessageDatabase);
         } catch (Exception e) {
             ErrorInfo error = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "error", e);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class RecordDatabase implements RecordStore {
     /**
-     * Stays null until openDatabase or openDatabase2 runs. ensureOpen then reports GENERAL_ERROR
+     * Stays null until openSecondaryDatabase or openPrimaryDatabase runs. ensureOpen then reports GENERAL_ERROR
      * instead of a NullPointerException.
      */
     public SQLiteDatabase database = null;
@@ -636,13 +636,13 @@ public class RecordDatabase implements RecordStore {
 
     /**
      * The database comes from the static DatabaseHelper.secondaryHelper rather than the helper
-     * argument; openDatabase2 uses primaryHelper. This assignment does not take the lock.
+     * argument; openPrimaryDatabase uses primaryHelper. This assignment does not take the lock.
      */
-    public final void openDatabase(DatabaseHelper helper) {
+    public final void openSecondaryDatabase(DatabaseHelper helper) {
         database = DatabaseHelper.secondaryHelper.getWritableDatabase();
     }
 
-    public final void openDatabase2(DatabaseHelper helper) {
+    public final void openPrimaryDatabase(DatabaseHelper helper) {
         database = DatabaseHelper.primaryHelper.getWritableDatabase();
     }
 
