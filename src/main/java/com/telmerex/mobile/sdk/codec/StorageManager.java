@@ -145,8 +145,8 @@ public class StorageManager {
         StatusCode fallbackCode = StatusCode.GENERAL_ERROR;
         SdkStorage storage = new SdkStorage();
         storage.context = context;
-        storage.primarySecret = new Object();
-        storage.secondarySecret = new Object();
+        storage.primaryLock = new Object();
+        storage.secondaryLock = new Object();
         this.secureStore = storage;
         storage.initialize();
         boolean legacyExists;
@@ -1277,7 +1277,7 @@ public class StorageManager {
      */
     public final void storeFileData(SdkFile file) throws ProcessingException {
         // The store's lock is taken before the transaction's connection, as every store call takes it
-        synchronized (secureStore.primarySecret) {
+        synchronized (secureStore.primaryLock) {
             try {
                 secureStore.sdkStore.beginTransaction();
                 secureStore.storeFile(secureStore.activeStrategy.encodeFile(file));
@@ -1376,7 +1376,7 @@ public class StorageManager {
      * rolls back and is reported as GENERAL_ERROR.
      */
     public final void writeLcMessage(LcMessage message) throws ProcessingException {
-        synchronized (secureStore.secondarySecret) {
+        synchronized (secureStore.secondaryLock) {
             try {
                 String tableName = secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
                 secureStore.lcMessageStore.beginTransaction();

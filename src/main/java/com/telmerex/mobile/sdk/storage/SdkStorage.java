@@ -21,7 +21,7 @@ import com.telmerex.mobile.sdk.storage2.StorageException;
 
 /**
  * Storage facade over two record stores: SDK data and LC messages, each in its own database.
- * context, primarySecret and secondarySecret must be set before initialize(), which builds
+ * context, primaryLock and secondaryLock must be set before initialize(), which builds
  * everything else from them.
  */
 public class SdkStorage {
@@ -40,8 +40,8 @@ public class SdkStorage {
      */
     public boolean useSecondaryPath;
     public SecureContext cacheStore;
-    public Object primarySecret;
-    public Object secondarySecret;
+    public Object primaryLock;
+    public Object secondaryLock;
     public StorageLayout activeStrategy;
     public RecordStore sdkStore;
     public RecordStore lcMessageStore;
@@ -188,9 +188,9 @@ public class SdkStorage {
             primaryStrategy = new Codec();
             secondaryStrategy = new DefaultTable();
             activeStrategy = primaryStrategy;
-            Object primary = this.primarySecret;
+            Object primary = this.primaryLock;
             RecordDatabase primaryCipher = new RecordDatabase(primary);
-            Object secondary = this.secondarySecret;
+            Object secondary = this.secondaryLock;
             RecordDatabase secondaryCipher = new RecordDatabase(secondary);
             primaryKeyManager = new SqliteRecordStore(primary);
             secondaryKeyManager = new SqliteRecordStore(secondary);
