@@ -164,12 +164,12 @@ public class StorageManager {
         // comes from layout and is looked up in database or messageDatabase, so the three must
         // belong together.
         if (legacyExists) {
-            secureStore.sdkStore = secureStore.primaryKeyManager;
-            secureStore.lcMessageStore = secureStore.secondaryKeyManager;
+            secureStore.sdkStore = secureStore.primarySqliteStore;
+            secureStore.lcMessageStore = secureStore.secondarySqliteStore;
             secureStore.activeStrategy = secureStore.secondaryStrategy;
         } else {
-            secureStore.sdkStore = secureStore.primaryCipherProvider;
-            secureStore.lcMessageStore = secureStore.secondaryCipherProvider;
+            secureStore.sdkStore = secureStore.primaryRecordDatabase;
+            secureStore.lcMessageStore = secureStore.secondaryRecordDatabase;
             secureStore.activeStrategy = secureStore.primaryStrategy;
         }
         boolean configCaptured = false;

@@ -26,14 +26,14 @@ import com.telmerex.mobile.sdk.storage2.StorageException;
  */
 public class SdkStorage {
     public Context context;
-    public SqliteRecordStore primaryKeyManager;
-    public SqliteRecordStore secondaryKeyManager;
+    public SqliteRecordStore primarySqliteStore;
+    public SqliteRecordStore secondarySqliteStore;
     public DatabaseHelper sdkDatabase;
     public DatabaseHelper lcMessageDatabase;
     public StorageLayout primaryStrategy;
     public StorageLayout secondaryStrategy;
-    public RecordDatabase primaryCipherProvider;
-    public RecordDatabase secondaryCipherProvider;
+    public RecordDatabase primaryRecordDatabase;
+    public RecordDatabase secondaryRecordDatabase;
     /**
      * Chooses how readEntry looks records up: by the layout's string key when true, by its numeric
      * code when false.
@@ -189,15 +189,15 @@ public class SdkStorage {
             secondaryStrategy = new DefaultTable();
             activeStrategy = primaryStrategy;
             Object primary = this.primaryLock;
-            RecordDatabase primaryCipher = new RecordDatabase(primary);
+            RecordDatabase primaryDatabase = new RecordDatabase(primary);
             Object secondary = this.secondaryLock;
-            RecordDatabase secondaryCipher = new RecordDatabase(secondary);
-            primaryKeyManager = new SqliteRecordStore(primary);
-            secondaryKeyManager = new SqliteRecordStore(secondary);
-            this.primaryCipherProvider = primaryCipher;
-            this.secondaryCipherProvider = secondaryCipher;
-            sdkStore = primaryCipherProvider;
-            lcMessageStore = secondaryCipherProvider;
+            RecordDatabase secondaryDatabase = new RecordDatabase(secondary);
+            primarySqliteStore = new SqliteRecordStore(primary);
+            secondarySqliteStore = new SqliteRecordStore(secondary);
+            this.primaryRecordDatabase = primaryDatabase;
+            this.secondaryRecordDatabase = secondaryDatabase;
+            sdkStore = primaryRecordDatabase;
+            lcMessageStore = secondaryRecordDatabase;
             openDatabases();
         } catch (Exception e) {
             ErrorInfo error = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "error", e);
@@ -237,11 +237,11 @@ public class SdkStorage {
             }
             this.lcMessageDatabase = helper;
 
-            this.primaryCipherProvider.openPrimaryDatabase(sdkDatabase);
-            this.primaryKeyManager.openPrimaryDatabase(sdkDatabase);
+            this.primaryRecordDatabase.openPrimaryDatabase(sdkDatabase);
+            this.primarySqliteStore.openPrimaryDatabase(sdkDatabase);
 
-            this.secondaryCipherProvider.openSecondaryDatabase(lcMessageDatabase);
-            this.secondaryKeyManager.openSecondaryDatabase(lcMessageDatabase);
+            this.secondaryRecordDatabase.openSecondaryDatabase(lcMessageDatabase);
+            this.secondarySqliteStore.openSecondaryDatabase(lcMessageDatabase);
         } catch (Exception e) {
             ErrorInfo error = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "error", e);
             throw new SdkStorageException(error);
