@@ -19,8 +19,8 @@ public class StateAdapter implements StatusListener {
     @Override
     public final void onSyncFinished(ErrorInfo errorInfo) {
         // a pending transport error takes precedence over the given result
-        final FileManagerException transportError = service.getTransport();
-        // When getTransport returns null, the caller's errorInfo is traced unchanged.
+        final FileManagerException transportError = service.getTransportError();
+        // When getTransportError returns null, the caller's errorInfo is traced unchanged.
         service.traceError(transportError != null ? transportError.getErrorInfo() : errorInfo);
     }
 }

@@ -141,7 +141,7 @@ public interface SdkApi {
 
     int getCounter() throws SdkOperationException;
 
-    FileManagerException getTransport();
+    FileManagerException getTransportError();
 
     String resolveAlias(String seData) throws SdkOperationException;
 

@@ -450,7 +450,7 @@ public class SdkFacade implements SdkApi {
 
     @Override
     public final void traceError(ErrorInfo errorInfo) {
-        FileManagerException pending = getTransport();
+        FileManagerException pending = getTransportError();
         transportError = null;
         if (pending == null) {
             try {
@@ -476,7 +476,7 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final FileManagerException getTransport() {
+    public final FileManagerException getTransportError() {
         return transportError;
     }
 
