@@ -313,7 +313,7 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
         final RfInterface rfInterfaceType = RfInterface.BLE;
         try {
             checkStarted();
-            final RfInterfaces rfInterfaces = core.getStatusInfo();
+            final RfInterfaces rfInterfaces = core.getCapabilities();
             switch (rfInterfaceType) {
                 case BLE:
                     return rfInterfaces.ble;
@@ -321,7 +321,7 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
                     return rfInterfaces.hce;
             }
             // Reached only for interface values the switch does not list; with BLE fixed above,
-            // the result comes from getStatusInfo().ble.
+            // the result comes from getCapabilities().ble.
             return false;
         } catch (final CoreException e) {
             final SdkStatus status = StatusMapper.toStatus(TelmerexMobileSdkError.GENERAL_ERROR, e);

@@ -38,7 +38,7 @@ public class SessionAdapter implements ConfigStore {
     public final JSONArray getMessages() throws ServiceException {
         JSONArray result = null;
         try {
-            result = service.getJsonData();
+            result = service.getLcMessagesJson();
         } catch (SdkOperationException e) {
             throw new ServiceException(e.getErrorInfo());
         }

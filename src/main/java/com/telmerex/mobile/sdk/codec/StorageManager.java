@@ -1068,7 +1068,7 @@ public class StorageManager {
                 throw new WalletDatabaseException("RSSI Value not found");
             }
             int intRssiValue = Integer.parseInt(legacyRSSIValue);
-            settings.setPowerState(intRssiValue);
+            settings.setRssi(intRssiValue);
             Log.v("TELMEREX-SDK-Core", "StorageManager:" + "Converted RSSI Value " + intRssiValue);
         }
         catch (Exception error) {

@@ -51,11 +51,11 @@ public interface SdkApi {
 
     void activateFile(SdkFile sdkFile) throws SdkOperationException;
 
-    void setPowerState(int state) throws SdkOperationException;
+    void setRssi(int rssi) throws SdkOperationException;
 
     void applyFileMessage(FileMessage fileMessage) throws SdkOperationException;
 
-    String getAuthToken() throws SdkOperationException;
+    String getPhoneModel() throws SdkOperationException;
 
     /**
      * Raw list: the element type is not fixed by the signature, so callers must cast.
@@ -65,9 +65,9 @@ public interface SdkApi {
 
     SecurityCategory getConfiguration() throws SdkOperationException;
 
-    Platform getFileSystemInfo() throws SdkOperationException;
+    Platform getPlatform() throws SdkOperationException;
 
-    String getState() throws SdkOperationException;
+    String getSdkVersion() throws SdkOperationException;
 
     /**
      * Raw list like getAllFiles, so elements need a cast.
@@ -78,13 +78,13 @@ public interface SdkApi {
 
     int getStatusCode() throws SdkOperationException;
 
-    String getSerialNumber() throws SdkOperationException;
+    String getPhoneVendor() throws SdkOperationException;
 
     ArrayList<SdkFile> getFileHandles() throws SdkOperationException;
 
     JSONArray getJsonState() throws SdkOperationException;
 
-    JSONArray getJsonData() throws SdkOperationException;
+    JSONArray getLcMessagesJson() throws SdkOperationException;
 
     /**
      * Returns the same type as getConfiguration but declares no checked exception.
@@ -109,9 +109,9 @@ public interface SdkApi {
 
     void disconnect();
 
-    String getLabel() throws SdkOperationException;
+    String getMobileAppInstanceId() throws SdkOperationException;
 
-    String getName() throws SdkOperationException;
+    String getPushToken() throws SdkOperationException;
 
     void reset() throws SdkOperationException;
 
@@ -121,7 +121,7 @@ public interface SdkApi {
 
     void logError(ErrorInfo errorInfo);
 
-    String getSessionId() throws SdkOperationException;
+    String getOsVersion() throws SdkOperationException;
 
     /**
      * notifySdkActivated and notifySdkDeactivated take identical parameters, and so do notifyReaderConnectProject and
@@ -139,7 +139,7 @@ public interface SdkApi {
 
     void sendMessage(LcMessage lcMessage) throws SdkOperationException;
 
-    int getCounter() throws SdkOperationException;
+    int getLcMessageCount() throws SdkOperationException;
 
     FileManagerException getTransportError();
 
@@ -153,7 +153,7 @@ public interface SdkApi {
 
     boolean deactivate(long id, AddressingMode addressingMode, EventListener listener) throws SdkOperationException;
 
-    RfInterfaces getLastStatus() throws SdkOperationException;
+    RfInterfaces getDeviceCapabilities() throws SdkOperationException;
 
     void notifyEvent(EventType eventType, EventListener listener);
 
@@ -168,11 +168,11 @@ public interface SdkApi {
 
     DeviceInfo getDefaultLockConfig() throws SdkOperationException;
 
-    PushService getDeviceInfo() throws SdkOperationException;
+    PushService getPushType() throws SdkOperationException;
 
     SdkFile getFile(FileId fileId) throws SdkOperationException;
 
-    RfInterfaces getStatusInfo() throws SdkOperationException;
+    RfInterfaces getCapabilities() throws SdkOperationException;
 
     boolean isReady() throws SdkOperationException;
 

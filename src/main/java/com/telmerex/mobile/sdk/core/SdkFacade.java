@@ -523,7 +523,7 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final JSONArray getJsonData() throws SdkOperationException {
+    public final JSONArray getLcMessagesJson() throws SdkOperationException {
         try {
             return storageManager.getLcMessagesJson();
         } catch (ProcessingException e) {
@@ -569,7 +569,7 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final int getCounter() throws SdkOperationException {
+    public final int getLcMessageCount() throws SdkOperationException {
         try {
             return storageManager.getLcMessageCount();
         } catch (ProcessingException e) {
@@ -847,27 +847,27 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final String getSerialNumber() throws SdkOperationException {
+    public final String getPhoneVendor() throws SdkOperationException {
         return readDeviceInfo(ConfigKey.kPhoneVendor);
     }
 
     @Override
-    public final String getAuthToken() throws SdkOperationException {
+    public final String getPhoneModel() throws SdkOperationException {
         return readDeviceInfo(ConfigKey.kPhoneModel);
     }
 
     @Override
-    public final String getSessionId() throws SdkOperationException {
+    public final String getOsVersion() throws SdkOperationException {
         return readDeviceInfo(ConfigKey.kOsVersion);
     }
 
     @Override
-    public final String getState() throws SdkOperationException {
+    public final String getSdkVersion() throws SdkOperationException {
         return readDeviceInfo(ConfigKey.kSdkVersion);
     }
 
     @Override
-    public final PushService getDeviceInfo() throws SdkOperationException {
+    public final PushService getPushType() throws SdkOperationException {
         try {
             return storageManager.getPushType();
         } catch (ProcessingException e) {
@@ -876,7 +876,7 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final String getName() throws SdkOperationException {
+    public final String getPushToken() throws SdkOperationException {
         try {
             return storageManager.getPushToken();
         } catch (ProcessingException e) {
@@ -885,7 +885,7 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final RfInterfaces getLastStatus() throws SdkOperationException {
+    public final RfInterfaces getDeviceCapabilities() throws SdkOperationException {
         try {
             return storageManager.getDeviceCapabilities();
         } catch (ProcessingException e) {
@@ -894,7 +894,7 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final Platform getFileSystemInfo() throws SdkOperationException {
+    public final Platform getPlatform() throws SdkOperationException {
         try {
             return storageManager.getPlatform();
         } catch (ProcessingException e) {
@@ -912,7 +912,7 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final RfInterfaces getStatusInfo() throws SdkOperationException {
+    public final RfInterfaces getCapabilities() throws SdkOperationException {
         try {
             return plugin.getCapabilities();
         } catch (CommunicationError e) {
@@ -926,7 +926,7 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final String getLabel() {
+    public final String getMobileAppInstanceId() {
         return mobileAppInstanceId;
     }
 
@@ -950,7 +950,7 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final void setPowerState(int rssi) throws SdkOperationException {
+    public final void setRssi(int rssi) throws SdkOperationException {
         try {
             storageManager.setRssi(rssi);
         } catch (ProcessingException e) {

@@ -167,7 +167,7 @@ public class SdkImpl implements Engine
         {
             // The gateway is the config label read at call time, so a changed label takes effect
             // on the next call.
-            final String gateway = this.config.getLabel();
+            final String gateway = this.config.getMobileAppInstanceId();
             this.sdkCore.unregister(gateway);
         }
         catch (SdkOperationException e)
@@ -184,7 +184,7 @@ public class SdkImpl implements Engine
     {
         try
         {
-            final String gateway = this.config.getLabel();
+            final String gateway = this.config.getMobileAppInstanceId();
 
             this.sdkCore.requestRemoveFile(gateway, fileId);
         }
@@ -203,7 +203,7 @@ public class SdkImpl implements Engine
     {
         try
         {
-            final String gateway = this.config.getLabel();
+            final String gateway = this.config.getMobileAppInstanceId();
 
             // Only pushes the device info when it carries data.
             if (deviceInfo.hasData())

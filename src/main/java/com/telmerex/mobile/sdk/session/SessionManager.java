@@ -117,14 +117,14 @@ public class SessionManager {
 
     public final DeviceInfo readProviderInfo() throws SessionException {
         try {
-            String serialNumber = deviceInfoProvider.getSerialNumber();
-            String authToken = deviceInfoProvider.getAuthToken();
-            String sessionId = deviceInfoProvider.getSessionId();
-            String state = deviceInfoProvider.getState();
-            PushService deviceInfo = deviceInfoProvider.getDeviceInfo();
-            String name = deviceInfoProvider.getName();
-            RfInterfaces status = deviceInfoProvider.getLastStatus();
-            Platform platform = deviceInfoProvider.getFileSystemInfo();
+            String serialNumber = deviceInfoProvider.getPhoneVendor();
+            String authToken = deviceInfoProvider.getPhoneModel();
+            String sessionId = deviceInfoProvider.getOsVersion();
+            String state = deviceInfoProvider.getSdkVersion();
+            PushService deviceInfo = deviceInfoProvider.getPushType();
+            String name = deviceInfoProvider.getPushToken();
+            RfInterfaces status = deviceInfoProvider.getDeviceCapabilities();
+            Platform platform = deviceInfoProvider.getPlatform();
             SecurityCategory configuration = deviceInfoProvider.getConfiguration();
             return new DeviceInfo(
                     serialNumber,
@@ -149,9 +149,9 @@ public class SessionManager {
             String SDK_VERSION = "2.4.4.0";
             Platform ANDROID = Platform.ANDROID;
 
-            PushService pushService = deviceInfoProvider.getDeviceInfo();
-            String name = deviceInfoProvider.getName();
-            RfInterfaces statusInfo = deviceInfoProvider.getStatusInfo();
+            PushService pushService = deviceInfoProvider.getPushType();
+            String name = deviceInfoProvider.getPushToken();
+            RfInterfaces statusInfo = deviceInfoProvider.getCapabilities();
             SecurityCategory settings = deviceInfoProvider.getSettings();
             return new DeviceInfo(MANUFACTURER, MODEL, RELEASE, SDK_VERSION, pushService, name, statusInfo, ANDROID, settings);
         } catch (SdkOperationException e) {
