@@ -117,23 +117,23 @@ public class SessionManager {
 
     public final DeviceInfo readProviderInfo() throws SessionException {
         try {
-            String serialNumber = deviceInfoProvider.getPhoneVendor();
-            String authToken = deviceInfoProvider.getPhoneModel();
-            String sessionId = deviceInfoProvider.getOsVersion();
-            String state = deviceInfoProvider.getSdkVersion();
-            PushService deviceInfo = deviceInfoProvider.getPushType();
-            String name = deviceInfoProvider.getPushToken();
-            RfInterfaces status = deviceInfoProvider.getDeviceCapabilities();
+            String phoneVendor = deviceInfoProvider.getPhoneVendor();
+            String phoneModel = deviceInfoProvider.getPhoneModel();
+            String osVersion = deviceInfoProvider.getOsVersion();
+            String sdkVersion = deviceInfoProvider.getSdkVersion();
+            PushService pushType = deviceInfoProvider.getPushType();
+            String pushToken = deviceInfoProvider.getPushToken();
+            RfInterfaces interfaceSet = deviceInfoProvider.getDeviceCapabilities();
             Platform platform = deviceInfoProvider.getPlatform();
             SecurityCategory configuration = deviceInfoProvider.getConfiguration();
             return new DeviceInfo(
-                    serialNumber,
-                    authToken,
-                    sessionId,
-                    state,
-                    deviceInfo,
-                    name,
-                    status,
+                    phoneVendor,
+                    phoneModel,
+                    osVersion,
+                    sdkVersion,
+                    pushType,
+                    pushToken,
+                    interfaceSet,
                     platform,
                     configuration);
         } catch (SdkOperationException e) {
