@@ -558,7 +558,7 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
 
             core.synchronizeWithBackend();
         } catch (final CoreException e) {
-            core.reportError(e.getErrorInfo());
+            core.onDeviceInfoUpdated(e.getErrorInfo());
         }
     }
 

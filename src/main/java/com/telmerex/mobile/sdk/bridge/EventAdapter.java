@@ -10,6 +10,6 @@ public class EventAdapter implements ErrorCallback {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         // Every error goes to service, which must be set first.
-        this.service.clearError(errorInfo);
+        this.service.onRemoveFileResult(errorInfo);
     }
 }

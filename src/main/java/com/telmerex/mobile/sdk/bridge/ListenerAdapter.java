@@ -14,7 +14,7 @@ public class ListenerAdapter implements SdkListener {
 
     @Override
     public final void onUnregistered(ErrorInfo errorInfo) {
-        this.service.warnError(errorInfo);
+        this.service.onUnregistered(errorInfo);
     }
 
     @Override
@@ -22,7 +22,7 @@ public class ListenerAdapter implements SdkListener {
         // onRegistered is the only callback that can throw. It rewraps SdkOperationException with its
         // ErrorInfo and keeps the cause.
         try {
-            service.clearErrorMessage(errorInfo, s);
+            service.onRegistered(errorInfo, s);
         } catch (SdkOperationException ex) {
             throw new ServiceException(ex.getErrorInfo(), ex);
         }
@@ -35,16 +35,16 @@ public class ListenerAdapter implements SdkListener {
 
     @Override
     public final void onRegisterFailed(ErrorInfo errorInfo) {
-        this.service.logError(errorInfo);
+        this.service.onRegisterFailed(errorInfo);
     }
 
     @Override
     public final void onRegistrationInitiated(ErrorInfo errorInfo, String s) {
-        this.service.reportErrorMessage(errorInfo, s);
+        this.service.onRegistrationInitiated(errorInfo, s);
     }
 
     @Override
     public final void onDeviceInfoUpdated(ErrorInfo errorInfo) {
-        this.service.reportError(errorInfo);
+        this.service.onDeviceInfoUpdated(errorInfo);
     }
 }

@@ -21,6 +21,6 @@ public class StateAdapter implements StatusListener {
         // a pending transport error takes precedence over the given result
         final FileManagerException transportError = service.getTransportError();
         // When getTransportError returns null, the caller's errorInfo is traced unchanged.
-        service.traceError(transportError != null ? transportError.getErrorInfo() : errorInfo);
+        service.onSyncFinished(transportError != null ? transportError.getErrorInfo() : errorInfo);
     }
 }

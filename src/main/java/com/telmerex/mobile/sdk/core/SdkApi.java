@@ -31,13 +31,13 @@ import org.json.JSONArray;
 public interface SdkApi {
     void cancelOperations() throws SdkOperationException;
 
-    void clearError(ErrorInfo errorInfo);
+    void onRemoveFileResult(ErrorInfo errorInfo);
 
     /**
-     * This is the only error call here that declares SdkOperationException; clearError and the
-     * notify, report, trace, warn and log calls do not.
+     * This is the only one of the backend's answers here that declares SdkOperationException; the
+     * others do not.
      */
-    void clearErrorMessage(ErrorInfo errorInfo, String s) throws SdkOperationException;
+    void onRegistered(ErrorInfo errorInfo, String s) throws SdkOperationException;
 
     void close();
 
@@ -93,9 +93,9 @@ public interface SdkApi {
 
     void notifyError(ErrorInfo errorInfo);
 
-    void reportError(ErrorInfo errorInfo);
+    void onDeviceInfoUpdated(ErrorInfo errorInfo);
 
-    void reportErrorMessage(ErrorInfo errorInfo, String instanceId);
+    void onRegistrationInitiated(ErrorInfo errorInfo, String instanceId);
 
     void select(SdkFile sdkFile) throws SdkOperationException;
 
@@ -103,9 +103,9 @@ public interface SdkApi {
 
     void notifyPasswordEvent(byte[] password, EventListener listener);
 
-    void traceError(ErrorInfo errorInfo);
+    void onSyncFinished(ErrorInfo errorInfo);
 
-    void warnError(ErrorInfo errorInfo);
+    void onUnregistered(ErrorInfo errorInfo);
 
     void disconnect();
 
@@ -119,7 +119,7 @@ public interface SdkApi {
 
     void setBleOutputPower(BleOutputPower bleOutputPower) throws SdkOperationException;
 
-    void logError(ErrorInfo errorInfo);
+    void onRegisterFailed(ErrorInfo errorInfo);
 
     String getOsVersion() throws SdkOperationException;
 

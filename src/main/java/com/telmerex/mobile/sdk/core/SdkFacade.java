@@ -346,7 +346,7 @@ public class SdkFacade implements SdkApi {
         syncPending = true;
         try {
             if (!submitDeviceInfo(false)) {
-                reportError(new ErrorInfo());
+                onDeviceInfoUpdated(new ErrorInfo());
             }
         } catch (CommunicationError e) {
             throw new CoreException(e.getErrorInfo(), e);
@@ -370,7 +370,7 @@ public class SdkFacade implements SdkApi {
     // ---- SdkApi: answers of the backend client
 
     @Override
-    public final void reportErrorMessage(ErrorInfo errorInfo, String instanceId) {
+    public final void onRegistrationInitiated(ErrorInfo errorInfo, String instanceId) {
         try {
             storageManager.setMobileInstanceId(instanceId);
             mobileAppInstanceId = instanceId;
@@ -386,7 +386,7 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final void clearErrorMessage(ErrorInfo errorInfo, String deviceId) throws SdkOperationException {
+    public final void onRegistered(ErrorInfo errorInfo, String deviceId) throws SdkOperationException {
         try {
             storageManager.setDeviceId(deviceId);
             storageManager.setRegistered(true);
@@ -399,7 +399,7 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final void logError(ErrorInfo errorInfo) {
+    public final void onRegisterFailed(ErrorInfo errorInfo) {
         reportRegisterError(errorInfo);
     }
 
@@ -407,7 +407,7 @@ public class SdkFacade implements SdkApi {
      * After a successful unregister the registration, the files and the messages are gone.
      */
     @Override
-    public final void warnError(ErrorInfo errorInfo) {
+    public final void onUnregistered(ErrorInfo errorInfo) {
         if (errorInfo.isSuccessful()) {
             try {
                 rfInterfaceManager.revokeAll();
@@ -432,7 +432,7 @@ public class SdkFacade implements SdkApi {
      * error.
      */
     @Override
-    public final void reportError(ErrorInfo errorInfo) {
+    public final void onDeviceInfoUpdated(ErrorInfo errorInfo) {
         if (!errorInfo.isSuccessful()) {
             syncPending = false;
             eventNotifier.notifySynchronizeDone(errorInfo);
@@ -449,7 +449,7 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final void traceError(ErrorInfo errorInfo) {
+    public final void onSyncFinished(ErrorInfo errorInfo) {
         FileManagerException pending = getTransportError();
         transportError = null;
         if (pending == null) {
@@ -471,7 +471,7 @@ public class SdkFacade implements SdkApi {
     }
 
     @Override
-    public final void clearError(ErrorInfo errorInfo) {
+    public final void onRemoveFileResult(ErrorInfo errorInfo) {
         eventNotifier.notifyRemoveFileResult(errorInfo);
     }
 
