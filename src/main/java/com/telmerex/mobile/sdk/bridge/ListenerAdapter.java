@@ -18,11 +18,11 @@ public class ListenerAdapter implements SdkListener {
     }
 
     @Override
-    public final void onRegistered(ErrorInfo errorInfo, String s) throws ServiceException {
+    public final void onRegistered(ErrorInfo errorInfo, String deviceId) throws ServiceException {
         // onRegistered is the only callback that can throw. It rewraps SdkOperationException with its
         // ErrorInfo and keeps the cause.
         try {
-            service.onRegistered(errorInfo, s);
+            service.onRegistered(errorInfo, deviceId);
         } catch (SdkOperationException ex) {
             throw new ServiceException(ex.getErrorInfo(), ex);
         }
@@ -39,8 +39,8 @@ public class ListenerAdapter implements SdkListener {
     }
 
     @Override
-    public final void onRegistrationInitiated(ErrorInfo errorInfo, String s) {
-        this.service.onRegistrationInitiated(errorInfo, s);
+    public final void onRegistrationInitiated(ErrorInfo errorInfo, String mobileAppInstanceId) {
+        this.service.onRegistrationInitiated(errorInfo, mobileAppInstanceId);
     }
 
     @Override

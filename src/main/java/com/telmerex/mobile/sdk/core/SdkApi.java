@@ -37,7 +37,7 @@ public interface SdkApi {
      * This is the only one of the backend's answers here that declares SdkOperationException; the
      * others do not.
      */
-    void onRegistered(ErrorInfo errorInfo, String s) throws SdkOperationException;
+    void onRegistered(ErrorInfo errorInfo, String deviceId) throws SdkOperationException;
 
     void close();
 
