@@ -165,10 +165,10 @@ public class SdkImpl implements Engine
     {
         try
         {
-            // The gateway is the config label read at call time, so a changed label takes effect
+            // The mobile app instance id is read at call time, so a changed id takes effect
             // on the next call.
-            final String gateway = this.config.getMobileAppInstanceId();
-            this.sdkCore.unregister(gateway);
+            final String mobileAppInstanceId = this.config.getMobileAppInstanceId();
+            this.sdkCore.unregister(mobileAppInstanceId);
         }
         catch (SdkOperationException e)
         {
@@ -178,15 +178,15 @@ public class SdkImpl implements Engine
     }
 
     /**
-     * Despite the name, this asks the backend to remove the given file on the gateway.
+     * Despite the name, this asks the backend to remove the given file for this app instance.
      */
     public final void send(final FileId fileId) throws EngineException
     {
         try
         {
-            final String gateway = this.config.getMobileAppInstanceId();
+            final String mobileAppInstanceId = this.config.getMobileAppInstanceId();
 
-            this.sdkCore.requestRemoveFile(gateway, fileId);
+            this.sdkCore.requestRemoveFile(mobileAppInstanceId, fileId);
         }
         catch (SdkOperationException e)
         {
@@ -203,7 +203,7 @@ public class SdkImpl implements Engine
     {
         try
         {
-            final String gateway = this.config.getMobileAppInstanceId();
+            final String mobileAppInstanceId = this.config.getMobileAppInstanceId();
 
             // Only pushes the device info when it carries data.
             if (deviceInfo.hasData())
@@ -242,7 +242,7 @@ public class SdkImpl implements Engine
                     }
                 }
 
-                this.sdkCore.updateDeviceInfo(gateway, deviceInfo.interfaceSet, deviceInfo.pushToken, pushService2, deviceInfo.sdkVersion, deviceInfo.osVersion,
+                this.sdkCore.updateDeviceInfo(mobileAppInstanceId, deviceInfo.interfaceSet, deviceInfo.pushToken, pushService2, deviceInfo.sdkVersion, deviceInfo.osVersion,
                                               deviceInfo.phoneVendor, deviceInfo.phoneModel, platform, deviceInfo.securityCategory);
             }
         }
