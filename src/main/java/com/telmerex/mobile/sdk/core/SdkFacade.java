@@ -294,7 +294,7 @@ public class SdkFacade implements SdkApi {
     public final void requestRemoveFile(SdkFile file) throws CoreException {
         try {
             FileManager.checkRemovable(file);
-            backend.send(new FileId(file.fileId.projectId, file.fileId.getFileId()));
+            backend.requestRemoveFile(new FileId(file.fileId.projectId, file.fileId.getFileId()));
         } catch (CommunicationError e) {
             throw new CoreException(e.getErrorInfo(), e);
         } catch (Exception e) {
@@ -840,7 +840,7 @@ public class SdkFacade implements SdkApi {
             if (deviceInfo.securityCategory != null) {
                 storageManager.secureStore.setDeviceInfo(deviceInfo.securityCategory);
             }
-            backend.send(deviceInfo);
+            backend.updateDeviceInfo(deviceInfo);
         } catch (CommunicationError e) {
             throw new SdkOperationException(e.getErrorInfo(), e);
         }

@@ -178,9 +178,9 @@ public class SdkImpl implements Engine
     }
 
     /**
-     * Despite the name, this asks the backend to remove the given file for this app instance.
+     * Asks the backend to remove the given file for this app instance.
      */
-    public final void send(final FileId fileId) throws EngineException
+    public final void requestRemoveFile(final FileId fileId) throws EngineException
     {
         try
         {
@@ -199,7 +199,7 @@ public class SdkImpl implements Engine
      * Does nothing when hasData is false. Unlike registerPush, a null pushType is tolerated here
      * and maps to NONE, just as a null osType does.
      */
-    public final void send(final DeviceInfo deviceInfo) throws EngineException
+    public final void updateDeviceInfo(final DeviceInfo deviceInfo) throws EngineException
     {
         try
         {
