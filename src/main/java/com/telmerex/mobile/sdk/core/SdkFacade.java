@@ -266,7 +266,7 @@ public class SdkFacade implements SdkApi {
             storageManager.setMobileAppId(mobileAppId);
             storageManager.setRegisteredCapabilities(supportedInterfaces);
             storageManager.setPushType(pushType);
-            backend.registerPush(mobileAppId, storageManager.getPushToken(), pushType, numberOrEmail,
+            backend.initiateRegistration(mobileAppId, storageManager.getPushToken(), pushType, numberOrEmail,
                     supportedInterfaces, confirmationMethod);
         } catch (NumberFormatException e) {
             throw new CoreException(CoreUtils.createError(StatusCode.WRONG_PARAMETER.getCode(), "Project id is not a number", e), e);

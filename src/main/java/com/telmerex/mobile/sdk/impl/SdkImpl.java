@@ -45,7 +45,7 @@ public class SdkImpl implements Engine
      * Converts the push service and the device OS into model enums; any value without a match
      * becomes NONE. The remaining device fields come unchanged from getDefaultLockConfig.
      */
-    public final void registerPush(final long pushType, final String deviceName, final com.telmerex.mobile.sdk.file.PushService pushService, final String provisioningId, final RfInterfaces rfInterfaces, final ConfirmationMethod confirmationMethod) throws EngineException
+    public final void initiateRegistration(final long mobileAppId, final String pushId, final com.telmerex.mobile.sdk.file.PushService pushService, final String publicRegistrationId, final RfInterfaces rfInterfaces, final ConfirmationMethod confirmationMethod) throws EngineException
     {
         try
         {
@@ -86,7 +86,7 @@ public class SdkImpl implements Engine
                 }
             }
 
-            this.sdkCore.initiateRegistration(pushType, deviceName, pushService2, provisioningId, rfInterfaces, confirmationMethod, defaultLockConfig.sdkVersion,
+            this.sdkCore.initiateRegistration(mobileAppId, pushId, pushService2, publicRegistrationId, rfInterfaces, confirmationMethod, defaultLockConfig.sdkVersion,
                                               platform, defaultLockConfig.osVersion, defaultLockConfig.phoneVendor, defaultLockConfig.phoneModel, defaultLockConfig.securityCategory);
         }
         catch (SdkOperationException e)
@@ -196,7 +196,7 @@ public class SdkImpl implements Engine
     }
 
     /**
-     * Does nothing when hasData is false. Unlike registerPush, a null pushType is tolerated here
+     * Does nothing when hasData is false. Unlike initiateRegistration, a null pushType is tolerated here
      * and maps to NONE, just as a null osType does.
      */
     public final void updateDeviceInfo(final DeviceInfo deviceInfo) throws EngineException
