@@ -11,8 +11,7 @@ public final class Serializer {
 
     public static byte[] intToBytes(int iValue) throws SerializationException {
         try {
-            byte[] bytes = CoreUtils.intToBytes4(iValue);
-            return bytes;
+            return CoreUtils.intToBytes4(iValue);
         } catch (Exception ex) {
             ErrorInfo error = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Serialization error", ex);
             throw new SerializationException(error);
@@ -37,8 +36,7 @@ public final class Serializer {
     public static String bytesToString(byte[] bytes) throws SerializationException {
         try {
             // Malformed UTF-8 is replaced with substitute characters rather than raising an error.
-            String ret = new String(bytes, "UTF-8");
-            return ret;
+            return new String(bytes, "UTF-8");
         } catch (Exception ex) {
             ErrorInfo error = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Serialization error", ex);
             throw new SerializationException(error);
@@ -48,8 +46,7 @@ public final class Serializer {
     public static byte[] booleanToBytes(boolean bValue) throws SerializationException {
         try {
             // true encodes as the single byte 0x01 and false as 0x00.
-            byte[] tmp = (bValue)?(new byte[]{0x01}):(new byte[]{0x00});
-            return tmp;
+            return (bValue)?(new byte[]{0x01}):(new byte[]{0x00});
         } catch (Exception ex) {
             ErrorInfo error = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Serialization error", ex);
             throw new SerializationException(error);
@@ -59,8 +56,7 @@ public final class Serializer {
     public static byte[] stringToBytes(String sValue) throws SerializationException {
         try {
             // A null string throws and is wrapped.
-            byte[] tmp = sValue.getBytes("UTF-8");
-            return tmp;
+            return sValue.getBytes("UTF-8");
         } catch (Exception ex) {
             ErrorInfo error = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Serialization error", ex);
             throw new SerializationException(error);
@@ -75,8 +71,7 @@ public final class Serializer {
 
         try {
             // Only exactly 0x01 reads as true, so 0x02 gives false. An empty array throws.
-            boolean ret = bytes[0] == 0x01;
-            return ret;
+            return bytes[0] == 0x01;
         } catch (Exception ex) {
             ErrorInfo error = CoreUtils.createError(StatusCode.GENERAL_ERROR.getCode(), "Serialization error", ex);
             throw new SerializationException(error);

@@ -457,8 +457,7 @@ public class SdkStorage {
     }
 
     public final byte[] readEntryAutoLength(ReaderStatus table, ConfigKey keyName, boolean flag) throws SdkStorageException {
-        byte[] bytes = readEntry(table, keyName, flag, this.activeStrategy.tableSize(table));
-        return bytes;
+        return readEntry(table, keyName, flag, this.activeStrategy.tableSize(table));
     }
 
 

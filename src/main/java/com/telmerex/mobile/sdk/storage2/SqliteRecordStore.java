@@ -592,8 +592,7 @@ public class SqliteRecordStore
         String sql = "UPDATE '" + tableName + "' set val1=1 WHERE id IN (select id from '" + tableName + "' ORDER BY id ASC LIMIT ?)";
         SQLiteStatement statement = this.database.compileStatement(sql);
         statement.bindLong(1, count);
-        int updated = statement.executeUpdateDelete();
-        return updated;
+        return statement.executeUpdateDelete();
       }
       catch (Exception e)
       {
@@ -614,8 +613,7 @@ public class SqliteRecordStore
       {
         ensureOpen();
         cursor = queryRecord(tableName, null);
-        int count = cursor.getCount();
-        return count;
+        return cursor.getCount();
       }
       catch (Exception e)
       {
@@ -666,8 +664,7 @@ public class SqliteRecordStore
         // 0 when none were flagged.
         String sql = "DELETE FROM '" + tableName + "' where val1=1";
         SQLiteStatement statement = this.database.compileStatement(sql);
-        int deleted = statement.executeUpdateDelete();
-        return deleted;
+        return statement.executeUpdateDelete();
       }
       catch (Exception e)
       {
