@@ -12,27 +12,27 @@ import com.telmerex.mobile.sdk.model2.InterfaceState;
  */
 public interface Dispatcher
 {
-    public void enqueue(long numberOfQueuedCommands, AddressingMode addressingMode, int requestType, InterfaceSource interfaceSource);
+    public void enqueue(long id, AddressingMode addressingMode, int value, InterfaceSource source);
 
-    public void cancel(long requestStatus, AddressingMode adreessingMode, InterfaceSource interfaceSource);
+    public void cancel(long id, AddressingMode addressingMode, InterfaceSource source);
 
-    public void setInterfaceState(InterfaceSource interfaceSource, InterfaceState interfaceState);
+    public void setInterfaceState(InterfaceSource source, InterfaceState interfaceState);
 
-    public void notify(DataBlock dataBlock, InterfaceSource interfaceSource);
+    public void notify(DataBlock dataBlock, InterfaceSource source);
 
-    public void transmit(FileId dataReceive, FileId outerCallback, boolean outerCallbackAvailable, InterfaceSource responseCallback, long errorCode, long dbId);
+    public void transmit(FileId subFileId, FileId fileId, boolean wholeFile, InterfaceSource source, long first, long second);
 
-    public void sendData(byte[] dataSend, InterfaceSource mobileAppId);
+    public void sendData(byte[] data, InterfaceSource source);
 
-    public void sendMessage(byte[] encodeMessage, DataBlock dataBlock, InterfaceSource interfaceSource);
+    public void sendMessage(byte[] data, DataBlock dataBlock, InterfaceSource source);
 
     /**
      * Reports the outcome as a boolean rather than by throwing, so callers must check the returned
      * value.
      */
-    public boolean verify(byte[] hmacValue, InterfaceSource dataForHmac, FileId byteKey);
+    public boolean verify(byte[] data, InterfaceSource source, FileId fileId);
 
-    public void resume(long devId, AddressingMode uid, InterfaceSource interfaceSource);
+    public void resume(long id, AddressingMode addressingMode, InterfaceSource source);
 
-    public void receive(FileId projectId, FileId cmdId, boolean toEnv, InterfaceSource usage, long ruleId, long storage);
+    public void receive(FileId subFileId, FileId fileId, boolean wholeFile, InterfaceSource source, long first, long second);
 }
