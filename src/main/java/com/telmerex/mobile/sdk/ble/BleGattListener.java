@@ -25,18 +25,18 @@ public interface BleGattListener {
     /**
      * informing the client that the service is existing.
      *
-     * @param ServiceHolder
+     * @param gattServiceHolder
      */
-    void onServiceFound(GattServiceHolder ServiceHolder);
+    void onServiceFound(GattServiceHolder gattServiceHolder);
 
     /**
      * message has been received, if you catch up all data from the characteristic they will be deleted and unlocked for other writes
      *
      * @param gattServiceHolder
-     * @param bleat
-     * @param charasteristicUuid
+     * @param characteristic
+     * @param characteristicUuid
      */
-    void onCharacteristicRead(GattServiceHolder gattServiceHolder, BleCharacteristic bleat, UUID charasteristicUuid);
+    void onCharacteristicRead(GattServiceHolder gattServiceHolder, BleCharacteristic characteristic, UUID characteristicUuid);
 
     /**
      * inform the client that the service is lost.
@@ -49,10 +49,10 @@ public interface BleGattListener {
      * Data is written to the characteristic and you can do further processing starting with reading
      *
      * @param gattServiceHolder
-     * @param bleat
-     * @param charasteristicUuid
+     * @param characteristic
+     * @param characteristicUuid
      */
-    void onCharacteristicWritten(GattServiceHolder gattServiceHolder, BleCharacteristic bleat, UUID charasteristicUuid);
+    void onCharacteristicWritten(GattServiceHolder gattServiceHolder, BleCharacteristic characteristic, UUID characteristicUuid);
 
     /**
      * Method is called in bind services to identify leading characteristic for bind and gate bond or connect
