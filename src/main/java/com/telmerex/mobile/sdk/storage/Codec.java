@@ -22,7 +22,7 @@ final class Codec extends StorageLayout {
 
 
   public RecordStore store = null;
-  public RecordStore clock = null;
+  public RecordStore lcMessageStore = null;
 
   public SecureContext cipher = null;
 
@@ -37,7 +37,7 @@ final class Codec extends StorageLayout {
     cipher = crypto;
 
     store = config;
-    clock = lc;
+    lcMessageStore = lc;
 
   }
 
@@ -481,7 +481,7 @@ final class Codec extends StorageLayout {
       // Byte count of the serialized payload, not the string length.
       long length = data.length;
 
-      long combo = clock.getStorageSize();
+      long combo = lcMessageStore.getStorageSize();
 
       byte[] sessionKey;
 
