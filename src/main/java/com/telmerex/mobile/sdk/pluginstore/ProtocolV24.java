@@ -19,12 +19,12 @@ class ProtocolV24 extends DbTables
      * dereference them, so configure must run first.
      */
     public SecureChannel cmdChannel;
-    public RecordStore integrityChecker;
+    public RecordStore recordStore;
 
     public ProtocolV24()
     {
         cmdChannel = null;
-        integrityChecker = null;
+        recordStore = null;
     }
 
     @Override
@@ -32,7 +32,7 @@ class ProtocolV24 extends DbTables
     {
 
         cmdChannel = secureChannel;
-        integrityChecker = extDatabase;
+        recordStore = extDatabase;
 
     }
 
@@ -224,7 +224,7 @@ class ProtocolV24 extends DbTables
         {
             // The entry flag comes from the record store's comparison of the two file ids, not
             // from a constant.
-            final long entryFlag = integrityChecker.compareRecords(frameIdFrom, frameIdTo);
+            final long entryFlag = recordStore.compareRecords(frameIdFrom, frameIdTo);
 
             return buildMessage(entryFlag, frameIdFrom, frameIdTo, frameData);
 
