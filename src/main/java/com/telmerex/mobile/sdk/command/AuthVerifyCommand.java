@@ -44,7 +44,7 @@ public class AuthVerifyCommand extends BaseCommand {
 
             CardStates.KeyType keyType;
             synchronized (context.lock) {
-                keyType = context.listener;
+                keyType = context.keyType;
             }
 
             switch (keyType) {

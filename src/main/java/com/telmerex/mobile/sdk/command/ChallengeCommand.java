@@ -68,7 +68,7 @@ public class ChallengeCommand extends BaseCommand {
                 if (connCtx.getSession() == null) {
                     throw new ResponseException((byte) 1);
                 }
-                connCtx.setListener(selectedKeyType);
+                connCtx.setKeyType(selectedKeyType);
                 FileSession fileSession = connCtx.getSession();
                 AesCrypto cipher = fileSession.cipher;
                 byte[] challengeResponse;

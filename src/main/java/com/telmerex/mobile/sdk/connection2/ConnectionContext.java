@@ -50,7 +50,7 @@ public class ConnectionContext {
     public long ticketNumber;
     public CardState state;
     public boolean sessionOpen;
-    public KeyType listener;
+    public KeyType keyType;
     /**
      * Replaced with a new list, not cleared, by reset and the replace methods.
      */
@@ -350,13 +350,13 @@ public class ConnectionContext {
     }
 
     /**
-     * Set type of listener.
+     * Set the key type.
      *
-     * @param listener Type of listener.
+     * @param keyType Type of key.
      */
-    public final void setListener(KeyType listener) {
+    public final void setKeyType(KeyType keyType) {
         synchronized (lock) {
-            this.listener = listener;
+            this.keyType = keyType;
         }
     }
 

@@ -330,14 +330,14 @@ public class SessionRegistry {
 
                     CardStates.KeyType dependKeyType;
                     synchronized (dependContext.lock) {
-                        dependKeyType = dependContext.listener;
+                        dependKeyType = dependContext.keyType;
                     }
 
                     // Two read-only key types may work on the same frame side by side.
                     if (dependKeyType == CardStates.KeyType.eLC_KeyType_RO) {
                         CardStates.KeyType listenerKeyType;
                         synchronized (listener.lock) {
-                            listenerKeyType = listener.listener;
+                            listenerKeyType = listener.keyType;
                         }
                         if (listenerKeyType == CardStates.KeyType.eLC_KeyType_RO) {
                             continue;

@@ -59,7 +59,7 @@ public class DeployCommand extends FileUtils {
             // Access is checked with read-write keys over every listed name, the main file
             // included, before any stored file is opened.
             connector.replaceFrames(fileNames);
-            connector.setListener(CardStates.KeyType.eLC_KeyType_RW);
+            connector.setKeyType(CardStates.KeyType.eLC_KeyType_RW);
             if (!sessionRegistry.waitUntilReady(connector, 0.0)) {
                 throw new ResultException(OperationResultCode.GENERAL_ERROR, "File not accessible");
             }

@@ -57,7 +57,7 @@ public class FileDeleter extends FileUtils {
             // The session's frames become exactly the listed files, with the read/write key type,
             // before waiting for readiness.
             c.replaceFrames(ids);
-            c.setListener(CardStates.KeyType.eLC_KeyType_RW);
+            c.setKeyType(CardStates.KeyType.eLC_KeyType_RW);
 
             // If the session is not ready, no file is opened or deleted.
             if (!sr.waitUntilReady(c, 0.0)) {

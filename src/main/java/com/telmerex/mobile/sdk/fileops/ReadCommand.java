@@ -44,7 +44,7 @@ public class ReadCommand extends FileUtils {
             // Access is checked once with read-only keys for all requested names before anything
             // is read.
             connector.replaceFrames(new LinkedList<>(fileList.keySet()));
-            connector.setListener(CardStates.KeyType.eLC_KeyType_RO);
+            connector.setKeyType(CardStates.KeyType.eLC_KeyType_RO);
             if (!sessionRegistry.waitUntilReady(connector, 0.0)) {
                 throw new ResultException(OperationResultCode.GENERAL_ERROR, "File not accessible");
             }

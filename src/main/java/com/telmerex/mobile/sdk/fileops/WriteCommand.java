@@ -56,7 +56,7 @@ public class WriteCommand extends FileUtils {
 
             // Read-write keys are checked for this one file only.
             connector.replaceFrame(fileName);
-            connector.setListener(CardStates.KeyType.eLC_KeyType_RW);
+            connector.setKeyType(CardStates.KeyType.eLC_KeyType_RW);
             if (!sessionRegistry.waitUntilReady(connector, 0.0)) {
                 throw new ResultException(OperationResultCode.GENERAL_ERROR, "File not accessable");
             }
