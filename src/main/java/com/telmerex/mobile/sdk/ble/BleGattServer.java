@@ -36,7 +36,7 @@ public final class BleGattServer extends BluetoothGattServerCallback {
      */
     public BluetoothGattServer gattServer = null;
     public final BleAdapterManager adapterManager;
-    public final DeviceIdentity connection;
+    public final DeviceIdentity identity;
     /**
      * Held while iterating, searching or changing the services list.
      */
@@ -97,13 +97,13 @@ public final class BleGattServer extends BluetoothGattServerCallback {
     public boolean serviceAddResult;
 
 
-    public BleGattServer(Context context, BluetoothManager bluetoothManager, BleAdapterManager adapterManager, DeviceIdentity connection, BleEventListener listener) {
+    public BleGattServer(Context context, BluetoothManager bluetoothManager, BleAdapterManager adapterManager, DeviceIdentity identity, BleEventListener listener) {
         super();
 
         this.context = context;
         this.bluetoothManager = bluetoothManager;
         this.adapterManager = adapterManager;
-        this.connection = connection;
+        this.identity = identity;
         this.serviceLock = new Object();
         this.listLock = new Object();
         this.waitLock = new Object();
@@ -290,13 +290,13 @@ public final class BleGattServer extends BluetoothGattServerCallback {
             throw new AttException("Error while connecting to device.");
         }
         // set it as current master/connected device
-        connection.deviceRecord = deviceInfoRecord;
-        connection.uuid = null;
+        identity.deviceRecord = deviceInfoRecord;
+        identity.uuid = null;
         return result;
     }
 
     public final void cancelConnection() throws AttException {
-        BleDeviceInfo deviceInfoRecord = connection.deviceRecord;
+        BleDeviceInfo deviceInfoRecord = identity.deviceRecord;
         // Local copy so the null check and the call use the same server reference.
         BluetoothGattServer server = gattServer;
         if (server == null)
@@ -311,12 +311,12 @@ public final class BleGattServer extends BluetoothGattServerCallback {
         } catch (Exception e) {
             throw new AttException(e);
         }
-        // The dropped device's uuid is kept in connection.uuid before the record is cleared.
-        if(connection.deviceRecord != null){
-            connection.uuid = connection.deviceRecord.uuid;
-            connection.deviceRecord.device = null;
-            connection.deviceRecord.uuid = null;
-            connection.deviceRecord = null;
+        // The dropped device's uuid is kept in identity.uuid before the record is cleared.
+        if(identity.deviceRecord != null){
+            identity.uuid = identity.deviceRecord.uuid;
+            identity.deviceRecord.device = null;
+            identity.deviceRecord.uuid = null;
+            identity.deviceRecord = null;
         }
     }
 
@@ -408,19 +408,19 @@ public final class BleGattServer extends BluetoothGattServerCallback {
                         // A repeated connect for an already connected record is ignored, with no
                         // listener call.
                         if (connectionState == BleConnectionState.BleConnectionStateConnected &&
-                                (connection.deviceRecord != null))
+                                (identity.deviceRecord != null))
                             return;
                     }
                     break;
                     case BluetoothProfile.STATE_DISCONNECTED: {
                         // Only a disconnect of the current device clears the record, keeping its
-                        // uuid in connection.uuid.
-                        if (connection.deviceRecord != null && device.equals(connection.deviceRecord.device)) {
-                            if (connection.deviceRecord != null) {
-                                connection.uuid = connection.deviceRecord.uuid;
-                                connection.deviceRecord.device = null;
-                                connection.deviceRecord.uuid = null;
-                                connection.deviceRecord = null;
+                        // uuid in identity.uuid.
+                        if (identity.deviceRecord != null && device.equals(identity.deviceRecord.device)) {
+                            if (identity.deviceRecord != null) {
+                                identity.uuid = identity.deviceRecord.uuid;
+                                identity.deviceRecord.device = null;
+                                identity.deviceRecord.uuid = null;
+                                identity.deviceRecord = null;
                             }
                         }
                     }
@@ -431,7 +431,7 @@ public final class BleGattServer extends BluetoothGattServerCallback {
             }
             // Events for any device other than the current one are ignored; with no record every
             // device passes.
-            if (connection.deviceRecord != null && connection.deviceRecord.device != null && !connection.deviceRecord.device.equals(device))
+            if (identity.deviceRecord != null && identity.deviceRecord.device != null && !identity.deviceRecord.device.equals(device))
                 return;
             // Failed transitions leave state and mtu unchanged and do not notify.
             if (status != BluetoothGatt.GATT_SUCCESS)
@@ -519,7 +519,7 @@ public final class BleGattServer extends BluetoothGattServerCallback {
             return;
         } else {
             try{
-                BleDeviceInfo deviceInfoRecord = connection.deviceRecord;
+                BleDeviceInfo deviceInfoRecord = identity.deviceRecord;
                 if (deviceInfoRecord == null)
                     deviceInfoRecord = null;
                 int dataLength = lastWriteCharacteristic.length;
@@ -554,7 +554,7 @@ public final class BleGattServer extends BluetoothGattServerCallback {
     //Gatt Method
     @Override
     public final void onMtuChanged(BluetoothDevice device, int size) {
-        BleDeviceInfo deviceInfoRecord = connection.deviceRecord;
+        BleDeviceInfo deviceInfoRecord = identity.deviceRecord;
         if (deviceInfoRecord == null)
             deviceInfoRecord = null;
         // Ignored unless it comes from the current device.
@@ -570,7 +570,7 @@ public final class BleGattServer extends BluetoothGattServerCallback {
     @Override
     public final void onCharacteristicReadRequest(BluetoothDevice device, int requestId, int offset,
                                             BluetoothGattCharacteristic characteristic) {
-        BleDeviceInfo deviceInfoRecord = connection.deviceRecord;
+        BleDeviceInfo deviceInfoRecord = identity.deviceRecord;
         if (deviceInfoRecord == null)
             deviceInfoRecord = null;
         // With no current device the request gets no response at all.
@@ -670,7 +670,7 @@ public final class BleGattServer extends BluetoothGattServerCallback {
         if (device == null)
             return;
 
-        DeviceIdentity curConnection = connection;
+        DeviceIdentity curConnection = identity;
         if (curConnection.deviceRecord == null)
             data = null;
         else data = curConnection.deviceRecord;
@@ -678,9 +678,9 @@ public final class BleGattServer extends BluetoothGattServerCallback {
         // no device connected yet
         if (data == null){
             // The first writer is adopted as the current device when none is recorded.
-            connection.setDevice(device);
+            identity.setDevice(device);
         }
-        data = connection.deviceRecord;
+        data = identity.deviceRecord;
         // If there is still no record the write is dropped without a response.
         if(data == null)
             return;
@@ -832,7 +832,7 @@ public final class BleGattServer extends BluetoothGattServerCallback {
      * replies go through disconnectWithError instead.
      */
     public final void sendResponse (int requestId, int offset, byte[] value) {
-        gattServer.sendResponse(connection.deviceRecord.device, requestId, 0, offset, value);
+        gattServer.sendResponse(identity.deviceRecord.device, requestId, 0, offset, value);
     }
 
     public final GattServiceHolder findService(UUID serviceUuid) {
