@@ -832,7 +832,7 @@ public final class BleGattServer extends BluetoothGattServerCallback {
      * replies go through disconnectWithError instead.
      */
     public final void sendResponse (int requestId, int offset, byte[] value) {
-        gattServer.sendResponse(identity.deviceRecord.device, requestId, 0, offset, value);
+        gattServer.sendResponse(identity.deviceRecord.device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value);
     }
 
     public final GattServiceHolder findService(UUID serviceUuid) {
