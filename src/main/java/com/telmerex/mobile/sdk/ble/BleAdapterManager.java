@@ -13,9 +13,9 @@ public final class BleAdapterManager {
     public BleConfig config;
 
     public final BleAdapterState getAdapterState(){
-        // In debugMode, config.maxSize is read in place of the adapter state. Its default of 10
+        // In debugMode, config.adapterState is read in place of the adapter state. Its default of 10
         // equals BluetoothAdapter.STATE_OFF and maps to Off.
-        int adapterState = debugMode ? config.maxSize : adapter.getState();
+        int adapterState = debugMode ? config.adapterState : adapter.getState();
         switch(adapterState){
             case BluetoothAdapter.STATE_OFF:
                 return BleAdapterState.BleAdapterStateOff;

@@ -9,15 +9,15 @@ public final class BleConfig {
     }
 
     /**
-     * maxSize 10 is also read as the adapter state in debug mode.
+     * adapterState (10) is read in place of the real adapter state in debug mode.
      */
     public BleConfig(){
         super();
-        this.maxSize = 10;
+        this.adapterState = 10;
         this.enabled = true;
     }
 
-    public final int maxSize;
+    public final int adapterState;
     public final boolean enabled;
 
     /**

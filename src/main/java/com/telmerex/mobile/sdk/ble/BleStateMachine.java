@@ -540,7 +540,7 @@ final class BleStateMachine implements BleEventListener
                                 // Requires multiple advertisement support.
                                 if (BleAdapterManager.debugMode) {
                                     BleConfig config = this.adapterWrapper.config;
-                                    supported = (config.maxSize == BluetoothAdapter.STATE_ON)
+                                    supported = (config.adapterState == BluetoothAdapter.STATE_ON)
                                             && config.enabled;
                                 }
                                 else {
