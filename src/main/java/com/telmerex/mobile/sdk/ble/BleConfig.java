@@ -1,5 +1,7 @@
 package com.telmerex.mobile.sdk.ble;
 
+import android.bluetooth.BluetoothAdapter;
+
 /**
  * @hide
  */
@@ -9,11 +11,11 @@ public final class BleConfig {
     }
 
     /**
-     * adapterState (10) is read in place of the real adapter state in debug mode.
+     * adapterState is read in place of the real adapter state in debug mode.
      */
     public BleConfig(){
         super();
-        this.adapterState = 10;
+        this.adapterState = BluetoothAdapter.STATE_OFF;
         this.enabled = true;
     }
 
