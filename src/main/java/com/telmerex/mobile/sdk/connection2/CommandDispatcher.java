@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class CommandDispatcher {
     public SessionRegistry session;
 
-    public FileManager reader;
+    public FileManager fileManager;
 
     /**
      * Handles one LC request and always returns a JSON response; every failure, including a
@@ -81,7 +81,7 @@ public class CommandDispatcher {
                             break;
                     }
 
-                    FileManager fileManager = this.reader;
+                    FileManager fileManager = this.fileManager;
 
                     switch (operationIndex) {
                         case 0:

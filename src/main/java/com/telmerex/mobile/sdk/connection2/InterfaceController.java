@@ -27,7 +27,7 @@ public class InterfaceController {
 
     public SessionRegistry session;
 
-    public FileManager reader;
+    public FileManager fileManager;
 
     public ModeRouter rfInterfaces;
 
@@ -107,11 +107,11 @@ public class InterfaceController {
 
         SessionRegistry session = this.session;
 
-        reader.secondaryFile = null;
-        reader.primaryFile = null;
+        fileManager.secondaryFile = null;
+        fileManager.primaryFile = null;
 
         try {
-            reader.clearPluginFiles();
+            fileManager.clearPluginFiles();
         } catch (Exception e) {
             throw new InterfaceException(ResultCode.GENERAL_ERROR, e.getLocalizedMessage());
         } finally {
@@ -373,7 +373,7 @@ public class InterfaceController {
      * @return a list of all file identifiers
      */
     public final ArrayList<FileId> listFiles() throws InterfaceException {
-        FileManager fileManager = reader;
+        FileManager fileManager = this.fileManager;
         try {
             return fileManager.store.listPluginData();
         } catch (Exception e) {

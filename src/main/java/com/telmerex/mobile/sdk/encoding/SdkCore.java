@@ -132,13 +132,13 @@ public class SdkCore implements Callback2 {
             SessionRegistry sessionRegistry = this.objectCache;
 
             InterfaceController interfaceController = new InterfaceController();
-            interfaceController.reader = fileManager;
+            interfaceController.fileManager = fileManager;
             interfaceController.rfInterfaces = modeRouter;
             interfaceController.session = sessionRegistry;
             this.commandProcessor = interfaceController;
 
             CommandDispatcher commandDispatcher = new CommandDispatcher();
-            commandDispatcher.reader = fileManager;
+            commandDispatcher.fileManager = fileManager;
             commandDispatcher.session = sessionRegistry;
             this.requestHandler = commandDispatcher;
 
