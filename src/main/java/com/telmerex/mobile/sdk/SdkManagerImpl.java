@@ -89,8 +89,8 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
             try {
                 checkStarted();
 
-                final SdkFile file2 = resolveFile(file);
-                core.updateFile(file2);
+                final SdkFile resolvedFile = resolveFile(file);
+                core.updateFile(resolvedFile);
 
                 ((FileInfo) file).activated = true;
             } catch (final CoreException e) {
@@ -144,8 +144,8 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
             try {
                 checkStarted();
 
-                final SdkFile file2 = resolveFile(file);
-                core.setFileActive(file2, false);
+                final SdkFile resolvedFile = resolveFile(file);
+                core.setFileActive(resolvedFile, false);
 
                 ((FileInfo) file).activated = false;
             } catch (final CoreException e) {
