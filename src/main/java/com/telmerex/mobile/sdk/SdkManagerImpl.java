@@ -474,13 +474,13 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
             checkStarted();
             checkRegistered();
             final LcMessageMode mode = LcMessageMode.MACED;
-            EventType mode2;
+            EventType eventType;
             switch (mode) {
                 case PLAIN:
-                    mode2 = EventType.PLAIN;
+                    eventType = EventType.PLAIN;
                     break;
                 case MACED:
-                    mode2 = EventType.ENCRYPTED_MACED_FILE_KEYS;
+                    eventType = EventType.ENCRYPTED_MACED_FILE_KEYS;
                     break;
                 default:
                     final ErrorInfo errorInfo = CoreUtils.createError(
@@ -505,7 +505,7 @@ public class SdkManagerImpl implements TelmerexMobileSdkManager {
             }
 
             final EventListener type = toRfInterfaceType(rfInterfaceType);
-            core.sendLcMessage(lc, mode2, type);
+            core.sendLcMessage(lc, eventType, type);
 
         } catch (final CoreException e) {
             final SdkStatus status = StatusMapper.toStatus(error, e);
