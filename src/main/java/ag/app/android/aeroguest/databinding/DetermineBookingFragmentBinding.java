@@ -43,7 +43,7 @@ public final class DetermineBookingFragmentBinding implements ViewBinding {
   public final GrabDetermineMulipleBookingsLayoutBinding determineMultipleBookingsLayout;
 
   @NonNull
-  public final c enterPmsLayout;
+  public final EnterPmsLayoutBinding enterPmsLayout;
 
   @NonNull
   public final TextView errorText;
@@ -73,7 +73,7 @@ public final class DetermineBookingFragmentBinding implements ViewBinding {
       @NonNull ThreadHeaderItemBinding bookingNotFoundLayout,
       @NonNull SetDepartureDateLayoutBinding departureDateLayout,
       @NonNull GrabDetermineMulipleBookingsLayoutBinding determineMultipleBookingsLayout,
-      @NonNull c enterPmsLayout, @NonNull TextView errorText, @NonNull TextView guidingText,
+      @NonNull EnterPmsLayoutBinding enterPmsLayout, @NonNull TextView errorText, @NonNull TextView guidingText,
       @NonNull LottieAnimationView loader, @NonNull GrabFoundMultipleBookingsBinding multipleBookingsFound,
       @NonNull AgButton searchButton, @NonNull RelativeLayout topLevelView) {
     this.rootView = rootView;
@@ -197,7 +197,7 @@ public final class DetermineBookingFragmentBinding implements ViewBinding {
       if (enterPmsLayout == null) {
         break missingId;
       }
-      c binding_enterPmsLayout = c.bind(enterPmsLayout);
+      EnterPmsLayoutBinding binding_enterPmsLayout = EnterPmsLayoutBinding.bind(enterPmsLayout);
 
       id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);

@@ -36,7 +36,7 @@ public final class EnterBookingNumberFragmentLayoutBinding implements ViewBindin
   public final TextView errorText;
 
   @NonNull
-  public final c pmsLayout;
+  public final EnterPmsLayoutBinding pmsLayout;
 
   /**
    * Arguments are matched by position, and the two TextViews can be swapped without a compile
@@ -45,7 +45,7 @@ public final class EnterBookingNumberFragmentLayoutBinding implements ViewBindin
   public EnterBookingNumberFragmentLayoutBinding(@NonNull NestedScrollView rootView,
       @NonNull AgButton enterBookingNumberConfirmBtn,
       @NonNull TextView enterBookingNumberDescription, @NonNull NavBar enterBookingNumberNavBar,
-      @NonNull TextView errorText, @NonNull c whiteLineDestination) {
+      @NonNull TextView errorText, @NonNull EnterPmsLayoutBinding whiteLineDestination) {
     this.rootView = rootView;
     this.enterBookingNumberConfirmBtn = enterBookingNumberConfirmBtn;
     this.enterBookingNumberDescription = enterBookingNumberDescription;
@@ -108,7 +108,7 @@ public final class EnterBookingNumberFragmentLayoutBinding implements ViewBindin
       if (whiteLineDestination == null) {
         break missingId;
       }
-      c binding_whiteLineDestination = c.bind(whiteLineDestination);
+      EnterPmsLayoutBinding binding_whiteLineDestination = EnterPmsLayoutBinding.bind(whiteLineDestination);
 
       return new EnterBookingNumberFragmentLayoutBinding((NestedScrollView) rootView,
           enterBookingNumberConfirmBtn, enterBookingNumberDescription, enterBookingNumberNavBar,

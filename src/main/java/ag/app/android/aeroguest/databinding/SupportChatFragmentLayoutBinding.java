@@ -31,7 +31,7 @@ public final class SupportChatFragmentLayoutBinding implements ViewBinding {
   public final ProgressBar loader;
 
   @NonNull
-  public final zzmm loaderLayout;
+  public final LottieLoaderLayoutBinding loaderLayout;
 
   @NonNull
   public final EditText message;
@@ -47,7 +47,7 @@ public final class SupportChatFragmentLayoutBinding implements ViewBinding {
 
   public SupportChatFragmentLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull AgImageButton imageSelect, @NonNull ProgressBar loader,
-      @NonNull zzmm toolbar, @NonNull EditText message, @NonNull AgRecyclerView recyclerView,
+      @NonNull LottieLoaderLayoutBinding toolbar, @NonNull EditText message, @NonNull AgRecyclerView recyclerView,
       @NonNull AgImageButton sendRequest, @NonNull View topDivider) {
     this.rootView = rootView;
     this.imageSelect = imageSelect;
@@ -101,7 +101,7 @@ public final class SupportChatFragmentLayoutBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      zzmm binding_toolbar = zzmm.bind(toolbar);
+      LottieLoaderLayoutBinding binding_toolbar = LottieLoaderLayoutBinding.bind(toolbar);
 
       id = R.id.message;
       EditText message = ViewBindings.findChildViewById(rootView, id);

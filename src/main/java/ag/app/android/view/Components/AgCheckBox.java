@@ -26,12 +26,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import ag.app.android.aeroguest.databinding.t;
+import ag.app.android.aeroguest.databinding.AgCheckBoxBinding;
 
 import ag.app.android.Utils.JvmClassMappingKt;
 
 public class AgCheckBox extends LinearLayout {
-    public t binding;
+    public AgCheckBoxBinding binding;
     public AgCheckBoxListener listener;
     public String color;
 
@@ -69,7 +69,7 @@ public class AgCheckBox extends LinearLayout {
             missingId = R.id.mainText;
             TextView mainText = ViewBindings.findChildViewById(view, R.id.mainText);
             if (mainText != null) {
-                binding = new t((ConstraintLayout) view, checkBox, mainText);
+                binding = new AgCheckBoxBinding((ConstraintLayout) view, checkBox, mainText);
                 ((AeroGuestApplication) context.getApplicationContext()).component.fontProvider.get().setFont(mainText, "Poppins-Regular");
                 return;
             }

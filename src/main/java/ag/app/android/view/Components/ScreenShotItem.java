@@ -15,14 +15,14 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import ag.app.android.aeroguest.databinding.zzjl;
+import ag.app.android.aeroguest.databinding.ScreenShotItemLayoutBinding;
 
 /**
  * Holds one screenshot bitmap and shows it in the inflated layout.
  */
 public class ScreenShotItem extends LinearLayout {
 
-    public final zzjl binding;
+    public final ScreenShotItemLayoutBinding binding;
     public Bitmap image;
 
     public ScreenShotItem(Context context) {
@@ -58,7 +58,7 @@ public class ScreenShotItem extends LinearLayout {
         int i = R.id.screen_shot_image;
         ImageView imageView = ViewBindings.findChildViewById(view, R.id.screen_shot_image);
         if (imageView != null) {
-            binding = new zzjl((RelativeLayout) view, imageView);
+            binding = new ScreenShotItemLayoutBinding((RelativeLayout) view, imageView);
 
             // Returns early in the layout editor, so the application cast below runs only on a
             // device.

@@ -20,7 +20,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.CameraUpdateFactory as zzar
-import ag.app.android.aeroguest.databinding.cw
+import ag.app.android.aeroguest.databinding.FragmentMapsFragmentBinding
 
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ import javax.inject.Inject
  * the child map fragment.
  */
 class MapsFragment : BaseFragment(), OnMapReadyCallback {
-    var binding: cw? = null
+    var binding: FragmentMapsFragmentBinding? = null
     var mapFragment: SupportMapFragment? = null
     var booking: ReservationModel? = null
 
@@ -49,7 +49,7 @@ class MapsFragment : BaseFragment(), OnMapReadyCallback {
         val rootView: View = inflater.inflate(R.layout.fragment_maps_fragment, container, false)
             ?: throw NullPointerException("rootView")
         val containerView = rootView as FragmentContainerView
-        binding = cw(containerView, containerView)
+        binding = FragmentMapsFragmentBinding(containerView, containerView)
         // Dependencies come from the application component here; activity!! throws if the fragment
         // is not attached.
         val component = (activity!!.application as AeroGuestApplication).component

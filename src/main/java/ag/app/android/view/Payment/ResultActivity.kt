@@ -8,7 +8,7 @@ import android.os.Bundle
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import ag.app.android.aeroguest.databinding.zzij
+import ag.app.android.aeroguest.databinding.ResultActivityViewBinding
 
 class ResultActivity : BaseActivity() {
 
@@ -21,7 +21,7 @@ class ResultActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.result_activity_view, null, false)
             ?: throw NullPointerException("rootView")
         val layout = view as ConstraintLayout
-        val binding = zzij(layout)
+        val binding = ResultActivityViewBinding(layout)
         setContentView(layout)
         (application as AeroGuestApplication).component.inject(this)
 

@@ -64,7 +64,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import ag.app.android.view.Grab.GrabPerformanceTrace;
-import ag.app.android.aeroguest.databinding.c;
+import ag.app.android.aeroguest.databinding.EnterPmsLayoutBinding;
 import com.google.firebase.perf.metrics.Trace;
 import com.ptrstovka.calendarview2.CalendarDay;
 import com.shuhart.bubblepagerindicator.BubblePageIndicator;
@@ -96,7 +96,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
     public ThreadHeaderItemBinding bookingNotFoundBinding;
     public CvcExplanationBinding arrivalDateBinding;
     public SetDepartureDateLayoutBinding departureDateBinding;
-    public c enterPmsBinding;
+    public EnterPmsLayoutBinding enterPmsBinding;
     public GrabFoundMultipleBookingsBinding multipleBookingsFoundBinding;
     public GrabDetermineMulipleBookingsLayoutBinding determineMultipleBookingsBinding;
     /**
@@ -247,7 +247,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
                                                                                                                                 missingId = R.id.enter_pms_layout;
                                                                                                                                 View enterPms = ViewBindings.findChildViewById(view, missingId);
                                                                                                                                 if (enterPms != null) {
-                                                                                                                                    c enterPmsLayoutBinding = c.bind(enterPms);
+                                                                                                                                    EnterPmsLayoutBinding enterPmsLayoutBinding = EnterPmsLayoutBinding.bind(enterPms);
                                                                                                                                     missingId = R.id.error_text;
                                                                                                                                     TextView errorText = (TextView) ViewBindings.findChildViewById(view, missingId);
                                                                                                                                     if (errorText != null) {

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import ag.app.android.aeroguest.databinding.c;
+import ag.app.android.aeroguest.databinding.EnterPmsLayoutBinding;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class GrabEnterBookingNumberFragment extends BaseSheetFragment impl
     public interface BookingNoListener {
     }
 
-    public c pmsBinding;
+    public EnterPmsLayoutBinding pmsBinding;
     public final BookingNoListener listener;
 
     public GrabEnterBookingNumberFragment(BookingNoListener listener) {

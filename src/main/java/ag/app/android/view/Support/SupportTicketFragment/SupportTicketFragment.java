@@ -32,7 +32,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import ag.app.android.aeroguest.databinding.zzmm;
+import ag.app.android.aeroguest.databinding.LottieLoaderLayoutBinding;
 
 import java.io.File;
 import java.util.List;
@@ -56,7 +56,7 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
 
     public SupportChatFragmentLayoutBinding binding;
 
-    public zzmm loaderBinding;
+    public LottieLoaderLayoutBinding loaderBinding;
 
     public CommentsAdapter adapter;
 

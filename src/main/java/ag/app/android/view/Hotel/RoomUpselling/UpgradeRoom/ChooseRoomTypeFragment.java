@@ -7,7 +7,7 @@ import ag.app.android.Injection.DaggerIApplicationsComponent;
 import ag.app.android.Model.RoomUpselling.RoomType;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
-import ag.app.android.aeroguest.databinding.df;
+import ag.app.android.aeroguest.databinding.GenericRecyclerviewLayoutBinding;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomCommons;
 import ag.app.android.view.Hotel.RoomUpselling.ChooseRoomFlow.ChooseRoomDefaultFragment.ChooseRoomTransition.FragmentExpandable;
 
@@ -40,7 +40,7 @@ public class ChooseRoomTypeFragment extends Fragment implements FragmentExpandab
     @Inject
     public BookingsDb bookingsDb;
 
-    public df binding;
+    public GenericRecyclerviewLayoutBinding binding;
 
     /**
      * onCreateView reads these values back under the same keys. currentContext must be a constant
@@ -69,7 +69,7 @@ public class ChooseRoomTypeFragment extends Fragment implements FragmentExpandab
             TextView titleText = ViewBindings.findChildViewById(view, R.id.title_text);
             if (titleText != null) {
                 RelativeLayout layout = (RelativeLayout) view;
-                binding = new df(layout, recyclerView, titleText, layout);
+                binding = new GenericRecyclerviewLayoutBinding(layout, recyclerView, titleText, layout);
 
                 // Dependencies come from the application component and must be set before the font
                 // and database are used below.

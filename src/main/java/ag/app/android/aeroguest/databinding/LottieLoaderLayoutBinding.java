@@ -16,11 +16,11 @@ import com.airbnb.lottie.LottieAnimationView;
  * Binds the loader layout (lottie_loader_layout) under the short names its callers use: zza is its
  * root, the animation.
  */
-public final class zzmm implements ViewBinding {
+public final class LottieLoaderLayoutBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView zza;
 
-  public zzmm(@NonNull LottieAnimationView zza) {
+  public LottieLoaderLayoutBinding(@NonNull LottieAnimationView zza) {
     this.zza = zza;
   }
 
@@ -31,12 +31,12 @@ public final class zzmm implements ViewBinding {
   }
 
   @NonNull
-  public static zzmm inflate(@NonNull LayoutInflater inflater) {
+  public static LottieLoaderLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static zzmm inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static LottieLoaderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.lottie_loader_layout, parent, false);
     if (attachToParent) {
@@ -46,7 +46,7 @@ public final class zzmm implements ViewBinding {
   }
 
   @NonNull
-  public static zzmm bind(@NonNull View rootView) {
-    return new zzmm((LottieAnimationView) rootView);
+  public static LottieLoaderLayoutBinding bind(@NonNull View rootView) {
+    return new LottieLoaderLayoutBinding((LottieAnimationView) rootView);
   }
 }

@@ -15,14 +15,14 @@ import androidx.viewbinding.ViewBinding;
  * Binds the map fragment container (fragment_maps_fragment) under the short names its callers use;
  * a is the root.
  */
-public final class cw implements ViewBinding {
+public final class FragmentMapsFragmentBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView a;
 
   @NonNull
   public final FragmentContainerView b;
 
-  public cw(@NonNull FragmentContainerView a, @NonNull FragmentContainerView b) {
+  public FragmentMapsFragmentBinding(@NonNull FragmentContainerView a, @NonNull FragmentContainerView b) {
     this.a = a;
     this.b = b;
   }
@@ -34,12 +34,12 @@ public final class cw implements ViewBinding {
   }
 
   @NonNull
-  public static cw inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentMapsFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static cw inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentMapsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_maps_fragment, parent, false);
     if (attachToParent) {
@@ -49,7 +49,7 @@ public final class cw implements ViewBinding {
   }
 
   @NonNull
-  public static cw bind(@NonNull View rootView) {
-    return new cw((FragmentContainerView) rootView, (FragmentContainerView) rootView);
+  public static FragmentMapsFragmentBinding bind(@NonNull View rootView) {
+    return new FragmentMapsFragmentBinding((FragmentContainerView) rootView, (FragmentContainerView) rootView);
   }
 }

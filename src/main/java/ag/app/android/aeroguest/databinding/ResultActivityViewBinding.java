@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBinding;
  * Binds the payment result screen (result_activity_view) under the short names its callers use;
  * zza is the root.
  */
-public final class zzij implements ViewBinding {
+public final class ResultActivityViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout zza;
 
-  public zzij(@NonNull ConstraintLayout zza) {
+  public ResultActivityViewBinding(@NonNull ConstraintLayout zza) {
     this.zza = zza;
   }
 
@@ -30,12 +30,12 @@ public final class zzij implements ViewBinding {
   }
 
   @NonNull
-  public static zzij inflate(@NonNull LayoutInflater inflater) {
+  public static ResultActivityViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static zzij inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ResultActivityViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.result_activity_view, parent, false);
     if (attachToParent) {
@@ -45,7 +45,7 @@ public final class zzij implements ViewBinding {
   }
 
   @NonNull
-  public static zzij bind(@NonNull View rootView) {
-    return new zzij((ConstraintLayout) rootView);
+  public static ResultActivityViewBinding bind(@NonNull View rootView) {
+    return new ResultActivityViewBinding((ConstraintLayout) rootView);
   }
 }

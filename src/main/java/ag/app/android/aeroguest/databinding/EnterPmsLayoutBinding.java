@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds the booking-number field (enter_pms_layout) under the short names its callers use: a is
  * the root and c the field, which pmsNumberInput also names.
  */
-public final class c implements ViewBinding {
+public final class EnterPmsLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout a;
 
@@ -27,7 +27,7 @@ public final class c implements ViewBinding {
   @NonNull
   public final EditText pmsNumberInput;
 
-  public c(@NonNull ConstraintLayout a, @NonNull EditText c) {
+  public EnterPmsLayoutBinding(@NonNull ConstraintLayout a, @NonNull EditText c) {
     this.a = a;
     this.c = c;
     this.pmsNumberInput = c;
@@ -40,12 +40,12 @@ public final class c implements ViewBinding {
   }
 
   @NonNull
-  public static c inflate(@NonNull LayoutInflater inflater) {
+  public static EnterPmsLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static c inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static EnterPmsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.enter_pms_layout, parent, false);
     if (attachToParent) {
@@ -55,13 +55,13 @@ public final class c implements ViewBinding {
   }
 
   @NonNull
-  public static c bind(@NonNull View rootView) {
+  public static EnterPmsLayoutBinding bind(@NonNull View rootView) {
     int id = R.id.pms_edit_text;
     EditText pmsEditText = ViewBindings.findChildViewById(rootView, id);
     if (pmsEditText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new c((ConstraintLayout) rootView, pmsEditText);
+    return new EnterPmsLayoutBinding((ConstraintLayout) rootView, pmsEditText);
   }
 }

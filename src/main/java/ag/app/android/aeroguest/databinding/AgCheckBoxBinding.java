@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds a check box row (ag_check_box) under the short names its callers use;
  * a is the root.
  */
-public final class t implements ViewBinding {
+public final class AgCheckBoxBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout a;
 
@@ -28,7 +28,7 @@ public final class t implements ViewBinding {
   @NonNull
   public final TextView c;
 
-  public t(@NonNull ConstraintLayout a, @NonNull CheckBox b, @NonNull TextView c) {
+  public AgCheckBoxBinding(@NonNull ConstraintLayout a, @NonNull CheckBox b, @NonNull TextView c) {
     this.a = a;
     this.b = b;
     this.c = c;
@@ -41,12 +41,12 @@ public final class t implements ViewBinding {
   }
 
   @NonNull
-  public static t inflate(@NonNull LayoutInflater inflater) {
+  public static AgCheckBoxBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static t inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static AgCheckBoxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.ag_check_box, parent, false);
     if (attachToParent) {
@@ -56,7 +56,7 @@ public final class t implements ViewBinding {
   }
 
   @NonNull
-  public static t bind(@NonNull View rootView) {
+  public static AgCheckBoxBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.check_box;
@@ -71,7 +71,7 @@ public final class t implements ViewBinding {
         break missingId;
       }
 
-      return new t((ConstraintLayout) rootView, bView, cView);
+      return new AgCheckBoxBinding((ConstraintLayout) rootView, bView, cView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds a titled list (generic_recyclerview_layout) under the short names its callers use;
  * a is the root.
  */
-public final class df implements ViewBinding {
+public final class GenericRecyclerviewLayoutBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout a;
 
@@ -31,7 +31,7 @@ public final class df implements ViewBinding {
   @NonNull
   public final RelativeLayout d;
 
-  public df(@NonNull RelativeLayout a, @NonNull RecyclerView b,
+  public GenericRecyclerviewLayoutBinding(@NonNull RelativeLayout a, @NonNull RecyclerView b,
       @NonNull TextView c, @NonNull RelativeLayout d) {
     this.a = a;
     this.b = b;
@@ -46,12 +46,12 @@ public final class df implements ViewBinding {
   }
 
   @NonNull
-  public static df inflate(@NonNull LayoutInflater inflater) {
+  public static GenericRecyclerviewLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static df inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static GenericRecyclerviewLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.generic_recyclerview_layout, parent, false);
     if (attachToParent) {
@@ -61,7 +61,7 @@ public final class df implements ViewBinding {
   }
 
   @NonNull
-  public static df bind(@NonNull View rootView) {
+  public static GenericRecyclerviewLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.recycler_view;
@@ -76,7 +76,7 @@ public final class df implements ViewBinding {
         break missingId;
       }
 
-      return new df((RelativeLayout) rootView, bView, cView, (RelativeLayout) rootView);
+      return new GenericRecyclerviewLayoutBinding((RelativeLayout) rootView, bView, cView, (RelativeLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

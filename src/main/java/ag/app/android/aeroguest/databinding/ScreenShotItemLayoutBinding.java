@@ -17,14 +17,14 @@ import androidx.viewbinding.ViewBindings;
  * Binds a screenshot item (screen_shot_item_layout) under the short names its callers use;
  * zza is the root.
  */
-public final class zzjl implements ViewBinding {
+public final class ScreenShotItemLayoutBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout zza;
 
   @NonNull
   public final ImageView zzb;
 
-  public zzjl(@NonNull RelativeLayout zza, @NonNull ImageView zzb) {
+  public ScreenShotItemLayoutBinding(@NonNull RelativeLayout zza, @NonNull ImageView zzb) {
     this.zza = zza;
     this.zzb = zzb;
   }
@@ -36,12 +36,12 @@ public final class zzjl implements ViewBinding {
   }
 
   @NonNull
-  public static zzjl inflate(@NonNull LayoutInflater inflater) {
+  public static ScreenShotItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static zzjl inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ScreenShotItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.screen_shot_item_layout, parent, false);
     if (attachToParent) {
@@ -51,7 +51,7 @@ public final class zzjl implements ViewBinding {
   }
 
   @NonNull
-  public static zzjl bind(@NonNull View rootView) {
+  public static ScreenShotItemLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.screen_shot_image;
@@ -60,7 +60,7 @@ public final class zzjl implements ViewBinding {
         break missingId;
       }
 
-      return new zzjl((RelativeLayout) rootView, zzbView);
+      return new ScreenShotItemLayoutBinding((RelativeLayout) rootView, zzbView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
