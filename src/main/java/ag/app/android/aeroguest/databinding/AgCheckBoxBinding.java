@@ -15,29 +15,28 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a check box row (ag_check_box) under the short names its callers use;
- * a is the root.
+ * Binds a check box row (ag_check_box).
  */
 public final class AgCheckBoxBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final CheckBox b;
+  public final CheckBox checkBox;
 
   @NonNull
-  public final TextView c;
+  public final TextView mainText;
 
-  public AgCheckBoxBinding(@NonNull ConstraintLayout a, @NonNull CheckBox b, @NonNull TextView c) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
+  public AgCheckBoxBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox checkBox, @NonNull TextView mainText) {
+    this.rootView = rootView;
+    this.checkBox = checkBox;
+    this.mainText = mainText;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull
@@ -60,18 +59,18 @@ public final class AgCheckBoxBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.check_box;
-      CheckBox bView = ViewBindings.findChildViewById(rootView, id);
-      if (bView == null) {
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.mainText;
-      TextView cView = ViewBindings.findChildViewById(rootView, id);
-      if (cView == null) {
+      TextView mainText = ViewBindings.findChildViewById(rootView, id);
+      if (mainText == null) {
         break missingId;
       }
 
-      return new AgCheckBoxBinding((ConstraintLayout) rootView, bView, cView);
+      return new AgCheckBoxBinding((ConstraintLayout) rootView, checkBox, mainText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,29 +14,29 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds the booking-number field (enter_pms_layout) under the short names its callers use: a is
- * the root and c the field, which pmsNumberInput also names.
+ * Binds the booking-number field (enter_pms_layout): rootView is the root and pmsEditText the
+ * field, which pmsNumberInput also names.
  */
 public final class EnterPmsLayoutBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText c;
+  public final EditText pmsEditText;
 
   @NonNull
   public final EditText pmsNumberInput;
 
-  public EnterPmsLayoutBinding(@NonNull ConstraintLayout a, @NonNull EditText c) {
-    this.a = a;
-    this.c = c;
-    this.pmsNumberInput = c;
+  public EnterPmsLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull EditText pmsEditText) {
+    this.rootView = rootView;
+    this.pmsEditText = pmsEditText;
+    this.pmsNumberInput = pmsEditText;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull

@@ -12,25 +12,24 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds the map fragment container (fragment_maps_fragment) under the short names its callers use;
- * a is the root.
+ * Binds the map fragment container (fragment_maps_fragment); rootView and map are both the root.
  */
 public final class FragmentMapsFragmentBinding implements ViewBinding {
   @NonNull
-  public final FragmentContainerView a;
+  public final FragmentContainerView rootView;
 
   @NonNull
-  public final FragmentContainerView b;
+  public final FragmentContainerView map;
 
-  public FragmentMapsFragmentBinding(@NonNull FragmentContainerView a, @NonNull FragmentContainerView b) {
-    this.a = a;
-    this.b = b;
+  public FragmentMapsFragmentBinding(@NonNull FragmentContainerView rootView, @NonNull FragmentContainerView map) {
+    this.rootView = rootView;
+    this.map = map;
   }
 
   @Override
   @NonNull
   public FragmentContainerView getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull

@@ -15,34 +15,33 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a titled list (generic_recyclerview_layout) under the short names its callers use;
- * a is the root.
+ * Binds a titled list (generic_recyclerview_layout); rootView and rootLayout are both the root.
  */
 public final class GenericRecyclerviewLayoutBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout a;
+  public final RelativeLayout rootView;
 
   @NonNull
-  public final RecyclerView b;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView c;
+  public final TextView titleText;
 
   @NonNull
-  public final RelativeLayout d;
+  public final RelativeLayout rootLayout;
 
-  public GenericRecyclerviewLayoutBinding(@NonNull RelativeLayout a, @NonNull RecyclerView b,
-      @NonNull TextView c, @NonNull RelativeLayout d) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
+  public GenericRecyclerviewLayoutBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull TextView titleText, @NonNull RelativeLayout rootLayout) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+    this.rootLayout = rootLayout;
   }
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull
@@ -65,18 +64,18 @@ public final class GenericRecyclerviewLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView bView = ViewBindings.findChildViewById(rootView, id);
-      if (bView == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView cView = ViewBindings.findChildViewById(rootView, id);
-      if (cView == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      return new GenericRecyclerviewLayoutBinding((RelativeLayout) rootView, bView, cView, (RelativeLayout) rootView);
+      return new GenericRecyclerviewLayoutBinding((RelativeLayout) rootView, recyclerView, titleText, (RelativeLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,21 +13,20 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Binds the loader layout (lottie_loader_layout) under the short names its callers use: zza is its
- * root, the animation.
+ * Binds the loader layout (lottie_loader_layout): rootView is its root, the animation.
  */
 public final class LottieLoaderLayoutBinding implements ViewBinding {
   @NonNull
-  public final LottieAnimationView zza;
+  public final LottieAnimationView rootView;
 
-  public LottieLoaderLayoutBinding(@NonNull LottieAnimationView zza) {
-    this.zza = zza;
+  public LottieLoaderLayoutBinding(@NonNull LottieAnimationView rootView) {
+    this.rootView = rootView;
   }
 
   @Override
   @NonNull
   public LottieAnimationView getRoot() {
-    return zza;
+    return rootView;
   }
 
   @NonNull

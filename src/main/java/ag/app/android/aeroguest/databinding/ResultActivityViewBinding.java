@@ -12,21 +12,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds the payment result screen (result_activity_view) under the short names its callers use;
- * zza is the root.
+ * Binds the payment result screen (result_activity_view).
  */
 public final class ResultActivityViewBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout zza;
+  public final ConstraintLayout rootView;
 
-  public ResultActivityViewBinding(@NonNull ConstraintLayout zza) {
-    this.zza = zza;
+  public ResultActivityViewBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return zza;
+    return rootView;
   }
 
   @NonNull

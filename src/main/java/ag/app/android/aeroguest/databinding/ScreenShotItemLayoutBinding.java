@@ -14,25 +14,24 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a screenshot item (screen_shot_item_layout) under the short names its callers use;
- * zza is the root.
+ * Binds a screenshot item (screen_shot_item_layout).
  */
 public final class ScreenShotItemLayoutBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout zza;
+  public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView zzb;
+  public final ImageView screenShotImage;
 
-  public ScreenShotItemLayoutBinding(@NonNull RelativeLayout zza, @NonNull ImageView zzb) {
-    this.zza = zza;
-    this.zzb = zzb;
+  public ScreenShotItemLayoutBinding(@NonNull RelativeLayout rootView, @NonNull ImageView screenShotImage) {
+    this.rootView = rootView;
+    this.screenShotImage = screenShotImage;
   }
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    return zza;
+    return rootView;
   }
 
   @NonNull
@@ -55,12 +54,12 @@ public final class ScreenShotItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.screen_shot_image;
-      ImageView zzbView = ViewBindings.findChildViewById(rootView, id);
-      if (zzbView == null) {
+      ImageView screenShotImage = ViewBindings.findChildViewById(rootView, id);
+      if (screenShotImage == null) {
         break missingId;
       }
 
-      return new ScreenShotItemLayoutBinding((RelativeLayout) rootView, zzbView);
+      return new ScreenShotItemLayoutBinding((RelativeLayout) rootView, screenShotImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -78,7 +78,7 @@ public class AgCheckBox extends LinearLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
     public void setOnCheckedListener(CompoundButton.OnCheckedChangeListener listener){
-        ((CheckBox) binding.b).setOnCheckedChangeListener(listener);
+        ((CheckBox) binding.checkBox).setOnCheckedChangeListener(listener);
     }
 
     /**
@@ -87,7 +87,7 @@ public class AgCheckBox extends LinearLayout {
     public void setupCheckBox(CheckBoxRules rules, String color) {
         this.color = color;
         showError(rules.isShowError());
-        ((TextView) binding.c).setText(rules.getDescription(),TextView.BufferType.SPANNABLE);
+        ((TextView) binding.mainText).setText(rules.getDescription(),TextView.BufferType.SPANNABLE);
         // The link is added when either read-more value passes the blank check.
         if (!JvmClassMappingKt.isBlank(rules.getReadMoreAsHTML()) || !JvmClassMappingKt.isBlank(rules.getReadMore())) {
             // The leading space separates the link from the description.
@@ -113,9 +113,9 @@ public class AgCheckBox extends LinearLayout {
             spannableString.setSpan(clickableSpan, 1, spannableString.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new UnderlineSpan(), 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ((TextView) binding.c).append(spannableString);
+            ((TextView) binding.mainText).append(spannableString);
         }
-        ((TextView) binding.c).setMovementMethod(LinkMovementMethod.getInstance());
+        ((TextView) binding.mainText).setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
@@ -124,15 +124,15 @@ public class AgCheckBox extends LinearLayout {
      */
     public final void showError(boolean show) {
         if (show) {
-            ((TextView) binding.c).setTextColor(Utils.getColor(getContext(), R.color.AG_Red));
-            ((CheckBox) binding.b).setButtonTintList(ColorStateList.valueOf(Utils.getColor(getContext(), R.color.AG_Red)));
+            ((TextView) binding.mainText).setTextColor(Utils.getColor(getContext(), R.color.AG_Red));
+            ((CheckBox) binding.checkBox).setButtonTintList(ColorStateList.valueOf(Utils.getColor(getContext(), R.color.AG_Red)));
         } else {
-            ((TextView) binding.c).setTextColor(Utils.getColor(getContext(), R.color.AG_Black));
+            ((TextView) binding.mainText).setTextColor(Utils.getColor(getContext(), R.color.AG_Black));
             // With color null the tint is not reset, so red from an earlier error stays. An
             // unparsable colour is caught and printed.
             try {
                 if (color != null) {
-                    ((CheckBox) binding.b).setButtonTintList(ColorStateList.valueOf(Color.parseColor(color)));
+                    ((CheckBox) binding.checkBox).setButtonTintList(ColorStateList.valueOf(Color.parseColor(color)));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

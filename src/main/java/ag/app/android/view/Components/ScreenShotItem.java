@@ -41,11 +41,11 @@ public class ScreenShotItem extends LinearLayout {
     }
 
     /**
-     * Keeps the bitmap so getImage can encode it later, and displays it through binding.zzb.
+     * Keeps the bitmap so getImage can encode it later, and displays it through binding.screenShotImage.
      */
     public void setImage(Bitmap bitmap){
         image = bitmap;
-        ((ImageView) binding.zzb).setImageBitmap(image);
+        ((ImageView) binding.screenShotImage).setImageBitmap(image);
     }
 
     public ScreenShotItem(Context context, AttributeSet attrs) {

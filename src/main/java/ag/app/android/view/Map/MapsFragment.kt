@@ -61,7 +61,7 @@ class MapsFragment : BaseFragment(), OnMapReadyCallback {
         // throws.
         mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
         mapFragment!!.getMapAsync(this)
-        return binding!!.a as FragmentContainerView
+        return binding!!.rootView as FragmentContainerView
     }
 
 

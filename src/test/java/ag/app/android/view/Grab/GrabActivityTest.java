@@ -57,7 +57,7 @@ public class GrabActivityTest {
     }
 
     private static void enterBookingNumber(GrabDetermineBookingFragment fragment, String number) {
-        EditText field = (EditText) fragment.enterPmsBinding.c;
+        EditText field = (EditText) fragment.enterPmsBinding.pmsEditText;
         field.setText(number);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }

@@ -562,7 +562,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
                     // the number is optional.
                     showPMS();
                     binding.searchButton.setVisibility(View.VISIBLE);
-                    ((EditText) enterPmsBinding.c).setHint(applicationContext.getString(R.string.grab_enterBookingNumberOptional));
+                    ((EditText) enterPmsBinding.pmsEditText).setHint(applicationContext.getString(R.string.grab_enterBookingNumberOptional));
                     break;
                 case 1:
                     logger.withMetricI(new HashMap<String, Integer>() {
@@ -684,10 +684,10 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
         departureDateBinding.rootView.setVisibility(View.GONE);
 
         bookingInformationBinding.bookingNoContent.startAnimation(AnimationUtils.loadAnimation(applicationContext, R.anim.curtain_effect_from_left));
-        bookingInformationBinding.bookingNoContent.setText(((EditText) enterPmsBinding.c).getText().toString());
+        bookingInformationBinding.bookingNoContent.setText(((EditText) enterPmsBinding.pmsEditText).getText().toString());
         binding.searchButton.setVisibility(View.GONE);
         ((LinearLayout) binding.bookingNotFoundLayout.rootView).setVisibility(View.VISIBLE);
-        ((ConstraintLayout) binding.enterPmsLayout.a).setVisibility(View.GONE);
+        ((ConstraintLayout) binding.enterPmsLayout.rootView).setVisibility(View.GONE);
     }
 
     /**
@@ -720,10 +720,10 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
         multipleBookingsFoundBinding.pmsConfirmButton.setEnabled(false);
 
         showPMS();
-        ((EditText) enterPmsBinding.c).removeTextChangedListener(initialPMSTextWatcher);
+        ((EditText) enterPmsBinding.pmsEditText).removeTextChangedListener(initialPMSTextWatcher);
 
         presenter.hasTextWatcher = false;
-        ((EditText) enterPmsBinding.c).addTextChangedListener(new TextWatcher() {
+        ((EditText) enterPmsBinding.pmsEditText).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -792,11 +792,11 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
         // The flag lives on the presenter so repeated showPMS calls add the initial watcher only
         // once.
         if (!presenter.hasTextWatcher) {
-            ((EditText) enterPmsBinding.c).addTextChangedListener(initialPMSTextWatcher);
+            ((EditText) enterPmsBinding.pmsEditText).addTextChangedListener(initialPMSTextWatcher);
             presenter.hasTextWatcher = true;
         }
 
-        ((EditText) enterPmsBinding.c).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        ((EditText) enterPmsBinding.pmsEditText).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only Done is consumed; other actions return false and keep their default
@@ -813,11 +813,11 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
                         if (Utils.isCollectionEmpty(presenter.bookingsToGrab)) {
                             onSearchClicked();
                         } else {
-                            presenter.comparePMSNumbers(((EditText) enterPmsBinding.c).getText().toString());
+                            presenter.comparePMSNumbers(((EditText) enterPmsBinding.pmsEditText).getText().toString());
                         }
                     }
 
-                    Utils.hideKeyboard(applicationContext, (EditText) enterPmsBinding.c);
+                    Utils.hideKeyboard(applicationContext, (EditText) enterPmsBinding.pmsEditText);
                     return true;
                 }
                 return false;
@@ -825,7 +825,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
         });
 
         binding.guidingText.setText(Utils.getString(getContext(), R.string.grab_bookingNumberDescription));
-        ((ConstraintLayout) enterPmsBinding.a).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) enterPmsBinding.rootView).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -993,7 +993,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
         binding.arrivalDateLayout.rootView.setVisibility(View.GONE);
         binding.searchButton.setVisibility(View.GONE);
         binding.guidingText.setVisibility(View.GONE);
-        ((ConstraintLayout) enterPmsBinding.a).setVisibility(View.GONE);
+        ((ConstraintLayout) enterPmsBinding.rootView).setVisibility(View.GONE);
         multipleBookingsFoundBinding.rootView.setVisibility(View.GONE);
         bookingInformationBinding.rootView.setVisibility(View.GONE);
 
@@ -1113,9 +1113,9 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
         // AG-ready hotels search with the typed number, which may be an empty string. Other hotels
         // never search: they count whether the field was empty or filled and show not-found.
         if (presenter.isAgReadyHotel()) {
-            presenter.grabBookingByHotelId(presenter.enteredArrivalDate, ((EditText) enterPmsBinding.c).getText().toString());
+            presenter.grabBookingByHotelId(presenter.enteredArrivalDate, ((EditText) enterPmsBinding.pmsEditText).getText().toString());
         } else {
-            if (((EditText) enterPmsBinding.c).getText().toString().isEmpty()) {
+            if (((EditText) enterPmsBinding.pmsEditText).getText().toString().isEmpty()) {
                 tracer.increment("GrabBookingNumberWasEmpty");
             } else {
                 tracer.increment("GrabBookingNumberWasFilledOut");

@@ -87,7 +87,7 @@ public final class GrabEnterBookingNumberFragment extends BaseSheetFragment impl
     @Override
     public void onSuccess() {
         // Read before dismiss so the entered number is passed on while the view still exists.
-        String bookingNumber = ((EditText) pmsBinding.c).getText().toString();
+        String bookingNumber = ((EditText) pmsBinding.pmsEditText).getText().toString();
         ((GrabDetermineBookingFragment) listener).onConfirmClicked(bookingNumber);
         dismiss();
     }

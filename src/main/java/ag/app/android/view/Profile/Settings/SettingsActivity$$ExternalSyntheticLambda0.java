@@ -36,7 +36,7 @@ public final class SettingsActivity$$ExternalSyntheticLambda0 implements View.On
             case 1:
                 GrabDetermineBookingFragment grabDetermineBookingFragment = (GrabDetermineBookingFragment) obj;
                 // An empty field is passed on as an empty string.
-                grabDetermineBookingFragment.presenter.comparePMSNumbers(((EditText) grabDetermineBookingFragment.enterPmsBinding.c).getText().toString());
+                grabDetermineBookingFragment.presenter.comparePMSNumbers(((EditText) grabDetermineBookingFragment.enterPmsBinding.pmsEditText).getText().toString());
                 return;
             default:
                 SignUpActivity signUpActivity = (SignUpActivity) obj;

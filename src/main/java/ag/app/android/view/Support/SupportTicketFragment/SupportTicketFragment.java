@@ -287,11 +287,11 @@ public class SupportTicketFragment extends BaseFragment implements SupportTicket
         // INVISIBLE rather than GONE keeps the loader's layout space, so the input row does not
         // shift.
         if (show) {
-            ((LottieAnimationView) loaderBinding.zza).setVisibility(View.VISIBLE);
-            ((LottieAnimationView) loaderBinding.zza).playAnimation();
+            ((LottieAnimationView) loaderBinding.rootView).setVisibility(View.VISIBLE);
+            ((LottieAnimationView) loaderBinding.rootView).playAnimation();
         } else {
-            ((LottieAnimationView) loaderBinding.zza).cancelAnimation();
-            ((LottieAnimationView) loaderBinding.zza).setVisibility(View.INVISIBLE);
+            ((LottieAnimationView) loaderBinding.rootView).cancelAnimation();
+            ((LottieAnimationView) loaderBinding.rootView).setVisibility(View.INVISIBLE);
         }
     }
 

@@ -117,7 +117,7 @@ public class RegistrationCardTest {
     public void theSignedCardReachesTheHotelWithItsTickedBoxesAndTheFlowMovesOnToPayment() throws Exception {
         RegistrationCardFragment card = card();
         View row = card.binding.checkBoxRecyclerView.getChildAt(0);
-        ((AgCheckBox) row.findViewById(R.id.ag_check_box)).binding.b.performClick();
+        ((AgCheckBox) row.findViewById(R.id.ag_check_box)).binding.checkBox.performClick();
         // On the start command's screen the guest taps the buttons where they show, and signs with a finger.
         tap(card.binding.signRegistrationButton);
 
@@ -149,7 +149,7 @@ public class RegistrationCardTest {
         MaterialEditText firstName = card.binding.profileInformation.binding.firstNameField;
         firstName.setText("");
         // Ticking the house rules scrolls the card down to its check boxes; Sign brings the empty field back, wholly in view.
-        tapInWindow(((AgCheckBox) card.binding.checkBoxRecyclerView.getChildAt(0).findViewById(R.id.ag_check_box)).binding.b);
+        tapInWindow(((AgCheckBox) card.binding.checkBoxRecyclerView.getChildAt(0).findViewById(R.id.ag_check_box)).binding.checkBox);
         tapInWindow(card.binding.signRegistrationButton);
         waitFor(() -> shows(card.binding.getRoot(), activity.getString(R.string.profileDetails_firstName_typeIn)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

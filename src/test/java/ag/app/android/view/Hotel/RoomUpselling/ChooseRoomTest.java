@@ -253,7 +253,7 @@ public class ChooseRoomTest {
 
         // Each room type's card shows the features its free rooms have most, each by its own category.
         waitFor(() -> child(activity, ChooseRoomTypeFragment.class) != null);
-        RecyclerView types = (RecyclerView) child(activity, ChooseRoomTypeFragment.class).binding.b;
+        RecyclerView types = (RecyclerView) child(activity, ChooseRoomTypeFragment.class).binding.recyclerView;
         waitFor(() -> shows(types, "Superior room with harbour view"));
         assertTrue(shows(types, "View") && shows(types, "Outdoor"));
         tap(types, "Superior room with harbour view", R.id.room_type_card);

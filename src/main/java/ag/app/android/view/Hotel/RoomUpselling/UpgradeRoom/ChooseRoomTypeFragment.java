@@ -77,8 +77,8 @@ public class ChooseRoomTypeFragment extends Fragment implements FragmentExpandab
                 fontProvider = component.fontProvider.get();
                 this.bookingsDb = component.bookingsDbProvider.get();
 
-                fontProvider.setFont((TextView) binding.c, "Poppins-Bold");
-                ((TextView) binding.c).setText(Utils.getString(getContext(), R.string.roomUpselling_upgradeRoom_selectType));
+                fontProvider.setFont((TextView) binding.titleText, "Poppins-Bold");
+                ((TextView) binding.titleText).setText(Utils.getString(getContext(), R.string.roomUpselling_upgradeRoom_selectType));
 
                 // First view context collapses the list, second expands it
                 int ordinal = ChooseRoomCommons.ViewContexts.valueOf(getArguments() != null ? getArguments().getString("ViewContextKey") : null).ordinal();
@@ -111,10 +111,10 @@ public class ChooseRoomTypeFragment extends Fragment implements FragmentExpandab
                 String color = (getArguments() != null) ? getArguments().getString("ColorKey") : null;
 
                 ChooseRoomTypeAdapter chooseRoomTypeAdapter = new ChooseRoomTypeAdapter(this, roomTypes, context, color);
-                ((RecyclerView) binding.b).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                ((RecyclerView) binding.b).setAdapter(chooseRoomTypeAdapter);
+                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+                ((RecyclerView) binding.recyclerView).setAdapter(chooseRoomTypeAdapter);
 
-                return (RelativeLayout) binding.a;
+                return (RelativeLayout) binding.rootView;
             }
         }
         // Reached only when a required child is absent from the inflated layout.
@@ -124,11 +124,11 @@ public class ChooseRoomTypeFragment extends Fragment implements FragmentExpandab
 
     @Override
     public void collapse(){
-        ((RelativeLayout) binding.d).setEnabled(false);
+        ((RelativeLayout) binding.rootLayout).setEnabled(false);
     }
 
     @Override
     public void expand(){
-        ((RelativeLayout) binding.d).setEnabled(true);
+        ((RelativeLayout) binding.rootLayout).setEnabled(true);
     }
 }
