@@ -50,7 +50,7 @@ public final class PhoneNumberController {
      * Requests the country code list; its callback stores the list and the current country.
      */
     public final void getCountryCodes() {
-        v2UserApi.getCountryCode().enqueue(new PhoneNumberController$1(this));
+        v2UserApi.getCountryCode().enqueue(new CountryCodeListCallback(this));
     }
 
     /**

@@ -116,7 +116,7 @@ public class PhoneNumberField extends LinearLayout implements PhoneNumberControl
         setUnderlineColor(Utils.getColor(getContext(), R.color.AG_LightGrey));
         String countryCode = getCountryCode();
         controller.v2SecurityApi.isValidPhoneNumber(countryCode + getPhoneNumberWithoutPrefix())
-                .enqueue(new ag.app.android.Control.PhoneNumberController$2(controller, countryCode));
+                .enqueue(new ag.app.android.Control.PhoneNumberValidationCallback(controller, countryCode));
     }
 
     /**

@@ -15,11 +15,11 @@ import ag.app.android.Utils.JvmClassMappingKt;
  * Handles validation of a number entered under val$countryCode. A valid number may start an
  * availability check.
  */
-public final class PhoneNumberController$2 extends ApiCallback {
+public final class PhoneNumberValidationCallback extends ApiCallback {
     public final PhoneNumberController this$0;
     public final String val$countryCode;
 
-    public PhoneNumberController$2(PhoneNumberController phoneNumberController, String countryCode) {
+    public PhoneNumberValidationCallback(PhoneNumberController phoneNumberController, String countryCode) {
         this.this$0 = phoneNumberController;
         this.val$countryCode = countryCode;
     }
@@ -101,9 +101,9 @@ public final class PhoneNumberController$2 extends ApiCallback {
             if (JvmClassMappingKt.isBlank(e164Number) || phoneNumberController.isRunning) {
                 return;
             }
-            // Set before enqueueing; every outcome in PhoneNumberController$3 clears it.
+            // Set before enqueueing; every outcome in CheckPhoneNumberCallback clears it.
             phoneNumberController.isRunning = true;
-            phoneNumberController.v2UserApi.checkPhoneNumber(e164Number).enqueue(new PhoneNumberController$3(this.this$0, e164Number));
+            phoneNumberController.v2UserApi.checkPhoneNumber(e164Number).enqueue(new CheckPhoneNumberCallback(this.this$0, e164Number));
         } else {
             PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback2 = phoneNumberController.phoneNumberValidCallback;
             String string = Utils.getString(phoneNumberController.context, R.string.common_invalidPhoneNumber);

@@ -9,11 +9,11 @@ import ag.app.android.view.Components.PhoneNumberField;
 /**
  * Reports whether an E.164 number can still be used. Every outcome clears isRunning.
  */
-public final class PhoneNumberController$3 extends ApiCallback {
+public final class CheckPhoneNumberCallback extends ApiCallback {
     public final PhoneNumberController this$0;
     public final String val$phoneNumber;
 
-    public PhoneNumberController$3(PhoneNumberController phoneNumberController, String phoneNumber) {
+    public CheckPhoneNumberCallback(PhoneNumberController phoneNumberController, String phoneNumber) {
         this.this$0 = phoneNumberController;
         this.val$phoneNumber = phoneNumber;
     }

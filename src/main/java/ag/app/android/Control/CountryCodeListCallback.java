@@ -15,10 +15,10 @@ import java.util.ArrayList;
 /**
  * Receives the result of the country code list request for the controller it was created with.
  */
-public final class PhoneNumberController$1 extends ApiCallback {
+public final class CountryCodeListCallback extends ApiCallback {
     public final PhoneNumberController this$0;
 
-    public PhoneNumberController$1(PhoneNumberController phoneNumberController) {
+    public CountryCodeListCallback(PhoneNumberController phoneNumberController) {
         this.this$0 = phoneNumberController;
     }
 
