@@ -10,23 +10,23 @@ import ag.app.android.view.Components.PhoneNumberField;
  * Reports whether an E.164 number can still be used. Every outcome clears isRunning.
  */
 public final class CheckPhoneNumberCallback extends ApiCallback {
-    public final PhoneNumberController this$0;
-    public final String val$phoneNumber;
+    public final PhoneNumberController controller;
+    public final String phoneNumber;
 
     public CheckPhoneNumberCallback(PhoneNumberController phoneNumberController, String phoneNumber) {
-        this.this$0 = phoneNumberController;
-        this.val$phoneNumber = phoneNumber;
+        this.controller = phoneNumberController;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override // ag.app.android.Integration.api.ApiCallback
     public final void onError(ApiError reason) {
-        PhoneNumberController phoneNumberController = this.this$0;
+        PhoneNumberController phoneNumberController = this.controller;
         phoneNumberController.isRunning = false;
         // Only 409 counts as taken. The number is then saved as the current user and the field
         // gets "Unavailable"; other errors report nothing to the field.
         if (reason.getCode() == 409) {
             User user = new User();
-            user.setPhoneNumber(this.val$phoneNumber);
+            user.setPhoneNumber(this.phoneNumber);
             phoneNumberController.preferences.setCurrentUser(user);
             PhoneNumberController.PhoneNumberAvailabilityCallback phoneNumberAvailabilityCallback = phoneNumberController.phoneNumberAvailabilityCallback;
             if (phoneNumberAvailabilityCallback != null) {
@@ -37,7 +37,7 @@ public final class CheckPhoneNumberCallback extends ApiCallback {
 
     @Override // ag.app.android.Integration.api.ApiCallback
     public final void onCustomServerError(ServerErrorResponse reason) {
-        PhoneNumberController phoneNumberController = this.this$0;
+        PhoneNumberController phoneNumberController = this.controller;
         phoneNumberController.isRunning = false;
         PhoneNumberController.PhoneNumberAvailabilityCallback phoneNumberAvailabilityCallback = phoneNumberController.phoneNumberAvailabilityCallback;
         if (phoneNumberAvailabilityCallback != null) {
@@ -47,7 +47,7 @@ public final class CheckPhoneNumberCallback extends ApiCallback {
 
     @Override // ag.app.android.Integration.api.ApiCallback
     public final void onSuccess(Object obj) {
-        PhoneNumberController phoneNumberController = this.this$0;
+        PhoneNumberController phoneNumberController = this.controller;
         phoneNumberController.isRunning = false;
         PhoneNumberController.PhoneNumberAvailabilityCallback phoneNumberAvailabilityCallback = phoneNumberController.phoneNumberAvailabilityCallback;
         // Success is the only path that reports "Available".

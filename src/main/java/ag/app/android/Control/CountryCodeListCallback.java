@@ -16,15 +16,15 @@ import java.util.ArrayList;
  * Receives the result of the country code list request for the controller it was created with.
  */
 public final class CountryCodeListCallback extends ApiCallback {
-    public final PhoneNumberController this$0;
+    public final PhoneNumberController controller;
 
     public CountryCodeListCallback(PhoneNumberController phoneNumberController) {
-        this.this$0 = phoneNumberController;
+        this.controller = phoneNumberController;
     }
 
     @Override // ag.app.android.Integration.api.ApiCallback
     public final void onError(ApiError reason) {
-        PhoneNumberController phoneNumberController = this.this$0;
+        PhoneNumberController phoneNumberController = this.controller;
         phoneNumberController.logger.logE(reason.getMessage());
         PhoneNumberController.ICountryCodesUpdatedCallback iCountryCodesUpdatedCallback = phoneNumberController.countryCodeCallback;
         if (iCountryCodesUpdatedCallback != null) {
@@ -39,7 +39,7 @@ public final class CountryCodeListCallback extends ApiCallback {
     @Override // ag.app.android.Integration.api.ApiCallback
     public final void onCustomServerError(ServerErrorResponse reason) {
         Log.e("PhoneNumberController", "onError: ", reason);
-        PhoneNumberController.ICountryCodesUpdatedCallback iCountryCodesUpdatedCallback = this.this$0.countryCodeCallback;
+        PhoneNumberController.ICountryCodesUpdatedCallback iCountryCodesUpdatedCallback = this.controller.countryCodeCallback;
         if (iCountryCodesUpdatedCallback != null) {
             CountryCodeFragment countryCodeFragment = (CountryCodeFragment) iCountryCodesUpdatedCallback;
             countryCodeFragment.showSnackbar(Utils.getString(countryCodeFragment.getContext(), R.string.countryPrefix_networkNotReachable), "ErrorSnackBar");
@@ -53,8 +53,8 @@ public final class CountryCodeListCallback extends ApiCallback {
         ArrayList<CountryCode> response = (ArrayList) obj;
         // Preferences are saved even when no list screen is attached. Loading is hidden only after
         // the list has been refreshed or bound.
-        this.this$0.updateCountryCodesPreferences(response);
-        PhoneNumberController.ICountryCodesUpdatedCallback iCountryCodesUpdatedCallback = this.this$0.countryCodeCallback;
+        this.controller.updateCountryCodesPreferences(response);
+        PhoneNumberController.ICountryCodesUpdatedCallback iCountryCodesUpdatedCallback = this.controller.countryCodeCallback;
         if (iCountryCodesUpdatedCallback != null) {
             iCountryCodesUpdatedCallback.hideLoading();
         }

@@ -12,21 +12,21 @@ import ag.app.android.Utils.ByteStreamsKt;
 import ag.app.android.Utils.JvmClassMappingKt;
 
 /**
- * Handles validation of a number entered under val$countryCode. A valid number may start an
+ * Handles validation of a number entered under countryCode. A valid number may start an
  * availability check.
  */
 public final class PhoneNumberValidationCallback extends ApiCallback {
-    public final PhoneNumberController this$0;
-    public final String val$countryCode;
+    public final PhoneNumberController controller;
+    public final String countryCode;
 
     public PhoneNumberValidationCallback(PhoneNumberController phoneNumberController, String countryCode) {
-        this.this$0 = phoneNumberController;
-        this.val$countryCode = countryCode;
+        this.controller = phoneNumberController;
+        this.countryCode = countryCode;
     }
 
     @Override // ag.app.android.Integration.api.ApiCallback
     public final void onError(ApiError reason) {
-        PhoneNumberController phoneNumberController = this.this$0;
+        PhoneNumberController phoneNumberController = this.controller;
         // Cleared before the callback check, so a later check can start even when no field is
         // attached.
         phoneNumberController.isRunning = false;
@@ -48,7 +48,7 @@ public final class PhoneNumberValidationCallback extends ApiCallback {
 
     @Override // ag.app.android.Integration.api.ApiCallback
     public final void onCustomServerError(ServerErrorResponse reason) {
-        PhoneNumberController phoneNumberController = this.this$0;
+        PhoneNumberController phoneNumberController = this.controller;
         phoneNumberController.isRunning = false;
         PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback = phoneNumberController.phoneNumberValidCallback;
         if (phoneNumberValidCallback == null) {
@@ -62,7 +62,7 @@ public final class PhoneNumberValidationCallback extends ApiCallback {
     @Override // ag.app.android.Integration.api.ApiCallback
     public final void onSuccess(Object obj) {
         PhoneNumberValidation response = (PhoneNumberValidation) obj;
-        PhoneNumberController phoneNumberController = this.this$0;
+        PhoneNumberController phoneNumberController = this.controller;
         // Kept even when no field is attached to receive the result.
         phoneNumberController.latestValidation = response;
         phoneNumberController.isRunning = false;
@@ -74,11 +74,11 @@ public final class PhoneNumberValidationCallback extends ApiCallback {
             String internationalNumber = response.getInternationalNumber();
             // Strip the country prefix to show the national part of the number
             String localNumber = "";
-            // Removes "<code> " wherever it occurs. If val$countryCode is "+1", "+1 555 0100"
+            // Removes "<code> " wherever it occurs. If countryCode is "+1", "+1 555 0100"
             // becomes "555 0100". A null international number throws here and leaves the empty
             // string.
             try {
-                localNumber = internationalNumber.replace(this.val$countryCode + " ", "");
+                localNumber = internationalNumber.replace(this.countryCode + " ", "");
             } catch (Exception e) {
             }
             PhoneNumberField phoneNumberField = (PhoneNumberField) phoneNumberValidCallback;
@@ -103,7 +103,7 @@ public final class PhoneNumberValidationCallback extends ApiCallback {
             }
             // Set before enqueueing; every outcome in CheckPhoneNumberCallback clears it.
             phoneNumberController.isRunning = true;
-            phoneNumberController.v2UserApi.checkPhoneNumber(e164Number).enqueue(new CheckPhoneNumberCallback(this.this$0, e164Number));
+            phoneNumberController.v2UserApi.checkPhoneNumber(e164Number).enqueue(new CheckPhoneNumberCallback(this.controller, e164Number));
         } else {
             PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback2 = phoneNumberController.phoneNumberValidCallback;
             String string = Utils.getString(phoneNumberController.context, R.string.common_invalidPhoneNumber);
