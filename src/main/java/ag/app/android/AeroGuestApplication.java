@@ -115,10 +115,10 @@ public class AeroGuestApplication extends Application {
         if (options != null) {
             // Each app is created once per process: the default one while no app but "tesa"
             // exists, then "tesa" while it is missing.
-            if (FirebaseApp.getApps(this).stream().noneMatch(new AeroGuestApplicationSyntheticLambda2())) {
+            if (FirebaseApp.getApps(this).stream().noneMatch(new NotTesaFirebaseAppPredicate())) {
                 FirebaseApp.initializeApp(this, options);
             }
-            if (FirebaseApp.getApps(this).stream().allMatch(new AeroGuestApplicationSyntheticLambda2())) {
+            if (FirebaseApp.getApps(this).stream().allMatch(new NotTesaFirebaseAppPredicate())) {
                 FirebaseApp.initializeApp(this, options, "tesa");
             }
         }
