@@ -9,7 +9,7 @@ import ag.app.android.Utils.Utils;
 import ag.app.android.view.Components.PhoneNumberField;
 
 import ag.app.android.Utils.ByteStreamsKt;
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Handles validation of a number entered under countryCode. A valid number may start an
@@ -98,7 +98,7 @@ public final class PhoneNumberValidationCallback extends ApiCallback {
             }
             String e164Number = response.getE164Number();
             // A blank E.164 number skips the availability check.
-            if (JvmClassMappingKt.isBlank(e164Number) || phoneNumberController.isRunning) {
+            if (StringUtils.isBlank(e164Number) || phoneNumberController.isRunning) {
                 return;
             }
             // Set before enqueueing; every outcome in CheckPhoneNumberCallback clears it.

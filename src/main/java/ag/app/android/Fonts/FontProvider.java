@@ -23,7 +23,7 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 @Singleton
 public final class FontProvider {
@@ -172,7 +172,7 @@ public final class FontProvider {
      * A cache hit applies at once. A miss loads the bundled font and caches it.
      */
     public final void setFont(TextView textView, String fontName) {
-        if (JvmClassMappingKt.isBlank(fontName)) {
+        if (StringUtils.isBlank(fontName)) {
             return;
         }
         // Written back below after the synchronous path. A typeface set later by the callback
@@ -208,7 +208,7 @@ public final class FontProvider {
      * include-font-padding.
      */
     public final void setFont(EditText editText, String fontName) {
-        if (JvmClassMappingKt.isBlank(fontName)) {
+        if (StringUtils.isBlank(fontName)) {
             return;
         }
         if (fonts.get(fontName) != null) {

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -94,7 +94,7 @@ public class WebSocketService extends Service {
                 resObj.put("PhoneNumber", WebSocketService.this.phoneNumber);
                 resObj.put("DeviceId", WebSocketService.this.devId);
                 resObj.put("ThirdPartyId", WebSocketService.this.thirdPartyId);
-                if (JvmClassMappingKt.isBlank(WebSocketService.this.preferences.getToken()) || WebSocketService.this.preferences.getCurrentUser() == null) {
+                if (StringUtils.isBlank(WebSocketService.this.preferences.getToken()) || WebSocketService.this.preferences.getCurrentUser() == null) {
                     resObj.put("Type", "Support");
                 } else {
                     resObj.put("Type", "Authenticate");

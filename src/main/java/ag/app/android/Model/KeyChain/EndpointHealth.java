@@ -2,7 +2,7 @@ package ag.app.android.Model.KeyChain;
 
 import java.io.Serializable;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Flat view of one endpoint plus one credential's health. MapEndpointHealth rebuilds it from
@@ -49,7 +49,7 @@ public class EndpointHealth implements Serializable {
             // Example: a map holding only "k1", asked for "k2", yields the endpoint id and
             // invitation code with EndpointStatus still null. The entry found must be non-null,
             // since containsKey also matches a key mapped to null.
-            if (!JvmClassMappingKt.isBlank(externalMobileKeyId) && endpointHealthCache.getCredentialHealthCaches() != null && endpointHealthCache.getCredentialHealthCaches().containsKey(externalMobileKeyId)) {
+            if (!StringUtils.isBlank(externalMobileKeyId) && endpointHealthCache.getCredentialHealthCaches() != null && endpointHealthCache.getCredentialHealthCaches().containsKey(externalMobileKeyId)) {
                 CredentialHealthCache credentialHealthCache = endpointHealthCache.getCredentialHealthCaches().get(externalMobileKeyId);
                 // RequestDelay is not copied; the cache has no such field, so it stays 0.
                 endpointHealth.setEndpointPercentage(credentialHealthCache.getEndpointPercentage());

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Serializable with no serialVersionUID, so member changes alter the computed one and stored
@@ -89,7 +89,7 @@ public class EndpointHealthCache implements Serializable {
 
         // An existing entry is updated in place, so anyone holding that object sees the new
         // values.
-        if (!JvmClassMappingKt.isBlank(externalMobileKeyId) && endpointHealthCache.getCredentialHealthCaches().containsKey(externalMobileKeyId))
+        if (!StringUtils.isBlank(externalMobileKeyId) && endpointHealthCache.getCredentialHealthCaches().containsKey(externalMobileKeyId))
             credentialHealthCache = endpointHealthCache.getCredentialHealthCaches().get(externalMobileKeyId);
 
 

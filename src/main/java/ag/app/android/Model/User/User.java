@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 public class User implements Serializable {
 
@@ -88,37 +88,37 @@ public class User implements Serializable {
         // getCurrentEmail, so an Email set on its own does not satisfy this check. The passport
         // counts as required.
         return user == null
-                || JvmClassMappingKt.isBlank(user.getFirstName())
-                || JvmClassMappingKt.isBlank(user.getLastName())
-                || JvmClassMappingKt.isBlank(user.getBirthDate())
-                || JvmClassMappingKt.isBlank(user.getCurrentEmail())
-                || JvmClassMappingKt.isBlank(user.getPhoneNumber())
+                || StringUtils.isBlank(user.getFirstName())
+                || StringUtils.isBlank(user.getLastName())
+                || StringUtils.isBlank(user.getBirthDate())
+                || StringUtils.isBlank(user.getCurrentEmail())
+                || StringUtils.isBlank(user.getPhoneNumber())
                 || user.getAddress() == null
-                || JvmClassMappingKt.isBlank(user.getAddress().getStreetName())
-                || JvmClassMappingKt.isBlank(user.getAddress().getCity())
-                || JvmClassMappingKt.isBlank(user.getAddress().getPostcode())
-                || JvmClassMappingKt.isBlank(user.getAddress().getCountry())
-                || JvmClassMappingKt.isBlank(user.getPassport());
+                || StringUtils.isBlank(user.getAddress().getStreetName())
+                || StringUtils.isBlank(user.getAddress().getCity())
+                || StringUtils.isBlank(user.getAddress().getPostcode())
+                || StringUtils.isBlank(user.getAddress().getCountry())
+                || StringUtils.isBlank(user.getPassport());
     }
 
     public static boolean checkUserMissingEmailInfo(User user) {
-        return user == null || JvmClassMappingKt.isBlank(user.getCurrentEmail());
+        return user == null || StringUtils.isBlank(user.getCurrentEmail());
     }
 
     public static boolean checkUserMissingProfileInfo(User user) {
         // Same checks as checkUserMissingInfo except the e-mail, so a user can pass this check and
         // still fail that one.
         return user == null
-                || JvmClassMappingKt.isBlank(user.getFirstName())
-                || JvmClassMappingKt.isBlank(user.getLastName())
-                || JvmClassMappingKt.isBlank(user.getBirthDate())
-                || JvmClassMappingKt.isBlank(user.getPhoneNumber())
+                || StringUtils.isBlank(user.getFirstName())
+                || StringUtils.isBlank(user.getLastName())
+                || StringUtils.isBlank(user.getBirthDate())
+                || StringUtils.isBlank(user.getPhoneNumber())
                 || user.getAddress() == null
-                || JvmClassMappingKt.isBlank(user.getAddress().getStreetName())
-                || JvmClassMappingKt.isBlank(user.getAddress().getCity())
-                || JvmClassMappingKt.isBlank(user.getAddress().getPostcode())
-                || JvmClassMappingKt.isBlank(user.getAddress().getCountry())
-                || JvmClassMappingKt.isBlank(user.getPassport());
+                || StringUtils.isBlank(user.getAddress().getStreetName())
+                || StringUtils.isBlank(user.getAddress().getCity())
+                || StringUtils.isBlank(user.getAddress().getPostcode())
+                || StringUtils.isBlank(user.getAddress().getCountry())
+                || StringUtils.isBlank(user.getPassport());
     }
 
     public static String getBirthDateFormat(String date) {

@@ -30,7 +30,7 @@ import ag.app.android.Model.inbox.NewNotificationMessage
 import ag.app.android.Model.inbox.ThreadHotel
 import ag.app.android.R
 import ag.app.android.Utils.DateUtils
-import ag.app.android.Utils.JvmClassMappingKt.getCoolDownTimeString
+import ag.app.android.Utils.StringUtils.getCoolDownTimeString
 import ag.app.android.Utils.Utils
 import ag.app.android.mvp.View
 import ag.app.android.view.Components.AgMenuSheet

@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ag.app.android.aeroguest.databinding.AgCheckBoxBinding;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 public class AgCheckBox extends LinearLayout {
     public AgCheckBoxBinding binding;
@@ -89,7 +89,7 @@ public class AgCheckBox extends LinearLayout {
         showError(rules.isShowError());
         ((TextView) binding.mainText).setText(rules.getDescription(),TextView.BufferType.SPANNABLE);
         // The link is added when either read-more value passes the blank check.
-        if (!JvmClassMappingKt.isBlank(rules.getReadMoreAsHTML()) || !JvmClassMappingKt.isBlank(rules.getReadMore())) {
+        if (!StringUtils.isBlank(rules.getReadMoreAsHTML()) || !StringUtils.isBlank(rules.getReadMore())) {
             // The leading space separates the link from the description.
             SpannableString spannableString = new SpannableString(" " + Utils.getString(getContext(), R.string.bookAStay_readMore));
             ClickableSpan clickableSpan = new ClickableSpan() {

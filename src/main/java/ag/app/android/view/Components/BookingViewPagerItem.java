@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Pager card with a dates header above the reservation layout.
@@ -70,7 +70,7 @@ public class BookingViewPagerItem extends LinearLayout {
 
         // Dates use "MMM dd", for example "Mar 05". The city appears only when it is not blank.
         // Otherwise the location icon is hidden and is not shown again by this method.
-        if (!JvmClassMappingKt.isBlank(booking.getHotelCity())) {
+        if (!StringUtils.isBlank(booking.getHotelCity())) {
             binding.longCheckInDate.setText(context.getString(R.string.bookings_locationDateHeader, booking.getHotelCity(), DateUtils.formatCheckInDate("MMM dd", booking), DateUtils.formatCheckOutDate("MMM dd", booking)));
         }
         else

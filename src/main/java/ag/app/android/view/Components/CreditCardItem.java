@@ -26,7 +26,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Row showing one payment card: icon, number, caption, fee, selection divider and an optional
@@ -171,7 +171,7 @@ public class CreditCardItem extends LinearLayout {
      * setupView(CreditCardItem) does not copy that icon.
      */
     private void setIcon(String brand) {
-        if (JvmClassMappingKt.isBlank(brand)) {
+        if (StringUtils.isBlank(brand)) {
             return;
         }
         if (brand.equalsIgnoreCase("MOBILEPAY")) {
@@ -202,7 +202,7 @@ public class CreditCardItem extends LinearLayout {
      * so a later non-blank number stays hidden. The text and the field are stored either way.
      */
     public void setCardNumber(String cardNumber) {
-        if (JvmClassMappingKt.isBlank(cardNumber)) {
+        if (StringUtils.isBlank(cardNumber)) {
             binding.cardNumber.setVisibility(INVISIBLE);
         }
         binding.cardNumber.setText(cardNumber);
@@ -259,7 +259,7 @@ public class CreditCardItem extends LinearLayout {
      */
     public void setupView(CreditCard creditCard, List<AcceptedPaymentMethod> paymentMethods, String currency) {
         setIcon(creditCard.getBrand());
-        setCardNumber(JvmClassMappingKt.getMaskedNumberString(creditCard.getMaskedNumber()));
+        setCardNumber(StringUtils.getMaskedNumberString(creditCard.getMaskedNumber()));
         setSupported(creditCard.getBrand(), paymentMethods);
 
         setupFee(creditCard.getFee(), currency);
@@ -274,7 +274,7 @@ public class CreditCardItem extends LinearLayout {
         }
         // The masked number goes into the caption line. setSupported below may replace it, so it
         // remains only for a supported brand outside the "Payment" and "OnFile" contexts.
-        setCardText(JvmClassMappingKt.getMaskedNumberString(paymentMethod.getMaskedNumber()));
+        setCardText(StringUtils.getMaskedNumberString(paymentMethod.getMaskedNumber()));
         setSupported(paymentMethod.getBrand(), paymentMethods);
 
         setupFee(paymentMethod.getFee(), currency);

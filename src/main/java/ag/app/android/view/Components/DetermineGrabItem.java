@@ -28,7 +28,7 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 import org.joda.time.DateTime;
 
@@ -77,14 +77,14 @@ public class DetermineGrabItem extends LinearLayout {
                     String phone = "";
                     String email = "";
 
-                    if (!JvmClassMappingKt.isBlank(result.getPhoneNumber())) {
+                    if (!StringUtils.isBlank(result.getPhoneNumber())) {
                         String phoneNumber = result.getPhoneNumber();
                         // hide all but the last four digits
                         try {
                             // Only numbers longer than five characters are masked. Shorter ones
                             // leave phone empty. Example: "+15551234" (9 chars) gives hiddenLength
                             // 5, so it shows "•••••1234".
-                            if (!JvmClassMappingKt.isBlank(phoneNumber) && phoneNumber.length() > 5) {
+                            if (!StringUtils.isBlank(phoneNumber) && phoneNumber.length() > 5) {
                                 int hiddenLength = phoneNumber.length() - 4;
                                 StringBuilder dots = new StringBuilder();
                                 for (int i = hiddenLength; i > 0; i--) {
@@ -97,11 +97,11 @@ public class DetermineGrabItem extends LinearLayout {
                         }
                         infoLayout.phoneNumberContent.setText(phone);
                     }
-                    if (!JvmClassMappingKt.isBlank(result.getEmail())) {
+                    if (!StringUtils.isBlank(result.getEmail())) {
                         String emailAddress = result.getEmail();
                         // keep only the first character and the first character after the '@'
                         try {
-                            if (!JvmClassMappingKt.isBlank(emailAddress)) {
+                            if (!StringUtils.isBlank(emailAddress)) {
                                 StringBuilder hidden = new StringBuilder(emailAddress);
                                 hidden.replace(1, hidden.indexOf("@"), "•••");
                                 hidden.replace(hidden.indexOf("@") + 2, hidden.length(), "•••.•••");
@@ -128,10 +128,10 @@ public class DetermineGrabItem extends LinearLayout {
 
                     // Blank values leave the previous text in place, so a reused card can keep
                     // details from an earlier booking.
-                    if (!JvmClassMappingKt.isBlank(result.getPhoneNumber())) {
+                    if (!StringUtils.isBlank(result.getPhoneNumber())) {
                         infoLayout.phoneNumberContent.setText(result.getPhoneNumber());
                     }
-                    if (!JvmClassMappingKt.isBlank(result.getEmail())) {
+                    if (!StringUtils.isBlank(result.getEmail())) {
                         infoLayout.emailContent.setText(result.getEmail());
                     }
                     break;
@@ -142,11 +142,11 @@ public class DetermineGrabItem extends LinearLayout {
 
         // Both dates share one try. If the start date fails to parse, the end date is never set.
         try {
-            if (!JvmClassMappingKt.isBlank(result.getStartDate())) {
+            if (!StringUtils.isBlank(result.getStartDate())) {
                 DateTime start = DateTime.parse(result.getStartDate());
                 infoLayout.arrivalContent.setText(DateUtils.formatDate(new Date(start.getMillis()), "MMM dd, yyyy"));
             }
-            if (!JvmClassMappingKt.isBlank(result.getEndDate())) {
+            if (!StringUtils.isBlank(result.getEndDate())) {
                 DateTime start = DateTime.parse(result.getEndDate());
                 infoLayout.departureContent.setText(DateUtils.formatDate(new Date(start.getMillis()), "MMM dd, yyyy"));
             }
@@ -157,14 +157,14 @@ public class DetermineGrabItem extends LinearLayout {
         // The last name is appended only when it is not blank. The first name is used as it is.
         String firstname = result.getFirstName();
         String name = firstname;
-        if (!JvmClassMappingKt.isBlank(result.getLastName())) {
+        if (!StringUtils.isBlank(result.getLastName())) {
             name = firstname + " " + result.getLastName();
         }
         infoLayout.nameContent.setText(name);
 
         // With a blank URL the logo is not touched. Otherwise the placeholder shows while loading
         // and on failure.
-        if (!JvmClassMappingKt.isBlank(result.getBookingImageUrl())) {
+        if (!StringUtils.isBlank(result.getBookingImageUrl())) {
             String urlString = result.getBookingImageUrl();
             RequestBuilder<Drawable> request = Glide.with(this).load(urlString);
 

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Card with a single disclaimer text. The text can come from the layout attribute or from
@@ -38,7 +38,7 @@ public class Disclaimer extends LinearLayout {
      * Blank or null text is ignored, so the current text is kept.
      */
     public void setDisclaimerText(String text) {
-        if (JvmClassMappingKt.isBlank(text))
+        if (StringUtils.isBlank(text))
             return;
         binding.disclaimerText.setText(text);
     }

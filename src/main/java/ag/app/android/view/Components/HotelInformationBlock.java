@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Compound view that inflates hotel_information_layout and fills it from a hotel, plus either a
@@ -61,12 +61,12 @@ public class HotelInformationBlock extends LinearLayout {
     public void setInformation(ReservationModel reserveModel, String defaultImageUrl, Hotel hotel) {
 
         if(hotel != null) {
-            if(!JvmClassMappingKt.isBlank(hotel.getName())){
+            if(!StringUtils.isBlank(hotel.getName())){
                 binding.name.setText(hotel.getName());
             }
             if(hotel.getAddress() != null) {
-                if(!JvmClassMappingKt.isBlank(hotel.getAddress().getStreetName())){
-                    binding.streetname.setText(JvmClassMappingKt.toLowerCaseUpperCaseAfterSpace(hotel.getAddress().getStreetName()));
+                if(!StringUtils.isBlank(hotel.getAddress().getStreetName())){
+                    binding.streetname.setText(StringUtils.toLowerCaseUpperCaseAfterSpace(hotel.getAddress().getStreetName()));
                 }
 
 
@@ -74,12 +74,12 @@ public class HotelInformationBlock extends LinearLayout {
                 // blank city give "1000 ".
                 String zipcode ="";
 
-                if(!JvmClassMappingKt.isBlank(hotel.getAddress().getPostcode())){
+                if(!StringUtils.isBlank(hotel.getAddress().getPostcode())){
                     zipcode = hotel.getAddress().getPostcode() + " ";
                 }
 
-                if(!JvmClassMappingKt.isBlank(hotel.getAddress().getCity())){
-                    zipcode += JvmClassMappingKt.toLowerCaseUpperCaseAfterSpace(hotel.getAddress().getCity());
+                if(!StringUtils.isBlank(hotel.getAddress().getCity())){
+                    zipcode += StringUtils.toLowerCaseUpperCaseAfterSpace(hotel.getAddress().getCity());
                 }
 
                 // Unlike the other fields, this is always written, so if both postcode and city
@@ -88,12 +88,12 @@ public class HotelInformationBlock extends LinearLayout {
 
 
 
-                if(!JvmClassMappingKt.isBlank(hotel.getAddress().getCountry())){
-                    binding.country.setText(JvmClassMappingKt.toLowerCaseUpperCaseAfterSpace(hotel.getAddress().getCountry()));
+                if(!StringUtils.isBlank(hotel.getAddress().getCountry())){
+                    binding.country.setText(StringUtils.toLowerCaseUpperCaseAfterSpace(hotel.getAddress().getCountry()));
                 }
             }
 
-            if(!JvmClassMappingKt.isBlank(hotel.getPhonenumber())){
+            if(!StringUtils.isBlank(hotel.getPhonenumber())){
                 binding.phoneNumber.setText(hotel.getPhonenumber());
             }
         }
@@ -101,7 +101,7 @@ public class HotelInformationBlock extends LinearLayout {
         if(reserveModel != null) {
             // Falls back to defaultImageUrl, which is passed to the loader without any blank
             // check.
-            if (!JvmClassMappingKt.isBlank(reserveModel.getHotelImageUrl())) {
+            if (!StringUtils.isBlank(reserveModel.getHotelImageUrl())) {
                 setupImage(reserveModel.getHotelImageUrl());
             } else {
                 setupImage(defaultImageUrl);
@@ -123,40 +123,40 @@ public class HotelInformationBlock extends LinearLayout {
 
         rules = roomServiceMenuModel.getRules();
 
-        if(!JvmClassMappingKt.isBlank(rules.getHeader())){
+        if(!StringUtils.isBlank(rules.getHeader())){
             binding.name.setText(rules.getHeader());
         }
         if(hotel.getAddress() != null) {
-            if(!JvmClassMappingKt.isBlank(hotel.getAddress().getStreetName())){
-                binding.streetname.setText(JvmClassMappingKt.toLowerCaseUpperCaseAfterSpace(hotel.getAddress().getStreetName()));
+            if(!StringUtils.isBlank(hotel.getAddress().getStreetName())){
+                binding.streetname.setText(StringUtils.toLowerCaseUpperCaseAfterSpace(hotel.getAddress().getStreetName()));
             }
 
 
             String zipcode ="";
 
-            if(!JvmClassMappingKt.isBlank(hotel.getAddress().getPostcode())){
+            if(!StringUtils.isBlank(hotel.getAddress().getPostcode())){
                 zipcode = hotel.getAddress().getPostcode() + " ";
             }
 
-            if(!JvmClassMappingKt.isBlank(hotel.getAddress().getCity())){
-                zipcode += JvmClassMappingKt.toLowerCaseUpperCaseAfterSpace(hotel.getAddress().getCity());
+            if(!StringUtils.isBlank(hotel.getAddress().getCity())){
+                zipcode += StringUtils.toLowerCaseUpperCaseAfterSpace(hotel.getAddress().getCity());
             }
 
             binding.zipcode.setText(zipcode);
 
 
 
-            if(!JvmClassMappingKt.isBlank(hotel.getAddress().getCountry())){
-                binding.country.setText(JvmClassMappingKt.toLowerCaseUpperCaseAfterSpace(hotel.getAddress().getCountry()));
+            if(!StringUtils.isBlank(hotel.getAddress().getCountry())){
+                binding.country.setText(StringUtils.toLowerCaseUpperCaseAfterSpace(hotel.getAddress().getCountry()));
             }
         }
 
-        if(!JvmClassMappingKt.isBlank(hotel.getPhonenumber())){
+        if(!StringUtils.isBlank(hotel.getPhonenumber())){
             binding.phoneNumber.setText(hotel.getPhonenumber());
         }
 
         // There is no default image here, so a blank rules URL leaves the current logo unchanged.
-        if (!JvmClassMappingKt.isBlank(rules.getImageUrl())) {
+        if (!StringUtils.isBlank(rules.getImageUrl())) {
             setupImage(rules.getImageUrl());
         }
     }

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Feature row with an optional image, a label and a count. Both texts get fixed fonts at
@@ -40,7 +40,7 @@ public class LargeRoomFeature extends LinearLayout {
     public void setImage(String imageUrl) {
         // A blank URL hides the image with GONE instead of loading, so the row collapses without
         // leaving empty space.
-        if (JvmClassMappingKt.isBlank(imageUrl)) {
+        if (StringUtils.isBlank(imageUrl)) {
             binding.featureImage.setVisibility(GONE);
             return;
         }

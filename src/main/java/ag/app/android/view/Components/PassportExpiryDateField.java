@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Component that displays a date field for the passport expiry date.
@@ -217,7 +217,7 @@ public class PassportExpiryDateField extends LinearLayout {
      * formatted input is ignored without any error, and the current text is kept.
      */
     public void setText(String date) {
-        if (!JvmClassMappingKt.isBlank(date) && date.matches("\\d{2} / \\d{2} / \\d{4}")) {
+        if (!StringUtils.isBlank(date) && date.matches("\\d{2} / \\d{2} / \\d{4}")) {
             ((MaterialEditText) binding.context).setText(date);
         }
     }

@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Click listener that picks its action by $r8$classId. f$0 must be of the type the chosen case
@@ -39,7 +39,7 @@ public final class ReceiptLayout$$ExternalSyntheticLambda0 implements View.OnCli
             case 0: {
                 ReceiptLayout layout = (ReceiptLayout) target;
                 String phoneNumber = layout.binding.phoneNumber.getText().toString();
-                if (!JvmClassMappingKt.isBlank(phoneNumber)) {
+                if (!StringUtils.isBlank(phoneNumber)) {
                     AppSwitchUtils.callPhoneNumber(layout.getContext(), phoneNumber);
                 }
                 return;

@@ -45,7 +45,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Receipt card that fills its fields from a hotel, reservation and receipt, then slides into view
@@ -91,7 +91,7 @@ public class ReceiptLayout extends RelativeLayout {
         // A blank field does nothing.
         binding.phoneNumber.setOnClickListener(v -> {
             String phoneNumber = binding.phoneNumber.getText().toString();
-            if (!JvmClassMappingKt.isBlank(phoneNumber)) {
+            if (!StringUtils.isBlank(phoneNumber)) {
                 AppSwitchUtils.callPhoneNumber(getContext(), phoneNumber);
             }
         });
@@ -177,34 +177,34 @@ public class ReceiptLayout extends RelativeLayout {
         binding.checkinCheckout.setVisibility(View.VISIBLE);
         binding.receiptLogo.setVisibility(View.VISIBLE);
 
-        if (!JvmClassMappingKt.isBlank(hotel.getName())) {
+        if (!StringUtils.isBlank(hotel.getName())) {
             binding.name.setText(hotel.getName());
         }
 
         if (hotel.getAddress() != null) {
-            if (!JvmClassMappingKt.isBlank(hotel.getAddress().getStreetName())) {
+            if (!StringUtils.isBlank(hotel.getAddress().getStreetName())) {
                 binding.streetname.setText(hotel.getAddress().getStreetName());
             }
 
             String address = "";
 
-            if (!JvmClassMappingKt.isBlank(hotel.getAddress().getPostcode())) {
+            if (!StringUtils.isBlank(hotel.getAddress().getPostcode())) {
                 // Postcode and city share one line, e.g. "1234 City". A blank postcode leaves only
                 // the city, and if both are blank the line is set empty.
                 address = hotel.getAddress().getPostcode() + " ";
             }
 
-            if (!JvmClassMappingKt.isBlank(hotel.getAddress().getCity())) {
+            if (!StringUtils.isBlank(hotel.getAddress().getCity())) {
                 address += hotel.getAddress().getCity();
             }
             binding.zipcode.setText(address);
 
-            if (!JvmClassMappingKt.isBlank(hotel.getAddress().getCountry())) {
+            if (!StringUtils.isBlank(hotel.getAddress().getCountry())) {
                 binding.country.setText(hotel.getAddress().getCountry());
             }
         }
 
-        if (!JvmClassMappingKt.isBlank(hotel.getPhonenumber())) {
+        if (!StringUtils.isBlank(hotel.getPhonenumber())) {
             binding.phoneNumber.setText(hotel.getPhonenumber());
         }
 
@@ -237,9 +237,9 @@ public class ReceiptLayout extends RelativeLayout {
 
         // Invoice image first, then the hotel image. With neither, setupReceiptImage is not
         // called, so the print animation never runs for this receipt.
-        if (!JvmClassMappingKt.isBlank(receiptModel.getInvoiceImage())) {
+        if (!StringUtils.isBlank(receiptModel.getInvoiceImage())) {
             setupReceiptImage(receiptModel.getInvoiceImage());
-        } else if (reservationModel != null && !JvmClassMappingKt.isBlank(reservationModel.getHotelImageUrl())) {
+        } else if (reservationModel != null && !StringUtils.isBlank(reservationModel.getHotelImageUrl())) {
             setupReceiptImage(reservationModel.getHotelImageUrl());
         }
     }
@@ -255,38 +255,38 @@ public class ReceiptLayout extends RelativeLayout {
             binding.vatAmount.setText(receiptModel.getCurrencyCode() + " " + receiptModel.getVAT());
         }
 
-        if (!JvmClassMappingKt.isBlank(receiptModel.getReceiverName())) {
+        if (!StringUtils.isBlank(receiptModel.getReceiverName())) {
             binding.name.setText(receiptModel.getReceiverName());
         }
 
         if (receiptModel.getReceiverAddress() != null) {
-            if (!JvmClassMappingKt.isBlank(receiptModel.getReceiverAddress().getStreetName())) {
+            if (!StringUtils.isBlank(receiptModel.getReceiverAddress().getStreetName())) {
                 binding.streetname.setText(receiptModel.getReceiverAddress().getStreetName());
             }
 
             String addressCombined = "";
 
-            if (!JvmClassMappingKt.isBlank(receiptModel.getReceiverAddress().getPostcode())) {
+            if (!StringUtils.isBlank(receiptModel.getReceiverAddress().getPostcode())) {
                 addressCombined = receiptModel.getReceiverAddress().getPostcode() + " ";
             }
 
-            if (!JvmClassMappingKt.isBlank(receiptModel.getReceiverAddress().getCity())) {
+            if (!StringUtils.isBlank(receiptModel.getReceiverAddress().getCity())) {
                 addressCombined += receiptModel.getReceiverAddress().getCity();
             }
             // The disclaimer is set up only when the receipt has a receiver address.
             setupDisclaimer(hotel);
             binding.zipcode.setText(addressCombined);
 
-            if (!JvmClassMappingKt.isBlank(receiptModel.getReceiverAddress().getCountry())) {
+            if (!StringUtils.isBlank(receiptModel.getReceiverAddress().getCountry())) {
                 binding.country.setText(receiptModel.getReceiverAddress().getCountry());
             }
         }
 
-        if (!JvmClassMappingKt.isBlank(receiptModel.getSpecialRequest())) {
+        if (!StringUtils.isBlank(receiptModel.getSpecialRequest())) {
             binding.specialRequest.setText(receiptModel.getSpecialRequest());
         }
 
-        if (!JvmClassMappingKt.isBlank(receiptModel.getReceiverPhoneNumber())) {
+        if (!StringUtils.isBlank(receiptModel.getReceiverPhoneNumber())) {
             binding.phoneNumber.setText(receiptModel.getReceiverPhoneNumber());
         }
 
@@ -305,9 +305,9 @@ public class ReceiptLayout extends RelativeLayout {
             binding.checkinCheckout.setVisibility(View.GONE);
         }
 
-        if (!JvmClassMappingKt.isBlank(receiptModel.getInvoiceImage())) {
+        if (!StringUtils.isBlank(receiptModel.getInvoiceImage())) {
             setupReceiptImage(receiptModel.getInvoiceImage());
-        } else if (reservationModel != null && !JvmClassMappingKt.isBlank(reservationModel.getHotelImageUrl())) {
+        } else if (reservationModel != null && !StringUtils.isBlank(reservationModel.getHotelImageUrl())) {
             setupReceiptImage(reservationModel.getHotelImageUrl());
         } else {
             // Passing null still runs the print animation, using the placeholder image.
@@ -333,19 +333,19 @@ public class ReceiptLayout extends RelativeLayout {
 
     public final void showReceiptInfo(Receipt receiptModel) {
         if (receiptModel != null) {
-            if (!JvmClassMappingKt.isBlank(receiptModel.getCurrencyCode())) {
+            if (!StringUtils.isBlank(receiptModel.getCurrencyCode())) {
                 // Both totals are written only when a currency code is present.
                 binding.totalAmountContent.setText(receiptModel.getCurrencyCode() + " " + receiptModel.getTotalAmount());
                 binding.receiptTotalAmount.setText(receiptModel.getCurrencyCode() + " " + receiptModel.getTotalAmount());
             }
             binding.totalAmountContent.setTextColor(Utils.getColor(getContext(), R.color.AG_Black));
 
-            if (!JvmClassMappingKt.isBlank(receiptModel.getPaymentType()) || !JvmClassMappingKt.isBlank(receiptModel.getCardNumber())) {
-                binding.paymentType.setText(((JvmClassMappingKt.isBlank(receiptModel.getPaymentType()) ? "" : receiptModel.getPaymentType()) + " "
-                        + (JvmClassMappingKt.isBlank(receiptModel.getCardNumber()) ? "" : receiptModel.getCardNumber())).trim());
+            if (!StringUtils.isBlank(receiptModel.getPaymentType()) || !StringUtils.isBlank(receiptModel.getCardNumber())) {
+                binding.paymentType.setText(((StringUtils.isBlank(receiptModel.getPaymentType()) ? "" : receiptModel.getPaymentType()) + " "
+                        + (StringUtils.isBlank(receiptModel.getCardNumber()) ? "" : receiptModel.getCardNumber())).trim());
             }
 
-            if (!JvmClassMappingKt.isBlank(receiptModel.getId())) {
+            if (!StringUtils.isBlank(receiptModel.getId())) {
                 binding.receiptId.setText(Utils.getString(getContext(), R.string.receipts_paymentId, receiptModel.getId()));
             }
 
@@ -355,7 +355,7 @@ public class ReceiptLayout extends RelativeLayout {
 
             // The match against the PayOnArrival enum name is exact and case-sensitive. On a
             // match, the done animation is swapped for the pay-on-arrival image.
-            if (!JvmClassMappingKt.isBlank(receiptModel.getPaymentType()))
+            if (!StringUtils.isBlank(receiptModel.getPaymentType()))
                 if (receiptModel.getPaymentType().equals(Bill.PaymentDueType.PayOnArrival.name())) {
                     binding.completeText.setText(Utils.getString(context, R.string.payment_bookingConfirmed));
                     binding.lottieDoneView.setVisibility(GONE);

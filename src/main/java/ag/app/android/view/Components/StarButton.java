@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * A single star image whose click or setChecked changes a shared rating. The callback must be a
@@ -59,7 +59,7 @@ public class StarButton extends RelativeLayout {
 
     public void setHotelColor(String colorString) {
         // A blank string falls back to the AG_Yellow resource colour.
-        if (!JvmClassMappingKt.isBlank(colorString)) {
+        if (!StringUtils.isBlank(colorString)) {
             try {
                 hotelColor = Color.parseColor(colorString);
             } catch (IllegalArgumentException e) {

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * A line item with a name and an amount, plus an optional header and sub-item lines. It can be
@@ -106,7 +106,7 @@ public class TwoPartItem extends LinearLayout {
     public void setupView(final BillItem item) {
         // Shown only for a non-blank header, with a colon added: "Room" becomes "Room:". Otherwise
         // the header's visibility is left as it was.
-        if (!JvmClassMappingKt.isBlank(item.getHeader())) {
+        if (!StringUtils.isBlank(item.getHeader())) {
             binding.headerText.setText(item.getHeader() + ":");
             binding.headerText.setVisibility(VISIBLE);
         }
@@ -149,7 +149,7 @@ public class TwoPartItem extends LinearLayout {
     }
 
     public void setupView(RoomServiceItem item) {
-        if (!JvmClassMappingKt.isBlank(item.getHeader())) {
+        if (!StringUtils.isBlank(item.getHeader())) {
             binding.headerText.setText(item.getHeader() + ":");
             binding.headerText.setVisibility(VISIBLE);
         }

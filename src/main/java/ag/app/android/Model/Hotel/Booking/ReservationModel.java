@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Serializable, so every non-transient referenced object (guests, room, rate, flows, hotel) must
@@ -389,7 +389,7 @@ public class ReservationModel implements Serializable {
      * receive a colour string.
      */
     public String getHotelColor() {
-        return JvmClassMappingKt.isBlank(HotelColor) ? "#61566E" : HotelColor;
+        return StringUtils.isBlank(HotelColor) ? "#61566E" : HotelColor;
     }
 
     public void setHotelColor(String hotelColor) {

@@ -5,7 +5,7 @@ import ag.app.android.Model.User.User;
 
 import java.io.Serializable;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 public class BillingAddress implements Serializable {
 
@@ -28,10 +28,10 @@ public class BillingAddress implements Serializable {
      * stay empty.
      */
     public boolean anyNull() {
-        return JvmClassMappingKt.isBlank(FirstName) || JvmClassMappingKt.isBlank(LastName)
-                || JvmClassMappingKt.isBlank(StreetName) || JvmClassMappingKt.isBlank(City)
-                || JvmClassMappingKt.isBlank(CountryCode) || JvmClassMappingKt.isBlank(PostalCode)
-                || JvmClassMappingKt.isBlank(StreetNumber);
+        return StringUtils.isBlank(FirstName) || StringUtils.isBlank(LastName)
+                || StringUtils.isBlank(StreetName) || StringUtils.isBlank(City)
+                || StringUtils.isBlank(CountryCode) || StringUtils.isBlank(PostalCode)
+                || StringUtils.isBlank(StreetNumber);
     }
 
     /**

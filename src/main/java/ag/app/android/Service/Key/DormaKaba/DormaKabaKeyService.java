@@ -56,7 +56,7 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -213,7 +213,7 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
 
         // A missing user or a blank device id makes this a silent no-op with no callback and no
         // error event.
-        if(user != null && !JvmClassMappingKt.isBlank(devId)){
+        if(user != null && !StringUtils.isBlank(devId)){
             Log.d("DormaKabaTest","CompleteRegisterEndpoint fetch api");
             keychainApi.getDormaKabaKeyChain(user.getUserId(), "AG.User", devId).enqueue(new ApiCallbackAlt<DormaKabaKeyChain>() {
                 @Override
@@ -221,7 +221,7 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
                     // The server's verification code is used only when the endpoint status is
                     // "ReceivedEndpoint". Any other answer leaves registration untouched and does
                     // not fall back to the cache.
-                    if(dormaKabaKeyChain != null && !JvmClassMappingKt.isBlank(dormaKabaKeyChain.getVerificationCode())
+                    if(dormaKabaKeyChain != null && !StringUtils.isBlank(dormaKabaKeyChain.getVerificationCode())
                             && dormaKabaKeyChain.getEndpointStatus() != null && dormaKabaKeyChain.getEndpointStatus().equals("ReceivedEndpoint")){
                         // Cached under the user id so that onError can reuse the code when the
                         // server cannot be reached.
@@ -244,7 +244,7 @@ public class DormaKabaKeyService extends Service implements TelmerexMobileSdkSyn
                     String currentUserId = user.getUserId();
                     Log.d("DormaKabaTest","CompleteRegisterEndpoint");
                     DormaKabaKeyChain cachedDormaKabaKeyChain = keyDb.getDormaKabaChainInfo(currentUserId);
-                    if(cachedDormaKabaKeyChain != null && !JvmClassMappingKt.isBlank(cachedDormaKabaKeyChain.getVerificationCode())){
+                    if(cachedDormaKabaKeyChain != null && !StringUtils.isBlank(cachedDormaKabaKeyChain.getVerificationCode())){
                         Log.d("DormaKabaTest","completeRegisterEndpoint cache has verification code");
                         if(!isCompleteRegistrationStarted){
                             Log.d("DormaKabaTest","isCompleteRegistrationStarted TEST");

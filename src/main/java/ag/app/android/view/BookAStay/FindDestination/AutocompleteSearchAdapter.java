@@ -30,7 +30,7 @@ import com.bumptech.glide.request.target.Target;
 import java.util.ArrayList;
 import java.util.List;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Adapter for the destination search results: section headers, places and "show more" rows.
@@ -137,7 +137,7 @@ public final class AutocompleteSearchAdapter extends RecyclerView.Adapter<Recycl
                         search.getPredictionType().equals(Prediction.PredictionType.Organization.toString())) {
                     // Hotels and organizations show the remote image when an image URL is present.
                     // A blank URL falls back to the small type icon.
-                    if (JvmClassMappingKt.isBlank(search.getImageUrl())) {
+                    if (StringUtils.isBlank(search.getImageUrl())) {
                         ((PlaceViewHolder) holder).searchTypeImage.setVisibility(View.VISIBLE);
                         // The icon also needs a non-null item type. A hotel or organization
                         // without one gets no icon set here.

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 public final class ClaimBookingCallback extends ApiCallback {
   public final DetermineBookingFragmentPresenter presenter;
@@ -56,7 +56,7 @@ public final class ClaimBookingCallback extends ApiCallback {
         // Entries that were claimed, or that failed with a blank error, are skipped, and scanning
         // continues.
         if (!model.getSuccessfullyClaimed()) {
-          if (!JvmClassMappingKt.isBlank(model.getOccurredError())) {
+          if (!StringUtils.isBlank(model.getOccurredError())) {
             try {
 
               // valueOf throws IllegalArgumentException for a name not in ClaimErrors. Constants 0

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 public final class CreateFakeBookingCallback extends ApiCallback {
   public final DetermineBookingFragmentPresenter presenter;
@@ -56,7 +56,7 @@ public final class CreateFakeBookingCallback extends ApiCallback {
     Iterator<BookingClaimResponse> iterator = models.iterator();
     while(iterator.hasNext()) {
       BookingClaimResponse model = iterator.next();
-      if (!model.getSuccessfullyClaimed() && !JvmClassMappingKt.isBlank(model.getOccurredError())) {
+      if (!model.getSuccessfullyClaimed() && !StringUtils.isBlank(model.getOccurredError())) {
         try {
           label32: {
             switch (DetermineBookingFragmentPresenter.ClaimErrors.valueOf(model.getOccurredError()).ordinal()) {

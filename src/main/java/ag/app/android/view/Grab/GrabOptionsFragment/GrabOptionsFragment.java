@@ -41,7 +41,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Hotel landing screen for Grab that lists the options the booking offers, currently a Grab
@@ -101,7 +101,7 @@ public class GrabOptionsFragment extends BaseFragment implements GrabOptionsView
         grabBookingResponseModel = getArguments() != null ? bookingsDb.getGrabOptions(getArguments().getString("GrabOptionsKey")) : null;
         if (grabBookingResponseModel != null) {
             // A blank hotel name leaves the header with its layout text.
-            if (!JvmClassMappingKt.isBlank(grabBookingResponseModel.getHotelName())) {
+            if (!StringUtils.isBlank(grabBookingResponseModel.getHotelName())) {
                 binding.imageTextView.setText(
                         Utils.getString(getContext(), R.string.locker_welcomeTo, grabBookingResponseModel.getHotelName()).toUpperCase()
                 );

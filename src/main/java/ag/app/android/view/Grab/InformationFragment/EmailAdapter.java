@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Shows each email of a user as a title and address row, with the title marking the primary
@@ -77,7 +77,7 @@ public final class EmailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // A blank address clears the content text.
-            if (!JvmClassMappingKt.isBlank(model.getEmail())) {
+            if (!StringUtils.isBlank(model.getEmail())) {
                 emailViewHolder.contentText.setText(model.getEmail());
             } else {
                 emailViewHolder.contentText.setText("");

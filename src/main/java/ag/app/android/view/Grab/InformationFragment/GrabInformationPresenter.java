@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import ag.app.android.Utils.ByteStreamsKt;
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 import okhttp3.ResponseBody;
 
@@ -71,7 +71,7 @@ public final class GrabInformationPresenter extends BasePresenter<GrabInformatio
                 // email request is not sent either.
                 if (isViewAttached()) {
                     // A blank email needs no follow-up request, so the update is finished here.
-                    if (JvmClassMappingKt.isBlank(user.getEmail())) {
+                    if (StringUtils.isBlank(user.getEmail())) {
                         getView().onProfileUpdated(user);
                     } else {
                         if (user.getEmails() != null) {

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import ag.app.android.Utils.ByteStreamsKt;
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 public class GrabSearchFragment extends BaseFragment implements GrabSearchView, AutocompleteSearchAdapter.BookAStayAutoCompleteListener {
     public GrabFragmentLayoutBinding binding;
@@ -98,7 +98,7 @@ public class GrabSearchFragment extends BaseFragment implements GrabSearchView, 
 
         // Uses the same two-character threshold as SearchTextWatcher. Shorter or blank text falls
         // through to recent searches.
-        if (!JvmClassMappingKt.isBlank(searchText) && searchText.length() >= 2) {
+        if (!StringUtils.isBlank(searchText) && searchText.length() >= 2) {
             presenter.getAutoComplete(searchText, false);
         }
         else {

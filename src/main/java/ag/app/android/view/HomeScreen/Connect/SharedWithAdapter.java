@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Lists the guests a booking is shared with. Both items and context are assigned from outside, and
@@ -46,7 +46,7 @@ public final class SharedWithAdapter extends RecyclerView.Adapter<SharedWithAdap
         holder.itemView.setBackgroundColor(background);
         // A blank name clears the text, so a recycled row never shows the previous
         // guest's name.
-        if (!JvmClassMappingKt.isBlank(guest.getShowableName())) {
+        if (!StringUtils.isBlank(guest.getShowableName())) {
             holder.guestName.setText(guest.getShowableName());
         } else {
             holder.guestName.setText("");

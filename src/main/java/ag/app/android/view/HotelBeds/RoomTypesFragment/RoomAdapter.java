@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Lists a hotel's rooms. Position 0 is always a header, rooms whose type is "bottom" use the
@@ -123,7 +123,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (itemViewType == 1) {
             final RoomViewHolder roomViewHolder = (RoomViewHolder) viewHolder;
             final Room room = this.rooms.get(i);
-            String name = !JvmClassMappingKt.isBlank(room.getName()) ? room.getName().charAt(0) + room.getName().substring(1) : "";
+            String name = !StringUtils.isBlank(room.getName()) ? room.getName().charAt(0) + room.getName().substring(1) : "";
             // Stops at the first "FreeCancellation" rate. Finding it sets fc, and a room without
             // it leaves fc false.
             this.fc = false;

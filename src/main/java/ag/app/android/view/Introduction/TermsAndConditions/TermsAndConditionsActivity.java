@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Shows terms and conditions, privacy policy or other text content.
@@ -133,7 +133,7 @@ public class TermsAndConditionsActivity extends BaseActivity implements TermsAnd
                 // text that isBlank rejects.
                 case 2:
                     String customTitleBody = getIntent() != null ? getIntent().getStringExtra("CustomBodyKey") : null;
-                    if (!JvmClassMappingKt.isBlank(customTitleBody))
+                    if (!StringUtils.isBlank(customTitleBody))
                     {
                         binding.appBar.setActivityTitleBody(customTitleBody);
                     }
@@ -148,7 +148,7 @@ public class TermsAndConditionsActivity extends BaseActivity implements TermsAnd
             }
 
             String customTitleBody = getIntent() != null ? getIntent().getStringExtra("CustomBodyKey") : null;
-            if (!JvmClassMappingKt.isBlank(customTitleBody))
+            if (!StringUtils.isBlank(customTitleBody))
             {
                 binding.appBar.setActivityTitleBody(customTitleBody);
             }
@@ -168,7 +168,7 @@ public class TermsAndConditionsActivity extends BaseActivity implements TermsAnd
             content = getIntent().getStringExtra("CustomContentKey");
         }
 
-        if (!JvmClassMappingKt.isBlank(content))
+        if (!StringUtils.isBlank(content))
         {
             showText(content);
         }

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 public class AddCardContentFragment extends BaseFragment implements AddCardView, NewCardView {
 
@@ -109,15 +109,15 @@ public class AddCardContentFragment extends BaseFragment implements AddCardView,
             // Submitting needs every cached value non-blank, an expiry of the full five characters
             // the expiry filter allows, and a brand accepted by setCardType. Otherwise it only
             // marks empty fields and clears the spinner again.
-            if (JvmClassMappingKt.isBlank(cardName) || JvmClassMappingKt.isBlank(cardNumber)
-                    || JvmClassMappingKt.isBlank(cardExpiry)
+            if (StringUtils.isBlank(cardName) || StringUtils.isBlank(cardNumber)
+                    || StringUtils.isBlank(cardExpiry)
                     || cardExpiry.length() < 5
-                    || JvmClassMappingKt.isBlank(cardCVV) || !supportedType) {
+                    || StringUtils.isBlank(cardCVV) || !supportedType) {
 
                 // A field gets a message only when it is blank. Its hint picks the text, and a
                 // field matching none of the hints gets a null error.
                 for (MaterialEditText editText : editTextList) {
-                    if (JvmClassMappingKt.isBlank(editText.getEditText().getText().toString())) {
+                    if (StringUtils.isBlank(editText.getEditText().getText().toString())) {
                         if (editText.getHint()
                                 .equalsIgnoreCase(Utils.getString(getContext(), R.string.cardDetails_cardHolder))) {
                             editText.showError(Utils.getString(getContext(), R.string.addCard_cardholderName_typeIn));
@@ -292,19 +292,19 @@ public class AddCardContentFragment extends BaseFragment implements AddCardView,
      */
     @Override
     public void frontFragmentRendered() {
-        if (!JvmClassMappingKt.isBlank(cardExpiry)) {
+        if (!StringUtils.isBlank(cardExpiry)) {
             setExpiry(cardExpiry.length(), cardExpiry);
         }
 
-        if (!JvmClassMappingKt.isBlank(cardNumber)) {
+        if (!StringUtils.isBlank(cardNumber)) {
             cardFrontFragment.setCardType(presenter.getCurrentBrand());
             // The offset counts the digits plus one for each group of four. For example, 16 digits
             // give 16 + 4 = 20, so the whole grouped number is highlighted. setNumber clamps any
             // overshoot to the text length.
-            setNumber(cardNumber.length() + (cardNumber.length() / 4), JvmClassMappingKt.insertPeriodically(cardNumber));
+            setNumber(cardNumber.length() + (cardNumber.length() / 4), StringUtils.insertPeriodically(cardNumber));
         }
 
-        if (!JvmClassMappingKt.isBlank(cardName)) {
+        if (!StringUtils.isBlank(cardName)) {
             cardFrontFragment.binding.memberName.setText(cardName);
             binding.cardholderNameField.removeError();
         }
@@ -383,7 +383,7 @@ public class AddCardContentFragment extends BaseFragment implements AddCardView,
     public void validateCardType(String cardNumber) {
         // The presenter is only asked for a brand once at least four digits exist. Shorter input
         // clears the logo.
-        if(JvmClassMappingKt.isBlank(cardNumber)) {
+        if(StringUtils.isBlank(cardNumber)) {
             cardFrontFragment.setCardType(null);
         } else if(cardNumber.length() >= 4) {
             presenter.validateCardType(cardNumber);
@@ -405,7 +405,7 @@ public class AddCardContentFragment extends BaseFragment implements AddCardView,
         builder.setSpan(blackForegroundColorSpan, 0, offset, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // While the back side is showing, the front binding can be null. Only the cached
         // cardNumber is updated then, and frontFragmentRendered paints it later.
-        if (cardFrontFragment.binding != null && !JvmClassMappingKt.isBlank(builder.toString())) {
+        if (cardFrontFragment.binding != null && !StringUtils.isBlank(builder.toString())) {
             cardFrontFragment.binding.tvCardNumber.setText(builder);
         }
         binding.cardNumberField.removeError();
@@ -429,7 +429,7 @@ public class AddCardContentFragment extends BaseFragment implements AddCardView,
         presenter.setCurrentBrand(cardType);
 
         //check supported type
-        if(!JvmClassMappingKt.isBlank(cardType) && !cardType.equals("Unknown")) {
+        if(!StringUtils.isBlank(cardType) && !cardType.equals("Unknown")) {
             String type = CreditCardUtils.formatBrand(cardType);
 
             Bill bill = paymentDb.getBill(getBillId());

@@ -28,7 +28,7 @@ import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Lists country codes as header rows (types 0 and 2) or item rows (any other type).
@@ -142,7 +142,7 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
         }
         ((ItemViewHolder)viewHolder).nativeText.setVisibility(View.VISIBLE);
-        if (!JvmClassMappingKt.isBlank(countryCode.getNativeName())) {
+        if (!StringUtils.isBlank(countryCode.getNativeName())) {
             ((ItemViewHolder)viewHolder).nativeText.setText(countryCode.getNativeName());
         } else {
             ((ItemViewHolder)viewHolder).nativeText.setText("");

@@ -17,7 +17,7 @@ import android.content.Context;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 import okhttp3.ResponseBody;
 
@@ -84,7 +84,7 @@ public final class UpdateUserPresenter extends BasePresenter<YourDetailsView> {
      */
     private void addEmail(User user) {
         String email = user.getEmail();
-        if (JvmClassMappingKt.isBlank(email) || !Utils.isCollectionEmpty(user.getEmails())) {
+        if (StringUtils.isBlank(email) || !Utils.isCollectionEmpty(user.getEmails())) {
             return;
         }
         v2UserApi.addEmail(new AddEmailRequest(email, user.getUserId())).enqueue(new UpdateUserPresenterEmailCallback(this, user, email));

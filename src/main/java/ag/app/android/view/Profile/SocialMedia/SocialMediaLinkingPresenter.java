@@ -20,7 +20,7 @@ import android.content.Context;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Updates the user after a social account has been linked.
@@ -67,7 +67,7 @@ public final class SocialMediaLinkingPresenter extends BasePresenter<SocialMedia
                         currentUser.setFirstName(firstName);
                         currentUser.setLastName(lastName);
                         // The e-mail is stored only when it is not blank.
-                        if (!JvmClassMappingKt.isBlank(email)) {
+                        if (!StringUtils.isBlank(email)) {
                             currentUser.setEmail(email);
                         }
                         preferences.setCurrentUser(currentUser);
@@ -96,7 +96,7 @@ public final class SocialMediaLinkingPresenter extends BasePresenter<SocialMedia
 
         // This runs right after enqueuing the update, not after it succeeds, so both requests can
         // be in flight together. A blank e-mail skips it.
-        if (!JvmClassMappingKt.isBlank(email)) {
+        if (!StringUtils.isBlank(email)) {
             // Requires a stored user, because getEmails is called without a null check.
             User user = preferences.getCurrentUser();
             if (!Utils.isCollectionEmpty(user.getEmails())) {

@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 import org.joda.time.DateTime;
 
@@ -115,7 +115,7 @@ public final class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     title.setText(sdf.format(date) + " ");
                 } else {
                     TextView timestampView = viewHolder.timestamp;
-                    timestampView.setText(JvmClassMappingKt.getCoolDownTimeString(context, diffInSeconds) + " "
+                    timestampView.setText(StringUtils.getCoolDownTimeString(context, diffInSeconds) + " "
                             + Utils.getString(context, R.string.common_ago));
                 }
             } catch (Exception e) {

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.ISODateTimeFormat;
@@ -78,7 +78,7 @@ public class CheckInCompletePresenter extends BasePresenter<CheckInCompleteView>
             }});
 
             try {
-                if (booking != null && !JvmClassMappingKt.isBlank(booking.getStartDate())) {
+                if (booking != null && !StringUtils.isBlank(booking.getStartDate())) {
                     // The start date is parsed as ISO. A malformed one throws
                     // IllegalArgumentException, which the NumberFormatException catch below does
                     // not handle.

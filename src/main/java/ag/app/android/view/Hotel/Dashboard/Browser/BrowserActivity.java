@@ -31,7 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Shows a URL in a web view, either posted with form data or loaded plainly. A PDF URL is
@@ -96,9 +96,9 @@ public class BrowserActivity extends BaseActivity implements AdvancedWebView.Lis
         // Loading waits for the first window focus and runs once. hasRendered stops later focus
         // changes from reloading.
         if (hasFocus && !hasRendered) {
-            if (!JvmClassMappingKt.isBlank(targetUrl)) {
+            if (!StringUtils.isBlank(targetUrl)) {
                 String postData = getIntent().getStringExtra("POST_DATA_EXTRA_KEY ");
-                if (!JvmClassMappingKt.isBlank(postData)) {
+                if (!StringUtils.isBlank(postData)) {
                     binding.webview.postUrl(targetUrl, postData.getBytes(StandardCharsets.UTF_8));
                     // The progress bar hides after a fixed 2000 ms, whether or not the page has
                     // finished.

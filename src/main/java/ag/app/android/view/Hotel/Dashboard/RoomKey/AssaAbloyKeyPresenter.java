@@ -35,7 +35,7 @@ import java.util.concurrent.Semaphore;
 import javax.inject.Inject;
 
 import ag.app.android.Utils.ByteStreamsKt;
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 import okhttp3.ResponseBody;
 
@@ -167,7 +167,7 @@ public final class AssaAbloyKeyPresenter extends BasePresenter<RoomKeyView> {
         Log.d("TAGGING", "booking: " + gson.toJson(booking) + " - site: " + gson.toJson(site) + " - guest: " + gson.toJson(guest));
         // guest is only non-null when user is non-null, so user.getUserId() below cannot see a
         // null user.
-        if (booking != null && guest != null && !JvmClassMappingKt.isBlank(guest.Id) && site != null) {
+        if (booking != null && guest != null && !StringUtils.isBlank(guest.Id) && site != null) {
             final EndpointHealthCache cache = keyDb.getEndpointHealthCache(user.getUserId());
 
             // Cached health for this guest lets a ready key be used before the network answers.
@@ -257,7 +257,7 @@ public final class AssaAbloyKeyPresenter extends BasePresenter<RoomKeyView> {
 
             if (guest == null) {
                 errorMessage += "guest was null, ";
-            } else if (JvmClassMappingKt.isBlank(guest.Id)) {
+            } else if (StringUtils.isBlank(guest.Id)) {
                 errorMessage += "guestId was null, ";
             }
 
@@ -351,7 +351,7 @@ public final class AssaAbloyKeyPresenter extends BasePresenter<RoomKeyView> {
                 // issuing is reset to false either way.
                 if (issuing) {
                     setEndpointLoadingStatus(endpointHealth.getEndpointPercentage());
-                    if (!JvmClassMappingKt.isBlank(endpointHealth.getDescription())) {
+                    if (!StringUtils.isBlank(endpointHealth.getDescription())) {
                         new Handler().postDelayed(() -> {
                             startUnlockingProcess(site, endpointHealth.getLabel(), endpointHealth.getDescription());
                         }, 3000);
@@ -360,7 +360,7 @@ public final class AssaAbloyKeyPresenter extends BasePresenter<RoomKeyView> {
                 } else {
                     // With a blank description the switch exits here, leaving startRecovery true,
                     // so another fetch is scheduled and the pending tasks are not cancelled.
-                    if (JvmClassMappingKt.isBlank(endpointHealth.getDescription())) {
+                    if (StringUtils.isBlank(endpointHealth.getDescription())) {
                         logger.logE("Description was null");
                         break;
                     }
@@ -703,7 +703,7 @@ public final class AssaAbloyKeyPresenter extends BasePresenter<RoomKeyView> {
 
                 // The same preconditions as initKeychainSetup; if one is missing, polling stops
                 // without a message.
-                if (booking != null && guest2 != null && !JvmClassMappingKt.isBlank(guest2.Id) && site2 != null) {
+                if (booking != null && guest2 != null && !StringUtils.isBlank(guest2.Id) && site2 != null) {
                     final EndpointHealthCache cache = keyDb.getEndpointHealthCache(user.getUserId());
 
                     keychainApi.getKeyChainHealth(user.getUserId(), "AG.User", deviceId, guest2.Id, booking.getHotelId()).enqueue(new ApiCallbackWithRetry<EndpointHealth>() {
@@ -713,7 +713,7 @@ public final class AssaAbloyKeyPresenter extends BasePresenter<RoomKeyView> {
                                     if (endpointHealth != null && endpointHealth.getEndpointStatus() != null && endpointHealth.getEndpointStatus().equals("TimedOutEndpoint")) {
                                         int delayTime = endpointHealth.getRequestDelay();
                                         startUpdateKeyHealthService(delayTime);
-                                    } else if (endpointHealth != null && !JvmClassMappingKt.isBlank(endpointHealth.getDescription())) {
+                                    } else if (endpointHealth != null && !StringUtils.isBlank(endpointHealth.getDescription())) {
                                         updateHealthInBackground(endpointHealth, user, site2);
                                         EndpointHealthCache endpointHealthCache = EndpointHealthCache.AddToEndpointHealthCache(endpointHealth, cache, guest2.Id);
                                         keyDb.storeEndpointHealthCache(endpointHealthCache, user.getUserId());

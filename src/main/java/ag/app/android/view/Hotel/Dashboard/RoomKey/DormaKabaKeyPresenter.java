@@ -41,7 +41,7 @@ import java.util.concurrent.Semaphore;
 import javax.inject.Inject;
 
 import ag.app.android.Utils.ByteStreamsKt;
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -160,7 +160,7 @@ public final class DormaKabaKeyPresenter extends BasePresenter<RoomKeyView> {
         this.booking = booking;
         user = preferences.getCurrentUser();
         String devId = preferences.getDevId();
-        if (user == null || booking == null || JvmClassMappingKt.isBlank(devId)) {
+        if (user == null || booking == null || StringUtils.isBlank(devId)) {
             showNoKeysFound();
             return;
         }
@@ -234,7 +234,7 @@ public final class DormaKabaKeyPresenter extends BasePresenter<RoomKeyView> {
         int delay = 5;
         boolean callStartFetchEndpointHealthTask = true;
         Log.d("DormaKabaTest", "handleFetchedDormaKabaKeyChain dormaKabaKeyChain: " + gson.toJson(dormaKabaKeyChain));
-        if (!JvmClassMappingKt.isBlank(dormaKabaKeyChain.getEndpointStatus())) {
+        if (!StringUtils.isBlank(dormaKabaKeyChain.getEndpointStatus())) {
             switch (dormaKabaKeyChain.getEndpointStatus()) {
                 case "RevokedKey":
                     if (isViewAttached()) getView().showKeysRevoked();

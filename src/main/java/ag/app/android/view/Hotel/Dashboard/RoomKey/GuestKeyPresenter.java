@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Shows the guest key state for one booking. It uses the health cached for the current user first,
@@ -91,7 +91,7 @@ public final class GuestKeyPresenter extends BasePresenter<RoomKeyView> {
 
         // The cached state is shown at once with isRefetch true, so showing it never starts a
         // poll.
-        if (storedHealth != null && !JvmClassMappingKt.isBlank(storedHealth.getEndpointId())) {
+        if (storedHealth != null && !StringUtils.isBlank(storedHealth.getEndpointId())) {
             handleGuestKeyEndpoint(storedHealth, true);
         }
 
@@ -124,8 +124,8 @@ public final class GuestKeyPresenter extends BasePresenter<RoomKeyView> {
                 keyDb.db.putData(body, "GUEST_KEY" + user.getUserId());
                 // With a cached description, the view updates and polling continues only when the
                 // new description is non-blank and differs. An identical answer ends the loop.
-                if (cacheEndpointHealth != null && !JvmClassMappingKt.isBlank(cacheEndpointHealth.getDescription())) {
-                    if (body != null && !JvmClassMappingKt.isBlank(body.getDescription()) && !body.getDescription().equals(cacheEndpointHealth.getDescription())) {
+                if (cacheEndpointHealth != null && !StringUtils.isBlank(cacheEndpointHealth.getDescription())) {
+                    if (body != null && !StringUtils.isBlank(body.getDescription()) && !body.getDescription().equals(cacheEndpointHealth.getDescription())) {
                         handleGuestKeyEndpoint(body, false);
                     }
                 } else {
@@ -159,7 +159,7 @@ public final class GuestKeyPresenter extends BasePresenter<RoomKeyView> {
      * status returns early.
      */
     public void handleGuestKeyEndpoint(GuestKeyEndpointHealth keyEndpoint, boolean isRefetch) {
-        if (!JvmClassMappingKt.isBlank(keyEndpoint.getEndpointStatus())) {
+        if (!StringUtils.isBlank(keyEndpoint.getEndpointStatus())) {
             // valueOf throws IllegalArgumentException for a status string that is not an
             // EndpointStatusType name.
             switch (GuestKeyEndpointHealth.EndpointStatusType.valueOf(keyEndpoint.getEndpointStatus())) {

@@ -35,7 +35,7 @@ import java.util.concurrent.Semaphore;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -201,7 +201,7 @@ public final class OnityKeyPresenter extends BasePresenter<RoomKeyView> {
         logger.logI("OnityKeyTag: HandleFetchOnityEndpointHealth");
         // A blank status skips the switch; for a server response this just polls again after 5
         // seconds.
-        if (!JvmClassMappingKt.isBlank(keyChainHealth.getEndpointStatus())) {
+        if (!StringUtils.isBlank(keyChainHealth.getEndpointStatus())) {
 
             switch (keyChainHealth.getEndpointStatus()) {
                 case "KeyRevoked":

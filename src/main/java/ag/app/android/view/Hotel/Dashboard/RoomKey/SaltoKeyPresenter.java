@@ -31,7 +31,7 @@ import java.util.concurrent.Semaphore;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -140,7 +140,7 @@ public final class SaltoKeyPresenter extends BasePresenter<RoomKeyView> {
                                 return;
                             }
 
-                        if (!JvmClassMappingKt.isBlank(localSaltoKeyHealth.getKeyId())) {
+                        if (!StringUtils.isBlank(localSaltoKeyHealth.getKeyId())) {
                             handleSaltoKeyHealth(localSaltoKeyHealth, true);
                             return;
                         } else {
@@ -166,7 +166,7 @@ public final class SaltoKeyPresenter extends BasePresenter<RoomKeyView> {
                         getView().showNoKeysFound();
                     }
                 } else {
-                    if(!JvmClassMappingKt.isBlank(localSaltoKeyHealth.getKeyId()))
+                    if(!StringUtils.isBlank(localSaltoKeyHealth.getKeyId()))
                     handleSaltoKeyHealth(localSaltoKeyHealth, true);
                 }
             }
@@ -181,7 +181,7 @@ public final class SaltoKeyPresenter extends BasePresenter<RoomKeyView> {
     private void handleSaltoKeyHealth(SaltoKeyHealth saltoKeyHealth, boolean isFromCache) {
         boolean replaceCount = true;
 
-        if(!JvmClassMappingKt.isBlank(saltoKeyHealth.getSaltoKeyHealthStatus())) {
+        if(!StringUtils.isBlank(saltoKeyHealth.getSaltoKeyHealthStatus())) {
             switch (saltoKeyHealth.getSaltoKeyHealthStatus()) {
                 case "MissingSaltoKeys":
                     // issuing records that the percentage loader is on screen, so
@@ -270,7 +270,7 @@ public final class SaltoKeyPresenter extends BasePresenter<RoomKeyView> {
 
         logger.logI("SaltoKeyService: SaltoLockEventMessage" + saltoLockEventMessage.getLockResult());
         // A blank lock result or a detached view drops the event.
-        if (JvmClassMappingKt.isBlank(saltoLockEventMessage.getLockResult()) || !isViewAttached())
+        if (StringUtils.isBlank(saltoLockEventMessage.getLockResult()) || !isViewAttached())
             return;
 
         switch (saltoLockEventMessage.getLockResult()) {

@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBindings;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 public class ChooseRoomOptionsFragment extends BaseFragment implements ChooseRoomOptionsView, Loading, FragmentExpandable {
     public ReservationModel booking;
@@ -89,7 +89,7 @@ public class ChooseRoomOptionsFragment extends BaseFragment implements ChooseRoo
                         this.fontProvider.setPoppinsBold(this.binding.chooseRoomFragmentHeader);
                         if (this.booking != null) {
                             try {
-                                if (!JvmClassMappingKt.isBlank(this.booking.getHotelColor())) {
+                                if (!StringUtils.isBlank(this.booking.getHotelColor())) {
                                     String color = this.booking.getHotelColor();
                                     this.binding.chooseYourRoom.setColor(color);
                                     this.binding.weChooseRoom.setColor(color);
@@ -327,7 +327,7 @@ public class ChooseRoomOptionsFragment extends BaseFragment implements ChooseRoo
         if (getArguments() != null) {
             viewContext = getArguments().getString("ViewContextKey");
         }
-        if (!JvmClassMappingKt.isBlank(viewContext)) {
+        if (!StringUtils.isBlank(viewContext)) {
             try {
                 // This switches on the enum's declaration order: the first constant collapses and
                 // the second expands. Reordering ViewContexts changes the behaviour here. A name

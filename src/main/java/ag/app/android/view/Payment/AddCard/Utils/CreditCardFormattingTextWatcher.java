@@ -5,7 +5,7 @@ import ag.app.android.view.Payment.AddCard.AddCardView;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Pads the typed card digits with zeros up to the card's max length for the preview. It moves
@@ -56,7 +56,7 @@ public final class CreditCardFormattingTextWatcher implements TextWatcher {
                 do {
                     number.append("0");
                 } while (++size <= maxLength);
-            cardText = JvmClassMappingKt.insertPeriodically(number.toString().trim());
+            cardText = StringUtils.insertPeriodically(number.toString().trim());
             // The cursor gains one position per four digits typed, e.g. 8 digits gives 10.
             listener.setNumber(length + (length / 4), cardText);
         }

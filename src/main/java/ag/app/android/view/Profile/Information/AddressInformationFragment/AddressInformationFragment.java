@@ -37,7 +37,7 @@ import androidx.viewbinding.ViewBindings;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * Address information fragment
@@ -224,19 +224,19 @@ public class AddressInformationFragment extends BaseFragment implements UserUpda
             final Address address = preferences.getCurrentUser().getAddress();
             if (address != null) {
                 // Blank stored values leave the field as it is.
-                if (!JvmClassMappingKt.isBlank(address.getStreetName())) {
+                if (!StringUtils.isBlank(address.getStreetName())) {
                     binding.streetField.setText(address.getStreetName());
                 }
-                if (!JvmClassMappingKt.isBlank(address.getStreetNumber())) {
+                if (!StringUtils.isBlank(address.getStreetNumber())) {
                     binding.streetNumberField.setText(address.getStreetNumber());
                 }
-                if (!JvmClassMappingKt.isBlank(address.getCity())) {
+                if (!StringUtils.isBlank(address.getCity())) {
                     binding.cityField.setText(address.getCity());
                 }
-                if (!JvmClassMappingKt.isBlank(address.getPostcode())) {
+                if (!StringUtils.isBlank(address.getPostcode())) {
                     binding.zipCodeField.setText(address.getPostcode());
                 }
-                if (!JvmClassMappingKt.isBlank(address.getCountry())) {
+                if (!StringUtils.isBlank(address.getCountry())) {
                     binding.countryField.setText(address.getCountry());
 
                     // The state field depends on the country, so it is only set up when a country
@@ -285,7 +285,7 @@ public class AddressInformationFragment extends BaseFragment implements UserUpda
         countryContext = countryCode.getAlpha2Code();
         if (Utils.countryHasStatesAccordingToApexx(countryCode.getAlpha2Code())) {
             binding.stateFieldContainer.setVisibility(View.VISIBLE);
-            if (!JvmClassMappingKt.isBlank(address.getState())) {
+            if (!StringUtils.isBlank(address.getState())) {
                 // The field shows text converted from the stored code while state keeps the code
                 // itself, as onStateListItemClicked does.
                 binding.stateField.setText(State.doCodeParse(address.getCountry(), address.getState()));

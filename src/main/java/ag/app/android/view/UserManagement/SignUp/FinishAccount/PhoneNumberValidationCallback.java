@@ -7,7 +7,7 @@ import ag.app.android.Model.User.PhoneNumberValidation;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 /**
  * First step of the chain: validation, then checkPhoneNumber, then createUser, sign-in, and
@@ -29,7 +29,7 @@ public final class PhoneNumberValidationCallback extends ApiCallback<PhoneNumber
         final String phoneNumber = phoneNumberValidation.getE164Number();
 
         // For a blank number the chain stops here: loading is hidden and the general error is shown.
-        if (!JvmClassMappingKt.isBlank(phoneNumber)) {
+        if (!StringUtils.isBlank(phoneNumber)) {
             presenter.userApi.checkPhoneNumber(phoneNumber).enqueue(new CheckPhoneNumberCallback(presenter, phoneNumber));
         } else if (presenter.isViewAttached()) {
             presenter.getView().hideLoading();

@@ -11,7 +11,7 @@ import ag.app.android.Model.RoomUpselling.RoomUpsellingRoomModel;
 import ag.app.android.R;
 import ag.app.android.Utils.AnimUtils;
 import ag.app.android.Utils.Icons;
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 import ag.app.android.Utils.Utils;
 import ag.app.android.aeroguest.databinding.ChooseRoomListFragmentBinding;
 import ag.app.android.view.Base.BaseFragment;
@@ -155,7 +155,7 @@ public class ChooseRoomListFragment extends BaseFragment implements FloorSelecti
 
 		// With a room type, rooms are fetched with no features selected. Without one, the list is
 		// built straight away from what the presenter already holds.
-		if (!JvmClassMappingKt.isBlank(getRoomType())) {
+		if (!StringUtils.isBlank(getRoomType())) {
 			this.getPresenterBasedOnContext()
 			    .getRoomsWithFilter(getBookingId(), getRoomType(), new ArrayList<>());
 		} else {

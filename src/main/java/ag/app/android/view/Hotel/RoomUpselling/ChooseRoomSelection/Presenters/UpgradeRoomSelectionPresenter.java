@@ -17,7 +17,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import ag.app.android.Utils.ByteStreamsKt;
-import ag.app.android.Utils.JvmClassMappingKt;
+import ag.app.android.Utils.StringUtils;
 
 public final class UpgradeRoomSelectionPresenter extends RoomSelectionPresenter {
 
@@ -83,7 +83,7 @@ public final class UpgradeRoomSelectionPresenter extends RoomSelectionPresenter 
     public void getRoomsWithFilter(String bookingCode, String filter, List selectedFeaturesList){
         // A non-blank filter sends the filter plus the selected feature codes. Otherwise the
         // unfiltered request is sent and the selected features are ignored.
-        if (!JvmClassMappingKt.isBlank(filter)) {
+        if (!StringUtils.isBlank(filter)) {
             hotelApi.getRoomUpgradeOptions(bookingCode, filter, RoomSelectionPresenter.parseFeaturesToArray(selectedFeaturesList)).enqueue(upgradeRoomOptionsApiCallback);
         } else {
             hotelApi.getRoomUpgradeOptions(bookingCode).enqueue(upgradeRoomOptionsApiCallback);

@@ -6,9 +6,9 @@ import android.content.Context;
 
 import java.util.Locale;
 
-public final class JvmClassMappingKt {
+public final class StringUtils {
 
-    private JvmClassMappingKt() {
+    private StringUtils() {
     }
 
     public static boolean isBlank(String value) {
