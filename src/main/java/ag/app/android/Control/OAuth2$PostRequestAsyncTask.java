@@ -14,7 +14,7 @@ import com.google.firebase.perf.network.FirebasePerfHttpClient;
 import java.io.IOException;
 import java.util.Calendar;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
@@ -83,7 +83,7 @@ public final class OAuth2$PostRequestAsyncTask extends AsyncTask<String, Void, O
                     // The profile task requests only the first of these URLs.
                     new OAuth2$GetProfileRequestAsyncTask(linkedInSheetFragment).execute(AeroGuestApplication.url("https://api.linkedin.com/v2/me?oauth2_access_token=", "linkedin.server").concat(token), AeroGuestApplication.url("https://api.linkedin.com/v2/me?projection=(id,firstName,lastName,profilePicture(displayImage~:playableStreams))&oauth2_access_token=", "linkedin.server").concat(token), AeroGuestApplication.url("https://api.linkedin.com/v2/emailAddress?q=members&projection=(elements*(handle~))&oauth2_access_token=", "linkedin.server").concat(token));
                 }
-            } else if (!ByteStreamsKt.isConnected(linkedInSheetFragment.getContext())) {
+            } else if (!ConnectivityUtils.isConnected(linkedInSheetFragment.getContext())) {
                 linkedInSheetFragment.showError(Utils.getString(linkedInSheetFragment.getContext(), R.string.common_networkNotReachable));
             } else {
                 Utils.showErrorSnackbar(linkedInSheetFragment.getContext(), Utils.getString(linkedInSheetFragment.getContext(), R.string.common_generalErrorMessage));

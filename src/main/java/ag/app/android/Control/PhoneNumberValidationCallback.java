@@ -8,7 +8,7 @@ import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 import ag.app.android.view.Components.PhoneNumberField;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 import ag.app.android.Utils.StringUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class PhoneNumberValidationCallback extends ApiCallback {
         }
         // Offline failures get the network message; any other failure is reported as an invalid
         // number.
-        if (!ByteStreamsKt.isConnected(phoneNumberController.context)) {
+        if (!ConnectivityUtils.isConnected(phoneNumberController.context)) {
             PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback = phoneNumberController.phoneNumberValidCallback;
             String string = Utils.getString(phoneNumberController.context, R.string.common_networkNotReachable);
             ((PhoneNumberField) phoneNumberValidCallback).phoneNumberError(string);

@@ -365,7 +365,7 @@ public final class Utils {
     }
 
     public static boolean isConnected(final Context context) {
-        return ByteStreamsKt.isConnected(context);
+        return ConnectivityUtils.isConnected(context);
     }
 
     /**

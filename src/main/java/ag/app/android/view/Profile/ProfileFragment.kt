@@ -7,7 +7,7 @@ import ag.app.android.Control.Preferences
 import ag.app.android.Model.Support.SupportEnums
 import ag.app.android.Model.User.User
 import ag.app.android.R
-import ag.app.android.Utils.ByteStreamsKt
+import ag.app.android.Utils.ConnectivityUtils
 import ag.app.android.Utils.DateUtils
 import ag.app.android.Utils.Utils
 import ag.app.android.aeroguest.databinding.ProfileFragmentBinding
@@ -235,7 +235,7 @@ class ProfileFragment : BaseFragment(), ProfileView, PhotoChallengeDialogListene
             return
         }
 
-        if (ByteStreamsKt.isConnected(activity)) {
+        if (ConnectivityUtils.isConnected(activity)) {
             val bundle = Bundle()
             bundle.putString(
                 "TitleKey",

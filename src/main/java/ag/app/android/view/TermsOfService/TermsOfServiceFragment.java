@@ -31,7 +31,7 @@ import androidx.annotation.NonNull;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 import okhttp3.ResponseBody;
 
@@ -211,7 +211,7 @@ public class TermsOfServiceFragment extends BaseFragment implements TermsOfServi
      */
     public void logOut() {
 
-        if (ByteStreamsKt.isConnected(getActivity())) {
+        if (ConnectivityUtils.isConnected(getActivity())) {
 
             User currentUser = preferences.getCurrentUser();
 

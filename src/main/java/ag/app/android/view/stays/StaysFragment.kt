@@ -5,7 +5,7 @@ import ag.app.android.Control.Database.BookingsDb
 import ag.app.android.Model.stays.NewReservationModel
 import ag.app.android.Model.stays.StaysModel
 import ag.app.android.R
-import ag.app.android.Utils.ByteStreamsKt.isConnected
+import ag.app.android.Utils.ConnectivityUtils.isConnected
 import ag.app.android.Utils.Utils
 import ag.app.android.aeroguest.databinding.StayFragmentLayoutBinding
 import ag.app.android.view.Base.BaseFragment

@@ -25,7 +25,7 @@ import java.util.concurrent.Semaphore;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 import okhttp3.ResponseBody;
 
@@ -141,7 +141,7 @@ public class CallbackMobileKeys implements MobileKeysCallback {
             case "SERVER_UNREACHABLE":
                 logger.logW("SEOS SDK error: SEOS servers are unreachable");
                 //display warning on the GUI when device is Online
-                if (ByteStreamsKt.isConnected(context)) {
+                if (ConnectivityUtils.isConnected(context)) {
                     // Posted only when isConnected reports a connection. Offline, the warning is
                     // only logged.
                     EventBus.getDefault().post(new SeosConnectionErrorEvent());

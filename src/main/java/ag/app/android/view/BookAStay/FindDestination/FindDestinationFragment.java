@@ -62,7 +62,7 @@ import java.util.TimerTask;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -205,7 +205,7 @@ public class FindDestinationFragment extends BaseFragment implements FindDestina
             if (!prominentDisclosureHelper.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 prominentDisclosureHelper.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, Utils.getString(getContext(), R.string.ios_privacy_NSLocationAlwaysUsageDescription), requestPermissionLauncher, shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION));
             } else {
-                if (ByteStreamsKt.isConnected(getContext())) {
+                if (ConnectivityUtils.isConnected(getContext())) {
                     getUserLocation();
                 } else {
                     showError(Utils.getString(getContext(), R.string.common_networkNotReachable));

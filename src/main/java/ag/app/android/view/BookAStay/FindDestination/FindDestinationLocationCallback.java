@@ -9,7 +9,7 @@ import ag.app.android.Utils.Utils;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * The constructor takes latitude before longitude, the reverse of the field order.
@@ -49,7 +49,7 @@ public class FindDestinationLocationCallback extends ApiCallback<Prediction> {
     public void onError(ApiError error) {
         // Offline, the message goes to the attached view. Otherwise a general snackbar is shown
         // through the context, whether or not the view is attached.
-        if (!ByteStreamsKt.isConnected(presenter.context)) {
+        if (!ConnectivityUtils.isConnected(presenter.context)) {
             if (presenter.isViewAttached()) {
                 presenter.getView().ShowError(Utils.getString(presenter.context,R.string.common_networkNotReachable));
             }

@@ -10,7 +10,7 @@ import ag.app.android.Utils.Utils;
 
 import java.util.ArrayList;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Builds the sectioned autocomplete list and hands it to the view.
@@ -84,7 +84,7 @@ public class FindDestinationPredictionCallback extends ApiCallback<PredictionRes
     public void onError(ApiError error) {
         // An error message is shown only when the device is offline. Any other failure is only
         // logged.
-        if (!ByteStreamsKt.isConnected(presenter.context)) {
+        if (!ConnectivityUtils.isConnected(presenter.context)) {
             if (presenter.isViewAttached()) {
                 presenter.getView().ShowError(Utils.getString(presenter.context,R.string.common_networkNotReachable));
             }

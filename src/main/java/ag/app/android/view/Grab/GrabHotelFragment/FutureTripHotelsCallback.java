@@ -7,7 +7,7 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Passes a hotel response to the presenter's view. Results that arrive after the view detaches are
@@ -45,7 +45,7 @@ final class FutureTripHotelsCallback extends ApiCallback<GrabHotelInfoResponseMo
 
         // Connectivity is checked when the failure arrives, to choose between the network message
         // and a generic error.
-        if (!ByteStreamsKt.isConnected(presenter.context)) {
+        if (!ConnectivityUtils.isConnected(presenter.context)) {
             errMsg = Utils.getString(presenter.context, R.string.common_networkNotReachable);
         } else {
             errMsg = Utils.getString(presenter.context, R.string.rateHotelDialog_error);

@@ -7,7 +7,7 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * This handles responses exactly like FutureTripHotelsCallback. Results that arrive after the view
@@ -45,7 +45,7 @@ final class PredictionHotelsCallback extends ApiCallback<GrabHotelInfoResponseMo
 
         // Connectivity is read when the failure arrives, which decides between the
         // unreachable-network text and the generic error text.
-        if (!ByteStreamsKt.isConnected(presenter.context)) {
+        if (!ConnectivityUtils.isConnected(presenter.context)) {
             errMsg = Utils.getString(presenter.context, R.string.common_networkNotReachable);
         } else {
             errMsg = Utils.getString(presenter.context, R.string.rateHotelDialog_error);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 import ag.app.android.Utils.StringUtils;
 
 import okhttp3.ResponseBody;
@@ -101,7 +101,7 @@ public final class GrabInformationPresenter extends BasePresenter<GrabInformatio
                             @Override
                             public void onError(ApiError apiError) {
                                 if (isViewAttached()) {
-                                    if (!ByteStreamsKt.isConnected(context)) {
+                                    if (!ConnectivityUtils.isConnected(context)) {
                                         getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
                                     } else {
                                         getView().showError(Utils.getString(context, R.string.rateHotelDialog_error));
@@ -139,7 +139,7 @@ public final class GrabInformationPresenter extends BasePresenter<GrabInformatio
             @Override
             public void onError(ApiError apiError) {
                 if (isViewAttached()) {
-                    if (!ByteStreamsKt.isConnected(context)) {
+                    if (!ConnectivityUtils.isConnected(context)) {
                         getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
                     } else {
                         getView().showError(Utils.getString(context, R.string.rateHotelDialog_error));

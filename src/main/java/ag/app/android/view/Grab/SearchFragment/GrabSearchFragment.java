@@ -37,7 +37,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 import ag.app.android.Utils.StringUtils;
 
 public class GrabSearchFragment extends BaseFragment implements GrabSearchView, AutocompleteSearchAdapter.BookAStayAutoCompleteListener {
@@ -136,7 +136,7 @@ public class GrabSearchFragment extends BaseFragment implements GrabSearchView, 
                         Utils.getString(getContext(), R.string.ios_privacy_NSLocationAlwaysAndWhenInUseUsageDescription),
                         requestPermissionLauncher,
                         shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION));
-            } else if (ByteStreamsKt.isConnected(getContext())) {
+            } else if (ConnectivityUtils.isConnected(getContext())) {
                 getUserLocation();
             } else {
                 showError(Utils.getString(getContext(), R.string.common_networkNotReachable));

@@ -7,7 +7,7 @@ import ag.app.android.Model.User.PhoneNumberValidation;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Reports a phone number check to the view. Every path clears isRunning first, so the flag never
@@ -36,7 +36,7 @@ public final class PhoneNumberValidationCallback extends ApiCallback<PhoneNumber
 
         // The network error is shown only when there is no connection. Any other transport failure
         // is reported as an invalid number.
-        if (!ByteStreamsKt.isConnected(presenter.context)) {
+        if (!ConnectivityUtils.isConnected(presenter.context)) {
             if (presenter.isViewAttached()) {
                 presenter.getView()
                          .showError(Utils.getString(presenter.context, R.string.common_networkNotReachable));

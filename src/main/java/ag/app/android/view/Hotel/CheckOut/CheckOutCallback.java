@@ -9,7 +9,7 @@ import ag.app.android.Utils.Utils;
 
 import android.util.Log;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 import okhttp3.ResponseBody;
 
@@ -57,7 +57,7 @@ public class CheckOutCallback extends ApiCallback<ResponseBody>
         }
 
         // If connection wrong
-        if(!ByteStreamsKt.isConnected(owner.context))
+        if(!ConnectivityUtils.isConnected(owner.context))
         {
             String connError = Utils.getString(owner.context, R.string.common_networkNotReachable);
 

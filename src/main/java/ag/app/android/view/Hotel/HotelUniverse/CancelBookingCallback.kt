@@ -4,7 +4,7 @@ import ag.app.android.Integration.api.ApiCallback
 import ag.app.android.Integration.api.ApiError
 import ag.app.android.Model.Response.ServerErrorResponse
 import ag.app.android.R
-import ag.app.android.Utils.ByteStreamsKt.isConnected
+import ag.app.android.Utils.ConnectivityUtils.isConnected
 import ag.app.android.Utils.Utils
 
 /**

@@ -11,7 +11,7 @@ import ag.app.android.Model.Key.Hotek.Door
 import ag.app.android.Model.RoomUpselling.IndoorMapRules
 import ag.app.android.Model.stays.NewReservationModel
 import ag.app.android.R
-import ag.app.android.Utils.ByteStreamsKt.isConnected
+import ag.app.android.Utils.ConnectivityUtils.isConnected
 import ag.app.android.Utils.DateUtils
 import ag.app.android.Utils.PaymentUtils
 import ag.app.android.Utils.Utils

@@ -46,7 +46,7 @@ import android.util.Log
 
 import javax.inject.Inject
 
-import ag.app.android.Utils.ByteStreamsKt.isConnected
+import ag.app.android.Utils.ConnectivityUtils.isConnected
 
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineExceptionHandler

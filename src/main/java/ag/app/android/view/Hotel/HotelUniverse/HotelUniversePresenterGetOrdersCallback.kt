@@ -7,7 +7,7 @@ import ag.app.android.Model.Response.ServerErrorResponse
 import ag.app.android.R
 import ag.app.android.Utils.Utils
 
-import ag.app.android.Utils.ByteStreamsKt.isConnected
+import ag.app.android.Utils.ConnectivityUtils.isConnected
 
 /**
  * Delivers room service orders to the view. Every callback does nothing once the view has

@@ -7,7 +7,7 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 // Fetch registrationCard info
 public final class RegistrationCardFetchCallback extends ApiCallback<HotelRegistrationCard> {
@@ -41,7 +41,7 @@ public final class RegistrationCardFetchCallback extends ApiCallback<HotelRegist
         if (presenter.isViewAttached()) {
             // With a connection, a generic error message is shown. Without one, the
             // network-unreachable message is shown.
-            if (ByteStreamsKt.isConnected(presenter.context)) {
+            if (ConnectivityUtils.isConnected(presenter.context)) {
                 presenter.getView().onError(Utils.getString(presenter.context, R.string.rateHotelDialog_error));
             } else {
                 presenter.getView().onError(Utils.getString(presenter.context, R.string.common_networkNotReachable));

@@ -5,7 +5,7 @@ import ag.app.android.view.Hotel.RegistrationCard.AdditionalGuests.AdditionalGue
 import ag.app.android.view.Hotel.RegistrationCard.AdditionalGuests.AdditionalGuestListener
 import ag.app.android.view.Support.SupportTicketFragment.SupportTicketFragment
 import android.view.View
-import ag.app.android.Utils.ByteStreamsKt.isConnected
+import ag.app.android.Utils.ConnectivityUtils.isConnected
 
 // Click listener shared by several fragments; classId selects which fragment's action runs
 class FragmentActionClickListener (val mainObject: BaseFragment, val classId: Int) : View.OnClickListener {

@@ -7,7 +7,7 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Shows payment for a fetched bill. On 404 it fetches again, since the bill may not exist yet.
@@ -48,7 +48,7 @@ public final class BillPollCallback extends ApiCallback<Bill> {
 
         // Once retries run out or the error is not 404, an offline device gets the network message
         // instead.
-        if (!ByteStreamsKt.isConnected(hotelPresenter.context)) {
+        if (!ConnectivityUtils.isConnected(hotelPresenter.context)) {
             hotelPresenter.getView().showError(Utils.getString(hotelPresenter.context, R.string.common_networkNotReachable));
         } else {
             hotelPresenter.getView().showError(Utils.getString(hotelPresenter.context, R.string.payment_fail));

@@ -9,7 +9,7 @@ import ag.app.android.Utils.Utils;
 
 import android.os.Handler;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Saves the 3DS server JWT from a created bill as the session token, then fetches the bill.
@@ -43,7 +43,7 @@ public final class CreateBillCallback extends ApiCallback<Bill> {
         if (!hotelPresenter.isViewAttached()) return;
 
         // With no connection, the network message replaces the generic payment failure.
-        if (!ByteStreamsKt.isConnected(hotelPresenter.context)) {
+        if (!ConnectivityUtils.isConnected(hotelPresenter.context)) {
             hotelPresenter.getView().showError(Utils.getString(hotelPresenter.context, R.string.common_networkNotReachable));
         } else {
             hotelPresenter.getView().showError(Utils.getString(hotelPresenter.context, R.string.payment_fail));

@@ -9,7 +9,7 @@ import ag.app.android.Utils.Utils;
 
 import android.util.Log;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * This handles the privacy policy request. On success it shows TermsOfServiceContent.getPolicy in
@@ -43,7 +43,7 @@ public final class PolicyCallback extends ApiCallback
         {
             // Offline and online failures get different messages: network not reachable, or a
             // general error.
-            if (!ByteStreamsKt.isConnected(this.presenter.context))
+            if (!ConnectivityUtils.isConnected(this.presenter.context))
             {
                 this.presenter.getView().showError(
                         Utils.getString(this.presenter.context, R.string.common_networkNotReachable));

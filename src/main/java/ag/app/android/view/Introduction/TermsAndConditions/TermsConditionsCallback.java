@@ -9,7 +9,7 @@ import ag.app.android.Utils.Utils;
 
 import android.util.Log;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * This handles the terms and conditions request. On success it shows
@@ -42,7 +42,7 @@ public final class TermsConditionsCallback extends ApiCallback
         {
             // Offline and online failures get different messages: network not reachable, or a
             // general error.
-            if (!ByteStreamsKt.isConnected(this.presenter.context))
+            if (!ConnectivityUtils.isConnected(this.presenter.context))
             {
                 this.presenter.getView().showError(
                         Utils.getString(this.presenter.context, R.string.common_networkNotReachable));

@@ -6,7 +6,7 @@ import ag.app.android.Model.Response.ServerErrorResponse
 import ag.app.android.R
 import ag.app.android.Utils.Utils
 
-import ag.app.android.Utils.ByteStreamsKt.isConnected
+import ag.app.android.Utils.ConnectivityUtils.isConnected
 
 /**
  * Saves the booking before payment. On success the flow goes straight on to pay().

@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Shows the customer's preferred currency and saves a new choice from the currency list.
@@ -86,7 +86,7 @@ public class CurrencyFragment extends BaseFragment
                         }
                         // Without a connection the view shows a network message; any other failure
                         // gets a general error snackbar.
-                        if (!ByteStreamsKt.isConnected(currencyPresenter.context)) {
+                        if (!ConnectivityUtils.isConnected(currencyPresenter.context)) {
                             currencyPresenter.getView().showError(Utils.getString(currencyPresenter.context,
                                     R.string.common_networkNotReachable));
                         } else {

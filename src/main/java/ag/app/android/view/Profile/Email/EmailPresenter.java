@@ -21,7 +21,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * user and email are set by the fragment. Every request dereferences user, so it must be non-null
@@ -135,7 +135,7 @@ public final class EmailPresenter extends BasePresenter<EmailView> {
                 public void onError(ApiError t) {
                     Log.e(TAG, "", t);
                     // When connected, a generic error is shown; otherwise, the network message.
-                    if (ByteStreamsKt.isConnected(context)) {
+                    if (ConnectivityUtils.isConnected(context)) {
                         showError(context.getString(R.string.rateHotelDialog_error));
                     } else {
                         showError(context.getString(R.string.common_networkNotReachable));

@@ -10,7 +10,7 @@ import ag.app.android.Utils.Utils;
 
 import java.util.List;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Handles the fetch of every receipt for the current user. Nothing is stored or shown once the
@@ -50,7 +50,7 @@ public final class AllReceiptsCallback extends ApiCallback<List<Receipt>> {
     public void onError(ApiError apiError) {
         if (receiptsPresenter.isViewAttached()) {
             // Network not reachable
-            if (!ByteStreamsKt.isConnected(receiptsPresenter.context)) {
+            if (!ConnectivityUtils.isConnected(receiptsPresenter.context)) {
                 receiptsPresenter.getView().showError(Utils.getString(receiptsPresenter.context, R.string.common_networkNotReachable));
             } else {
                 receiptsPresenter.getView().showError(Utils.getString(receiptsPresenter.context, R.string.receipts_error));

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Same flow as AllReceiptsCallback, but for one booking. It also ends the loading state on
@@ -57,7 +57,7 @@ public final class BookingReceiptsCallback extends ApiCallback<List<Receipt>> {
         Log.e(receiptsPresenter.TAG, "", apiError);
         if (receiptsPresenter.isViewAttached()) {
             // Network not reachable
-            if (!ByteStreamsKt.isConnected(receiptsPresenter.context)) {
+            if (!ConnectivityUtils.isConnected(receiptsPresenter.context)) {
                 receiptsPresenter.getView().showError(Utils.getString(receiptsPresenter.context, R.string.common_networkNotReachable));
             } else {
                 receiptsPresenter.getView().showError(Utils.getString(receiptsPresenter.context, R.string.receipts_error));

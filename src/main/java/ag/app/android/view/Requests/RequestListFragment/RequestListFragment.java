@@ -33,7 +33,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Shows the requests of one booking. It prefers the list cached in bookingsDb and otherwise uses
@@ -91,7 +91,7 @@ public class RequestListFragment extends BaseFragment implements RequestListView
 
             // Offline, the spinner is stopped here. Online, updateRequestsList stops it once
             // results arrive.
-            if (ByteStreamsKt.isConnected(getContext())) {
+            if (ConnectivityUtils.isConnected(getContext())) {
 
                 // When getBooking returns null there is nothing to load, so the spinner is
                 // stopped here.

@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 public final class CreateSupportTicketPresenter extends BasePresenter<CreateSupportTicketView> {
     /**
@@ -27,7 +27,7 @@ public final class CreateSupportTicketPresenter extends BasePresenter<CreateSupp
         @Override
         public void onError(ApiError error) {
             if (CreateSupportTicketPresenter.this.isViewAttached()) {
-                if (!ByteStreamsKt.isConnected(CreateSupportTicketPresenter.this.context)) {
+                if (!ConnectivityUtils.isConnected(CreateSupportTicketPresenter.this.context)) {
                     CreateSupportTicketPresenter.this.getView().showFatalError(CreateSupportTicketPresenter.this.context.getString(R.string.common_networkNotReachable));
                 } else {
                     CreateSupportTicketPresenter.this.getView().showFatalError(CreateSupportTicketPresenter.this.context.getString(R.string.rateHotelDialog_error));
@@ -72,7 +72,7 @@ public final class CreateSupportTicketPresenter extends BasePresenter<CreateSupp
             if (CreateSupportTicketPresenter.this.isViewAttached()) {
                 // The offline check comes first because the fallback request would need the
                 // network too.
-                if (!ByteStreamsKt.isConnected(CreateSupportTicketPresenter.this.context)) {
+                if (!ConnectivityUtils.isConnected(CreateSupportTicketPresenter.this.context)) {
                     CreateSupportTicketPresenter.this.getView().showFatalError(CreateSupportTicketPresenter.this.context.getString(R.string.common_networkNotReachable));
                 } else {
                     // Fall back to the full topic list

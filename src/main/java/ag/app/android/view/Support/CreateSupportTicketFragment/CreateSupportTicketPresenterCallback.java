@@ -5,7 +5,7 @@ import ag.app.android.Integration.api.ApiError;
 import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.R;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Reports the result of creating a ticket. Errors follow the topic callbacks: offline shows the
@@ -21,7 +21,7 @@ public final class CreateSupportTicketPresenterCallback extends ApiCallback<Void
     @Override
     public void onError(ApiError error) {
         if (this.presenter.isViewAttached()) {
-            if (!ByteStreamsKt.isConnected(this.presenter.context)) {
+            if (!ConnectivityUtils.isConnected(this.presenter.context)) {
                 this.presenter.getView().showFatalError(this.presenter.context.getString(R.string.common_networkNotReachable));
             } else {
                 this.presenter.getView().showFatalError(this.presenter.context.getString(R.string.rateHotelDialog_error));

@@ -16,7 +16,7 @@ import android.content.Context;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Sends ticket comments and reports the outcome to the attached SupportTicketView.
@@ -56,7 +56,7 @@ public class SupportTicketPresenter extends BasePresenter<SupportTicketView> {
             public void onError(ApiError error) {
                 if (!isViewAttached()) return;
 
-                if (!ByteStreamsKt.isConnected(context)){
+                if (!ConnectivityUtils.isConnected(context)){
                     getView().showSentMessageError(Utils.getString(context, R.string.common_networkNotReachable));
                 }
                 else

@@ -10,7 +10,7 @@ import ag.app.android.Utils.Utils;
 
 import java.util.List;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 	/**
 	 * Handles a ticket's comment list. While the view is attached it shows the list or reports
@@ -29,7 +29,7 @@ import ag.app.android.Utils.ByteStreamsKt;
 			if (!presenter.isViewAttached()) return;
 
 			// When offline a dialog is shown; other failures show a snackbar.
-			if (!ByteStreamsKt.isConnected(presenter.context))
+			if (!ConnectivityUtils.isConnected(presenter.context))
 				presenter.getView().showError(Utils.getString(presenter.context, R.string.common_networkNotReachable));
 			else Utils.showErrorSnackbar(presenter.context, Utils.getString(presenter.context, R.string.common_generalErrorMessage));
 		}

@@ -19,7 +19,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,7 +70,7 @@ public final class SupportTicketListPresenter extends BasePresenter<SupportTicke
                 if (isViewAttached()) {
                     // With no connection the view shows the unreachable message. Any other failure
                     // shows a general snackbar instead.
-                    if (!ByteStreamsKt.isConnected(context)) {
+                    if (!ConnectivityUtils.isConnected(context)) {
                         getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
                     } else {
                         Context currentContext = context;

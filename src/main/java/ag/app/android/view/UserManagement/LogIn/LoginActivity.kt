@@ -42,7 +42,7 @@ import com.facebook.login.widget.LoginButton
 import com.google.common.hash.Hashing
 import java.nio.charset.StandardCharsets
 import javax.inject.Inject
-import ag.app.android.Utils.ByteStreamsKt.isConnected
+import ag.app.android.Utils.ConnectivityUtils.isConnected
 
 class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetFragment.HandleLinkedInResultListener,
     PhoneNumberField.PhoneNumberFocusListener, PhoneNumberField.PhoneNumberInteractionListener {

@@ -18,7 +18,7 @@ import com.google.common.hash.Hashing;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -116,7 +116,7 @@ public final class LoginCredentialCallback extends ApiCallback<LoginCredential> 
         Log.e(presenter.TAG, "", error);
         // Connectivity is checked before the status code. 401 shows wrong credentials, 404 calls
         // userDoesNotExist, and any other code shows the standard failure text.
-        if (!ByteStreamsKt.isConnected(presenter.context)) {
+        if (!ConnectivityUtils.isConnected(presenter.context)) {
             presenter.getView().showError(Utils.getString(presenter.context, R.string.common_networkNotReachable));
         }
         else if (error.getCode() == 401) {

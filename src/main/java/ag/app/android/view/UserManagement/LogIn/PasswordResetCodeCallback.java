@@ -8,7 +8,7 @@ import ag.app.android.Utils.Utils;
 
 import android.util.Log;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 import okhttp3.ResponseBody;
 
@@ -36,9 +36,9 @@ public final class PasswordResetCodeCallback extends ApiCallback<ResponseBody> {
 
     @Override
     public void onError(ApiError apiError) {
-        // A generic error is shown only when ByteStreamsKt.isConnected reports no connection.
+        // A generic error is shown only when ConnectivityUtils.isConnected reports no connection.
         // Otherwise the view is told that the code was not sent.
-        if (this.presenter.isViewAttached() && !ByteStreamsKt.isConnected(this.presenter.context)) {
+        if (this.presenter.isViewAttached() && !ConnectivityUtils.isConnected(this.presenter.context)) {
             this.presenter.getView().showError(Utils.getString(this.presenter.context, R.string.common_networkNotReachable));
         } else if (this.presenter.isViewAttached()) {
             this.presenter.getView().confirmationNotSent();

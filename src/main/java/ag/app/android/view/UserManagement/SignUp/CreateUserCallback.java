@@ -10,7 +10,7 @@ import ag.app.android.Utils.Utils;
 
 import android.os.Handler;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Handles the create-user response. On success it stores the new user and schedules a login 3 s
@@ -45,7 +45,7 @@ class CreateUserCallback extends ApiCallback<IdContainer> {
             return;
         }
         // Connectivity decides which message is shown: network unreachable or create failed.
-        if (!ByteStreamsKt.isConnected(presenter.context)) {
+        if (!ConnectivityUtils.isConnected(presenter.context)) {
             presenter.getView().showError(Utils.getString(presenter.context, R.string.common_networkNotReachable));
         } else {
             presenter.getView().showError(Utils.getString(presenter.context, R.string.signUp_createUserFailed));

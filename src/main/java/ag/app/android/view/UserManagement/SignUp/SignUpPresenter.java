@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 import okhttp3.ResponseBody;
 
@@ -152,7 +152,7 @@ public final class SignUpPresenter extends BasePresenter<PhoneNumberView> {
                                             return;
                                         }
                                         // The offline message takes priority over any status code.
-                                        if (!ByteStreamsKt.isConnected(presenter.context)) {
+                                        if (!ConnectivityUtils.isConnected(presenter.context)) {
                                             presenter.getView().showError(Utils.getString(presenter.context, R.string.common_networkNotReachable));
                                         } else if (apiError.getCode() == 409) {
                                             // A 409 (Conflict) is treated as the number being taken. The

@@ -6,7 +6,7 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Callback for submitting a rating. On success the screen closes. Every branch does nothing once
@@ -38,7 +38,7 @@ public final class RateHotelCallback extends ApiCallback {
         if (this.presenter.isViewAttached()) {
             // When the device is connected, the rating error is shown. When it is not, the
             // network-unreachable message is shown.
-            if (ByteStreamsKt.isConnected(this.presenter.context)) {
+            if (ConnectivityUtils.isConnected(this.presenter.context)) {
                 this.presenter.getView().showError(Utils.getString(this.presenter.context, R.string.rateHotelDialog_error));
             } else {
                 this.presenter.getView().showError(Utils.getString(this.presenter.context, R.string.common_networkNotReachable));

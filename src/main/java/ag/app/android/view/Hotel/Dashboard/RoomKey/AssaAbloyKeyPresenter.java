@@ -34,7 +34,7 @@ import java.util.concurrent.Semaphore;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 import ag.app.android.Utils.StringUtils;
 
 import okhttp3.ResponseBody;
@@ -238,7 +238,7 @@ public final class AssaAbloyKeyPresenter extends BasePresenter<RoomKeyView> {
                     // message depends on connectivity.
                     if (!isEndpointReadyWithKeys(endpointHealth1, guest.Id)) {
                         if (isViewAttached()) {
-                            if (ByteStreamsKt.isConnected(context)) {
+                            if (ConnectivityUtils.isConnected(context)) {
                                 getView().showNoKeysFound();
                             } else {
                                 getView().showNoInternetFound();

@@ -40,7 +40,7 @@ import java.util.concurrent.Semaphore;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 import ag.app.android.Utils.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -323,7 +323,7 @@ public final class DormaKabaKeyPresenter extends BasePresenter<RoomKeyView> {
         // is offline. Every other error shows no keys.
         if (event.getBackendCommunicationError() != null &&
                 event.getBackendCommunicationError().equals(TelmerexMobileSdkErrorReason.SdkError.BACKEND_COMMUNICATION_ERROR) &&
-                !ByteStreamsKt.isConnected(context)) {
+                !ConnectivityUtils.isConnected(context)) {
             if (isViewAttached()) getView().showNoInternetFound();
         } else {
             showNoKeysFound();

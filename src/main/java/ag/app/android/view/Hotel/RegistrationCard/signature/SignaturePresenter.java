@@ -22,7 +22,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 public final class SignaturePresenter extends BasePresenter<SignatureView> {
     @Inject
@@ -92,7 +92,7 @@ public final class SignaturePresenter extends BasePresenter<SignatureView> {
 
                         // Offline failures show the network message; any other transport error
                         // shows a generic error string.
-                        if(!ByteStreamsKt.isConnected(context)) {
+                        if(!ConnectivityUtils.isConnected(context)) {
                             getView().onError(Utils.getString(context, R.string.common_networkNotReachable));
                         }
                         else

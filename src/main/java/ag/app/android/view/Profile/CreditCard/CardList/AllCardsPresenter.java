@@ -22,7 +22,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Shows cached cards first, then fetches from the server and writes the server result back to the
@@ -85,7 +85,7 @@ public final class AllCardsPresenter extends BasePresenter<AllCardsView> {
                 if (AllCardsPresenter.this.isViewAttached()) {
                     // Being offline is checked first, so it gets its own message instead of the
                     // generic one.
-                    if (!ByteStreamsKt.isConnected(AllCardsPresenter.this.context)) {
+                    if (!ConnectivityUtils.isConnected(AllCardsPresenter.this.context)) {
                         AllCardsPresenter.this.getView().showError(AllCardsPresenter.this.context.getString(R.string.common_networkNotReachable));
                         return;
                     } else if (apiError.getCode() == 404) {

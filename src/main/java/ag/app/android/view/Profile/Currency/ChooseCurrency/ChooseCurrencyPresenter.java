@@ -18,7 +18,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 
 /**
  * Loads the currency map from PaymentApi, caches it as JSON under "AllCurrencyCode" and passes it
@@ -67,7 +67,7 @@ public final class ChooseCurrencyPresenter extends BasePresenter<ChooseCurrencyV
                 }
                 // Only the no-connection case goes through the view's showError. Every other
                 // failure shows a snackbar instead.
-                if (!ByteStreamsKt.isConnected(context)) {
+                if (!ConnectivityUtils.isConnected(context)) {
                     getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
                 } else {
                     Utils.showErrorSnackbar(context, Utils.getString(context, R.string.common_generalErrorMessage));

@@ -9,7 +9,7 @@ import ag.app.android.Model.RoomUpselling.RoomUpsellingModel;
 import ag.app.android.Model.RoomUpselling.RoomUpsellingRoomModel;
 import ag.app.android.Model.RoomUpselling.UpgradeRoomOptions;
 import ag.app.android.R;
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 import ag.app.android.Utils.Utils;
 
 import android.content.Context;
@@ -137,7 +137,7 @@ public final class AllRoomSelectionPresenter extends RoomSelectionPresenter {
         public void onError(ApiError error) {
             if (!isViewAttached()) return;
 
-            if (!ByteStreamsKt.isConnected(context)) {
+            if (!ConnectivityUtils.isConnected(context)) {
                 getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
             } else {
                 getView().setupList();

@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import ag.app.android.Utils.ByteStreamsKt;
+import ag.app.android.Utils.ConnectivityUtils;
 import ag.app.android.Utils.StringUtils;
 
 public final class UpgradeRoomSelectionPresenter extends RoomSelectionPresenter {
@@ -48,7 +48,7 @@ public final class UpgradeRoomSelectionPresenter extends RoomSelectionPresenter 
 
             // A lost connection gets the network message; any other failure gets a generic error
             // string.
-            if(!ByteStreamsKt.isConnected(context)){
+            if(!ConnectivityUtils.isConnected(context)){
                 getView().showError(Utils.getString(context, R.string.common_networkNotReachable));
             } else {
                 getView().showError(context.getString(R.string.rateHotelDialog_error));

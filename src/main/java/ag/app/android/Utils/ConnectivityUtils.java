@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public final class ByteStreamsKt {
+public final class ConnectivityUtils {
 
-    private ByteStreamsKt() {
+    private ConnectivityUtils() {
     }
 
     public static boolean isConnected(Context context) {
