@@ -8,6 +8,8 @@ import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 import ag.app.android.view.Components.PhoneNumberField;
 
+import android.view.View;
+
 import ag.app.android.Utils.ConnectivityUtils;
 import ag.app.android.Utils.StringUtils;
 
@@ -83,10 +85,10 @@ public final class PhoneNumberValidationCallback extends ApiCallback {
             }
             PhoneNumberField phoneNumberField = (PhoneNumberField) phoneNumberValidCallback;
             // The field is rewritten only when its text differs; the international format
-            // disclaimer is then shown, since 0 is View.VISIBLE.
+            // disclaimer is then shown.
             if (!localNumber.equals(phoneNumberField.getPhoneNumber())) {
                 phoneNumberField.setPhoneNumber(localNumber);
-                phoneNumberField.binding.internationalFormatDisclaimer.setVisibility(0);
+                phoneNumberField.binding.internationalFormatDisclaimer.setVisibility(View.VISIBLE);
             }
             // Without an availability callback the field gets "Valid" straight away. Otherwise the
             // availability check supplies the result.

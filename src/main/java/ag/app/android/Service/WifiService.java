@@ -33,7 +33,7 @@ public class WifiService extends Service {
         builder.setOngoing(true);
         builder.setSmallIcon(R.drawable.ic_aeroguest);
         builder.setContentTitle(Utils.getString(this, R.string.common_aeroguestIsRunning));
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setCategory("service");
         startForeground(2, builder.build());
     }

@@ -5,6 +5,7 @@ import ag.app.android.Model.BookAStay.RecommendedRooms;
 import ag.app.android.R;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,11 +20,11 @@ public final class BookAStayUtils {
      */
     public static void setFeature(final Context context, final ImageView imageView, final TextView textView, final String s) {
         if (s == null) {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             return;
         }
-        // 0 is VISIBLE. It is reset here because an earlier call may have hidden this view.
-        textView.setVisibility(0);
+        // It is reset here because an earlier call may have hidden this view.
+        textView.setVisibility(View.VISIBLE);
         textView.setCompoundDrawablePadding(6);
         // valueOf throws IllegalArgumentException for a name that is not an enum constant. The
         // default branch only covers constants that have no case here.
@@ -64,7 +65,7 @@ public final class BookAStayUtils {
                 break;
             }
             default: {
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
                 break;
             }
         }
@@ -77,10 +78,10 @@ public final class BookAStayUtils {
      */
     public static void setFeatureShort(final Context context, final ImageView imageView, final TextView textView, final String s) {
         if (s == null) {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             return;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setCompoundDrawablePadding(6);
         if (s.equals(BookAStayHotel.AeroGuestBenefits.CheckIn.name())) {
             textView.setText(context.getString(R.string.bookAStay_benefits_checkIn_short).toUpperCase());
@@ -111,7 +112,7 @@ public final class BookAStayUtils {
             imageView.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_experiences));
         }
         else {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         }
     }
 
