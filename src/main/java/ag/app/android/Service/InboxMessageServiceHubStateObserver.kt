@@ -17,8 +17,6 @@ class InboxMessageServiceHubStateObserver(
     }
 
     override fun onError(e: Throwable) {
-        // A null error throws here instead of being logged.
-        e as Throwable
         // Only start failures reach the app logger, tagged with the user id.
         inboxMessageService.logger.logE("InboxMessageService couldn't start: ${e.message} user: " + inboxMessageService.preferences.currentUser?.userId)
     }

@@ -120,7 +120,6 @@ class KeyService : Service() {
                     }
 
                     override fun onError(e: Throwable) {
-                        e as Throwable
                         loop = true
                         logger.logE("KeyService couldn't start: ${e.message} user: " + preferences.currentUser?.userId)
                     }

@@ -4,7 +4,6 @@ import ag.app.android.view.Components.SmsConfirmationInput;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -29,7 +28,7 @@ public class SmsEditText extends AppCompatEditText {
       SmsConfirmationInput input = (SmsConfirmationInput) listener;
       // only the six code positions have an underscore to highlight
       if (selStart < 6) {
-        input.highlightUnderScore((View) input.underscores.get(selStart));
+        input.highlightUnderScore(input.underscores.get(selStart));
       }
     }
   }

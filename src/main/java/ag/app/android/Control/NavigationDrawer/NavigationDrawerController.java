@@ -70,7 +70,7 @@ public final class NavigationDrawerController {
                 // The message carries true only when the unread count is above zero. Server errors
                 // and failures leave the indicator untouched.
                 if (activity instanceof NavigationDrawerActivity && response != null) {
-                    ((NavigationDrawerActivity)activity).showInboxNotification( new InboxDotToggleMessage(response.getUnreadMessages() > 0) );
+                    activity.showInboxNotification( new InboxDotToggleMessage(response.getUnreadMessages() > 0) );
                 }
             }
 

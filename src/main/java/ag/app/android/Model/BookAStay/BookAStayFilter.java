@@ -56,7 +56,7 @@ public class BookAStayFilter implements Serializable {
     public void setAdults(int adults) {
         if (roomFilterList != null && !roomFilterList.isEmpty()) {
             for (RoomFilter roomFilter : roomFilterList) {
-                roomFilter.setAdults((int) adults / roomFilterList.size());
+                roomFilter.setAdults(adults / roomFilterList.size());
             }
 
             for (int i = 0; i < (adults % roomFilterList.size()); i++) {
@@ -96,7 +96,7 @@ public class BookAStayFilter implements Serializable {
     public void setChildren(int children) {
         if (roomFilterList != null && !roomFilterList.isEmpty()) {
             for (RoomFilter roomFilter : roomFilterList) {
-                roomFilter.setChildren((int) children / roomFilterList.size());
+                roomFilter.setChildren(children / roomFilterList.size());
                 // Each room's age list is resized to that room's own children and young children.
                 while (roomFilter.getChildrenAges().size() < (roomFilter.getChildren() + roomFilter.getYoungChildren())) {
                     roomFilter.getChildrenAges().add(5);
@@ -160,7 +160,7 @@ public class BookAStayFilter implements Serializable {
     public void setYoungChildren(int youngChildren) {
         if (roomFilterList != null && !roomFilterList.isEmpty()) {
             for (RoomFilter roomFilter : roomFilterList) {
-                roomFilter.setYoungChildren((int) youngChildren / roomFilterList.size());
+                roomFilter.setYoungChildren(youngChildren / roomFilterList.size());
                 // The target size is this room's children plus its young children.
                 while (roomFilter.getChildrenAges().size() < (roomFilter.getChildren() + roomFilter.getYoungChildren())) {
                     roomFilter.getChildrenAges().add(5);
