@@ -26,23 +26,23 @@ public final class BookAStayDb {
         }
     }
 
-    public final BookAStayHotelContent getHotelContent(String str) {
+    public final BookAStayHotelContent getHotelContent(String hotelCode) {
         try {
-            return (BookAStayHotelContent) this.db.getData(BookAStayHotelContent.class, "content" + str);
+            return (BookAStayHotelContent) this.db.getData(BookAStayHotelContent.class, "content" + hotelCode);
         } catch (Exception unused) {
             return null;
         }
     }
 
-    public final void storeHotel(String str, HotelAvailability hotelAvailability) {
-        this.db.putData(hotelAvailability, "hotel" + str);
+    public final void storeHotel(String hotelCode, HotelAvailability hotelAvailability) {
+        this.db.putData(hotelAvailability, "hotel" + hotelCode);
     }
 
-    public final void storeHotelContent(String str, BookAStayHotelContent bookAStayHotelContent) {
+    public final void storeHotelContent(String hotelCode, BookAStayHotelContent bookAStayHotelContent) {
         Database database = this.db;
         // Writes nothing if db was never injected, rather than throwing.
         if (database != null) {
-            database.putData(bookAStayHotelContent, "content" + str);
+            database.putData(bookAStayHotelContent, "content" + hotelCode);
         }
     }
 }

@@ -25,9 +25,9 @@ public final class BookingsDb {
     public BookingsDb() {
     }
 
-    public final ArrayList<ReservationModel> getActiveBookingList(String str) {
+    public final ArrayList<ReservationModel> getActiveBookingList(String userId) {
         try {
-            Object data = this.db.getData(ArrayList.class, "ACTIVEBOOKINGSLIST" + str);
+            Object data = this.db.getData(ArrayList.class, "ACTIVEBOOKINGSLIST" + userId);
             // getData returns null instead of throwing when SnappyDB reports an error. This check
             // sends that null to the catch, so callers always get a list, empty when nothing is
             // stored.
@@ -42,9 +42,9 @@ public final class BookingsDb {
      * Only an exception yields a fresh empty model. A null returned by getData passes through
      * unchanged.
      */
-    public final AvailableRoomModel getAvailableRoomModel(String str) {
+    public final AvailableRoomModel getAvailableRoomModel(String bookingId) {
         try {
-            return (AvailableRoomModel) this.db.getData(AvailableRoomModel.class, "AVAILABLE_ROOM_MODEL" + str);
+            return (AvailableRoomModel) this.db.getData(AvailableRoomModel.class, "AVAILABLE_ROOM_MODEL" + bookingId);
         } catch (Exception unused) {
             return new AvailableRoomModel();
         }
@@ -53,17 +53,17 @@ public final class BookingsDb {
     /**
      * Like the other getters, turns any thrown failure into null.
      */
-    public final ReservationModel getBooking(String str) {
+    public final ReservationModel getBooking(String bookingId) {
         try {
-            return (ReservationModel) this.db.getData(ReservationModel.class, "BOOKING" + str);
+            return (ReservationModel) this.db.getData(ReservationModel.class, "BOOKING" + bookingId);
         } catch (Exception unused) {
             return null;
         }
     }
 
-    public final FutureTrip getFutureTrip(String str) {
+    public final FutureTrip getFutureTrip(String futureTripKey) {
         try {
-            return (FutureTrip) this.db.getData(FutureTrip.class, "FUTURE_TRIP" + str);
+            return (FutureTrip) this.db.getData(FutureTrip.class, "FUTURE_TRIP" + futureTripKey);
         } catch (Exception unused) {
             return null;
         }
@@ -77,25 +77,25 @@ public final class BookingsDb {
         }
     }
 
-    public final RoomUpsellingRoomModel getUpsellingListModel(String str) {
+    public final RoomUpsellingRoomModel getUpsellingListModel(String bookingId) {
         try {
-            return (RoomUpsellingRoomModel) this.db.getData(RoomUpsellingRoomModel.class, "ROOMUPSELLINGLISTMODEL" + str);
+            return (RoomUpsellingRoomModel) this.db.getData(RoomUpsellingRoomModel.class, "ROOMUPSELLINGLISTMODEL" + bookingId);
         } catch (Exception unused) {
             return null;
         }
     }
 
-    public final RoomUpsellingModel getUpsellingModel(String str) {
+    public final RoomUpsellingModel getUpsellingModel(String bookingId) {
         try {
-            return (RoomUpsellingModel) this.db.getData(RoomUpsellingModel.class, "ROOMUPSELLINGMODEL" + str);
+            return (RoomUpsellingModel) this.db.getData(RoomUpsellingModel.class, "ROOMUPSELLINGMODEL" + bookingId);
         } catch (Exception unused) {
             return null;
         }
     }
 
-    public final UpgradeRoomOptions getUpsellingUpgrade(String str) {
+    public final UpgradeRoomOptions getUpsellingUpgrade(String bookingId) {
         try {
-            return (UpgradeRoomOptions) this.db.getData(UpgradeRoomOptions.class, "ROOMUPSELLINGUPGRADE" + str);
+            return (UpgradeRoomOptions) this.db.getData(UpgradeRoomOptions.class, "ROOMUPSELLINGUPGRADE" + bookingId);
         } catch (Exception unused) {
             return null;
         }
@@ -104,27 +104,27 @@ public final class BookingsDb {
     /**
      * Takes the model before the id, unlike the other store methods.
      */
-    public final void storeAvailableRoomModel(AvailableRoomModel availableRoomModel, String str) {
-        this.db.putData(availableRoomModel, "AVAILABLE_ROOM_MODEL" + str);
+    public final void storeAvailableRoomModel(AvailableRoomModel availableRoomModel, String bookingId) {
+        this.db.putData(availableRoomModel, "AVAILABLE_ROOM_MODEL" + bookingId);
     }
 
-    public final void storeBooking(String str, ReservationModel reservationModel) {
-        this.db.putData(reservationModel, "BOOKING" + str);
+    public final void storeBooking(String bookingId, ReservationModel reservationModel) {
+        this.db.putData(reservationModel, "BOOKING" + bookingId);
     }
 
-    public final void storeFeatureModelList(String str, Set set) {
-        this.db.putData(set, "FEATURE_MODEL" + str);
+    public final void storeFeatureModelList(String bookingId, Set set) {
+        this.db.putData(set, "FEATURE_MODEL" + bookingId);
     }
 
-    public final void storeFloorModelList(String str, List list) {
-        this.db.putData(list, "FLOOR_MODEL" + str);
+    public final void storeFloorModelList(String bookingId, List list) {
+        this.db.putData(list, "FLOOR_MODEL" + bookingId);
     }
 
-    public final void storeUpsellingListModel(String str, RoomUpsellingRoomModel roomUpsellingRoomModel) {
-        this.db.putData(roomUpsellingRoomModel, "ROOMUPSELLINGLISTMODEL" + str);
+    public final void storeUpsellingListModel(String bookingId, RoomUpsellingRoomModel roomUpsellingRoomModel) {
+        this.db.putData(roomUpsellingRoomModel, "ROOMUPSELLINGLISTMODEL" + bookingId);
     }
 
-    public final void storeUpsellingUpgrade(String str, UpgradeRoomOptions upgradeRoomOptions) {
-        this.db.putData(upgradeRoomOptions, "ROOMUPSELLINGUPGRADE" + str);
+    public final void storeUpsellingUpgrade(String bookingId, UpgradeRoomOptions upgradeRoomOptions) {
+        this.db.putData(upgradeRoomOptions, "ROOMUPSELLINGUPGRADE" + bookingId);
     }
 }

@@ -23,31 +23,31 @@ public final class Database<T> {
         }
     }
 
-    public final void clearData(String str) {
+    public final void clearData(String key) {
         try {
             if (this.snappyDB != null) {
-                this.snappyDB.del(str);
+                this.snappyDB.del(key);
             }
         } catch (SnappydbException e) {
             Log.d("Database", "DatabaseHandler: " + e.getMessage());
         }
     }
 
-    public final Object getData(Class cls, String str) {
+    public final Object getData(Class type, String key) {
         try {
             // Only SnappydbException becomes null here. With snappyDB null, this call throws
             // NullPointerException, which the repositories catch.
-            return this.snappyDB.getObject(str, cls);
+            return this.snappyDB.getObject(key, type);
         } catch (SnappydbException e) {
             Log.d("Database", "DatabaseHandler: " + e.getMessage());
             return null;
         }
     }
 
-    public final void putData(Object obj, String str) {
+    public final void putData(Object value, String key) {
         try {
             if (this.snappyDB != null) {
-                this.snappyDB.put(str, obj);
+                this.snappyDB.put(key, value);
             }
         } catch (SnappydbException e) {
             Log.d("Database", "DatabaseHandler: " + e.getMessage());

@@ -22,27 +22,27 @@ public final class HotelDb {
     public HotelDb() {
     }
 
-    public final HashMap<Object, AdditionalGuest> getAdditionalGuests(String str) {
+    public final HashMap<Object, AdditionalGuest> getAdditionalGuests(String bookingId) {
         try {
             // The cast is unchecked, so the map's entry types are only enforced when entries are
             // used.
-            return (HashMap) this.db.getData(HashMap.class, "ADDITIONAL_GUEST" + str);
+            return (HashMap) this.db.getData(HashMap.class, "ADDITIONAL_GUEST" + bookingId);
         } catch (Exception unused) {
             return null;
         }
     }
 
-    public final String getCustomTerms(String str) {
+    public final String getCustomTerms(String storeKey) {
         try {
-            return (String) this.db.getData(String.class, "CUSTOM_TERMS" + str);
+            return (String) this.db.getData(String.class, "CUSTOM_TERMS" + storeKey);
         } catch (Exception unused) {
             return null;
         }
     }
 
-    public final ArrayList<Door> getDoors(String str) {
+    public final ArrayList<Door> getDoors(String bookingId) {
         try {
-            return (ArrayList<Door>) this.db.getData(ArrayList.class, "DOORS" + str);
+            return (ArrayList<Door>) this.db.getData(ArrayList.class, "DOORS" + bookingId);
         } catch (Exception unused) {
             return null;
         }
@@ -52,25 +52,25 @@ public final class HotelDb {
      * Uses the id itself as the key, with no prefix. An id such as "DOORS7" would read the entry
      * written by storeDoors("7", ...).
      */
-    public final Hotel getHotel(String str) {
+    public final Hotel getHotel(String hotelId) {
         try {
-            return (Hotel) this.db.getData(Hotel.class, str);
+            return (Hotel) this.db.getData(Hotel.class, hotelId);
         } catch (Exception unused) {
             return null;
         }
     }
 
-    public final Site getHotelKeySite(String str) {
+    public final Site getHotelKeySite(String hotelId) {
         try {
-            return (Site) this.db.getData(Site.class, "SITE" + str);
+            return (Site) this.db.getData(Site.class, "SITE" + hotelId);
         } catch (Exception unused) {
             return null;
         }
     }
 
-    public final HotelRegistrationCard getHotelRegistrationCard(String str) {
+    public final HotelRegistrationCard getHotelRegistrationCard(String hotelId) {
         try {
-            return (HotelRegistrationCard) this.db.getData(HotelRegistrationCard.class, "REGISTRATION_CARD" + str);
+            return (HotelRegistrationCard) this.db.getData(HotelRegistrationCard.class, "REGISTRATION_CARD" + hotelId);
         } catch (Exception unused) {
             return null;
         }
@@ -79,7 +79,7 @@ public final class HotelDb {
     /**
      * Written under the same "DOORS" prefix that getDoors reads.
      */
-    public final void storeDoors(String str, List<Door> list) {
-        this.db.putData(list, "DOORS" + str);
+    public final void storeDoors(String bookingId, List<Door> list) {
+        this.db.putData(list, "DOORS" + bookingId);
     }
 }

@@ -28,9 +28,9 @@ public final class PaymentDb {
         }
     }
 
-    public final Bill getBill(String str) {
+    public final Bill getBill(String billId) {
         try {
-            return (Bill) this.db.getData(Bill.class, "BILL" + str);
+            return (Bill) this.db.getData(Bill.class, "BILL" + billId);
         } catch (Exception unused) {
             return null;
         }
@@ -39,7 +39,7 @@ public final class PaymentDb {
     /**
      * Shares the "BILL" prefix with getBill.
      */
-    public final void storeBill(String str, Bill bill) {
-        this.db.putData(bill, "BILL" + str);
+    public final void storeBill(String billId, Bill bill) {
+        this.db.putData(bill, "BILL" + billId);
     }
 }

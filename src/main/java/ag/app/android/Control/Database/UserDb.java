@@ -27,28 +27,28 @@ public final class UserDb {
         }
     }
 
-    public final String getPassport(String str) {
+    public final String getPassport(String userId) {
         try {
             // An exception gives an empty string, but a null from getData is returned as null.
-            return (String) this.db.getData(String.class, "PASSPORT" + str);
+            return (String) this.db.getData(String.class, "PASSPORT" + userId);
         } catch (Exception unused) {
             return "";
         }
     }
 
-    public final PassportInfo getPassportInfo(String str) {
+    public final PassportInfo getPassportInfo(String userId) {
         try {
-            return (PassportInfo) this.db.getData(PassportInfo.class, "PASSPORTINFO" + str);
+            return (PassportInfo) this.db.getData(PassportInfo.class, "PASSPORTINFO" + userId);
         } catch (Exception unused) {
             return null;
         }
     }
 
-    public final User getTempUser(String str) {
+    public final User getTempUser(String userId) {
         try {
             // "PASS" is a prefix of "PASSPORT", so getTempUser("PORT7") reads the key that
             // getPassport("7") uses.
-            return (User) this.db.getData(User.class, "PASS" + str);
+            return (User) this.db.getData(User.class, "PASS" + userId);
         } catch (Exception unused) {
             return null;
         }
