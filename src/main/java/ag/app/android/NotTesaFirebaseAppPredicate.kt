@@ -9,7 +9,7 @@ import java.util.function.Predicate
  */
 class NotTesaFirebaseAppPredicate : Predicate<Object> {
     override fun test(value: Object): Boolean {
-        var name: FirebaseApp = value as FirebaseApp
-        return !name.name.equals("tesa", ignoreCase = true)
+        var app: FirebaseApp = value as FirebaseApp
+        return !app.name.equals("tesa", ignoreCase = true)
     }
 }

@@ -8,7 +8,7 @@ class InboxMessageServiceClosedCallback : OnClosedCallback {
     /**
      * Any closing exception is ignored and only a debug line is logged.
      */
-    override fun invoke(p1: Exception?) {
+    override fun invoke(exception: Exception?) {
         Log.d("InboxMessageService", "startService: closed")
     }
 }

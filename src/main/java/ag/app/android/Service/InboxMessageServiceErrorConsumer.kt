@@ -8,7 +8,7 @@ object InboxMessageServiceErrorConsumer : Consumer<Throwable> {
     /**
      * The throwable is dropped, and only a fixed debug message is logged.
      */
-    override fun accept(p0: Throwable) {
+    override fun accept(error: Throwable) {
         Log.d("InboxMessageService", "startService: error in startUp")
     }
 }

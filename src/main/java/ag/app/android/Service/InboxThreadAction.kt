@@ -8,12 +8,12 @@ import org.greenrobot.eventbus.EventBus
 
 class InboxThreadAction : Action1<Any?> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(thread: Any?) {
         // Throws unless the payload is a non-null AppThread.
-        p1 as AppThread
+        thread as AppThread
         // The dot toggle is posted before the thread itself.
         EventBus.getDefault().post(InboxDotToggleMessage(true))
-        EventBus.getDefault().post(NewAppThreadMessage(p1))
+        EventBus.getDefault().post(NewAppThreadMessage(thread))
 
     }
 }

@@ -18,8 +18,8 @@ public final class BookAStayUtils {
      * Shows the long text and icon for a benefit name. A null name only sets the text view to
      * INVISIBLE (4), which keeps its layout space. The image is left unchanged.
      */
-    public static void setFeature(final Context context, final ImageView imageView, final TextView textView, final String s) {
-        if (s == null) {
+    public static void setFeature(final Context context, final ImageView imageView, final TextView textView, final String benefitName) {
+        if (benefitName == null) {
             textView.setVisibility(View.INVISIBLE);
             return;
         }
@@ -28,7 +28,7 @@ public final class BookAStayUtils {
         textView.setCompoundDrawablePadding(6);
         // valueOf throws IllegalArgumentException for a name that is not an enum constant. The
         // default branch only covers constants that have no case here.
-        switch (BookAStayHotel.AeroGuestBenefits.valueOf(s)) {
+        switch (BookAStayHotel.AeroGuestBenefits.valueOf(benefitName)) {
             case EarlyRoom: {
                 textView.setText(context.getString(R.string.bookAStay_benefits_roomEarly_long));
                 imageView.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_room_early));
@@ -76,38 +76,38 @@ public final class BookAStayUtils {
      * branch and hides the text instead of throwing. Labels are upper-cased with the default
      * locale.
      */
-    public static void setFeatureShort(final Context context, final ImageView imageView, final TextView textView, final String s) {
-        if (s == null) {
+    public static void setFeatureShort(final Context context, final ImageView imageView, final TextView textView, final String benefitName) {
+        if (benefitName == null) {
             textView.setVisibility(View.INVISIBLE);
             return;
         }
         textView.setVisibility(View.VISIBLE);
         textView.setCompoundDrawablePadding(6);
-        if (s.equals(BookAStayHotel.AeroGuestBenefits.CheckIn.name())) {
+        if (benefitName.equals(BookAStayHotel.AeroGuestBenefits.CheckIn.name())) {
             textView.setText(context.getString(R.string.bookAStay_benefits_checkIn_short).toUpperCase());
             imageView.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_mobile_check_in));
         }
-        else if (s.equals(BookAStayHotel.AeroGuestBenefits.ChooseRoom.name())) {
+        else if (benefitName.equals(BookAStayHotel.AeroGuestBenefits.ChooseRoom.name())) {
             textView.setText(context.getString(R.string.bookAStay_benefits_chooseRoom_short).toUpperCase());
             imageView.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_choose_room));
         }
-        else if (s.equals(BookAStayHotel.AeroGuestBenefits.MobileKey.name())) {
+        else if (benefitName.equals(BookAStayHotel.AeroGuestBenefits.MobileKey.name())) {
             textView.setText(context.getString(R.string.bookAStay_benefits_mobileKey_short).toUpperCase());
             imageView.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_mobile_key));
         }
-        else if (s.equals(BookAStayHotel.AeroGuestBenefits.EarnRewards.name())) {
+        else if (benefitName.equals(BookAStayHotel.AeroGuestBenefits.EarnRewards.name())) {
             textView.setText(context.getString(R.string.bookAStay_benefits_earnRewards_short).toUpperCase());
             imageView.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_earn_rewards));
         }
-        else if (s.equals(BookAStayHotel.AeroGuestBenefits.AvoidPaperwork.name())) {
+        else if (benefitName.equals(BookAStayHotel.AeroGuestBenefits.AvoidPaperwork.name())) {
             textView.setText(context.getString(R.string.bookAStay_benefits_avoidPaperwork_short).toUpperCase());
             imageView.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_avoid_paperwork));
         }
-        else if (s.equals(BookAStayHotel.AeroGuestBenefits.EarlyRoom.name())) {
+        else if (benefitName.equals(BookAStayHotel.AeroGuestBenefits.EarlyRoom.name())) {
             textView.setText(context.getString(R.string.bookAStay_benefits_roomEarly_short).toUpperCase());
             imageView.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_room_early));
         }
-        else if (s.equals(BookAStayHotel.AeroGuestBenefits.Experiences.name())) {
+        else if (benefitName.equals(BookAStayHotel.AeroGuestBenefits.Experiences.name())) {
             textView.setText(context.getString(R.string.bookAStay_benefits_experiences_short).toUpperCase());
             imageView.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_experiences));
         }

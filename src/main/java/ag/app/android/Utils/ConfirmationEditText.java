@@ -50,14 +50,14 @@ public class ConfirmationEditText extends AppCompatEditText {
         }
 
         @Override
-        public final boolean deleteSurroundingText(int i, int i2) {
+        public final boolean deleteSurroundingText(int beforeLength, int afterLength) {
             {
                 // A one-character backwards delete is turned into a DEL down/up pair so it goes
                 // through the key handling above. Other ranges are passed through.
-                if (i == 1 && i2 == 0) {
+                if (beforeLength == 1 && afterLength == 0) {
                     return this.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) && this.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
                 }
-                return super.deleteSurroundingText(i, i2);
+                return super.deleteSurroundingText(beforeLength, afterLength);
             }
         }
     }

@@ -31,10 +31,10 @@ public final class FirebaseRemote {
      * Returns null when the key's value is blank, including unknown keys, or when the JSON is
      * malformed.
      */
-    public final Object parseToInstance(Class<?> cls, String str) {
+    public final Object parseToInstance(Class<?> type, String key) {
         try {
-            if (!StringsKt.isBlank(this.firebaseRemoteConfig.getString(str))) {
-                return this.gson.fromJson(this.firebaseRemoteConfig.getString(str), cls);
+            if (!StringsKt.isBlank(this.firebaseRemoteConfig.getString(key))) {
+                return this.gson.fromJson(this.firebaseRemoteConfig.getString(key), type);
             }
             return null;
         }
