@@ -15,25 +15,25 @@ import androidx.fragment.app.FragmentTransaction;
 
 
 /**
- * One listener serves two buttons. $id picks the branch and fixes what target and argument are
+ * One listener serves two buttons. branchId picks the branch and fixes what target and argument are
  * cast to.
  */
 public final class ScanPassportClickListener implements
         View.OnClickListener {
 
-    public final int $id;
+    public final int branchId;
     public final Object target;
     public final Object argument;
 
     public ScanPassportClickListener(int id, Object target, Object argument) {
-        this.$id = id;
+        this.branchId = id;
         this.target = target;
         this.argument = argument;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.$id) {
+        switch (this.branchId) {
             // Here target is the dialog listener, which may be null, and argument is the Dialog.
             case 0: {
                 ConfirmationDialog.IConfirmationDialogListener listener = (ConfirmationDialog.IConfirmationDialogListener) this.target;
