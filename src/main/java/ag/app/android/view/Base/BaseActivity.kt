@@ -2,7 +2,7 @@ package ag.app.android.view.Base
 
 import ag.app.android.AeroGuestApplication
 import ag.app.android.Control.Database.UserDb
-import ag.app.android.Control.Dialog.WeChatPayProvider
+import ag.app.android.Control.Dialog.ConfirmOnlyDialogListener
 import ag.app.android.Control.Dialog.ConfirmationDialog
 import ag.app.android.Control.Logging.AGLogger
 import ag.app.android.Control.Preferences
@@ -596,7 +596,7 @@ open class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, Bind
         confirmationDialogBuilder.title = Utils.getString(this, R.string.common_error)
         confirmationDialogBuilder.infoText = Utils.getString(this, R.string.common_signUserOut)
         confirmationDialogBuilder.confirmationText = Utils.getString(this, R.string.common_signOut)
-        confirmationDialogBuilder.confirmationDialogListener = object : WeChatPayProvider() {
+        confirmationDialogBuilder.confirmationDialogListener = object : ConfirmOnlyDialogListener() {
             override fun onActionConfirmed() {
                 val user = preferences.currentUser
                 oneSignalManager.logoutUser()

@@ -1,12 +1,12 @@
 package ag.app.android.view.inRoomDining
 
-import ag.app.android.Control.Dialog.WeChatPayProvider
+import ag.app.android.Control.Dialog.ConfirmOnlyDialogListener
 
 /**
  * Confirming runs the same path as the Confirm button; skipping stops the button's loading state.
  */
 internal class WhereWhenSheetFragmentCheckAvailability(private val fragment: WhereWhenSheetFragment) :
-    WeChatPayProvider() {
+    ConfirmOnlyDialogListener() {
     override fun onActionConfirmed() {
         fragment.confirmClicked()
     }

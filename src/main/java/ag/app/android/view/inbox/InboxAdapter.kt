@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import ag.app.android.Control.Dialog.WeChatPayProvider
+import ag.app.android.Control.Dialog.ConfirmOnlyDialogListener
 import com.bumptech.glide.Glide
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -186,7 +186,7 @@ class InboxAdapter <T>(
                     confirmationBuilder.confirmationText  = Utils.getString(view.context, R.string.profile_delete)
                     confirmationBuilder.skipText = Utils.getString(view.context, R.string.common_cancel)
                     confirmationBuilder.showSkipTextButton = true
-                    confirmationBuilder.confirmationDialogListener = object : WeChatPayProvider() {
+                    confirmationBuilder.confirmationDialogListener = object : ConfirmOnlyDialogListener() {
                         override fun onActionConfirmed() {
                             // The position is read at confirmation time, so it reflects any shifts
                             // since binding. It is RecyclerView.NO_POSITION (-1) if the row is no
@@ -242,7 +242,7 @@ class InboxAdapter <T>(
                     confirmationBuilder.confirmationText  = Utils.getString(view.context, R.string.profile_delete)
                     confirmationBuilder.skipText = Utils.getString(view.context, R.string.common_cancel)
                     confirmationBuilder.showSkipTextButton = true
-                    confirmationBuilder.confirmationDialogListener = object : WeChatPayProvider() {
+                    confirmationBuilder.confirmationDialogListener = object : ConfirmOnlyDialogListener() {
                         override fun onActionConfirmed() {
                             listener.notificationDeleted(viewHolder.bindingAdapterPosition, listItem?.id)
                             // The reveal is closed after the deletion is reported to the listener.

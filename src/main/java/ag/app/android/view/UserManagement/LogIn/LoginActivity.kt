@@ -2,7 +2,7 @@ package ag.app.android.view.UserManagement.LogIn
 
 import ag.app.android.AeroGuestApplication
 import ag.app.android.Control.Dialog.ConfirmationDialog.Builder as ConfirmationDialogBuilder
-import ag.app.android.Control.Dialog.WeChatPayProvider
+import ag.app.android.Control.Dialog.ConfirmOnlyDialogListener
 import ag.app.android.Control.Logging.AGLogger
 import ag.app.android.Control.Preferences
 import ag.app.android.Fonts.FontProvider
@@ -192,7 +192,7 @@ class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetF
                         this@LoginActivity,
                         R.string.splashScreen_updateAeroguest,
                     )
-                    builder.confirmationDialogListener = object : WeChatPayProvider() {
+                    builder.confirmationDialogListener = object : ConfirmOnlyDialogListener() {
                         override fun onActionConfirmed() {
                             try {
                                 val url: String = getString(R.string.net_aeroGuestGooglePlayStoreUrl)
@@ -391,7 +391,7 @@ class LoginActivity : BaseActivity(), LoginView, SocialMediaView, LinkedInSheetF
         builder.confirmationText = Utils.getString(this, R.string.login_createAccount)
         Utils.getColor(this, R.color.AG_Purple)
         builder.showSkipTextButton = true
-        builder.confirmationDialogListener = object : WeChatPayProvider() {
+        builder.confirmationDialogListener = object : ConfirmOnlyDialogListener() {
             override fun onActionConfirmed() {
                 val intent = Intent(this@LoginActivity, SignUpActivity::class.java)
                 intent.putExtra(

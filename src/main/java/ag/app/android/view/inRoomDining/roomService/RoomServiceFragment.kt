@@ -40,7 +40,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import ag.app.android.Control.Dialog.WeChatPayProvider
+import ag.app.android.Control.Dialog.ConfirmOnlyDialogListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
@@ -582,7 +582,7 @@ class RoomServiceFragment : BaseFragment(), WhereWhenSheetFragment.IWhereWhenShe
         openWarning.infoText = Utils.getString(context, R.string.pos_room_service_changeTime)
         openWarning.confirmationText = Utils.getString(context, R.string.common_ok)
         openWarning.showSkipTextButton = false
-        openWarning.confirmationDialogListener = object : WeChatPayProvider() {
+        openWarning.confirmationDialogListener = object : ConfirmOnlyDialogListener() {
             // Confirming only clears the button's loading state so another time can be chosen.
             override fun onActionConfirmed() {
                 binding.button.hideLoading()

@@ -1,7 +1,7 @@
 package ag.app.android.view.inbox.thread
 
 import ag.app.android.Control.Dialog.ConfirmationDialog
-import ag.app.android.Control.Dialog.WeChatPayProvider
+import ag.app.android.Control.Dialog.ConfirmOnlyDialogListener
 import ag.app.android.Control.Preferences
 import ag.app.android.Fonts.FontProvider
 import ag.app.android.Model.inbox.AppThread
@@ -362,7 +362,7 @@ class ThreadAdapter(list: ArrayList<AppThread?>?, preferences: Preferences, list
             builder.confirmationText = getString(holder.itemView.context, R.string.profile_delete)
             builder.skipText = getString(holder.itemView.context, R.string.common_cancel)
             builder.showSkipTextButton = true
-            builder.confirmationDialogListener = object : WeChatPayProvider() {
+            builder.confirmationDialogListener = object : ConfirmOnlyDialogListener() {
                 override fun onActionConfirmed() {
                     // The position is read when the deletion is confirmed, so it is the row's
                     // current position.

@@ -1,6 +1,6 @@
 package ag.app.android.view.Hotel.RegistrationCard.verification;
 
-import ag.app.android.Control.Dialog.WeChatPayProvider;
+import ag.app.android.Control.Dialog.ConfirmOnlyDialogListener;
 import ag.app.android.Utils.Utils;
 import ag.app.android.view.Hotel.Passport.ScanPassportPresenter;
 
@@ -16,7 +16,7 @@ import com.otaliastudios.cameraview.PictureResult;
 /**
  * Acts as the confirm/skip callback for a passport prompt.
  */
-public class ScanVerificationPassportActionListener extends WeChatPayProvider {
+public class ScanVerificationPassportActionListener extends ConfirmOnlyDialogListener {
     private final ScanVerificationFragment fragment;
 
     public ScanVerificationPassportActionListener(ScanVerificationFragment fragment) {

@@ -1,11 +1,11 @@
 package ag.app.android.view.Hotel.RegistrationCard.verification;
 
-import ag.app.android.Control.Dialog.WeChatPayProvider;
+import ag.app.android.Control.Dialog.ConfirmOnlyDialogListener;
 
 /**
  * Confirming starts a fresh capture round, and skipping leaves the screen.
  */
-public class ScanVerificationPictureActionListener extends WeChatPayProvider {
+public class ScanVerificationPictureActionListener extends ConfirmOnlyDialogListener {
     private final ScanVerificationFragment fragment;
 
     public ScanVerificationPictureActionListener(ScanVerificationFragment fragment) {
