@@ -68,9 +68,9 @@ public final class CreditCardUtils {
     * The name must match a BrandTypes constant exactly, including case. Any other name lands in
     * the catch and shows a transparent image.
     */
-   public static void setCardBrandImage(final ImageView imageView, final String s, final Context context) {
+   public static void setCardBrandImage(final ImageView imageView, final String brandName, final Context context) {
       try {
-         switch (CreditCard.BrandTypes.valueOf(s)) {
+         switch (CreditCard.BrandTypes.valueOf(brandName)) {
             case visa: {
                imageView.setImageDrawable(Utils.getDrawable(context, R.drawable.ic_credit_card_visa));
                break;

@@ -20,10 +20,10 @@ import java.util.Locale;
 public final class DateUtils {
 
     /**
-     * n is a forward offset in milliseconds, not days, so 86400000 moves one day ahead.
+     * offsetMillis is a forward offset in milliseconds, not days, so 86400000 moves one day ahead.
      */
-    public static String getDateWithForwardOffset(final int n, final String s) {
-        return formatDate(new Date(System.currentTimeMillis() + n), s);
+    public static String getDateWithForwardOffset(final int offsetMillis, final String pattern) {
+        return formatDate(new Date(System.currentTimeMillis() + offsetMillis), pattern);
     }
 
     /**
@@ -160,15 +160,15 @@ public final class DateUtils {
      * Accepts only 10-character "dd-MM-yyyy" strings. Strict parsing rejects impossible dates such
      * as 31-02-2020. The parsed date is midnight local time, so today's date counts as past.
      */
-    public static boolean isPastStringDateValid(final String s) {
-        if (s != null) {
-            if (s.length() != 10) {
+    public static boolean isPastStringDateValid(final String date) {
+        if (date != null) {
+            if (date.length() != 10) {
                 return false;
             }
             final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
             simpleDateFormat.setLenient(false);
             try {
-                return simpleDateFormat.parse(s).before(new Date());
+                return simpleDateFormat.parse(date).before(new Date());
             }
             catch (ParseException ex) {
                 return false;
@@ -181,15 +181,15 @@ public final class DateUtils {
      * Today's date parses to midnight, which is already behind now, so it never counts as future.
      * Tomorrow's date does.
      */
-    public static boolean isFutureStringDateValid(final String s) {
-        if (s != null) {
-            if (s.length() != 10) {
+    public static boolean isFutureStringDateValid(final String date) {
+        if (date != null) {
+            if (date.length() != 10) {
                 return false;
             }
             final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
             simpleDateFormat.setLenient(false);
             try {
-                return simpleDateFormat.parse(s).after(new Date());
+                return simpleDateFormat.parse(date).after(new Date());
             }
             catch (ParseException ex) {
                 return false;
@@ -230,9 +230,9 @@ public final class DateUtils {
      * Reverses dash-separated parts, so "2020-01-31" becomes "31-01-2020". Parts past the third
      * are dropped. Null input or fewer than three parts gives null.
      */
-    public static String formatDateForRegCard(final String s) {
+    public static String formatDateForRegCard(final String date) {
         try {
-            final String[] split = s.split("-");
+            final String[] split = date.split("-");
             return split[2] + "-" + split[1] + "-" + split[0];
         }
         catch (Exception ex) {
@@ -240,26 +240,26 @@ public final class DateUtils {
         }
     }
 
-    // Last element of the progression from n to n2 with step n3.
-    public static final int getProgressionLastElement(final int n, final int n2, final int n3) {
+    // Last element of the progression from start to end by step.
+    public static final int getProgressionLastElement(final int start, final int end, final int step) {
         // Zero step throws. A start already past the end returns the end. Examples: (1, 10, 3)
         // runs 1, 4, 7, 10 and gives 10. (1, 9, 3) gives 7. (10, 1, -3) gives 1. The modulo terms
         // stay non-negative for negative inputs.
-        if (n3 <= 0) {
-            if (n3 >= 0) {
+        if (step <= 0) {
+            if (step >= 0) {
                 throw new IllegalArgumentException("Step is zero.");
             }
-            if (n <= n2) {
-                return n2;
+            if (start <= end) {
+                return end;
             }
-            final int n4 = -n3;
-            return n2 + (-(((n2 % n4 < 0) ? (n2 % n4 + n4) : (n2 % n4)) - ((n % n4 < 0) ? (n % n4 + n4) : (n % n4))) % n4 + n4) % n4;
+            final int stepSize = -step;
+            return end + (-(((end % stepSize < 0) ? (end % stepSize + stepSize) : (end % stepSize)) - ((start % stepSize < 0) ? (start % stepSize + stepSize) : (start % stepSize))) % stepSize + stepSize) % stepSize;
         }
-        else if (n >= n2) {
-            return n2;
+        else if (start >= end) {
+            return end;
         }
         else {
-            return n2 - ((n3 + (n2 % n3 - n % n3)) % n3 + n3) % n3;
+            return end - ((step + (end % step - start % step)) % step + step) % step;
         }
     }
 }

@@ -33,9 +33,9 @@ public class TesaMessageService extends FireBaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
+    public void onNewToken(@NonNull String token) {
         // The superclass receives the token first, and this override only logs it.
-        super.onNewToken(s);
+        super.onNewToken(token);
         Log.d("FirebaseApp", "Token of default project received");
     }
 
