@@ -156,8 +156,7 @@ public final class Utils {
         }
         final Resources resources = context.getResources();
         final DisplayMetrics metrics = resources.getDisplayMetrics();
-        final float px = dp * metrics.density;
-        return px;
+        return dp * metrics.density;
     }
 
     //Recursive search for the y-positon (in pixels) of "view" within "origin".
