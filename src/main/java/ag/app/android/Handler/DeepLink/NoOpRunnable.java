@@ -1,6 +1,6 @@
 package ag.app.android.Handler.DeepLink;
 
-public final class DeepLinkHandler$$ExternalSyntheticLambda0 implements Runnable {
+public final class NoOpRunnable implements Runnable {
 
     /**
      * The body is empty, so running this has no effect.
