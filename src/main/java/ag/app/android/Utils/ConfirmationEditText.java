@@ -42,7 +42,7 @@ public class ConfirmationEditText extends AppCompatEditText {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() >= KeyEvent.KEYCODE_0 && keyEvent.getKeyCode() <= KeyEvent.KEYCODE_9) {
                 ConfirmationEditText view = ConfirmationEditText.this;
                 if (view.mListener != null) {
-                    ((AgSMSCodeInput) view.mListener).binding.number.setText(String.valueOf(keyEvent.getKeyCode() - 7));
+                    ((AgSMSCodeInput) view.mListener).binding.number.setText(String.valueOf(keyEvent.getKeyCode() - KeyEvent.KEYCODE_0));
                     return false;
                 }
             }

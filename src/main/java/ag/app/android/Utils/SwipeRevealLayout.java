@@ -41,13 +41,12 @@ public class SwipeRevealLayout extends FrameLayout {
     public SwipeRevealLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
-        // Indices are positions in the SwipeRevealLayout styleable.
         TypedArray a = context.obtainStyledAttributes(attrs, ag.app.android.aeroguest.R.styleable.SwipeRevealLayout, 0, 0);
-        mDragEdge = a.getInt(0, DRAG_EDGE_LEFT);
-        mLockDrag = a.getBoolean(1, false);
-        mFlingVelocity = a.getInt(2, 300);
-        mMinDistRequestDisallowParent = a.getDimensionPixelSize(3, Math.round(density));
-        mMode = a.getInt(4, MODE_NORMAL);
+        mDragEdge = a.getInt(ag.app.android.aeroguest.R.styleable.SwipeRevealLayout_dragEdge, DRAG_EDGE_LEFT);
+        mLockDrag = a.getBoolean(ag.app.android.aeroguest.R.styleable.SwipeRevealLayout_dragLocked, false);
+        mFlingVelocity = a.getInt(ag.app.android.aeroguest.R.styleable.SwipeRevealLayout_flingVelocity, 300);
+        mMinDistRequestDisallowParent = a.getDimensionPixelSize(ag.app.android.aeroguest.R.styleable.SwipeRevealLayout_minDistRequestDisallowParent, Math.round(density));
+        mMode = a.getInt(ag.app.android.aeroguest.R.styleable.SwipeRevealLayout_mode, MODE_NORMAL);
         a.recycle();
         mDragHelper = ViewDragHelper.create(this, 1f, new DragCallback());
     }
