@@ -39,13 +39,13 @@ public final class PhoneNumberValidationCallback extends ApiCallback {
         // number.
         if (!ConnectivityUtils.isConnected(phoneNumberController.context)) {
             PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback = phoneNumberController.phoneNumberValidCallback;
-            String string = Utils.getString(phoneNumberController.context, R.string.common_networkNotReachable);
-            ((PhoneNumberField) phoneNumberValidCallback).phoneNumberError(string);
+            String message = Utils.getString(phoneNumberController.context, R.string.common_networkNotReachable);
+            ((PhoneNumberField) phoneNumberValidCallback).phoneNumberError(message);
             return;
         }
-        PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback2 = phoneNumberController.phoneNumberValidCallback;
-        String string2 = Utils.getString(phoneNumberController.context, R.string.common_invalidPhoneNumber);
-        ((PhoneNumberField) phoneNumberValidCallback2).phoneNumberError(string2);
+        PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback = phoneNumberController.phoneNumberValidCallback;
+        String message = Utils.getString(phoneNumberController.context, R.string.common_invalidPhoneNumber);
+        ((PhoneNumberField) phoneNumberValidCallback).phoneNumberError(message);
     }
 
     @Override // ag.app.android.Integration.api.ApiCallback
@@ -107,9 +107,9 @@ public final class PhoneNumberValidationCallback extends ApiCallback {
             phoneNumberController.isRunning = true;
             phoneNumberController.v2UserApi.checkPhoneNumber(e164Number).enqueue(new CheckPhoneNumberCallback(this.controller, e164Number));
         } else {
-            PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback2 = phoneNumberController.phoneNumberValidCallback;
-            String string = Utils.getString(phoneNumberController.context, R.string.common_invalidPhoneNumber);
-            ((PhoneNumberField) phoneNumberValidCallback2).phoneNumberError(string);
+            PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback = phoneNumberController.phoneNumberValidCallback;
+            String message = Utils.getString(phoneNumberController.context, R.string.common_invalidPhoneNumber);
+            ((PhoneNumberField) phoneNumberValidCallback).phoneNumberError(message);
         }
     }
 }

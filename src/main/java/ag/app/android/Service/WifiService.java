@@ -54,15 +54,15 @@ public class WifiService extends Service {
                 if (intent != null) {
                     String action = intent.getStringExtra("ActionUrl");
                     if (action != null && !action.equals("")) {
-                        Intent intent2 = new Intent(WifiService.this.getBaseContext(), BrowserActivity.class);
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent2.putExtra("WEB_URL_EXTRA_KEY ", action);
+                        Intent browserIntent = new Intent(WifiService.this.getBaseContext(), BrowserActivity.class);
+                        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        browserIntent.putExtra("WEB_URL_EXTRA_KEY ", action);
                         try {
                             Thread.sleep(500L);
                         } catch (InterruptedException e) {
                             Thread.currentThread().interrupt();
                         }
-                        WifiService.this.startActivity(intent2);
+                        WifiService.this.startActivity(browserIntent);
                     }
                 }
                 connectivityManager.unregisterNetworkCallback(this);
