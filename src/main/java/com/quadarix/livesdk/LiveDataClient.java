@@ -99,7 +99,7 @@ class LiveDataClient {
             requestBuilder.addHeader("Authorization", "Bearer " + QuadaRix.getAuthToken());
         }
         OkHttpClient client = new OkHttpClient.Builder().build();
-        FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()), new LiveDataClient$3(this, listener));
+        FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()), new ActiveLiveDataCallback(this, listener));
     }
 
     /**

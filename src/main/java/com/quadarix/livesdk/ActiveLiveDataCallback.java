@@ -10,11 +10,11 @@ import okhttp3.Response;
  * Delivers an ActiveLiveDataModel. A network failure, a non-2xx status and an unparseable body all
  * reach the listener as null.
  */
-final class LiveDataClient$3 implements Callback {
+final class ActiveLiveDataCallback implements Callback {
     final LiveDataClient client;
     final OnActiveLiveDataResultListener listener;
 
-    public LiveDataClient$3(LiveDataClient client, OnActiveLiveDataResultListener listener) {
+    public ActiveLiveDataCallback(LiveDataClient client, OnActiveLiveDataResultListener listener) {
         this.client = client;
         this.listener = listener;
     }
