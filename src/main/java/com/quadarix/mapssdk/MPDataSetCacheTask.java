@@ -19,7 +19,7 @@ abstract class MPDataSetCacheTask extends JobService {
     private static final String TAG = MPDataSetCacheTask.class.getSimpleName();
 
     /**
-     * This is the key in WorkScheduler2.tasks and in Batch.tasks.
+     * This is the key in WorkScheduler.tasks and in Batch.tasks.
      */
     protected int                             mId                                  = 0;
     protected List<MPDataSetCacheTaskListener> mListeners                          = new ArrayList<>();
@@ -53,16 +53,16 @@ abstract class MPDataSetCacheTask extends JobService {
     }
 
     /**
-     * FileManager and WorkScheduler2 are set up from the application context if needed, since
-     * taskFinished relies on WorkScheduler2.getInstance().
+     * FileManager and WorkScheduler are set up from the application context if needed, since
+     * taskFinished relies on WorkScheduler.getInstance().
      */
     public void taskStarted() {
         if (!FileManager.isInitialized()) {
             FileManager.init(getApplicationContext());
         }
 
-        if (!WorkScheduler2.isInitialized()) {
-            WorkScheduler2.initialize(getApplicationContext());
+        if (!WorkScheduler.isInitialized()) {
+            WorkScheduler.initialize(getApplicationContext());
         }
         mStatus = MPDataSetCacheTaskStatus.EXECUTING;
         notifyTaskStatus(mStatus);
@@ -72,22 +72,22 @@ abstract class MPDataSetCacheTask extends JobService {
         // Fields such as mId are restored from params before the lookup that uses them.
         unwrap(params);
         mStatus = status;
-        WorkScheduler2 scheduler = WorkScheduler2.getInstance();
-        MPDataSetCacheTask task = WorkScheduler2.tasks.get(mId);
+        WorkScheduler scheduler = WorkScheduler.getInstance();
+        MPDataSetCacheTask task = WorkScheduler.tasks.get(mId);
         if (task == null) {
             if (dbglog.isDeveloperMode()) {
-                dbglog.LogI(WorkScheduler2.TAG, "Got null task: ".concat(String.valueOf(mId)));
+                dbglog.LogI(WorkScheduler.TAG, "Got null task: ".concat(String.valueOf(mId)));
             }
         } else {
             // Remove the finished task from its batch, and notify once the batch has no tasks left
             task.notifyTaskStatus(mStatus);
             long batchId = task.mBatchId;
             if (scheduler.batches.get(batchId) != null) {
-                WorkScheduler2.Batch batch = scheduler.batches.get(batchId);
+                WorkScheduler.Batch batch = scheduler.batches.get(batchId);
                 if (batch.tasks.containsKey(mId)) {
                     batch.tasks.remove(Integer.valueOf(mId));
                     if (dbglog.isDeveloperMode()) {
-                        dbglog.LogI(WorkScheduler2.TAG, "Removing id : " + mId + " from batch - remaining tasks : " + batch.tasks.size());
+                        dbglog.LogI(WorkScheduler.TAG, "Removing id : " + mId + " from batch - remaining tasks : " + batch.tasks.size());
                     }
                     // The done listener fires once when the batch empties. It is then cleared so a
                     // later finish cannot repeat it.
@@ -98,9 +98,9 @@ abstract class MPDataSetCacheTask extends JobService {
                             batch.doneListener = null;
                         }
                     } else if (batch.tasks.size() < 3 && dbglog.isDeveloperMode()) {
-                        dbglog.LogI(WorkScheduler2.TAG, "One Remaining task: " + String.valueOf(batch.tasks.keySet()));
+                        dbglog.LogI(WorkScheduler.TAG, "One Remaining task: " + String.valueOf(batch.tasks.keySet()));
                         for (Map.Entry<Integer, MPDataSetCacheTask> entry : batch.tasks.entrySet()) {
-                            dbglog.LogI(WorkScheduler2.TAG, "TASK: " + entry.getValue().toString());
+                            dbglog.LogI(WorkScheduler.TAG, "TASK: " + entry.getValue().toString());
                         }
                     }
                 }

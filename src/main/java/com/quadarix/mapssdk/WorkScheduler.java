@@ -8,13 +8,13 @@ import java.util.HashMap;
  * Keeps the data set cache jobs that are scheduled with the JobScheduler, by job id, and the
  * batches they belong to.
  */
-final class WorkScheduler2 {
+final class WorkScheduler {
 
     static final String TAG = "WorkScheduler2";
 
     /** Scheduled jobs by job id. */
     static final HashMap<Integer, MPDataSetCacheTask> tasks = new HashMap<>();
-    private static WorkScheduler2 instance;
+    private static WorkScheduler instance;
 
     /** Batches of jobs by batch id. */
     final HashMap<Long, Batch> batches = new HashMap<>();
@@ -28,19 +28,19 @@ final class WorkScheduler2 {
         OnAllWorkSchedulerTasksDoneListener doneListener;
     }
 
-    private WorkScheduler2(Context context) {
+    private WorkScheduler(Context context) {
         this.context = context;
     }
 
     static synchronized void initialize(Context context) {
-        instance = new WorkScheduler2(context.getApplicationContext());
+        instance = new WorkScheduler(context.getApplicationContext());
     }
 
     static synchronized boolean isInitialized() {
         return instance != null;
     }
 
-    static synchronized WorkScheduler2 getInstance() {
+    static synchronized WorkScheduler getInstance() {
         if (instance == null) {
             throw new IllegalStateException("WorkScheduler2 not initialized");
         }
