@@ -41,7 +41,7 @@ final class AppConfigLoader extends DataLoader {
         Gson gSon = new Gson();
         // The TypeToken subclass carries AppConfig as its type argument, which Gson reads at
         // runtime.
-        final Type t = new AppConfigTypeTokenAlt(this).getType();
+        final Type t = new AppConfigTypeToken(this).getType();
 
 
         // Gson returns null for empty input, so callers may receive null.

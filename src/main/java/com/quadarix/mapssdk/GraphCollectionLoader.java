@@ -123,7 +123,7 @@ final class GraphCollectionLoader extends DataLoader {
     @Override
     public final Object parseJson(String json) throws IOException, JsonIOException, JsonSyntaxException {
         Gson gSon = new Gson();
-        final Type t = new GraphArrayTypeTokenAlt(this).getType();
+        final Type t = new GraphArrayTypeToken(this).getType();
 
         GraphCollection gc;
         RouteGraph[] graaffer = gSon.fromJson(json, t);
