@@ -25,14 +25,14 @@ public class MPBookingService {
      * Completes a cancel request. Only status 200 or 204 counts as success, and the body is parsed
      * as a booking. Any other status yields error 7000 carrying the status, with no booking.
      */
-    private static void parseBookingResponse(OnResultAndDataReadyListener onResultAndDataReadyListener, ApiRequest apiRequest, String str, int i, String str2) {
+    private static void parseBookingResponse(OnResultAndDataReadyListener onResultAndDataReadyListener, ApiRequest apiRequest, String response, int statusCode, String modifiedDate) {
         MPBooking mPBooking = null;
         MIError mIError;
-        if (i == 200 || i == 204) {
+        if (statusCode == 200 || statusCode == 204) {
             mIError = null;
-            mPBooking = new Gson().fromJson(str, MPBooking.class);
+            mPBooking = new Gson().fromJson(response, MPBooking.class);
         } else {
-            mIError = new MIError(7000, i);
+            mIError = new MIError(7000, statusCode);
         }
         onResultAndDataReadyListener.onResultReady(mPBooking, mIError);
     }
@@ -45,9 +45,9 @@ public class MPBookingService {
      * is used.
      */
     private String getApiKey() {
-        String str = this.apiKey;
-        if (str != null) {
-            return str;
+        String key = this.apiKey;
+        if (key != null) {
+            return key;
         }
         return QuadaRix.getAPIKey();
     }
@@ -56,39 +56,39 @@ public class MPBookingService {
      * Completes a create request. Statuses below 400 are parsed, and a parse failure reports 7001
      * with the raw body. Statuses of 400 and above report 7000 with the body.
      */
-    private void handleBookingResponse(OnResultAndDataReadyListener onResultAndDataReadyListener, ApiRequest apiRequest, String str, int i, String str2) {
+    private void handleBookingResponse(OnResultAndDataReadyListener onResultAndDataReadyListener, ApiRequest apiRequest, String response, int statusCode, String modifiedDate) {
         MIError mIError;
         MPBooking mPBooking = null;
-        if (i < 400) {
-            MPBooking mPBooking2;
+        if (statusCode < 400) {
+            MPBooking parsedBooking;
             try {
-                mPBooking2 = (MPBooking) new Gson().fromJson(str, new TypeToken<MPBooking>() {
+                parsedBooking = (MPBooking) new Gson().fromJson(response, new TypeToken<MPBooking>() {
                 }.getType());
             } catch (JsonParseException unused) {
-                onResultAndDataReadyListener.onResultReady(null, new MIError(7001, str, i));
+                onResultAndDataReadyListener.onResultReady(null, new MIError(7001, response, statusCode));
                 return;
             }
             // Only 200, 201 and 206 must carry a booking. Any other status below 400 reports
             // neither a booking nor an error.
-            if (i == 200 || i == 201 || i == 206) {
-                if (mPBooking2 != null) {
+            if (statusCode == 200 || statusCode == 201 || statusCode == 206) {
+                if (parsedBooking != null) {
                     // The booking gets its location from the locally loaded QuadaRix data,
                     // looked up by id.
-                    MPLocation locationById = QuadaRix.getLocationById(mPBooking2.getLocationID());
-                    mPBooking = new MPBooking.Builder(mPBooking2).setLocation(locationById).build();
+                    MPLocation locationById = QuadaRix.getLocationById(parsedBooking.getLocationID());
+                    mPBooking = new MPBooking.Builder(parsedBooking).setLocation(locationById).build();
                     if (mPBooking != null) {
                         mIError = null;
                     } else {
-                        mIError = new MIError(7001, str, i);
+                        mIError = new MIError(7001, response, statusCode);
                     }
                 } else {
-                    mIError = new MIError(7001, str, i);
+                    mIError = new MIError(7001, response, statusCode);
                 }
             } else {
                 mIError = null;
             }
         } else {
-            mIError = new MIError(7000, str, i);
+            mIError = new MIError(7000, response, statusCode);
         }
         onResultAndDataReadyListener.onResultReady(mPBooking, mIError);
     }
@@ -97,14 +97,14 @@ public class MPBookingService {
      * Completes a bookings query. Any status below 400 yields a non-null list, but only 200 is
      * parsed. Other statuses below 400 give an empty list with no error.
      */
-    private void handleBookingListResponse(OnResultAndDataReadyListener onResultAndDataReadyListener, ApiRequest apiRequest, String str, int i, String str2) {
+    private void handleBookingListResponse(OnResultAndDataReadyListener onResultAndDataReadyListener, ApiRequest apiRequest, String response, int statusCode, String modifiedDate) {
         MIError mIError = null;
         ArrayList<MPBooking> bookings = null;
-        if (i < 400) {
+        if (statusCode < 400) {
             bookings = new ArrayList<>();
-            if (i == 200) {
+            if (statusCode == 200) {
                 try {
-                    List<MPBooking> parsedBookings = new Gson().fromJson(str, new TypeToken<List<MPBooking>>() {
+                    List<MPBooking> parsedBookings = new Gson().fromJson(response, new TypeToken<List<MPBooking>>() {
                     }.getType());
                     for (MPBooking mPBooking : parsedBookings) {
                         MPLocation locationById = QuadaRix.getLocationById(mPBooking.getLocationID());
@@ -118,11 +118,11 @@ public class MPBookingService {
                 } catch (JsonIOException | JsonSyntaxException e) {
                     // The exception is thrown before the loop, so the empty list is returned
                     // alongside the error.
-                    mIError = new MIError(7001, e.getMessage(), i);
+                    mIError = new MIError(7001, e.getMessage(), statusCode);
                 }
             }
         } else {
-            mIError = new MIError(7000, str, i);
+            mIError = new MIError(7000, response, statusCode);
         }
         onResultAndDataReadyListener.onResultReady(bookings, mIError);
     }
@@ -143,11 +143,11 @@ public class MPBookingService {
     }
 
     public void cancelBooking(MPBooking mPBooking, OnResultAndDataReadyListener<MPBooking> onResultAndDataReadyListener) {
-        String str = MPBookingServiceUrlBuilder.getUrlForDeletingBooking(mPBooking, getApiKey());
-        ApiRequest.Builder builder = new ApiRequest.Builder(str);
+        String url = MPBookingServiceUrlBuilder.getUrlForDeletingBooking(mPBooking, getApiKey());
+        ApiRequest.Builder builder = new ApiRequest.Builder(url);
         builder.authConfig = this.authConfig;
         builder.method = ApiRequest.HttpMethod.DELETE;
-        UrlClient.load(builder.build(), (apiRequest, response, i, str2) -> parseBookingResponse(onResultAndDataReadyListener, apiRequest, response, i, str2));
+        UrlClient.load(builder.build(), (apiRequest, response, statusCode, modifiedDate) -> parseBookingResponse(onResultAndDataReadyListener, apiRequest, response, statusCode, modifiedDate));
     }
 
     public void getBookableLocations(MPBookableQuery mPBookableQuery, OnResultAndDataReadyListener<List<MPLocation>> onResultAndDataReadyListener) {
@@ -159,7 +159,7 @@ public class MPBookingService {
         if (urlForBookingsUsingQuery != null) {
             ApiRequest.Builder builder = new ApiRequest.Builder(urlForBookingsUsingQuery);
             builder.authConfig = this.authConfig;
-            UrlClient.load(builder.build(), (apiRequest, response, i, str2) -> handleBookingListResponse(onResultAndDataReadyListener, apiRequest, response, i, str2));
+            UrlClient.load(builder.build(), (apiRequest, response, statusCode, modifiedDate) -> handleBookingListResponse(onResultAndDataReadyListener, apiRequest, response, statusCode, modifiedDate));
             return;
         }
         // An unusable query is reported synchronously as 7002 with status 400, and no request is
@@ -182,12 +182,12 @@ public class MPBookingService {
             builder.body = jsonStringForBooking;
             builder.contentType = ApiRequest.ContentType.JSON;
             builder.method = ApiRequest.HttpMethod.POST;
-            UrlClient.load(builder.build(), (apiRequest, response, i, str2) -> handleBookingResponse(onResultAndDataReadyListener, apiRequest, response, i, str2));
+            UrlClient.load(builder.build(), (apiRequest, response, statusCode, modifiedDate) -> handleBookingResponse(onResultAndDataReadyListener, apiRequest, response, statusCode, modifiedDate));
         }
     }
 
-    public void setApiKey(String str) {
-        this.apiKey = str;
+    public void setApiKey(String apiKey) {
+        this.apiKey = apiKey;
     }
 
     public void setAuthConfig(MPBookingAuthConfig mPBookingAuthConfig) {
@@ -198,40 +198,40 @@ public class MPBookingService {
      * A null url means the query could not be turned into a request. It is reported synchronously
      * as 7002.
      */
-    private void loadLocations(String str, OnResultAndDataReadyListener<List<MPLocation>> onResultAndDataReadyListener) {
-        if (str == null) {
+    private void loadLocations(String url, OnResultAndDataReadyListener<List<MPLocation>> onResultAndDataReadyListener) {
+        if (url == null) {
             onResultAndDataReadyListener.onResultReady(null, new MIError(7002, "Invalid query object", 400));
             return;
         }
-        ApiRequest.Builder builder = new ApiRequest.Builder(str);
+        ApiRequest.Builder builder = new ApiRequest.Builder(url);
         builder.authConfig = this.authConfig;
-        UrlClient.load(builder.build(), (UriLoaderListener) (apiRequest, response, i, str2) -> {
+        UrlClient.load(builder.build(), (UriLoaderListener) (apiRequest, response, statusCode, modifiedDate) -> {
             MIError mIError;
-            ArrayList<MPLocation> arrayList = null;
-            if (i == 200) {
+            ArrayList<MPLocation> locations = null;
+            if (statusCode == 200) {
                 try {
                     // The response is a list of location ids
                     List<String> locationIds = new Gson().fromJson(response, new TypeToken<List<String>>() {
                     }.getType());
-                    ArrayList<MPLocation> arrayList2 = new ArrayList<>();
+                    ArrayList<MPLocation> foundLocations = new ArrayList<>();
                     for (String locationId : locationIds) {
                         // The response holds only ids. Ids that QuadaRix has no location for
                         // are skipped, so the result can be shorter than the response.
                         MPLocation locationById = QuadaRix.getLocationById(locationId);
                         if (locationById != null) {
-                            arrayList2.add(locationById);
+                            foundLocations.add(locationById);
                         }
                     }
-                    arrayList = arrayList2;
+                    locations = foundLocations;
                     mIError = null;
                 } catch (JsonIOException | JsonSyntaxException e) {
-                    mIError = new MIError(7001, e.getMessage(), i);
+                    mIError = new MIError(7001, e.getMessage(), statusCode);
                 }
             } else {
                 // Any status other than 200 is an error, including other 2xx codes.
-                mIError = new MIError(7000, response, i);
+                mIError = new MIError(7000, response, statusCode);
             }
-            onResultAndDataReadyListener.onResultReady(arrayList, mIError);
+            onResultAndDataReadyListener.onResultReady(locations, mIError);
         });
     }
 }
