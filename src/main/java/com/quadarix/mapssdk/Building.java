@@ -315,8 +315,8 @@ public class Building extends GeoData implements MPModelBase {
     public final HashMap<Integer, Floor> getProcessedFloors() {
         if (!this.floorObjectsProcessed) {
             for (Map.Entry<Integer, Floor> entry : this.floors.entrySet()) {
-                Floor floor = (Floor) entry.getValue();
-                int zIndex = ((Integer) entry.getKey()).intValue();
+                Floor floor = entry.getValue();
+                int zIndex = entry.getKey().intValue();
                 floor.setBuildingId(this.id);
                 floor.setZIndex(zIndex);
                 floor.setBuildingAdminID(this.administrativeId);

@@ -62,7 +62,7 @@ public class MPBookingService {
         if (statusCode < 400) {
             MPBooking parsedBooking;
             try {
-                parsedBooking = (MPBooking) new Gson().fromJson(response, new TypeToken<MPBooking>() {
+                parsedBooking = new Gson().fromJson(response, new TypeToken<MPBooking>() {
                 }.getType());
             } catch (JsonParseException unused) {
                 onResultAndDataReadyListener.onResultReady(null, new MIError(7001, response, statusCode));
@@ -172,9 +172,8 @@ public class MPBookingService {
     }
 
     public void performBooking(MPBooking mPBooking, OnResultAndDataReadyListener<MPBooking> onResultAndDataReadyListener) {
-        MPBooking mPBooking2 = mPBooking;
-        String urlForCreatingBooking = MPBookingServiceUrlBuilder.getUrlForCreatingBooking(mPBooking2, getApiKey());
-        String jsonStringForBooking = MPBookingServiceUrlBuilder.getJsonStringForBooking(mPBooking2);
+        String urlForCreatingBooking = MPBookingServiceUrlBuilder.getUrlForCreatingBooking(mPBooking, getApiKey());
+        String jsonStringForBooking = MPBookingServiceUrlBuilder.getJsonStringForBooking(mPBooking);
         // The request is only sent when a JSON body was produced.
         if (jsonStringForBooking != null) {
             ApiRequest.Builder builder = new ApiRequest.Builder(urlForCreatingBooking);
@@ -205,7 +204,7 @@ public class MPBookingService {
         }
         ApiRequest.Builder builder = new ApiRequest.Builder(url);
         builder.authConfig = this.authConfig;
-        UrlClient.load(builder.build(), (UriLoaderListener) (apiRequest, response, statusCode, modifiedDate) -> {
+        UrlClient.load(builder.build(), (apiRequest, response, statusCode, modifiedDate) -> {
             MIError mIError;
             ArrayList<MPLocation> locations = null;
             if (statusCode == 200) {

@@ -44,7 +44,7 @@ public class MPDataSetCache {
         UrlDownloadTask urlDownloadTask = new UrlDownloadTask(datasetUrl, fileNameFromUrl, str);
         urlDownloadTask.addListener(urlDownloadStatus -> {
             FileManager.getInstance();
-            this.urlResources = (UrlResourceManifest) FileManager.readJsonObject(fileNameFromUrl, str, UrlResourceManifest.class);
+            this.urlResources = FileManager.readJsonObject(fileNameFromUrl, str, UrlResourceManifest.class);
             // When the manifest is missing or unreadable, nothing is updated or saved.
             if (this.urlResources == null) {
                 if (dbglog.isDeveloperMode()) {
@@ -108,7 +108,7 @@ public class MPDataSetCache {
             if (group != null) {
                 // Only the first tile url is used. The result has the form
                 // rootPath/folderName/fileName.
-                str = this.fileCache.rootPath + File.separator + group.type.folderName + File.separator + FileCache.fileNameFromUrl((String) group.getUrls().get(0));
+                str = this.fileCache.rootPath + File.separator + group.type.folderName + File.separator + FileCache.fileNameFromUrl(group.getUrls().get(0));
             }
         }
         return str;

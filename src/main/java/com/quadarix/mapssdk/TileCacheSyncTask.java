@@ -24,7 +24,7 @@ final class TileCacheSyncTask extends SyncTask {
         String zipPath = dataSet.getTilesFilePath();
         File zip = new File(zipPath);
         String folder = zip.getParent();
-        ApiRequest request = new ApiRequest.Builder((String) group.getUrls().get(0)).setCacheFile(zip.getName(), folder).build();
+        ApiRequest request = new ApiRequest.Builder(group.getUrls().get(0)).setCacheFile(zip.getName(), folder).build();
         UrlClient.load(request, (req, response, status, modifiedDate) -> {
             if (status != 200) {
                 finish(MPDataSetCacheTaskStatus.FAILED, onTaskFinishedListener);

@@ -555,7 +555,7 @@ final class UrlClient
         ApiRequest.Builder requestBuilder = new ApiRequest.Builder(gatewayUrl);
         requestBuilder.tag = gatewayUrl;
         ApiRequest request = requestBuilder.build();
-        UrlClient.load(request, (UriLoaderListener) (request1, response, responseCode, modifiedDate) ->
+        UrlClient.load(request, (request1, response, responseCode, modifiedDate) ->
         {
             // A null response skips parsing and leaves the previous gateway in place.
             if(response != null)
