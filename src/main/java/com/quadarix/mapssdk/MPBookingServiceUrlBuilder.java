@@ -88,35 +88,35 @@ public class MPBookingServiceUrlBuilder {
      * appended only when non-null. The venue is sent by name, the building by administrative id,
      * and the location as "room" by id.
      */
-    public static String getUrlForBookableLocationsUsingQuery(MPBookableQuery mPBookableQuery, String str) {
-        String str2 = null;
+    public static String getUrlForBookableLocationsUsingQuery(MPBookableQuery mPBookableQuery, String apiKey) {
+        String url = null;
         if (mPBookableQuery != null && mPBookableQuery.getStartTime() != null && mPBookableQuery.getEndTime() != null) {
-            String urlForBookableLocations = "https://booking.quadarix.com/" + str + "/api/booking" + "/available" + ("?fromUtc=" + getOrCreateDateFormat().format(mPBookableQuery.getStartTime())) + ("&toUtc=" + getOrCreateDateFormat().format(mPBookableQuery.getEndTime()));
-            str2 = mPBookableQuery.getVenue() != null ? urlForBookableLocations + "&venue=" + encodeQueryValue(mPBookableQuery.getVenue().getName()) : urlForBookableLocations;
+            String urlForBookableLocations = "https://booking.quadarix.com/" + apiKey + "/api/booking" + "/available" + ("?fromUtc=" + getOrCreateDateFormat().format(mPBookableQuery.getStartTime())) + ("&toUtc=" + getOrCreateDateFormat().format(mPBookableQuery.getEndTime()));
+            url = mPBookableQuery.getVenue() != null ? urlForBookableLocations + "&venue=" + encodeQueryValue(mPBookableQuery.getVenue().getName()) : urlForBookableLocations;
             if (mPBookableQuery.getFloorIndex() != null) {
-                str2 = str2 + "&floor=" + mPBookableQuery.getFloorIndex();
+                url = url + "&floor=" + mPBookableQuery.getFloorIndex();
             }
             if (mPBookableQuery.getBuilding() != null) {
-                str2 = str2 + "&building=" + encodeQueryValue(mPBookableQuery.getBuilding().getAdministrativeId());
+                url = url + "&building=" + encodeQueryValue(mPBookableQuery.getBuilding().getAdministrativeId());
             }
             if (mPBookableQuery.getLocation() != null) {
-                str2 = str2 + "&room=" + encodeQueryValue(mPBookableQuery.getLocation().getId());
+                url = url + "&room=" + encodeQueryValue(mPBookableQuery.getLocation().getId());
             }
             if (mPBookableQuery.getCategory() != null) {
-                str2 = str2 + "&category=" + encodeQueryValue(mPBookableQuery.getCategory());
+                url = url + "&category=" + encodeQueryValue(mPBookableQuery.getCategory());
             }
             if (mPBookableQuery.getLocationType() != null) {
-                str2 = str2 + "&locationType=" + encodeQueryValue(mPBookableQuery.getLocationType());
+                url = url + "&locationType=" + encodeQueryValue(mPBookableQuery.getLocationType());
             }
         }
-        return str2;
+        return url;
     }
 
-    public static String getUrlForBookingConfiguredLocations(String str) {
-        return "https://booking.quadarix.com/" + str + "/api/booking" + "/bookable";
+    public static String getUrlForBookingConfiguredLocations(String apiKey) {
+        return "https://booking.quadarix.com/" + apiKey + "/api/booking" + "/bookable";
     }
 
-    public static String getUrlForBookingsUsingQuery(MPBookingsQuery mPBookingsQuery, String str) {
+    public static String getUrlForBookingsUsingQuery(MPBookingsQuery mPBookingsQuery, String apiKey) {
         // Returns null for a null query, or when none of a full time span, an owner id or a
         // location is set.
         if (mPBookingsQuery == null || (!(mPBookingsQuery.getStartTime() != null && mPBookingsQuery.getEndTime() != null) && mPBookingsQuery.getOwnerID() == null && mPBookingsQuery.getLocation() == null)) {
@@ -125,22 +125,22 @@ public class MPBookingServiceUrlBuilder {
         // An owner id takes precedence, so a query with both an owner and a location fetches that
         // user's bookings.
         if (mPBookingsQuery.getOwnerID() != null) {
-            String urlForBookingFetching = "https://booking.quadarix.com/" + str + "/api/booking" + "/userbookings";
+            String urlForBookingFetching = "https://booking.quadarix.com/" + apiKey + "/api/booking" + "/userbookings";
             return urlForBookingFetching + "?userId=" + mPBookingsQuery.getOwnerID() + timeSpanParams(mPBookingsQuery);
         } else if (mPBookingsQuery.getLocation() == null) {
             return null;
         } else {
-            return "https://booking.quadarix.com/" + str + "/api/booking" + "/locationbookings" + "?locationId=" + mPBookingsQuery.getLocation().getId() + timeSpanParams(mPBookingsQuery);
+            return "https://booking.quadarix.com/" + apiKey + "/api/booking" + "/locationbookings" + "?locationId=" + mPBookingsQuery.getLocation().getId() + timeSpanParams(mPBookingsQuery);
         }
     }
 
-    public static String getUrlForCreatingBooking(MPBooking mPBooking, String str) {
+    public static String getUrlForCreatingBooking(MPBooking mPBooking, String apiKey) {
         // The booking itself travels in the POST body, so the url holds only the key.
-        return BASE_URL + str + "/api/booking";
+        return BASE_URL + apiKey + "/api/booking";
     }
 
-    public static String getUrlForDeletingBooking(MPBooking mPBooking, String str) {
+    public static String getUrlForDeletingBooking(MPBooking mPBooking, String apiKey) {
         // The booking to delete is identified by its booking id and its location id together.
-        return BASE_URL + str + "/api/booking" + ("?bookingId=" + mPBooking.getBookingID()) + ("&locationId=" + mPBooking.getLocationID());
+        return BASE_URL + apiKey + "/api/booking" + ("?bookingId=" + mPBooking.getBookingID()) + ("&locationId=" + mPBooking.getLocationID());
     }
 }
