@@ -24,11 +24,11 @@ public class MPDataSetCache {
     @SerializedName("cacheItems")
     private MPDataSetCacheItem cacheItem;
 
-    public MPDataSetCache(String str, FileCache fileCache2, MPDataSetCacheScope mPDataSetCacheScope) {
-        this.fileCache = fileCache2;
-        this.solutionId = str;
+    public MPDataSetCache(String solutionId, FileCache fileCache, MPDataSetCacheScope mPDataSetCacheScope) {
+        this.fileCache = fileCache;
+        this.solutionId = solutionId;
         this.scope = mPDataSetCacheScope;
-        this.cacheItem = new MPDataSetCacheItem(str, fileCache2, mPDataSetCacheScope);
+        this.cacheItem = new MPDataSetCacheItem(solutionId, fileCache, mPDataSetCacheScope);
     }
 
     /**
@@ -38,13 +38,13 @@ public class MPDataSetCache {
     public final UrlDownloadTask createSyncTask() {
         String datasetUrl = SyncUrls.datasetUrl(this.solutionId);
         String fileNameFromUrl = FileCache.fileNameFromUrl(datasetUrl);
-        String str = this.fileCache.rootPath;
+        String rootPath = this.fileCache.rootPath;
         // The manifest is saved in the cache root under the name derived from its url, and the
         // listener reads it back from that same file.
-        UrlDownloadTask urlDownloadTask = new UrlDownloadTask(datasetUrl, fileNameFromUrl, str);
+        UrlDownloadTask urlDownloadTask = new UrlDownloadTask(datasetUrl, fileNameFromUrl, rootPath);
         urlDownloadTask.addListener(urlDownloadStatus -> {
             FileManager.getInstance();
-            this.urlResources = FileManager.readJsonObject(fileNameFromUrl, str, UrlResourceManifest.class);
+            this.urlResources = FileManager.readJsonObject(fileNameFromUrl, rootPath, UrlResourceManifest.class);
             // When the manifest is missing or unreadable, nothing is updated or saved.
             if (this.urlResources == null) {
                 if (dbglog.isDeveloperMode()) {
@@ -52,22 +52,21 @@ public class MPDataSetCache {
                 }
                 return;
             }
-            String str2 = this.solutionId;
             // Falls back to the current language only when no default languages are available.
-            List arrayList = QuadaRix.getAvailableDefaultLanguages() == null ? Collections.singletonList(QuadaRix.getCurrentLanguage()) : QuadaRix.getAvailableDefaultLanguages();
-            ArrayList<String> arrayList2 = new ArrayList<>();
-            for (String str3 : (List<String>) arrayList) {
-                arrayList2.add(SyncUrls.buildingsUrl(str2, str3));
-                arrayList2.add(SyncUrls.appConfigUrl(str2, str3));
-                arrayList2.add(SyncUrls.venuesUrl(str2, str3));
-                arrayList2.add(SyncUrls.appUserRolesUrl(str2, str3));
-                arrayList2.add(SyncUrls.graphUrl(str2, str3));
-                arrayList2.add(SyncUrls.locationsUrl(str2, str3));
-                arrayList2.add(SyncUrls.categoriesUrl(str2, str3));
+            List languages = QuadaRix.getAvailableDefaultLanguages() == null ? Collections.singletonList(QuadaRix.getCurrentLanguage()) : QuadaRix.getAvailableDefaultLanguages();
+            ArrayList<String> urls = new ArrayList<>();
+            for (String language : (List<String>) languages) {
+                urls.add(SyncUrls.buildingsUrl(solutionId, language));
+                urls.add(SyncUrls.appConfigUrl(solutionId, language));
+                urls.add(SyncUrls.venuesUrl(solutionId, language));
+                urls.add(SyncUrls.appUserRolesUrl(solutionId, language));
+                urls.add(SyncUrls.graphUrl(solutionId, language));
+                urls.add(SyncUrls.locationsUrl(solutionId, language));
+                urls.add(SyncUrls.categoriesUrl(solutionId, language));
                 // The solutions url takes no language, so it is added once per language. With 2
                 // languages the list holds 18 urls, and the solutions url appears twice.
-                arrayList2.add(SyncUrls.solutionsUrl(str2));
-                arrayList2.add(SyncUrls.routeLayerUrl(str2, str3));
+                urls.add(SyncUrls.solutionsUrl(solutionId));
+                urls.add(SyncUrls.routeLayerUrl(solutionId, language));
             }
             UrlResourceGroup group = this.urlResources.getGroup(UrlResourceGroupType.TYPE_JSON);
             // The urls are only added when the manifest already has a JSON group. Otherwise they
@@ -76,7 +75,7 @@ public class MPDataSetCache {
                 if (group.urls == null) {
                     group.urls = new ArrayList<>();
                 }
-                group.urls.addAll(arrayList2);
+                group.urls.addAll(urls);
             }
             MPDataSetCacheItem mPDataSetCacheItem = this.cacheItem;
             mPDataSetCacheItem.urlResources = this.urlResources;
@@ -102,16 +101,16 @@ public class MPDataSetCache {
     }
 
     public final String getTilesFilePath() {
-        String str = null;
+        String path = null;
         if (this.urlResources != null && isTilesAvailable()) {
             UrlResourceGroup group = this.urlResources.getGroup(UrlResourceGroupType.TYPE_TILES);
             if (group != null) {
                 // Only the first tile url is used. The result has the form
                 // rootPath/folderName/fileName.
-                str = this.fileCache.rootPath + File.separator + group.type.folderName + File.separator + FileCache.fileNameFromUrl(group.getUrls().get(0));
+                path = this.fileCache.rootPath + File.separator + group.type.folderName + File.separator + FileCache.fileNameFromUrl(group.getUrls().get(0));
             }
         }
-        return str;
+        return path;
     }
 
     public MPDataSetCacheItem getCacheItem() {

@@ -27,9 +27,9 @@ public class MPDataSetCacheItem {
     @SerializedName("scope")
     MPDataSetCacheScope scope;
 
-    public MPDataSetCacheItem(String str, FileCache fileCache2, MPDataSetCacheScope mPDataSetCacheScope) {
-        this.id = str;
-        this.fileCache = fileCache2;
+    public MPDataSetCacheItem(String id, FileCache fileCache, MPDataSetCacheScope mPDataSetCacheScope) {
+        this.id = id;
+        this.fileCache = fileCache;
         this.scope = mPDataSetCacheScope;
     }
 
@@ -38,16 +38,16 @@ public class MPDataSetCacheItem {
      * directory counts as 0.
      */
     private long sizeOf(File file) {
-        long j = 0;
+        long size = 0;
         if (file.isDirectory()) {
-            for (File file2 : file.listFiles()) {
-                if (file2.isFile()) {
-                    j += file2.length();
+            for (File child : file.listFiles()) {
+                if (child.isFile()) {
+                    size += child.length();
                 } else {
-                    j += sizeOf(file2);
+                    size += sizeOf(child);
                 }
             }
-            return j;
+            return size;
         } else if (!file.isFile()) {
             return 0;
         } else {
@@ -62,25 +62,25 @@ public class MPDataSetCacheItem {
         // BASIC deletes the external images (stored in the images folder) and the whole tiles
         // folder. DETAILED deletes only the tiles. Other scopes delete nothing. The paths are
         // relative to this item's id folder.
-        String id2 = getId();
+        String itemId = getId();
         switch (mPDataSetCacheScope) {
             case BASIC: {
                 UrlResourceGroup group = urlResources != null ? urlResources.getGroup(UrlResourceGroupType.TYPE_EXT_IMAGES) : null;
-                String str2 = UrlResourceGroupType.TYPE_IMAGES.folderName;
+                String imagesFolder = UrlResourceGroupType.TYPE_IMAGES.folderName;
                 if (group != null) {
                     for (String url : group.getUrls()) {
-                        String str = FileCache.fileNameFromUrl(url);
-                        String str3 = File.separator;
-                        String path = id2 + str3 + str2 + str3 + str;
+                        String fileName = FileCache.fileNameFromUrl(url);
+                        String separator = File.separator;
+                        String path = itemId + separator + imagesFolder + separator + fileName;
                         FileManager.getInstance();
                         FileManager.deleteRootFile(path);
                     }
                 }
-                FileManager.getInstance().clearDirectory(id2 + File.separator + UrlResourceGroupType.TYPE_TILES.folderName);
+                FileManager.getInstance().clearDirectory(itemId + File.separator + UrlResourceGroupType.TYPE_TILES.folderName);
                 return;
             }
             case DETAILED:
-                FileManager.getInstance().clearDirectory(id2 + File.separator + UrlResourceGroupType.TYPE_TILES.folderName);
+                FileManager.getInstance().clearDirectory(itemId + File.separator + UrlResourceGroupType.TYPE_TILES.folderName);
                 break;
             default:
                 break;
@@ -93,23 +93,23 @@ public class MPDataSetCacheItem {
      */
     public long getCacheSize() {
         FileCache fileCache2 = this.fileCache;
-        long j = 0;
+        long size = 0;
         if (fileCache2 != null) {
             FileManager.getInstance();
             File ensureDirectory = FileManager.ensureDirectory(this.fileCache.rootPath);
             if (ensureDirectory.isDirectory()) {
                 for (File file : ensureDirectory.listFiles()) {
                     if (file.isFile()) {
-                        j += file.length();
+                        size += file.length();
                     } else {
-                        j += sizeOf(file);
+                        size += sizeOf(file);
                     }
                 }
             } else if (ensureDirectory.isFile()) {
-                j = ensureDirectory.length();
+                size = ensureDirectory.length();
             }
         }
-        return j;
+        return size;
     }
 
     public String getId() {
