@@ -111,10 +111,10 @@ final class ApiRequest {
             this.headers.put("QuadaRix-SDK-Version", "Android/3.12.1");
 
             if (this.cacheFile != null) {
-                String str = FileManager.getInstance().getLastModifiedString(this.cacheFile);
+                String lastModified = FileManager.getInstance().getLastModifiedString(this.cacheFile);
                 // An empty string means the file has no usable time, so no header is added.
-                if(str.length() > 0) {
-                    this.headers.put("If-Modified-Since", str);
+                if(lastModified.length() > 0) {
+                    this.headers.put("If-Modified-Since", lastModified);
                 }
             }
 

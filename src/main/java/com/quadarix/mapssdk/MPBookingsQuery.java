@@ -38,8 +38,8 @@ public class MPBookingsQuery {
             return this;
         }
 
-        public Builder setOwnerId(String str) {
-            this.data.ownerId = str;
+        public Builder setOwnerId(String ownerId) {
+            this.data.ownerId = ownerId;
             return this;
         }
 
@@ -51,10 +51,10 @@ public class MPBookingsQuery {
         /**
          * Sets both ends at once. Either may be null.
          */
-        public Builder setTimespan(Date date, Date date2) {
+        public Builder setTimespan(Date startTime, Date endTime) {
             BookingsQueryData bookingsQueryData = this.data;
-            bookingsQueryData.startTime = date;
-            bookingsQueryData.endTime = date2;
+            bookingsQueryData.startTime = startTime;
+            bookingsQueryData.endTime = endTime;
             return this;
         }
     }

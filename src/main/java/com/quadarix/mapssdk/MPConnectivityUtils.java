@@ -26,7 +26,7 @@ public class MPConnectivityUtils {
             }
             return false;
         }
-        boolean z = false;
+        boolean online = false;
         try {
             Context context = QuadaRix.getContext();
             if (context != null) {
@@ -35,16 +35,16 @@ public class MPConnectivityUtils {
                 if (connectivityManager != null) {
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
-                        z = true;
+                        online = true;
                     }
                 }
             }
         } catch (Exception unused) {
         }
-        return z;
+        return online;
     }
 
-    public static void setAllowedToDownload(boolean z) {
-        allowedToDownload = z;
+    public static void setAllowedToDownload(boolean allowed) {
+        allowedToDownload = allowed;
     }
 }
