@@ -30,8 +30,7 @@ public class MPConnectivityUtils {
         try {
             Context context = QuadaRix.getContext();
             if (context != null) {
-                // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (connectivityManager != null) {
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
