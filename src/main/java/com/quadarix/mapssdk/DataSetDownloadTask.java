@@ -22,7 +22,7 @@ class DataSetDownloadTask extends SyncTask {
      * counts as done.
      */
     private static void onFileDownloaded(CountDownLatch latch, ApiRequest request, ApiRequest
-            req, String s, int i, String s1) {
+            req, String response, int statusCode, String modifiedDate) {
 
         latch.countDown();
 
@@ -66,7 +66,7 @@ class DataSetDownloadTask extends SyncTask {
         final CountDownLatch latch = new CountDownLatch(reqs.size());
         for (final ApiRequest request : reqs) {
             UrlClient.load(request,
-                    (req, s, i, s1) -> onFileDownloaded(latch, request, req, s, i, s1));
+                    (req, response, statusCode, modifiedDate) -> onFileDownloaded(latch, request, req, response, statusCode, modifiedDate));
         }
 
         try {

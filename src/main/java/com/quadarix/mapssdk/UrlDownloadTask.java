@@ -28,14 +28,14 @@ class UrlDownloadTask extends SyncTask {
         ApiRequest request = new ApiRequest.Builder(url).setCacheFile(keyName, keyValue).build();
 
         UrlClient.load(request,
-                (req, s, i, s1) -> onDownloadFinished(mOnTaskFinishedListener, req, s, i, s1));
+                (req, response, statusCode, modifiedDate) -> onDownloadFinished(mOnTaskFinishedListener, req, response, statusCode, modifiedDate));
     }
 
     /**
      * Reports FINISHED for any outcome; status and body are ignored.
      */
     private void onDownloadFinished(OnSyncTaskFinishedListener mOnTaskFinishedListener, ApiRequest
-            req, String s, int i, String s1) {
+            req, String response, int statusCode, String modifiedDate) {
         if(dbglog.isDeveloperMode()) {
             dbglog.LogI(TAG, "Finished Downloading: " + url);
         }
