@@ -248,7 +248,7 @@ abstract class DataLoader<T> {
         requestBuilder.setCacheFile(FileCache.toCacheFileName(this.url), QuadaRix.getAPIKey());
 
 
-        UrlClient.load(requestBuilder.build(), (request, responseText, responseCode, responseHeaders) -> {
+        UrlClient.load(requestBuilder.build(), (request, responseText, responseCode, modifiedDate) -> {
             T result = null;
             MIError error = null;
 

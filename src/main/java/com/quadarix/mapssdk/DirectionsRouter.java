@@ -292,7 +292,7 @@ final class DirectionsRouter implements RoutingProviderInternal{
 
         UrlClient.load(request, new UriLoaderListener() {
             @Override
-            public void onResult(ApiRequest request, String result, int status, String contentType) {
+            public void onResult(ApiRequest request, String result, int status, String modifiedDate) {
                 // Any non-200 status, null body or empty body reports 3001 with the status.
                 if(status != 200 || result == null || result.isEmpty()) {
                     if(dbglog.isDeveloperMode()) {
@@ -485,7 +485,7 @@ final class DirectionsRouter implements RoutingProviderInternal{
         }
 
         ApiRequest request = new ApiRequest.Builder(bld.toString()).build();
-        UrlClient.load(request, (response, body, statusCode, contentType) -> {
+        UrlClient.load(request, (apiRequest, body, statusCode, modifiedDate) -> {
             // The body is parsed only when non-null with status below 300; otherwise, or when the
             // body does not parse, res is null.
             String[] res = null;
@@ -521,7 +521,7 @@ final class DirectionsRouter implements RoutingProviderInternal{
      * is OK. A 2x2 matrix with one OK element gives no error. Missing or empty rows keep 3002. The
      * matrix is passed along even with an error, unless the status is 403.
      */
-    public final void onMatrixResponse(ApiRequest request, String result, int status, String contentType) {
+    public final void onMatrixResponse(ApiRequest request, String result, int status, String modifiedDate) {
 
         MIError                     error   = new MIError(3002);
         DistanceMatrixResponse      matrix  = null;
@@ -577,7 +577,7 @@ final class DirectionsRouter implements RoutingProviderInternal{
      * delivers a null matrix and a null error. A parse failure gives 3010. A non-OK top status
      * gives 3008, and so does having no OK element. When an error is set, the matrix is withheld.
      */
-    public final void onExternalMatrixResponse(ApiRequest request, String result, int status, String contentType) {
+    public final void onExternalMatrixResponse(ApiRequest request, String result, int status, String modifiedDate) {
 
         MIError                     error   = null;
         DistanceMatrixResponse      matrix  = null;
