@@ -281,8 +281,8 @@ public class Building extends GeoData implements MPModelBase {
                 buildingName = this.buildingInfo.getName();
             }
             StringBuilder sb = new StringBuilder();
-            for (Integer index2 : this.floors.keySet()) {
-                sb.append(index2);
+            for (Integer floorIndex : this.floors.keySet()) {
+                sb.append(floorIndex);
                 sb.append(',');
             }
             String floors = sb.toString();

@@ -198,17 +198,17 @@ class LocationCache {
                             LocationCache.this.locationsById.remove(mPLocation.getId());
                             LocationCache.this.locationIdsByNumericId.remove(mPLocation.numericId);
                         }
-                        ArrayList<Integer> arrayList = new ArrayList<>(mPLocationList.size());
+                        ArrayList<Integer> deletedIds = new ArrayList<>(mPLocationList.size());
                         for (MPLocation location : mPLocationList) {
                             // Numeric ids are read from the location objects themselves, so
                             // removing the map entries above does not lose them.
                             int i = location.numericId;
-                            arrayList.add(i);
+                            deletedIds.add(i);
                         }
 
                         // Notify observers of deleted items
                         for (MILocationsObserver obs : LocationCache.this.observers) {
-                            obs.onLocationsDeleted(arrayList, LocationCache.this.miLocationSource);
+                            obs.onLocationsDeleted(deletedIds, LocationCache.this.miLocationSource);
                         }
                     }
 
