@@ -27,9 +27,9 @@ final class DensityHelper {
         }
     }
 
-    public static int toPixels(int i) {
+    public static int toPixels(int dp) {
         // The cast truncates, so density 2.75 and 10 give 27.
-        return (int) (density * (float) i);
+        return (int) (density * (float) dp);
     }
 
     public static float getDensity() {

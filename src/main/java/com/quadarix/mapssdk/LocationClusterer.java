@@ -58,7 +58,7 @@ class LocationClusterer implements MPLocationClusteringEngine {
         if (defaultImageAdapter == null) {
             defaultImageAdapter = new MPLocationClusterImageAdapter() {
                 @Override
-                public final Bitmap getImage(String s, List<MPLocation> list, ImageSize imageSize) {
+                public final Bitmap getImage(String clusterId, List<MPLocation> list, ImageSize imageSize) {
                     // The icon is built from the first location's type rule, scaled to 32dp and
                     // drawn with the location count. A missing rule or icon gives null, and that
                     // cluster is dropped.
@@ -80,7 +80,7 @@ class LocationClusterer implements MPLocationClusteringEngine {
                 }
 
                 @Override
-                public final ImageSize getImageSize(String s, int locationCount) {
+                public final ImageSize getImageSize(String clusterId, int locationCount) {
                     // The key and count are ignored. The minimum pin is 20dp, e.g. 40 px at
                     // density 2.0.
                     int minimalPinSize = (int)(20 * DensityHelper.getDensity());

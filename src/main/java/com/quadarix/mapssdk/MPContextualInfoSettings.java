@@ -28,8 +28,8 @@ public class MPContextualInfoSettings {
             return mPContextualInfoSettings;
         }
 
-        public Builder setCategories(List<String> list) {
-            this.categories = list;
+        public Builder setCategories(List<String> categories) {
+            this.categories = categories;
             return this;
         }
 
@@ -41,13 +41,13 @@ public class MPContextualInfoSettings {
         /**
          * The value is stored as given, with no range check.
          */
-        public Builder setMaxDistance(double d) {
-            this.maxDistance = d;
+        public Builder setMaxDistance(double maxDistance) {
+            this.maxDistance = maxDistance;
             return this;
         }
 
-        public Builder setTypes(List<String> list) {
-            this.types = list;
+        public Builder setTypes(List<String> types) {
+            this.types = types;
             return this;
         }
     }

@@ -143,7 +143,7 @@ public class MPDirectionsRenderer implements ValueAnimator.AnimatorUpdateListene
 
         this.mapControl.mapListeners.addFloorUpdateListener(new OnFloorUpdateListener() {
             @Override
-            public void onFloorUpdate(Building b, int f) {
+            public void onFloorUpdate(Building building, int floorIndex) {
                 // renderedFloor is 0 until initMap has run, so on floor 0 this shows whatever is
                 // currently held.
                 if (mapControl.getCurrentFloorIndex() != renderedFloor) {
