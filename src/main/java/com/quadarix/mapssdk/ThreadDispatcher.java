@@ -51,8 +51,7 @@ final class ThreadDispatcher {
     }
 
     public final boolean isOnThread() {
-        boolean result = Looper.myLooper() == looper;
-        return result;
+        return Looper.myLooper() == looper;
     }
 
     public final void quit() {
