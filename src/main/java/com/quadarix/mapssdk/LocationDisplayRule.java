@@ -375,7 +375,7 @@ public final class LocationDisplayRule
      */
     @SuppressWarnings("unused")
     public final boolean hasIconSizeSet() {
-        return iconInfo != null && iconInfo.hasFlag(32);
+        return iconInfo != null && iconInfo.hasFlag(MPIconInfo.FLAG_SIZE);
     }
 
     public final boolean isIconAVectorDrawable() {
