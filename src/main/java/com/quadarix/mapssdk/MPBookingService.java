@@ -27,14 +27,14 @@ public class MPBookingService {
      */
     private static void parseBookingResponse(OnResultAndDataReadyListener onResultAndDataReadyListener, ApiRequest apiRequest, String response, int statusCode, String modifiedDate) {
         MPBooking mPBooking = null;
-        MIError mIError;
+        MIError error;
         if (statusCode == 200 || statusCode == 204) {
-            mIError = null;
+            error = null;
             mPBooking = new Gson().fromJson(response, MPBooking.class);
         } else {
-            mIError = new MIError(7000, statusCode);
+            error = new MIError(7000, statusCode);
         }
-        onResultAndDataReadyListener.onResultReady(mPBooking, mIError);
+        onResultAndDataReadyListener.onResultReady(mPBooking, error);
     }
 
     private MPBookingService() {
@@ -57,7 +57,7 @@ public class MPBookingService {
      * with the raw body. Statuses of 400 and above report 7000 with the body.
      */
     private void handleBookingResponse(OnResultAndDataReadyListener onResultAndDataReadyListener, ApiRequest apiRequest, String response, int statusCode, String modifiedDate) {
-        MIError mIError;
+        MIError error;
         MPBooking mPBooking = null;
         if (statusCode < 400) {
             MPBooking parsedBooking;
@@ -77,20 +77,20 @@ public class MPBookingService {
                     MPLocation locationById = QuadaRix.getLocationById(parsedBooking.getLocationID());
                     mPBooking = new MPBooking.Builder(parsedBooking).setLocation(locationById).build();
                     if (mPBooking != null) {
-                        mIError = null;
+                        error = null;
                     } else {
-                        mIError = new MIError(7001, response, statusCode);
+                        error = new MIError(7001, response, statusCode);
                     }
                 } else {
-                    mIError = new MIError(7001, response, statusCode);
+                    error = new MIError(7001, response, statusCode);
                 }
             } else {
-                mIError = null;
+                error = null;
             }
         } else {
-            mIError = new MIError(7000, response, statusCode);
+            error = new MIError(7000, response, statusCode);
         }
-        onResultAndDataReadyListener.onResultReady(mPBooking, mIError);
+        onResultAndDataReadyListener.onResultReady(mPBooking, error);
     }
 
     /**
@@ -98,7 +98,7 @@ public class MPBookingService {
      * parsed. Other statuses below 400 give an empty list with no error.
      */
     private void handleBookingListResponse(OnResultAndDataReadyListener onResultAndDataReadyListener, ApiRequest apiRequest, String response, int statusCode, String modifiedDate) {
-        MIError mIError = null;
+        MIError error = null;
         ArrayList<MPBooking> bookings = null;
         if (statusCode < 400) {
             bookings = new ArrayList<>();
@@ -118,13 +118,13 @@ public class MPBookingService {
                 } catch (JsonIOException | JsonSyntaxException e) {
                     // The exception is thrown before the loop, so the empty list is returned
                     // alongside the error.
-                    mIError = new MIError(7001, e.getMessage(), statusCode);
+                    error = new MIError(7001, e.getMessage(), statusCode);
                 }
             }
         } else {
-            mIError = new MIError(7000, response, statusCode);
+            error = new MIError(7000, response, statusCode);
         }
-        onResultAndDataReadyListener.onResultReady(bookings, mIError);
+        onResultAndDataReadyListener.onResultReady(bookings, error);
     }
 
     /**
@@ -205,7 +205,7 @@ public class MPBookingService {
         ApiRequest.Builder builder = new ApiRequest.Builder(url);
         builder.authConfig = this.authConfig;
         UrlClient.load(builder.build(), (apiRequest, response, statusCode, modifiedDate) -> {
-            MIError mIError;
+            MIError error;
             ArrayList<MPLocation> locations = null;
             if (statusCode == 200) {
                 try {
@@ -222,15 +222,15 @@ public class MPBookingService {
                         }
                     }
                     locations = foundLocations;
-                    mIError = null;
+                    error = null;
                 } catch (JsonIOException | JsonSyntaxException e) {
-                    mIError = new MIError(7001, e.getMessage(), statusCode);
+                    error = new MIError(7001, e.getMessage(), statusCode);
                 }
             } else {
                 // Any status other than 200 is an error, including other 2xx codes.
-                mIError = new MIError(7000, response, statusCode);
+                error = new MIError(7000, response, statusCode);
             }
-            onResultAndDataReadyListener.onResultReady(locations, mIError);
+            onResultAndDataReadyListener.onResultReady(locations, error);
         });
     }
 }
