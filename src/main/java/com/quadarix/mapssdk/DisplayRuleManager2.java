@@ -302,8 +302,8 @@ final class DisplayRuleManager2 {
         return defaultRule;
     }
 
-    public static boolean isFlagSet(int flag) {
-        return LocationDisplayRule.setIconUniformSizeInDp(flag);
+    public static boolean setIconUniformSizeInDp(int iconSizeInDp) {
+        return LocationDisplayRule.setIconUniformSizeInDp(iconSizeInDp);
     }
 
     /**
@@ -423,8 +423,8 @@ final class DisplayRuleManager2 {
         return added;
     }
 
-    public static boolean isValidFlag(int flag) {
-        return LocationDisplayRule.setDisplayRank2(flag);
+    public static boolean setGlobalDisplayRank(int displayRank) {
+        return LocationDisplayRule.setGlobalDisplayRank(displayRank);
     }
 
     /**

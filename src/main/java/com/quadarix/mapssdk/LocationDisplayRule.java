@@ -680,7 +680,7 @@ public final class LocationDisplayRule
      * The global rank is shared by all rules. The return value is true only when the value
      * actually changes.
      */
-    public static synchronized boolean setDisplayRank2(int actualDisplayRank) {
+    public static synchronized boolean setGlobalDisplayRank(int actualDisplayRank) {
         if (globalDisplayRank == actualDisplayRank) {
             return false;
         }

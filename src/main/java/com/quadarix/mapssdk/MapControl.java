@@ -1025,15 +1025,15 @@ public final class MapControl {
     }
 
     public void setDisplayRuleDefaultLabelMaxCharLength(int maxChars) {
-        // Values rejected by isValidFlag return without requesting an update.
-        if (!DisplayRuleManager2.isValidFlag(maxChars)) {
+        // Values rejected by setGlobalDisplayRank return without requesting an update.
+        if (!DisplayRuleManager2.setGlobalDisplayRank(maxChars)) {
             return;
         }
         controller.requestUpdate(512);
     }
 
     public void setDisplayRuleDefaultIconSize(int iconSize) {
-        if (!DisplayRuleManager2.isFlagSet(iconSize)) {
+        if (!DisplayRuleManager2.setIconUniformSizeInDp(iconSize)) {
             return;
         }
         controller.requestUpdate(1024);
