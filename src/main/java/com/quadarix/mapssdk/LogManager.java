@@ -97,7 +97,7 @@ class LogManager
                 ApiRequest.Builder apiRequestBuilder = new ApiRequest.Builder( uploadUrl );
                 apiRequestBuilder.method = ApiRequest.HttpMethod.POST;
                 apiRequestBuilder.contentType = ApiRequest.ContentType.JSON;
-                apiRequestBuilder.body = logPackage.toJson2();
+                apiRequestBuilder.body = logPackage.toJson();
                 UrlClient.load( apiRequestBuilder.build(), responseListener);
             }
         }
@@ -357,7 +357,7 @@ class LogManager
         ApiRequest.Builder apiRequestBuilder = new ApiRequest.Builder( uploadUrl );
         apiRequestBuilder.method = ApiRequest.HttpMethod.POST;
         apiRequestBuilder.contentType = ApiRequest.ContentType.JSON;
-        apiRequestBuilder.body = logPackage.toJson2();
+        apiRequestBuilder.body = logPackage.toJson();
         UrlClient.load( apiRequestBuilder.build(), responseListener);
     }
 

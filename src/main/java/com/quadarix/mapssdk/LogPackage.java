@@ -48,7 +48,7 @@ class LogPackage
     /**
      * Serializes every annotated field, including apiKey and sessionData.
      */
-    public final String toJson2()
+    public final String toJson()
     {
         Gson gson = new Gson();
         return gson.toJson(this);
