@@ -748,7 +748,7 @@ public final class MapControl {
     }
 
     public boolean displaySearchResults(List<MPLocation> locations, boolean invalidateCache, int padding, boolean autoClusteringEnabled, CameraUpdate update, int duration, GoogleMap.CancelableCallback callback, ReadyListener readyListener) {
-        return controller.displaySearchResults2(locations, invalidateCache, padding, autoClusteringEnabled, update, duration, callback, readyListener);
+        return controller.displaySearchResults(locations, invalidateCache, padding, autoClusteringEnabled, update, duration, callback, readyListener);
     }
 
     /**

@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Class-wide suppression covers the raw List handed to selectLocations by displaySearchResults2.
+ * Class-wide suppression covers the raw List handed to selectLocations by displaySearchResults.
  */
 @SuppressWarnings(value = {"rawtypes", "unchecked"})
 class MapLocationRenderer {
@@ -1167,7 +1167,7 @@ class MapLocationRenderer {
     // Returns false and calls onComplete at once when there is no context or map, or durationMs is
     // negative. Otherwise returns true after starting a background selection, and camera moves
     // come later on the posted thread.
-    public final boolean displaySearchResults2(
+    public final boolean displaySearchResults(
             final List<MPLocation> list,
             boolean animate,
             int padding,
