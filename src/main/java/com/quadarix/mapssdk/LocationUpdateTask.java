@@ -1073,14 +1073,14 @@ final class LocationUpdateTask implements Runnable {
         Point p = axis.point;
 
         int paddings = DensityHelper.toPixels(1);
-        int width = bitmapInfo.getHeight2(rectType) + paddings;
-        int height = bitmapInfo.getWidth2(rectType) + paddings;
+        int width = bitmapInfo.getHeight(rectType) + paddings;
+        int height = bitmapInfo.getWidth(rectType) + paddings;
         final float resultingWidth;
         final float resultingHeight;
 
-        // The local named width comes from getHeight2 and the one named height from getWidth2, and
-        // the two are swapped again here, so resultingWidth comes from getWidth2 and
-        // resultingHeight from getHeight2, each plus 1 dp of padding. A scale of 1 leaves the size
+        // The local named width comes from getHeight and the one named height from getWidth, and
+        // the two are swapped again here, so resultingWidth comes from getWidth and
+        // resultingHeight from getHeight, each plus 1 dp of padding. A scale of 1 leaves the size
         // unchanged. A positive scale multiplies it.
         if (scale == 1f) {
             resultingWidth = height;

@@ -74,7 +74,7 @@ final class MarkerBitmapInfo {
      * Types 2 and 3 share width2, and any other value, including 0, falls back to defaultWidth.
      * Passing null throws NullPointerException on unboxing.
      */
-    public final int getWidth2(@MarkerViewType Integer type) {
+    public final int getWidth(@MarkerViewType Integer type) {
         int width;
 
         switch (type) {
@@ -92,7 +92,7 @@ final class MarkerBitmapInfo {
         return width;
 
     }
-    public final int getHeight2(@MarkerViewType Integer type) {
+    public final int getHeight(@MarkerViewType Integer type) {
         int height;
 
         switch (type) {
