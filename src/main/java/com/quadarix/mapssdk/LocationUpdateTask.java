@@ -847,7 +847,7 @@ final class LocationUpdateTask implements Runnable {
      */
     private synchronized void resolveOverlaps(int sortSelected, boolean primaryExist) {
         // For saving memory allocations we put the list here and reuse it.
-        final ArrayList<Integer> memRef1 = new ArrayList<>(128);
+        final ArrayList<Integer> overlappingIndices = new ArrayList<>(128);
 
         for (MPLocation loc : renderState.displayedLocations) {
 
@@ -872,7 +872,7 @@ final class LocationUpdateTask implements Runnable {
 
                 renderState.locationFlags.put(loc, (byte) 100);
 
-                memRef1.ensureCapacity(closeByObjects.size());
+                overlappingIndices.ensureCapacity(closeByObjects.size());
 
                 for (Integer overlapping : closeByObjects) {
                     MPLocation closeByObject = renderState.displayedLocations.get(overlapping);
@@ -881,11 +881,11 @@ final class LocationUpdateTask implements Runnable {
                         continue;
                     }
 
-                    memRef1.add(overlapping);
+                    overlappingIndices.add(overlapping);
                 }
 
                 // Largest geometry first
-                Collections.sort(memRef1, (integer1, integer2) -> {
+                Collections.sort(overlappingIndices, (integer1, integer2) -> {
                     MPLocation l1 = renderState.displayedLocations.get(integer1);
                     MPLocation l2 = renderState.displayedLocations.get(integer2);
 
@@ -907,8 +907,8 @@ final class LocationUpdateTask implements Runnable {
                     renderState.locationFlags.put(loc, (byte) 100);
                 }
 
-                resolveOverlap(loc, memRef1, isSelected);
-                memRef1.clear();
+                resolveOverlap(loc, overlappingIndices, isSelected);
+                overlappingIndices.clear();
             }
 
         }
