@@ -55,10 +55,10 @@ final class AppConfigLoader extends DataLoader {
         Gson gSon = new Gson();
 
         // Decodes with the platform default charset.
-        InputStreamReader reader2 = new InputStreamReader(in);
+        InputStreamReader reader = new InputStreamReader(in);
 
         final Type t = new AppConfigTypeToken(this).getType();
-        AppConfig ac = gSon.fromJson(reader2, t);
+        AppConfig ac = gSon.fromJson(reader, t);
 
         return ac;
     }
