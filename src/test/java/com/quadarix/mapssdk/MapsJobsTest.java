@@ -77,6 +77,12 @@ public class MapsJobsTest {
         return synchronize();
     }
 
+    /** The location once the SDK's location thread has cached it, which it does after the sync's answer. */
+    static MPLocation location(String id) throws InterruptedException {
+        await(() -> QuadaRix.getLocationById(id) != null);
+        return QuadaRix.getLocationById(id);
+    }
+
     MIError synchronize() throws InterruptedException {
         AtomicReference<MIError> result = new AtomicReference<>();
         List<Boolean> done = new ArrayList<>();
@@ -94,7 +100,7 @@ public class MapsJobsTest {
         assertTrue(QuadaRix.isReady());
         assertEquals("Harbour Hotel Copenhagen", QuadaRix.getVenues().getVenues().get(0).getName());
         assertEquals("CPH", QuadaRix.getBuildings().getBuildings().get(0).getAdministrativeId());
-        assertEquals("102", QuadaRix.getLocationById("R102").getName());
+        assertEquals("102", location("R102").getName());
         assertTrue(QuadaRix.isAPIKeyValid());
     }
 
@@ -106,7 +112,7 @@ public class MapsJobsTest {
         // As the app does when the guest's next stay is at another hotel.
         assertNull(sync("H2"));
         assertEquals("Fjord Lodge Aarhus", QuadaRix.getVenues().getVenues().get(0).getName());
-        assertEquals("R12", QuadaRix.getLocationById("R12").getId());
+        assertEquals("R12", location("R12").getId());
         assertEquals(1, Collections.frequency(new ArrayList<>(server.requests), "GET /sync/solutions?solutionId=h2&v=5"));
     }
 
@@ -140,7 +146,7 @@ public class MapsJobsTest {
         assertNull(sync("H1"));
         LiveDataManager.getInstance().subscribeTopics(Collections.singletonList(LiveTopicCriteria.getBuilder(QuadaRix.getDataSet().getId())
                 .anyVenue().anyBuilding().anyFloor().anyRoom().setLocationId("R201").setDomainType("occupancy").build()));
-        MPLocation room = QuadaRix.getLocationById("R201");
+        MPLocation room = location("R201");
         // Published until the subscription is in place: the broker keeps no earlier update.
         await(() -> {
             server.occupy("H1", "R201", 3);
@@ -160,7 +166,7 @@ public class MapsJobsTest {
     public void selectingAnotherRoomOnTheMapDeselectsTheFirst() throws Exception {
         assertNull(sync("H1"));
         MapControl map = new MapControl(context);
-        MPLocation first = QuadaRix.getLocationById("R101"), second = QuadaRix.getLocationById("R102");
+        MPLocation first = location("R101"), second = location("R102");
         map.selectLocation(first);
         map.selectLocation(second);
         assertFalse(first.isSelected());
