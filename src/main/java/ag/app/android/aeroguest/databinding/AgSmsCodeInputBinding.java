@@ -22,7 +22,7 @@ public final class AgSmsCodeInputBinding implements ViewBinding {
 
     public final View numberUnderscore;
 
-    public AgSmsCodeInputBinding(ConfirmationEditText number, View numberUnderscore) {
+    private AgSmsCodeInputBinding(ConfirmationEditText number, View numberUnderscore) {
         this.number = number;
         this.numberUnderscore = numberUnderscore;
     }

@@ -44,7 +44,7 @@ public class AgSMSCodeInput extends LinearLayout implements ConfirmationEditText
             View numberUnderscore = ViewBindings.findChildViewById(view, i);
             if (numberUnderscore != null) {
                 LinearLayout rootView = (LinearLayout) view;
-                binding = new AgSmsCodeInputBinding(number, numberUnderscore);
+                binding = new AgSmsCodeInputBinding(rootView, number, numberUnderscore);
                 // In the layout editor, stop after binding and skip the application font provider
                 // and delete listener.
                 if (this.isInEditMode())
