@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the payment summary views. bind() and inflate() also set the root; the caller that owns the
- * layout and builds it supplies each view.
+ * layout and builds it supplies the root and each view.
  */
 public final class PaymentLayoutBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -83,7 +83,7 @@ public final class PaymentLayoutBinding implements ViewBinding {
    * TextView runs. Passing two views of the same type in the wrong slots still compiles and binds
    * the wrong view, so match the declared order exactly.
    */
-  public PaymentLayoutBinding(@NonNull TextView bookingSummaryText,
+  private PaymentLayoutBinding(@NonNull TextView bookingSummaryText,
       @NonNull AGDivider cardBottomDivider, @NonNull ConstraintLayout cardLayout,
       @NonNull AGDivider cardTopDivider, @NonNull AGDivider checkInDivider,
       @NonNull CheckInOutText checkinCheckout, @NonNull AGDivider creditCardAuthDivider,

@@ -134,7 +134,7 @@ public class PaymentLayout extends RelativeLayout {
             ConstraintLayout rootLayout = (ConstraintLayout) root;
             // card_and_content, its divider, next_arrow and several containers are checked above
             // but not passed here. Removing them from the layout still makes construction fail.
-            binding = new PaymentLayoutBinding(bookingSummaryText, cardBottomDivider, cardLayout, cardTopDivider,
+            binding = new PaymentLayoutBinding(rootLayout, bookingSummaryText, cardBottomDivider, cardLayout, cardTopDivider,
                     checkInDivider, checkinCheckout, creditCardAuthDivider, creditCardAuthItem,
                     paymentDetailItemsDivider, paymentDetailItemsLayout, paymentDetailTitle, paymentsLayout,
                     totalPriceContainer, totalPriceContent, totalPriceText, vatContent, vatLayout, vatText);
