@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the personal details component views. bind() and inflate() also set the root; a caller
- * that builds it supplies every view.
+ * that builds it supplies the root and every view.
  */
 public final class PersonalDetailsComponentLayoutBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -56,7 +56,7 @@ public final class PersonalDetailsComponentLayoutBinding implements ViewBinding 
    * Most parameters are TextView. Keep the declared order, because swapped views compile without
    * error.
    */
-  public PersonalDetailsComponentLayoutBinding(@NonNull RelativeLayout changeButtonLayout,
+  private PersonalDetailsComponentLayoutBinding(@NonNull RelativeLayout changeButtonLayout,
       @NonNull TextView stateText, @NonNull TextView cityText, @NonNull TextView countryText,
       @NonNull TextView emailText, @NonNull TextView titleText, @NonNull TextView nameText,
       @NonNull TextView phoneNumberText, @NonNull TextView streetAddressText,

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import javax.inject.Inject;
@@ -86,7 +87,8 @@ public class PersonalDetailsComponent extends LinearLayout {
                                                 // PersonalDetailsComponentLayoutBinding constructor.
                                                 // Reordering these views would silently swap which
                                                 // TextView receives which value.
-                                                binding = new PersonalDetailsComponentLayoutBinding(changeButtonLayout, changeButtonText,
+                                                binding = new PersonalDetailsComponentLayoutBinding((ConstraintLayout) view,
+                                                        changeButtonLayout, changeButtonText,
                                                         cityText, countryText, emailText, header, nameText, phoneNumberText,
                                                         streetAddressText, textFieldsLayout);
                                                 // There is no isInEditMode() guard here. The
