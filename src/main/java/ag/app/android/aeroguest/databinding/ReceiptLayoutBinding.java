@@ -115,7 +115,7 @@ public final class ReceiptLayoutBinding implements ViewBinding {
    * still compile, and each label then shows the other's text. Swapping totalAmountContent and
    * totalAmountText, for example, goes unnoticed until the receipt is on screen.
    */
-  public ReceiptLayoutBinding(@NonNull CheckInOutText checkinCheckout,
+  private ReceiptLayoutBinding(@NonNull CheckInOutText checkinCheckout,
       @NonNull TextView completeText, @NonNull TextView country,
       @NonNull ConstraintLayout disclaimer, @NonNull TextView disclaimerContent,
       @NonNull TextView disclaimerHeader, @NonNull LinearLayout localPriceLayout,
