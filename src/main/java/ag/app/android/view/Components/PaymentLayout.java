@@ -271,10 +271,9 @@ public class PaymentLayout extends RelativeLayout {
     public void setupBookingPayment(Bill bill, ReservationModel reservationModel, String classification, Hotel hotel) {
         binding.checkinCheckout.setVisibility(VISIBLE);
 
-        // bill must be non-null whenever reservationModel is, because it is dereferenced here
-        // before the later null check.
+        // Without a bill the booking dates are skipped, but the total price label is still set.
         if (reservationModel != null) {
-            if (bill.getContext() != null) {
+            if (bill != null && bill.getContext() != null) {
                 // A context string that is not a BillContexts name, like unlisted constants,
                 // skips the booking dates.
                 Bill.BillContexts context;
