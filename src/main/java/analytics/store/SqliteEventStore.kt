@@ -229,6 +229,7 @@ class SqliteEventStore(context: Context, prefix: String) : EventStoreApi {
         DATABASE_VERSION
     ), AutoCloseable {
         private val databaseFile: File
+        private val prefixes = HashSet<String>()
 
         init {
             databaseFile = context.getDatabasePath(
@@ -259,6 +260,7 @@ class SqliteEventStore(context: Context, prefix: String) : EventStoreApi {
         }
 
         override fun ensureTable(prefix: String) {
+            prefixes.add(prefix)
             val createTableQuery = StringDecoder.decodeB(
                 "",
                 (XorConstantsD.valueD() xor 0x75604).toChar(),
@@ -282,6 +284,8 @@ class SqliteEventStore(context: Context, prefix: String) : EventStoreApi {
         override fun deleteDatabase() {
             close()
             databaseFile.delete()
+            // onCreate makes no table, so the tables made so far are made again in the new file.
+            prefixes.toList().forEach { ensureTable(it) }
         }
 
         object EventColumns : BaseColumns {
