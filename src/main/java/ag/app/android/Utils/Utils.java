@@ -46,6 +46,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
@@ -395,7 +396,7 @@ public final class Utils {
                         listener.imageSelectedCallback(new ArrayList<>(Collections.singletonList(file)));
                     }
                 });
-        launcher[0].launch(Uri.fromFile(file));
+        launcher[0].launch(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
     }
 
     /**

@@ -34,6 +34,7 @@ import ag.app.android.view.interact.InteractPassportActivityTest;
 import ag.app.android.view.interact.InteractPassportActivityTest.ChipInField;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -42,9 +43,11 @@ import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +73,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Base64;
 
@@ -214,6 +218,28 @@ public class RegistrationCardTest {
         tap(((VerificationCompleteFragment) frame(card)).binding.button);
         waitFor(() -> frame(card) == null && card.getCheckBoxAdapter() != null);
         assertEquals(View.VISIBLE, card.binding.signRegistrationButton.getVisibility());
+    }
+
+    @Test
+    public void aHealthPassPhotographedWithTheCameraReachesTheUploadScreen() throws Exception {
+        find(server, "hotels", "H1").getAsJsonObject("RegistrationCard").addProperty("CovidPassRequired", true);
+        RegistrationCardFragment card = card();
+        waitFor(() -> card.binding.covidField.getVisibility() == View.VISIBLE);
+        card.binding.covidField.getBinding().topLayout.performClick();
+        waitFor(() -> frame(card) instanceof CovidPassportUploadFragment);
+        CovidPassportUploadFragment upload = (CovidPassportUploadFragment) frame(card);
+
+        upload.binding.addScreenshotLayout.getRoot().performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        // The camera app writes its picture through the address it is handed, as it may only for a content one.
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            out.write(PHOTO);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> upload.binding.agButton.getVisibility() == View.VISIBLE);
     }
 
     @Test
