@@ -30,8 +30,8 @@ public final class PhoneNumberController {
     public Context context;
     public ICountryCodesUpdatedCallback countryCodeCallback;
     /**
-     * Set just before an availability request; every outcome of the validation and availability
-     * callbacks clears it.
+     * Set just before an availability request; every outcome of the availability callback clears
+     * it.
      */
     public boolean isRunning;
     public PhoneNumberValidation latestValidation;

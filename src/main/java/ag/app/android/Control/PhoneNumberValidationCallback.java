@@ -29,9 +29,6 @@ public final class PhoneNumberValidationCallback extends ApiCallback {
     @Override // ag.app.android.Integration.api.ApiCallback
     public final void onError(ApiError reason) {
         PhoneNumberController phoneNumberController = this.controller;
-        // Cleared before the callback check, so a later check can start even when no field is
-        // attached.
-        phoneNumberController.isRunning = false;
         if (phoneNumberController.phoneNumberValidCallback == null) {
             return;
         }
@@ -51,7 +48,6 @@ public final class PhoneNumberValidationCallback extends ApiCallback {
     @Override // ag.app.android.Integration.api.ApiCallback
     public final void onCustomServerError(ServerErrorResponse reason) {
         PhoneNumberController phoneNumberController = this.controller;
-        phoneNumberController.isRunning = false;
         PhoneNumberController.PhoneNumberValidCallback phoneNumberValidCallback = phoneNumberController.phoneNumberValidCallback;
         if (phoneNumberValidCallback == null) {
             return;
@@ -67,7 +63,6 @@ public final class PhoneNumberValidationCallback extends ApiCallback {
         PhoneNumberController phoneNumberController = this.controller;
         // Kept even when no field is attached to receive the result.
         phoneNumberController.latestValidation = response;
-        phoneNumberController.isRunning = false;
         if (phoneNumberController.phoneNumberValidCallback == null) {
             return;
         }

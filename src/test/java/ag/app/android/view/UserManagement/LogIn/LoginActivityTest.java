@@ -124,6 +124,43 @@ public class LoginActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void aTapWhileTheNumbersCheckIsUnderWayStartsNoSecondCheck() throws Exception {
+        // The check made on leaving the number is still under way when the tap's own number check answers.
+        Field field = BackendServer.class.getDeclaredField("web");
+        field.setAccessible(true);
+        MockWebServer web = (MockWebServer) field.get(server);
+        Dispatcher answers = web.getDispatcher();
+        CountDownLatch leaving = new CountDownLatch(1);
+        AtomicInteger availabilities = new AtomicInteger();
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getRequestUrl().encodedPath().endsWith("/Confirmation") && availabilities.incrementAndGet() == 1) leaving.await();
+                return answers.dispatch(request);
+            }
+        });
+        try {
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            PhoneNumberController checker = activity.binding.phoneNumberInput.phoneNumberController;
+            activity.binding.phoneNumberInput.binding.inputPhoneNumber.requestFocus();
+            activity.binding.phoneNumberInput.setPhoneNumber("20000001");
+            activity.binding.passwordField.setPassword("Wrong123");
+            activity.binding.passwordField.findViewById(R.id.input).requestFocus();
+            waitFor(() -> checker.isRunning);
+            checker.latestValidation = null;
+            tapOnScreen(activity.binding.login);
+            waitFor(() -> checker.latestValidation != null);
+            leaving.countDown();
+            dialogShows("Wrong phone number or password");
+            waitFor(() -> !checker.isRunning);
+            assertEquals(1, availabilities.get());
+        } finally {
+            leaving.countDown();
+        }
+    }
+
+    @Test
     public void aFirstInstallLogsInWithItsNetworksCountryWithoutOpeningTheCountryList() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit().remove("CurrentCountryCode").commit();
         shadowOf(ApplicationProvider.getApplicationContext().getSystemService(TelephonyManager.class)).setNetworkCountryIso("dk");
