@@ -1,6 +1,8 @@
 package ag.app.android.Model.Hotel.Booking.Grab;
 
-public class BookingToClaim {
+import java.io.Serializable;
+
+public class BookingToClaim implements Serializable {
     private String OTABookingNumber;
     private String PMSBookingNumber;
     private String ReservationNumber;
