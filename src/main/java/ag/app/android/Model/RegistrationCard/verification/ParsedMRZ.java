@@ -1,10 +1,12 @@
 package ag.app.android.Model.RegistrationCard.verification;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for values read from a document's MRZ. The fields are public and also have
  * accessors, and both paths reach the same state.
  */
-public class ParsedMRZ {
+public class ParsedMRZ implements Serializable {
     /**
      * Parsed Document
      */
