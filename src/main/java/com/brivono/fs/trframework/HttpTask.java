@@ -68,7 +68,7 @@ public final class HttpTask extends AsyncTask
                     httpURLConnection.setRequestMethod(httpRequest.method);
                     parsedUrl.toString();
                     HttpUtils.logRequestHeaders(httpURLConnection);
-                    HashMap hashMap = httpRequest.params;
+                    HashMap hashMap = httpRequest.headers;
                     if (hashMap != null) {
                         for (String name : (Set<String>) hashMap.keySet()) {
                             httpURLConnection.setRequestProperty(name, (String) hashMap.get(name));

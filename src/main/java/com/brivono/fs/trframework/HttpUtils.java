@@ -14,12 +14,12 @@ import java.util.Set;
 
 public abstract class HttpUtils {
     /**
-     * Header entries become URL query parameters, not HTTP headers. A null or empty map returns
-     * the URL unchanged.
+     * The request's params become URL query parameters. A null or empty map returns the URL
+     * unchanged.
      */
     public static String buildUrl(HttpRequest httpRequest) {
         String url = httpRequest.url;
-        HashMap hashMap = httpRequest.headers;
+        HashMap hashMap = httpRequest.params;
         if (hashMap == null || hashMap.isEmpty()) {
             return url;
         }

@@ -33,7 +33,7 @@ public final class TRServer {
         request.contentType = "application/json";
         request.body = body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
         request.timeout = (int) TRDatabase.sharedInstance().getSyncTimeout();
-        request.params = new HashMap<>();
+        request.headers = new HashMap<>();
         return request;
     }
 
@@ -87,7 +87,7 @@ public final class TRServer {
         JsonUtils.putValue(body, "SyncType", sync.syncType.name());
         JsonUtils.putValue(body, "Trackings", uploads);
         HttpRequest request = newRequest(db.getDns(), "/api/v1/sync", body);
-        request.params.put("Authorization", "Bearer " + db.getSyncToken());
+        request.headers.put("Authorization", "Bearer " + db.getSyncToken());
         run(request, new TRServerResponseHandler(this, SYNC, sync, trackings));
     }
 

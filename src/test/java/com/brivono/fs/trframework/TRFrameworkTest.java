@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -178,6 +179,21 @@ public class TRFrameworkTest {
         framework.sync(new TRSyncRequest(TRSyncType.TRSyncTypeActivity), error -> synced[0] = error == null);
         await(() -> synced[0]);
         assertTrue(server.activity.get(0).get("OperationTotalDurationMS").getAsLong() > 0);
+    }
+
+    @Test
+    public void sendsTheRequestsHeadersAsHeaders() throws Exception {
+        assertNull(authorize("314159"));
+        HttpRequest request = new HttpRequest();
+        request.method = "POST";
+        request.url = server.url() + "/api/v1/sync";
+        request.contentType = "application/json";
+        request.body = "{}".getBytes();
+        request.timeout = 5000;
+        request.headers = new HashMap<>();
+        request.headers.put("Authorization", "Bearer " + TRDatabase.sharedInstance().getSyncToken());
+        HttpResponse response = (HttpResponse) new HttpTask().doInBackground(new HttpRequest[]{request});
+        assertEquals(200, response.statusCode);
     }
 
     @Test
