@@ -11,7 +11,7 @@ import com.oblevex.justinmobile.sdk.util.commons.util.logger.LoggerFactory
  */
 open class HceStackCoordinator(private val stackVersion: StackType) : DigitalKeyProvider, GattEventListener {
 
-    private val keyRetriever: DigitalKeyRetriever? = null
+    var keyRetriever: DigitalKeyRetriever? = null
     private var digitalKey: DigitalKey? = null
 
     private val logger: StackLogger
