@@ -53,13 +53,14 @@ final class MapEventDispatcher {
         }
         MapPositionState mapState = stateCallbacks.getMapState();
 
+        if (mapState == null) {
+            return;
+        }
+
         for (OnFloorUpdateListener listener : floorUpdateListeners) {
             listener.onFloorUpdate(mapState.building, floorIndex);
         }
 
-        if (mapState == null) {
-            return;
-        }
         // Tiles are refreshed only when the selected floor differs from the one already rendered;
         // otherwise the map update skips them.
         boolean shouldUpdateTiles = mapState.previousFloor != floorIndex;
