@@ -83,11 +83,14 @@ public class TRFrameworkTest {
     private TRError authorize(String code) throws InterruptedException {
         AtomicReference<TRError> result = new AtomicReference<>();
         boolean[] done = {false};
+        long synced = TRDatabase.sharedInstance().getLastCredentialSyncTime();
         framework.authorize(server.url(), code, error -> {
             result.set(error);
             done[0] = true;
         });
-        await(() -> done[0] && !framework.syncInProgress);
+        // The sync that follows an authorization starts after the caller is told: wait for its end.
+        await(() -> done[0] && (result.get() != null
+                || !framework.syncInProgress && TRDatabase.sharedInstance().getLastCredentialSyncTime() != synced));
         return result.get();
     }
 
