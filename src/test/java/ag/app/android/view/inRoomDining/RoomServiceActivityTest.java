@@ -135,6 +135,15 @@ public class RoomServiceActivityTest {
     }
 
     @Test
+    public void aStayThePhoneHasNotStoredYetOpensTheRoomServiceScreen() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RoomServiceActivity.class)
+                .putExtra("BookingId", "B3").putExtra("HotelId", "H1").putExtra("HasOrders", false);
+        RoomServiceActivity activity = Robolectric.buildActivity(RoomServiceActivity.class, intent).setup().get();
+        RoomServiceFragment menu = (RoomServiceFragment) activity.getSupportFragmentManager().findFragmentById(activity.getBinding().frameLayout.getId());
+        assertTrue(menu.isResumed());
+    }
+
+    @Test
     public void beforeBreakfastOpensTheMenuNamesBreakfastAsTheNextOpening() throws Exception {
         // At the hotel it is three or four in the morning: breakfast opens at six, lunch at twelve.
         JsonObject roomService = find(server, "hotels", "H1").getAsJsonObject("RoomService");

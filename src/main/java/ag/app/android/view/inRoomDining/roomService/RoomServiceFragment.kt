@@ -196,14 +196,13 @@ class RoomServiceFragment : BaseFragment(), WhereWhenSheetFragment.IWhereWhenShe
         if (arguments?.getString("BookingIdKey") != null) {
             bookingId = arguments?.getString("BookingIdKey")
         }
-        // A booking for bookingId must be found here, because booking is read unguarded just
-        // below.
+        // Without a booking for bookingId, booking stays unset and the hotel colour is not read.
         if (::bookingsDb.isInitialized) {
             bookingsDb.getBooking(bookingId)?.let {
                 booking = it
             }
         }
-        if (booking.hotelColor != null)
+        if (::booking.isInitialized && booking.hotelColor != null)
             color = Color.parseColor(booking.hotelColor)
         return binding.rootView!!
     }
