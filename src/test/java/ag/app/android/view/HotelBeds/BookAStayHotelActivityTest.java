@@ -162,6 +162,32 @@ public class BookAStayHotelActivityTest {
                         .map(row -> row.binding.itemContent.getText().toString()).collect(Collectors.toList()));
     }
 
+    @Test
+    public void aBillNotReadyAtFirstIsFetchedAgainWhileTheScreenKeepsAnswering() throws Exception {
+        BookAStayHotelActivity activity = openHotel("H2", "Fjord Lodge Aarhus");
+        int before = server.all("bills").size();
+        hotelScreen(activity).binding.continueBtn.performClick();
+        waitFor(() -> server.all("bills").size() > before);
+        // The new bill is not ready yet: fetching it finds nothing.
+        JsonObject bill = server.all("bills").get(before).getAsJsonObject();
+        String id = str(bill, "Id");
+        synchronized (server) {
+            bill.addProperty("Id", id + "-pending");
+        }
+        for (int i = 0; i < 30; i++) {
+            long start = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertTrue(Duration.ofNanos(System.nanoTime() - start).toMillis() < 1000);
+            Thread.sleep(50);
+        }
+        synchronized (server) {
+            bill.addProperty("Id", id);
+        }
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout) instanceof PaymentFragment
+                && ((PaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout)).presenter.getBill() != null);
+        assertEquals(id, ((PaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hotelbeds_fragment_layout)).presenter.getBill().getId());
+    }
+
     /** A finger scrolls the view into sight and taps it, once it lies wholly in the window above the given line. */
     private static void tapAbove(View view, int bottom) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);

@@ -7,6 +7,8 @@ import ag.app.android.Model.Response.ServerErrorResponse;
 import ag.app.android.R;
 import ag.app.android.Utils.Utils;
 
+import android.os.Handler;
+
 import ag.app.android.Utils.ConnectivityUtils;
 
 /**
@@ -33,16 +35,11 @@ public final class BillPollCallback extends ApiCallback<Bill> {
     public void onError(ApiError error) {
         // The bill may not exist yet: poll again a limited number of times
         if (error.getCode() == 404 && hotelPresenter.retries <= 2) {
-            try {
-                // Waits 1500 ms on the callback's own thread before the next fetch.
-                Thread.sleep(1500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
             hotelPresenter.retries++;
-            hotelPresenter.v2PaymentApi.getBill(billId, null,
+            // Waits 1500 ms before the next fetch, posted to the looper of the callback's thread.
+            new Handler().postDelayed(() -> hotelPresenter.v2PaymentApi.getBill(billId, null,
                     hotelPresenter.preferences.getCurrentUser().getUserId())
-                    .enqueue(new BillPollCallback(hotelPresenter, billId));
+                    .enqueue(new BillPollCallback(hotelPresenter, billId)), 1500);
             return;
         } else if (!hotelPresenter.isViewAttached()) return;
 
