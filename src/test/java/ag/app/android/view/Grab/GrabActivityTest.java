@@ -94,4 +94,16 @@ public class GrabActivityTest {
         determine.determineMultipleBookingsBinding.addToTripsButton.performClick();
         waitFor(() -> "U1".equals(guestUser(server, "B4")));
     }
+
+    @Test
+    public void theOptionsOfAHotelWithoutAPictureAreShown() throws Exception {
+        for (JsonElement hotel : server.state().getAsJsonArray("hotels")) {
+            hotel.getAsJsonObject().remove("ImageUrl");
+        }
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://grab.example/L/HH/CPH"));
+        GrabActivity activity = Robolectric.buildActivity(GrabActivity.class, link).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.grab_full_frame_layout) instanceof GrabOptionsFragment);
+        GrabOptionsFragment options = (GrabOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.grab_full_frame_layout);
+        waitFor(() -> options.isResumed() && options.binding.optionsRecyclerView.isShown());
+    }
 }

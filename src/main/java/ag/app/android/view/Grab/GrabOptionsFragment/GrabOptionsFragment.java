@@ -178,7 +178,7 @@ public class GrabOptionsFragment extends BaseFragment implements GrabOptionsView
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The enter transition is held until the header image has loaded or failed, and both
-        // listener callbacks below release it.
+        // listener callbacks below release it. Without an image to load it is released at once.
         postponeEnterTransition();
 
         if (getArguments() != null) {
@@ -217,6 +217,9 @@ public class GrabOptionsFragment extends BaseFragment implements GrabOptionsView
                         .apply(new RequestOptions().dontTransform().centerCrop().error(drawable))
                         .into(binding.imageView);
             }
+        }
+        if (grabBookingResponseModel == null || grabBookingResponseModel.getGrabImageUrl() == null) {
+            startPostponedEnterTransition();
         }
     }
 
