@@ -157,18 +157,18 @@ public final class EmailPresenter extends BasePresenter<EmailView> {
         ).enqueue(new ApiCallback<Void>() {
             @Override
             public void onSuccess(Void response) {
-                if (isViewAttached()) {
-                    // An empty local list is left as is, even though the server change succeeded.
-                    if (!Utils.isCollectionEmpty(user.getEmails())) {
-                        List<Email> emails = user.getEmails();
-                        for (Email email : user.getEmails()) {
-                            // Exactly one entry ends up primary. For example, with ids a, b, c and
-                            // emailId b, the flags become false, true, false.
-                            email.setPrimary(email.getId().equals(emailId));
-                        }
-                        user.setEmails(emails);
-                        preferences.setCurrentUser(user);
+                // An empty local list is left as is, even though the server change succeeded.
+                if (!Utils.isCollectionEmpty(user.getEmails())) {
+                    List<Email> emails = user.getEmails();
+                    for (Email email : user.getEmails()) {
+                        // Exactly one entry ends up primary. For example, with ids a, b, c and
+                        // emailId b, the flags become false, true, false.
+                        email.setPrimary(email.getId().equals(emailId));
                     }
+                    user.setEmails(emails);
+                    preferences.setCurrentUser(user);
+                }
+                if (isViewAttached()) {
                     if (showMessage) {
                         getView().showSuccess(context.getString(R.string.profile_changesSaved));
                     }

@@ -192,6 +192,24 @@ public class YourInformationActivityTest {
         assertFalse(guest(server, "U1").get("Emails").toString().contains("anna@example.org"));
     }
 
+    @Test
+    public void aPrimaryEmailSavedJustBeforeLeavingIsPrimaryInTheSavedUser() throws Exception {
+        PersonalInformationFragment form = personalInformation();
+        form.binding.addEmailText.performClick();
+        EmailFragment add = emailScreen(form);
+        add.binding.emailAddressField.setText("anna@work.example");
+        add.binding.emailAddPrimarySwitch.setChecked(true);
+        synchronized (server) {
+            // She leaves before the server has answered.
+            add.binding.saveButton.performClick();
+            add.requireActivity().onBackPressed();
+            waitFor(() -> !add.isAdded());
+        }
+        waitFor(() -> "anna@work.example".equals(guest(server, "U1").get("Email").getAsString()));
+        waitFor(() -> form.preferences.getCurrentUser().getEmails().stream()
+                .allMatch(e -> e.getPrimary() == "anna@work.example".equals(e.getEmail())));
+    }
+
     private static EmailFragment emailScreen(PersonalInformationFragment form) throws Exception {
         waitFor(() -> form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout) instanceof EmailFragment
                 && form.getChildFragmentManager().findFragmentById(R.id.contact_info_frame_layout).isResumed());
