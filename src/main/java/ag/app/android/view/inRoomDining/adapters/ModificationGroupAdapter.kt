@@ -75,6 +75,8 @@ class ModificationGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         val group = list!![position]
 
         viewHolder.container.apply {
+            // A recycled holder still holds the item views of the group it showed before.
+            removeAllViews()
             group?.let { g ->
                 viewHolder.title.text = g.header
                 viewHolder.group = g
