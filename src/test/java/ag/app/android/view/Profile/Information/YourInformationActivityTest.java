@@ -102,7 +102,8 @@ public class YourInformationActivityTest {
         waitFor(() -> "NY".equals(guest(server, "U1").getAsJsonObject("Address").get("State").getAsString()));
 
         form.binding.countryField.findViewById(R.id.ag_edit_text_blocking_view).performClick();
-        waitFor(() -> form.getChildFragmentManager().findFragmentByTag("SheetTag") != null);
+        // The state sheet, under the same tag, may still be on its way out.
+        waitFor(() -> form.getChildFragmentManager().findFragmentByTag("SheetTag") instanceof CountryCodeFragment);
         tapRow(((CountryCodeFragment) sheet(form)).binding.countryCodeList, "Denmark");
         form.binding.saveButton.performClick();
         waitFor(() -> "Denmark".equals(guest(server, "U1").getAsJsonObject("Address").get("Country").getAsString()));
