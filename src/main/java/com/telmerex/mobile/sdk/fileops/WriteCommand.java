@@ -38,8 +38,13 @@ public class WriteCommand extends FileUtils {
             long length = data.length;
             long offset = request.getLong("dataOffset");
 
-            // The file is opened, and its range and precondition are checked, before the access
-            // check below.
+            // Read-write keys are checked for this one file only, before the file is opened.
+            connector.replaceFrame(fileName);
+            connector.setKeyType(CardStates.KeyType.eLC_KeyType_RW);
+            if (!sessionRegistry.waitUntilReady(connector, 0.0)) {
+                throw new ResultException(OperationResultCode.GENERAL_ERROR, "File not accessable");
+            }
+
             StorageFile file = openFile(fileName, fileManager);
             long fileLength = file.physicalSize;
             // The range spans the full data length from the offset and must fit within the
@@ -52,13 +57,6 @@ public class WriteCommand extends FileUtils {
                     // The error carries the stored digest.
                     throw new ResultException(OperationResultCode.FILE_WRONG_PRECONDITION, file.digest());
                 }
-            }
-
-            // Read-write keys are checked for this one file only.
-            connector.replaceFrame(fileName);
-            connector.setKeyType(CardStates.KeyType.eLC_KeyType_RW);
-            if (!sessionRegistry.waitUntilReady(connector, 0.0)) {
-                throw new ResultException(OperationResultCode.GENERAL_ERROR, "File not accessable");
             }
 
             try {
