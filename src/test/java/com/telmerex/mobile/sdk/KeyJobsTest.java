@@ -30,6 +30,7 @@ import com.telmerex.mobile.sdk.api.types.TelmerexNeonFileState;
 import com.telmerex.mobile.sdk.api.types.RfInterface;
 import com.telmerex.mobile.sdk.api.types.TelmerexMobileSdkStatus;
 import com.telmerex.mobile.sdk.core.SdkFacade;
+import com.telmerex.mobile.sdk.core2.FileId;
 import com.telmerex.mobile.sdk.services.nfc.hce.NfcHceExchange;
 import com.telmerex.mobile.sdk.services.nfc.hce.NfcHceHandler;
 
@@ -42,8 +43,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
 import java.security.Security;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -300,6 +304,43 @@ public class KeyJobsTest {
         IllegalStateException refused = assertThrows(IllegalStateException.class, door::unlock);
         assertTrue(refused.getMessage(), refused.getMessage().startsWith("command f1 refused"));
         assertEquals(null, door.keyContent);
+    }
+
+    @Test
+    public void aDeleteThatFailsOnALaterFileLeavesTheKeyOpeningTheDoor() throws Exception {
+        register();
+        KeyBackend.KeyFile key = backend.issueKey(ENDPOINT, "B-1009", "109", System.currentTimeMillis() / 1000 + 86400);
+        synchronize();
+        sdk.setLcProjectAddressingMode();
+        sdk.activateFile(sdk.getAllFiles().get(0));
+        sdk.activateRfInterface();
+        await(() -> BleAir.peripheral() != null);
+
+        // The key and a sub file the phone does not hold, listed so that the key is deleted first.
+        FileId main = new FileId(PROJECT, key.fileId);
+        byte[] missing = new byte[12];
+        while (true) {
+            HashMap<FileId, Boolean> order = new HashMap<>();
+            order.put(main, true);
+            order.put(new FileId(PROJECT, missing), true);
+            if (order.keySet().iterator().next().equals(main)) {
+                break;
+            }
+            missing[0]++;
+        }
+        String request = "{\"apiVersion\":3,\"caller\":\"LC\",\"operation\":\"LC_DELETE_2\","
+                + "\"mainFileName\":" + fileName(key.fileId) + ",\"fileList\":[{\"fileName\":" + fileName(key.fileId)
+                + "},{\"fileName\":" + fileName(missing) + "}]}";
+        String answer = new String(Base64.getDecoder().decode(
+                sdk.core.resolveAlias(Base64.getEncoder().encodeToString(request.getBytes(StandardCharsets.UTF_8)))), StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("\"description\":\"File not found\""));
+
+        assertEquals(1, sdk.getAllFiles().size());
+        assertTrue(new DoorReader(PROJECT, backend.siteKey(PROJECT), "109").unlock());
+    }
+
+    static String fileName(byte[] fileId) {
+        return "{\"projectId\":" + PROJECT + ",\"fileId\":\"" + Base64.getEncoder().encodeToString(fileId) + "\"}";
     }
 
     @Test

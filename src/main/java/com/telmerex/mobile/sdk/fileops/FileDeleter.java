@@ -184,10 +184,6 @@ public class FileDeleter extends FileUtils {
 
                 // start the delete itself
                 deleteSubFile(toDelete, mainFile, fileManager, secSetting);
-
-                // the deleted main file is no longer an opened file
-                if(toDelete.equals(mainFile))
-                    sr.files.remove(toDelete);
             }
 
             // run the statement for the plugin files table
@@ -206,6 +202,10 @@ public class FileDeleter extends FileUtils {
             } catch(Exception e) {
                 throw new FileException(new DatabaseException(e));
             }
+
+            // the deleted main file is no longer an opened file
+            if(fileList.containsKey(mainFile))
+                sr.files.remove(mainFile);
 
             // all worked
             sr.setCancelled(false);
