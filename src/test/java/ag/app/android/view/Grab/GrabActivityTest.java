@@ -96,7 +96,7 @@ public class GrabActivityTest {
     }
 
     @Test
-    public void theOptionsOfAHotelWithoutAPictureAreShown() throws Exception {
+    public void aHotelWithoutAPictureLeadsThroughItsOptionsToTheBooking() throws Exception {
         for (JsonElement hotel : server.state().getAsJsonArray("hotels")) {
             hotel.getAsJsonObject().remove("ImageUrl");
         }
@@ -104,6 +104,10 @@ public class GrabActivityTest {
         GrabActivity activity = Robolectric.buildActivity(GrabActivity.class, link).setup().get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.grab_full_frame_layout) instanceof GrabOptionsFragment);
         GrabOptionsFragment options = (GrabOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.grab_full_frame_layout);
-        waitFor(() -> options.isResumed() && options.binding.optionsRecyclerView.isShown());
+        waitFor(() -> options.isResumed() && options.binding.optionsRecyclerView.isShown() && options.binding.optionsRecyclerView.getChildCount() > 0);
+        tapOnScreen(options.binding.optionsRecyclerView.getChildAt(0));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.grab_large_frame_layout) instanceof GrabDetermineBookingFragment);
+        GrabDetermineBookingFragment determine = (GrabDetermineBookingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.grab_large_frame_layout);
+        waitFor(() -> determine.multipleBookingsFoundBinding.rootView.getVisibility() == View.VISIBLE);
     }
 }

@@ -908,7 +908,7 @@ public class GrabDetermineBookingFragment extends BaseFragment implements Determ
             bookingInformationBinding.emailContent.setText(user.getCurrentEmail());
         }
 
-        if (!grabModel.getGrabImageUrl().isBlank()) {
+        if (grabModel.getGrabImageUrl() != null && !grabModel.getGrabImageUrl().isBlank()) {
             String imageUrl = grabModel.getGrabImageUrl();
 
             // Glide.with(this) ties the load to this fragment's lifecycle; the profile image
