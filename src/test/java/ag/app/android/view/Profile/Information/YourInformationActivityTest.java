@@ -100,10 +100,11 @@ public class YourInformationActivityTest {
         tapRow(((StateFragment) sheet(form)).binding.countryCodeList, "New York");
         form.binding.saveButton.performClick();
         waitFor(() -> "NY".equals(guest(server, "U1").getAsJsonObject("Address").get("State").getAsString()));
+        // A sheet opens only once the state sheet has gone.
+        waitFor(() -> form.getChildFragmentManager().findFragmentByTag("SheetTag") == null);
 
         form.binding.countryField.findViewById(R.id.ag_edit_text_blocking_view).performClick();
-        // The state sheet, under the same tag, may still be on its way out.
-        waitFor(() -> form.getChildFragmentManager().findFragmentByTag("SheetTag") instanceof CountryCodeFragment);
+        waitFor(() -> form.getChildFragmentManager().findFragmentByTag("SheetTag") != null);
         tapRow(((CountryCodeFragment) sheet(form)).binding.countryCodeList, "Denmark");
         form.binding.saveButton.performClick();
         waitFor(() -> "Denmark".equals(guest(server, "U1").getAsJsonObject("Address").get("Country").getAsString()));
