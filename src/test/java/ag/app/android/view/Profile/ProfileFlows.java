@@ -82,10 +82,13 @@ public final class ProfileFlows {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** A copy of the user, taken under the server's lock so that no half-done update shows. */
     public static JsonObject guest(BackendServer server, String id) {
-        for (JsonElement user : server.state().getAsJsonArray("users")) {
-            if (id.equals(user.getAsJsonObject().get("Id").getAsString())) {
-                return user.getAsJsonObject();
+        synchronized (server) {
+            for (JsonElement user : server.state().getAsJsonArray("users")) {
+                if (id.equals(user.getAsJsonObject().get("Id").getAsString())) {
+                    return user.getAsJsonObject().deepCopy();
+                }
             }
         }
         throw new AssertionError("no user " + id);

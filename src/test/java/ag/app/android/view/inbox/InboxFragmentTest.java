@@ -101,9 +101,8 @@ public class InboxFragmentTest {
         thread.getBinding().chatEditText.setText("Thank you!");
         thread.getBinding().chatSendButton.performClick();
 
-        waitFor(() -> inThread("U1", "Thank you!"));
-        // Opening the thread marked the hotel's messages read.
-        assertTrue(server.state().getAsJsonArray("threads").asList().stream()
+        // Opening the thread marks the hotel's messages read (a call of its own, beside the send).
+        waitFor(() -> inThread("U1", "Thank you!") && server.state().getAsJsonArray("threads").asList().stream()
                 .filter(m -> "Hotel".equals(m.getAsJsonObject().get("sender").getAsString()))
                 .allMatch(m -> m.getAsJsonObject().get("read").getAsBoolean()));
     }
