@@ -77,7 +77,8 @@ public class PropertyImagesActivity extends BaseActivity implements PropertyImag
         } catch (Exception e) {
             // stays null when no images are stored
         }
-        propertyImages = storedImages;
+        // Without stored images the gallery opens empty.
+        propertyImages = storedImages != null ? storedImages : new PropertyImages();
         
         List<String> urls = propertyImages.getImages();
         // Adapters, indicators and the page listener are set up only when there is at least one
