@@ -167,13 +167,14 @@ public class PropertyImagesActivity extends BaseActivity implements PropertyImag
     
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Locks portrait before returning to the caller.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Intent intent = getIntent();
-        // The caller receives the last viewed page index under "result".
+        // The caller receives the last viewed page index under "result"; it is set before back
+        // finishes the activity.
         intent.putExtra("result", propertyImages.getImageNumber());
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         ActivityCompat.finishAfterTransition(this);
     }
     
