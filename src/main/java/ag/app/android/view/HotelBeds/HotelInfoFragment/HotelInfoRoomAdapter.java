@@ -121,14 +121,13 @@ public final class HotelInfoRoomAdapter extends RecyclerView.Adapter<RecyclerVie
                     ex.printStackTrace();
                 }
             }
-            // Runs after the loop and always sets both breakfast badges, replacing what the loop
-            // set.
+            // Runs after the loop. Breakfast in the base rate hides the available badge; otherwise
+            // the badge keeps what the loop set from the rates.
             if (containsBreakfast(type)) {
                 roomHolder.breakfast.setVisibility(View.VISIBLE);
                 roomHolder.breakfastAvailable.setVisibility(View.INVISIBLE);
             } else {
                 roomHolder.breakfast.setVisibility(View.INVISIBLE);
-                roomHolder.breakfastAvailable.setVisibility(View.VISIBLE);
             }
             if (roomHolder.breakfast.getVisibility() == View.INVISIBLE &&
                     roomHolder.breakfastAvailable.getVisibility() == View.INVISIBLE) {
