@@ -91,6 +91,7 @@ class VivaWalletActivity : BaseActivity(), VivaWalletView {
     private val scope = CoroutineScope(job + Dispatchers.Main)
     private val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
+        handleVivaWalletPaymentResult(VivaWalletPaymentResult.Error())
     }
     private val TAG = "VivaWalletTag"
 
@@ -364,8 +365,8 @@ class VivaWalletActivity : BaseActivity(), VivaWalletView {
         Log.d(TAG, "handleIntent: $paymentResult")
 
         // The status request runs on the IO dispatcher. The result reaches the view only while the
-        // presenter still has it attached. Exceptions go to coroutineExceptionHandler, which only
-        // prints them, so no result is set on that path.
+        // presenter still has it attached. Exceptions go to coroutineExceptionHandler, which ends
+        // the activity with an error result.
         scope.launch(coroutineExceptionHandler) {
             withContext(Dispatchers.IO) {
                 val response =

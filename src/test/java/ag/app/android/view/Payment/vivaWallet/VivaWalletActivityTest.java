@@ -77,4 +77,20 @@ public class VivaWalletActivityTest {
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(viva.get()).getResultCode());
         assertEquals("Unpaid", billStatus(server, "BL5"));
     }
+
+    @Test
+    public void aStatusCheckThatCannotReachTheServerEndsInAnError() throws Exception {
+        PaymentFragment pay = payScreen(server);
+        pay.binding.payBtn.performClick();
+        ActivityController<VivaWalletActivity> viva = launched(pay.requireActivity(), VivaWalletActivity.class);
+        try (Response response = new OkHttpClient.Builder().followRedirects(false).build()
+                .newCall(new Request.Builder().url(viva.getIntent().getStringExtra("UrlKey") + "&card=4242424242424242").build()).execute()) {
+            // the network is gone by the time the redirect reaches the app
+            server.stop();
+            viva.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(response.header("Location"))));
+        }
+        waitFor(viva.get()::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(viva.get()).getResultCode());
+        assertTrue(Shadows.shadowOf(viva.get()).getResultIntent().hasExtra("error_reason"));
+    }
 }
