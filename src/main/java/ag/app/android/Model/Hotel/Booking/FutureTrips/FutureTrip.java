@@ -14,12 +14,8 @@ public class FutureTrip implements Serializable {
     private String DisplayTitle;
     private Prediction LocationPrediction;
     private String LocationTitle;
-    /**
-     * Coordinates are int, so only whole degrees fit. A cast such as (int) 52.37 stores 52, and
-     * (int) -4.9 stores -4, because narrowing truncates toward zero.
-     */
-    private int Longitude;
-    private int Latitude;
+    private double Longitude;
+    private double Latitude;
     private String EndDate;
     private String EventId;
     private String StartDate;
@@ -44,7 +40,7 @@ public class FutureTrip implements Serializable {
         return ImageURL;
     }
 
-    public int getLatitude() {
+    public double getLatitude() {
         return Latitude;
     }
 
@@ -56,7 +52,7 @@ public class FutureTrip implements Serializable {
         return LocationTitle;
     }
 
-    public int getLongitude() {
+    public double getLongitude() {
         return Longitude;
     }
 
@@ -84,7 +80,7 @@ public class FutureTrip implements Serializable {
         ImageURL = imageURL;
     }
 
-    public void setLatitude(int latitude) {
+    public void setLatitude(double latitude) {
         Latitude = latitude;
     }
 
@@ -96,7 +92,7 @@ public class FutureTrip implements Serializable {
         LocationTitle = locationTitle;
     }
 
-    public void setLongitude(int longitude) {
+    public void setLongitude(double longitude) {
         Longitude = longitude;
     }
 
@@ -109,10 +105,10 @@ public class FutureTrip implements Serializable {
     }
 
     /**
-     * Longitude comes before latitude in this constructor. Both are int, so a swap compiles and
+     * Longitude comes before latitude in this constructor. Both are double, so a swap compiles and
      * silently transposes the position.
      */
-    public FutureTrip(String imageURL, String displayTitle, Prediction locationPrediction, String locationTitle, int longitude, int latitude, String endDate, String eventId, String startDate, String userId) {
+    public FutureTrip(String imageURL, String displayTitle, Prediction locationPrediction, String locationTitle, double longitude, double latitude, String endDate, String eventId, String startDate, String userId) {
         ImageURL = imageURL;
         DisplayTitle = displayTitle;
         LocationPrediction = locationPrediction;
