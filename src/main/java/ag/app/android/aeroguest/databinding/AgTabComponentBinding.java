@@ -30,7 +30,7 @@ public final class AgTabComponentBinding implements ViewBinding {
   @NonNull
   public final View shadowMessages;
 
-  public AgTabComponentBinding(@NonNull LinearLayout messagesContainer,
+  private AgTabComponentBinding(@NonNull LinearLayout messagesContainer,
       @NonNull TextView messagesText, @NonNull View shadowMessages) {
     this.messagesContainer = messagesContainer;
     this.messagesText = messagesText;
