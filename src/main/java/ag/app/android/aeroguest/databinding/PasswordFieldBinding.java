@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the password field views. bind() and inflate() also set the root; a caller that builds it
- * supplies all three.
+ * supplies the root and all three.
  */
 public final class PasswordFieldBinding implements ViewBinding {
   private ConstraintLayout rootView;
@@ -30,7 +30,7 @@ public final class PasswordFieldBinding implements ViewBinding {
   @NonNull
   public final ImageView showPasswordImage;
 
-  public PasswordFieldBinding(@NonNull View blockingView, @NonNull MaterialEditText passwordEditText, @NonNull ImageView showPasswordImage) {
+  private PasswordFieldBinding(@NonNull View blockingView, @NonNull MaterialEditText passwordEditText, @NonNull ImageView showPasswordImage) {
     this.blockingView = blockingView;
     this.passwordEditText = passwordEditText;
     this.showPasswordImage = showPasswordImage;

@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.text.TextWatcher
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
 class PasswordField @JvmOverloads constructor(
@@ -46,7 +47,7 @@ class PasswordField @JvmOverloads constructor(
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.password_edit_text))
         val showPasswordImage = ViewBindings.findChildViewById<ImageView>(view, R.id.show_password_image)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.show_password_image))
-        binding = PasswordFieldBinding(blockingView, editText, showPasswordImage)
+        binding = PasswordFieldBinding(view as ConstraintLayout, blockingView, editText, showPasswordImage)
         // In layout previews only the binding is set up; the hint, input type and toggle are
         // skipped.
         if (!isInEditMode) {
