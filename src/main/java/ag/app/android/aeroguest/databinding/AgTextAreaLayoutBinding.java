@@ -37,7 +37,7 @@ public final class AgTextAreaLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView errorText;
 
-  public AgTextAreaLayoutBinding(@NonNull ConstraintLayout chatBox,
+  private AgTextAreaLayoutBinding(@NonNull ConstraintLayout chatBox,
       @NonNull EditText chatEditText, @NonNull ConstraintLayout chatSendButton,
       @NonNull ImageView chatSendButtonImage, @NonNull TextView errorText) {
     this.chatBox = chatBox;
