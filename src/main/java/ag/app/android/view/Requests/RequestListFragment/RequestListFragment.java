@@ -89,8 +89,8 @@ public class RequestListFragment extends BaseFragment implements RequestListView
 
             ((SwipeRefreshLayout) binding.swipeToRefresh).setRefreshing(true);
 
-            // Offline, the spinner is stopped here. Online, updateRequestsList stops it once
-            // results arrive.
+            // Offline, the spinner is stopped here. Online, updateRequestsList or showError stops
+            // it once the call returns.
             if (ConnectivityUtils.isConnected(getContext())) {
 
                 // When getBooking returns null there is nothing to load, so the spinner is
@@ -153,6 +153,12 @@ public class RequestListFragment extends BaseFragment implements RequestListView
     @Override
     public void showRequests(List<Request> requests) {
         updateRequestsList(requests);
+    }
+
+    @Override
+    public void showError(String message) {
+        ((SwipeRefreshLayout) binding.swipeToRefresh).setRefreshing(false);
+        super.showError(message);
     }
     //endregion
 
