@@ -23,7 +23,8 @@ public final class CheckPhoneNumberCallback extends ApiCallback {
         PhoneNumberController phoneNumberController = this.controller;
         phoneNumberController.isRunning = false;
         // Only 409 counts as taken. The number is then saved as the current user and the field
-        // gets "Unavailable"; other errors report nothing to the field.
+        // gets "Unavailable"; other errors leave the availability unknown, so the field gets the
+        // "Valid" its validation held back.
         if (reason.getCode() == 409) {
             User user = new User();
             user.setPhoneNumber(this.phoneNumber);
@@ -32,6 +33,8 @@ public final class CheckPhoneNumberCallback extends ApiCallback {
             if (phoneNumberAvailabilityCallback != null) {
                 ((PhoneNumberField) phoneNumberAvailabilityCallback).triggerResponseCallback("Unavailable");
             }
+        } else if (phoneNumberController.phoneNumberAvailabilityCallback != null) {
+            ((PhoneNumberField) phoneNumberController.phoneNumberAvailabilityCallback).triggerResponseCallback("Valid");
         }
     }
 
