@@ -25,7 +25,8 @@ import ag.app.android.Utils.StringUtils;
 import okhttp3.ResponseBody;
 
 /**
- * Saves profile edits and, when the user has an email set, registers that address afterwards.
+ * Saves profile edits and, when the user has an email set that is not stored yet, registers that
+ * address afterwards.
  */
 public final class GrabInformationPresenter extends BasePresenter<GrabInformationView> {
 
@@ -76,11 +77,11 @@ public final class GrabInformationPresenter extends BasePresenter<GrabInformatio
                     } else {
                         if (user.getEmails() != null) {
                             for (Email email : user.getEmails()) {
-                                // Every stored email that equals the current one triggers its own
-                                // onProfileUpdated call, and the add request is still sent
-                                // afterwards.
+                                // A stored email that equals the current one finishes the update;
+                                // the add request is then not sent.
                                 if (email.getEmail().equals(user.getEmail())) {
                                     getView().onProfileUpdated(user);
+                                    return;
                                 }
                             }
                         }
