@@ -21,11 +21,10 @@ final class CardValidationCallback extends ApiCallback<CardValidation> {
     @Override
     public void onSuccess(CardValidation result) {
 
-        // Returning here leaves isValidating unchanged while no view is attached.
+        presenter.isValidating = false;
+
         if (!presenter.isViewAttached())
             return;
-
-        presenter.isValidating = false;
 
         // A null result ends validation without changing the card type shown.
         if (result == null)
@@ -37,20 +36,20 @@ final class CardValidationCallback extends ApiCallback<CardValidation> {
     @Override
     public void onError(ApiError error) {
 
+        presenter.isValidating = false;
         if (!presenter.isViewAttached()) {
             return;
         }
-        presenter.isValidating = false;
         presenter.getView().showError(Utils.getString(presenter.context, R.string.profile_creditCard_unsupported));
     }
 
     @Override
     public void onCustomServerError(ServerErrorResponse errorResponse) {
 
+        presenter.isValidating = false;
         if (!presenter.isViewAttached()) {
             return;
         }
-        presenter.isValidating = false;
         // Shows the server's own description instead of the fixed unsupported-card message.
         presenter.getView().showError(errorResponse.getDescription());
     }

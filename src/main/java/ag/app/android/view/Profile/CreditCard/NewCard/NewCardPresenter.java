@@ -32,7 +32,7 @@ public final class NewCardPresenter extends BasePresenter<NewCardView> {
 
 
     /**
-     * Cleared by CardValidationCallback when a validation response reaches an attached view.
+     * Cleared by CardValidationCallback when a validation response arrives, attached view or not.
      */
     boolean isValidating = false;
     private String currentBrand;
