@@ -128,6 +128,24 @@ public class RoomServiceActivityTest {
         return pay;
     }
 
+    /** The menu's club sandwich as the stand-in serves it. */
+    private JsonObject sandwich() {
+        return find(server, "hotels", "H1").getAsJsonObject("RoomService").getAsJsonArray("Menus").get(0).getAsJsonObject()
+                .getAsJsonArray("Categories").get(1).getAsJsonObject().getAsJsonArray("Items").get(0).getAsJsonObject();
+    }
+
+    /** Opens the club sandwich's sheet from the guest's menu. */
+    private static ItemModificationSheetFragment sandwichSheet() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RoomServiceActivity.class)
+                .putExtra("BookingId", "B1").putExtra("HotelId", "H1").putExtra("HasOrders", false);
+        RoomServiceActivity activity = Robolectric.buildActivity(RoomServiceActivity.class, intent).setup().get();
+        RoomServiceFragment menu = (RoomServiceFragment) activity.getSupportFragmentManager().findFragmentById(activity.getBinding().frameLayout.getId());
+        waitFor(() -> row(menu.requireView(), "Club sandwich") != null);
+        row(menu.requireView(), "Club sandwich").performClick();
+        waitFor(() -> child(menu, ItemModificationSheetFragment.class) != null && child(menu, ItemModificationSheetFragment.class).isResumed());
+        return child(menu, ItemModificationSheetFragment.class);
+    }
+
     private String status(String collection, String id) {
         synchronized (server) {
             return find(server, collection, id).get("Status").getAsString();
@@ -141,6 +159,13 @@ public class RoomServiceActivityTest {
         RoomServiceActivity activity = Robolectric.buildActivity(RoomServiceActivity.class, intent).setup().get();
         RoomServiceFragment menu = (RoomServiceFragment) activity.getSupportFragmentManager().findFragmentById(activity.getBinding().frameLayout.getId());
         assertTrue(menu.isResumed());
+    }
+
+    @Test
+    public void aChoiceGroupWithoutItemsIsShownOnTheItemsSheet() throws Exception {
+        sandwich().add("ModificationGroups", JsonParser.parseString("[{Header:Sauce,RangeMinimum:0,RangeMaximum:1}]"));
+        ItemModificationSheetFragment sheet = sandwichSheet();
+        waitFor(() -> shows(sheet.getBinding().recyclerView, "Sauce"));
     }
 
     @Test

@@ -109,8 +109,8 @@ class ModificationGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
                 viewHolder.disclaimer.text = disclaimer
 
-                // The disclaimer tolerates a null item list, but this line throws on one.
-                g.modificationItems!!.forEach { item ->
+                // A null item list adds no item views.
+                g.modificationItems?.forEach { item ->
                     val modification = ModificationItemComponent(context).apply {
                         setupItem(item, viewHolder.color, viewHolder.currency)
                         listener = viewHolder
