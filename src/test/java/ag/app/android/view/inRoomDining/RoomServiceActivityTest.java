@@ -169,6 +169,16 @@ public class RoomServiceActivityTest {
     }
 
     @Test
+    public void aChoiceInAGroupWithoutMinimumIsTakenOnTheItemsSheet() throws Exception {
+        sandwich().add("ModificationGroups", JsonParser.parseString("[{Header:Sauce,RangeMinimum:null,RangeMaximum:2,"
+                + "ModificationItems:[{ItemId:M1,Header:Mayo},{ItemId:M2,Header:Ketchup}]}]"));
+        ItemModificationSheetFragment sheet = sandwichSheet();
+        waitFor(() -> shows(sheet.getBinding().recyclerView, "Mayo"));
+        BookFlows.tap(sheet.getBinding().recyclerView, "Mayo");
+        assertEquals("Mayo", sheet.getTempList().get(0).getHeader());
+    }
+
+    @Test
     public void beforeBreakfastOpensTheMenuNamesBreakfastAsTheNextOpening() throws Exception {
         // At the hotel it is three or four in the morning: breakfast opens at six, lunch at twelve.
         JsonObject roomService = find(server, "hotels", "H1").getAsJsonObject("RoomService");

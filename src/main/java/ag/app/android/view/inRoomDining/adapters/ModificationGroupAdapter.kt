@@ -196,9 +196,9 @@ class ModificationGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                         }
 
                         // An uncheck that would drop below the minimum is undone. The lock above
-                        // still used the count from before this re-check. This throws if group or
-                        // its minimum is null.
-                        if (view == item && group?.rangeMinimum!! > count)
+                        // still used the count from before this re-check. A missing minimum counts
+                        // as 0, as in the bind.
+                        if (view == item && (group?.rangeMinimum ?: 0) > count)
                             view.binding.checkBox.isChecked = true
                     }
                 }
