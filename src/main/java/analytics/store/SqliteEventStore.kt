@@ -30,8 +30,8 @@ class SqliteEventStore(context: Context, prefix: String) : EventStoreApi {
         logger = LoggerFactory2.getLogger(SqliteEventStore::class.java)
     }
 
-    @Synchronized
-    override fun insertEvent(customId: String?, properties: JSONObject): Int {
+    // One lock for every store: they share the helper that each call closes.
+    override fun insertEvent(customId: String?, properties: JSONObject): Int = synchronized(StoreFactory) {
         val selectPrefix = StringDecoder.decodeA("", (XorConstantsD.valueD() xor 0x75679).toChar(), (XorConstantsC.valueC() xor -0x639668ca).toChar())
         var eventId = 0
         var cursor: Cursor? = null
@@ -64,11 +64,10 @@ class SqliteEventStore(context: Context, prefix: String) : EventStoreApi {
             cursor?.close()
             helper.close()
         }
-        return eventId
+        eventId
     }
 
-    @Synchronized
-    override fun removeByCustomId(customId: String) {
+    override fun removeByCustomId(customId: String): Unit = synchronized(StoreFactory) {
         var cursor: Cursor? = null
         try {
             val db = helper.writableDatabase
@@ -86,9 +85,8 @@ class SqliteEventStore(context: Context, prefix: String) : EventStoreApi {
         }
     }
 
-    @Synchronized
-    override fun deleteByCustomIds(customIds: Array<String>) {
-        if (customIds.size == 0) return
+    override fun deleteByCustomIds(customIds: Array<String>): Unit = synchronized(StoreFactory) {
+        if (customIds.size == 0) return@synchronized
         var cursor: Cursor? = null
         try {
             val db = helper.writableDatabase
@@ -109,8 +107,7 @@ class SqliteEventStore(context: Context, prefix: String) : EventStoreApi {
         }
     }
 
-    @Synchronized
-    override fun deleteById(eventId: Int) {
+    override fun deleteById(eventId: Int): Unit = synchronized(StoreFactory) {
         var cursor: Cursor? = null
         try {
             val db = helper.writableDatabase
@@ -128,9 +125,8 @@ class SqliteEventStore(context: Context, prefix: String) : EventStoreApi {
         }
     }
 
-    @Synchronized
     @Throws(JSONException::class)
-    override fun loadEvents(maxEvents: Int): EventPayload {
+    override fun loadEvents(maxEvents: Int): EventPayload = synchronized(StoreFactory) {
         var cursor: Cursor? = null
         val column = StringDecoder.decodeA("", (XorKeyProviderB.valueP() xor 0x7f185ebe).toChar(), (XorKeyProviderB.valueP() xor 0x7f185ee1).toChar())
         val listEvents = ArrayList<AnalyticsEvent>()
@@ -171,11 +167,10 @@ class SqliteEventStore(context: Context, prefix: String) : EventStoreApi {
             cursor?.close()
             helper.close()
         }
-        return EventPayload(listEvents, JSONArray(entries).toString(), ids)
+        EventPayload(listEvents, JSONArray(entries).toString(), ids)
     }
 
-    @Synchronized
-    override fun purgeOldest(maxStored: Int) {
+    override fun purgeOldest(maxStored: Int): Unit = synchronized(StoreFactory) {
         var cursor: Cursor? = null
         try {
             val db = helper.writableDatabase
@@ -213,6 +208,7 @@ class SqliteEventStore(context: Context, prefix: String) : EventStoreApi {
     companion object StoreFactory {
         private var instance: DatabaseHelper? = null
 
+        @Synchronized
         fun getInstance(context: Context, suffix: String): DatabaseHelper {
             if (instance == null) {
                 instance = DatabaseHelper(context.applicationContext)
