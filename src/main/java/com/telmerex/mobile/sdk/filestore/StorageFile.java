@@ -413,6 +413,7 @@ public class StorageFile {
             throw new FileException("data not valid");
         }
         storageFile.physicalSize = storageFile.data.length;
+        storageFile.dataSize = (int) storageFile.physicalSize;
         if ((storageFile.physicalSize % 16) != 0) {
             throw new FileException("The physical date size not page aligned.");
         }
