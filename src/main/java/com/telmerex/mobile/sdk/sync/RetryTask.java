@@ -12,10 +12,11 @@ class RetryTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // Sends no SE results. A failure here is dropped and never reaches the listener.
+            // Sends no SE results. A failure here ends the sync, as onResult's does.
             this.manager.sendSynchronize(null);
         }
-        catch(SyncException ignored) {
+        catch(SyncException e) {
+            this.manager.listener.onSyncFinished(e.getErrorInfo());
         }
     }
 }
