@@ -131,12 +131,11 @@ public final class ActionReadCharacteristics extends BluetoothAction {
                     }
 
 
+                    boolean answered = false;
                     try {
 
-                        // The result is not checked, so on timeout the value still held by the
-                        // characteristic is reported. The unit comes from
-                        // ScannedDevice.TIMEOUT_UNIT, not readRequestTimeUnit.
-                        semaphore.tryAcquire(1500, ScannedDevice.TIMEOUT_UNIT);
+                        // The unit comes from ScannedDevice.TIMEOUT_UNIT, not readRequestTimeUnit.
+                        answered = semaphore.tryAcquire(1500, ScannedDevice.TIMEOUT_UNIT);
 
                     } catch (Exception e) {
 
@@ -159,8 +158,8 @@ public final class ActionReadCharacteristics extends BluetoothAction {
                     byte[] value = gattCharacteristic.getValue();
                     String valueAsString = HexManager.byteArrayToString(value);
 
-                    if (readListener != null) {
-                        // Called once per selected characteristic, even after a timed-out read.
+                    if (readListener != null && answered) {
+                        // Called once per selected characteristic whose read the device answered.
                         readListener.onCharacteristicRead(serviceUUID, gattCharacteristic.getUuid(), gattCharacteristic.getValue());
                     }
                 }
