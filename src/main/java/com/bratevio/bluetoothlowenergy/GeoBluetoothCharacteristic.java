@@ -29,8 +29,8 @@ class GeoBluetoothCharacteristic {
     }
 
     /**
-     * Only the notification descriptor changes state. A value that matches neither enable constant
-     * leaves the previous state as it was.
+     * Only the notification descriptor changes state. A value that matches neither the disable nor
+     * an enable constant leaves the previous state as it was.
      */
     public
     void applyDescriptor(BluetoothGattDescriptor descriptor) {
@@ -41,8 +41,9 @@ class GeoBluetoothCharacteristic {
         } else if (descriptor.getUuid().equals(CHARACTERISTIC_UPDATE_NOTIFICATION_DESCRIPTOR_UUID)) {
             notificationDescriptor = descriptor;
 
-            // A null value means it has not been read yet; this counts as not subscribed.
-            if (descriptor.getValue() == null) {
+            // A null value means it has not been read yet; this, like the disable value, counts as
+            // not subscribed.
+            if (descriptor.getValue() == null || Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE)) {
                 state = BLEGattCallback.GattState.NOT_SUBSCRIBED;
             } else if (Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
                 state = BLEGattCallback.GattState.SUBSCRIBED_TO_NOTIFY;
