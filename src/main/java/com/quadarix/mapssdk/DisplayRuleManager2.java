@@ -121,16 +121,16 @@ final class DisplayRuleManager2 {
                         }
 
                         // Rules that share a URL are grouped so the image loads once and is
-                        // applied to every waiting rule. A null URL also becomes a key;
-                        // loadDisplayRuleIcons skips it.
+                        // applied to every waiting rule. A null URL has nothing to load and is not
+                        // queued.
                         List<IconRequest> requests;
                         if ((requests = this.iconRequests.get(url)) == null) {
                             requests = new ArrayList<>();
                         }
 
                         requests.add(ireq);
-                        this.iconRequests.put(url, requests);
                         if (url != null) {
+                            this.iconRequests.put(url, requests);
                             Preconditions.checkArgument(!url.isEmpty(), "Expected a valid String");
                             clusteredBuilder.iconUrl = url;
                             clusteredBuilder.iconInfo = null;
@@ -228,7 +228,7 @@ final class DisplayRuleManager2 {
 
             listOfURLs = null;
             // An empty map leaves listOfURLs null and reports success at once. Keys that are all
-            // null or empty still produce an empty list that is handed to the loader.
+            // empty still produce an empty list that is handed to the loader.
             if (!iconRequests.isEmpty()) {
                 listOfURLs = new ArrayList(iconRequests.size());
                 Iterator keys = iconRequests.keySet().iterator();

@@ -220,4 +220,15 @@ public class MapsJobsTest {
         await(() -> !told.isEmpty());
         assertEquals(Collections.singletonList(1), told);
     }
+
+    @Test
+    public void aTypeWithoutAnIconLeavesTheIconsLoadedWithoutError() throws Exception {
+        assertNull(sync("H1"));
+        List<MIError> told = Collections.synchronizedList(new ArrayList<>());
+        // As the map's renderer loads the solution's display rules, then their icons; the hotel's Room type has none.
+        DisplayRuleManager2 rules = new DisplayRuleManager2();
+        rules.applyDisplayRules(error -> rules.loadDisplayRuleIcons(told::add));
+        await(() -> !told.isEmpty());
+        assertEquals(Collections.singletonList(null), told);
+    }
 }
