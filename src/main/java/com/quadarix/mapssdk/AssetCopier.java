@@ -24,10 +24,10 @@ class AssetCopier {
     public AssetCopier() {
     }
 
-    private static boolean copyAssetFile(Context context, String assetName, String targetDirName) throws IOException {
+    private static boolean copyAssetFile(Context context, String assetName, String assetDirName, String targetDirName) throws IOException {
 
-        // With no target directory the asset is read from the assets root.
-        String assetFileFullPath = targetDirName != null ? targetDirName + File.separator + assetName : assetName;
+        // With no asset directory the asset is read from the assets root.
+        String assetFileFullPath = assetDirName != null ? assetDirName + File.separator + assetName : assetName;
 
         AssetManager am = context.getAssets();
         InputStream is = am.open(assetFileFullPath);
@@ -41,12 +41,12 @@ class AssetCopier {
         return FileManager.writeStreamFile(assetName, targetDirName, is) != null;
     }
 
-    private static boolean copyAssetSubdirectory(Context context, String assetSubDirName) throws IOException {
+    private static boolean copyAssetSubdirectory(Context context, String assetSubDirName, String targetSubDirName) throws IOException {
         //get into the subdirectory in assets and get file names
         String[] assetFileNames = context.getAssets().list(assetSubDirName);
 
         FileManager.getInstance();
-        FileManager.ensureDirectory(assetSubDirName);
+        FileManager.ensureDirectory(targetSubDirName);
 
         // The result is false if the listing returns null. Only one level is copied; nested
         // subdirectories are treated as files.
@@ -59,7 +59,7 @@ class AssetCopier {
         } else {
             List<Boolean> validAssetCopies = new ArrayList<>(assetFileNames.length);
             for (String assetFileName : assetFileNames) {
-                validAssetCopies.add(copyAssetFile(context, assetFileName, assetSubDirName));
+                validAssetCopies.add(copyAssetFile(context, assetFileName, assetSubDirName, targetSubDirName));
             }
             // Every file is attempted even after a failure; the result is true only if all copies
             // succeeded.
@@ -72,7 +72,7 @@ class AssetCopier {
         filesDirPath = context.getFilesDir().getPath();
 
         if (!TextUtils.isEmpty(optionalDestPath)){
-            destPath = filesDirPath + File.separator + optionalDestPath;
+            destPath = optionalDestPath;
         }
         if(!TextUtils.isEmpty(optionalAssetsPath)){
             assetsPath = optionalAssetsPath;
@@ -94,11 +94,12 @@ class AssetCopier {
                 for (String fileName : fileNames) {
                     //if filename has an extension then it is file
                     if (fileName.contains(".")) {
-                        // Top-level files are written into a directory named after
-                        // optionalAssetsPath.
-                        validAssetCopies.add(copyAssetFile(context, fileName, optionalAssetsPath));
+                        // Top-level files are written into the destination directory, which is
+                        // relative to the files directory like every FileManager folder.
+                        validAssetCopies.add(copyAssetFile(context, fileName, optionalAssetsPath, destPath));
                     } else {
-                        validAssetCopies.add(copyAssetSubdirectory(context, TextUtils.isEmpty(assetsPath) ? fileName : assetsPath + File.separator + fileName));
+                        validAssetCopies.add(copyAssetSubdirectory(context, TextUtils.isEmpty(assetsPath) ? fileName : assetsPath + File.separator + fileName,
+                                TextUtils.isEmpty(destPath) ? fileName : destPath + File.separator + fileName));
                     }
                 }
                 return !validAssetCopies.contains(false);
