@@ -94,9 +94,10 @@ class AssetCopier {
                 for (String fileName : fileNames) {
                     //if filename has an extension then it is file
                     if (fileName.contains(".")) {
-                        // Top-level files are written into the destination directory, which is
-                        // relative to the files directory like every FileManager folder.
-                        validAssetCopies.add(copyAssetFile(context, fileName, optionalAssetsPath, destPath));
+                        // Top-level files are read from the listed folder and written into the
+                        // destination directory, which is relative to the files directory like
+                        // every FileManager folder.
+                        validAssetCopies.add(copyAssetFile(context, fileName, TextUtils.isEmpty(assetsPath) ? null : assetsPath, destPath));
                     } else {
                         validAssetCopies.add(copyAssetSubdirectory(context, TextUtils.isEmpty(assetsPath) ? fileName : assetsPath + File.separator + fileName,
                                 TextUtils.isEmpty(destPath) ? fileName : destPath + File.separator + fileName));
