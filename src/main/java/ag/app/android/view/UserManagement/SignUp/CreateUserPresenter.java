@@ -116,6 +116,14 @@ public final class CreateUserPresenter extends BasePresenter<CreateUserView> {
 
                             @Override
                             public void onSuccess(LoginCredential credential) {
+                                // A false result is a refused login: nothing is stored and the
+                                // login screen is shown, as after repeated failures.
+                                if (!credential.getResult()) {
+                                    if (isViewAttached()) {
+                                        getView().showLoginScreen();
+                                    }
+                                    return;
+                                }
                                 final List<Sessions> sessions = credential.getSessions();
                                 String token = null;
                                 // The token comes from the last session in the list. With null or
