@@ -8,7 +8,7 @@
 //   page, a form that posts the member's e-mail and password (session_key, session_password) back to
 //   the same address; that post redirects (302) to redirect_uri?code=<code>[&state] for the member
 //   whose e-mail and password match, and shows the page again otherwise.
-// POST /oauth/v2/accessToken?grant_type=authorization_code&code&redirect_uri&client_id&client_secret:
+// POST /oauth/v2/accessToken, form body grant_type=authorization_code&code&redirect_uri&client_id&client_secret:
 //   a code, once, for the client and address it was given to: {access_token, expires_in}.
 // GET /v2/me?oauth2_access_token=<token>: the member's id and names; GET /v2/emailAddress?q=members
 //   &oauth2_access_token=<token>: the member's e-mail address.
@@ -97,11 +97,13 @@ public final class LinkedInServer {
                     + "<button type=\"submit\">Sign in</button></form></body></html>");
         }
         if (route.equals("POST /oauth/v2/accessToken")) {
-            Grant grant = codes.remove(String.valueOf(url.queryParameter("code")));
-            String[] client = clients.get(url.queryParameter("client_id"));
-            if (!"authorization_code".equals(url.queryParameter("grant_type")) || grant == null || client == null
-                    || !client[0].equals(url.queryParameter("client_secret")) || !grant.clientId.equals(url.queryParameter("client_id"))
-                    || !grant.redirectUri.equals(url.queryParameter("redirect_uri"))) {
+            HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().readUtf8());
+            Grant grant = codes.remove(String.valueOf(form.queryParameter("code")));
+            String[] client = clients.get(form.queryParameter("client_id"));
+            if (!"authorization_code".equals(form.queryParameter("grant_type")) || grant == null || client == null
+                    || !String.valueOf(request.getHeader("Content-Type")).startsWith("application/x-www-form-urlencoded")
+                    || !client[0].equals(form.queryParameter("client_secret")) || !grant.clientId.equals(form.queryParameter("client_id"))
+                    || !grant.redirectUri.equals(form.queryParameter("redirect_uri"))) {
                 return error(400, "invalid_request", "Unknown code, client or redirect_uri");
             }
             String token = "AQ" + UUID.randomUUID().toString().replace("-", "");

@@ -18,14 +18,15 @@ import ag.app.android.Utils.ConnectivityUtils;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Exchanges the OAuth2 code in the URL for an access token by POST. It returns the token with its
- * absolute expiry time in epoch milliseconds.
+ * Exchanges the OAuth2 code for an access token by POST to urls[0], with the form body urls[1]. It
+ * returns the token with its absolute expiry time in epoch milliseconds.
  */
 public final class OAuth2$PostRequestAsyncTask extends AsyncTask<String, Void, OAuth2Result> {
     public final OAuth2$ResultListener listener;
@@ -45,6 +46,10 @@ public final class OAuth2$PostRequestAsyncTask extends AsyncTask<String, Void, O
             DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url);
             try {
+                // urls[1] is the form body: the request's parameters and the client credentials.
+                StringEntity form = new StringEntity(urls[1]);
+                form.setContentType("application/x-www-form-urlencoded");
+                httpPost.setEntity(form);
                 HttpResponse httpResponse = FirebasePerfHttpClient.execute(defaultHttpClient, httpPost);
                 if (httpResponse != null && httpResponse.getStatusLine().getStatusCode() == 200) {
                     JSONObject jsonObject = new JSONObject(EntityUtils.toString(httpResponse.getEntity()));

@@ -43,8 +43,8 @@ public class LinkedInSheetFragment extends BaseSheetFragment implements OAuth2$R
                 if (code == null) {
                     dismiss();
                 } else {
-                    new OAuth2$PostRequestAsyncTask(LinkedInSheetFragment.this).execute(AeroGuestApplication.url(getString(R.string.linkedIn_accessTokenUrl), "linkedin.server")
-                            + "?grant_type=authorization_code&code=" + Uri.encode(code) + "&redirect_uri=" + Uri.encode(redirectUrl)
+                    new OAuth2$PostRequestAsyncTask(LinkedInSheetFragment.this).execute(AeroGuestApplication.url(getString(R.string.linkedIn_accessTokenUrl), "linkedin.server"),
+                            "grant_type=authorization_code&code=" + Uri.encode(code) + "&redirect_uri=" + Uri.encode(redirectUrl)
                             + "&client_id=" + getString(R.string.linkedIn_clientId) + "&client_secret=" + getString(R.string.linkedIn_clientSecret));
                 }
                 return true;
