@@ -190,8 +190,8 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
         // back by confirmClicked).
         dayPickerVals = arrayOf()
         // Offers at most the next seven days, today first. A day is listed only if the first
-        // opening-hours entry matching its weekday has a range. The break means later matching
-        // entries are never consulted.
+        // opening-hours entry matching its weekday has a range and the day has a slot left. The
+        // break means later matching entries are never consulted.
         for (i in 0..6) {
             val dayInMillis = i*dayInMs
             val ordering = getOrderingFromDay(DateUtils.getDateWithForwardOffset(dayInMillis, "EEEE"))
@@ -200,8 +200,8 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
                 // 4] covers Monday to Friday, so Wednesday (2) matches.
                 val isProximate = openingDay.weekDays.size == 2 && openingDay.weekDays[0] <= ordering && ordering <= openingDay.weekDays[1]
                 if (isProximate || openingDay.weekDays[0] == ordering) {
-                    if (openingDay.ranges.isNotEmpty()) {
-                        // if there are ranges for this day then add this day to the date picker values
+                    if (openingDay.ranges.isNotEmpty() && getTimeIntervalForDay(ordering).isNotEmpty()) {
+                        // if there are slots for this day then add this day to the date picker values
                         when (i) {
                             0 -> dayPickerVals += Triple(
                                 getString(R.string.common_today),
@@ -276,7 +276,8 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
                 }
             }
         }
-        // Exceptions during picker setup are caught so the sheet still opens.
+        // Exceptions during picker setup are caught so the sheet still opens, offering right away
+        // only.
         try {
             day = ChosenDay()
             var displayed = arrayOf<String>()
@@ -336,6 +337,9 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
                 day.minute = split0[1].substring(0, 2).toInt()
             }
         } catch (ex: Exception) {
+            later.visibility = View.GONE
+            onWhenItemSelected(right)
+            pickedDate = DateUtils.getDateWithForwardOffset(0, "yyyy-MM-dd")
         }
 
         // size the sheet to the screen height

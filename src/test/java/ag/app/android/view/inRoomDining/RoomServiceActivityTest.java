@@ -17,6 +17,7 @@ import ag.app.android.Model.PoS.roomService.RoomServiceItem;
 import ag.app.android.R;
 import ag.app.android.Service.AdyenDropInService;
 import ag.app.android.view.BookAStay.BookFlows;
+import ag.app.android.view.Components.UnderlinedItem;
 import ag.app.android.view.Payment.ChooseCreditCard.ChooseCreditCardFragment;
 import ag.app.android.view.Payment.PayFragment.PaymentMethodsAdapter;
 import ag.app.android.view.inRoomDining.adapters.RoomServiceItemAdapter;
@@ -298,6 +299,61 @@ public class RoomServiceActivityTest {
         order("Club sandwich");
         Instant scheduled = Instant.parse(server.state().getAsJsonArray("orders").get(0).getAsJsonObject().get("ScheduledTime").getAsString());
         assertTrue(scheduled + " is within the hour", scheduled.isAfter(Instant.now()) && scheduled.isBefore(Instant.now().plusSeconds(3600)));
+    }
+
+    /** Opens the where and when sheet by the room service screen's change button. */
+    private static WhereWhenSheetFragment whereWhen(RoomServiceFragment menu) throws Exception {
+        waitFor(() -> menu.getAdapter() != null && child(menu, ItemModificationSheetFragment.class) == null);
+        tapInWindow(menu.requireView().findViewById(R.id.change_button));
+        waitFor(() -> child(menu, WhereWhenSheetFragment.class) != null && child(menu, WhereWhenSheetFragment.class).isResumed());
+        return child(menu, WhereWhenSheetFragment.class);
+    }
+
+    /** The sheet's choice that shows this text. */
+    private static View choice(ViewGroup container, String text) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (shows(container.getChildAt(i), text)) return container.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h914dp")
+    public void withNoDayOpenTheWhereWhenSheetTakesThePickUpPointForRightAway() throws Exception {
+        // Room service has hours on no day of the week.
+        find(server, "hotels", "H1").getAsJsonObject("RoomService").add("OpeningHours", JsonParser.parseString("[{WeekDays:[0,6],Ranges:[]}]"));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RoomServiceActivity.class)
+                .putExtra("BookingId", "B1").putExtra("HotelId", "H1").putExtra("HasOrders", false);
+        RoomServiceActivity activity = Robolectric.buildActivity(RoomServiceActivity.class, intent).setup().get();
+        RoomServiceFragment menu = (RoomServiceFragment) activity.getSupportFragmentManager().findFragmentById(activity.getBinding().frameLayout.getId());
+        WhereWhenSheetFragment sheet = whereWhen(menu);
+        tapInWindow(choice(sheet.binding.whereContainer, "At the reception"));
+        tapInWindow(sheet.binding.confirmBtn);
+        waitFor(() -> child(menu, WhereWhenSheetFragment.class) == null);
+        UnderlinedItem change = menu.requireView().findViewById(R.id.change_button);
+        assertTrue(change.getLabelText(), shows(change, "At the reception • Right away"));
+        // No day has a time to offer: the sheet offered right away alone.
+        assertFalse(shows(sheet.binding.whenContainer, "For later"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h914dp")
+    public void afterTodaysHoursTheWhereWhenSheetOffersTheNextMorningForLater() throws Exception {
+        // At the hotel it is ten or eleven in the morning; room service has closed at eight.
+        JsonObject roomService = find(server, "hotels", "H1").getAsJsonObject("RoomService");
+        int offset = 10 - LocalTime.now(ZoneOffset.UTC).getHour();
+        roomService.addProperty("TimeZoneName", ZoneOffset.ofHours(offset < -12 ? offset + 24 : offset).getId());
+        roomService.add("OpeningHours", JsonParser.parseString("[{WeekDays:[0,6],Ranges:[{StartTime:{Hour:6,Minute:0},EndTime:{Hour:8,Minute:0}}]}]"));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RoomServiceActivity.class)
+                .putExtra("BookingId", "B1").putExtra("HotelId", "H1").putExtra("HasOrders", false);
+        RoomServiceActivity activity = Robolectric.buildActivity(RoomServiceActivity.class, intent).setup().get();
+        RoomServiceFragment menu = (RoomServiceFragment) activity.getSupportFragmentManager().findFragmentById(activity.getBinding().frameLayout.getId());
+        WhereWhenSheetFragment sheet = whereWhen(menu);
+        tapInWindow(choice(sheet.binding.whenContainer, "For later"));
+        tapInWindow(sheet.binding.confirmBtn);
+        waitFor(() -> child(menu, WhereWhenSheetFragment.class) == null);
+        UnderlinedItem change = menu.requireView().findViewById(R.id.change_button);
+        assertTrue(change.getLabelText(), shows(change, "06.45 AM"));
     }
 
     @Test
