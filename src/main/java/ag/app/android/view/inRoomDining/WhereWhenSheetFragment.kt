@@ -303,9 +303,9 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
                 binding.timePicker.value = 0
                 if (timeIntervals.isEmpty()) return@setOnValueChangedListener
                 val split = timeIntervals[0].split(":")
-                // Hour and minute are the first two characters on each side of ':', so the labels
-                // must look like "09:45".
-                day.hour = split[0].substring(0, 2).toInt()
+                // The hour is read back with the formatter that wrote the label ("09:45" or
+                // "01:45 PM"); the minute is the first two characters after ':'.
+                day.hour = LocalTime.parse(timeIntervals[0], DateUtils.getLocalisedFormatter(context)).hour
                 day.minute = split[1].substring(0, 2).toInt()
                 binding.timePicker.displayedValues = timeIntervals
             }
@@ -325,7 +325,7 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
             val split =
                 if (binding.timePicker.displayedValues[0].split(":").isNotEmpty()) binding.timePicker.displayedValues[0].split(":")
                 else binding.timePicker.displayedValues[0].split(".")
-            day.hour = split[0].substring(0, 2).toInt()
+            day.hour = LocalTime.parse(binding.timePicker.displayedValues[0], DateUtils.getLocalisedFormatter(context)).hour
             day.minute = split[1].substring(0, 2).toInt()
             binding.timePicker.setOnScrollListener { picker: NumberPicker, scrollState: Int ->
 
@@ -333,7 +333,7 @@ class WhereWhenSheetFragment: BaseSheetFragment(), AGSelectableItem.IAGSelectabl
             binding.timePicker.setOnValueChangedListener { picker: NumberPicker, oldVal: Int, newVal: Int ->
                 val s = binding.timePicker.displayedValues[picker.value]
                 val split0 = s.split(":")
-                day.hour = split0[0].substring(0, 2).toInt()
+                day.hour = LocalTime.parse(s, DateUtils.getLocalisedFormatter(context)).hour
                 day.minute = split0[1].substring(0, 2).toInt()
             }
         } catch (ex: Exception) {

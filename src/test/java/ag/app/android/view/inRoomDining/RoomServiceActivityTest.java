@@ -31,6 +31,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Instant;
 import java.time.LocalTime;
+import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 
@@ -354,6 +356,37 @@ public class RoomServiceActivityTest {
         waitFor(() -> child(menu, WhereWhenSheetFragment.class) == null);
         UnderlinedItem change = menu.requireView().findViewById(R.id.change_button);
         assertTrue(change.getLabelText(), shows(change, "06.45 AM"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h914dp")
+    public void anAfternoonTimeChosenForLaterIsOrderedForTheAfternoon() throws Exception {
+        // At the hotel it is ten or eleven in the morning; room service opens at one in the afternoon. The phone keeps a
+        // 12-hour clock.
+        Settings.System.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.System.TIME_12_24, "12");
+        JsonObject roomService = find(server, "hotels", "H1").getAsJsonObject("RoomService");
+        int offset = 10 - LocalTime.now(ZoneOffset.UTC).getHour();
+        ZoneOffset hotel = ZoneOffset.ofHours(offset < -12 ? offset + 24 : offset);
+        roomService.addProperty("TimeZoneName", hotel.getId());
+        roomService.add("OpeningHours", JsonParser.parseString("[{WeekDays:[0,6],Ranges:[{StartTime:{Hour:13,Minute:0},EndTime:{Hour:15,Minute:0}}]}]"));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RoomServiceActivity.class)
+                .putExtra("BookingId", "B1").putExtra("HotelId", "H1").putExtra("HasOrders", false);
+        RoomServiceActivity activity = Robolectric.buildActivity(RoomServiceActivity.class, intent).setup().get();
+        RoomServiceFragment menu = (RoomServiceFragment) activity.getSupportFragmentManager().findFragmentById(activity.getBinding().frameLayout.getId());
+        tapItem(menu, "Club sandwich");
+        WhereWhenSheetFragment sheet = whereWhen(menu);
+        // Today's first time reads 01:45 PM.
+        tapInWindow(choice(sheet.binding.whenContainer, "For later"));
+        assertEquals("01:45 PM", sheet.binding.timePicker.getDisplayedValues()[sheet.binding.timePicker.getValue()]);
+        tapInWindow(sheet.binding.confirmBtn);
+        waitFor(() -> child(menu, WhereWhenSheetFragment.class) == null);
+        UnderlinedItem change = menu.requireView().findViewById(R.id.change_button);
+        assertTrue(change.getLabelText(), shows(change, "01.45 PM"));
+
+        tapOnScreen(menu.requireView().findViewById(R.id.button));
+        waitFor(() -> child(menu, RoomServicePaymentFragment.class) != null);
+        String scheduled = server.state().getAsJsonArray("orders").get(0).getAsJsonObject().get("ScheduledTime").getAsString();
+        assertEquals(LocalTime.of(13, 45), OffsetDateTime.parse(scheduled).withOffsetSameInstant(hotel).toLocalTime());
     }
 
     @Test
