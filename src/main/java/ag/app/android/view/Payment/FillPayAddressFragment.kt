@@ -99,7 +99,8 @@ class FillPayAddressFragment : BaseFragment(), CountryCodeAdapter.CountryCodeLis
     private fun currentAddress() = BillingAddress(
         binding.firstNameField.text, binding.lastNameField.text, binding.streetNumberField.text, binding.streetField.text,
         binding.cityField.text, state, binding.zipCodeField.text, countryContext,
-        if (informationType == InformationType.ContactInfo) binding.emailEditText.text else address?.email, address?.phone
+        if (informationType == InformationType.ContactInfo) binding.emailEditText.text else address?.email,
+        if (informationType == InformationType.ContactInfo) binding.phoneNumberField.e164PhoneNumber else address?.phone
     )
 
     /** Whether the form differs from the address it was opened with. */
@@ -108,7 +109,7 @@ class FillPayAddressFragment : BaseFragment(), CountryCodeAdapter.CountryCodeLis
         val now = currentAddress()
         return listOf(before.firstName to now.firstName, before.lastName to now.lastName, before.streetName to now.streetName,
             before.streetNumber to now.streetNumber, before.city to now.city, before.postalCode to now.postalCode,
-            before.countryCode to now.countryCode, before.state to now.state, before.email to now.email)
+            before.countryCode to now.countryCode, before.state to now.state, before.email to now.email, before.phone to now.phone)
             .any { (a, b) -> (a ?: "") != (b ?: "") }
     }
 

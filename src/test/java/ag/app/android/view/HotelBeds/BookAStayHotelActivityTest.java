@@ -318,6 +318,21 @@ public class BookAStayHotelActivityTest {
         assertTrue(shows(pay.bookAStayLayoutBinding.personalDetails, "Strandvejen"));
     }
 
+    @Test
+    public void aPhoneTypedInTheContactFormShowsInTheBlockAndReachesTheBookingAtContinue() throws Exception {
+        BookAStayHotelActivity activity = openHotel("H2", "Fjord Lodge Aarhus");
+        PaymentFragment pay = secureCheckOut(activity);
+        tapInWindow(pay.bookAStayLayoutBinding.personalDetails.getBinding().personalDetailsButton);
+        FillPayAddressFragment form = (FillPayAddressFragment) pay.getChildFragmentManager().findFragmentById(R.id.pay_frame);
+        form.binding.phoneNumberField.binding.inputPhoneNumber.setText("31 22 44 55");
+        tapInWindow(form.binding.button);
+        assertEquals("+4531224455", pay.bookAStayLayoutBinding.personalDetails.getBinding().personalDetailsPhonenumber.getText().toString());
+
+        tapInWindow(pay.binding.payBtn);
+        String bookingId = str(server.first("bookings", b -> "H2".equals(str(b, "HotelId")) && "Booked".equals(str(b, "Status"))), "Id");
+        waitFor(() -> "+4531224455".equals(str(server.byId("bookings", bookingId).getAsJsonArray("Guests").get(0).getAsJsonObject(), "PhoneNumber")));
+    }
+
     private static Fragment shown(ApexxActivity apexx) {
         return apexx.getSupportFragmentManager().findFragmentById(R.id.apexx_frame);
     }

@@ -367,7 +367,8 @@ class PaymentFragment : BaseFragment(),
             // A null contact info is ignored, and the loader is left as it was.
             FillPayAddressFragment.InformationType.ContactInfo -> if (info != null) {
                 this.contactInfo = info
-                info.setPhone(preferences.currentUser.phoneNumber)
+                // The phone from the contact form stands; the current user's fills a contact without one.
+                info.setPhone(info.phone ?: preferences.currentUser.phoneNumber)
 
                 val equalCountry = User.getCountryFromPassport(
                     preferences.allCountryCode,
