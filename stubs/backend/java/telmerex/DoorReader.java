@@ -3,7 +3,8 @@
 // reader side of the SDK's command frames ([length][command][payload]): session start (01), file
 // selection by project (02), challenge (F0) and mutual authentication (F1) with the file's
 // read-only key, MACed reads of the file in 16-byte pages (03), and LC messages both ways,
-// encrypted and MACed (05). The file key is derived from the project's site key as the key
+// encrypted and MACed (05), and, when set, its audit record for the key backend (09: first part
+// 01, end 03). The file key is derived from the project's site key as the key
 // backend derives it. The lock opens when the key's room is its own and the key has not expired;
 // its LC message is the records the app reads: 00 result and flags, 01 battery, 02 voltage,
 // 03 lock system and model. Commands longer than one ATT write go as prepared writes; answers
@@ -57,6 +58,8 @@ public final class DoorReader {
     public String keyContent;
     public byte[] lcMessage;
     public byte[] phoneMessage;
+    /** The lock's record for the key backend, handed to the phone after the LC messages; none when null. */
+    public byte[] audit;
 
     public DoorReader(long projectId, byte[] siteKey, String room) {
         this.projectId = projectId;
@@ -152,6 +155,10 @@ public final class DoorReader {
                 0x02, 0x02, 0x0C, (byte) 0x1C,
                 0x03, 0x02, 0x01, 0x02};
         message(lcMessage);
+        for (byte[] part : audit == null ? new byte[0][] : new byte[][]{concat(new byte[]{0x01, (byte) audit.length}, audit), {0x03, 0x00}}) {
+            byte[] encrypted = aes(Cipher.ENCRYPT_MODE, "CBC", sessionKey, Arrays.copyOf(part, (part.length + 15) / 16 * 16));
+            checkMac(expectOk(exchange(mac(concat(new byte[]{0, 0x09}, encrypted))), 0x09));
+        }
         return result == 0;
     }
 

@@ -215,6 +215,25 @@ public class KeyJobsTest {
     }
 
     @Test
+    public void theLocksRecordForTheBackendGoesOutOnceAndLeavesTheQueue() throws Exception {
+        register();
+        backend.issueKey(ENDPOINT, "B-1010", "110", System.currentTimeMillis() / 1000 + 86400);
+        synchronize();
+        sdk.setLcProjectAddressingMode();
+        sdk.activateFile(sdk.getAllFiles().get(0));
+        sdk.activateRfInterface();
+        await(() -> BleAir.peripheral() != null);
+        DoorReader door = new DoorReader(PROJECT, backend.siteKey(PROJECT), "110");
+        door.audit = "opened 110".getBytes(StandardCharsets.UTF_8);
+        assertTrue(door.unlock());
+        assertEquals(1, sdk.core.getLcMessageCount());
+        synchronize();
+        synchronize();
+        assertEquals(1, backend.endpoint(ENDPOINT).lcMessages.size());
+        assertEquals(0, sdk.core.getLcMessageCount());
+    }
+
+    @Test
     public void aReaderListenerThatThrowsDoesNotKeepTheConnectFromTheNextListener() throws Exception {
         sdk.registerForReaderEvents(new TelmerexReaderEventListenerV2() {
             public void readerConnectEvent(long id, TelmerexMobileSdkFileAddressingMode mode, int status, RfInterface rf) { throw new IllegalStateException("listener fault"); }

@@ -798,10 +798,10 @@ public class StorageManager {
         }
     }
 
-    public final int getLcMessageSize() throws ProcessingException {
+    public final int deleteSentLcMessages() throws ProcessingException {
         try {
             String tableName = secureStore.activeStrategy.tableName(StorageLayout.ReaderStatus.TABLE_LC_MESSAGES);
-            return secureStore.lcMessageStore.countRecords(tableName);
+            return secureStore.lcMessageStore.deleteMarkedRecords(tableName);
         } catch (StorageException error) {
             throw new SdkStorageException(error.getError());
         } catch (Exception error) {

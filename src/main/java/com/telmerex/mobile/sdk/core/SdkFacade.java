@@ -537,7 +537,7 @@ public class SdkFacade implements SdkApi {
     @Override
     public final void reset() throws SdkOperationException {
         try {
-            storageManager.getLcMessageSize();
+            storageManager.deleteSentLcMessages();
             synchronized (messageQueue.lock) {
                 messageQueue.queueSize = storageManager.getLcMessageCount();
             }
