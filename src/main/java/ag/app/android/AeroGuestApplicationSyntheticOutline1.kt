@@ -4,6 +4,8 @@ import android.util.Log
 
 import androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition
 
+import com.google.crypto.tink.Key
+import com.google.crypto.tink.SecretKeyAccess
 import com.google.crypto.tink.aead.AesGcmSivParameters
 import com.google.crypto.tink.aead.AesGcmSivProtoSerialization
 import com.google.crypto.tink.internal.KeyParser.KeyParsingFunction
@@ -15,7 +17,6 @@ import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.crypto.tink.util.Bytes
 import com.google.crypto.tink.util.SecretBytes
-import com.brivono.fs.trframework.ModularMath
 
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
@@ -23,7 +24,7 @@ import java.security.InvalidAlgorithmParameterException
 /**
  * Splash-screen condition and Tink AES-GCM-SIV key parser.
  */
-class AeroGuestApplicationSyntheticOutline1 : KeepOnScreenCondition, KeyParsingFunction {
+class AeroGuestApplicationSyntheticOutline1 : KeepOnScreenCondition, KeyParsingFunction<Serialization> {
     companion object {
         fun log(sb: String, str: String, tag: String) {
             Log.e(tag, StringBuilder(sb).append(str).toString())
@@ -36,7 +37,7 @@ class AeroGuestApplicationSyntheticOutline1 : KeepOnScreenCondition, KeyParsingF
         return false
     }
 
-    override fun parseKey(serialization: Serialization?): ModularMath? {
+    override fun parseKey(serialization: Serialization?, access: SecretKeyAccess?): Key? {
         val proto: ProtoKeySerialization = serialization as ProtoKeySerialization
         val parsingFunction = AesGcmSivProtoSerialization.PARAMETERS_SERIALIZER
         // Only this exact type URL is accepted, and it is checked before any bytes are parsed.
