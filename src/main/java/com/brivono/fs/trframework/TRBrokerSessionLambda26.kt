@@ -1,9 +1,8 @@
 package com.brivono.fs.trframework
 
-import androidx.compose.foundation.text.selection.SelectionAdjustment
 import com.brivono.fs.trframework.TRBrokerSession.SessionAction
 
-class TRBrokerSessionLambda26 : SelectionAdjustment, SessionAction {
+class TRBrokerSessionLambda26 : SessionAction {
     /**
      * deviceStatus must be set; this marks the ObtainKey state and activates the key stage before
      * sending.
